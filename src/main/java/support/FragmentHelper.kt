@@ -20,4 +20,11 @@ class FragmentHelper(private val fragment: Fragment) {
         fragment.findNavControllerOrNull()
             ?.navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to buyFlow), null)
     }
+
+    /** Opens the screen of the graph whose deep link is [route], with [arguments]. */
+    fun navigate(route: String, arguments: android.os.Bundle?) {
+        val navController = fragment.findNavControllerOrNull() ?: return
+        val request = androidx.navigation.NavDeepLinkRequest.Builder.fromUri(android.net.Uri.parse(route)).build()
+        navController.graph.matchDeepLink(request)?.destination?.id?.let { navController.navigate(it, arguments) }
+    }
 }

@@ -56,7 +56,11 @@ import com.priraro.lamarr.R
 import app.player.model.EventVideoTrack
 import sdk.error.ErrorCodeException as NetworkFailure
 import insider.event.InsiderPlayerError
-import media.VideoTrack
+import app.player.track.VideoTrack
+import app.playback4.PlayerState as PlayerStatus
+import app.playback4.BufferingState as LoadingStatus
+import app.playback4.StoppedState
+import app.typography.textStyle
 import app.event.BroadcastType
 import app.event.VideoPlayerSettings
 import app.playback4.PlaybackProgress
@@ -160,9 +164,9 @@ fun InsiderVideoPlayer(
                     val presentationState = rememberPresentationState(currentPlayer)
                     // Top offset applied to the measured player bounds.
                     val topOffset = if (contentScaleMode == WindowWidthSizeClass.Compact) {
-                        km.lk_2.b
+                        LiskovTheme.dimen.appBar.height
                     } else {
-                        km.lk_2.b + LiskovTheme.dimen.spacing.fixed.small
+                        LiskovTheme.dimen.appBar.height + LiskovTheme.dimen.spacing.fixed.small
                     }
                     val surfaceModifier = Modifier.resizeWithContentScale(
                         contentScale,
@@ -212,9 +216,9 @@ fun InsiderVideoPlayer(
                                 LiskovTheme.colors.player.background.copy(alpha = 0.8f),
                                 LiskovTheme.colors.player.content,
                                 fontSize = if (isFullscreen) {
-                                    Tier1Three.style
+                                    Tier1Three.textStyle
                                 } else {
-                                    Tier1One.style
+                                    Tier1One.textStyle
                                 },
                                 isFullscreen = isLocked,
                                 areControlsVisible = true,
@@ -356,7 +360,7 @@ fun PlaybackStateOverlay(
                     val errorText = if (error.cause is NetworkFailure) {
                         stringResource(R.string.error_dialog_title_no_internet)
                     } else {
-                        stringResource(R.string.snackbar_generic_error) + " (" + error.toDisplayText() + ")"
+                        stringResource(R.string.snackbar_generic_error) + " (" + error.formatCode() + ")"
                     }
                     val onRetryClicked = { playerAction.onRetryClicked(displayMode) }
 
@@ -366,7 +370,7 @@ fun PlaybackStateOverlay(
                         supportUrl,
                         if (isLocked) null else onRetryClicked,
                         Modifier.fillMaxSize(),
-                        if (isLocked) Tier1Zero.style else Tier1Two.style
+                        if (isLocked) Tier1Zero else Tier1Two
                     )
                 } else if (!isLocked) {
                     ReplayPlaybackButton({
@@ -385,7 +389,7 @@ private fun PlaybackStateOverlayErrorPreview() = LiskovThemePreview {
         null,
         {},
         Modifier.fillMaxSize(),
-        Tier1Two.style
+        Tier1Two
     )
 }
 
@@ -429,7 +433,7 @@ fun TimeBarContainer(
             .align(Alignment.BottomCenter)
         val track = activeVideoTrack
         // the time bar is hidden for live tracks
-        val showContainer = track != null && !track.isLive() && (showTimeBar || isSeeking)
+        val showContainer = track != null && !track.isLive && (showTimeBar || isSeeking)
 
         // With a non-null, non-live track, the bar stays visible during a seek even when controls
         // are hidden. With no track it is always hidden.
@@ -515,14 +519,14 @@ fun VideoOverlay(
             playbackCaption,
             broadcastType,
             isFullscreen,
-            playerSettings.playbackSpeed,
-            videoTrack?.isLive() ?: false,
-            isAutoPlayOn,
-            areControlsEnabled,
-            showGoToLive,
-            isInPIP,
-            isMuted,
-            playerAction,
+            playerSettings.playerSpeed,
+            videoTrack?.isLive ?: false,
+            isMuted = isMuted,
+            enabled = areControlsEnabled,
+            audioModeEnabled = isAutoPlayOn,
+            showPipButton = isInPIP,
+            showLiveIndicatorButton = showGoToLive,
+            playerAction = playerAction,
             onPlayerSpeedClicked,
             onPipClicked,
             Modifier

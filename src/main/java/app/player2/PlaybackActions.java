@@ -39,9 +39,9 @@ public interface PlaybackActions extends PlayerEventListener {
     /**
      * setPlaylist and setQuality take the same handler type.
      */
-    void setPlaylist(AuthDebugIapsViewModel handler);
+    void setPlaylist(Object handler);
 
-    void setQuality(AuthDebugIapsViewModel handler);
+    void setQuality(Object handler);
 
     void setSubtitleUrl(String str);
 
@@ -52,4 +52,40 @@ public interface PlaybackActions extends PlayerEventListener {
     void showTrack(Chapter chapter, String str);
 
     void stop();
+
+    // What the video player's controls, time bar and chapter lists call; mode is "full" or
+    // "compact", the layout that the action came from.
+    void onPlayPause(String mode);
+
+    void onSeekBackward(String mode);
+
+    void onSeekForward(String mode);
+
+    void onScrub(long positionMs, String mode);
+
+    void onSeek(long positionMs, String mode, String chapterTitle);
+
+    void onJumpToLive(String mode);
+
+    void onVolumeToggled(String mode);
+
+    void onCaptionToggled(String mode);
+
+    void onExpand();
+
+    void onCollapse();
+
+    void onOverlayClicked();
+
+    void onRetryClicked(String mode);
+
+    void onReplayClicked(String mode);
+
+    void onAudioModeClicked();
+
+    void onListenOnGoClicked();
+
+    void onAudioInfoVisibilityChanged(boolean isVisible, String mode);
+
+    void playChapter(Chapter chapter);
 }

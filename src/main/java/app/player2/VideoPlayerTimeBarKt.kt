@@ -47,8 +47,13 @@ import com.priraro.lamarr.R
 import app.event.BroadcastType
 import app.event.Chapter
 import app.playback4.PlaybackProgress
-import app.playeraction.PlayerActions
-import app.text.TextVariant
+import app.player2.PlaybackActions as PlayerActions
+import app.player2.PlaybackActions as LivePlayerActions
+import app.typography.Tier1Two
+import app.typography.Tier1Zero
+import app.player.ui.ChapterMarkers
+import app.player.ui.fractionForPosition as toSliderFraction
+import app.player.ui.positionForFraction as fractionToPosition
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import ui.compose.button.JumpToLiveButton
@@ -96,7 +101,7 @@ fun LivePlaybackPositionDuration(
             if (isPlaying && !isBuffering) {
                 LiskovText(
                     AnnotatedString(statusLabel),
-                    TextVariant.Large,
+                    Tier1Two,
                     style = TypographyTheme.primarySansLf.label,
                     color = ThemeAccessor.colors.player.text,
                 )
@@ -112,7 +117,7 @@ fun LivePlaybackPositionDuration(
             if (positionStr != "0:00") {
                 LiskovText(
                     AnnotatedString(positionStr),
-                    if (isPlaying) TextVariant.Large else TextVariant.Small,
+                    if (isPlaying) Tier1Two else Tier1Zero,
                     Modifier,
                     style = if (isPlaying) {
                         TypographyTheme.primarySansLf.label
@@ -145,7 +150,7 @@ fun PlaybackPositionDuration(
     Box(modifier = modifier) {
         LiskovText(
             AnnotatedString("$positionStr / $durationStr"),
-            TextVariant.Small,
+            Tier1Zero,
             color = ThemeAccessor.colors.player.text,
         )
     }
@@ -163,8 +168,8 @@ fun SeekIndicator(
     // the title is null and only the time is shown.
     val currentChapter = if (isVisible) {
         chapters
-            .filter { it.start <= targetPositionMs }
-            .maxByOrNull { it.startMillis }
+            .filter { it.getStartMillis() <= targetPositionMs }
+            .maxByOrNull { it.getStartMillis() }
             ?.title
     } else {
         null
@@ -187,14 +192,14 @@ fun SeekIndicator(
             ) {
                 LiskovText(
                     AnnotatedString(timeText),
-                    TextVariant.Small,
+                    Tier1Zero,
                     color = ThemeAccessor.colors.player.text,
                 )
                 // The width cap with ellipsis keeps a long chapter title on one line beside the
                 // time.
                 LiskovText(
                     AnnotatedString(" \u00b7 " + currentChapter.trim()),
-                    TextVariant.Small,
+                    Tier1Zero,
                     modifier = Modifier.widthIn(max = ThemeAccessor.dimen.player.chapterTitleMaxWidth),
                     color = ThemeAccessor.colors.player.text,
                     overflow = TextOverflow.Ellipsis,
@@ -204,7 +209,7 @@ fun SeekIndicator(
         } else {
             LiskovText(
                 AnnotatedString(timeText),
-                TextVariant.Small,
+                Tier1Zero,
                 modifier = Modifier.padding(
                     horizontal = ThemeAccessor.dimen.base.spacing.lg,
                     vertical = ThemeAccessor.dimen.base.spacing.xs,
@@ -249,7 +254,7 @@ fun TimeBar(
     // Converted once per density or gap change rather than on every recomposition.
     val chapterGapPx = remember(density, chapterGap) { with(density) { chapterGap.toPx() } }
     val duration = progressState.duration
-    val chapterKey = remember(chapters) { chapters.map { it.startMillis }.hashCode() }
+    val chapterKey = remember(chapters) { chapters.map { it.getStartMillis() }.hashCode() }
     val position = displayedPosition.longValue
     val width = trackWidth.floatValue
     // The key uses a hash of chapter start times rather than the list, so a new list with the same
@@ -350,7 +355,7 @@ fun TimeBar(
                         val chapterTitle = if (showChapters) {
                             // Takes the last chapter in list order that starts at or before the
                             // position, so the list order decides the title sent with the seek.
-                            chapters.lastOrNull { it.start <= displayedPosition.longValue }?.title
+                            chapters.lastOrNull { it.getStartMillis() <= displayedPosition.longValue }?.title
                         } else {
                             null
                         }

@@ -33,4 +33,14 @@ class QnaWebViewState(context: Context) {
             if (it is ScrollAwareWebView) it.cleanUp()
         }
     }
+
+    /** The reader opened the Q&A from its entry banner: the embedded page shows instead. */
+    fun openQnaSection() {
+        webViewFlow.value = webViewFlow.value?.let { it.copy(eventQna = it.eventQna.copy(showEntryScreen = false)) }
+    }
+
+    /** Loads the embedded Q&A page again (its retry). */
+    fun reloadWebView() {
+        webViewFlow.value?.webViewState?.webView?.reload()
+    }
 }

@@ -36,6 +36,7 @@ import app.insider.ui.EventUiModel
 import app.player2.PlayerUiState
 import app.ui.sponsorship.SponsorshipBanner
 import app.ui.theme.AppTheme
+import app.theme.widthClass
 
 @Composable
 public fun EventDetailHeader(
@@ -256,13 +257,13 @@ private fun EventDetailHeaderSplit(
                         isCompact,
                         topPadding,
                         playerState = playerState,
-                        layoutMode = layoutMode,
+                        currentChapterIndex = event.chapterUiModel.chapters.indexOfLast { it.getStartMillis() <= playerState.progressState.value.progress },
                         onPlayerSpeedClicked = onPlayerSpeedClicked,
                         showChaptersButtonClick = showChaptersButtonClick,
                         onNavBackClicked = onNavBackClicked,
                         onPlayerLayoutChanged = onPlayerLayoutChanged,
                         onPipClicked = onPipClicked,
-                        showSponsorship = showSponsorship,
+                        isPipEnabled = showSponsorship,
                         modifier = androidx.compose.ui.Modifier.fillMaxSize(),
                     )
                 }
@@ -300,9 +301,9 @@ private fun EventDetailHeaderSplit(
                                     .padding(standardPadding),
                             ) {
                                 EventDetails(event = event,
-                                    showTagsAndSpeakers = true,
+                                    shouldVerticallyCenter = true,
                                     modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
-                                    darkTheme = true
+                                    isInChapterContainerCard = true
                                 )
                                 val horizontalDividerPadding = AppTheme.dimen.spacing.fixed.space6
                                 Spacer(
@@ -310,11 +311,11 @@ private fun EventDetailHeaderSplit(
                                 )
                                 EventToolbar(
                                     event = event,
-                                    darkTheme = true,
-                                    isEmbedded = showPip,
+                                    shouldVerticallyCenter = true,
+                                    shouldShowCalendarButton = showPip,
                                     modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
-                                    horizontalDivider = true,
-                                    onAddToCalendarClick = onAddToCalendarClick
+                                    shouldHideRubric = true,
+                                    onCalendarButtonClicked = onAddToCalendarClick
                                 )
                             }
                         }
@@ -357,13 +358,13 @@ private fun EventDetailHeaderSplit(
                     )
                     with(event.sponsorship) {
                         SponsorshipBanner(
-                            windowWidthSizeClass = WindowWidthSizeClass.Expanded,
-                            imageURL = optimalImageURLConcrete,
-                            caption = caption,
-                            clickURL = clickURL,
-                            ticket = ticket,
-                            onClick = onSponsorshipBannerClick,
-                            onVisible = onSponsorshipBannerVisible,
+                            layout = WindowWidthSizeClass.Expanded.widthClass,
+                            logoUrl = logoUrl,
+                            disclaimer = statement,
+                            link = targetUrl,
+                            name = id,
+                            onClick = { section, clickUrl -> onSponsorshipBannerClick(section, clickUrl.orEmpty()) },
+                            onBannerVisible = onSponsorshipBannerVisible,
                             modifier = androidx.compose.ui.Modifier.fillMaxWidth()
                                 .padding(horizontal = AppTheme.dimen.spacing.horizontalMargin)
                                 .onGloballyPositioned {
@@ -410,13 +411,13 @@ private fun EventDetailHeaderStacked(
             isCompact,
             topPadding,
             playerState = playerState,
-            layoutMode = layoutMode,
+            currentChapterIndex = event.chapterUiModel.chapters.indexOfLast { it.getStartMillis() <= playerState.progressState.value.progress },
             onPlayerSpeedClicked = onPlayerSpeedClicked,
             showChaptersButtonClick = showChaptersButtonClick,
             onNavBackClicked = onNavBackClicked,
             onPlayerLayoutChanged = onPlayerLayoutChanged,
             onPipClicked = onPipClicked,
-            showSponsorship = showSponsorship,
+            isPipEnabled = showSponsorship,
             modifier = androidx.compose.ui.Modifier.fillMaxSize(),
         )
     }

@@ -11,6 +11,8 @@ import app.insider.ui.EventUiModel
 import app.player2.InsiderVideoPlayer
 import app.player2.PlayerUiState
 import app.theme.ThemeAccessor
+import app.theme.windowSizeClassOf
+import androidx.compose.ui.platform.LocalConfiguration
 
 /**
  * Shows the video player only for a live or replay event that has video; any other event gets a
@@ -39,17 +41,17 @@ val hasVideo = event.isLiveOrReplay && event.hasVideo
             // The chapter index and chapter count are passed by position, so their order must
             // match the player's parameters.
             InsiderVideoPlayer(
-                uiState = playerState,
-                showMinimizePlayer = showMinimizePlayer,
-                isPortrait = isPortrait,
-                isPipEnabled = isPipEnabled,
-                currentChapterIndex,
-                event.chapterUiModel.count,
+                state = playerState,
+                isFullscreen = showMinimizePlayer,
+                isLocked = isPortrait,
+                useFillScale = isPipEnabled,
+                windowSizeClassOf(LocalConfiguration.current).widthSizeClass,
+                event.chapterUiModel.hasMultipleChapters,
                 onPlayerSpeedClicked = onPlayerSpeedClicked,
                 showChaptersButtonClick = showChaptersButtonClick,
                 onPipClicked = onPipClicked,
-                onBackClick = onNavBackClicked,
-                fallbackImageUrl = event.imageUrl,
+                onNavBackClicked = onNavBackClicked,
+                supportUrl = null,
                 onPlayerLayoutChanged = onPlayerLayoutChanged
             )
         } else {

@@ -3,6 +3,7 @@ package insider.event
 import app.snackbar.SnackBarState
 import com.airbnb.mvrx.MavericksState as UiState
 import app.ui.expandable.ExpandableSectionData
+import gift.GiftingSheetData
 
 /**
  * Every field has a default, so EventDetailUiState() is a valid starting state: no event id,
@@ -27,5 +28,6 @@ data class EventDetailUiState(
     val isShareEnabled: Boolean = false,
     val isGiftEnabled: Boolean = false,
     val queryParams: Map<String, String> = emptyMap(),
-    val backActionType: BackActionType = BackActionType.CLOSE
+    val backActionType: BackActionType = BackActionType.CLOSE,
+    val giftingSheetData: GiftingSheetData? = null,
 ) : UiState

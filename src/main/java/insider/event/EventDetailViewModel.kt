@@ -1,5 +1,6 @@
 package insider.event
 
+import gift.GiftingSheetData
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -156,6 +157,12 @@ class EventDetailViewModel @AssistedInject constructor(
         val link = event.getShareLink()
         if (link.isEmpty()) return@withState
         viewModelScope.launch { uiEvents.emit(ShareInsiderEpisodeLink(event.title, link)) }
+    }
+
+    /** The gift button: the gift sheet opens for the shown event, with its share link. */
+    fun onGiftEpisode() = withState { state ->
+        val event = (state.eventState as? EventSuccess)?.event ?: return@withState
+        updateState { copy(giftingSheetData = GiftingSheetData(event.title, event.getShareLink())) }
     }
 
     /** The snackbar went (timed out, dismissed or its action taken). */

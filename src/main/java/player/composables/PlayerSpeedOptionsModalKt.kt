@@ -16,9 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import app.player.ui2.ChannelItem
-import app.player.ui2.PlayerEventListener
-import app.player.ui2.PlayerSpeedBottomSheet
+import app.player.ui.PlayerSpeedItem as ChannelItem
+import app.player.ui.PlayerEventListener
+import app.player.ui.PlayerSpeedBottomSheet
+import playback.PlaybackSpeed
 import app.ui.theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,13 +49,13 @@ fun PlayerSpeedOptionsModal(
         sheetState = sheetState,
         sheetMaxWidth = AppTheme.dimen.layout.sheetMaxWidth,
         shape = RoundedCornerShape(AppTheme.dimen.layout.spacing.small),
-        containerColor = AppTheme.colors.background,
-        contentColor = AppTheme.colors.background,
+        containerColor = AppTheme.colors.background.surface,
+        contentColor = AppTheme.colors.background.surface,
         dragHandle = {}
     ) {
         val handleSpeedSelected = remember(action) {
-            { channel: ChannelItem ->
-                action.onPosition(channel)
+            { channel: PlaybackSpeed ->
+                action.onSpeedSelected(channel)
             }
         }
 
@@ -68,7 +69,7 @@ fun PlayerSpeedOptionsModal(
         }
 
         PlayerSpeedBottomSheet(
-            speedOptions = speedOptions,
+            playerSpeedOptions = speedOptions,
             onSpeedSelected = handleSpeedSelected,
             onDismiss = handleSheetDismiss
         )

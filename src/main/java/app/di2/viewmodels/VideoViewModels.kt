@@ -104,5 +104,5 @@ internal fun ViewModelGraph.videoViewModels() {
         )
     }
     // The event detail's video player.
-    mavericksViewModel { state: VideoPlayerUiState -> VideoPlayerViewModel(state) }
+    mavericksViewModel { state: VideoPlayerUiState -> VideoPlayerViewModel(state, application) }
 }

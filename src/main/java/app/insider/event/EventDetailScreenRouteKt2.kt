@@ -67,12 +67,12 @@ import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
-import media.LoadedMedia
+import app.player.model.EventVideoTrack as LoadedMedia
 import app.insider.ui.EventUiModel as EventDetail
 import network.toErrorType
 import app.player2.FullscreenTrigger as FullscreenMode
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
-import app.player.ui.rememberVideoPlayerState
+import com.priraro.liskov.feature.insider.player.rememberVideoPlayerState
 import feature.player.composables.ChaptersBodyOverlay
 import playercontrols.ChaptersSidePanelMinWidth
 import feature.player.composables.ChaptersSidePanelOverlay
@@ -82,7 +82,8 @@ import app.qna.rememberQnaWebViewState
 import snackbar.LocalSnackbarHostState
 import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf
-import video.toVideoSource
+import video.toVideoTrack as toVideoSource
+import app.theme.widthClass
 import app.playback.PlayerType
 import com.airbnb.mvrx.compose.collectAsState
 import insider.event.BackActionType
@@ -116,6 +117,10 @@ fun EventDetailScreenRoute(
     onPipClicked: () -> Unit,
     onFullscreenModeChanged: (Boolean, FullscreenMode) -> Unit,
     modifier: Modifier = Modifier,
+    // The fragment's: whether the reader is signed in, its own retry and its navigation by route.
+    isAuthenticated: Boolean = false,
+    onRetry: () -> Unit = eventDetailViewModel::reloadEventDetail,
+    onNavigate: (String, android.os.Bundle?) -> Unit = { _, _ -> },
 ) {
     // The width class comes from the current configuration, so it is recomputed on rotation or
     // resize. EventDetailScreen uses it to decide whether to draw a divider under the action bar.
@@ -394,6 +399,7 @@ fun EventDetailScreen(
  * All local UI state lives in remember here. It resets whenever this composable leaves
  * composition, for example when the event state goes back to Loading and then Success.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun EventDetailContent(
     videoPlayerViewModel: VideoPlayerViewModel,
@@ -518,7 +524,7 @@ private fun EventDetailContent(
         if (!isFullscreen) {
             // The background is drawn behind the column and uses the measured header height and
             // whether body chapters are showing.
-            EventDetailBackground(windowWidthSizeClass, Modifier.fillMaxSize(), headerHeight, showBodyChapters)
+            EventDetailBackground(windowWidthSizeClass.widthClass, Modifier.fillMaxSize(), headerHeight, showBodyChapters)
         }
 
         // The page scrolls only when it is not fullscreen, not live and not in PiP. In those three
@@ -600,7 +606,7 @@ private fun EventDetailContent(
 
         // The modal closes itself through its callback and is never shown in PiP.
         if (isSpeedOptionsVisible && !isInPipMode) {
-            PlayerSpeedOptionsModal(playerState.controller, playbackSpeeds, { isSpeedOptionsVisible = false })
+            PlayerSpeedOptionsModal(playerState.playerAction, playbackSpeeds, { isSpeedOptionsVisible = false })
         }
 
         // Uses the same rule as showSidePanelChapters, with an extra guard against PiP.
@@ -627,13 +633,13 @@ private fun EventDetailContent(
         if (isChaptersVisible && !isInPipMode) {
             // Chapters are read only once media has loaded. Before that the list is empty, so the
             // overlay can open with no entries.
-            val chapters = (playerState.mediaState.value as? LoadedMedia)?.chapters ?: emptyList()
+            val chapters = (playerState.activeVideoTrack.value as? LoadedMedia)?.chapters ?: emptyList()
             if (showSidePanel) {
                 ChaptersSidePanelOverlay(
                     true,
                     stringResource(R.string.chapters),
                     chapters,
-                    playerState.controller,
+                    playerState.playerAction,
                     onDismissChapters,
                     Modifier,
                     ChaptersSidePanelMinWidth,
@@ -654,7 +660,7 @@ private fun EventDetailContent(
                         chaptersOverlayHeight,
                         stringResource(R.string.chapters),
                         chapters,
-                        playerState.controller,
+                        playerState.playerAction,
                         onDismissChapters,
                         Modifier,
                         isChaptersExpanded,

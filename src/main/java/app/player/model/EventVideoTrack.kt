@@ -19,7 +19,7 @@ data class EventVideoTrack(
     val liveStartTime: Long?,
     val initialStartPosition: Long,
     val isTrailer: Boolean,
-    val chapters: List<Any>,
+    val chapters: List<app.event.Chapter>,
     ) : VideoTrack {
 
     /**

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.player2.PlaybackActions
+import player.composables.ChaptersListOptionsModalContent
 import app.event.Chapter
 import app.ui.theme.AppTheme
 import kotlinx.coroutines.launch
@@ -147,8 +148,8 @@ fun ChaptersBodyOverlay(
                 title,
                 chapters,
                 { chapter: Chapter -> playerAction.playChapter(chapter) },
-                itemListState = focusRequester,
-                onClose = {
+                focusRequester = focusRequester,
+                onDismiss = {
                     scope.launch {
                         offset.animateTo(sheetHeightPx)
                         onDismiss()

@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.event.Chapter
+import androidx.compose.ui.focus.FocusRequester
+import player.composables.ChaptersListOptionsModalContent
 import kotlinx.coroutines.launch
 import app.player2.PlaybackActions
 import app.theme.ThemeAccessor
@@ -54,7 +56,7 @@ fun ChaptersSidePanelOverlay(
 
     val coroutineScope = rememberCoroutineScope()
     val density = LocalDensity.current
-    val optionsState = remember { wm.a0_2() }
+    val optionsState = remember { FocusRequester() }
 
     BoxWithConstraints(
         modifier = modifier
@@ -112,7 +114,7 @@ fun ChaptersSidePanelOverlay(
                     ChaptersListOptionsModalContent(
                         title,
                         chapters,
-                        { playerAction.onSelectSource(it) },
+                        { playerAction.playChapter(it) },
                         Modifier.fillMaxSize(),
                         optionsState,
                         {

@@ -41,40 +41,44 @@ import androidx.compose.ui.text.AnnotatedString
 
 import com.priraro.lamarr.R
 
-import app.buttons.AudioModeButton
-import app.buttons.Backward10sPlaybackButton
+import ui.compose.button.AudioModeButton
+import ui.compose.button.Backward10sPlaybackButton
 import ui.compose.button.CaptionIconButton
-import app.buttons.CollapseIconButton
-import app.buttons.ExpandIconButton
-import app.buttons.Forward10sPlaybackButton
+import ui.compose.button.CollapseIconButton
+import ui.compose.button.ExpandIconButton
+import ui.compose.button.Forward10sPlaybackButton
 import ui.compose.button.JumpToLiveButton
-import app.buttons.PipIconInverseButton
-import app.buttons.PlayPausePlaybackButton
-import app.buttons.PlayPauseState
-import app.buttons.PlaybackButtonSize
+import ui.compose.button.PipIconInverseButton
+import ui.compose.button.PlayPausePlaybackButton
+import ui.compose.button.PlayPauseState
+import ui.compose.button.PlaybackButtonSize
 import ui.compose.button.ShowChaptersButton
-import app.buttons.VolumeIconButtonInverse
+import ui.compose.button.VolumeIconButtonInverse
 
-import app.tooltip.LiskovTooltip
-import app.tooltip.TooltipData
+import tooltip.LiskovTooltip
+import tooltip.TooltipHandler as TooltipData
 import tooltip.TooltipPosition2
 import tooltip.TooltipText
 
 import kotlinx.coroutines.launch
 
-import app.theme.LiskovFonts
+import app.theme.TypographyTheme as LiskovFonts
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemeVariant
 
 import app.ui.text2.LiskovText
-import app.tokens.SpeedTextToken
-import app.tokens.TitleTextToken
+import app.typography.Tier1Zero as SpeedTextToken
+import app.typography.Tier1Two as TitleTextToken
 
 import app.playback4.PlaybackProgress
+import app.playback4.PlayerState as PlayerStatus
+import app.playback4.BufferingState
+import app.playback4.PlayingState
+import app.player2.PlaybackActions as ItemsSource
+import app.player2.VideoPlaybackCaption as PlaybackCaption
 import app.event.BroadcastType
 import playback.PlaybackSpeed
-import app.spacing.TooltipSpacing
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -108,13 +112,12 @@ private fun AudioInfoIcon(
         onCtaClick()
     }
     LiskovTooltip(
-        TooltipData(tooltipText, audioModeEnabled, dismissText, onDismiss),
+        TooltipData(tooltipText, audioModeEnabled, ctaText = dismissText, onActionClick = onDismiss),
         modifier,
-        TooltipSpacing(AppTheme.dimen.layout.spacing.step6),
-        Color.Transparent,
-        tooltipState,
-        position,
-        true,
+        AppTheme.dimen.layout.spacing.step6,
+        tooltipState = tooltipState,
+        placement = position,
+        a11y = true,
     ) {
         val audioInfoDescription = stringResource(R.string.video_player_audio_info)
         AudioModeButton(
@@ -169,7 +172,7 @@ fun BottomControls(
                 // passed only for on-demand content.
                 if (isLiveContent) {
                     LivePlaybackPositionDuration(
-                        progressState.position,
+                        progressState.progress,
                         broadcastType,
                         isFullScreen,
                         showLiveIndicatorButton,
@@ -178,7 +181,7 @@ fun BottomControls(
                     )
                 } else {
                     PlaybackPositionDuration(
-                        progressState.position,
+                        progressState.progress,
                         progressState.duration,
                         Modifier.padding(start = AppTheme.dimen.layout.spacing.step7)
                     )
@@ -246,7 +249,7 @@ fun PlaybackControls(
         }
 
         when (playerStatus) {
-            is PlayerStatus.Buffering -> {
+            is BufferingState -> {
                 // While buffering, the play/pause button is replaced by an empty spacer. It has
                 // the same horizontal padding and the icon width for the mode, so the seek buttons
                 // keep roughly their places.
@@ -262,8 +265,8 @@ fun PlaybackControls(
             else -> {
                 PlayPausePlaybackButton(
                     onClick = { playerAction.onPlayPause(mode) },
-                    playPauseState = when (playerStatus) {
-                        is PlayerStatus.Playing -> PlayPauseState.PLAYING
+                    state = when (playerStatus) {
+                        is PlayingState -> PlayPauseState.PLAYING
 
                         else -> PlayPauseState.PAUSED
                     },
@@ -292,7 +295,7 @@ fun PlaybackSpeedButton(
     modifier: Modifier = Modifier,
 ) {
     val speedLabel = playerSpeed.label
-    val speedRate = playerSpeed.rate
+    val speedRate = playerSpeed.multiplier
     // This is an exact float comparison. Only a rate of exactly 1.0 gets the "one" wording, so 1.0
     // and 1.5 use different plural strings.
     val speedDescription = if (speedRate == 1.0F) {
@@ -371,9 +374,9 @@ fun PlayerControls(
             playerSpeed,
             isMuted,
             enabled,
-            playbackCaption.isAvailable,
+            playbackCaption.hasCaption,
             showPipButton,
-            playbackCaption.isEnabled,
+            playbackCaption.showCaption,
             audioModeEnabled,
             playerAction,
             onPlayerSpeedClicked,
@@ -544,7 +547,7 @@ fun TopControls(
 fun VideoPlayerControls(
     videoPlayerControlData: VideoPlayerControlsData
 ) {
-    LiskovTheme(themeVariant = ThemeVariant.INSIDER) {
+    LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
         Box(
             modifier = Modifier.background(AppTheme.colors.background.inverse, RectangleShape)
         ) {

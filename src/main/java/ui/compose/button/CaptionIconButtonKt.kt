@@ -10,11 +10,11 @@ import androidx.compose.ui.semantics.stateDescription
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeVariant
 import com.priraro.lamarr.R
-import designsystem.button.IconDimensions
+import androidx.compose.ui.unit.Dp as IconDimensions
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.CaptionFilledIcon
 import designsystem.icon.CaptionRoundedIcon
-import designsystem.style.IconStyles
+import app.ui.style.IconStyles
 
 @Composable
 fun CaptionIconButton(
@@ -63,9 +63,9 @@ fun CaptionStandaloneStaticIconPrimaryButton(
             if (isSelected) {
                 // Size comes from the dimensions StandaloneStaticIconButton hands in rather than
                 // fillMaxSize, so the icon follows whatever that button chooses.
-                CaptionFilledIcon(modifier = Modifier.size(dimensions.size))
+                CaptionFilledIcon(modifier = Modifier.size(dimensions))
             } else {
-                CaptionRoundedIcon(modifier = Modifier.size(dimensions.size))
+                CaptionRoundedIcon(modifier = Modifier.size(dimensions))
             }
         }
     }

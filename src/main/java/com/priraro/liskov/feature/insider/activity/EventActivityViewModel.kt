@@ -11,6 +11,9 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import device.isTablet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * What the event activity shows around its detail screen: which event (id, else slug), whether
@@ -25,6 +28,7 @@ data class EventActivityState(
     val requestedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
     val sourceRectHint: RectF? = null,
     val isInPipMode: Boolean = false,
+    val isFullscreen: Boolean = false,
 ) : MavericksState
 
 /** Whether the event activity is in picture-in-picture. */
@@ -44,6 +48,14 @@ class EventActivityViewModel(initialState: EventActivityState) :
 
     val isInPictureInPicture: Boolean
         get() = withState(this) { it.isInPipMode }
+
+    /** Each change of whether the event's video fills the screen. */
+    val fullscreenEvents: Flow<Boolean> = stateFlow.map { it.isFullscreen }.distinctUntilChanged()
+
+    /** The event's video fills the screen (or leaves it). */
+    fun setFullscreen(isFullscreen: Boolean) {
+        setState { copy(isFullscreen = isFullscreen) }
+    }
 
     fun setPictureInPictureMode(inPictureInPicture: Boolean) {
         setState { copy(isInPipMode = inPictureInPicture) }

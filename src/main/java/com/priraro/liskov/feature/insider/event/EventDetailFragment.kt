@@ -45,6 +45,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import device.isTablet
 import fullscreen.applyFullscreenMode
 import gift.StoryGiftingBottomSheet
+import gift.GiftingSheetData
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import orientation.OrientationHelper
@@ -59,6 +60,11 @@ import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.ui.platform.LocalConfiguration
+import android.app.PictureInPictureParams
+import android.content.res.Configuration
+import android.content.pm.PackageManager
 
 class EventDetailFragment :
     BaseComposeFragment(10),
@@ -109,6 +115,7 @@ class EventDetailFragment :
         }
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     private fun runEventDetailScreen(view: ComposeView) {
         val insiderState by insiderExtensionsViewModel.collectAsState()
@@ -125,6 +132,9 @@ class EventDetailFragment :
             },
             onRetry = { onRetry() },
             onNavigate = { route, arguments -> fragmentHelper?.navigate(route, arguments) },
+            isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE,
+            onAddToCalendarClick = { insiderExtensionsViewModel.addToCalendar(it) },
+            onPipClicked = { enterPictureInPicture() },
         )
         InitiateCalendarSettingsDialog(insiderState)
         InitiateCalendarNotPresentDialog(insiderState)
@@ -388,6 +398,13 @@ class EventDetailFragment :
 
     private fun onRetry() {
         eventDetailViewModel.retry()
+    }
+
+    /** The player's picture-in-picture button: the activity goes into picture-in-picture, where the device has it. */
+    private fun enterPictureInPicture() {
+        val activity = activity ?: return
+        if (!activity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return
+        activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
     private fun onBackPressedAction() {
