@@ -6,9 +6,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,24 +24,6 @@ import testsupport.screenTexts
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EventDetailFragmentTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.path == "/events/e1") MockResponse().setBody(EVENT) else MockResponse().setResponseCode(404)
-        }
-        server.start()
-        System.setProperty("liskov.host", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("liskov.host")
-        server.shutdown()
-    }
 
     @Test
     fun showsTheServedEventWithItsOverview() {
@@ -62,8 +44,28 @@ class EventDetailFragmentTest {
         assertTrue(texts.contains(activity.getString(R.string.insider_event_overview)))
     }
 
-    private companion object {
-        const val EVENT = """{"data":
+    companion object {
+        private val server = MockWebServer()
+
+        // The app's graph reads the liskov.host address when the application starts: the server
+        // runs before that.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (request.path == "/events/e1") MockResponse().setBody(EVENT) else MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+
+        private const val EVENT = """{"data":
             {"id":"e1","slug":"inside","title":"Inside the newsroom","description":"How a story is made",
              "overview":"<p>An hour with the editors.</p>","broadcastType":"vod","liveStatus":"replay",
              "url":"https://example.com/e1",
