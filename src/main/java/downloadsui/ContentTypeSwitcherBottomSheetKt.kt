@@ -33,13 +33,13 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
-import icons.IconAlignment
-import icons.TickIcon
+import designsystem.icon.IconType as IconAlignment
+import designsystem.icon.TickIcon
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import marker.ContentType
-import downloadsui.ContentTypeSwitcherSheetLambda
+import downloads.ForYouDownloadsAction as ContentTypeSwitcherSheetLambda
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -127,7 +127,7 @@ private fun ContentTypeSwitcherItem(
                     .align(Alignment.CenterVertically)
                     .padding(start = ThemeAccessor.dimen.sizes.listIndent),
                 tint = ThemeAccessor.colors.accent.tick,
-                align = IconAlignment.BOLD,
+                iconType = IconAlignment.BOLD,
             )
         } else {
             // Same size as the tick so labels stay aligned when the item isn't selected.

@@ -60,9 +60,9 @@ fun ForYouDownloadsEditionsContent(
                 // on the enclosing Box.
                 ForYouDownloadsEmptyState(
                     contentType = ContentType.EDITIONS,
-                    isLoggedOut = isLoggedOut,
-                    onBrowseClick = onBrowseEditionsClick,
-                    onSignInClick = onGetStartedClick,
+                    showBrowse = !isLoggedOut,
+                    onActionClick = onBrowseEditionsClick,
+                    onGetStartedClick = onGetStartedClick,
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -142,18 +142,26 @@ private fun ForYouDownloadsEditionsContentLoadedPreview() {
             editions =
                 listOf(
                     DownloadedEditionUiModel(
-                        issueId = "e1",
-                        publicationName = "The Daily Brief",
-                        monthYear = "April · 2026",
+                        id = "e1",
+                        tegId = "e1",
+                        headline = "The Daily Brief",
                         imageUrl = "",
-                        fileSize = "31.2 MB",
+                        datePublished = "April · 2026",
+                        datePublishedRaw = "",
+                        hasArticlesAudioDownload = true,
+                        hasPrintDownload = false,
+                        pdfContentId = null,
                     ),
                     DownloadedEditionUiModel(
-                        issueId = "e2",
-                        publicationName = "Tech Weekly Review",
-                        monthYear = "April · 2026",
+                        id = "e2",
+                        tegId = "e2",
+                        headline = "Tech Weekly Review",
                         imageUrl = "",
-                        fileSize = "18.7 MB",
+                        datePublished = "April · 2026",
+                        datePublishedRaw = "",
+                        hasArticlesAudioDownload = true,
+                        hasPrintDownload = false,
+                        pdfContentId = null,
                     ),
                 ),
             isLoading = false,

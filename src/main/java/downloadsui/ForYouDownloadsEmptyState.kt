@@ -65,11 +65,11 @@ fun ForYouDownloadsEmptyState(
     }
 
     LiskovEmptyState(
-        illustrationRes = params.illustration,
+        imageResId = params.illustration,
         headline = params.headline,
         description = params.description,
         modifier = modifier,
-        actionLabel = params.actionLabel,
+        actionText = params.actionLabel,
         onActionClick = onAction,
     )
 }

@@ -1,5 +1,6 @@
 package downloadsui
 
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -13,7 +14,7 @@ import com.priraro.lamarr.R
 fun ForYouDownloadsGetStartedBottomSheet(
     onAuthenticate: (Boolean) -> Unit,
     onDismiss: () -> Unit,
-    flags: Int,
+    flags: WindowWidthSizeClass,
     modifier: Modifier = Modifier,
 ) {
     // The same onDismiss is passed to both the modal sheet and its content, so every close path
@@ -35,7 +36,7 @@ private fun ForYouDownloadsGetStartedBottomSheetPreview() {
 fun ForYouDownloadsGetStartedContent(
     onAuthenticate: (Boolean) -> Unit,
     onDismiss: () -> Unit,
-    flags: Int,
+    flags: WindowWidthSizeClass,
     modifier: Modifier = Modifier,
 ) {
     val headline = stringResource(R.string.for_you_downloads_get_started_headline)
@@ -52,11 +53,11 @@ fun ForYouDownloadsGetStartedContent(
     LanneRixBottomSheetContent(
         headline = headline,
         description = annotatedDescription,
-        onCreateAccountClick = onAuthenticate,
-        emailUrl = emailUrl,
-        ctaLabel = ctaLabel,
+        onAuthenticate = onAuthenticate,
+        subText = emailUrl,
+        ctaText = ctaLabel,
         onDismiss = onDismiss,
         modifier = modifier,
-        flags = flags,
+        windowSizeClass = flags,
     )
 }

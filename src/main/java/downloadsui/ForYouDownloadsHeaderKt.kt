@@ -106,8 +106,8 @@ private fun ContentTypeDropdownTrigger(
     ) {
         LiskovText(
             text = AnnotatedString(label),
-            style = Tier3Six,
-            fontFamily = TypographyTheme.primarySerifLf.labelStyle,
+            typeScale = Tier3Six,
+            style = TypographyTheme.primarySerifLf.labelStyle,
             color = ThemeAccessor.colors.text.primary,
             overflow = TextOverflow.Visible,
         )
@@ -124,8 +124,8 @@ private fun DeleteAllButton(
 ) {
     LiskovText(
         text = AnnotatedString(stringResource(R.string.for_you_downloads_delete_all_label)),
-        style = Tier1Two,
-        fontFamily = TypographyTheme.primarySansLf.buttonStyle,
+        typeScale = Tier1Two,
+        style = TypographyTheme.primarySansLf.buttonStyle,
         color = ThemeAccessor.colors.action.primary,
         modifier = modifier
             .clickable(

@@ -88,7 +88,7 @@ fun ForYouDownloadsPodcastsContent(
               contentAlignment = Alignment.TopStart,
             ) {
               if (showArtwork) {
-                val episodeId = episode.id
+                val episodeId = episode.episodeId
                 // isInQueue is false whenever the episode has no id, even if episodeActions is
                 // non-empty.
                 val articleItem = episode.getStableId(position, DownloadState2.DOWNLOADED, 0f, isInQueue = episodeId != null && episodeId in episodeActions)
@@ -98,9 +98,9 @@ fun ForYouDownloadsPodcastsContent(
                 StandardEpisodeTeaser(
                   article = articleItem,
                   onMoreClick = onMoreClickCallback,
-                  onCardClick = { onEpisodeClick(episode.audioId) },
-                  onDownloadClick = { onPlayEpisode(episode.audioId) },
-                  onDeleteClick = { onDeleteEpisodeClick(episode.audioId) },
+                  onCardClick = { onEpisodeClick(episode.audioId.orEmpty()) },
+                  onDownloadClick = { onPlayEpisode(episode.audioId.orEmpty()) },
+                  onDeleteClick = { onDeleteEpisodeClick(episode.audioId.orEmpty()) },
                 )
               } else {
                 // This branch ignores episodeActions and always shows the episode as downloaded,
@@ -130,12 +130,12 @@ fun ForYouDownloadsPodcastsContent(
         // showDownloadButton affects only the empty state, through isInStatusMode; list items
         // ignore it.
         ForYouDownloadsEmptyState(
-          tab = ContentType.PODCASTS,
-          isAuthenticated = isLoggedIn,
-          onBrowseClick = onBrowsePodcastsClick,
-          onSignInClick = onGetStartedClick,
+          contentType = ContentType.PODCASTS,
+          showBrowse = isLoggedIn,
+          onActionClick = onBrowsePodcastsClick,
+          onGetStartedClick = onGetStartedClick,
           modifier = Modifier.fillMaxSize(),
-          isInStatusMode = showDownloadButton,
+          isEpisodes = showDownloadButton,
         )
       }
     }

@@ -11,22 +11,26 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.foryou.downloads.ForYouDownloadsEffect
-import app.foryou.downloads.ForYouDownloadsViewModel
-import app.player.ui.AudioPlayerViewModel
-import app.player.ui.compose.rememberActiveAudioTrack
-import app.scrollstate.ScrollSource
+import app.foryou.downloads.ForYouDownloadsTabViewModel as ForYouDownloadsViewModel
+import app.foryou.downloads.playEdition
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
+import feature.player.composables.rememberActiveAudioTrack
+import marker.ContentType
 import app.ui.theme.AppTheme
-import app.theme.windowSize
+import app.theme.windowSizeClassOf as windowSize
+import app.theme.sizeClass as widthClass
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
-import app.ui.foryou.events.ForYouEventHandlers
+import app.lifecycle3.ForYouEventCallbacks as ForYouEventHandlers
 import app.lifecycle3.ForYouEvents
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
+import com.priraro.lamarr.R
 
 @Composable
 internal fun ForYouDownloadsTabRoute(
@@ -40,7 +44,7 @@ internal fun ForYouDownloadsTabRoute(
     val forYouState by forYouViewModel.state.collectAsStateWithLifecycle()
     val state by viewModel.state.collectAsStateWithLifecycle()
     val activeTrack = rememberActiveAudioTrack(playerViewModel)
-    val widthClass = LocalConfiguration.current.windowSize().widthClass
+    val widthClass = windowSize(LocalConfiguration.current).widthClass
     val isBottomSheetOpen = remember { mutableStateOf(false) }
     val viewModelScope = rememberCoroutineScope()
 
@@ -49,9 +53,9 @@ internal fun ForYouDownloadsTabRoute(
     val editionListState = rememberLazyListState()
 
     // Picks the list that is shown now; the effects below key on it.
-    val listState = when (state.tab) {
-        ScrollSource.EDITIONS -> editionListState
-        ScrollSource.FEED -> feedListState
+    val listState = when (state.selectedTab) {
+        ContentType.EDITIONS -> editionListState
+        ContentType.PODCASTS -> feedListState
     }
 
     // Lets the long-lived effect and handlers call the newest callback without restarting.
@@ -90,17 +94,17 @@ internal fun ForYouDownloadsTabRoute(
     }
 
     ForYouEvents(
-        forYouState.selectedItem?.id,
-        forYouViewModel.tabReselected,
+        forYouState.selectedTabData()?.forYouTabItem,
+        forYouViewModel.events,
         eventHandlers,
         ForYouTab.DOWNLOADS,
     )
 
     if (state.isContentTypeSwitcherVisible) {
         ContentTypeSwitcherBottomSheet(
-            state.tab,
+            state.selectedTab,
             viewModel::emitAction,
-            enabled = state.isContentTypeSwitchEnabled,
+            useEpisodeLabels = state.useEpisodeLabels,
         )
     }
 
@@ -109,16 +113,16 @@ internal fun ForYouDownloadsTabRoute(
         viewModel::emitAction,
         modifier.padding(bottom = AppTheme.dimen.padding.screenBottom),
         activeTrack.activeAudioTrackId,
-        activeTrack.audioPlayerContentId,
+        activeTrack.activeAudioTrackState,
         feedListState,
         editionListState,
     )
 
     if (isBottomSheetOpen.value) {
         ForYouDownloadsGetStartedBottomSheet(
-            { destinationId ->
+            { createAccount ->
                 isBottomSheetOpen.value = false
-                navController.navigate(destinationId)
+                navController.navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to createAccount))
             },
             { isBottomSheetOpen.value = false },
             widthClass,

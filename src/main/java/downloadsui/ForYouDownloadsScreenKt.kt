@@ -11,15 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.downloads.model.DownloadedEditionUiModel
-import app.downloads.model.DownloadedPodcastUiModel
-import app.downloads.tabs.DownloadsTab
+import app.podcast.ui.EpisodeUiModel as DownloadedPodcastUiModel
+import app.task2.DownloadState2
+import marker.ContentType as DownloadsTab
 import app.scrollstate.ForYouDownloadsUiState
 import app.scrollstate.LoadedState
-import app.scrollstate.ScrollSource
+import downloads.ForYouDownloadsAction as ScrollSource
 import app.ui.theme.LiskovThemePreview
 import app.ui.bottomsheet.DeleteActionBottomSheet
 import com.priraro.lamarr.R
-import com.google.android.gms.internal.measurement.c4_2
 
 @Composable
 public fun ForYouDownloadsScreen(
@@ -44,10 +44,10 @@ public fun ForYouDownloadsScreen(
         if (showControlsInList) {
           {
             ForYouDownloadsHeader(
-                selectedTab = uiState.selectedTab,
-                hasItems = uiState.hasItems,
+                contentType = uiState.selectedTab,
+                showDeleteAll = uiState.hasItems,
                 onAction = onAction,
-                isEditMode = uiState.isEditMode)
+                showEpisodes = uiState.useEpisodeLabels)
           }
         } else {
           null
@@ -61,21 +61,21 @@ public fun ForYouDownloadsScreen(
     // header never appears both above and inside the list.
     if (!showControlsInList) {
       ForYouDownloadsHeader(
-        selectedTab = uiState.selectedTab,
-        hasItems = uiState.hasItems,
+        contentType = uiState.selectedTab,
+        showDeleteAll = uiState.hasItems,
         onAction = onAction,
-        isEditMode = uiState.isEditMode)
+        showEpisodes = uiState.useEpisodeLabels)
     }
     when (selectedTab) {
-      DownloadsTab.NEWSPAPERS -> {
+      DownloadsTab.EDITIONS -> {
         ForYouDownloadsEditionsContent(
             editions = uiState.editions,
             isLoading = isLoading,
-            isRefreshing = uiState.isRefreshing,
-            onDownloadEdition = { edition -> onAction(ScrollSource.DownloadEdition(edition)) },
-            onOpenEdition = { onAction(ScrollSource.OpenEdition(it)) },
-            onSignIn = { onAction(ScrollSource.SignIn) },
-            onRefresh = { onAction(ScrollSource.Refresh) },
+            isLoggedOut = !uiState.isLoggedIn,
+            onDeleteEditionClick = { edition -> onAction(ScrollSource.DownloadEdition(edition)) },
+            onEditionClick = { onAction(ScrollSource.OpenEdition(it)) },
+            onGetStartedClick = { onAction(ScrollSource.SignIn) },
+            onBrowseEditionsClick = { onAction(ScrollSource.Refresh) },
             modifier = Modifier.fillMaxSize(),
             listState = editionsListState,
             headerContent = headerContent)
@@ -84,19 +84,19 @@ public fun ForYouDownloadsScreen(
         ForYouDownloadsPodcastsContent(
             podcasts = uiState.podcasts,
             isLoading = isLoading,
-            isRefreshing = uiState.isRefreshing,
+            isLoggedIn = uiState.isLoggedIn,
             onPlayEpisode = { payload -> onAction(ScrollSource.PlayEpisode(payload)) },
-            onPlayLatestEpisode = { seriesId -> onAction(ScrollSource.PlaySeries(seriesId)) },
-            onDeleteSeries = { onAction(ScrollSource.DeleteSeries(it)) },
-            onSignIn = { onAction(ScrollSource.SignIn) },
-            onDeleteEpisodes = { onAction(ScrollSource.DeleteSelected) },
+            onEpisodeClick = { seriesId -> onAction(ScrollSource.PlaySeries(seriesId)) },
+            onDeleteEpisodeClick = { onAction(ScrollSource.DeleteSeries(it)) },
+            onGetStartedClick = { onAction(ScrollSource.SignIn) },
+            onBrowsePodcastsClick = { onAction(ScrollSource.DeleteSelected) },
             modifier = Modifier.fillMaxSize(),
-            isEditMode = uiState.isEditMode,
-            isDeleteMode = uiState.isDeleteMode,
-            selectedEpisodeKeys = c4_2.R(uiState.selectedEpisodeKeys),
-            onAddEpisodesClicked = { onAction(ScrollSource.AddEpisodes(it)) },
-            selectedSeriesId = podcastsScrollMarker,
-            selectedSeriesIndex = podcastsScrollIndex,
+            showDownloadButton = uiState.isEditMode,
+            showArtwork = uiState.isDeleteMode,
+            episodeActions = uiState.selectedEpisodeKeys,
+            onMoreClick = { onAction(ScrollSource.AddEpisodes(it)) },
+            keyPrefix = podcastsScrollMarker,
+            displayMode = podcastsScrollIndex,
             listState = podcastsListState,
             headerContent = headerContent)
       }
@@ -107,8 +107,8 @@ public fun ForYouDownloadsScreen(
     if (pendingDeleteEditionId != null) {
       DeleteActionBottomSheet(
           onDismiss = { onAction(ScrollSource.DismissDeleteDialog) },
-          message = pendingDeleteEditionMessage(uiState),
-          onConfirmButtonClicked = { onAction(ScrollSource.ConfirmDeleteEdition) })
+          title = pendingDeleteEditionMessage(uiState),
+          onDelete = { onAction(ScrollSource.ConfirmDeleteEdition) })
     }
   }
 }
@@ -122,7 +122,7 @@ private fun pendingDeleteEditionMessage(uiState: ForYouDownloadsUiState): String
   // delete_download text is used.
   val deleteEditionMessage =
       (if (pendingDeleteEditionId is LoadedState) {
-        uiState.editions.firstOrNull { it.editionId == pendingDeleteEditionId.editionId }
+        uiState.editions.firstOrNull { it.tegId == pendingDeleteEditionId.editionId }
       } else {
         null
       })?.let { text -> when {
@@ -149,7 +149,7 @@ private fun pendingDeleteEditionMessage(uiState: ForYouDownloadsUiState): String
 private fun ForYouDownloadsScreenEditionsLoadingPreview() {
   LiskovThemePreview {
     ForYouDownloadsScreen(
-        uiState = ForYouDownloadsUiState(selectedTab = DownloadsTab.NEWSPAPERS, isLoading = true),
+        uiState = ForYouDownloadsUiState(selectedTab = DownloadsTab.EDITIONS, isLoading = true),
         onAction = {})
   }
 }
@@ -160,7 +160,7 @@ private fun ForYouDownloadsScreenEditionsEmptyPreview() {
     ForYouDownloadsScreen(
         uiState =
             ForYouDownloadsUiState(
-                selectedTab = DownloadsTab.NEWSPAPERS, isLoading = false, editions = emptyList()),
+                selectedTab = DownloadsTab.EDITIONS, isLoading = false, editions = emptyList()),
         onAction = {})
   }
 }
@@ -182,14 +182,20 @@ private fun ForYouDownloadsScreenEditionsLoadedPreview() {
     ForYouDownloadsScreen(
         uiState =
             ForYouDownloadsUiState(
-                selectedTab = DownloadsTab.NEWSPAPERS,
+                selectedTab = DownloadsTab.EDITIONS,
                 isLoading = false,
                 editions =
                     listOf(
                         DownloadedEditionUiModel(
-                            editionId = "preview-edition",
+                            id = "preview-edition",
+                            tegId = "preview-edition",
+                            headline = "",
+                            imageUrl = "",
+                            datePublished = "",
+                            datePublishedRaw = "",
                             hasPrintDownload = true,
-                            hasArticlesAudioDownload = true))),
+                            hasArticlesAudioDownload = true,
+                            pdfContentId = null))),
         onAction = {})
   }
 }
@@ -211,7 +217,7 @@ private fun ForYouDownloadsScreenPodcastsLoadedPreview() {
             ForYouDownloadsUiState(
                 selectedTab = DownloadsTab.PODCASTS,
                 isLoading = false,
-                podcasts = listOf(DownloadedPodcastUiModel(seriesId = "preview-series"))),
+                podcasts = listOf(DownloadedPodcastUiModel(episodeId = "preview-series", episodeTegId = "", title = "", audioId = null, audioDurationFormatted = "", publishedDateFormatted = "", showAudioButton = false, completed = false, downloadStatus = DownloadState2.DOWNLOADED, downloadProgress = 1f))),
         onAction = {})
   }
 }

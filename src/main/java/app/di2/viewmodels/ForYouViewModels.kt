@@ -7,6 +7,8 @@ import android.content.Context
 import app.account.viewmodel.AccountFlowViewModel
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
+import app.foryou.downloads.ForYouDownloadsTabViewModel
+import com.priraro.liskov.core.database.AppDatabase
 import app.topics.ForYouTopicUseCases
 import com.priraro.liskov.core.network.restapi.FollowApiService
 import com.priraro.liskov.core.network.restapi.ForYouApiService
@@ -37,6 +39,9 @@ import usecase.SuspendUseCase
  *
  * The topics tab (app.foryou2.ForYouViewModel): the reader's topics over the For You and follow
  * services (ForYouTopicUseCases), the screen tracker, the alert dialogs, the article pager.
+ *
+ * The downloads tab (app.foryou.downloads.ForYouDownloadsTabViewModel): the app database's
+ * download tables, the download manager that removes a download, the signed-in account.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -66,4 +71,5 @@ internal fun ViewModelGraph.forYouViewModels() {
             Dispatchers.IO, get(), get(), get(), get(), get<AlertDialogManager>(), get(), get(),
         )
     }
+    viewModel { _ -> ForYouDownloadsTabViewModel(get<AppDatabase>(), get(), get(), Dispatchers.IO) }
 }

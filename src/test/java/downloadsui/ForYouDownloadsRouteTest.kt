@@ -1,0 +1,100 @@
+package downloadsui
+
+import androidx.activity.compose.setContent
+import androidx.navigation.NavController
+import androidx.room.util.performSuspending
+import app.di2.ViewModelGraph
+import app.download4.DownloadRequestEntity
+import app.media5.AppDownloadQueueDao
+import app.task2.DownloadState
+import app.task2.EditionType
+import app.ui.theme.LiskovTheme
+import com.priraro.liskov.core.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import mainscreen.BaseMainActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import snackbar.SnackbarProvider
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+
+/**
+ * For You's downloads tab as ForYouScreen shows it (ForYouDownloadsTabRoute, its view models made
+ * by the app's graph): an edition whose download the app's queue has completed in the app
+ * database is listed with its date; one still downloading is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForYouDownloadsRouteTest {
+    class HostActivity : BaseMainActivity()
+
+    private val server = MockWebServer()
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty("liskov.host", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("liskov.host")
+        server.shutdown()
+    }
+
+    @Test
+    fun aCompletedEditionDownloadIsListed() {
+        resumeComposeFrames()
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val database = graph.get<AppDatabase>()
+        runBlocking {
+            performSuspending(database, false, true) { connection ->
+                connection.prepare("INSERT INTO weekly_editions (id, tegId, datePublished, coverImages, lastUpdatedAt) VALUES (?, ?, ?, ?, ?)").use {
+                    for ((id, date) in listOf("w-0307" to "2026-03-07", "w-0314" to "2026-03-14")) {
+                        it.bindText(1, "/content/$id")
+                        it.bindText(2, id)
+                        it.bindText(3, date)
+                        it.bindText(4, "[]")
+                        it.bindLong(5, 0)
+                        it.step()
+                        it.reset()
+                    }
+                }
+            }
+        }
+        val queue = graph.get<AppDownloadQueueDao>()
+        queue.insertRequest(DownloadRequestEntity("w-0307", EditionType.EDITION_ZIP, DownloadState.COMPLETED, null, "for_you", null, null, 0, 0))
+        queue.insertRequest(DownloadRequestEntity("w-0314", EditionType.EDITION_ZIP, DownloadState.DOWNLOADING, null, "for_you", null, null, 0, 0))
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.setContent {
+            LiskovTheme { SnackbarProvider { ForYouDownloadsTabRoute({}, NavController(activity)) } }
+        }
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Mar 7th 2026" in screenTexts(view) })
+        assertTrue(screenTexts(view).toString(), "Your editions" in screenTexts(view))
+        assertFalse(screenTexts(view).toString(), "Mar 14th 2026" in screenTexts(view))
+    }
+
+    /** Runs the main looper until [found] (at most 8 s of real time). */
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(80) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
+    }
+}
