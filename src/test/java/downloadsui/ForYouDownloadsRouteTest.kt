@@ -24,14 +24,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import snackbar.SnackbarProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import testsupport.idleMain
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 
 /**
  * For You's downloads tab as ForYouScreen shows it (ForYouDownloadsTabRoute, its view models made
  * by the app's graph): an edition whose download the app's queue has completed in the app
- * database is listed with its date; one still downloading is not.
+ * database is listed with its date; one still downloading is not. Its delete sheet removes the
+ * download.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouDownloadsRouteTest {
@@ -56,6 +62,35 @@ class ForYouDownloadsRouteTest {
 
     @Test
     fun aCompletedEditionDownloadIsListed() {
+        val view = openWithDownloads().window.decorView
+        assertTrue(waitFor { "Mar 7th 2026" in screenTexts(view) })
+        assertTrue(screenTexts(view).toString(), "Your editions" in screenTexts(view))
+        assertFalse(screenTexts(view).toString(), "Mar 14th 2026" in screenTexts(view))
+    }
+
+    @Test
+    fun theEditionsDeleteSheetRemovesItsDownload() {
+        val view = openWithDownloads().window.decorView
+        assertTrue(waitFor { "Mar 7th 2026" in screenTexts(view) })
+
+        // The edition's downloaded badge opens the delete sheet, worded for an articles-and-audio
+        // download (it has no print copy).
+        tagged("downloaded-status-row-for-edition-0")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val deleteRow = { tagged("podcast-show-episode-delete-download") }
+        assertTrue(waitFor { deleteRow() != null })
+        assertTrue(textsUnder(deleteRow()!!).toString(), "Delete this edition's articles and audio?" in textsUnder(deleteRow()!!))
+        deleteRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AppDownloadQueueDao>()
+        assertTrue(waitFor { queue.getRequestByContentId("w-0307")?.state.let { it == null || it == DownloadState.TO_REMOVE } })
+        assertTrue(waitFor { "No downloaded editions" in screenTexts(view) })
+    }
+
+    /**
+     * Stores two weekly editions and their downloads in the app database (one completed, one
+     * still downloading), then opens the tab's route as ForYouScreen does.
+     */
+    private fun openWithDownloads(): HostActivity {
         resumeComposeFrames()
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         val database = graph.get<AppDatabase>()
@@ -82,11 +117,10 @@ class ForYouDownloadsRouteTest {
         activity.setContent {
             LiskovTheme { SnackbarProvider { ForYouDownloadsTabRoute({}, NavController(activity)) } }
         }
-        val view = activity.window.decorView
-        assertTrue(waitFor { "Mar 7th 2026" in screenTexts(view) })
-        assertTrue(screenTexts(view).toString(), "Your editions" in screenTexts(view))
-        assertFalse(screenTexts(view).toString(), "Mar 14th 2026" in screenTexts(view))
+        return activity
     }
+
+    private fun tagged(tag: String) = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** Runs the main looper until [found] (at most 8 s of real time). */
     private fun waitFor(found: () -> Boolean): Boolean {
