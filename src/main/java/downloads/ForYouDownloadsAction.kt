@@ -25,13 +25,13 @@ sealed interface ForYouDownloadsAction : ScrollSource {
 
     data object Refresh : ForYouDownloadsAction
 
-    /** An episode's play button, by the episode's audio id. */
+    /** An episode's play button, by the episode's audio (or episode) id. */
     data class PlayEpisode(val audioId: String) : ForYouDownloadsAction
 
-    /** An episode's card, by the episode's audio id. */
+    /** An episode's card, by the episode's audio (or article) id. */
     data class PlaySeries(val audioId: String) : ForYouDownloadsAction
 
-    /** An episode's delete button, by the episode's audio id. */
+    /** An episode's delete button, by the episode's audio (or episode) id. */
     data class DeleteSeries(val audioId: String) : ForYouDownloadsAction
 
     data object DeleteSelected : ForYouDownloadsAction

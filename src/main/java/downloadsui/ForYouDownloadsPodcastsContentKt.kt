@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.podcast.detail.EpisodeItemCard
 import app.podcast.ui.EpisodeUiModel
+import app.podcasts.mapping.toTeaserState
 import app.task2.DownloadState2
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
@@ -91,30 +92,29 @@ fun ForYouDownloadsPodcastsContent(
                 val episodeId = episode.episodeId
                 // isInQueue is false whenever the episode has no id, even if episodeActions is
                 // non-empty.
-                val articleItem = episode.getStableId(position, DownloadState2.DOWNLOADED, 0f, isInQueue = episodeId != null && episodeId in episodeActions)
+                val articleItem = toTeaserState(episode, position, DownloadState2.DOWNLOADED, 0f, isInLibrary = episodeId != null && episodeId in episodeActions)
                 // With a null id the teaser gets no more-callback. The other callbacks pass
                 // audioId, but this one passes id.
                 val onMoreClickCallback: (() -> Unit)? = episodeId?.let { id -> { onMoreClick(id) } }
                 StandardEpisodeTeaser(
-                  article = articleItem,
-                  onMoreClick = onMoreClickCallback,
-                  onCardClick = { onEpisodeClick(episode.audioId.orEmpty()) },
-                  onDownloadClick = { onPlayEpisode(episode.audioId.orEmpty()) },
-                  onDeleteClick = { onDeleteEpisodeClick(episode.audioId.orEmpty()) },
+                  state = articleItem,
+                  onBookmarkClick = { onMoreClickCallback?.invoke() },
+                  onClick = { onEpisodeClick(episode.audioId.orEmpty()) },
+                  onPlayClick = { onPlayEpisode(episode.audioId.orEmpty()) },
+                  onDownloadClick = { onDeleteEpisodeClick(episode.audioId.orEmpty()) },
                 )
               } else {
                 // This branch ignores episodeActions and always shows the episode as downloaded,
                 // with delete, download and play buttons.
                 EpisodeItemCard(
                   episode = episode,
-                  onCardClick = onEpisodeClick,
-                  onDownloadClick = onPlayEpisode,
-                  position = position,
+                  onEpisodeClick = onEpisodeClick,
+                  onAudioClicked = onPlayEpisode,
+                  index = position,
                   downloadState = DownloadState2.DOWNLOADED,
-                  showDeleteButton = true,
-                  onMoreClick = onMoreClick,
-                  showDownloadButton = true,
-                  showPlayButton = true,
+                  onDownloadActionClick = onDeleteEpisodeClick,
+                  // onMoreClick = onMoreClick, showDownloadButton = true, showPlayButton = true: the
+                  // built card has no more menu and always shows its download and play buttons.
                 )
               }
             }

@@ -102,10 +102,9 @@ class ForYouDownloadsTabViewModel(
             is ForYouDownloadsAction.OpenEdition -> effectChannel.trySend(ForYouDownloadsEffect.Navigate(R.id.navigationWeekly))
             ForYouDownloadsAction.SignIn -> effectChannel.trySend(ForYouDownloadsEffect.ShowGetStarted)
             ForYouDownloadsAction.Refresh -> refresh()
-            is ForYouDownloadsAction.PlayEpisode -> effectChannel.trySend(ForYouDownloadsEffect.PlayEdition(action.audioId))
-            is ForYouDownloadsAction.PlaySeries -> effectChannel.trySend(ForYouDownloadsEffect.PlayEdition(action.audioId))
-            is ForYouDownloadsAction.DeleteSeries ->
-                remove(state.value.podcasts.filter { it.audioId == action.audioId }.map { it.episodeId })
+            is ForYouDownloadsAction.PlayEpisode -> episodeOf(action.audioId)?.let { play(it) }
+            is ForYouDownloadsAction.PlaySeries -> episodeOf(action.audioId)?.let { play(it) }
+            is ForYouDownloadsAction.DeleteSeries -> episodeOf(action.audioId)?.let { remove(listOf(it.episodeId)) }
             ForYouDownloadsAction.DeleteSelected -> {
                 val selected = state.value.selectedEpisodeKeys
                 mutableState.update { it.copy(selectedEpisodeKeys = emptySet()) }
@@ -114,6 +113,17 @@ class ForYouDownloadsTabViewModel(
             // The episode's more menu is no part of this screen's version: nothing opens.
             is ForYouDownloadsAction.AddEpisodes -> Unit
         }
+    }
+
+    /**
+     * The listed episode that [id] names: the list's rows pass an episode's audio, episode or
+     * article id.
+     */
+    private fun episodeOf(id: String): EpisodeUiModel? =
+        state.value.podcasts.firstOrNull { it.audioId == id || it.episodeId == id || it.articleId == id }
+
+    private fun play(episode: EpisodeUiModel) {
+        effectChannel.trySend(ForYouDownloadsEffect.PlayEdition(episode.audioId ?: episode.episodeId))
     }
 
     /** The download requests of an edition: its articles-and-audio archive and its print PDF. */
