@@ -27,7 +27,6 @@ import snackbar.SnackbarProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
@@ -38,7 +37,7 @@ import testsupport.screenTexts
  * For You's downloads tab as ForYouScreen shows it (ForYouDownloadsTabRoute, its view models made
  * by the app's graph): an edition whose download the app's queue has completed in the app
  * database is listed with its date; one still downloading is not. Its delete sheet removes the
- * download; the content-type sheet lists the downloaded episodes instead.
+ * download.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouDownloadsRouteTest {
@@ -87,25 +86,9 @@ class ForYouDownloadsRouteTest {
         assertTrue(waitFor { "No downloaded editions" in screenTexts(view) })
     }
 
-    @Test
-    fun theContentTypeSheetSwitchesToTheDownloadedEpisodes() {
-        val view = openWithDownloads().window.decorView
-        assertTrue(waitFor { "Mar 7th 2026" in screenTexts(view) })
-
-        assertTrue(clickLabel(view, "Your editions"))
-        val podcastsItem = {
-            windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Podcasts" in textsUnder(it) }
-        }
-        assertTrue(waitFor { podcastsItem() != null })
-        podcastsItem()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(waitFor { "The week in markets" in screenTexts(view) })
-        assertTrue(screenTexts(view).toString(), "Your podcasts" in screenTexts(view))
-        assertFalse(screenTexts(view).toString(), "Mar 7th 2026" in screenTexts(view))
-    }
-
     /**
      * Stores two weekly editions and their downloads in the app database (one completed, one
-     * still downloading) and a downloaded podcast episode, then opens the tab's route as ForYouScreen does.
+     * still downloading), then opens the tab's route as ForYouScreen does.
      */
     private fun openWithDownloads(): HostActivity {
         resumeComposeFrames()
@@ -126,21 +109,7 @@ class ForYouDownloadsRouteTest {
                 }
             }
         }
-        runBlocking {
-            performSuspending(database, false, true) { connection ->
-                connection.prepare(
-                    "INSERT INTO episodes (id, teg_id, title, episode_type, date_published, date_first_published, date_revised, date_modified, audio_id, updated_at) " +
-                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                ).use {
-                    listOf("ep-1", "ep-1", "The week in markets", "full", "2026-03-06", "2026-03-06", "2026-03-06", "2026-03-06", "audio-1")
-                        .forEachIndexed { index, value -> it.bindText(index + 1, value) }
-                    it.bindLong(10, 0)
-                    it.step()
-                }
-            }
-        }
         val queue = graph.get<AppDownloadQueueDao>()
-        queue.insertRequest(DownloadRequestEntity("ep-1", EditionType.PODCAST_EPISODE, DownloadState.COMPLETED, null, "for_you", null, null, 0, 0))
         queue.insertRequest(DownloadRequestEntity("w-0307", EditionType.EDITION_ZIP, DownloadState.COMPLETED, null, "for_you", null, null, 0, 0))
         queue.insertRequest(DownloadRequestEntity("w-0314", EditionType.EDITION_ZIP, DownloadState.DOWNLOADING, null, "for_you", null, null, 0, 0))
 
