@@ -3,6 +3,7 @@ package downloadsui
 import androidx.activity.compose.setContent
 import androidx.navigation.NavController
 import androidx.room.util.performSuspending
+import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
 import app.media5.AppDownloadQueueDao
@@ -58,6 +59,19 @@ class ForYouDownloadsRouteTest {
     fun stopServer() {
         System.clearProperty("liskov.host")
         server.shutdown()
+    }
+
+    /**
+     * WorkManager is one per process: a delete asks this test's application for one (the download
+     * manager's removal work); forget it before and after, so that each test's application makes
+     * its own.
+     */
+    @Before
+    @After
+    fun freshWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test
