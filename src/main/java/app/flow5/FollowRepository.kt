@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.asUnitResult
 import model.FollowItem
-import model.FollowType
+import app.follow.api.FollowType
 import outcome.toFailure
 import app.flow.collect.SharedPrefsHelper
 import app.entitlement.ui.LiskovResult
 import app.entitlement.ui.Success
-import app.io.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 class FollowRepository(
    private val appScope: ViewModelScope,
@@ -45,7 +45,7 @@ class FollowRepository(
      * Removes the given ids from the local caches and stores the follows returned by the server.
      */
     private suspend fun storeBulkResult(ids: ArrayList<String>, follows: List<FollowResponse>?) {
-        forYouDao.deleteCollectionsBySlug(ids)
+        forYouDao.deleteCollectionsBySlugs(ids)
         for (id in ids) {
             followDao.deleteById(id)
         }
@@ -58,7 +58,7 @@ class FollowRepository(
     suspend fun sendFollowBulkRequest(follows: List<FollowItem>): LiskovResult<Unit> {
         // Going offline returns a failure before any request is built, and the caches are left
         // untouched.
-        if (!deviceStateRepository.isOnline()) {
+        if (!deviceStateRepository.isOnline) {
             return NetworkFailure(
                 NetworkErrorKind.NETWORK_OFFLINE
             ).toFailure()
@@ -66,7 +66,7 @@ class FollowRepository(
 
         val items = follows.map {
             val notificationPreferencesRequest = if (it.preferences != null) NotificationPreferencesRequest(
-                pushNotification = PushNotificationPreferenceRequest(it.preferences.push.enabled == true)
+                push = PushNotificationPreferenceRequest(it.preferences.push.enabled == true)
             ) else null
             FollowBulkRequestItem(it.id, it.type, it.action.value,
                 notificationPreferencesRequest)
@@ -80,7 +80,7 @@ class FollowRepository(
                 // Every requested id is cleared from both caches, whatever its action, before the
                 // server's follows are inserted; if the response carries no data, only the
                 // deletions happen.
-                storeBulkResult(ArrayList(follows.map { it.id }), response.data)
+                storeBulkResult(ArrayList(follows.map { it.id }), response.value)
             }
             return@withContext response.asUnitResult()
         }
@@ -129,7 +129,7 @@ class FollowRepository(
             // --- CACHE INVALIDATION LOGIC ---
             if (type == FollowType.TOPIC) {
                 // Only topic unfollows clear For You collections, and the id is used as the slug.
-                forYouDao.deleteCollectionsBySlug(listOf(id))
+                forYouDao.deleteCollectionsBySlugs(listOf(id))
             }
         }
         return response
@@ -165,7 +165,7 @@ class FollowRepository(
             val localItem = localFollows.find { it.id == serverItem.id }
             // A server row is written only when there is no local row for its id or the local row
             // is not following; rows already following locally are never overwritten.
-            !(localItem != null && localItem.following)
+            !(localItem != null && localItem.sampled)
         }
 
         // Perform the deletion and insertion in a single database transaction.
@@ -200,7 +200,7 @@ class FollowRepository(
         val followsToInsertOrUpdate = followsToSync.filter { newItemFromApi ->
             val localItem = localFollows.find { it.id == newItemFromApi.id }
             // Skip items that are already marked as following locally.
-            !(localItem != null && localItem.following)
+            !(localItem != null && localItem.sampled)
         }
 
         // Save only the necessary changes to the local database.

@@ -1,24 +1,27 @@
 /*
- * Server stand-in: follows and unfollows topics for the reader. Following is kept on the app's
- * servers for a signed-in reader, which this build does not reach: the followed topics are kept
- * here, by slug, for as long as the app runs.
+ * Follows and unfollows topics for the reader, by slug, through the app's follow repository
+ * (app.flow5.FollowRepository: the follow service, then the app database's follow table, which
+ * says whether a topic is followed).
  */
 package app.follow
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import app.entitlement.ui.Success
+import app.flow5.FollowRepository
+import app.follow.api.FollowType
 
-class FollowTopicUseCase {
-    private val followed = MutableStateFlow<Set<String>>(emptySet())
+class FollowTopicUseCase(private val followRepository: FollowRepository) {
 
-    /** The slugs of the topics followed. */
-    val followedTopics: StateFlow<Set<String>> = followed
+    /** Whether the topic [slug] is followed, as the follow table last stored it. */
+    suspend fun isFollowing(slug: String): Boolean =
+        followRepository.loadFollowsOfType(FollowType.TOPIC).any { it.id == slug && it.sampled }
 
-    fun isFollowing(slug: String): Boolean = slug in followed.value
-
-    /** Follows the topic [slug] when [follow], else unfollows it; true once done. */
+    /** Follows the topic [slug] when [follow], else unfollows it; true once the service took it. */
     suspend fun execute(slug: String, follow: Boolean): Boolean {
-        followed.value = if (follow) followed.value + slug else followed.value - slug
-        return true
+        val result = if (follow) {
+            followRepository.followItem(slug, FollowType.TOPIC)
+        } else {
+            followRepository.unfollowItem(slug, FollowType.TOPIC)
+        }
+        return result is Success
     }
 }

@@ -212,7 +212,8 @@ class TopicFollowViewModel(
 
     /** Whether the reader follows the topic [slug], as the follow control shows it. */
     internal suspend fun loadFollowState(slug: String) {
-        setState { copy(isFollowing = followTopicAction.isFollowing(slug)) }
+        val following = followTopicAction.isFollowing(slug)
+        setState { copy(isFollowing = following) }
     }
 
     /** Follows (or, when not [follow], unfollows) the topic [slug]; a follow offers the topic sheet. */

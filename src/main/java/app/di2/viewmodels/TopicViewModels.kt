@@ -11,7 +11,15 @@ import app.article.state.TopicFollowViewModelFactory
 import app.article.state.TopicViewModel
 import app.article.state.TopicViewModelFactory
 import app.di2.ViewModelGraph
+import app.cache5.ForYouDao
+import app.content3.EntityTransactions
+import app.device.NetworkMonitor
+import app.flow5.FollowRepository
 import app.follow.FollowTopicUseCase
+import app.network10.DeviceNetworkState
+import com.priraro.liskov.core.database.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.prefetch.WorkManagerHolder
 import app.tags.TagPageSource
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +35,20 @@ import usecase.TopicUseCases
  * The topic page's view models (app.article.state's TopicViewModel and TopicFollowViewModel), as
  * the topic fragment's two factories make them from their first states, and what they run on:
  * the topic from the server (TagPageSource, network only), the flags, the reader's saved
- * articles, the follow store, and the ad stand-ins (no ad fills a topic page).
+ * articles, the follow repository, and the ad stand-ins (no ad fills a topic page).
  */
 internal fun ViewModelGraph.topicViewModels() {
     single { TagPageSource(get()) }
-    single { FollowTopicUseCase() }
+    // The topic page's follow: the follow repository over the follow service and the app
+    // database's follow and For You tables.
+    single {
+        FollowRepository(
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), Dispatchers.IO, get(), get(),
+            EntityTransactions(get<AppDatabase>()), ForYouDao(get<AppDatabase>()), get(),
+            NetworkMonitor(application, DeviceNetworkState(get())),
+        )
+    }
+    single { FollowTopicUseCase(get()) }
     single { TopicsAdManager(get()) }
     // The app's work manager, which the prefetch requests go to; the app starts it on first use.
     single {

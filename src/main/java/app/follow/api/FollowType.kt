@@ -1,11 +1,11 @@
 package app.follow.api
 
 /**
- * What a follow points at. The follow search request has one id list per kind (topics, shows,
- * podcasts).
+ * What a follow points at, with its name in the follow service's requests. The follow search
+ * request has one id list per kind (topics, shows, podcasts).
  */
-enum class FollowType {
-    TOPIC,
-    SHOW,
-    PODCAST,
+enum class FollowType(val value: String) {
+    TOPIC("topic"),
+    SHOW("show"),
+    PODCAST("podcast"),
 }

@@ -1,28 +1,47 @@
 package com.priraro.liskov.feature.topic
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import app.remoteconfig3.RemoteConfigService
 import com.priraro.lamarr.R
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * A topic opened as a topic link opens it (the main graph's topic page, by the topic's slug): the
  * page loads the topic (FindTag) and its articles (FindTagArticles, by the topic's id) from the
  * server, and shows the topic's name, its introduction and an article's headline. A topic that the
- * server fails to give shows the topic's error, whose action loads it again.
+ * server fails to give shows the topic's error, whose action loads it again. Following the topic
+ * (its follow control, which the remote config turns on) follows it at the follow service and
+ * shows it followed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +73,44 @@ class TopicFragmentTest {
         assertTrue(texts.toString(), "Economy" in texts && error !in texts)
     }
 
+    @Test
+    fun followingATopicSendsTheFollowAndShowsItFollowed() {
+        // The device is online, and the remote config turns the topic page's follow control on.
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
+            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
+                    key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED || default
+            })
+        }
+        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
+        waitFor(activity) { "Prices fall again" in it }
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+
+        // The follow goes to the follow service, then the control shows the topic followed.
+        var follow: String? = null
+        for (attempt in 0 until 100) {
+            follow = follows.poll(100, TimeUnit.MILLISECONDS)
+            if (follow != null) break
+            idleMain(1, 100)
+        }
+        assertEquals("""{"id":"economy","type":"topic","notification_preferences":{"push":{"enabled":true}}}""", follow)
+        for (attempt in 0 until 100) {
+            if ("Text following" in descriptions()) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(descriptions().toString(), "Text following" in descriptions())
+    }
+
+    /** The descriptions on screen: the follow control is described by its label. */
+    private fun descriptions(): List<String> =
+        windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     /** The texts on screen once [done] holds for them (or after 10 s). */
     private fun waitFor(activity: android.app.Activity, done: (List<String>) -> Boolean): List<String> {
         var texts = screenTexts(activity.window.decorView)
@@ -70,6 +127,7 @@ class TopicFragmentTest {
         private val marketsFailed = java.util.concurrent.atomic.AtomicBoolean(false)
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val follows = LinkedBlockingQueue<String>()
 
         private const val ARTICLE = """{"__typename":"Article","id":"a1","tegId":"a1","url":"/a1","headline":"Prices fall again","section":{"tegId":"s1","name":"Finance"}}"""
         private const val ARTICLES = """"articles":{"edges":[{"cursor":"c1","node":$ARTICLE}],"pageInfo":{"hasNextPage":false,"hasPreviousPage":false,"endCursor":"c1"}}"""
@@ -82,6 +140,11 @@ class TopicFragmentTest {
             // The GraphQL client asks by GET: FindTag (by slug) gives the topic, FindTagArticles its articles.
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
+                    // The follow service takes a followed item.
+                    if (request.method == "PUT" && request.path == "/eco/user/all/follow/api/v1/items") {
+                        follows.add(request.body.readUtf8())
+                        return MockResponse().setResponseCode(200)
+                    }
                     val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
                     operations += name
                     // The first FindTag of the topic "markets" fails on the server.

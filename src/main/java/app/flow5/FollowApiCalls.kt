@@ -1,0 +1,43 @@
+/*
+ * The follow service's calls as app.flow5.FollowRepository makes them, over the app's
+ * FollowApiService: the bulk action, and one item followed (a preference map, even empty) or
+ * unfollowed (none). A call that fails (an error status, no connection) gives a failed result;
+ * cancellation goes on.
+ */
+package app.flow5
+
+import app.entitlement.ui.Failure
+import app.entitlement.ui.LiskovResult
+import app.entitlement.ui.Success
+import com.priraro.liskov.core.network.model.follow.FollowBulkRequestItem
+import com.priraro.liskov.core.network.model.follow.FollowRequest
+import com.priraro.liskov.core.network.model.follow.FollowResponse
+import com.priraro.liskov.core.network.model.follow.NotificationPreferencesRequest
+import com.priraro.liskov.core.network.model.follow.PushNotificationPreferenceRequest
+import com.priraro.liskov.core.network.restapi.FollowApiService
+import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** The bulk action; it answers no follows, so a success carries none. */
+suspend fun FollowApiService.doFollowBulkRequest(items: List<FollowBulkRequestItem>): LiskovResult<List<FollowResponse>?> =
+    call { followBulkItems(items) }.let { if (it is Success) Success(null) else it as Failure }
+
+/** Follows [id] of [type] when [preferences] is given (with push notifications on), else unfollows it. */
+suspend fun FollowApiService.followUnfollow(type: String, id: String, preferences: Map<String, Any>?): LiskovResult<Unit> =
+    call {
+        if (preferences != null) {
+            followItem(FollowRequest(id, type, NotificationPreferencesRequest(PushNotificationPreferenceRequest(true))))
+        } else {
+            unfollowItem(id, type)
+        }
+    }
+
+private suspend fun call(request: suspend () -> Response<Unit>): LiskovResult<Unit> = try {
+    val response = request()
+    if (response.isSuccessful) Success(Unit) else Failure(HttpException(response))
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    Failure(e)
+}
