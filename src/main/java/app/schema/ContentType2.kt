@@ -8,11 +8,21 @@ import com.apollographql.apollo.api.EnumType
  * until the schema's values are added here, before UNKNOWN__.
  */
 enum class ContentType2(val rawValue: String) {
+    // The types of the menu's links (the masthead's url.type), as the menu's items name them
+    // (core.model.menu.MenuItemType).
+    TOPIC("TOPIC"),
+    ARTICLE("ARTICLE"),
+    SECTION("SECTION"),
+    WEEKLY_EDITION("WEEKLY_EDITION"),
+    SPECIAL_REPORT("SPECIAL_REPORT"),
+    TWIB("TWIB"),
+    HOME("HOME"),
+    PAGE("PAGE"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
         val type: EnumType = EnumType("ContentType", knownValues().map { it.rawValue })
-        fun knownValues(): Array<ContentType2> = arrayOf()
+        fun knownValues(): Array<ContentType2> = arrayOf(TOPIC, ARTICLE, SECTION, WEEKLY_EDITION, SPECIAL_REPORT, TWIB, HOME, PAGE)
         fun safeValueOf(rawValue: String): ContentType2 =
             entries.find { it.rawValue == rawValue } ?: UNKNOWN__
     }

@@ -24,7 +24,8 @@ import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The menu tab, opened as the bottom bar opens it (its destination of the main graph): the groups
- * of the menu that the FindMasthead query answers show, and the settings button opens the settings;
+ * of the menu that the FindMasthead query answers show, a topic link opens its topic, and the settings
+ * button opens the settings;
  * a typed search shows the results that the central search service answers, in place of the menu.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +48,16 @@ class ExploreFragmentTest {
         val shown = texts.filter { it in listOf("Graphic detail", "The world this week", "Britain", "Europe") }
         assertEquals(listOf("Graphic detail", "The world this week", "Britain", "Europe"), shown)
 
+        // A topic link of the menu opens its topic page.
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(clickLabel(activity.window.decorView, "Graphic detail"))
+        idleMain()
+        assertEquals(R.id.navigationTopic, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idleMain()
+
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings)))
         idleMain()
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 
