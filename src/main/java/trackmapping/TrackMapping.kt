@@ -12,7 +12,7 @@ import tracks.Track
 
 fun toArticleTrack(item: ArticleItem, sourceType: String, status: Int, index: Int, queueStatus: Int): Track {
     val audio = item.audio
-    val durationMs = (audio?.duration ?: 0L) * 1000L
+    val durationMs = audio?.duration ?: 0L
     return Track(
         id = item.id,
         contentId = item.id,

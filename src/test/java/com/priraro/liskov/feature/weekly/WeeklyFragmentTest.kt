@@ -175,6 +175,7 @@ class WeeklyFragmentTest {
         }
         assertEquals(listOf("a1"), queueStore.queue.value.tracks.map { it.id })
         assertEquals("https://audio.test/a1.mp3", queueStore.queue.value.activeTrack?.url)
+        assertEquals(425_000L, queueStore.queue.value.activeTrack?.durationMs)
     }
 
     /** The weekly tab on the main screen's tab graph, online, once its edition shows. */
