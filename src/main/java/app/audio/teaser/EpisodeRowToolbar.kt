@@ -28,25 +28,13 @@ fun AudioTeaserToolbar(
     showRemainingDuration: Boolean = false,
     remainingDurationFormatted: String = "",
 ) {
-    val listenStatus =
-        when {
-            showCompleted -> ArrowIconContent
-            showRemainingDuration -> InProgressListenStatus(remainingDurationFormatted, audioProgress)
-            else -> ListenStatusDefaults
-        }
-    val playState =
-        when {
-            !isPlayable -> ListItemModel.PLAYABLE_DISALLOWED
-            index == 1 -> ListItemModel.PAUSABLE
-            else -> ListItemModel.PLAYABLE
-        }
     EpisodeToolbar(
         state =
             EpisodeToolbarState(
                 duration = duration,
                 publishedDate = releaseDate,
-                listenStatus = listenStatus,
-                playState = playState,
+                listenStatus = episodeListenStatus(showCompleted, showRemainingDuration, remainingDurationFormatted, audioProgress),
+                playState = episodePlayState(isPlayable, index),
                 downloadState = downloadState,
                 downloadProgress = downloadProgress,
                 showBookmark = false,
@@ -58,3 +46,24 @@ fun AudioTeaserToolbar(
         showPlay = showPlayButton,
     )
 }
+
+/** An episode row's listening state: listened, else started (the remaining time and progress), else none. */
+fun episodeListenStatus(
+    completed: Boolean,
+    showRemainingDuration: Boolean,
+    remainingDurationFormatted: String,
+    progress: Float,
+): CardComponent =
+    when {
+        completed -> ArrowIconContent
+        showRemainingDuration -> InProgressListenStatus(remainingDurationFormatted, progress)
+        else -> ListenStatusDefaults
+    }
+
+/** An episode row's play button as the active track's state on it: 1 playing (pausable), else playable. */
+fun episodePlayState(isPlayable: Boolean, activeTrackState: Int): ListItemModel =
+    when {
+        !isPlayable -> ListItemModel.PLAYABLE_DISALLOWED
+        activeTrackState == 1 -> ListItemModel.PAUSABLE
+        else -> ListItemModel.PLAYABLE
+    }

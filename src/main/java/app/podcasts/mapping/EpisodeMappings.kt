@@ -5,15 +5,13 @@
  */
 package app.podcasts.mapping
 
-import app.audio.teaser.ArrowIconContent
 import app.audio.teaser.EpisodeFormat
 import app.audio.teaser.EpisodeToolbarState
-import app.audio.teaser.InProgressListenStatus
-import app.audio.teaser.ListenStatusDefaults
+import app.audio.teaser.episodeListenStatus
+import app.audio.teaser.episodePlayState
 import app.podcast.mapper.toEpisodeUiModel
 import app.podcast.ui.EpisodeUiModel
 import app.task2.DownloadState2
-import app.ui.downloads.ListItemModel
 import podcast.Episode
 import ui.compose.card.StandardEpisodeTeaserState
 
@@ -28,18 +26,13 @@ fun toTeaserState(
     isInLibrary: Boolean,
 ): StandardEpisodeTeaserState {
     val listenStatus =
-        when {
-            episode.completed -> ArrowIconContent
-            episode.shouldShowRemainingDuration ->
-                InProgressListenStatus(episode.audioRemainingDurationFormatted, episode.playbackProgressPercentage)
-            else -> ListenStatusDefaults
-        }
-    val playState =
-        when {
-            !episode.isPlayable -> ListItemModel.PLAYABLE_DISALLOWED
-            sectionPosition == 1 -> ListItemModel.PAUSABLE
-            else -> ListItemModel.PLAYABLE
-        }
+        episodeListenStatus(
+            episode.completed,
+            episode.shouldShowRemainingDuration,
+            episode.audioRemainingDurationFormatted,
+            episode.playbackProgressPercentage,
+        )
+    val playState = episodePlayState(episode.isPlayable, sectionPosition)
     return StandardEpisodeTeaserState(
         headline = episode.title,
         imageUrl = episode.teaserImageUrl ?: episode.imageUrl,
