@@ -55,6 +55,9 @@ import app.model.article.ListEntry
 import app.model.article.PodcastShowResult
 import app.model.article.TopicResult
 import app.routing.RouteResult
+import app.deeplinks.WeeklyTarget
+import app.navigation.DeepLinkRouteMapper
+import com.priraro.liskov.core.model.menu.MenuItemType
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.launch
 
@@ -396,8 +399,21 @@ class ExploreViewModel(
         viewModelScope.launch { exploreUseCases.toggleBookmark(article) }
     }
 
+    /**
+     * Article and topic items go to the navigation handler's own branches; a weekly edition item
+     * opens the weekly tab (the deep link route of the weekly tab), a page item is resolved as a menu
+     * page, and any other type is only logged.
+     */
     fun onMenuItemClicked(menuNavigationData: MenuNavigationData) {
-        viewModelScope.launch { eventFlow.emit(NavigateToMenuDestination(menuNavigationData)) }
+        val menuItem = menuNavigationData.menuItem
+        viewModelScope.launch {
+            when (menuItem.type) {
+                MenuItemType.ARTICLE, MenuItemType.TOPIC -> eventFlow.emit(NavigateToMenuDestination(menuNavigationData))
+                MenuItemType.WEEKLY_EDITION -> DeepLinkRouteMapper.map(WeeklyTarget).onSuccess { eventFlow.emit(NavigateToDeeplink(RouteResult(it))) }
+                MenuItemType.PAGE -> loadMenuPage(menuItem.url)
+                else -> Logger.tag("ExploreViewModel").warn("Unsupported menu item ${menuItem.type} ${menuItem.name}")
+            }
+        }
     }
 
     fun onSettingsClicked() {

@@ -56,6 +56,13 @@ class ExploreFragmentTest {
         host.navController.popBackStack()
         idleMain()
 
+        // A weekly edition link opens the weekly tab.
+        assertTrue(clickLabel(activity.window.decorView, "This week's edition"))
+        idleMain()
+        assertEquals(R.id.navigationWeekly, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idleMain()
+
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings)))
         idleMain()
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
@@ -94,7 +101,8 @@ class ExploreFragmentTest {
         private val MASTHEAD = """{"data": {"findMasthead": {
             "featured": [{"text": "Graphic detail", "image": null, "url": {"id": "graphic-detail", "type": "TOPIC", "canonicalUrl": "https://example.com/graphic-detail"}}],
             "sections": [{"title": "Sections", "items": [${link("The world this week", "the-world-this-week", "SECTION")},
-                ${link("Britain", "britain", "SECTION")}, ${link("Europe", "europe", "SECTION")}]}],
+                ${link("Britain", "britain", "SECTION")}, ${link("Europe", "europe", "SECTION")},
+                ${link("This week's edition", "weekly-edition", "WEEKLY_EDITION")}]}],
             "quickNav": []}}}"""
 
         private fun result(headline: String, rubric: String, type: String, id: String, url: String) =
