@@ -14,7 +14,7 @@ val PrivacySettingState: HistoryState = HistoryState.Loading
 object ConsentSettingsChangedAction : ViewAction
 
 /** Open the consent manager again. */
-object PrivacySettingEffect
+typealias PrivacySettingEffect = account.ConsentEvent
 
 /** A link of the consent library that no app on the device opens: the page opens it. */
-data class OpenUrlEffect(val url: String)
+typealias OpenUrlEffect = account.OpenWebPage

@@ -3,7 +3,8 @@
  * a screen builds with spConsentLibLazy. There is no consent server here, so the library answers
  * as the SDK does on a device with no stored consent: loading shows the first-layer message (a
  * plain view with the choices "Accept all" and "Reject all"), and the choice is stored on the
- * device. Once a choice is stored, loading shows nothing and hands the stored consent back.
+ * device. Once a choice is stored, loading shows nothing and hands the stored consent back. Either
+ * way the configuration's campaigns apply from then on (SpUtils.campaignApplies).
  */
 package com.sourcepoint.cmplibrary
 
@@ -47,6 +48,7 @@ internal class StandInConsentLib(
 
     private fun answer() {
         val client = spClient ?: return
+        SpUtils.storeCampaigns(activity, spConfig.campaigns)
         val stored = SpUtils.storedChoice(activity)
         if (stored != null) {
             val consents = SpUtils.userConsents(activity)

@@ -4,9 +4,12 @@ import account.BackEvent
 import account.ConsentEvent
 import account.OpenWebPage
 import account.SettingsEvent
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.liskov.feature.insider.event.EventDetailFragment.Companion.openExternalUrl as openWebPage
 import com.priraro.liskov.feature.settings.privacy.PrivacySettingFragment
-import com.sourcepoint.cmplibrary.creation.SpCmpBuilder
-import com.uber.rxdogtag.p
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
+import com.sourcepoint.cmplibrary.creation.delegate.SpCmpBuilder
 
 /**
  * Implements the function type so an instance can be passed directly wherever a settings-event
@@ -18,13 +21,13 @@ class PrivacySettingHandler(
     override fun invoke(event: SettingsEvent) {
         when (event) {
             // p.p resolves the fragment's navigation controller
-            is BackEvent -> p.p(fragment).popBackStack()
+            is BackEvent -> NavHostFragment.findNavController(fragment).popBackStack()
             is OpenWebPage -> openWebPage(
                 context = fragment.requireContext(),
                 url = event.url
             )
 
-            is ConsentEvent -> fragment.showConsentManager()
+            is ConsentEvent -> fragment.loadConsentManager()
         }
     }
 }
@@ -38,9 +41,9 @@ class SpConfigInitHandler(
      */
     override fun invoke(builder: SpCmpBuilder) {
         with(builder) {
-            setActivity(fragment.requireActivity())
-            setSpClient(fragment.spClient.value)
-            setSpConfig(fragment.sourcePointConfig)
+            activity = fragment.requireActivity()
+            spClient = fragment.viewModels<PrivacySettingViewModel>().value
+            spConfig = fragment.spConfig
         }
     }
 }

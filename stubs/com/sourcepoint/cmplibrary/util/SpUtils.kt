@@ -1,6 +1,7 @@
-// Stand-in for the Sourcepoint consent SDK (not served by any registry). Without the SDK no
-// consent campaign has been received, so none applies to the user. The consent stored is the
-// choice made in the stand-in's message (SpConsentLib): none until the user has chosen.
+// Stand-in for the Sourcepoint consent SDK (not served by any registry). A campaign applies to the
+// user once a consent library has loaded its message for a configuration that names it (the SDK
+// keeps the campaigns it received on the device); none before. The consent stored is the choice
+// made in the stand-in's message (SpConsentLib): none until the user has chosen.
 package com.sourcepoint.cmplibrary.util
 
 import android.content.Context
@@ -12,9 +13,18 @@ import com.sourcepoint.cmplibrary.model.exposed.SPGdprConsent
 object SpUtils {
     private const val PREFERENCES = "sp_consent_stand_in"
     private const val KEY_ACCEPTED = "accepted"
+    private const val KEY_CAMPAIGNS = "campaigns"
 
     @JvmStatic
-    fun campaignApplies(context: Context, campaign: CampaignType): Boolean = false
+    fun campaignApplies(context: Context, campaign: CampaignType): Boolean =
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+            .getStringSet(KEY_CAMPAIGNS, emptySet())!!.contains(campaign.name)
+
+    /** The campaigns of a loaded message: they apply from now on. */
+    internal fun storeCampaigns(context: Context, campaigns: List<CampaignType>) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putStringSet(KEY_CAMPAIGNS, campaigns.map { it.name }.toSet()).apply()
+    }
 
     /** The consents stored on the device: none until a choice was made in the message. */
     @JvmStatic

@@ -1,5 +1,10 @@
 package com.priraro.liskov.feature.settings
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
@@ -21,6 +26,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 
 /**
@@ -117,10 +123,18 @@ class SettingsFragmentTest {
         val links = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .flatMap { it.getLinkAnnotations(0, it.length) }.map { (it.item as LinkAnnotation.Url).url }
         assertEquals(listOf(help), links)
+
+        // The top bar's back (an icon without a label) returns to the settings.
+        windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && textsUnder(it).isEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 
     @Test
-    fun opensThePrivacySettingsPage() {
+    fun privacySettingsShowTheConsentViewAndGoBack() {
+        // The privacy consent screen loads the consent message first: its campaigns then apply.
+        launchInAppGraph(R.id.privacyConsentScreen)
         val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         host.navController.navigate(R.id.action_settings_to_settingsPrivacySettingFragment)
@@ -128,8 +142,18 @@ class SettingsFragmentTest {
         assertEquals(R.id.settingsPrivacySettingFragment, host.navController.currentDestination?.id)
         val page = screenTexts(activity.window.decorView)
         println("privacy settings page: texts $page")
-        // No consent campaign applies here, so the page waits for the consent library's view.
         assertTrue(page.contains(activity.getString(R.string.action_title)))
-        assertTrue(page.contains(activity.getString(R.string.generic_loading)))
+        // The consent library's view (its privacy manager's choices) shows in the page.
+        assertTrue(viewTexts(activity.window.decorView).contains("Accept all"))
+
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.action_back)))
+        idleMain()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+    }
+
+    private fun viewTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import binding.bindViewModel
 import app.collections.BaseComposeFragment
+import settings.privacy.PrivacyDeleteAccountHandler
 import settings.privacy.compose.PrivacyDeleteAccountScreenRoute
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
 import app.ui.theme.LiskovTheme
@@ -43,6 +44,7 @@ class PrivacyDeleteAccountFragment : BaseComposeFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindViewModel(viewModel) { event ->
+            PrivacyDeleteAccountHandler(this@PrivacyDeleteAccountFragment)(event)
         }
     }
 

@@ -7,6 +7,7 @@
  */
 package com.priraro.liskov.feature.settings.privacy
 
+import account.SettingsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,7 @@ import com.sourcepoint.cmplibrary.util.campaignApplies
 import consent.SourcePointEnvironment
 import javax.inject.Inject
 import app.collections.BaseComposeFragment
+import settings.privacy.PrivacySettingHandler
 import settings.privacy.compose.PrivacySettingScreenRoute
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
 import app.ui.theme.LiskovTheme
@@ -65,6 +67,7 @@ class PrivacySettingFragment : BaseComposeFragment(2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindViewModel(viewModel) { event ->
+            if (event is SettingsEvent) PrivacySettingHandler(this@PrivacySettingFragment)(event)
         }
     }
 

@@ -15,6 +15,7 @@ import privacystate.DeleteAccountDismissedAction
 import privacystate.DeleteAccountRetryAction
 import privacystate.PrivacyDeleteAccountState
 import app.article.ui.StringResourceProvider
+import viewmodel.PrivacyScreenEvent
 
 class PrivacyDeleteAccountViewModel(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
@@ -39,6 +40,11 @@ class PrivacyDeleteAccountViewModel(
     override fun handleAction(action: Action) {
         when (action) {
             is DeleteAccountClickedAction -> emitEffect(DeleteAccountConfirmedEffect)
+
+            // Back and the banner's links are the page's to carry out.
+            is PrivacyScreenEvent.OnNavBackClicked,
+            is PrivacyScreenEvent.OnWebUrlClicked,
+            -> emitEffect(action)
 
             is DeleteAccountRetryAction,
             is DeleteAccountDismissedAction,

@@ -1,5 +1,6 @@
 package com.priraro.liskov.feature.settings.privacy.viewmodel
 
+import account.BackEvent
 import analytics.AnalyticsRepository
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,6 @@ import org.json.JSONObject
 import privacyaction.ConsentUiReadyAction
 import privacycallback.ErrorCallback
 import privacystate.ConsentSettingsChangedAction
-import privacystate.NavigateBackEffect
 import privacystate.OpenUrlEffect
 import privacystate.PrivacySettingEffect
 import privacystate.PrivacySettingState
@@ -49,7 +49,7 @@ class PrivacySettingViewModel(
     override fun createInitialState(): State = PrivacySettingState
 
     /** The page's close button. */
-    fun onClose() = emitEffect(NavigateBackEffect)
+    fun onClose() = emitEffect(BackEvent)
 
     override fun handleAction(action: Action) {
         when (action) {
@@ -57,6 +57,8 @@ class PrivacySettingViewModel(
             ConsentSettingsChangedAction -> {
                 emitEffect(PrivacySettingEffect)
             }
+
+            is ConsentUiReadyAction -> updateState(action)
         }
     }
 
