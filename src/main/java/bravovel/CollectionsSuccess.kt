@@ -1,10 +1,11 @@
 package bravovel
 
-import app.helpers.CommonUtils
+import app.preference.model.PreferenceSection
+import app.torlalia.compose.UiState as CollectionsState
 
 data class CollectionsSuccess(
-    val collections: List<*>
-) : CommonUtils() {
+    val collections: List<PreferenceSection>
+) : CollectionsState() {
     /**
      * The label reads "Success", not the class name.
      */

@@ -1,8 +1,10 @@
 package bravovel
 
+import app.torlalia.compose.UiState as CollectionsState
+
 data class GenericError(
     val errorCode: String?
-) : AuthDebugIapsViewModel() {
+) : CollectionsState() {
     /**
      * The label reads "Generic", not the class name.
      */

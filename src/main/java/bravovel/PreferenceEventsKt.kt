@@ -2,16 +2,15 @@ package bravovel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.embed.webview.SuspendTaskRunner
-import mr.LocalLifecycleOwner
-import ni1.u1_2
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collects the passed events and forwards them to the given callbacks.
  */
 @Composable
 internal fun PreferenceEvents(
-    events: u1_2,
+    events: Flow<PreferenceCentreEvent>,
     openNotificationSetting: () -> Unit,
     showAuthBottomSheet: () -> Unit,
 ) {
@@ -22,7 +21,7 @@ internal fun PreferenceEvents(
     // Keyed on Unit, the effect runs once while this stays composed, so callbacks passed in later
     // recompositions are not picked up.
     LaunchedEffect(Unit) {
-        SuspendTaskRunner.register(
+        collectPreferenceEvents(
             events,
             lifecycleOwner,
             openNotificationSetting,

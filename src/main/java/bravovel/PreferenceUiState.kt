@@ -1,13 +1,13 @@
 package bravovel
 
-import app.helpers.CommonUtils
+import app.torlalia.compose.UiState as CollectionsState
 import app.mvi.UiState
 
 /**
  * Only collectionsState is required; notifications start enabled and every flag starts false.
  */
 data class PreferenceUiState(
-    val collectionsState: CommonUtils,
+    val collectionsState: CollectionsState,
     val snackbarState: Any? = null,
     val isNotificationsEnabled: Boolean = true,
     val blockAnonymousUserAction: Boolean = false,

@@ -2,10 +2,11 @@ package bravovel
 
 import android.os.Build
 import com.priraro.liskov.feature.preference_centre.TorlaLiaFragment
+import androidx.core.app.ActivityCompat
+import androidx.navigation.NavHostController as h_2
+import androidx.navigation.fragment.NavHostFragment
+import app.logging4.SystemSettings as ResultMapper
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import e21.ResultMapper
-import jp.b_2
-import ou.h_2
 
 /**
  * Kind 0 handles the notification-setting tap; any other value navigates back.
@@ -22,7 +23,7 @@ class TorlaLiaCallback(
                     if (Build.VERSION.SDK_INT >= 33) {
                         // Below API 33 there is no runtime check here and the branch always opens
                         // settings.
-                        !b_2.g(activity, "android.permission.POST_NOTIFICATIONS")
+                        !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")
                     } else {
                         true
                     }
@@ -36,16 +37,16 @@ class TorlaLiaCallback(
                 } else {
                     // The view model requests the permission and sets isNotificationsEnabled only
                     // on a grant.
-                    fragment.viewModel.onAction(ArticleFragment)
+                    fragment.viewModel.dispatchAction(PreferenceUiAction.RequestNotificationPermission)
                 }
                 return
             }
             else -> {
-                val navController = com.uber.rxdogtag.p.p(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // h_2 controllers go through NavigationController.popBackStack; all others use
                 // g().
                 if (navController !is h_2) {
-                    navController.g()
+                    navController.popBackStack()
                 } else {
                     NavigationController.popBackStack(navController)
                 }

@@ -5,34 +5,35 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.PageViewEvent
-import app.continuation3.FlowEmitter
 import app.continuation3.StickyFlagParam
-import app.coroutines7.StateMachineLambda
-import app.dialog.AlertDialogState
+import app.dialog.AlertDialog as AlertDialogState
 import app.dialog.SingleButtonDialog
-import app.dispatch3.MediaRequestQueue
-import app.mvi.BaseMviViewModel
-import app.mvi.UiState
+import app.mvi.BaseMviWithStateReducer
 import app.mvi.ViewAction
+import app.preference.model.PreferenceSection
+import app.torlalia.compose.ActionRunner as DaoGroupHolder
+import app.torlalia.compose.LoadingState
+import app.torlalia.compose.NetworkError
+import androidx.core.app.NotificationManagerCompat
+import java.io.IOException
 import zg0.ActionRequest
 import zg0.Barrier
-import app.paywall.access.LoginRequiredBarrier
+import zg0.RegistrationRequired as LoginRequiredBarrier
 import zg0.PaywallActionType
 import zg0.PaywallResult
-import app.permission.PermissionGranted
+import app.pdfviewer.base.PermissionGranted
 import analytics.info.NavigationInfo
 import app.screens.ContentSource
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import designsystem.icon.LambdaDispatcher2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class TorlaLiaViewModel(
-    val useCases: MediaRequestQueue,
+    val useCases: TorlaLiaUseCases,
     private val applicationContext: Context,
-) : BaseMviViewModel(), DefaultLifecycleObserver {
+) : BaseMviWithStateReducer<PreferenceUiState, ViewAction, PreferenceCentreEvent>(), DefaultLifecycleObserver {
 
     /**
      * Holds the single running preferences collection so a reload can cancel it.
@@ -50,33 +51,38 @@ class TorlaLiaViewModel(
             // Login changes are only observed while the user is not logged in.
             val preferences = if (!registered) useCases else null
             preferences?.let { queue ->
-                queue.accountState.loginChanges.collect(FlowEmitter(this@TorlaLiaViewModel, 13))
+                queue.accountState.loginChanges.collect { loggedIn ->
+                    // A signed-out reader sees the rows but can't change them, and is offered an
+                    // account; signing in lifts both and loads the preferences again.
+                    reduceState { copy(blockAnonymousUserAction = !loggedIn, showCreateAccountBannerInfo = !loggedIn) }
+                    if (loggedIn) handleAction(PreferenceUiAction.Refresh)
+                }
             }
         }
     }
 
-    override fun getInitialState(): UiState {
-        return PreferenceUiState(collectionsState = CardImageStyle)
+    override fun getInitialState(): PreferenceUiState {
+        return PreferenceUiState(collectionsState = LoadingState.instance)
     }
 
     override fun handleAction(action: ViewAction) {
         // Any action that is not a PreferenceUiAction throws here.
         when (val uiAction = action as PreferenceUiAction) {
-            ApiService -> {
+            PreferenceUiAction.Refresh -> {
                 // Set before loading so the reload reapplies the initial reduction.
                 this.shouldRefresh = true
                 loadPreferences()
             }
-            ArticleCardTitles -> {
+            PreferenceUiAction.TurnOffAllNotifications -> {
                 viewModelScope.launch {
                     // With the flag off (its default is false), only a logged-in user enables
                     // notifications; otherwise checkNotificationsEnabled emits CollectionAdapter.
-                    if (!useCases.featureFlags.isEnabled(
+                    if (useCases.featureFlags.resolveSticky(
                             StickyFlagParam(RemoteConfigKey.UNIFIED_ACCESS_RESOLVER_ENABLED, false)
-                        )
+                        ) != true
                     ) {
                         if (checkNotificationsEnabled()) {
-                            useCases.notificationPreferences.enable()
+                            useCases.notificationPreferences()
                         }
                     } else {
                         val bodyDetection = PaywallActionType.FOLLOW_TOPIC
@@ -88,12 +94,12 @@ class TorlaLiaViewModel(
                             is PaywallResult -> return@launch
                             is Barrier -> {
                                 if (result.barrier == LoginRequiredBarrier) {
-                                    sendEvent(CollectionAdapter)
+                                    sendEvent(PreferenceCentreEvent.ShowAuthBottomSheet)
                                 }
                             }
 
                             else -> {
-                                useCases.notificationPreferences.enable()
+                                useCases.notificationPreferences()
                                 return@launch
                             }
 
@@ -101,8 +107,8 @@ class TorlaLiaViewModel(
                     }
                 }
             }
-            CrashSession -> sendEvent(AppComponent)
-            is ConvivaConnector -> {
+            PreferenceUiAction.EnablePushNotifications -> sendEvent(PreferenceCentreEvent.OpenNotificationSetting)
+            is PreferenceUiAction.PreferenceClicked -> {
                 val strings = useCases.strings
                 val title = strings.getString(R.string.preference_center_mandatory_push_dialog_title)
                 val message = strings.getString(R.string.preference_center_mandatory_push_dialog_message)
@@ -110,19 +116,20 @@ class TorlaLiaViewModel(
                 // them apart.
                 useCases.dialogs.show(
                     AlertDialogState(
+                        showDialog = true,
                         title = title,
-                        message = message,
-                        confirmButton = SingleButtonDialog(
+                        text = message,
+                        alertDialogButton = SingleButtonDialog(
                             strings.getString(R.string.ok),
                             null,
                             DaoGroupHolder(this, 0)
                         ),
-                        dismissBtnTappedUiEvent = DaoGroupHolder(this, 1)
+                        onDismissRequest = DaoGroupHolder(this, 1)
                     )
                 )
             }
-            is CarouselCollectionItems -> {
-                sendEvent(CollectionAdapter)
+            is PreferenceUiAction.CreateAccount -> {
+                sendEvent(PreferenceCentreEvent.ShowAuthBottomSheet)
             }
             is OnPreferenceToggleChanged -> {
                 val topicId = uiAction.id
@@ -133,7 +140,7 @@ class TorlaLiaViewModel(
                     useCases.topicPreferences.update(topicId, enabled)
                 }
             }
-            ArticleFragment -> {
+            PreferenceUiAction.RequestNotificationPermission -> {
                 viewModelScope.launch {
                     val result = useCases.notificationPermission.request()
                     if (result is PermissionGranted) {
@@ -152,7 +159,7 @@ class TorlaLiaViewModel(
         return if (useCases.accountState.isLoggedIn()) {
             true
         } else {
-            sendEvent(CollectionAdapter)
+            sendEvent(PreferenceCentreEvent.ShowAuthBottomSheet)
             false
         }
     }
@@ -169,11 +176,44 @@ class TorlaLiaViewModel(
                 shouldRefresh = false
                 // Applied once per load that follows a reset of shouldRefresh, before the first
                 // emission.
-                reduceState(LambdaDispatcher2(25))
+                reduceState { copy(collectionsState = LoadingState.instance) }
             }
             // collectLatest drops handling of an older emission when a newer one arrives.
             useCases.preferences.repository.observe()
-                .collectLatest(StateMachineLambda(this@TorlaLiaViewModel))
+                .collectLatest { result -> onPreferences(result) }
+        }
+    }
+
+    /**
+     * The fetched preferences become the page's sections, in the order channels, topics, shows
+     * (empty groups left out); a failure shows its error page only while nothing has loaded yet.
+     */
+    private fun onPreferences(result: Result<preferences.NotificationPreferences>) {
+        result.onSuccess { preferences ->
+            val strings = useCases.strings
+            val sections = ArrayList<PreferenceSection>()
+            if (preferences.channels.isNotEmpty()) {
+                sections.add(PreferenceSection(strings.getString(R.string.preference_collection_header_title_channels), preferences.channels))
+            }
+            if (preferences.topics.isNotEmpty()) {
+                sections.add(PreferenceSection(strings.getString(R.string.preference_collection_header_title_topics), preferences.topics))
+            }
+            if (preferences.shows.isNotEmpty()) {
+                sections.add(PreferenceSection(strings.getString(R.string.preference_collection_header_title_shows), preferences.shows))
+            }
+            reduceState {
+                copy(
+                    collectionsState = CollectionsSuccess(sections),
+                    areAllOptionalNotificationsOff = preferences.all.none { it.checked && !it.isRestricted },
+                )
+            }
+        }
+        result.onFailure { error ->
+            if (state.value.collectionsState !is CollectionsSuccess) {
+                reduceState {
+                    copy(collectionsState = if (error is IOException) NetworkError else GenericError(null))
+                }
+            }
         }
     }
 
@@ -192,9 +232,9 @@ class TorlaLiaViewModel(
             position.sectionName,
             position.position
         )
-        useCases.analytics.trackPageView(PageViewEvent(navigationInfo = navigationInfo), null)
+        useCases.analytics.track(PageViewEvent(navigationInfo = navigationInfo), null)
         // Re-read on each resume so a change made in system settings shows when the user returns.
-        val notificationsEnabled = jp.x_2(applicationContext).b.areNotificationsEnabled()
+        val notificationsEnabled = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
         reduceState { copy(isNotificationsEnabled = notificationsEnabled) }
     }
 }

@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import app.di2.AppViewModelFactory
 import app.di2.ViewModelGraph
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
 
 /**
  * Base of the fragments that host a Compose screen. Each subclass passes its own [variant]
@@ -36,6 +39,17 @@ abstract class BaseComposeFragment(val variant: Int) : Fragment() {
 
     /** The same name, as the screens that override it call it. */
     open val trackingName: String get() = javaClass.name
+
+    /** Opens the sign-in page; with [createAccount], on creating an account. */
+    fun openAuthPage(createAccount: Boolean) {
+        NavHostFragment.findNavController(this)
+            .navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to createAccount))
+    }
+
+    /** Leaves the screen, back to the page that opened it. */
+    fun closeFragmentInHomePresentation() {
+        NavHostFragment.findNavController(this).popBackStack()
+    }
 
     /** `by viewModels()` makes the view models from the application's component. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

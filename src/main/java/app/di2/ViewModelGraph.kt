@@ -24,6 +24,7 @@ import app.di2.viewmodels.topicViewModels
 import app.di2.viewmodels.gameViewModels
 import app.di2.viewmodels.videoViewModels
 import app.di2.viewmodels.weeklyViewModels
+import app.di2.viewmodels.preferenceCentreViewModels
 import app.widget.twib.WidgetEntryPoint
 import app.worker.WorkerFactoryEntryPoint
 import com.airbnb.mvrx.MavericksState
@@ -89,6 +90,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         settingsViewModels()
         gameViewModels()
         exploreViewModels()
+        preferenceCentreViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

@@ -32,8 +32,8 @@ internal fun PreferenceFooter(
 			onClick = { onUIAction(PreferenceUiAction.TurnOffAllNotifications) },
 			shape = RoundedCornerShapeDp(AppTheme.dimen.cornerRadius.button),
 			modifier = Modifier.height(AppTheme.dimen.sizes.buttonHeight),
-			contentPadding = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding),
-			isEnabled = isEnabled,
+			paddingValues = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding),
+			enabled = isEnabled,
 			content = PreferenceFooterComposables.turnOffAllButtonLambda
 		)
 	}

@@ -1,12 +1,12 @@
 package torlalia.collections
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import app.typography.Tier1Two
-import resources.stringResource
-import app.brush.RubricActions
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppTypography
 
@@ -16,14 +16,14 @@ import app.ui.theme.AppTypography
  */
 internal object PreferenceFooterComposables {
 
-	internal val turnOffAllButtonLambda: @Composable ColumnScope.() -> Unit = {
+	internal val turnOffAllButtonLambda: @Composable RowScope.() -> Unit = {
 		LiskovText(
-			textModel = AnnotatedString(
+			text = AnnotatedString(
 				stringResource(R.string.turn_off_all_push_notifications)
 			),
 			style = AppTypography.primarySansLf.buttonStyle,
-			rubric = RubricActions.NormalRubric(3),
-			color = Tier1Two
+			overflow = TextOverflow.Visible,
+			typeScale = Tier1Two
 		)
 	}
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import banner.BannerInfo
-import font.BannerStyle
 import ui.button.primary.PrimaryButton
 import com.priraro.lamarr.R
 import bravovel.PreferenceUiAction
@@ -45,8 +44,8 @@ fun PreferenceHeader(
     ) {
 
         LiskovText(
-            content = AnnotatedString(stringResource(R.string.preference_header_text)),
-            typographyTheme = AppTypography.primarySerifLf.heading,
+            text = AnnotatedString(stringResource(R.string.preference_header_text)),
+            style = AppTypography.primarySerifLf.heading,
             typeScale = Tier1Two,
             color = AppTheme.colors.content.primary
         )
@@ -56,8 +55,8 @@ fun PreferenceHeader(
         if (!pushNotificationsEnabled) {
             Spacer(Modifier.height(AppDimens.large))
             LiskovText(
-                content = AnnotatedString(stringResource(R.string.your_push_notifications_are_disabled)),
-                typographyTheme = AppTypography.primarySansOsf.body,
+                text = AnnotatedString(stringResource(R.string.your_push_notifications_are_disabled)),
+                style = AppTypography.primarySansOsf.body,
                 typeScale = Tier1Two,
                 color = AppTheme.colors.content.primary,
                 modifier = Modifier.padding(vertical = AppDimens.small)
@@ -122,8 +121,8 @@ fun PreferenceSectionHeader(
                 .padding(end = AppTheme.dimen.base.spacing.extraLarge)
                 .semantics { heading() },
             typeScale = Tier3Three,
-            content = AnnotatedString(sectionTitle),
-            typographyTheme = AppTypography.primarySansLf.subheading,
+            text = AnnotatedString(sectionTitle),
+            style = AppTypography.primarySansLf.subheading,
             color = AppTheme.colors.content.primary
         )
 
@@ -149,10 +148,10 @@ private fun CreateAccountBannerInfo(
     BannerInfo(
         title = stringResource(R.string.preference_center_create_account_title),
         // Link markup in the form [label](url).
-        message = "[${stringResource(R.string.cross_entitlement_promo_create_account_button)}](https://www.news.example).",
-        onClick = { onClick() },
+        description = "[${stringResource(R.string.cross_entitlement_promo_create_account_button)}](https://www.news.example).",
+        onLinkClick = { onClick() },
         modifier = modifier,
         false,
-        style = BannerStyle.Info
+        backgroundColor = AppTheme.colors.info.background
     )
 }

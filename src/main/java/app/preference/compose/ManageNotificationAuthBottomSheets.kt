@@ -1,6 +1,7 @@
 package app.preference.compose
 
 import android.annotation.SuppressLint
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -14,7 +15,7 @@ import feature.topic.compose.NeedToCrossEntitleBottomSheet
 fun ManageNotificationAuthBottomSheet(
     onAuthenticate: (Boolean) -> Unit,
     onDismiss: () -> Unit,
-    authState: Int,
+    authState: WindowWidthSizeClass,
     modifier: Modifier = Modifier
 ) {
     // The modal wrapper and its content receive the same onDismiss, so both dismiss paths reach
@@ -36,16 +37,16 @@ fun ManageNotificationAuthBottomSheet(
 @Composable
 fun ManageNotificationAuthBottomSheetContent(
     onAuthenticate: (Boolean) -> Unit,
-    authState: Int,
+    authState: WindowWidthSizeClass,
     onDismiss: () -> Unit,
 ) {
     // Only the header text is specific to this screen. Everything else is passed through
     // unchanged.
     NeedToCrossEntitleBottomSheet(
         onAuthenticate = onAuthenticate,
-        authState = authState,
+        topicId = authState,
         onDismiss = onDismiss,
-        headerText = stringResource(R.string.preference_centre_cross_title)
+        headline = stringResource(R.string.preference_centre_cross_title)
     )
 }
 
@@ -54,7 +55,7 @@ fun ManageNotificationAuthBottomSheetContentPreview() {
     LiskovTheme {
         ManageNotificationAuthBottomSheetContent(
             onAuthenticate = {},
-            authState = 0,
+            authState = WindowWidthSizeClass.Compact,
             onDismiss = {}
         )
     }

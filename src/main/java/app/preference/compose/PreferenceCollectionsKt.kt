@@ -14,12 +14,13 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.buildAnnotatedString
 import app.compose.dispatch.ToggleItem
-import app.liskov.htmltext.applyStyleSpans
+import app.richtext.applyStyleSpans
 import app.preference.model.PreferenceEntry
 import app.preference.model.PreferenceSection
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import bravovel.CollectionsSuccess
+import bravovel.OnPreferenceToggleChanged
 import bravovel.PreferenceUiAction
 import torlalia.collections.PreferenceFooter
 import torlalia.collections.PreferenceHeader
@@ -80,22 +81,22 @@ fun PreferenceCollections(
         // The header and its spacer share one item, so they scroll as a unit.
         item {
             PreferenceHeader(
-                onChange = onUIAction,
-                showTitle = showTitle,
-                showSubtitle = showSubtitle,
-                modifier = Modifier.padding(top = ThemeAccessor.dimen.layout.spacing)
+                onUIAction = onUIAction,
+                pushNotificationsEnabled = showTitle,
+                shouldShowCreateAccountBanner = showSubtitle,
+                modifier = Modifier.padding(top = ThemeAccessor.dimen.layout.spacing.medium)
             )
 
             Spacer(
-                modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing)
+                modifier = Modifier.height(ThemeAccessor.dimen.layout.spacing.medium)
             )
         }
 
         // Each section emits its header as a separate item, even when it has no preferences.
-        collectionsState.sections.forEach { section ->
+        collectionsState.collections.forEach { section ->
             item {
                 PreferenceSectionHeader(
-                    title = section.title
+                    sectionTitle = section.title
                 )
             }
 
@@ -107,11 +108,11 @@ fun PreferenceCollections(
         if (showFooter) {
             item {
                 PreferenceFooter(
-                    showTitle = showTitle,
-                    onChange = onUIAction,
+                    isEnabled = showTitle,
+                    onUIAction = onUIAction,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = ThemeAccessor.dimen.layout.spacing)
+                        .padding(bottom = ThemeAccessor.dimen.layout.spacing.medium)
                 )
             }
         }
@@ -164,20 +165,20 @@ private fun PreferenceItem(
     // With showSubtitle set, the row is never enabled, and the toggle is enabled only for entries
     // that are not restricted.
     ToggleItem(
-        title = preference.title,
+        label = preference.title,
         checked = preference.checked,
         modifier = semanticsModifier,
-        annotatedSummary = annotatedSummary,
+        annotatedSubtitle = annotatedSummary,
         onCheckedChange = { newChecked ->
             onChange(
-                PreferenceUiAction.PreferenceToggleChanged(
-                    checked = newChecked,
-                    preference = preference
+                OnPreferenceToggleChanged(
+                    isNotificationsEnable = newChecked,
+                    id = preference.id
                 )
             )
         },
-        isEnabled = !showSubtitle,
-        isToggleEnabled = !preference.isRestricted || !showSubtitle,
-        onClick = if (isClickable) clickHandler else null
+        enabled = !showSubtitle,
+        switchDisabled = !(!preference.isRestricted || !showSubtitle),
+        onChange = if (isClickable && preference.isRestricted) clickHandler else null
     )
 }

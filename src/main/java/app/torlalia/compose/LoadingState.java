@@ -4,9 +4,7 @@
  */
 package app.torlalia.compose;
 
-import app.apm.AppUtils;
-
-public final class LoadingState extends AppUtils {
+public final class LoadingState extends UiState {
     public static final LoadingState instance = new LoadingState();
 
     @Override

@@ -1,9 +1,9 @@
 /*
  * Empty abstract subtype of AppUtils that adds no members or behaviour.
+ * The preference centre's collections state: LoadingState, NetworkError, GenericError or
+ * CollectionsSuccess.
  */
 package app.torlalia.compose;
 
-import app.apm.AppUtils;
-
-public abstract class UiState extends AppUtils {
+public abstract class UiState {
 }

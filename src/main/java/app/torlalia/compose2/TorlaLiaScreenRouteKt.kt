@@ -11,10 +11,11 @@ package app.torlalia.compose2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e5_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -28,29 +29,32 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.torlalia.compose.CollectionsSuccess
-import app.torlalia.compose.GenericError
+import bravovel.CollectionsSuccess
+import bravovel.GenericError
 import app.torlalia.compose.LoadingState
 import app.torlalia.compose.NetworkError
-import app.torlalia.compose.PreferenceEvent
-import app.torlalia.compose.PreferenceEvents
-import app.torlalia.compose.PreferenceUiState
-import app.torlalia.compose.PreferenceViewModel
-import app.torlalia.model.PreferenceSection
-import app.ui.compose.button.BackIconButton
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.loading.LoadingMessage
+import bravovel.PreferenceUiAction as PreferenceEvent
+import bravovel.PreferenceEvents
+import bravovel.PreferenceUiState
+import bravovel.TorlaLiaViewModel as PreferenceViewModel
+import app.preference.model.PreferenceSection
+import app.preference.compose.ManageNotificationAuthBottomSheet
+import app.preference.compose.PreferenceCollections
+import ui.compose.button.BackIconButton
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.loading.LoadingMessage
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.computeWindowSizeClass
 import com.priraro.lamarr.R
-import rm.b_2
-import ym.z0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
 
 @Composable
 public fun TorlaLiaScreenRoute(
@@ -62,12 +66,12 @@ public fun TorlaLiaScreenRoute(
 ) {
     // collectAsStateWithLifecycle pauses collection while the lifecycle is below STARTED by
     // default. Reading value here makes this route recompose on every new state.
-    val preferenceUiState: PreferenceUiState = preferenceViewModel.uiState.collectAsStateWithLifecycle().value
+    val preferenceUiState: PreferenceUiState = preferenceViewModel.state.collectAsStateWithLifecycle().value
     // Remembered per view model, so the same lambda instance reaches the children across
     // recompositions. A new lambda on each pass would count as a changed parameter and could
     // recompose them needlessly.
     val onUIAction: (PreferenceEvent) -> Unit = remember(preferenceViewModel) {
-        { event: PreferenceEvent -> preferenceViewModel.onUIAction(event) }
+        { event: PreferenceEvent -> preferenceViewModel.dispatchAction(event) }
     }
     // Kept as local composition state rather than in the view model, so it is lost when the route
     // leaves composition. Only the showNotificationBottomSheet callback sets it true, and only the
@@ -78,17 +82,17 @@ public fun TorlaLiaScreenRoute(
     // before a new one is added. This means the view model never gets events from two owners at
     // once, or after the route is gone.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event -> preferenceViewModel.onLifecycleEvent(event) }
+        val observer = LifecycleEventObserver { source, event -> if (event == Lifecycle.Event.ON_RESUME) preferenceViewModel.onResume(source) }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val preferenceEventsFlow = preferenceViewModel.events
+    val preferenceEventsFlow = preferenceViewModel.eventFlow
     // Turns the view model's event flow into side effects. Opening system notification settings
     // goes to the caller, and the bottom-sheet request flips the local flag.
     PreferenceEvents(
-        preferenceEventsFlow = preferenceEventsFlow,
+        events = preferenceEventsFlow,
         openNotificationSetting = openNotificationSetting,
-        showNotificationBottomSheet = { showBottomSheet = true },
+        showAuthBottomSheet = { showBottomSheet = true },
     )
     PreferenceScreen(
         preferenceUiState = preferenceUiState,
@@ -99,28 +103,28 @@ public fun TorlaLiaScreenRoute(
     if (showBottomSheet) {
         // Read from the current configuration only while the sheet is visible. A rotation or
         // resize while it is open recomposes the sheet with the new width class.
-        val windowSizeClass = LocalConfiguration.current.computeWindowSizeClass().widthSizeClass
+        val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current).widthSizeClass
         ManageNotificationAuthBottomSheet(
-            onOpenAuth = openAuthPage,
+            onAuthenticate = openAuthPage,
             onDismiss = { showBottomSheet = false },
-            currentWidthInfo = windowSizeClass,
+            authState = windowSizeClass,
         )
     }
 }
 
 @Composable
 private fun BravoVelGenericErrorPagePreview() {
-    LiskovThemePreview(ArticleCardFlyTitleKt.c)
+    LiskovThemePreview(TorlaLiaScreenSingletons.genericErrorPage)
 }
 
 @Composable
 private fun BravoVelLoadingPagePreview() {
-    LiskovThemePreview(ArticleCardFlyTitleKt.d)
+    LiskovThemePreview(TorlaLiaScreenSingletons.loadingPage)
 }
 
 @Composable
 private fun BravoVelNetworkErrorPagePreview() {
-    LiskovThemePreview(ArticleCardFlyTitleKt.b)
+    LiskovThemePreview(TorlaLiaScreenSingletons.networkErrorPage)
 }
 
 /**
@@ -133,7 +137,7 @@ private fun BravoVelPagePreview(sampleSections: List<PreferenceSection>) {
         PreferenceScreen(
             preferenceUiState = PreferenceUiState(
                 collectionsState = CollectionsSuccess(
-                    sections = sampleSections,
+                    collections = sampleSections,
                 ),
             ),
             onUIAction = {},
@@ -155,14 +159,10 @@ public fun PreferenceScreen(
     // The same surface background colour is applied both to the modifier and as containerColor, so
     // the area behind the Scaffold and its own container match.
     Scaffold(
-        modifier = e5_2.b(
-            e5_2.c(
-                modifier.background(
+        modifier = modifier.background(
                     color = AppTheme.getColors().surface.background,
-                    shape = z0_2.a,
-                ),
-            ),
-        ),
+                    shape = RectangleShape,
+                ).statusBarsPadding().navigationBarsPadding(),
         topBar = {
             PageTopBar(onBack = onNavigateUp)
         },
@@ -183,7 +183,7 @@ private fun PageTopBar(
     onBack: () -> Unit,
 ) {
     TopAppBar(
-        title = ArticleCardFlyTitleKt.a,
+        title = TorlaLiaScreenSingletons.title,
         navigationIcon = { BackIconButton(onClick = onBack) },
         colors = TopAppBarDefaults.largeTopAppBarColors(
             containerColor = AppTheme.getColors().surface.background,
@@ -201,7 +201,7 @@ private fun PreferenceScreenContent(
     onUIAction: (PreferenceEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Box(modifier = modifier.fillMaxSize(), contentAlignment = b_2.b) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         val collectionsState = preferenceUiState.collectionsState
 
         // Exactly one body is shown per state. Only the success branch reads the other UI-state
@@ -210,35 +210,35 @@ private fun PreferenceScreenContent(
             is LoadingState -> {
                 Column(
                     modifier = Modifier.fillMaxSize(),
-                    verticalArrangement = x_2.f,
-                    horizontalAlignment = b_2.n,
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    LoadingMessage(message = stringResource(id = R.string.generic_loading))
+                    LoadingMessage(text = stringResource(id = R.string.generic_loading))
                 }
             }
             is NetworkError -> {
                 ErrorMessageNoInternet(
                     modifier = Modifier.padding(AppTheme.getDimen().layout.spacing.large),
-                    buttonClicked = { onUIAction(PreferenceEvents.Refresh) },
-                    errorHeaderId = R.string.network_error_message,
+                    onRetryClick = { onUIAction(PreferenceEvent.Refresh) },
+                    messageRes = R.string.network_error_message,
 
                     )
             }
             is GenericError -> {
                 ErrorMessageGeneric(
                     modifier = Modifier.padding(AppTheme.getDimen().layout.spacing.large),
-                    buttonClicked = { onUIAction(PreferenceEvents.Refresh) },
-                    errorCode = collectionsState.errorCode,
-                    errorHeaderId = R.string.generic_error_message,
+                    onRetryClick = { onUIAction(PreferenceEvent.Refresh) },
+                    messageArg = collectionsState.errorCode,
+                    messageRes = R.string.generic_error_message,
                 )
             }
             is CollectionsSuccess -> {
                 PreferenceCollections(
-                    isNotificationsEnabled = preferenceUiState.isNotificationsEnabled,
-                    blockAnonymousUserAction = preferenceUiState.blockAnonymousUserAction,
-                    showCreateAccountBannerInfo = preferenceUiState.showCreateAccountBannerInfo,
-                    areAllOptionalNotificationsOff = preferenceUiState.areAllOptionalNotificationsOff,
-                    collections = collectionsState,
+                    showTitle = preferenceUiState.isNotificationsEnabled,
+                    showSubtitle = preferenceUiState.blockAnonymousUserAction,
+                    showToggle = preferenceUiState.showCreateAccountBannerInfo,
+                    showDescription = preferenceUiState.areAllOptionalNotificationsOff,
+                    collectionsState = collectionsState,
                     onUIAction = onUIAction,
                     modifier = Modifier,
                 )

@@ -15,7 +15,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.collections.BaseComposeFragment
-import app.torlalia.compose.FeatureFlags
+import bravovel.TorlaLiaCallback
+import bravovel.TorlaLiaViewModel as FeatureFlags
 import app.torlalia.compose2.TorlaLiaScreenRoute
 import app.ui.theme.LiskovTheme
 
@@ -25,7 +26,7 @@ class TorlaLiaFragment : BaseComposeFragment(16) {
      * Scoped to this fragment by viewModels(), so it survives configuration changes and is cleared
      * only when the fragment is finally destroyed.
      */
-    private val viewModel: FeatureFlags by viewModels()
+    internal val viewModel: FeatureFlags by viewModels()
 
     override fun getScreenName(): String = "com.priraro.liskov.feature.preference_centre.TorlaLiaFragment"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,10 +51,10 @@ class TorlaLiaFragment : BaseComposeFragment(16) {
     @Composable
     private fun renderScreen() {
         TorlaLiaScreenRoute(
-            setFeatureFlag = { viewModel.setFeatureFlag() },
+            openNotificationSetting = TorlaLiaCallback(this, 0),
             openAuthPage = ::openAuthPage,
-            cancel = { closeFragmentInHomePresentation() },
-            viewModel = viewModel,
+            onNavigateUp = { closeFragmentInHomePresentation() },
+            preferenceViewModel = viewModel,
             modifier = Modifier
         )
     }

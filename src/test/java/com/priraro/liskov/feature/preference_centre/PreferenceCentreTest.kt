@@ -1,0 +1,144 @@
+package com.priraro.liskov.feature.preference_centre
+
+import account.model.Account
+import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.ViewModelGraph
+import app.settings.AccountSource
+import app.settings.SessionAccountSource
+import app.settings.SettingsEffect
+import com.priraro.lamarr.R
+import com.priraro.liskov.feature.settings.SettingsFragment
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import settings.SettingsEffectHandler
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The preference centre, opened from the settings (their preference-centre effect, as its row
+ * sends it): the reader's followed channels and topics come from the For You service's alert
+ * settings and show under their sections, each with its push switch. A signed-out reader is
+ * offered an account; a signed-in reader's switch sends the change to the follow service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PreferenceCentreTest {
+
+    @Test
+    fun theSettingsOpenItAndTheServedPreferencesShow() {
+        val activity = openFromTheSettings()
+
+        val texts = waitFor(activity) { "Economy" in it }
+        println("preference centre: texts $texts")
+        assertTrue(texts.toString(), "Economy" in texts && "The daily briefing" in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.preference_collection_header_title_channels) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.preference_collection_header_title_topics) in texts)
+        // Signed out: the create-account banner (its title starts the banner's text).
+        val banner = activity.getString(R.string.preference_center_create_account_title)
+        assertTrue(texts.toString(), texts.any { it.startsWith(banner) })
+    }
+
+    @Test
+    fun aSignedInReadersSwitchSendsTheChange() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        (graph.get(AccountSource::class.java) as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        val activity = openFromTheSettings()
+        val texts = waitFor(activity) { "Economy" in it }
+        val banner = activity.getString(R.string.preference_center_create_account_title)
+        assertTrue(texts.toString(), texts.none { it.startsWith(banner) })
+
+        // Economy's push notifications are on: its switch turns them off at the follow service.
+        assertTrue(clickLabel(activity.window.decorView, "Economy"))
+        var sent: String? = null
+        for (attempt in 0 until 100) {
+            sent = follows.poll(100, TimeUnit.MILLISECONDS)
+            if (sent != null) break
+            idleMain(1, 100)
+        }
+        assertEquals("""{"id":"t1","type":"topic","notification_preferences":{"push":{"enabled":false}}}""", sent)
+    }
+
+    /** The settings, then their preference-centre effect, as the settings' row sends it. */
+    private fun openFromTheSettings(): Activity {
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val settings = host.childFragmentManager.fragments.first { it is SettingsFragment } as SettingsFragment
+        runBlocking { SettingsEffectHandler(settings).emit(SettingsEffect.OpenPrivacyPolicy) }
+        idleMain()
+        assertEquals(R.id.navigationBravoVel, host.navController.currentDestination?.id)
+        return activity
+    }
+
+    /** The texts on screen once [done] holds for them (or after 10 s). */
+    private fun waitFor(activity: Activity, done: (List<String>) -> Boolean): List<String> {
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (done(texts)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        return texts
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val follows = LinkedBlockingQueue<String>()
+
+        private fun item(id: String, name: String, description: String, push: Boolean) =
+            """{"id":"$id","slug":"$id","name":"$name","description":"$description","enabled":true,
+                "created_at":"2026-01-01","updated_at":null,
+                "notification_preferences":{"push":{"enabled":$push},"email":{"enabled":false}}}"""
+
+        // The app's server is read when the graph first makes its clients: point it here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty()
+                    if (request.method == "PUT" && path == "/eco/user/all/follow/api/v1/items") {
+                        follows.add(request.body.readUtf8())
+                        return MockResponse().setResponseCode(200)
+                    }
+                    if (path.endsWith("/bff/api/v1/alerts/manage")) {
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            """{"data":{"email_schedule":null,
+                                "followed_channels":[${item("c1", "The daily briefing", "<b>Every morning</b>", true)}],
+                                "followed_topics":[${item("t1", "Economy", "Money matters", true)}],
+                                "followed_insider_shows":null}}"""
+                        )
+                    }
+                    return MockResponse().setResponseCode(404)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
