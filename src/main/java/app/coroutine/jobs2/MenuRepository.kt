@@ -1,7 +1,10 @@
 package app.coroutine.jobs2
 
 import app.content3.SyncStatusDao
-import app.core3.MultiPurposeHelper
+import app.explore.usecases.MastheadMenuSource as MultiPurposeHelper
+import app.menu.MenuType
+import menu.model.MenuGroups
+import sdk.error.TypedException as ApolloFailure
 import app.error.ErrorType
 import app.flow.collect.SharedPrefsHelper
 import app.network10.NetworkStateRepository
@@ -26,6 +29,10 @@ class MenuRepository(
     private val ioDispatcher: CoroutineDispatcher
 ) {
     private val mutex = Mutex()
+
+    /** The menu stored in the app database, or null when none is stored. */
+    private suspend fun suspendMenuGroupsFromDb(): MenuGroups? = menuGroupsDao.getMenuGroups()
+
     suspend fun fetchMenuGroups(menuGroupData: MenuType?): Result<MenuGroups> {
         if (!networkStateRepository.hasActiveConnection()) {
             val fromDb = withContext(ioDispatcher) {
@@ -42,6 +49,10 @@ class MenuRepository(
             // Saving is not cancelled together with the caller
             withContext(ioDispatcher + NonCancellable) {
                 menuGroupsDao.save(menuGroups, menuGroupData)
+                // The time and masthead of the stored menu, which getCachedOrRemoteMenu reads (the
+                // tree's other version wrote them after its save: SuspendTask.runMenu).
+                sharedPrefsHelper.putLong(System.currentTimeMillis(), "last_updated_time_menu")
+                sharedPrefsHelper.putString("last_menu_masthead_type", menuGroupData?.name ?: "MOBILE_DEFAULT")
             }
         }
         return apiResult

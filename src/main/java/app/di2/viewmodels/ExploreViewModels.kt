@@ -12,26 +12,43 @@ import retrofit2.Retrofit
 import app.explore.usecases.MastheadMenuSource
 import app.prefetch2.ContentEventTracker
 import app.sync.model.SurfaceProgressSyncUseCase
+import app.content3.SyncStatusDao
+import app.coroutine.jobs2.MenuRepository
+import app.network10.DeviceNetworkState
+import com.priraro.liskov.core.database.AppDatabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import menu.model.MenuGroups
 
 /**
  * The menu tab's view model (a Mavericks one) and its use cases: the menu from the masthead query
- * of the app's GraphQL client, the central search service's results, the saved articles of the device's store. No reader
+ * of the app's GraphQL client, kept in the app database by the menu repository, the central search service's results, the saved articles of the device's store. No reader
  * is subscribed (the billing stand-in answers unpaid), and the progress sync of the results'
  * listening is the server's, out of the build.
  */
 internal fun ViewModelGraph.exploreViewModels() {
     single {
-        val menuSource = MastheadMenuSource(get())
-        val searchSource = CentralSearchSource(get<Retrofit>().create(CentralSearchApiService::class.java))
-        ExploreUseCases(
-            bookmarks = get(),
-            loadMenu = { type -> menuSource.load(type) },
-            searchPage = { text, page -> searchSource.search(text, page) },
-            contentAccessResolver = ContentAccessResolver { false },
-            deeplinkResolver = DeeplinkResolver(),
-            contentEventTracker = ContentEventTracker(get()),
-            searchDataSource = SurfaceProgressSyncUseCase { },
+        MenuRepository(
+            DeviceNetworkState(get()), get(), SyncStatusDao(get<AppDatabase>()), MastheadMenuSource(get()),
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(MenuGroups::class.java),
+            get<AppDatabase>(), get(), Dispatchers.IO,
         )
     }
-    mavericksViewModel<ExploreViewModel, ExploreState> { state -> ExploreViewModel(state, get(), get(), get(), get()) }
+    mavericksViewModel<ExploreViewModel, ExploreState> { state -> ExploreViewModel(state, get(), get(), exploreUseCases(), get()) }
+}
+
+/** Each menu view model's use cases: the menu from the menu repository (the app database while fresh, else the server). */
+private fun ViewModelGraph.exploreUseCases(): ExploreUseCases {
+    val menuRepository = get<MenuRepository>()
+    val searchSource = CentralSearchSource(get<Retrofit>().create(CentralSearchApiService::class.java))
+    return ExploreUseCases(
+        bookmarks = get(),
+        loadMenu = { type -> menuRepository.getCachedOrRemoteMenu(type) },
+        searchPage = { text, page -> searchSource.search(text, page) },
+        contentAccessResolver = ContentAccessResolver { false },
+        deeplinkResolver = DeeplinkResolver(),
+        contentEventTracker = ContentEventTracker(get()),
+        searchDataSource = SurfaceProgressSyncUseCase { },
+    )
 }

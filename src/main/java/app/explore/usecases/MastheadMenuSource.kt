@@ -18,7 +18,7 @@ import menu.model.MenuGroup
 import menu.model.MenuGroups
 
 class MastheadMenuSource(private val graphQlService: AuthQueryRunner) {
-    suspend fun load(menuType: MenuType?): Result<MenuGroups> = runCatching {
+    suspend fun fetchResult(menuType: MenuType?): Result<MenuGroups> = runCatching {
         val query = FindMastheadQuery(Optional.presentIfNotNull(menuType))
         val masthead = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).data?.findMasthead
         val featured = masthead?.featured.orEmpty().filterNotNull().mapNotNull { link ->

@@ -6,7 +6,13 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.junit.AfterClass
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +37,15 @@ import androidx.compose.ui.text.AnnotatedString
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreFragmentTest {
+
+    // The device is online (the menu repository asks before it fetches).
+    @Before
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @Test
     fun showsTheServedMenuAndOpensTheSettings() {
@@ -69,6 +84,37 @@ class ExploreFragmentTest {
     }
 
     @Test
+    fun showsTheStoredMenuWhenTheServerFails() {
+        val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        waitForTexts(activity, "Britain")
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val served = operations.count { it == "FindMasthead" }
+
+        // The menu opened again, while the server fails: the menu stored in the app database shows.
+        mastheadFails = true
+        try {
+            host.navController.navigate(R.id.navigationMenu)
+            idleMain()
+            val texts = waitForTexts(activity, "Britain")
+            assertEquals(served + 1, operations.count { it == "FindMasthead" })
+            assertTrue(texts.containsAll(listOf("Graphic detail", "The world this week", "Britain", "Europe")))
+        } finally {
+            mastheadFails = false
+        }
+    }
+
+    private fun waitForTexts(activity: android.app.Activity, text: String): List<String> {
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (texts.contains(text)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        return texts
+    }
+
+    @Test
     fun searchesTheTypedText() {
         val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
         val field = windowSemanticsNodes().first { it.config.contains(SemanticsActions.SetText) }
@@ -94,6 +140,7 @@ class ExploreFragmentTest {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         private val searches = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile private var mastheadFails = false
 
         private fun link(text: String, id: String, type: String) =
             """{"text": "$text", "url": {"id": "$id", "type": "$type", "canonicalUrl": "https://example.com/$id"}}"""
@@ -125,6 +172,7 @@ class ExploreFragmentTest {
                         searches += request.requestUrl?.queryParameter("query")
                         return MockResponse().setHeader("Content-Type", "application/json").setBody(SEARCH)
                     }
+                    if (name == "FindMasthead" && mastheadFails) return MockResponse().setResponseCode(500)
                     return if (name == "FindMasthead") MockResponse().setHeader("Content-Type", "application/json").setBody(MASTHEAD)
                     else MockResponse().setResponseCode(404)
                 }
