@@ -1,12 +1,11 @@
 /*
- * run picks one of two passes by kind. Each pass reads the current state once through loadEditions
+ * run picks one of two passes by kind. Each pass reads the current state once through awaitState
  * and rebuilds the item list from that one read. It then reads the selection count and the
  * joinAudioIds value and hands them to a BuildQueueUpdate. Only tracks whose flag is set start a
  * sync coroutine.
  */
 package app.buildqueue
 
-import app.home.ContentSyncCoroutine
 import kotlinx.coroutines.launch
 
 // Action: set the selection of the queue entries matching [targetId].
@@ -30,7 +29,7 @@ internal class BuildQueueSyncAction(
     }
 
     private suspend fun syncSelected() {
-        val state = id.loadEditions()
+        val state = id.awaitState()
         val updatedItems = state.buildQueueItems.map { item ->
             when (item) {
                 is SectionHeader -> {
@@ -45,14 +44,16 @@ internal class BuildQueueSyncAction(
                     if (targetId == item.sectionId) {
                         // launch returns at once, so the map does not wait for the sync. The sync
                         // runs later in the view model's scope and can outlive this call.
-                        id.scope.launch {
-                            ContentSyncCoroutine(isSelected, id, item.content)()
+                        id.viewModelScope.launch {
+                            if (isSelected) id.queuedItems.add(item.articleTeaser) else id.queuedItems.remove(item.articleTeaser)
                         }
                         item.copy(isSelected = isSelected)
                     } else {
                         item
                     }
                 }
+
+                else -> item
             }
         }
 
@@ -63,7 +64,7 @@ internal class BuildQueueSyncAction(
         // when the reducer runs.
         id.updateState(
             BuildQueueUpdate(
-                id.selectedItems.size,
+                id.queuedItems.size,
                 id,
                 updatedItems,
                 totalSelected
@@ -73,7 +74,7 @@ internal class BuildQueueSyncAction(
     }
 
     private suspend fun syncAll() {
-        val state = id.loadEditions()
+        val state = id.awaitState()
         // Headers pass through this map untouched; their flags are recomputed in the second pass
         // below.
         val updatedItems = state.buildQueueItems.map { item ->
@@ -81,13 +82,9 @@ internal class BuildQueueSyncAction(
                 is Track -> {
                     // For targetId "a", the track whose content id is "a" changes. So does every
                     // track with an empty sectionId, whatever its content id.
-                    if (item.content.id == targetId || "" == item.sectionId) {
-                        id.scope.launch {
-                            ContentSyncCoroutine(
-                                isSelected,
-                                id,
-                                item.content
-                            )()
+                    if (item.articleTeaser.id == targetId || "" == item.sectionId) {
+                        id.viewModelScope.launch {
+                            if (isSelected) id.queuedItems.add(item.articleTeaser) else id.queuedItems.remove(item.articleTeaser)
                         }
                         item.copy(isSelected = isSelected)
                     } else {
@@ -116,6 +113,8 @@ internal class BuildQueueSyncAction(
                 }
 
                 is Track -> baton
+
+                else -> baton
             }
         }
 
@@ -123,7 +122,7 @@ internal class BuildQueueSyncAction(
 
         id.updateState(
             BuildQueueUpdate(
-                id.selectedItems.size,
+                id.queuedItems.size,
                 id,
                 updatedItemsWithSelectAll,
                 totalSelected

@@ -16,7 +16,7 @@ internal class BuildQueueUpdate(
     override fun invoke(uiState: BuildQueueState): BuildQueueState {
         return uiState.copy(
             buildQueueItems = items,
-            allSelected = selectedCount == viewModel.totalCount,
+            allSelected = selectedCount == viewModel.addedCount,
             totalSelected = selectedCount,
             totalDuration = totalDuration
         )

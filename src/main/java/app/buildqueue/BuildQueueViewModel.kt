@@ -51,12 +51,12 @@ class BuildQueueViewModel(
      * Selected articles in the order they were first picked. That order becomes the queue order,
      * and the set ignores duplicates, so selecting an item twice leaves the count unchanged.
      */
-    private val queuedItems: LinkedHashSet<ArticleTeaser> = LinkedHashSet()
+    internal val queuedItems: LinkedHashSet<ArticleTeaser> = LinkedHashSet()
     /**
      * Reset to zero at the start of each load, then incremented once for every playable teaser
      * that becomes a Track.
      */
-    private var addedCount = 0
+    internal var addedCount = 0
 
     companion object : MavericksViewModelFactory<BuildQueueViewModel, BuildQueueState> {
         override fun create(
@@ -91,6 +91,7 @@ class BuildQueueViewModel(
             // always match the current selection.
             val duration = joinAudioIds()
             setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
+            BuildQueueSyncAction(this@BuildQueueViewModel, teaserId, selected, 1).run()
         }
     }
 
@@ -101,6 +102,8 @@ class BuildQueueViewModel(
                 .forEach { if (checkAll) queuedItems.add(it.articleTeaser) else queuedItems.remove(it.articleTeaser) }
             val duration = joinAudioIds()
             setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
+            awaitState().buildQueueItems.filterIsInstance<SectionHeader>()
+                .forEach { BuildQueueSyncAction(this@BuildQueueViewModel, it.id, checkAll, 0).run() }
         }
     }
 
@@ -112,6 +115,7 @@ class BuildQueueViewModel(
                 .forEach { if (selected) queuedItems.add(it.articleTeaser) else queuedItems.remove(it.articleTeaser) }
             val duration = joinAudioIds()
             setState { copy(totalSelected = queuedItems.size, totalDuration = duration) }
+            BuildQueueSyncAction(this@BuildQueueViewModel, sectionHeaderId, selected, 0).run()
         }
     }
 
@@ -136,6 +140,9 @@ class BuildQueueViewModel(
         screenManager.onPageChanged("build_queue", "weekly")
         analyticsRepository.track(ScreenViewEvent(), null)
     }
+
+    /** The selection passes (BuildQueueSyncAction) publish their rows through this. */
+    internal fun updateState(reducer: (BuildQueueState) -> BuildQueueState) = setState(reducer)
 
     private suspend fun buildCustomQueue() {
         // An existing queue is never replaced.
@@ -176,7 +183,7 @@ class BuildQueueViewModel(
     }
 
     // Formats the summed audio duration of the queued articles; empty when formatting fails.
-    private fun joinAudioIds(): String {
+    internal fun joinAudioIds(): String {
         return try {
             // Articles without audio add nothing to the sum. With durations 120 and 300,
             // formatDuration receives 420.

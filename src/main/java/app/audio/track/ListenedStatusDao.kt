@@ -1,9 +1,9 @@
 /*
  * A data-access object of the app database (AppDatabase_Impl.listenedStatusDao), made once per database on
- * first use. The built code runs none of its queries yet: they come in with their callers.
+ * first use: the listened_status table, which app.content.status.ListenedStatusRepository reads.
  */
 package app.audio.track
 
 import androidx.room.RoomDatabase
 
-class ListenedStatusDao(private val database: RoomDatabase)
+class ListenedStatusDao(val database: RoomDatabase)

@@ -3,6 +3,6 @@
  */
 package app.content.status
 
-fun interface ListenedContentRepository {
+interface ListenedContentRepository {
     suspend fun isListened(contentId: String): Boolean
 }

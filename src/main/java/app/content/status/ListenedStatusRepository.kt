@@ -8,18 +8,25 @@ package app.content.status
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.audio.track.ListenedStatusDao
+import app.content3.QueryAction
 import app.database.ArticleLambda
-import app.util.HashHelper
-import app.util.RoomUtils
+import sqlbuilder.HashHelper
 
 class ListenedStatusRepository(
     private val ioDispatcher: CoroutineDispatcher,
     val listenedStatusDao: ListenedStatusDao
-) : ListenedStatusSource {
+) : ListenedContentRepository {
+
+    /** Whether [contentId] has a row in listened_status (its audio was heard to the end). */
+    override suspend fun isListened(contentId: String): Boolean =
+        withContext(ioDispatcher) { performSuspending(listenedStatusDao.database, true, false, QueryAction(contentId, 1)) as Boolean }
 
     fun observeListenedIds(contentIds: List<String>): Flow<List<String>> {
-        val query = HashHelper.buildInQuery(
+        val query = HashHelper.buildPlaceholderQuery(
             contentIds,
             StringBuilder("SELECT id FROM listened_status WHERE id IN ("),
             ")",
@@ -28,7 +35,7 @@ class ListenedStatusRepository(
 
         // flowOn moves the upstream query work onto ioDispatcher, while collectors keep their own
         // context.
-        return RoomUtils.createFlow(
+        return createFlow(
             listenedStatusDao.database,
             false,
             arrayOf("listened_status"),
@@ -41,14 +48,14 @@ class ListenedStatusRepository(
      * are what gets emitted.
      */
     fun observeListenedAudioUrls(audioIds: List<String>): Flow<List<String>> {
-        val query = HashHelper.buildInQuery(
+        val query = HashHelper.buildPlaceholderQuery(
             audioIds,
             StringBuilder("SELECT url FROM listened_status WHERE url IN ("),
             ")",
             "toString(...)"
         )
 
-        return RoomUtils.createFlow(
+        return createFlow(
             listenedStatusDao.database,
             false,
             arrayOf("listened_status"),

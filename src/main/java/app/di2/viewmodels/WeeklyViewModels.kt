@@ -13,7 +13,8 @@ import app.editions3.WeeklyEditionsViewModel
 import app.weekly.WeeklyViewModel
 import app.buildqueue.BuildQueueState
 import app.buildqueue.BuildQueueViewModel
-import app.content.status.ListenedContentRepository
+import app.content.status.ListenedStatusRepository
+import com.priraro.liskov.core.database.AppDatabase
 import app.tracks.TrackBuildQueueEventUseCase
 import edition.WeeklyEditionFullUseCase
 import player.ChapterController
@@ -87,7 +88,8 @@ internal fun ViewModelGraph.weeklyViewModels() {
         )
     }
     // The build queue (a Mavericks view model): the edition's narrated articles, queued in the
-    // player's queue. No listening history is in the build: no article counts as listened.
+    // player's queue; an article counts as listened when the listening history (the app
+    // database's listened_status table) holds it.
     mavericksViewModel { state: BuildQueueState ->
         BuildQueueViewModel(
             state,
@@ -97,7 +99,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
             get(),
             get(),
             get(),
-            ListenedContentRepository { false },
+            ListenedStatusRepository(Dispatchers.IO, get<AppDatabase>().listenedStatusDao()),
         )
     }
 }

@@ -8,7 +8,11 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.ViewModelProvider
+import com.priraro.liskov.core.database.AppDatabase
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
@@ -35,6 +39,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
 
 /**
  * The weekly tab, opened on the main screen's tab graph as its bottom bar does: the view model
@@ -166,6 +171,15 @@ class WeeklyFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
         texts = pollTexts(activity) { "1 selected" in it }
         assertTrue(texts.toString(), "1 selected" in texts)
+        // The picked row is ticked, and so are its section (all of its tracks) and select-all (every track).
+        for (attempt in 0 until 50) {
+            if (ticked("build-audio-queue-article-track-checkbox-a1") == ToggleableState.On) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(ToggleableState.On, ticked("build-audio-queue-article-track-checkbox-a1"))
+        assertEquals(ToggleableState.On, ticked("build-audio-queue-article-section-checkbox-s1"))
+        assertEquals(ToggleableState.On, ticked("build-audio-queue-article-track-checkbox-select-all"))
         assertTrue(clickLabel(activity.window.decorView, "Add to queue"))
         val queueStore = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>()
         for (attempt in 0 until 50) {
@@ -177,6 +191,27 @@ class WeeklyFragmentTest {
         assertEquals("https://audio.test/a1.mp3", queueStore.queue.value.activeTrack?.url)
         assertEquals(425_000L, queueStore.queue.value.activeTrack?.durationMs)
     }
+
+    /** An article in the listening history (the app database's listened_status) shows its listened tick, not its length. */
+    @Test
+    fun theBuildQueueTicksAnArticleAlreadyListenedTo() {
+        val app = RuntimeEnvironment.getApplication()
+        ViewModelGraph.of(app)!!.get<AppDatabase>().openHelper.writableDatabase
+            .execSQL("INSERT INTO listened_status (id, lastUpdatedAt, url) VALUES (?, ?, ?)", arrayOf<Any?>("a1", 1L, null))
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
+        ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java].onBuildAudioQueue()
+        val texts = pollTexts(activity) { "A week of elections" in it }
+        val listened = app.getString(R.string.read_listened_ticks_description)
+        assertTrue(windowSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(listened) == true })
+        assertTrue(texts.toString(), "A week of elections" in texts && "7:05" !in texts)
+    }
+
+    /** The toggle state of the checkbox tagged [tag] on screen. */
+    private fun ticked(tag: String): ToggleableState? =
+        windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.config?.getOrNull(SemanticsProperties.ToggleableState)
 
     /** The weekly tab on the main screen's tab graph, online, once its edition shows. */
     private fun openOnline(): AppGraphActivity {
