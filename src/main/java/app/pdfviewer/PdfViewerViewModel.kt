@@ -35,6 +35,7 @@ import app.navigation.state.ScreenManager
 import app.pdfrender.calculateRenderSize
 import app.pdfrender.isFillingExpectedSize
 import app.remoteconfig.GetFlagUseCase
+import app.task2.DownloadState
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
@@ -47,6 +48,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -216,8 +218,9 @@ class PdfViewerViewModel(
     }
 
     /**
-     * When the file is not downloaded yet, only a download request is queued, and the state stays
-     * Loading.
+     * When the file is not downloaded yet, a download request is queued, and the state stays
+     * Loading until the queue downloads it (Downloading with its progress); the file opens once the
+     * request is complete (an error if it failed).
      */
     private suspend fun openOrDownloadPdf(contentId: String) {
         val path = getDownloadedPdfFilePathUseCase(contentId)
@@ -225,6 +228,11 @@ class PdfViewerViewModel(
             openPdf(path)
         } else {
             putDownloadRequestUseCase(contentId)
+            observeSingleDownloadStatusUseCase(contentId).first { request ->
+                if (request?.state == DownloadState.DOWNLOADING) updateState { PdfViewerState.Downloading(request.progress / 100f) }
+                request?.state in DownloadState.completeStates || request?.state == DownloadState.FAILED
+            }
+            getDownloadedPdfFilePathUseCase(contentId)?.let(::openPdf) ?: updateState { PdfViewerState.Error() }
         }
     }
 

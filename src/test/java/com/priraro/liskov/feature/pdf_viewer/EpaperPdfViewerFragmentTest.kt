@@ -1,6 +1,7 @@
 package com.priraro.liskov.feature.pdf_viewer
 
 import android.app.DownloadManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,7 +12,9 @@ import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
+import app.download4.DownloadRequestInfo
 import app.media5.AppDownloadQueueDao
+import app.media5.LiskovDownloadManager
 import app.pdfviewer.PdfViewerState
 import app.pdfviewer.PdfViewerViewModel
 import app.task2.DownloadState
@@ -20,6 +23,7 @@ import app.weekly.OpenPdfClicked
 import app.weekly.WeeklyViewModel
 import com.priraro.lamarr.R
 import java.io.File
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -36,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppGraphActivity
 import testsupport.ShadowPdfProcessor
@@ -123,6 +129,63 @@ class EpaperPdfViewerFragmentTest {
         assertTrue(tags.toString(), "pdf-viewer-cover-overlay" in tags)
     }
 
+    /**
+     * A queued PDF is fetched by the app's download queue and opens once the request is complete.
+     * The queue's metadata step (its asset resolver) is not in the build: the test gives the waiting
+     * request its file, at the address that the tree's resolver builds for an edition PDF; the test
+     * is also the system's download service (as in DownloadBroadcastReceiverTest).
+     */
+    @Test
+    fun aQueuedPdfIsFetchedAndOpens() {
+        val (activity, host) = openPdfFromWeekly()
+        val viewModel = viewerViewModel(host)
+        val dao = ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>()
+        val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
+        val waiting = awaitRequest(queue) { it.downloadRequestEntity.state == DownloadState.WAITING_METADATA }.downloadRequestEntity
+        dao.insertFiles(listOf(FileDownloadEntity("${waiting.id}-0", waiting.id, server.url("/mobile-assets/epaper/$PDF_ID.pdf").toString())))
+        dao.updateRequest(waiting.copy(state = DownloadState.QUEUED))
+        queue.start()
+        val task = awaitRequest(queue) { it.downloadRequestEntity.state == DownloadState.DOWNLOADING }.fileDownloads.single().fileDownloadTask!!
+
+        systemFetches(task.downloadTaskId)
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (viewModel.state.value is PdfViewerState.Success && "1 of 2" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("pdf viewer fetched: state ${viewModel.state.value}, texts $texts")
+        assertEquals(DownloadState.COMPLETED, queue.getRequest(PDF_ID)!!.downloadRequestEntity.state)
+        assertEquals(2, (viewModel.state.value as PdfViewerState.Success).totalPages)
+        assertTrue(texts.toString(), "1 of 2" in texts)
+    }
+
+    private fun awaitRequest(queue: LiskovDownloadManager, done: (DownloadRequestInfo) -> Boolean): DownloadRequestInfo {
+        repeat(100) {
+            queue.getRequest(PDF_ID)?.takeIf(done)?.let { return it }
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        error("the PDF request is ${queue.getRequest(PDF_ID)?.downloadRequestEntity}")
+    }
+
+    /** The system's download service: fetches the task's file from its address and says it has ended. */
+    private fun systemFetches(taskId: Long) {
+        val downloads = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(taskId))
+        val body = OkHttpClient().newCall(okhttp3.Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(body)
+        request.totalSize = body.size.toLong()
+        request.bytesSoFar = body.size.toLong()
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(
+            Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, taskId),
+        )
+        idleMain(1, 10)
+    }
+
     /** The weekly tab, online with its edition shown, then its "open PDF" action; the viewer's view made. */
     private fun openPdfFromWeekly(): Pair<AppGraphActivity, NavHostFragment> {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -146,22 +209,6 @@ class EpaperPdfViewerFragmentTest {
         return activity to host
     }
 
-    /** A PDF of [pages] empty pages of [width] x [height] points, with its cross-reference table. */
-    private fun pdf(pages: Int, width: Int, height: Int): ByteArray {
-        val kids = (0 until pages).joinToString(" ") { "${3 + it} 0 R" }
-        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [$kids] /Count $pages >>") +
-            List(pages) { "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $width $height] >>" }
-        val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { index, body ->
-            out.length.also { out.append("${index + 1} 0 obj\n$body\nendobj\n") }
-        }
-        val xref = out.length
-        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
-        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        return out.toString().toByteArray(Charsets.ISO_8859_1)
-    }
-
     private fun viewerViewModel(host: NavHostFragment): PdfViewerViewModel {
         val viewer = host.childFragmentManager.fragments.first { it is EpaperPdfViewerFragment }
         return ViewModelProvider(viewer, viewer.defaultViewModelProviderFactory)[PdfViewerViewModel::class.java]
@@ -182,6 +229,22 @@ class EpaperPdfViewerFragmentTest {
               "type":"IMAGE","dateModified":null,"width":null,"height":null,"credit":null},"squareCover":null,
             "sections":[{"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[]}]}}}"""
 
+        /** A PDF of [pages] empty pages of [width] x [height] points, with its cross-reference table. */
+        fun pdf(pages: Int, width: Int, height: Int): ByteArray {
+            val kids = (0 until pages).joinToString(" ") { "${3 + it} 0 R" }
+            val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [$kids] /Count $pages >>") +
+                List(pages) { "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $width $height] >>" }
+            val out = StringBuilder("%PDF-1.4\n")
+            val offsets = objects.mapIndexed { index, body ->
+                out.length.also { out.append("${index + 1} 0 obj\n$body\nendobj\n") }
+            }
+            val xref = out.length
+            out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+            offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+            out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+            return out.toString().toByteArray(Charsets.ISO_8859_1)
+        }
+
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -190,7 +253,8 @@ class EpaperPdfViewerFragmentTest {
                     when (request.requestUrl?.queryParameter("operationName")) {
                         "FindLatestEditionId" -> MockResponse().setBody(LATEST)
                         "FindEdition" -> MockResponse().setBody(EDITION)
-                        else -> MockResponse().setResponseCode(404)
+                        else -> if (request.path!!.startsWith("/mobile-assets/epaper/")) MockResponse().setBody(okio.Buffer().write(pdf(2, 300, 400)))
+                            else MockResponse().setResponseCode(404)
                     }
             }
             server.start()
