@@ -34,27 +34,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.banner.BannerInfo
+import banner.BannerInfo
 import app.collection.teaser.CollectionTeaser
-import app.compose.error.ErrorMessageGeneric
-import app.compose.error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
-import app.snackbar.SelectionSaver
+import common.ScrollStatesSaver as SelectionSaver
 import feed.compose.AddJobTitleModal
 import feed.compose.FeedHeader
 import app.lifecycle3.ForYouEventCallbacks
 import app.lifecycle3.ForYouEvents
-import app.player.status.resolvePlayerStatus
-import app.player.ui.PlayerUiState
-import app.player.ui.PlayerViewModel
+import app.player.ui2.PlayerViewModel
+import feature.player.composables.rememberActiveAudioTrack
+import androidx.navigation.NavController
+import app.feed.events.CollectionItem as CrossheadBodyItemKt
+import app.feed.ForYouFeedViewModel as FeedViewModel
 import app.theme.ThemeAccessor
+import app.ui.theme.getScreenContentWidth
 import app.ui.foryou.ForYouTab
 import app.ui.foryou.ForYouViewModel
-import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.priraro.lamarr.R
 import font.BannerStyle
@@ -108,7 +110,7 @@ private fun FeedCollectionsList(
     // scrolled off screen leaves composition, and when it returns it finds its entry in this same
     // map.
     val scrollStates = createScrollStatesForCollections()
-    val screenContentWidth = app.theme.screenContentWidth
+    val screenContentWidth = getScreenContentWidth()
     LazyColumn(
         modifier = modifier.fillMaxSize(),
         state = listState,
@@ -188,7 +190,7 @@ public fun FeedScreen(
     onSectionRetry: () -> Unit = {},
     onImpression: (ArticleTeaser, Int) -> Unit = { _, _ -> },
 ): Unit {
-    val screenContentWidth = app.theme.screenContentWidth
+    val screenContentWidth = getScreenContentWidth()
 
     // Pull-to-refresh state and modifier
     val pullRefreshState = rememberPullRefreshState(
@@ -206,7 +208,7 @@ public fun FeedScreen(
         contentAlignment = Alignment.Center,
     ) {
         Column(verticalArrangement = Arrangement.Center) {
-            val collectionsState = state.contentState
+            val collectionsState = state.collectionsState
 
             when (collectionsState) {
                 is LoadingState -> {
@@ -227,7 +229,7 @@ public fun FeedScreen(
                         onRetryClick,
                     )
                 }
-                is GenericError -> {
+                is Generic -> {
                     ErrorMessageGeneric(
                         R.string.generic_error_message,
                         Modifier.fillMaxWidth(screenContentWidth).padding(ThemeAccessor.dimen.ui.space.medium),
@@ -235,11 +237,11 @@ public fun FeedScreen(
                         onRetryClick,
                     )
                 }
-                is Success -> {
+                is Success<*> -> {
                     FeedCollectionsList(
-                        items = collectionsState.items,
+                        items = collectionsState.items.filterIsInstance<CrossheadBodyItemKt>(),
                         greeting = state.greeting,
-                        orgName = state.orgName,
+                        orgName = state.orgName.orEmpty(),
                         savedArticleIds = state.savedArticleIds,
                         activeAudioTrackId = activeAudioTrackId,
                         columns = columns,
@@ -247,7 +249,7 @@ public fun FeedScreen(
                         onBookmarkClick = onBookmarkClick,
                         onAudioClick = onAudioClick,
                         onCreateAccount = onCreateAccount,
-                        jobTitleUiState = state.jobTitleState,
+                        jobTitleUiState = state.jobTitleUiState,
                         listState = listState,
                         showAccountCreationMessage = state.showAccountCreationMessage,
                         onSignIn = onSignIn,
@@ -284,7 +286,7 @@ private fun createScrollStatesForCollections(): Map<String, ScrollState> = remem
  */
 @Composable
 public fun FeedComposableScreenRoute(
-    navController: ou.s_2,
+    navController: NavController,
     onTopReached: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     feedViewModel: FeedViewModel = hiltViewModel(),
@@ -293,16 +295,21 @@ public fun FeedComposableScreenRoute(
 ): Unit {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val isBrasaLixHidden = playerViewModel.collectAsState(PlayerUiState::isBrasaLixHidden)
-    val playerTrackState = playerViewModel.collectAsState(PlayerUiState::trackState).value
+    // The built player holds the active track as the teasers mark it (ActiveAudioTrack: its id,
+    // and its state 1 playing, 2 paused, 0 none); these lines of another player's version can't
+    // stand on it and are kept as they were:
+    // val isBrasaLixHidden = playerViewModel.collectAsState(PlayerUiState::isBrasaLixHidden)
+    // val playerTrackState = playerViewModel.collectAsState(PlayerUiState::trackState).value
+    val playerTrackState = rememberActiveAudioTrack(playerViewModel)
     // A missing track state or track gives a fallback id instead of null, so activeAudioTrackId
     // stays a non-null String.
-    val activeAudioTrackId = playerTrackState?.track?.id ?: ""
-    val playerStatus = resolvePlayerStatus(
-        playerViewModel.collectAsState(PlayerUiState::status).value,
-        activeAudioTrackId,
-        isBrasaLixHidden.value,
-    )
+    val activeAudioTrackId = playerTrackState.activeAudioTrackId
+    // val playerStatus = resolvePlayerStatus(
+    //     playerViewModel.collectAsState(PlayerUiState::status).value,
+    //     activeAudioTrackId,
+    //     isBrasaLixHidden.value,
+    // )
+    val playerStatus = playerTrackState.activeAudioTrackState
 
     // Lifecycle-aware collection pauses feed updates while the lifecycle is below STARTED. The For
     // You state below uses plain collectAsState, which keeps collecting.
@@ -311,15 +318,15 @@ public fun FeedComposableScreenRoute(
     val snackbarHostState = remember { SnackbarHostState() }
 
     // This is null when no tab is selected.
-    val selectedTab = forYouViewModel.uiState.collectAsState().value.selectedTab?.tab
+    val selectedTab = forYouViewModel.state.collectAsState().value.selectedTabData()?.forYouTabItem
     val coroutineScope = rememberCoroutineScope()
     val listState = rememberLazyListState()
 
     // Keyed on the message, so a new message cancels a snackbar still showing and shows the new
     // one. An equal message set again does not restart the effect, and a null message shows
     // nothing.
-    LaunchedEffect(uiState.value.snackbarMessage) {
-        uiState.value.snackbarMessage?.let { snackbarHostState.showSnackbar(it.text) }
+    LaunchedEffect(uiState.value.snackbarState) {
+        uiState.value.snackbarState?.let { snackbarHostState.showSnackbar(it.message) }
     }
 
     // Rebuilt on each recomposition. The first callback animates the list back to its first item,
@@ -359,12 +366,12 @@ public fun FeedComposableScreenRoute(
     }
 
     // Add job title modal
-    if (uiState.value.jobTitleState.content !is BookmarkIconContent) {
+    if (uiState.value.jobTitleUiState.modalState !is BookmarkIconContent) {
         // Composed outside the Box, only while the job title content is not BookmarkIconContent.
         // Submit and dismiss both go back to the feed view model.
         AddJobTitleModal(
-            state = uiState.value.jobTitleState,
-            onSubmitInput = { feedViewModel.submitJobTitle(it) },
+            jobTitleUiState = uiState.value.jobTitleUiState,
+            onJobTitleSave = { feedViewModel.submitJobTitle(it) },
             onDismiss = { feedViewModel.dismissJobTitleModal() },
         )
     }

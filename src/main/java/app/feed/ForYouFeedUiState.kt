@@ -2,14 +2,14 @@ package app.feed
 
 import app.mvi.UiState
 import app.snackbar.SnackBarState
-import app.util4.CommonHelpers
+import app.collections.CollectionsState
 
 /**
  * Immutable screen state: reducers return copies, so a transform must return its new instance or
  * the change is lost.
  */
 data class ForYouFeedUiState(
-    val collectionsState: CommonHelpers<List<CrossheadBodyItem>>,
+    val collectionsState: CollectionsState,
     val isRefreshing: Boolean,
 
     val savedArticleIds: Set<String>,
@@ -21,6 +21,6 @@ data class ForYouFeedUiState(
     val orgName: String?,
     val showAccountCreationMessage: Boolean,
 
-    val articleRecommenderMetadata: Map<CorrespondenceEntry, Any?>,
-    val unexpectedReadsRecommenderMetadata: Map<CorrespondenceEntry, Any?>,
+    val articleRecommenderMetadata: Map<String, Any?>,
+    val unexpectedReadsRecommenderMetadata: Map<String, Any?>,
 ) : UiState

@@ -1,11 +1,11 @@
 package app.feed;
 
-import app.util4.CommonHelpers;
+import app.collections.CollectionsState;
 
 /**
  * Singleton loading state. Equality depends only on the type.
  */
-public final class LoadingState extends CommonHelpers {
+public final class LoadingState extends CollectionsState {
     public static final LoadingState INSTANCE = new LoadingState();
 
     @Override

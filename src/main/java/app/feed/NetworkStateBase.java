@@ -1,9 +1,9 @@
 package app.feed;
 
-import app.util4.CommonHelpers;
+import app.collections.CollectionsState;
 
 /**
  * Base for the network state singleton, shared through CommonHelpers.
  */
-public abstract class NetworkStateBase extends CommonHelpers {
+public abstract class NetworkStateBase extends CollectionsState {
 }

@@ -1,10 +1,10 @@
 package app.feed
 
-import app.util4.CommonHelpers
+import app.collections.CollectionsState
 
 /**
  * Success state.
  *
  * @param items the resulting items
  */
-data class Success<T>(val items: List<T>) : CommonHelpers()
+data class Success<T>(val items: List<T>) : CollectionsState()

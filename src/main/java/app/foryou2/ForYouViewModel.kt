@@ -30,6 +30,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
@@ -53,6 +55,14 @@ class ForYouViewModel(
     private var loadJob: Job? = null
     private var initialEventSent = false
     private var loadMoreAfterLoad = false
+
+    private val _showFollowTopicSheet = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /**
+     * Asks For You to show the follow-topic sheet (sign in to follow): the follow service refused
+     * the reader's follow.
+     */
+    val showFollowTopicSheet: SharedFlow<Boolean> = _showFollowTopicSheet
 
     init {
         // The retry handler is the loader built with startLoading, so a retry from the UI reruns
@@ -111,7 +121,9 @@ class ForYouViewModel(
                 viewModelScope.launch {
                     // Saves the selection as it is when the coroutine runs, not as it was at the
                     // tap.
-                    forYouTopicUseCases.saveSelectedTopics(state.value.selectedTopicIds)
+                    if (!forYouTopicUseCases.saveSelectedTopics(state.value.selectedTopicIds)) {
+                        _showFollowTopicSheet.emit(true)
+                    }
                 }
             }
 

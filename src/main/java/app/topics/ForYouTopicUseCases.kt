@@ -106,10 +106,15 @@ class ForYouTopicUseCases(
     /** Whether the reader's topics differ from those whose articles were fetched last. */
     suspend fun hasTopicsChanged(): Boolean = topicIds != articleTopicIds
 
-    /** Follows the picked topics. */
-    suspend fun saveSelectedTopics(topicIds: List<String>) {
-        followApi.followBulkItems(topicIds.map { FollowBulkRequestItem(id = it, type = FOLLOW_TYPE, action = "follow") })
+    /**
+     * Follows the picked topics; false when the follow service refuses the reader (401 or 403: a
+     * reader who must sign in before following).
+     */
+    suspend fun saveSelectedTopics(topicIds: List<String>): Boolean {
+        val response = followApi.followBulkItems(topicIds.map { FollowBulkRequestItem(id = it, type = FOLLOW_TYPE, action = "follow") })
+        if (response.code() == 401 || response.code() == 403) return false
         syncTopics()
+        return true
     }
 
     /** Saves the article, or removes it when it is saved. */
@@ -170,7 +175,7 @@ private fun ForYouApiDataItem.toYourTopicsCollection(): YourTopicsUICollection {
     )
 }
 
-private fun ForYouApiArticle.toTeaser(position: Int) = ArticleTeaser(
+internal fun ForYouApiArticle.toTeaser(position: Int) = ArticleTeaser(
     id = id,
     tegId = tegId ?: id.removePrefix("/content/"),
     url = url,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f5_2
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -40,7 +40,7 @@ import app.feed.HomeIconContent
 import app.feed.JobTitleUiState
 import app.feed.PlayheadTimeUpdater
 import app.feed.SearchIconContent
-import app.search2.SearchStateHandler
+import app.explore.search.SearchScreenState as SearchStateHandler
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -48,13 +48,14 @@ import app.theme.TypographyTheme
 import app.typography.Tier1Three
 import app.ui.text2.LiskovText
 import explore.SearchActive
-import explore.SearchIdle
-import search.compose.SearchBar
+import app.explore.navigation.DefaultSearchState as SearchIdle
+import app.explore.search.SearchBar
 import ui.compose.button.CloseIconButton
-import ui.compose.button.IdentityMatchState
-import ui.compose.button.LoadingButtonHandler
-import ui.compose.button.MultiButtonRow
-import ui.compose.button.SpinnerStateIdle
+import state.ButtonState as IdentityMatchState
+import state.ButtonState.Idle as SpinnerStateIdle
+import ui.button.primary.PrimaryButton
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.priraro.lamarr.R
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -71,7 +72,7 @@ fun AddJobTitleModal(
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        modifier = f5_2.d(modifier).nestedScroll(nestedScrollConnection),
+        modifier = modifier.imePadding().nestedScroll(nestedScrollConnection),
         sheetState = sheetState,
         sheetMaxWidth = ThemeAccessor.dimen.layout.sheetMaxWidth,
         shape = RectangleShape,
@@ -83,17 +84,17 @@ fun AddJobTitleModal(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CloseIconButton(
-                onClose = onDismiss,
+                onClick = onDismiss,
                 modifier = Modifier.padding(end = Dimens.itemSpacing),
                 contentDescription = stringResource(R.string.close_icon_description),
             )
             LiskovText(
                 text = AnnotatedString(stringResource(R.string.feed_add_job_title_modal_title)),
-                style = Tier1Three.Heading,
+                typeScale = Tier1Three,
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = Dimens.contentSpacing),
-                typographyStyle = TypographyTheme.primarySansLf.title,
+                style = TypographyTheme.primarySansLf.title,
                 color = ThemeAccessor.colors.palette.text,
             )
         }
@@ -144,10 +145,10 @@ private fun JobTitlePickerContent(
     // current text. Its callbacks write back into the same state.
     val searchState = remember(searchText) {
         SearchStateHandler(
-            searchPhase = if (searchText.isNotEmpty()) SearchActive else SearchIdle,
-            query = searchText,
-            onQueryChange = { searchTextState.value = it },
-            onQueryClear = { searchTextState.value = "" }
+            searchState = if (searchText.isNotEmpty()) SearchActive else SearchIdle,
+            searchText = searchText,
+            onSearchTextChanged = { searchTextState.value = it },
+            onClearSearch = { searchTextState.value = "" }
         )
     }
 
@@ -172,7 +173,7 @@ private fun JobTitlePickerContent(
         ) {
             Spacer(modifier = Modifier.height(Dimens.contentSpacing))
             SearchBar(
-                placeholder = stringResource(R.string.feed_add_job_title_search_hint),
+                hint = stringResource(R.string.feed_add_job_title_search_hint),
                 searchState = searchState,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -191,7 +192,7 @@ private fun JobTitlePickerContent(
                 items(displayedTitles) { title ->
                     LiskovText(
                         text = AnnotatedString(title),
-                        style = Tier1Three.Heading,
+                        typeScale = Tier1Three,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
@@ -201,7 +202,7 @@ private fun JobTitlePickerContent(
                                 focusRequesterFlag.value = false
                             }
                             .padding(vertical = Dimens.contentSpacing),
-                        typographyStyle = TypographyTheme.primarySansLf.title,
+                        style = TypographyTheme.primarySansLf.title,
                         color = ThemeAccessor.colors.palette.text,
                     )
                 }
@@ -212,7 +213,24 @@ private fun JobTitlePickerContent(
         if (selectedTitleState.value.isNotEmpty()) {
             HorizontalDivider()
             val buttonStyle = ButtonStyle.PRIMARY
-            MultiButtonRow(
+            // The row of loading buttons this sheet was written against (MultiButtonRow over
+            // LoadingButtonHandler) stands in no built version; the built primary button takes its
+            // place, with the same label, description and save. Kept as it was:
+            // MultiButtonRow(
+            //     modifier = ...,
+            //     buttonHandlers = listOf(
+            //         LoadingButtonHandler(
+            //             text = stringResource(R.string.save),
+            //             a11yText = stringResource(R.string.for_you_manage_topics_save_description),
+            //             callback = remember(onJobTitleSave) {
+            //                 { onJobTitleSave(selectedTitleState.value) }
+            //             },
+            //             viewState = spinnerState,
+            //         ),
+            //     ),
+            // ) {}
+            val saveDescription = stringResource(R.string.for_you_manage_topics_save_description)
+            Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(ThemeAccessor.colors.palette.background, RectangleShape)
@@ -220,17 +238,17 @@ private fun JobTitlePickerContent(
                         horizontal = ThemeAccessor.dimen.layout.screenPadding,
                         vertical = Dimens.contentSpacing,
                     ),
-                buttonHandlers = listOf(
-                    LoadingButtonHandler(
-                        text = stringResource(R.string.save),
-                        a11yText = stringResource(R.string.for_you_manage_topics_save_description),
-                        callback = remember(onJobTitleSave) {
-                            { onJobTitleSave(selectedTitleState.value) }
-                        },
-                        viewState = spinnerState,
-                    ),
-                ),
-            ) {}
+            ) {
+                PrimaryButton(
+                    onClick = remember(onJobTitleSave) {
+                        { onJobTitleSave(selectedTitleState.value) }
+                    },
+                    modifier = Modifier.weight(1f).semantics { contentDescription = saveDescription },
+                    enabled = spinnerState == SpinnerStateIdle,
+                ) {
+                    LiskovText(text = AnnotatedString(stringResource(R.string.save)), typeScale = Tier1Three)
+                }
+            }
         }
     }
 }

@@ -21,11 +21,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 
-import app.compose.Icon
+import androidx.compose.material3.Icon
 
 import app.ui.text2.LiskovText
 
@@ -36,10 +37,10 @@ import app.ui.theme.computeWindowSizeClass
 
 import com.priraro.lamarr.R
 
-import typescale.AppBarDefaults
-import typescale.ComfortableMode
-import typescale.Defaults
-import typescale.SurfaceStyle
+import app.typography.Tier1Two as AppBarDefaults
+import app.typography.Tier1Three as ComfortableMode
+import app.typography.Tier3Six as Defaults
+import app.typography.Tier3Five as SurfaceStyle
 
 /**
  * Feed header composable.
@@ -138,11 +139,11 @@ private fun feedHeaderTypography(): FeedHeaderTypography {
     // so a resize or rotation can switch the typography.
     val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
 
-    return when (windowSizeClass.width) {
+    return when (windowSizeClass.widthSizeClass) {
         // A width of 0 selects ComfortableMode for the greeting and Defaults for the message. Any
         // other width uses AppBarDefaults and SurfaceStyle. The text styles are the same in both
         // branches; only the type scales differ.
-        0 -> FeedHeaderTypography( // COMPACT
+        WindowWidthSizeClass.Compact -> FeedHeaderTypography( // COMPACT
             greetingTypeScale = ComfortableMode,
             greetingStyle = AppTypography.primarySerifLf.headline,
             subMessageTypeScale = Defaults,

@@ -2,8 +2,8 @@ package feed.compose
 
 import androidx.compose.ui.text.TextStyle
 
-import typescale.ColorScheme
-import typescale.DensityBase
+import app.typography.TypeScaleBase as ColorScheme
+import app.typography.TypeScaleBase as DensityBase
 
 /**
  * Typography and styling configuration for FeedHeader.

@@ -15,20 +15,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.audio.AudioIdMatcher
+import audio.isSameTrack
 import app.feed.events.Recommended
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionItemDivider
-import app.ui.collection.HeaderStyle
+import app.ui.collection.HeaderAlignment as HeaderStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.computeWindowSizeClass
-import app.richtext.BannerViewabilityFactory
+import viewability.trackViewability2
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardSplitTop
 import ui.compose.card.CardStyle
@@ -43,7 +44,7 @@ fun RecommendedCollection(
     savedArticleIds: Set<String>,
     activeAudioTrackId: String,
     activeAudioIndicator: Int,
-    onArticleClick: (Article, ArticleClickSource, Int) -> Unit, // Map card clicks → ArticleClickSource.COLLECTION
+    onArticleClick: (Article, ArticleClickSource, Int) -> Unit, // Map card clicks → ArticleClickSource.ARTICLE
     onBookmarkClick: (Article, Int) -> Unit,
     onAudioClick: (Article, List<Article>, Int) -> Unit,
     collectionIndex: Int,
@@ -53,7 +54,7 @@ fun RecommendedCollection(
     // This one list drives the item count label and the card loop. It is also passed whole to
     // onAudioClick, so the caller receives every article in the collection, not just the tapped
     // one.
-    val items = collection.collectionTeaser.content.items
+    val items = collection.collectionTeaser.itemIds
     val itemCount = items.size
 
     // Accessibility description for the collection header: title and item count.
@@ -70,35 +71,35 @@ fun RecommendedCollection(
     val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
     // Only width class 0 selects the top-image card. Every other class falls through to the split
     // card.
-    val isCompactWidth = windowSizeClass.widthSizeClass == 0
+    val isCompactWidth = windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact
 
     Column(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimen.a.d())
+                .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding())
                 .semantics(mergeDescendants = false) {
                     contentDescription = headerContentDescription
                 },
         horizontalAlignment = Alignment.Start,
     ) {
-        CollectionHeader(title = collection.collectionTitle, style = HeaderStyle.Standard, shouldAnimatePlaying = false)
+        CollectionHeader(title = collection.collectionTitle, showTopDivider = false, style = HeaderStyle.Standard /* , shouldAnimatePlaying = false */)
 
         items.forEachIndexed { index, article ->
             if (index > 0) {
-                CollectionItemDivider(Modifier.padding(vertical = AppTheme.dimen.a.d()))
+                CollectionItemDivider(Modifier.padding(vertical = AppTheme.dimen.contentMargin.horizontalPadding()))
             }
 
             // A card is active on an exact id match or when AudioIdMatcher accepts the pair. An
             // article without audio has a null id, which never equals the non-null active id.
             val isActive =
                 article.audio?.id == activeAudioTrackId ||
-                    AudioIdMatcher.matches(article.audio?.id, activeAudioTrackId)
+                    isSameTrack(article.audio?.id, activeAudioTrackId)
             // Inactive cards always get indicator 0, whatever activeAudioIndicator is.
             val audioIndicator = if (isActive) activeAudioIndicator else 0
             val isSaved = article.id in savedArticleIds
 
-            val onClick = { onArticleClick(article, ArticleClickSource.COLLECTION, collectionIndex) }
+            val onClick = { onArticleClick(article, ArticleClickSource.ARTICLE, collectionIndex) }
             val onAudio = { onAudioClick(article, items, collectionIndex) }
             // The lambda ignores its Article argument and always reports the loop's article.
             val onBookmark: (Article) -> Unit = { onBookmarkClick(article, collectionIndex) }
@@ -106,30 +107,30 @@ fun RecommendedCollection(
             // Without a callback, the plain Modifier is used, so no viewability tracking runs.
             val viewabilityModifier =
                 onArticleViewed?.let { viewed ->
-                    BannerViewabilityFactory.trackViewability(50) { viewed(article) }
+                    trackViewability2(50) { viewed(article) }
                 } ?: Modifier
 
             if (isCompactWidth) {
                 ArticleCardSplitTop(
-                    article = article,
+                    teaser = article,
                     onClick = onClick,
                     onAudioClick = onAudio,
-                    onBookmarkClick = onBookmark,
+                    onToggleBookmark = onBookmark,
                     modifier = viewabilityModifier,
-                    style = CardStyle.STANDARD,
+                    cardStyle = CardStyle.STANDARD,
                     isBookmarked = isSaved,
-                    playbackState = audioIndicator,
+                    audioState = audioIndicator,
                 )
             } else {
                 // The split card gets no style argument, so it uses its own default.
                 ArticleCardSplit(
-                    article = article,
+                    teaser = article,
                     onClick = onClick,
                     onAudioClick = onAudio,
-                    onBookmarkClick = onBookmark,
+                    onToggleBookmark = onBookmark,
                     modifier = viewabilityModifier,
                     isBookmarked = isSaved,
-                    playbackState = audioIndicator,
+                    audioState = audioIndicator,
                 )
             }
         }

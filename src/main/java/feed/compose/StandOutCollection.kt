@@ -14,15 +14,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import audio.AudioIdMatcher
-import cards.ArticleCardStacked
-import ui.compose.card.CardStyle2
+import audio.isSameTrack
+import ui.compose.card.ArticleCardStacked
+import ui.compose.card.CarouselVariant as CardStyle2
 import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
 import app.ui.collection.CollectionItemDivider
-import app.ui.collection.HeaderStyle
+import app.ui.collection.HeaderAlignment as HeaderStyle
 import app.feed.events.StandOutStory
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.ui.theme.AppTheme
 import viewability.trackViewability2
 
@@ -39,7 +39,7 @@ fun StandOutCollection(
     modifier: Modifier = Modifier,
     onArticleAction: ((Article) -> Unit)? = null,
 ) {
-    val articles = collection.collectionTeaser.data.articles
+    val articles = collection.collectionTeaser.itemIds
     // Worked example: title "Top" with 3 articles gives "Top: header. 3 items". A single article
     // gives "1 item", and an empty list gives "0 items".
     val headerCd = "${collection.collectionTitle}: header. ${articles.size} ${if (articles.size == 1) "item" else "items"}"
@@ -53,6 +53,7 @@ fun StandOutCollection(
     ) {
         CollectionHeader(
             title = collection.collectionTitle,
+            showTopDivider = false,
             style = HeaderStyle.Standard
         )
 
@@ -69,23 +70,25 @@ fun StandOutCollection(
             // matches if its audio id equals the active id or the matcher reports them as
             // equivalent. An article with no audio has a null id, which never equals the non-null
             // active id in the first check.
-            val audioStyle = if (article.audio?.id == activeAudioTrackId || AudioIdMatcher.isEquivalentTo(article.audio?.id, activeAudioTrackId)) activeAudioStyle else 0
+            val audioStyle = if (article.audio?.id == activeAudioTrackId || isSameTrack(article.audio?.id, activeAudioTrackId)) activeAudioStyle else 0
             // The modifier adds viewability tracking, which calls onArticleAction with this
             // article, only when that callback is given. Otherwise the card gets a plain Modifier.
             // The listen callback is handed the whole article list.
             ArticleCardStacked(
-                article = article,
+                teaser = article,
                 style = CardStyle2.LEAD,
-                isSaved = article.id in savedArticleIds,
-                isInReadingPane = true,
-                showAudioButton = true,
-                audioPlayerStyle = audioStyle,
-                onClickEvent = {
-                    onArticleClick(article, ArticleClickSource.FEED_STAND_OUT, sourceIndex)
+                isFeatured = article.id in savedArticleIds,
+                // The built card has no reading-pane or audio-button slots (it shows its audio
+                // control whenever the article has audio); kept as they were:
+                // isInReadingPane = true,
+                // showAudioButton = true,
+                audioPlaybackState = audioStyle,
+                onClick = {
+                    onArticleClick(article, ArticleClickSource.LEAD, sourceIndex)
                 },
-                onBookmarkClick = { onBookmarkClick(article, sourceIndex) },
+                onToggleBookmark = { onBookmarkClick(article, sourceIndex) },
                 modifier = (onArticleAction?.let { action -> trackViewability2(50) { action(article) } } ?: Modifier),
-                onListenClick = { onAudioClick(article, collection.collectionTeaser.data.articles, sourceIndex) }
+                onAudioClick = { onAudioClick(article, collection.collectionTeaser.itemIds, sourceIndex) }
             )
         }
     }

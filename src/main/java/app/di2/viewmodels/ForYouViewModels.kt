@@ -8,6 +8,7 @@ import app.account.viewmodel.AccountFlowViewModel
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.foryou.downloads.ForYouDownloadsTabViewModel
+import app.feed.ForYouFeedViewModel
 import com.priraro.liskov.core.database.AppDatabase
 import app.topics.ForYouTopicUseCases
 import com.priraro.liskov.core.network.restapi.FollowApiService
@@ -42,6 +43,9 @@ import usecase.SuspendUseCase
  *
  * The downloads tab (app.foryou.downloads.ForYouDownloadsTabViewModel): the app database's
  * download tables, the download manager that removes a download, the signed-in account.
+ *
+ * The feed tab (app.feed.ForYouFeedViewModel): the For You service's feed, the device's bookmark
+ * store.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -72,4 +76,5 @@ internal fun ViewModelGraph.forYouViewModels() {
         )
     }
     viewModel { _ -> ForYouDownloadsTabViewModel(get<AppDatabase>(), get(), get(), Dispatchers.IO) }
+    viewModel { _ -> ForYouFeedViewModel(application, get(), get(), Dispatchers.IO) }
 }

@@ -59,7 +59,7 @@ import app.home3.FullWidthTopAppBar
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import snackbar.SnackbarProvider
 import app.util10.AppUtils
-import app.foryou2.ForYouTopicsViewModel
+import app.foryou2.ForYouViewModel as ForYouTopicsViewModel
 
 class ForYouFragment : BaseComposeFragment(20) {
     /**

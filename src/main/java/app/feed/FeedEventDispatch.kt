@@ -1,0 +1,44 @@
+package app.feed
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.model.article.AudioContent
+import app.player.ui2.PlayerViewModel
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+
+/** Opens the sign-in screen; [createAccount] opens it on account creation. */
+data class NavigateToSignIn(val createAccount: Boolean) : FeedEventBase()
+
+/** Carries out a feed event: opens the article or the sign-in screen, or plays an article's audio. */
+internal fun FeedEventBase.dispatch(navController: NavController, callbacks: FeedScreenEventCallbacks) {
+    when (this) {
+        is NavigateToArticleDetails ->
+            navController.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to symeZaData))
+        is NavigateToSignIn ->
+            navController.navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to createAccount))
+        is PlayAudio ->
+            callbacks.playAudio(
+                audioContents.firstOrNull(),
+                SymeZaData(teaser.id, teaser.url.orEmpty()),
+                teaser.title,
+                teaser.audio?.id,
+                "Article",
+            )
+        else -> Unit
+    }
+}
+
+/**
+ * Plays an article's narration from the feed: the track of [audio], else the article's own
+ * ([trackId]), queued as [queueType].
+ */
+internal fun PlayerViewModel.playAudio(
+    audio: AudioContent?,
+    article: SymeZaData,
+    title: String,
+    trackId: String?,
+    queueType: String?,
+) {
+    onTeaserPlay(audio?.id ?: trackId ?: return, queueType.orEmpty())
+}

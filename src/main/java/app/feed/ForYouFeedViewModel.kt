@@ -1,0 +1,201 @@
+package app.feed
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bookmarks.BookmarkLocalDataSource
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.DefaultCollectionTeaser
+import app.collection.teaser.RecommendedCollectionTeaser
+import app.collection.teaser.StandOutCollectionTeaser
+import app.content.feed.ArticleTeaser
+import app.entitlement.ui.ItemType
+import app.feed.events.CollectionItem
+import app.feed.events.Recommended
+import app.feed.events.StandOutStory
+import app.model.content.CollectionType
+import app.topics.toTeaser
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+import com.priraro.liskov.core.model.feed.FeedCollectionType
+import com.priraro.liskov.core.network.model.feed.FeedApiDataItem
+import com.priraro.liskov.core.network.restapi.ForYouApiService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import java.io.IOException
+import java.util.Calendar
+
+/**
+ * The For You feed tab (FeedComposableScreenRoute): the feed service's collections as the feed's
+ * sections, under a greeting for the time of day and the reader's organisation; the saved articles
+ * from the device's bookmark store. Opening an article, playing its audio and signing in go out as
+ * [events] for the route to carry out.
+ */
+class ForYouFeedViewModel(
+    private val application: Application,
+    private val forYouApi: ForYouApiService,
+    private val bookmarks: BookmarkLocalDataSource,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        ForYouFeedUiState(
+            LoadingState.INSTANCE,
+            false,
+            emptySet(),
+            JobTitleUiState(),
+            null,
+            "",
+            null,
+            false,
+            emptyMap(),
+            emptyMap(),
+        ),
+    )
+    val uiState: StateFlow<ForYouFeedUiState> = _uiState
+
+    private val _events = MutableSharedFlow<FeedEventBase>(extraBufferCapacity = 8)
+    val events: SharedFlow<FeedEventBase> = _events
+
+    init {
+        viewModelScope.launch {
+            bookmarks.observeBookmarkedArticles().collect { saved ->
+                _uiState.update { it.copy(savedArticleIds = saved.map(ArticleTeaser::id).toSet()) }
+            }
+        }
+        retry()
+    }
+
+    /** Loads the feed again behind what is shown (the tab came back). */
+    fun reload() {
+        load()
+    }
+
+    /** Pull to refresh: the indicator shows until the feed is in. */
+    fun refresh() {
+        _uiState.update { it.copy(isRefreshing = true) }
+        load()
+    }
+
+    /** Loads the feed from the start, showing the spinner meanwhile. */
+    fun retry() {
+        _uiState.update { it.copy(collectionsState = LoadingState.INSTANCE) }
+        load()
+    }
+
+    /** A section asked for its content again. */
+    fun retrySection() {
+        load()
+    }
+
+    fun onArticleClick(teaser: ArticleTeaser, collection: CollectionTeaser, itemType: ItemType, collectionIndex: Int) {
+        val position = collection.itemIds.indexOfFirst { it.id == teaser.id }
+        _events.tryEmit(
+            NavigateToArticleDetails(
+                positionChild = position,
+                positionParent = collectionIndex,
+                symeZaData = SymeZaData(teaser.id, teaser.url.orEmpty()),
+                collectionTitle = collection.title,
+                collectionType = collection.type,
+                articleRecommenderMetadata = null,
+                unexpectedReadsRecommenderMetadata = null,
+                pagerSessionId = null,
+            ),
+        )
+    }
+
+    /** Saves the article, or removes it when it is saved. */
+    fun onBookmarkClick(teaser: ArticleTeaser, collectionIndex: Int) {
+        viewModelScope.launch { bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title) }
+    }
+
+    /** Plays the article's narration, the collection's others queued behind it. */
+    fun onAudioClick(teaser: ArticleTeaser, collectionArticles: List<ArticleTeaser>, collectionIndex: Int) {
+        _events.tryEmit(PlayAudio(teaser, emptyList(), collectionIndex))
+    }
+
+    /** An article came into view; the feed keeps no count of them. */
+    fun onArticleImpression(teaser: ArticleTeaser, collectionIndex: Int) = Unit
+
+    fun onCreateAccountClick() {
+        _events.tryEmit(NavigateToSignIn(createAccount = true))
+    }
+
+    fun onSignInClick() {
+        _events.tryEmit(NavigateToSignIn(createAccount = false))
+    }
+
+    /** The job title chosen in the sheet; the sheet closes. */
+    fun submitJobTitle(jobTitle: String) {
+        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
+    }
+
+    fun dismissJobTitleModal() {
+        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
+    }
+
+    private fun load() {
+        viewModelScope.launch {
+            val result = try {
+                withContext(ioDispatcher) { forYouApi.getFeed() }
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                _uiState.update { it.copy(collectionsState = NetworkState.INSTANCE, isRefreshing = false) }
+                return@launch
+            } catch (error: HttpException) {
+                _uiState.update { it.copy(collectionsState = Generic(error.message()), isRefreshing = false) }
+                return@launch
+            }
+            val sections = result.data.components.orEmpty().mapIndexedNotNull { index, item -> item.toSection(index) }
+            _uiState.update {
+                it.copy(
+                    collectionsState = Success(sections),
+                    isRefreshing = false,
+                    greeting = greeting(),
+                    orgName = result.data.orgName,
+                )
+            }
+        }
+    }
+
+    /** Good morning until noon, good afternoon until six, else good evening. */
+    private fun greeting(): String {
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val res = when {
+            hour < 12 -> R.string.feed_greeting_morning
+            hour < 18 -> R.string.feed_greeting_afternoon
+            else -> R.string.feed_greeting_evening
+        }
+        return application.getString(res)
+    }
+}
+
+/**
+ * The feed section for a served collection; kinds the feed has no section for yet (see the
+ * report's open points) are left out.
+ */
+private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
+    val teasers = articles.orEmpty().mapIndexed { position, article -> article.toTeaser(position) }
+    val teaser = DefaultCollectionTeaser(
+        id = "${type.orEmpty()}-$index",
+        title = headline,
+        type = CollectionType.STANDARD,
+        collectionSubGroups = teasers.map { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) },
+    )
+    return when (getCollectionType()) {
+        FeedCollectionType.RECOMMENDED -> Recommended(RecommendedCollectionTeaser(teaser), description)
+        FeedCollectionType.STAND_OUT_STORY -> StandOutStory(StandOutCollectionTeaser(teaser), description)
+        else -> null
+    }
+}

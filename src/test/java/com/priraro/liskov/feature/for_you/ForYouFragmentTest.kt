@@ -1,0 +1,81 @@
+package com.priraro.liskov.feature.for_you
+
+import com.priraro.lamarr.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+
+/**
+ * For You as the bottom bar opens it (navigationForYou of the main screen's tab graph): its tabs
+ * show, and the feed tab lists the sections that the For You feed service serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForYouFragmentTest {
+
+    @Test
+    fun theFeedTabShowsTheServedSections() {
+        val view = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph).window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(screenTexts(view).toString(), "Topics" in screenTexts(view))
+
+        assertTrue(clickLabel(view, "Feed"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Picked for you" in screenTexts(view) })
+        assertTrue(screenTexts(view).toString(), "Markets rally" in screenTexts(view))
+    }
+
+    /** Runs the main looper until [found] (at most 8 s of real time). */
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(80) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        private const val FEED = """{"data":{"components":[
+            {"type":"recommended","headline":"Picked for you","description":null,"articles":[
+                {"id":"/content/a1","teg_id":"a1","url":"https://example.com/a1","headline":"Markets rally",
+                 "print_headline":null,"rubric":null,"fly_title":"Finance","fly_title_suffix":null,"identity":null,
+                 "podcast":null,"date_published":null,"date_modified":null,"date_first_published":null,
+                 "date_revised":null,"image":null,"teaser_image":null,"lead_component":null,
+                 "estimated_read_time":null,"byline":null,"dateline":null,"brand":null,"content_identity":null,
+                 "narration":null,"section":null,"user_metadata":null,"tags":null,"word_count":null,
+                 "recommender_metadata":null}]}],
+            "org_name":null}}"""
+
+        // The app's server is read when the graph first makes its Retrofit: point it here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
+                    "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(FEED)
+                    "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
