@@ -1,7 +1,10 @@
 package gifting
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -26,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.lambdas2.FeatureRequestHelpers
-import app.liskov.htmltext.getTextWithInlineLink
+import app.richtext.getTextWithInlineLink
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -94,6 +97,16 @@ fun StoryGiftingBottomSheet(
                 }
 
                 is StoryGiftingEvent.ShowSuccess -> onDismiss()
+
+                // The gift's link goes to the system share sheet: the share text, the story's
+                // title and the link, each on its own line.
+                is TriggerShareDialog -> {
+                    val text = context.getString(R.string.story_gift_share) + "\n\n" + event.title + "\n" + event.shortUrl + "\n"
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, event.title)
+                        .putExtra(Intent.EXTRA_TEXT, text)
+                    context.startActivity(Intent.createChooser(send, event.title))
+                }
             }
         }
     }
@@ -206,12 +219,12 @@ private fun NeedToCrossEntitleBottomSheet(
 ) {
     // The URL is formatted into the string and becomes the inline link. The click handler ignores
     // the clicked URL: it enables cross-entitlement and dismisses, just like the primary button.
-    val enableCrossEntitleLink = stringResource(
+    val enableCrossEntitleLink = getTextWithInlineLink(
+        stringResource(
         R.string.story_gift_cross_sub,
         "https://account.example/s/login"
-    )
-        .getTextWithInlineLink(
-            onClickLink = remember(onCrossEntitleChanged, viewModel) {
+    ),
+            onClick = remember(onCrossEntitleChanged, viewModel) {
                 {
                     // Same order as the primary button: enable cross-entitlement first, then
                     // dismiss.
@@ -222,24 +235,23 @@ private fun NeedToCrossEntitleBottomSheet(
         )
 
     GenericBottomSheet(
-        title = stringResource(R.string.story_gift_cross_title),
-        headerIcon = crossEntitleIcon(themeModifier),
+        headline = stringResource(R.string.story_gift_cross_title),
+        header = crossEntitleIcon(themeModifier),
         // Non-eligibility for gift modal's description
-        description = buildAnnotatedString {
+        body = buildAnnotatedString {
             // Wrapped only because the description takes an AnnotatedString; it has no styling.
             append(stringResource(R.string.story_gift_cross_desc))
         },
         // Non-eligibility for gift modal CTA
-        primaryButtonText = stringResource(R.string.story_gift_cross_cta),
-        onPrimaryButtonClick = remember(onCrossEntitleChanged, viewModel) {
+        actionLabel = stringResource(R.string.story_gift_cross_cta),
+        onConfirm = remember(onCrossEntitleChanged, viewModel) {
             {
                 onCrossEntitleChanged(true)
                 viewModel.dismiss()
             }
         },
-        secondaryText = enableCrossEntitleLink,
-        onDismiss = remember(viewModel) { { viewModel.dismiss() } },
-        sheetId = sheetId
+        footer = enableCrossEntitleLink,
+        onIconClose = remember(viewModel) { { viewModel.dismiss() } }
     )
 }
 
@@ -257,23 +269,22 @@ fun ReachedGiftLimitBottomSheet(
 ) {
     // The first format argument is the day count and the second is the help URL. A clicked link is
     // passed to onOpenWebView.
-    val desc = stringResource(
+    val desc = getTextWithInlineLink(
+        stringResource(
         R.string.story_gift_reached_limit_description,
         state.daysTillNextGift,
         "https://account.example/s/article/What-is-article-gifting"
-    )
-        .getTextWithInlineLink(
-            onClickLink = remember(onOpenWebView){{onOpenWebView(it)}
+    ),
+            onClick = remember(onOpenWebView){{onOpenWebView(it)}
             }
         )
 
     GenericBottomSheet(
-        title = stringResource(R.string.story_gift_reached_limit),
-        headerIcon = giftingIcon(themeModifier),
+        headline = stringResource(R.string.story_gift_reached_limit),
+        header = giftingIcon(themeModifier),
         // Reached gift limit description
-        description = desc,
-        onDismiss = remember(viewModel) { { viewModel.dismiss() } },
-        sheetId = sheetId
+        body = desc,
+        onIconClose = remember(viewModel) { { viewModel.dismiss() } }
     )
 }
 
@@ -296,19 +307,18 @@ private fun ReadyToGiftBottomSheet(
     // The primary button shows a loading state while giveGiftLoading is true. The click lambda is
     // rebuilt whenever state changes.
     GenericBottomSheet(
-        title = stringResource(R.string.story_gift_title),
-        headerIcon = giftingIcon(themeModifier),
+        headline = stringResource(R.string.story_gift_title),
+        header = giftingIcon(themeModifier),
         // Articles gifted used description
-        description = desc,
+        body = desc,
         // Give gift CTA button
-        primaryButtonText = stringResource(R.string.story_gift_primary_cta),
-        isPrimaryButtonLoading = state.giveGiftLoading,
-        onPrimaryButtonClick = remember(
+        actionLabel = stringResource(R.string.story_gift_primary_cta),
+        isLoading = state.giveGiftLoading,
+        onConfirm = remember(
             viewModel,
             state
         ) { { viewModel.createGift() } },
-        onDismiss = remember(viewModel) { { viewModel.dismiss() } },
-        sheetId = sheetId
+        onIconClose = remember(viewModel) { { viewModel.dismiss() } }
     )
 }
 
@@ -325,7 +335,7 @@ private fun crossEntitleIcon(themeModifier : ThemeModifier? =null) : ImageVector
 @Preview
 @Composable
 fun GenericBottomSheetPreview() {
-    LiskovTheme(content = StoryGiftingSheetLambdas.storyGiftingSheetLambda)
+    LiskovTheme(content = { Box(Modifier.fillMaxSize()) { StoryGiftingBottomSheet() } })
 }
 
 @Composable
@@ -349,12 +359,12 @@ private fun giftingDescription(
         // Appending an AnnotatedString keeps the link's spans and annotations in the combined
         // text.
         append(
+            getTextWithInlineLink(
             stringResource(
                 R.string.story_gift_desc3,
                 "https://account.example/s/article/What-is-article-gifting"
-            )
-                .getTextWithInlineLink(
-                    onClickLink = onOpenWebView
+            ),
+                    onClick = onOpenWebView
                 )
         )
     }

@@ -3,7 +3,6 @@ package app.coroutines15
 import app.gifting.GiftingConsumeData
 import app.gifting.GiftingData
 import app.logging4.SubscriberRegistry
-import app.ui.helpers.ViewHelpers
 import com.priraro.liskov.core.network.model.gifting.GiftingConsumeRequestBody
 import com.priraro.liskov.core.network.restapi.GiftingApiService
 
@@ -24,14 +23,14 @@ class GiftingRemoteSource(private val apiService: GiftingApiService) {
             // totalGiftsAllowed becomes dailyGifts and giftsRemaining becomes availableGifts.
             Result.success(
                 GiftingData(
-                    canGift        = response.canGift,
-                    nextGiftDays   = response.daysTillNextGift,
-                    dailyGifts     = response.totalGiftsAllowed,
-                    availableGifts = response.giftsRemaining
+                    response.canGift,
+                    response.daysTillNextGift,
+                    response.totalGiftsAllowed,
+                    response.giftsRemaining
                 )
             )
         } catch (e: Exception) {
-            SubscriberRegistry.d(ViewHelpers.messageWithCause(e, "Story gifting /check request failed: "))
+            SubscriberRegistry.debug("Story gifting /check request failed: $e")
             Result.failure(e)
         }
     }
@@ -53,7 +52,7 @@ class GiftingRemoteSource(private val apiService: GiftingApiService) {
         } catch (e: Exception) {
             // The log prefix names the endpoint, so /check and /consume failures can be told
             // apart.
-            SubscriberRegistry.d(ViewHelpers.messageWithCause(e, "Story gifting /consume request failed: "))
+            SubscriberRegistry.debug("Story gifting /consume request failed: $e")
             Result.failure(e)
         }
     }

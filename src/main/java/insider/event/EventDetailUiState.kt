@@ -3,7 +3,7 @@ package insider.event
 import app.snackbar.SnackBarState
 import com.airbnb.mvrx.MavericksState as UiState
 import app.ui.expandable.ExpandableSectionData
-import gift.GiftingSheetData
+import gifting.GiftingSheetContent
 
 /**
  * Every field has a default, so EventDetailUiState() is a valid starting state: no event id,
@@ -29,5 +29,5 @@ data class EventDetailUiState(
     val isGiftEnabled: Boolean = false,
     val queryParams: Map<String, String> = emptyMap(),
     val backActionType: BackActionType = BackActionType.CLOSE,
-    val giftingSheetData: GiftingSheetData? = null,
+    val giftingSheetData: GiftingSheetContent? = null,
 ) : UiState

@@ -1,6 +1,6 @@
 package insider.event
 
-import gift.GiftingSheetData
+import app.analytics.event.GiftArticleEvent
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -159,10 +159,21 @@ class EventDetailViewModel @AssistedInject constructor(
         viewModelScope.launch { uiEvents.emit(ShareInsiderEpisodeLink(event.title, link)) }
     }
 
-    /** The gift button: the gift sheet opens for the shown event, with its share link. */
+    /**
+     * The gift button: the gift sheet opens for the shown event, its share link as the gift link
+     * (article_gift_start is tracked first); an event without a share link gifts nothing.
+     */
     fun onGiftEpisode() = withState { state ->
         val event = (state.eventState as? EventSuccess)?.event ?: return@withState
-        updateState { copy(giftingSheetData = GiftingSheetData(event.title, event.getShareLink())) }
+        val link = event.getShareLink()
+        if (link.isEmpty()) return@withState
+        analyticsRepository.trackEvent(GiftArticleEvent("article_gift_start", buildPlaybackParams(state), buildTrackingParams(state), null))
+        updateState { copy(giftingSheetData = GiftInsiderEpisode(event.title, link, buildPlaybackParams(state), buildTrackingParams(state))) }
+    }
+
+    /** The gift sheet closed: the state offers no gift, so the fragment does not show it again. */
+    fun onGiftingSheetDismissed() {
+        updateState { copy(giftingSheetData = null) }
     }
 
     /** The snackbar went (timed out, dismissed or its action taken). */

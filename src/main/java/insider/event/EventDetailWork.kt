@@ -4,12 +4,15 @@
  * (kind 3: load it again, as a refresh); ArcAnimationUtil is the load job that restartPlaybackJob
  * runs: the event by the screen's id or slug from the events API, shown as EventSuccess, or
  * ErrorState with the failure. A forced refresh keeps the shown event and raises isRefreshing.
+ * The share and gift buttons show for an event with a share link (the gift where the story
+ * gifting flag is on).
  */
 package insider.event
 
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -44,6 +47,9 @@ fun ArcAnimationUtil(
                 eventState = EventSuccess(event),
                 isRefreshing = false,
                 isShareEnabled = !event.shareUrl.isNullOrEmpty(),
+                // A gift shares the event's link, where story gifting is on (the remote flag).
+                isGiftEnabled = !event.shareUrl.isNullOrEmpty() &&
+                    viewModel.remoteConfigService.isEnabled(RemoteConfigKey.ENG_NATIVE_ARTICLE_GIFTING_ENABLED),
             )
         }
     } catch (e: CancellationException) {

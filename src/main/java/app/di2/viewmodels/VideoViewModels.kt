@@ -4,7 +4,15 @@ import app.db.DatabaseChapterDao
 import app.db.DatabaseVideoCollectionExpiryDao
 import app.db.DatabaseVideoDao
 import app.db.DatabaseVideoHomeCollectionDao
+import app.coroutines15.GiftingRemoteSource
+import app.device.NetworkMonitor
 import app.di2.ViewModelGraph
+import app.dispatch.GetGiftingDataUseCase
+import app.network10.DeviceNetworkState
+import app.settings.AccountCheckUseCase
+import com.priraro.liskov.core.network.restapi.GiftingApiService
+import gifting.StoryGiftingRepository
+import gifting.StoryGiftingViewModel
 import app.media3.JsonParser
 import app.player2.PlayerPool
 import app.player2.PositionTracker
@@ -105,4 +113,13 @@ internal fun ViewModelGraph.videoViewModels() {
     }
     // The event detail's video player.
     mavericksViewModel { state: VideoPlayerUiState -> VideoPlayerViewModel(state, application) }
+    // The event detail's gift sheet (gifting.StoryGiftingBottomSheet): the reader's story gifts
+    // from the gifting service of the liskov.host server (/check, /consume).
+    viewModel { _ ->
+        val gifts = StoryGiftingRepository(GiftingRemoteSource(get<Retrofit>().create(GiftingApiService::class.java)))
+        StoryGiftingViewModel(
+            GetGiftingDataUseCase(gifts), gifts, AccountCheckUseCase(get()),
+            NetworkMonitor(application, DeviceNetworkState(get())), get(),
+        )
+    }
 }

@@ -44,8 +44,8 @@ import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import device.isTablet
 import fullscreen.applyFullscreenMode
-import gift.StoryGiftingBottomSheet
-import gift.GiftingSheetData
+import gifting.StoryGiftingBottomSheet
+import gifting.GiftingSheetContent as GiftingSheetData
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import orientation.OrientationHelper
@@ -126,7 +126,11 @@ class EventDetailFragment :
             insiderExtensionsViewModel = insiderExtensionsViewModel,
             isAuthenticated = insiderState.calendarState.isEnabled,
             onNavBackClicked = { onBackPressedAction() },
-            onFullscreenModeChanged = { isFullscreen, _ -> onFullscreenChange(isFullscreen) },
+            // The window follows the player: the system bars hide in fullscreen and show again after it.
+            onFullscreenModeChanged = { isFullscreen, mode ->
+                onFullscreenChange(isFullscreen)
+                applyFullscreenMode(isFullscreen, mode)
+            },
             externalBrowserClick = { url ->
                 openExternalUrl(view.context, url)
             },
@@ -146,14 +150,14 @@ class EventDetailFragment :
         val window = calculateWindowSizeClass(requireActivity())
 
         StoryGiftingBottomSheet(
-            data = sheetData.value,
+            content = sheetData.value,
             onDismiss = { onSheetDismiss() },
-            openExternalUrl = { url ->
+            onOpenWebView = { url ->
                 openExternalUrl(view.context, url)
             },
-            onAuthenticate = ::onAuthenticate,
-            widthSizeClass = window.widthSizeClass,
-            brand = AppBrand.INSIDER,
+            // Linking a subscription held elsewhere starts with signing in (not the purchase flow).
+            onCrossEntitleChanged = { onAuthenticate(false) },
+            themeModifier = AppBrand.INSIDER,
         )
     }
 
@@ -371,12 +375,14 @@ class EventDetailFragment :
 
     private fun onSheetDismiss() {
         giftingSheetData.value = null
+        eventDetailViewModel.onGiftingSheetDismissed()
     }
 
     private fun onAuthenticate(buyFlow: Boolean) {
         // The sheet is cleared before the authentication flow starts, so it is not left showing
         // behind it.
         giftingSheetData.value = null
+        eventDetailViewModel.onGiftingSheetDismissed()
         fragmentHelper?.authenticate(buyFlow)
     }
 
