@@ -19,9 +19,18 @@ import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** The bulk action; it answers no follows, so a success carries none. */
+/**
+ * The bulk action; the service answers no body, so a success carries the follows it took: the
+ * items sent with the follow action.
+ */
 suspend fun FollowApiService.doFollowBulkRequest(items: List<FollowBulkRequestItem>): LiskovResult<List<FollowResponse>?> =
-    call { followBulkItems(items) }.let { if (it is Success) Success(null) else it as Failure }
+    call { followBulkItems(items) }.let { result ->
+        if (result is Success) {
+            Success(items.filter { it.action == "follow" }.map { FollowResponse(it.id, it.type, null, "") })
+        } else {
+            result as Failure
+        }
+    }
 
 /** Follows [id] of [type] when [preferences] is given (with push notifications on), else unfollows it. */
 suspend fun FollowApiService.followUnfollow(type: String, id: String, preferences: Map<String, Any>?): LiskovResult<Unit> =

@@ -25,10 +25,13 @@ import app.model.article.Article
 import app.model.content.CollectionType
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.home.CarouselCollectionType
-import com.priraro.liskov.core.network.model.follow.FollowBulkRequestItem
 import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
 import com.priraro.liskov.core.network.model.foryou.ForYouApiDataItem
-import com.priraro.liskov.core.network.restapi.FollowApiService
+import app.entitlement.ui.Failure
+import app.flow5.FollowRepository
+import model.FollowAction
+import model.FollowItem
+import retrofit2.HttpException
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,13 +39,14 @@ import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * What the For You topics tab (app.foryou2.ForYouViewModel) does, over the For You service (the
- * reader's topics, all topics, the followed topics' articles), the follow service (following the
- * topics picked) and the device's bookmark store.
+ * reader's topics, all topics, the followed topics' articles), the follow repository (following
+ * the topics picked, at the follow service and in the follow table) and the device's bookmark
+ * store.
  */
 class ForYouTopicUseCases(
     private val forYouApi: ForYouApiService,
-    private val followApi: FollowApiService,
     private val bookmarks: BookmarkLocalDataSource,
+    private val followRepository: FollowRepository,
 ) {
     private val collections = MutableStateFlow<List<YourTopicsUICollection>?>(null)
 
@@ -111,8 +115,9 @@ class ForYouTopicUseCases(
      * reader who must sign in before following).
      */
     suspend fun saveSelectedTopics(topicIds: List<String>): Boolean {
-        val response = followApi.followBulkItems(topicIds.map { FollowBulkRequestItem(id = it, type = FOLLOW_TYPE, action = "follow") })
-        if (response.code() == 401 || response.code() == 403) return false
+        val result = followRepository.sendFollowBulkRequest(topicIds.map { FollowItem(it, FOLLOW_TYPE, FollowAction.FOLLOW) })
+        val refused = ((result as? Failure)?.exception as? HttpException)?.code()
+        if (refused == 401 || refused == 403) return false
         syncTopics()
         return true
     }

@@ -38,8 +38,9 @@ import usecase.SuspendUseCase
  * The newsletters tab (app.account.viewmodel.AccountFlowViewModel): the account flow, the
  * analytics and the screen tracker.
  *
- * The topics tab (app.foryou2.ForYouViewModel): the reader's topics over the For You and follow
- * services (ForYouTopicUseCases), the screen tracker, the alert dialogs, the article pager.
+ * The topics tab (app.foryou2.ForYouViewModel): the reader's topics over the For You service and
+ * the follow repository (ForYouTopicUseCases), the screen tracker, the alert dialogs, the article
+ * pager.
  *
  * The downloads tab (app.foryou.downloads.ForYouDownloadsTabViewModel): the app database's
  * download tables, the download manager that removes a download, the signed-in account.

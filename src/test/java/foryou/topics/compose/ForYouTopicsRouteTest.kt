@@ -1,6 +1,15 @@
 package foryou.topics.compose
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
+import app.di2.ViewModelGraph
+import app.flow5.FollowRepository
+import app.follow.api.FollowType
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import app.foryou2.ForYouViewModel
@@ -31,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * For You's topics tab as ForYouScreen shows it (ForYouTopicsComposableScreenRoute, its view
  * models made by the app's graph): a reader who follows no topic gets the topic picker over the
- * served topics; a topic picked and Get started follows it at the follow service.
+ * served topics; a topic picked and Get started follows it at the follow service and stores the
+ * follow in the follow table.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouTopicsRouteTest {
@@ -50,6 +60,11 @@ class ForYouTopicsRouteTest {
     @Test
     fun theServedTopicsShowAndThePickedOneIsFollowed() {
         myTopics = { """{"data":[],"meta":null}""" }
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val view = openRoute().window.decorView
         assertTrue(waitFor { "Climate" in screenTexts(view) })
         assertTrue(screenTexts(view).toString(), "Markets" in screenTexts(view))
@@ -59,6 +74,8 @@ class ForYouTopicsRouteTest {
         assertTrue(clickLabel(view, "Get started"))
         val follow = followRequests.poll(10, TimeUnit.SECONDS)
         assertEquals("""[{"id":"t1","type":"topic","action":"follow"}]""", follow)
+        val follows = ViewModelGraph.of(app)!!.get<FollowRepository>()
+        assertTrue(waitFor { runBlocking { follows.loadFollowsOfType(FollowType.TOPIC) }.any { it.id == "t1" && it.sampled } })
     }
 
     @Test
