@@ -194,7 +194,7 @@ fun SettingsScreen(
                     // default and hands that value to the click callback.
                     LabelSetting(
                         label = stringResource(R.string.settings_menu_notifications),
-                        index = 5,
+                        index = 11,
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     if (showVideoPlaybackOption) {
@@ -224,12 +224,12 @@ fun SettingsScreen(
                         onClick = { item, value -> onSettingClick(item, value) },
                     )
                     SettingsItemDivider()
-                    // Exactly one of these two rows is drawn: item 11 when showAppReport is true,
+                    // Exactly one of these two rows is drawn: item 5 when showAppReport is true,
                     // otherwise item 12.
                     if (showAppReport) {
                         LabelSetting(
                             label = stringResource(R.string.settings_menu_app_report),
-                            index = 11,
+                            index = 5,
                             onClick = { item, value -> onSettingClick(item, value) },
                         )
                     } else {

@@ -65,6 +65,13 @@ class SettingsFragmentTest {
         println("privacy page: texts $privacy")
         assertTrue(privacy.contains(activity.getString(R.string.settings_privacy_policy)))
 
+        // The notifications row opens the preference centre (the app report row runs the bug report).
+        host.navController.popBackStack()
+        idleMain()
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_menu_notifications)))
+        idleMain()
+        assertEquals(R.id.navigationBravoVel, host.navController.currentDestination?.id)
+
         host.navController.popBackStack()
         idleMain()
         host.navController.navigate(R.id.action_settings_to_settingsDownloadPreferencesFragment)
