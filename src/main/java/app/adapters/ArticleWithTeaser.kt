@@ -3,6 +3,8 @@
  */
 package app.adapters
 
+import app.content2.ArticleTeaserFragment
+
 internal data class ArticleWithTeaser(
   val __typename: String,
   val articleTeaserFragment: ArticleTeaserFragment,

@@ -3,6 +3,8 @@
  */
 package app.adapters
 
+import app.content2.OverridesFragment
+
 public data class Overrides2(
   public val __typename: String,
   public val overridesFragment: OverridesFragment,
