@@ -15,7 +15,9 @@ import app.explore.navigation.Loading
 import app.explore.navigation.NoInternet
 import app.explore.navigation.SearchFeedbackResponse
 import app.explore.navigation.Success
+import app.error.ErrorCode
 import app.menu.MenuType
+import sdk.error.SdkBaseException
 import app.model.article.Article
 import app.model.article.ListEntry
 import app.prefetch2.ContentEventTracker
@@ -59,14 +61,16 @@ class ExploreUseCases(
 
     /**
      * Loads the menu: a loaded menu replaces the state; a failure is NoInternet when the network
-     * failed, else Failed, except that a menu shown already stays.
+     * failed or the device is offline (with no stored menu), else Failed, except that a menu shown
+     * already stays.
      */
     suspend fun fetchMenu(menuType: MenuType?) {
         loadMenu(menuType)
             .onSuccess { menuState.value = Success(it) }
             .onFailure { error ->
                 if (menuState.value !is Success) {
-                    menuState.value = if (error is ApolloNetworkException || error is IOException) NoInternet else Failed
+                    val offline = error is SdkBaseException && error.getErrorCode() == ErrorCode.NETWORK_OFFLINE.code()
+                    menuState.value = if (offline || error is ApolloNetworkException || error is IOException) NoInternet else Failed
                 }
             }
     }

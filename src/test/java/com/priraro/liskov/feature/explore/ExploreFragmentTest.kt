@@ -103,6 +103,18 @@ class ExploreFragmentTest {
         }
     }
 
+    @Test
+    fun saysTheDeviceIsOfflineWhenNoMenuIsStored() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val served = operations.count { it == "FindMasthead" }
+        val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        val noInternet = activity.getString(R.string.error_component_title_no_internet)
+        val texts = waitForTexts(activity, noInternet)
+        assertTrue(texts.contains(noInternet))
+        assertEquals(served, operations.count { it == "FindMasthead" })
+    }
+
     private fun waitForTexts(activity: android.app.Activity, text: String): List<String> {
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 100) {
