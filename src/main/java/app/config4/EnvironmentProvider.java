@@ -31,5 +31,7 @@ public interface EnvironmentProvider {
     String getEmptyUrlB();
     String getGiftingUrl();
     String getFirebaseUrl();
+    /** The key that signs the mobile asset downloads' addresses (MobileAssetService). */
+    String hmacSecret();
     void reset();
 }

@@ -45,5 +45,8 @@ public final class LocalhostEndpoints implements EnvironmentProvider {
     @Override public String getEmptyUrlB() { return ""; }
     @Override public String getGiftingUrl() { return host(); }
     @Override public String getFirebaseUrl() { return host(); }
+    // The local server checks no signature and has no key: signing with none fails, and the
+    // downloads go unsigned (MobileAssetService.buildHmacParams).
+    @Override public String hmacSecret() { return ""; }
     @Override public void reset() {}
 }

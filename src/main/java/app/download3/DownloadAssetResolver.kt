@@ -1,15 +1,16 @@
 package app.download3
 
-import app.articles2.ArticleRepository
+import articledata.ArticleRepository
+import app.content3.EpisodeDao
 import app.download4.DownloadRequestInfo
 import app.download6.DownloadLogger
-import app.download6.DownloadManager2
+import app.media5.LiskovDownloadManager
 import app.download6.NewFileToDownload
 import app.talmelor.MobileAssetService
 import app.remoteconfig2.RemoteConfigSource
-import app.tasks5.ContentRepository
-import app.tasks5.Lookup
-import app.coroutine5.VideoRepository
+import app.podcast2.ById
+import app.podcast3.RemotePodcastShowLoader
+import app.video.VideoRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -20,47 +21,47 @@ import kotlinx.coroutines.withContext
 class DownloadAssetResolver(
     val ioDispatcher: CoroutineDispatcher,
     val articleRepository: ArticleRepository,
-    val podcastRepository: Lookup,
-    val podcastEpisodesRepository: ContentRepository,
+    val podcastRepository: RemotePodcastShowLoader,
+    val podcastEpisodesRepository: EpisodeDao,
     val videoRepository: VideoRepository,
-    val liskovDownloadManager: DownloadManager2,
+    val liskovDownloadManager: LiskovDownloadManager,
     val remoteMobileAssetRepository: MobileAssetService,
     val downloadLogger: DownloadLogger,
     val configRepository: RemoteConfigSource,
 ) : TaskComputer {
 
-    override suspend fun compute(requestInfo: DownloadRequestInfo, upstream: Map<Long, Any?>) {
+    override suspend fun compute(requestInfo: DownloadRequestInfo, upstream: Map<String, Any?>) {
         withContext(ioDispatcher) {
             resolveAssetsBlock(requestInfo = requestInfo, computer = this@DownloadAssetResolver)
         }
     }
 
     suspend fun collectArticleAssets(requestInfo: DownloadRequestInfo): List<NewFileToDownload> {
-        val entityId = requestInfo.downloadRequestEntity.entityId
-        val article = articleRepository.getArticleDetailById(
-            id = requestInfo.downloadRequestEntity.contentId
+        val entityId = requestInfo.downloadRequestEntity.id
+        val article = articleRepository.getArticle(
+            articleId = requestInfo.downloadRequestEntity.contentId
         ) ?: error("Article data not found, see whether repository been implement error handling correctly.")
         val core = article.articleCoreData
         val files = mutableListOf<NewFileToDownload>()
         // Blank URLs are skipped. Files are listed as main image, promo image, inline images, then
         // audio, and the same URL appearing twice is kept twice.
-        core.image?.mainImage?.url?.takeIf { it.isNotBlank() }?.let {
-            files += NewFileToDownload(entityId = entityId, url = it)
+        core.image?.main?.url?.takeIf { it.isNotBlank() }?.let {
+            files += NewFileToDownload(downloadRequestId = entityId, url = it)
         }
-        core.image?.promoImage?.url?.takeIf { it.isNotBlank() }?.let {
-            files += NewFileToDownload(entityId = entityId, url = it)
+        core.image?.promo?.url?.takeIf { it.isNotBlank() }?.let {
+            files += NewFileToDownload(downloadRequestId = entityId, url = it)
         }
-        core.image?.inlineImages?.forEach { img ->
-            if (img.url.isNotBlank()) files += NewFileToDownload(entityId = entityId, url = img.url)
+        core.image?.inline?.forEach { img ->
+            if (img.url.isNotBlank()) files += NewFileToDownload(downloadRequestId = entityId, url = img.url)
         }
         core.audio?.url?.takeIf { it.isNotBlank() }?.let {
-            files += NewFileToDownload(entityId = entityId, url = it)
+            files += NewFileToDownload(downloadRequestId = entityId, url = it)
         }
         return files
     }
 
     suspend fun collectMobileAssetImages(requestInfo: DownloadRequestInfo): List<NewFileToDownload> {
-        val entityId = requestInfo.downloadRequestEntity.entityId
+        val entityId = requestInfo.downloadRequestEntity.id
         // Every "/content/" is removed from the id, so "/content/abc" becomes "abc" before the zip
         // URLs are built.
         val posIdentifier = requestInfo.downloadRequestEntity.contentId.replace("/content/", "")
@@ -68,16 +69,16 @@ class DownloadAssetResolver(
         return mutableListOf<NewFileToDownload>().apply {
             add(
                 NewFileToDownload(
-                    entityId = entityId,
-                    url = remoteMobileAssetRepository.mobileImagesZipUrl(posIdentifier = posIdentifier),
-                    shouldUnzip = true
+                    downloadRequestId = entityId,
+                    url = remoteMobileAssetRepository.mobileImagesZipUrl(id = posIdentifier),
+                    isZip = true
                 )
             )
             add(
                 NewFileToDownload(
-                    entityId = entityId,
-                    url = remoteMobileAssetRepository.audioZipUrl(posIdentifier = posIdentifier),
-                    shouldUnzip = true
+                    downloadRequestId = entityId,
+                    url = remoteMobileAssetRepository.audioZipUrl(id = posIdentifier),
+                    isZip = true
                 )
             )
         }
@@ -87,62 +88,62 @@ class DownloadAssetResolver(
      * Builds the e-paper PDF download for the edition from the mobile asset base URL.
      */
     suspend fun collectEpaperPdf(requestInfo: DownloadRequestInfo): List<NewFileToDownload> {
-        val entityId = requestInfo.downloadRequestEntity.entityId
+        val entityId = requestInfo.downloadRequestEntity.id
         val editionExternalId = requestInfo.downloadRequestEntity.contentId
         // The content id is used unchanged, so edition "e1" gives
         // "<base>/mobile-assets/epaper/e1.pdf".
         val pdfUrl = "${remoteMobileAssetRepository.mobileAssetBaseUrl}/mobile-assets/epaper/$editionExternalId.pdf"
-        return listOf(NewFileToDownload(entityId = entityId, url = pdfUrl))
+        return listOf(NewFileToDownload(downloadRequestId = entityId, url = pdfUrl))
     }
 
     suspend fun collectPodcastShowAssets(requestInfo: DownloadRequestInfo): List<NewFileToDownload> {
-        val entityId = requestInfo.downloadRequestEntity.entityId
+        val entityId = requestInfo.downloadRequestEntity.id
         val files = mutableListOf<NewFileToDownload>()
-        val episode = podcastEpisodesRepository.fetchPodcastEpisode(
+        val episode = podcastEpisodesRepository.getEpisode(
             id = requestInfo.downloadRequestEntity.contentId
         ) ?: return files
-        val showName = episode.showId
+        val showName = episode.initialPodcastId
         // A failed show lookup is ignored through getOrNull. The show cover is used only when the
         // episode has no image of its own.
-        val show = showName?.let { podcastRepository.lookupByName(name = it).getOrNull() }
+        val show = showName?.let { podcastRepository.getPodcast(ById(it, false)).getOrNull() }
         val imageUrl = episode.image?.url ?: show?.coverUrl
-        imageUrl?.let { files += NewFileToDownload(entityId = entityId, url = it) }
-        episode.audio?.url?.let { files += NewFileToDownload(entityId = entityId, url = it) }
+        imageUrl?.let { files += NewFileToDownload(downloadRequestId = entityId, url = it) }
+        episode.audio?.url?.let { files += NewFileToDownload(downloadRequestId = entityId, url = it) }
         return files
     }
 
     suspend fun collectPodcastEpisodeAssets(requestInfo: DownloadRequestInfo): List<NewFileToDownload> {
-        val entityId = requestInfo.downloadRequestEntity.entityId
+        val entityId = requestInfo.downloadRequestEntity.id
         val contentId = requestInfo.downloadRequestEntity.contentId
-        val episode = podcastEpisodesRepository.fetchPodcastEpisode(contentId)
+        val episode = podcastEpisodesRepository.getEpisode(contentId)
             ?: throw IllegalStateException("Podcast episode $contentId not found")
 
         return buildList {
-            val showName = episode.showId
-            val show = showName?.let { podcastRepository.lookupByName(name = it).getOrNull() }
+            val showName = episode.initialPodcastId
+            val show = showName?.let { podcastRepository.getPodcast(ById(it, false)).getOrNull() }
             val imageUrl = episode.image?.url ?: show?.coverUrl
-            imageUrl?.let { add(NewFileToDownload(entityId = entityId, url = it)) }
+            imageUrl?.let { add(NewFileToDownload(downloadRequestId = entityId, url = it)) }
 
             // The type match is exact and case-sensitive. VIDEO episodes download the manifest
             // resolved from the video id, not the audio URL.
-            if (episode.type == "VIDEO") {
+            if (episode.mediaType == "VIDEO") {
                 add(
                     NewFileToDownload(
-                        entityId = entityId,
+                        downloadRequestId = entityId,
                         url = fetchVideoManifestUrl(
                             contentId = contentId,
-                            videoId = episode.audio?.videoId,
+                            videoId = episode.audio?.assetId,
                         ),
-                        isHlsVideo = true,
+                        isHls = true,
                     )
                 )
             } else {
                 episode.audio?.url?.let {
                     add(
                         NewFileToDownload(
-                            entityId = entityId,
+                            downloadRequestId = entityId,
                             url = it,
-                            isHlsVideo = it.substringBefore('?').endsWith(".m3u8", ignoreCase = true),
+                            isHls = it.substringBefore('?').endsWith(".m3u8", ignoreCase = true),
                         )
                     )
                 }
@@ -157,7 +158,7 @@ class DownloadAssetResolver(
         }
 
         // A repository failure becomes IllegalStateException and keeps the original cause.
-        val config = videoRepository.getConfigValue(videoId).getOrElse { cause ->
+        val config = videoRepository.fetchVideo(videoId).getOrElse { cause ->
             throw IllegalStateException("Failed to validate video manifest for video $videoId", cause)
         }
         // A blank playback URL is treated the same as a missing one.

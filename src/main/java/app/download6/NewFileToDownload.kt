@@ -6,6 +6,6 @@ package app.download6
 data class NewFileToDownload(
     val downloadRequestId: Long,
     val url: String,
-    val isZip: Boolean,
-    val isHls: Boolean
+    val isZip: Boolean = false,
+    val isHls: Boolean = false
 );

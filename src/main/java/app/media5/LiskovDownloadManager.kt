@@ -8,16 +8,20 @@
  * cancels its tasks and deletes its files and rows. The system's DOWNLOAD_COMPLETE broadcast
  * (DownloadBroadcastReceiver) calls start(). The passes run in the app's download workers, which
  * start() and remove() ask WorkManager for (DownloadQueueWorker, DownloadRemovalWorker; the
- * backoff's DownloadBackoffWakeUpWorker calls wake()): the manager is their status observer.
+ * backoff's DownloadBackoffWakeUpWorker calls wake()): the manager is their status observer. A request
+ * queued without its files (WAITING_METADATA) gets them from the asset resolver, which hands them
+ * back (addFilesToDownload) and so queues the request.
  */
 package app.media5
 
 import android.app.DownloadManager
 import app.download.adm.AdmEngine
+import app.download3.DownloadAssetResolver
 import app.download4.DownloadRequestEntity
 import app.download4.DownloadRequestInfo
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
+import app.download6.NewFileToDownload
 import app.logging.Logger
 import app.network9.RetryScheduler
 import app.network9.ScheduleRetry
@@ -46,6 +50,7 @@ class LiskovDownloadManager(
     private val admEngine: AdmEngine,
     private val retryScheduler: RetryScheduler,
     val ioDispatcher: CoroutineDispatcher,
+    private val assetResolver: Lazy<DownloadAssetResolver>,
     private val workManager: () -> WorkManager,
 ) : DownloadRepository, DownloadStatusObserver {
 
@@ -120,16 +125,36 @@ class LiskovDownloadManager(
     /** One pass over the stored requests that wait for work. */
     suspend fun processQueue() {
         val requests = dao.getDownloadRequestsByStates(
-            listOf(DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
+            listOf(DownloadState.WAITING_METADATA, DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
         )
         for (request in requests) {
             when (request.downloadRequestEntity.state) {
+                DownloadState.WAITING_METADATA -> resolveFiles(request)
                 DownloadState.TO_QUEUE -> if (retryScheduler.isRetryBlocked(request)) scheduleWake(request) else queueTasks(request)
                 DownloadState.QUEUED -> queueTasks(request)
                 DownloadState.DOWNLOADING -> checkTasks(request)
                 else -> removeRequest(request)
             }
         }
+    }
+
+    /** Asks the asset resolver for [request]'s files; a failed resolution is a failed attempt. */
+    private suspend fun resolveFiles(request: DownloadRequestInfo) {
+        try {
+            assetResolver.value.compute(request, emptyMap())
+        } catch (e: Exception) {
+            Logger.warn("Download ${request.downloadRequestEntity.id} files not resolved: $e")
+            markFailed(request.downloadRequestEntity, "METADATA")
+            return
+        }
+        dao.getRequest(request.downloadRequestEntity.id)?.takeIf { it.downloadRequestEntity.state == DownloadState.QUEUED }?.let { queueTasks(it) }
+    }
+
+    /** Stores the [files] that the asset resolver found for a request waiting for them and queues it. */
+    fun addFilesToDownload(requestId: Long, files: List<NewFileToDownload>) {
+        val entity = dao.getRequest(requestId)?.downloadRequestEntity?.takeIf { it.state == DownloadState.WAITING_METADATA } ?: return
+        dao.insertFiles(files.mapIndexed { index, file -> FileDownloadEntity("$requestId-$index", requestId, file.url, file.isZip, file.isHls) })
+        updateStored(entity) { it.copy(state = DownloadState.QUEUED, updatedAt = System.currentTimeMillis()) }
     }
 
     private fun queueTasks(request: DownloadRequestInfo) {

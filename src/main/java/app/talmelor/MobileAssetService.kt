@@ -11,9 +11,8 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ntp.NtpTimeProvider
+import ntp.time.NtpTimeClient as NtpTimeProvider
 import kotlin.text.Charsets
-import kotlin.text.t
 
 /**
  * Provides mobile assets (audio and epaper) URLs
@@ -52,7 +51,7 @@ class MobileAssetService(
 
                 val hmacBytes = mac.doFinal(stringToSign.toByteArray())
                 // NO_WRAP keeps the signature on one line, with no trailing newline.
-                String(Base64.encodeToString(hmacBytes, Base64.NO_WRAP).toByteArray(Charsets.UTF_8), Charsets.b)
+                String(Base64.encodeToString(hmacBytes, Base64.NO_WRAP).toByteArray(Charsets.UTF_8), Charsets.US_ASCII)
             } catch (e: Exception) {
                 SubscriberRegistry.lock.logError(e, "generate signature request failed")
                 null
@@ -87,12 +86,12 @@ class MobileAssetService(
     }
 
     fun audioZipUrl(id: String): String {
-        val articleId = id.t("/content/", "") + "-audio.zip"
+        val articleId = id.replace("/content/", "") + "-audio.zip"
         return "$mobileAssetBaseUrl/mobile-assets/$articleId"
     }
 
     fun mobileImagesZipUrl(id: String): String {
-        val articleId = id.t("/content/", "") + "-mobile-images.zip"
+        val articleId = id.replace("/content/", "") + "-mobile-images.zip"
         return "$mobileAssetBaseUrl/mobile-assets/$articleId"
     }
 

@@ -45,6 +45,9 @@ public class NtpTimeClient(
             .toLong() and 0xFFFFFFFFL
     }
 
+    /** The server clock minus the device clock, in milliseconds; null until a sync has answered. */
+    val offset: Long? get() = cachedTime
+
     /** The network time now, or the device's when no sync has answered yet. */
     fun currentTimeMillis(): Long = timeProvider.currentTimeMillis() + (cachedTime ?: 0L)
 

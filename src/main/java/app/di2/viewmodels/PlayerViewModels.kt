@@ -33,6 +33,14 @@ import app.media5.DownloadStatusObserver
 import app.media5.AppDownloadQueueDao
 import com.priraro.liskov.core.database.AppDatabase
 import app.media5.LiskovDownloadManager
+import app.config4.EnvironmentProvider
+import app.content3.EpisodeDao
+import app.download3.DownloadAssetResolver
+import app.talmelor.MobileAssetService
+import app.time.NtpTimeProvider
+import com.priraro.liskov.core.network.restapi.MobileAppApiService
+import ntp.time.NtpTimeClient
+import retrofit2.Retrofit
 import app.download.adm.AdmEngine
 import app.download6.DownloadLogger
 import app.download6.NoOpProgressLogger
@@ -126,7 +134,14 @@ internal fun ViewModelGraph.playerViewModels() {
     single { AppDownloadQueueDao(get<AppDatabase>(), get<AppDatabase>().downloadDao()) }
     single { AdmEngine(application) }
     single { RetryScheduler(get(), DatabaseHolder(get<AppDownloadQueueDao>())) }
-    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO) { WorkManager.getInstance(application) } }
+    // A request queued without its files gets them from the asset resolver (the two point at each
+    // other: the queue takes it lazily); the mobile assets stand on the environment's mobile app server.
+    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }) { WorkManager.getInstance(application) } }
+    single {
+        val environment = get<EnvironmentProvider>()
+        MobileAssetService(Dispatchers.IO, environment.mobileAppUrl, get<Retrofit>().create(MobileAppApiService::class.java), get(), environment, get<NtpTimeProvider>() as NtpTimeClient)
+    }
+    single { DownloadAssetResolver(Dispatchers.IO, get(), get(), EpisodeDao(get<AppDatabase>()), get(), get(), get(), get(), get()) }
     single<DownloadRepository> { get<LiskovDownloadManager>() }
     single<DownloadStatusObserver> { get<LiskovDownloadManager>() }
     single { DownloadNotifier(application).apply { playerMainActionClass = MainActivity::class.java.name } }

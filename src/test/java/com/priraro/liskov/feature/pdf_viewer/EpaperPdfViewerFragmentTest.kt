@@ -130,22 +130,18 @@ class EpaperPdfViewerFragmentTest {
     }
 
     /**
-     * A queued PDF is fetched by the app's download queue and opens once the request is complete.
-     * The queue's metadata step (its asset resolver) is not in the build: the test gives the waiting
-     * request its file, at the address that the tree's resolver builds for an edition PDF; the test
-     * is also the system's download service (as in DownloadBroadcastReceiverTest).
+     * A queued PDF is fetched by the app's download queue and opens once the request is complete:
+     * the queue's asset resolver gives the request its file, the edition's PDF on the mobile app
+     * server; the test is the system's download service (as in DownloadBroadcastReceiverTest).
      */
     @Test
     fun aQueuedPdfIsFetchedAndOpens() {
         val (activity, host) = openPdfFromWeekly()
         val viewModel = viewerViewModel(host)
-        val dao = ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>()
         val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
-        val waiting = awaitRequest(queue) { it.downloadRequestEntity.state == DownloadState.WAITING_METADATA }.downloadRequestEntity
-        dao.insertFiles(listOf(FileDownloadEntity("${waiting.id}-0", waiting.id, server.url("/mobile-assets/epaper/$PDF_ID.pdf").toString())))
-        dao.updateRequest(waiting.copy(state = DownloadState.QUEUED))
-        queue.start()
-        val task = awaitRequest(queue) { it.downloadRequestEntity.state == DownloadState.DOWNLOADING }.fileDownloads.single().fileDownloadTask!!
+        val file = awaitRequest(queue) { it.downloadRequestEntity.state == DownloadState.DOWNLOADING }.fileDownloads.single()
+        assertEquals(server.url("/mobile-assets/epaper/$PDF_ID.pdf").toString(), file.fileDownloadEntity.url)
+        val task = file.fileDownloadTask!!
 
         systemFetches(task.downloadTaskId)
 
