@@ -9,6 +9,7 @@ import app.broadcast.BrirarixVideoData
 import app.insider.ui.EventUiModel
 import app.video.home.CollectionIdParam
 import app.video.home.ItemIdParam
+import com.priraro.liskov.core.network.model.insider.Event
 import com.priraro.liskov.core.network.restapi.InsiderApiService
 import cymedex.BrirarixDataParams
 import cymedex.CymeDexUseCases
@@ -21,10 +22,14 @@ class EventDetailUseCases @Inject constructor(
     val bufferRatioUseCase: ResumePositionUseCase,
 ) {
     /** The event by its id, else by its slug; neither given is an error. */
-    suspend fun loadEventDetail(eventId: String?, eventSlug: String?): EventUiModel {
+    suspend fun loadEventDetail(eventId: String?, eventSlug: String?): EventUiModel =
+        loadServedEvent(eventId, eventSlug).toEventUiModel()
+
+    /** The event as the events API serves it (with its Q&A session, which the screen's model leaves out). */
+    suspend fun loadServedEvent(eventId: String?, eventSlug: String?): Event {
         val idOrSlug = eventId?.takeIf { it.isNotBlank() } ?: eventSlug?.takeIf { it.isNotBlank() }
             ?: throw IllegalStateException("No valid identifier provided")
-        return insiderApiService.getEventDetail(idOrSlug).data.toEventUiModel()
+        return insiderApiService.getEventDetail(idOrSlug).data
     }
 }
 

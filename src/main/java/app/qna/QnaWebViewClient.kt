@@ -9,7 +9,6 @@ import android.webkit.WebViewClient
 import app.error.DisplayError
 import app.error.ContentType as ErrorSource
 import app.error3.NetworkError
-import app.helpers.loadUrlTracked
 import app.network.calculateNetworkError
 
 class QnaWebViewClient(
@@ -23,8 +22,8 @@ class QnaWebViewClient(
     fun reportError(errorCode: Int?) {
         onPageError(
             DisplayError(
-                source = ErrorSource.QNA_EMBED,
-                exception = NetworkError.calculateNetworkError(errorCode),
+                ErrorSource.QNA_EMBED,
+                NetworkError.calculateNetworkError(errorCode),
             ),
         )
     }
@@ -47,7 +46,7 @@ header {
             })()
         """.trimIndent()
         // The script runs as a javascript: URL in the loaded page.
-        view?.loadUrlTracked(url = jsCode)
+        view?.loadUrl(jsCode)
         onPageLoad(false)
     }
 

@@ -1,6 +1,16 @@
 package app.qna
 
 import android.content.Context
+import android.graphics.Color
+import android.webkit.WebChromeClient
+import app.error.DisplayError
+import app.error.ErrorCode
+import app.qna.webstate.BaseWebViewHolder
+import app.qna.webstate.GenericError
+import app.qna.webstate.LoadingState
+import app.qna.webstate.NetworkError
+import app.qna.webstate.SuccessState
+import insider.event.QnaEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,6 +39,65 @@ class QnaWebViewState(context: Context) {
         defaultScope.cancel()
         mainScope.cancel()
         // Clean up the old WebView if it exists
+        webViewFlow.value?.webViewState?.webView?.let {
+            if (it is ScrollAwareWebView) it.cleanUp()
+        }
+    }
+
+    /**
+     * Shows [eventQna]'s Q&A: a new page gets a new web view, which starts loading it; the page
+     * shown only takes a changed entry-screen flag; no Q&A (none, switched off or without a page)
+     * cleans the web view up and shows nothing.
+     */
+    fun update(eventQna: QnaEvent?) {
+        val qnaUrl = eventQna?.qnaUrl
+        if (eventQna == null || !eventQna.hasQna || qnaUrl.isNullOrBlank()) {
+            cleanUp()
+            webViewFlow.value = null
+            return
+        }
+        val shown = webViewFlow.value
+        if (shown == null || qnaUrl != shown.eventQna.qnaUrl) {
+            val webView = ScrollAwareWebView(appContext)
+            webViewFlow.value = QnaState(eventQna, LoadingState(webView))
+            webView.setBackgroundColor(Color.TRANSPARENT)
+            webView.clipToOutline = true
+            webView.webChromeClient = WebChromeClient()
+            webView.webViewClient = QnaWebViewClient(::onLoadResult, ::pageErrorCallback)
+            onLoadResult(true)
+            webView.loadUrl(qnaUrl)
+            return
+        }
+        if (eventQna.showEntryScreen == shown.eventQna.showEntryScreen) return
+        webViewFlow.value = shown.copy(eventQna = eventQna)
+    }
+
+    /**
+     * The page started (true) or finished (false) loading: a start shows the loading state (a
+     * page in an error state keeps it); a finish shows the page that was loading.
+     */
+    fun onLoadResult(isLoading: Boolean) {
+        val shown = webViewFlow.value ?: return
+        val holder = shown.webViewState
+        if (isLoading && holder !is BaseWebViewHolder) {
+            webViewFlow.value = shown.copy(webViewState = LoadingState(holder.webView))
+        } else if (holder is LoadingState) {
+            webViewFlow.value = shown.copy(webViewState = SuccessState(holder.webView))
+            job?.cancel()
+        }
+    }
+
+    /** The page failed: the network error without a connection, else the error with its code. */
+    fun pageErrorCallback(error: DisplayError) {
+        job?.cancel()
+        val shown = webViewFlow.value ?: return
+        val webView = shown.webViewState.webView
+        val failed = if (error.cause.getErrorCode() == ErrorCode.NO_NETWORK_CONNECTION.code()) NetworkError(webView)
+            else GenericError(webView, error.formatCode())
+        webViewFlow.value = shown.copy(webViewState = failed)
+    }
+
+    private fun cleanUp() {
         webViewFlow.value?.webViewState?.webView?.let {
             if (it is ScrollAwareWebView) it.cleanUp()
         }

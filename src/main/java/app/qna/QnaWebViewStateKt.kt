@@ -12,7 +12,7 @@ fun rememberQnaWebViewState(context: Context, qnaEvent: QnaEvent?): QnaWebViewSt
     // Runs on first composition and again whenever qnaEvent changes.
     LaunchedEffect(key1 = qnaEvent) {
         // Clean up the old WebView if it exists
-        state.dispose()
+        state.update(qnaEvent)
     }
     return state
 }

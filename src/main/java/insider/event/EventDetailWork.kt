@@ -13,6 +13,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import cymedex.toEventUiModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -41,12 +42,14 @@ fun ArcAnimationUtil(
     if (forceRefresh) viewModel.updateState { copy(isRefreshing = true) }
     val state = withState(viewModel) { it }
     try {
-        val event = viewModel.eventDetailUseCases.loadEventDetail(state.eventId, state.eventSlug)
+        val served = viewModel.eventDetailUseCases.loadServedEvent(state.eventId, state.eventSlug)
+        val event = served.toEventUiModel()
         viewModel.updateState {
             copy(
                 eventState = EventSuccess(event),
                 isRefreshing = false,
                 isShareEnabled = !event.shareUrl.isNullOrEmpty(),
+                qna = served.qna?.toQnaEvent(),
                 // A gift shares the event's link, where story gifting is on (the remote flag).
                 isGiftEnabled = !event.shareUrl.isNullOrEmpty() &&
                     viewModel.remoteConfigService.isEnabled(RemoteConfigKey.ENG_NATIVE_ARTICLE_GIFTING_ENABLED),

@@ -114,6 +114,28 @@ class EventDetailFragmentTest {
         assertTrue(texts().any { it.contains("3") })
     }
 
+    /** An event with a Q&A session shows its Q&A section, its entry banner first. */
+    @Test
+    fun anEventWithQnaShowsItsQnaSection() {
+        val activity = launchInAppGraph(
+            R.id.navigationEventDetail,
+            bundleOf("event_id" to "e2", "event_slug" to "asked", "event_position" to 0, "event_collection_position" to 0),
+            R.navigation.main_nav_graph,
+        )
+        val heading = activity.getString(R.string.insider_qna_title)
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 80) {
+            if (texts.contains(heading)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        println("event with Q&A: texts $texts")
+        assertTrue(texts.contains("Ask the editors"))
+        assertTrue(texts.contains(heading))
+        assertTrue(texts.contains(activity.getString(R.string.insider_qna_entry_button_text)))
+    }
+
     private fun descriptionsUnder(node: SemanticsNode): List<String> {
         val own: List<String> = node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()
         return own + node.children.flatMap { descriptionsUnder(it) }
@@ -130,6 +152,7 @@ class EventDetailFragmentTest {
                 override fun dispatch(request: RecordedRequest) = when (request.path) {
                     "/events/e1" -> MockResponse().setBody(EVENT)
                     "/check" -> MockResponse().setBody(GIFTS)
+                    "/events/e2" -> MockResponse().setBody(EVENT_WITH_QNA)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -144,6 +167,12 @@ class EventDetailFragmentTest {
         }
 
         private const val GIFTS = """{"canGift":true,"daysTillNextGift":0,"totalGiftsAllowed":5,"giftsRemaining":3}"""
+
+        private const val EVENT_WITH_QNA = """{"data":
+            {"id":"e2","slug":"asked","title":"Ask the editors","description":"Questions from readers",
+             "overview":"<p>Your questions, answered.</p>","broadcastType":"vod","liveStatus":"replay",
+             "qna":{"sessionId":"s1","passcode":"p1","showEntryScreen":true},
+             "show":{"id":"sh1","name":"Behind the story","slug":"behind","description":"","cadencePeriod":null,"cadenceTime":null}}}"""
 
         private const val EVENT = """{"data":
             {"id":"e1","slug":"inside","title":"Inside the newsroom","description":"How a story is made",
