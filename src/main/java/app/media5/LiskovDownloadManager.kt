@@ -10,7 +10,10 @@
  * start() and remove() ask WorkManager for (DownloadQueueWorker, DownloadRemovalWorker; the
  * backoff's DownloadBackoffWakeUpWorker calls wake()): the manager is their status observer. A request
  * queued without its files (WAITING_METADATA) gets them from the asset resolver, which hands them
- * back (addFilesToDownload) and so queues the request.
+ * back (addFilesToDownload) and so queues the request. A request whose files include archives (its
+ * zip files: an edition's images and audio) is UNZIPPING once they are fetched: they are unpacked
+ * into its content's folder, and it is COMPLETED after; an archive that can't be unpacked is a
+ * failed attempt.
  */
 package app.media5
 
@@ -28,6 +31,7 @@ import app.network9.ScheduleRetry
 import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.EditionType
+import com.priraro.lamarr.editionbackgrounddownload.FileUnzipper
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -38,6 +42,7 @@ import com.priraro.liskov.core.download.worker.DownloadBackoffWakeUpWorker
 import com.priraro.liskov.core.download.worker.DownloadQueueWorker
 import com.priraro.liskov.core.download.worker.DownloadRemovalWorker
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
@@ -52,6 +57,7 @@ class LiskovDownloadManager(
     val ioDispatcher: CoroutineDispatcher,
     private val assetResolver: Lazy<DownloadAssetResolver>,
     private val workManager: () -> WorkManager,
+    private val unzipperInto: (folder: File) -> FileUnzipper,
 ) : DownloadRepository, DownloadStatusObserver {
 
     private val running = AtomicBoolean(false)
@@ -91,6 +97,9 @@ class LiskovDownloadManager(
 
     /** The file that [url] of a request was fetched to. */
     fun fileOf(requestId: Long, url: String): File = admEngine.destination(fileName(requestId, url))
+
+    /** The folder that [contentId]'s archives are unpacked into. */
+    fun contentFolder(contentId: String): File = admEngine.destination(contentId)
 
     /** Asks for the queue's worker; a signal while it runs gets another run after it. */
     override fun start() {
@@ -197,8 +206,12 @@ class LiskovDownloadManager(
         when {
             failed.isNotEmpty() -> markFailed(entity, "ADM_${states[failed.first().downloadTaskId]?.reason ?: 0}")
             tasks.size == request.fileDownloads.size && tasks.all { states[it.downloadTaskId]?.status == DownloadManager.STATUS_SUCCESSFUL } -> {
+                val archives = request.fileDownloads.filter { it.fileDownloadEntity.isZip }.mapNotNull { it.fileDownloadTask }
+                val fetched = if (archives.isEmpty()) entity else unzip(entity, archives) ?: return
                 retryScheduler.cancelRetry(entity.id)
-                updateStored(entity) { it.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, updatedAt = now) }
+                updateStored(fetched) {
+                    it.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, unzipDuration = fetched.unzipDuration, updatedAt = System.currentTimeMillis())
+                }
             }
             else -> {
                 val total = states.values.sumOf { it.bytesTotal }
@@ -206,6 +219,27 @@ class LiskovDownloadManager(
                 updateStored(entity) { it.copy(progress = progress, updatedAt = now) }
             }
         }
+    }
+
+    /**
+     * Unpacks [archives] into the folder of [entity]'s content, the request UNZIPPING meanwhile; the
+     * unzipper deletes each archive that it unpacked, so an archive that is gone was unpacked by an
+     * earlier attempt. Gives the request as stored, with the time that unpacking took, or null when
+     * it failed (a failed attempt) or the request moved on.
+     */
+    private suspend fun unzip(entity: DownloadRequestEntity, archives: List<FileDownloadTaskEntity>): DownloadRequestEntity? {
+        updateStored(entity) { it.copy(state = DownloadState.UNZIPPING, updatedAt = System.currentTimeMillis()) }
+        val unzipping = dao.getRequest(entity.id)?.downloadRequestEntity?.takeIf { it.state == DownloadState.UNZIPPING } ?: return null
+        val started = System.currentTimeMillis()
+        try {
+            val unzipper = unzipperInto(contentFolder(entity.contentId))
+            archives.map { File(it.path) }.filter { it.exists() }.forEach { unzipper.unzip(it) }
+        } catch (e: IOException) {
+            Logger.warn("Download ${entity.id} not unzipped: $e")
+            markFailed(unzipping, "UNZIP_ERROR")
+            return null
+        }
+        return unzipping.copy(unzipDuration = System.currentTimeMillis() - started)
     }
 
     /**
@@ -238,6 +272,7 @@ class LiskovDownloadManager(
         val tasks = request.fileDownloads.mapNotNull { it.fileDownloadTask }
         admEngine.removeTasks(tasks.map { it.downloadTaskId })
         tasks.forEach { File(it.path).delete() }
+        contentFolder(entity.contentId).deleteRecursively()
         dao.deleteTasksByUrls(tasks.map { it.url })
         retryScheduler.cancelRetry(entity.id)
         dao.deleteRequest(entity.id)

@@ -45,6 +45,9 @@ import app.download.adm.AdmEngine
 import app.download6.DownloadLogger
 import app.download6.NoOpProgressLogger
 import android.content.Context
+import android.content.ContextWrapper
+import com.priraro.lamarr.editionbackgrounddownload.AndroidFileUnzipper
+import java.io.File
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
@@ -136,7 +139,10 @@ internal fun ViewModelGraph.playerViewModels() {
     single { RetryScheduler(get(), DatabaseHolder(get<AppDownloadQueueDao>())) }
     // A request queued without its files gets them from the asset resolver (the two point at each
     // other: the queue takes it lazily); the mobile assets stand on the environment's mobile app server.
-    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }) { WorkManager.getInstance(application) } }
+    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }, { WorkManager.getInstance(application) }) { folder ->
+        // The queue's archives are unpacked into their content's folder: the unzipper's files folder.
+        AndroidFileUnzipper(object : ContextWrapper(application) { override fun getFilesDir(): File = folder })
+    } }
     single {
         val environment = get<EnvironmentProvider>()
         MobileAssetService(Dispatchers.IO, environment.mobileAppUrl, get<Retrofit>().create(MobileAppApiService::class.java), get(), environment, get<NtpTimeProvider>() as NtpTimeClient)
