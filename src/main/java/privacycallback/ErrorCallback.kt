@@ -1,6 +1,8 @@
 /*
- * A button of the privacy settings page's consent error dialog: [kind] 1 tries again (the
- * consent settings are asked for again), any other kind leaves the page as it is.
+ * A button of the privacy settings page's consent error dialog, as the other version's callback
+ * of this dialog (settings/privacy/compose/EventAction) does: each closes the dialog first; [kind]
+ * 1 (close, and a tap outside) then leaves the page, any other kind (retry) asks for the consent
+ * settings again.
  */
 package privacycallback
 
@@ -9,6 +11,7 @@ import privacystate.ConsentSettingsChangedAction
 
 class ErrorCallback(private val viewModel: PrivacySettingViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        if (kind == 1) viewModel.dispatch(ConsentSettingsChangedAction)
+        viewModel.alertDialogManager.dismiss()
+        if (kind == 1) viewModel.onClose() else viewModel.dispatch(ConsentSettingsChangedAction)
     }
 }

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.settings
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,20 +10,29 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.dialog.AlertDialog
+import app.dialog.AlertDialogManager
+import app.dialog.ErrorDialog
+import app.dialog.TwoHorizontalButtonsDialog
 import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
+import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -131,6 +142,30 @@ class SettingsFragmentTest {
             .flatMap { it.getLinkAnnotations(0, it.length) }.map { (it.item as LinkAnnotation.Url).url }
         assertEquals(listOf(help), links)
 
+        // Offline (Robolectric's network reaches no internet), the deletion shows the network-off
+        // dialog and opens nothing; its retry closes it.
+        val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
+        val delete = "Delete Account"
+        assertTrue(clickLabel(activity.window.decorView, delete))
+        idleMain()
+        val dialog = dialogs.dialogState.replayCache.single() as AlertDialog
+        assertEquals(activity.getString(R.string.error_dialog_title_no_internet), dialog.title)
+        assertEquals(R.id.settingsPrivacyDeleteAccountFragment, host.navController.currentDestination?.id)
+        (dialog.alertDialogButton as TwoHorizontalButtonsDialog).onSecondButtonClick()
+        idleMain()
+        assertNull(dialogs.dialogState.replayCache.single())
+        // Online, it opens the config's deletion page in the web view.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        assertTrue(clickLabel(activity.window.decorView, delete))
+        idleMain()
+        assertEquals(R.id.navigationGeneralWebview, host.navController.currentDestination?.id)
+        assertEquals("https://account.test/delete", host.navController.currentBackStackEntry?.arguments?.getString("param_url"))
+        host.navController.popBackStack()
+        idleMain()
+
         // The top bar's back (an icon without a label) returns to the settings.
         windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && textsUnder(it).isEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -153,8 +188,31 @@ class SettingsFragmentTest {
         // The consent library's view (its privacy manager's choices) shows in the page.
         assertTrue(viewTexts(activity.window.decorView).contains("Accept all"))
 
+        // A consent library error shows the error dialog: retry closes it and the page stays.
+        fun viewModel() = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[PrivacySettingViewModel::class.java]
+        val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
+        viewModel().onError(IllegalStateException("consent"))
+        idleMain()
+        var dialog = dialogs.dialogState.replayCache.single() as ErrorDialog
+        assertEquals(activity.getString(R.string.error_dialog_title_generic), dialog.title)
+        (dialog.alertDialogButton as TwoHorizontalButtonsDialog).onSecondButtonClick()
+        idleMain()
+        assertNull(dialogs.dialogState.replayCache.single())
+        assertEquals(R.id.settingsPrivacySettingFragment, host.navController.currentDestination?.id)
+
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.action_back)))
         idleMain()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+
+        // Its close (and a tap outside) closes it and leaves the page.
+        host.navController.navigate(R.id.action_settings_to_settingsPrivacySettingFragment)
+        idleMain()
+        viewModel().onError(IllegalStateException("consent"))
+        idleMain()
+        dialog = dialogs.dialogState.replayCache.single() as ErrorDialog
+        dialog.onDismissRequest()
+        idleMain()
+        assertNull(dialogs.dialogState.replayCache.single())
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 

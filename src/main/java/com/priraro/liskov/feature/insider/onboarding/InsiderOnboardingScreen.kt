@@ -3,7 +3,8 @@
  * progress, the step's content and the button on) over the steps that the view model ordered. The
  * notifications step is the consent screen, whose two buttons end the step; the shows to follow
  * are the follow-shows list; what to watch next is the featured Insider event (its card plays
- * through the screen's pool of inline players). Back leaves the onboarding through onNavigateBack.
+ * through the screen's pool of inline players); the newsletters are the newsletters page. Back
+ * leaves the onboarding through onNavigateBack.
  */
 package com.priraro.liskov.feature.insider.onboarding
 
@@ -24,8 +25,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cymedex.state.CymeDexViewModel as MidaVexViewModel
+import app.newsletters.compose.ChooseNewslettersScreen
 import app.onboarding.compose2.InsiderOnboardingViewModel
 import app.onboarding.compose3.InsiderOnboardingAcquisitionShell
 import app.prilevel.VideoSessionHolder
@@ -90,7 +94,7 @@ fun InsiderOnboardingScreen(
                 notificationsConsentContent = { NotificationConsentScreenRoute(notificationConsentViewModel, windowSizeClass) },
                 midaVexContent = { MidaVexScreen(midaVexViewModel) },
                 watchNextContent = { WatchNextScreen(watchNextViewModel) },
-                newslettersContent = {},
+                newslettersContent = { ChooseNewslettersScreen(Modifier.fillMaxSize()) },
                 goHomeCtaLabel = viewModel.nextButtonLabel,
             )
         }

@@ -1,8 +1,17 @@
 package com.priraro.liskov.feature.insider.onboarding
 
+import account.model.Account
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
+import app.settings.AccountSource
+import app.settings.SessionAccountSource
 import com.priraro.lamarr.R
 import insider.onboarding.InsiderAcquisitionOnboardingState
 import okhttp3.mockwebserver.Dispatcher
@@ -11,13 +20,17 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -29,6 +42,7 @@ import testsupport.screenTexts
  * next. The first step shows the consent's title and buttons; "later" ends it, and the shell moves
  * to the last step, storing it as the step reached; that step's button completes the flow, which
  * closes the onboarding. The watch-next step shows the featured event that the events API serves.
+ * A signed-in reader gets four steps, the last the newsletters page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +94,49 @@ class InsiderOnboardingFragmentTest {
         println("insider onboarding watch next: texts $texts")
         assertTrue(texts.contains(activity.getString(R.string.insider_onboarding_step_title, "2/2")))
         assertTrue(texts.contains("The year ahead in defence"))
+    }
+
+    @Test
+    fun newslettersStepShowsTheNewslettersPageToASignedInReader() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val graph = ViewModelGraph.of(app)!!
+        (graph.get<AccountSource>() as SessionAccountSource).signIn(
+            Account("a1", "digital", "c1", null, "individual", "reader@example.com", true, 0L, null, null, null, null, null, null, null, refreshToken = "r", idToken = "i"),
+        )
+        // Signed in: four steps, and the flow opens where it was left, at what to watch next.
+        val activity = launchInAppGraph(R.id.insider_onboarding_graph, bundleOf("PARAM_ONBOARDING_STATE" to InsiderAcquisitionOnboardingState.WATCH_NEXT))
+        idleMain()
+        assertTrue(screenTexts(activity.window.decorView).contains(activity.getString(R.string.insider_onboarding_step_title, "3/4")))
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.insider_onboarding_step_continue)))
+        idleMain()
+
+        val texts = screenTexts(activity.window.decorView)
+        println("insider onboarding newsletters: texts $texts")
+        assertTrue(texts.contains(activity.getString(R.string.insider_onboarding_step_title, "4/4")))
+        val preferences = graph.get<SharedPrefsHelper>()
+        assertEquals(InsiderAcquisitionOnboardingState.NEWSLETTERS.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
+        // The step is the newsletters page, where the reader chooses.
+        val page = shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl
+        println("insider onboarding newsletters: loaded $page")
+        assertTrue(page.endsWith("/newsletters?app=core,focused"))
+
+        // Done: the flow is complete and the start no longer asks for the newsletters page.
+        val goOn = listOf(R.string.insider_onboarding_step_go_home, R.string.insider_onboarding_step_go_today)
+            .map { activity.getString(it) }.single { it in texts }
+        assertTrue(clickLabel(activity.window.decorView, goOn))
+        idleMain()
+        assertEquals(InsiderAcquisitionOnboardingState.COMPLETE.ordinal, preferences.getInt("InsiderAcquisitionOnboardingState", -1))
+        assertFalse(preferences.getBoolean("NewsletterPageRequired", true))
+    }
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
     }
 
     companion object {

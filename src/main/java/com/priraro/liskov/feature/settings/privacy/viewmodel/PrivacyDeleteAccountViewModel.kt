@@ -3,7 +3,10 @@ package com.priraro.liskov.feature.settings.privacy.viewmodel
 import account.Loaded
 import androidx.lifecycle.viewModelScope
 import config.SettingsUseCase
+import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
+import app.dialog.TwoHorizontalButtonsDialog
+import com.priraro.lamarr.R
 import kotlinx.coroutines.launch
 import mvi.Action
 import mvi.StateViewModel
@@ -39,12 +42,20 @@ class PrivacyDeleteAccountViewModel(
 
     override fun handleAction(action: Action) {
         when (action) {
-            is DeleteAccountClickedAction -> emitEffect(DeleteAccountConfirmedEffect)
-
-            // Back and the banner's links are the page's to carry out.
-            is PrivacyScreenEvent.OnNavBackClicked,
+            // The deletion and the banner's links open web pages: offline, the network-off dialog
+            // shows instead (as the other version's task for both does).
+            is DeleteAccountClickedAction,
             is PrivacyScreenEvent.OnWebUrlClicked,
-            -> emitEffect(action)
+            -> viewModelScope.launch {
+                if (!checkIsNetworkAvailableUseCase()) {
+                    showNetworkOffDialog()
+                } else {
+                    emitEffect(if (action is DeleteAccountClickedAction) DeleteAccountConfirmedEffect else action)
+                }
+            }
+
+            // Back is the page's to carry out.
+            is PrivacyScreenEvent.OnNavBackClicked -> emitEffect(action)
 
             is DeleteAccountRetryAction,
             is DeleteAccountDismissedAction,
@@ -60,5 +71,24 @@ class PrivacyDeleteAccountViewModel(
                 }
             }
         }
+    }
+
+    /** Its buttons (and a tap outside) close it before the view model hears of them. */
+    private fun showNetworkOffDialog() {
+        val dismissed = { alertDialogManager.dismiss(); dispatch(DeleteAccountDismissedAction) }
+        alertDialogManager.show(
+            AlertDialog(
+                showDialog = true,
+                text = stringResourceProvider.getString(R.string.error_dialog_message_due_network_generic),
+                title = stringResourceProvider.getString(R.string.error_dialog_title_no_internet),
+                onDismissRequest = dismissed,
+                alertDialogButton = TwoHorizontalButtonsDialog(
+                    firstButtonText = stringResourceProvider.getString(R.string.error_dialog_action_close),
+                    onFirstButtonClick = dismissed,
+                    secondButtonText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
+                    onSecondButtonClick = { alertDialogManager.dismiss(); dispatch(DeleteAccountRetryAction) },
+                ),
+            ),
+        )
     }
 }

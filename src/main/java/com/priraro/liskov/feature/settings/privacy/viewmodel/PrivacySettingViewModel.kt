@@ -32,6 +32,7 @@ import privacystate.OpenUrlEffect
 import privacystate.PrivacySettingEffect
 import privacystate.PrivacySettingState
 import app.article.ui.StringResourceProvider
+import com.priraro.lamarr.R
 
 /**
  * Also the SpClient for the consent SDK: its callbacks are logged and turned into effects, dialogs
@@ -41,7 +42,7 @@ class PrivacySettingViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val convivaAudioAgent: ConvivaAudioAgent,
     private val convivaVideoAgent: ConvivaVideoAgent,
-    private val alertDialogManager: AlertDialogManager,
+    val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
 ) : StateViewModel(),
     SpClient {
@@ -96,24 +97,24 @@ class PrivacySettingViewModel(
 
     override fun onError(error: Throwable) {
         Logger.log("SpClient: onError: $error")
-        // The two callbacks differ only by their integer argument; the retry one is also the
+        // The two callbacks differ only by their integer argument; the close one is also the
         // dialog's default buttonAction.
-        val retryCallback = ErrorCallback(this, 1)
-        val dismissCallback = ErrorCallback(this, 2)
+        val closeCallback = ErrorCallback(this, 1)
+        val retryCallback = ErrorCallback(this, 2)
         val alertModel = ErrorDialog(
             displayError = DisplayError(
                 featureErrorCode = ContentType.CONSENT,
                 cause = SdkBaseException(ErrorCode.SDK, null, error, null),
             ),
-            title = stringResourceProvider.getString(2132017362),
-            text = stringResourceProvider.getString(2132017361),
+            title = stringResourceProvider.getString(R.string.error_dialog_title_generic),
+            text = stringResourceProvider.getString(R.string.error_dialog_message_generic),
             alertDialogButton = TwoHorizontalButtonsDialog(
-                firstButtonText = stringResourceProvider.getString(2132017358),
-                onFirstButtonClick = retryCallback,
-                secondButtonText = stringResourceProvider.getString(2132017359),
-                onSecondButtonClick = dismissCallback,
+                firstButtonText = stringResourceProvider.getString(R.string.error_dialog_action_close),
+                onFirstButtonClick = closeCallback,
+                secondButtonText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
+                onSecondButtonClick = retryCallback,
             ),
-            onDismissRequest = retryCallback,
+            onDismissRequest = closeCallback,
         )
         alertDialogManager.show(alertModel)
     }
