@@ -18,6 +18,9 @@ class GameRepository(private val gameDao: DownloadDao) {
     /** The game of [id], null when no collection gave it. */
     suspend fun findById(id: String): Game? = gameDao.getGameById(id)?.toGame()
 
+    /** The game whose page is [url], null when no collection gave it. */
+    suspend fun getGame(url: String): Game? = gameDao.getGameByUrl(url)?.toGame()
+
     /** Keeps [games] by their ids; a game given again replaces the one kept. */
     suspend fun cacheGames(games: List<Game>) {
         gameDao.insertGames(games.map { it.toEntity() })

@@ -13,9 +13,14 @@ class DownloadDao(val database: AppDatabase2) {
     val adapter = EntityInsertAdapter(24)
 
     /** The stored game of [id], or null (the games read of ui.compose.card.LocalContentDao's kind 28). */
-    suspend fun getGameById(id: String): GameEntity? = performSuspending(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM games WHERE id = ?").use { stmt ->
-            stmt.bindText(1, id)
+    suspend fun getGameById(id: String): GameEntity? = getGame("SELECT * FROM games WHERE id = ?", id)
+
+    /** The stored game whose page is [url], or null (a game link resolves to the game by it). */
+    suspend fun getGameByUrl(url: String): GameEntity? = getGame("SELECT * FROM games WHERE url = ?", url)
+
+    private suspend fun getGame(sql: String, key: String): GameEntity? = performSuspending(database, true, false) { connection ->
+        connection.prepare(sql).use { stmt ->
+            stmt.bindText(1, key)
             if (!stmt.step()) return@use null
             val names = (0 until stmt.getColumnCount()).associateBy { stmt.getColumnName(it) }
             fun text(name: String) = names.getValue(name).let { if (stmt.isNull(it)) null else stmt.getText(it) }

@@ -14,9 +14,9 @@ import android.net.Uri
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
 
-import app.articles.ArticleRepository
+import articledata.ArticleRepository
 
-import app.config3.HomeCollectionRepository
+import homedata.HomeCollectionsSource as HomeCollectionRepository
 
 import app.error.ErrorCode
 
@@ -24,17 +24,17 @@ import app.remoteconfig3.ConfigService
 
 import app.subscription2.MainPaywallTypeRepository
 
-import auth.AuthRepositoryImpl
+import app.settings.AccountCheckUseCase as AuthRepositoryImpl
 
 import app.model.content.CollectionType
 
-import config.EnvironmentProvider
+import app.config4.EnvironmentProvider
 
 import entitlement.SubscriptionEntitlement
 
 import expander.UrlExpander
 
-import games.GameRepository
+import gamedata.GameRepository
 
 import links.isExternalUrl
 
@@ -42,10 +42,13 @@ import app.logging.Logger
 
 import sdk.error.SdkBaseException
 
+import app.deeplinks.DeepLinkKeys as DeepLinkValueNormaliser
+import app.navigation.route.SharePrefixes
+import app.navigation.route.VideoUrlPatterns
+
 import routing.ArticleRoute
 import routing.ArticleTeaserData
 import routing.BookmarksTab
-import routing.DeepLinkValueNormaliser
 import routing.DownloadsTab
 import routing.ErrorRoute
 import routing.FeedTab
@@ -55,7 +58,6 @@ import routing.ExploreTab
 import routing.AuthenticatedTopicsTab
 import routing.GameRoute
 import routing.GiftLink
-import routing.HostPrefixes
 import routing.InsiderHubRoute
 import routing.InsiderRoute
 import routing.ManageAlertsTab
@@ -70,7 +72,6 @@ import routing.ShortsTab
 import routing.ThisWeekTab
 import routing.TopicRoute
 import routing.TopicsTab
-import routing.UrlPatterns
 import routing.VerticalVideoRoute
 import routing.VideoQueryRoute
 import routing.WebLink
@@ -143,7 +144,7 @@ internal class DeepLinkRouter(
             // A deferred link with no deep_link_value, or one the normaliser returns null for,
             // resolves to NoRoute rather than to an error.
             val normalised = queryParams["deep_link_value"]
-                ?.let(deepLinkValueNormaliser::normalise)
+                ?.let(deepLinkValueNormaliser::normalize)
                 ?: run {
                     state = ResolveState.RESOLVED
                     return NoRoute
@@ -166,7 +167,7 @@ internal class DeepLinkRouter(
                 // an INVALID_CONTENT route without going through fail.
                 val name = queryParams["name"]
                 if (name != null) {
-                    val publicUrl = "${environmentProvider.baseUrl}/$name"
+                    val publicUrl = "${environmentProvider.webBaseUrl}/$name"
                     TopicRoute(url = publicUrl, openPagesOnAnChoice = false)
                 } else {
                     ErrorRoute(SdkBaseException(ErrorCode.INVALID_CONTENT))
@@ -246,7 +247,7 @@ internal class DeepLinkRouter(
             "menu" -> ExploreTab
             "otp-entry" -> queryParams["url"]?.let { OtpEntryRoute(url = it) }
                 ?: NoRoute
-            "insider-hub" -> if (calveRaService.isEnabledCached(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED)) PodcastsTab else InsiderHubRoute()
+            "insider-hub" -> if (calveRaService.isEnabled(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED)) PodcastsTab else InsiderHubRoute()
             "daily-picks" -> NoRoute
             else -> NoRoute
         }.also {
@@ -264,7 +265,7 @@ internal class DeepLinkRouter(
         Logger.info("handleArticleRoute enter")
         val articleId = queryParams["articleId"]
             ?: return ErrorRoute(SdkBaseException(ErrorCode.INVALID_CONTENT))
-        return articleRepository.getArticleDetailResult(articleId, dataSourceCode = false)
+        return runCatching { articleRepository.getArticle(articleId) }.getOrNull()
             ?.let {
                 Logger.info("resolved articleId: $articleId")
                 // Only the weekly-edition and standard collection types are forwarded. An unknown
@@ -311,11 +312,11 @@ internal class DeepLinkRouter(
                 // Keeps the original encoded query, so authority podcasts with path /show/ep and
                 // query t=5 becomes "<baseUrl>/podcasts/show/ep?t=5".
                 val query = uri.encodedQuery?.takeIf { it.isNotEmpty() }?.let { "?$it" }.orEmpty()
-                val path = "${environmentProvider.baseUrl}/podcasts/$pattern$query"
+                val path = "${environmentProvider.webBaseUrl}/podcasts/$pattern$query"
                 Logger.info("Podcast episode app-scheme → $path")
                 // When the article lookup finds the episode, the canonical id and URL from the
                 // result are used. Otherwise the built URL opens as a web link.
-                articleRepository.getDeeplinkArticleDetailResult(path)?.let {
+                runCatching { articleRepository.getArticle("", path) }.getOrNull()?.let {
                     ArticleRoute(
                         tegId = it.articleCoreData.tegId,
                         path = it.articleCoreData.articleUrl,
@@ -378,7 +379,7 @@ internal class DeepLinkRouter(
         // Multiple segments are kept in order, so a games link with path /crossword/123 becomes
         // "<baseUrl>/games/crossword/123".
         val gameSlug = pathSegments.joinToString("/")
-        val gameUrl = "${environmentProvider.baseUrl}/games/$gameSlug"
+        val gameUrl = "${environmentProvider.webBaseUrl}/games/$gameSlug"
         Logger.info("Games deeplink, resolving URL: $gameUrl")
 
         // Only a game found by the repository opens natively. Otherwise the built URL is shown as
@@ -396,7 +397,7 @@ internal class DeepLinkRouter(
         val uriStr = uri.toString()
         // URLs starting with any of HostPrefixes go through the url expander first. If expansion
         // yields nothing, the original URL becomes a WebLink without any pattern matching.
-        return if (HostPrefixes.any { uriStr.startsWith(it) }) {
+        return if (SharePrefixes.prefixes.any { uriStr.startsWith(it) }) {
             urlExpander.expandUrl(uriStr)?.toString()?.let { routeUrl(it) }
                 ?: WebLink(uriStr)
         } else {
@@ -417,7 +418,7 @@ internal class DeepLinkRouter(
         return when {
             // Shorts is tested before the external-host check, so a matching URL opens the Shorts
             // tab even if it would otherwise count as external.
-            UrlPatterns.Shorts.containsMatchIn(input = url) -> ShortsTab
+            VideoUrlPatterns.videoPageRegex.containsMatchIn(input = url) -> ShortsTab
             url.isExternalUrl() -> {
                 Logger.info("External web link: $url")
                 WebLink(url)
@@ -452,9 +453,9 @@ internal class DeepLinkRouter(
                     ) {
                         return ResolvedRoute(paywallType = paywallType, isInstant = false)
                     }
-                    // The cached form of the global-launch flag sends both insider branches to the
-                    // podcasts tab instead of the insider screens.
-                    if (calveRaService.isEnabledCached(
+                    // The global-launch flag sends both insider branches to the podcasts tab
+                    // instead of the insider screens.
+                    if (calveRaService.isEnabled(
                             RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED,
                         )
                     ) {
@@ -463,7 +464,7 @@ internal class DeepLinkRouter(
                         InsiderRoute(slug, insiderUri.queryParameterNames.associateWith { insiderUri.getQueryParameter(it) })
                     }
                 } else {
-                    if (calveRaService.isEnabledCached(
+                    if (calveRaService.isEnabled(
                             RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED,
                         )
                     ) {
@@ -610,7 +611,7 @@ internal class DeepLinkRouter(
                             }
                         }
 
-                        UrlPatterns.Video.containsMatchIn(input = url) -> {
+                        VideoUrlPatterns.videoPathRegex.containsMatchIn(input = url) -> {
                             val parsedUri = Uri.parse(url)
                             // A video URL must have exactly three path segments: the literal
                             // "video", then the channel slug, then the id. Any other shape ends as
@@ -634,7 +635,7 @@ internal class DeepLinkRouter(
                         else -> {
                             // This is the last resort: any remaining URL is looked up as an
                             // article, and if that fails it opens as a web link.
-                            articleRepository.getDeeplinkArticleDetailResult(url = url)?.let {
+                            runCatching { articleRepository.getArticle("", articleUrl = url) }.getOrNull()?.let {
                                 Logger.info("Fetched article ${it.articleCoreData.tegId}")
                                 ArticleRoute(
                                     tegId = it.articleCoreData.tegId,
@@ -656,13 +657,14 @@ internal class DeepLinkRouter(
      * list gives an empty teaser list, not an error.
      */
     private suspend fun routeWorldInBrief(): RouteResult {
-        val worldBriefPath = homeCollectionRepository.loadArticleIds()
-        return ArticleTeaserData(worldBriefPath.map { SymeZaData(tegId = it) })
+        val worldBriefPath = runCatching { homeCollectionRepository.homeCollections() }.getOrDefault(emptyList())
+            .filter { it.type == CollectionType.TWIB_COLLECTION }.flatMap { it.childArticleIds }
+        return ArticleTeaserData(worldBriefPath.map { SymeZaData(articleId = it) })
     }
 
     /**
-     * Any non-null result from the account manager counts as authenticated.
+     * A reader with an account counts as authenticated.
      */
     private suspend fun isAuthenticated(): Boolean =
-        authRepository.accountManager.isAuthenticated() != null
+        authRepository.hasAccount()
 }

@@ -1,12 +1,14 @@
 /*
- * Resolves the links of the menu's pages (sponsored pages among them) into the app's routes: a web
- * page (UrlRoute), a paywall (PaywallRoute) or a screen of the app (RouteResult). The built tree
- * holds no resolver from a link to its target (as the main activity's deep links): every link
- * fails to resolve, and the caller logs it.
+ * Resolves a link into the app's route (a tab, a screen, a paywall, a web page) through the link
+ * resolver, DeepLinkRouter: the menu's pages (sponsored pages among them) and the main activity's
+ * deep links. A route that tells of an error (ErrorRoute) is a route too; it fails when it is
+ * mapped to a screen.
  */
 package app.deeplink
 
-class DeeplinkResolver {
-    suspend fun resolveSponsorship(request: UriRequest): Result<Any> =
-        Result.failure(UnsupportedOperationException("No deep link resolver for ${request.uri}"))
+import routing.RouteResult
+
+class DeeplinkResolver internal constructor(private val router: DeepLinkRouter) {
+    suspend fun resolveSponsorship(request: UriRequest): Result<RouteResult> =
+        runCatching { router.resolve(request.uri) }
 }

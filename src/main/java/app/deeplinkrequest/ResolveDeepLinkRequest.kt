@@ -1,8 +1,7 @@
 /*
- * A deep link to resolve into a target, and whether it came from outside the app.
+ * A deep link to resolve into a target, and whether it came from outside the app: the link
+ * resolver's request (app.deeplink.UriRequest).
  */
 package app.deeplinkrequest
 
-import android.net.Uri
-
-data class ResolveDeepLinkRequest(val isExternal: Boolean, val uri: Uri)
+typealias ResolveDeepLinkRequest = app.deeplink.UriRequest

@@ -1,38 +1,41 @@
 /*
- * Where a resolved deep link points, before it is mapped to a screen of the navigation graph.
- * Screens that take nothing are objects; the others carry the link's url, slug or id.
+ * Where a resolved deep link points, before it is mapped to a screen of the navigation graph: the
+ * main activity's view model names the link resolver's routes (package routing) by these names.
  */
 package app.deeplinks
 
-sealed interface LinkTarget
+import routing.RouteResult
 
-data object HomeTarget : LinkTarget
-data object WeeklyTarget : LinkTarget
-data object EditionsTarget : LinkTarget
-data object PodcastTarget : LinkTarget
-data object SavedTarget : LinkTarget
-data object MenuTarget : LinkTarget
-data object BuildQueueTarget : LinkTarget
-data object VideoTarget : LinkTarget
-data object VideoInsiderTarget : LinkTarget
-data object ShortsTarget : LinkTarget
+typealias LinkTarget = RouteResult
+
+typealias HomeTarget = routing.NoRoute
+typealias WeeklyTarget = routing.ThisWeekTab
+typealias EditionsTarget = routing.WeeklyEditionsTab
+typealias PodcastTarget = routing.PodcastsTab
+typealias SavedTarget = routing.BookmarksTab
+typealias MenuTarget = routing.ExploreTab
+typealias BuildQueueTarget = routing.ArticleTeaserData
+typealias VideoTarget = routing.VideoQueryRoute
+typealias VideoInsiderTarget = routing.InsiderHubRoute
+typealias ShortsTarget = routing.ShortsTab
+typealias PaywallTarget = routing.ResolvedRoute
+typealias NotificationPreferencesTarget = routing.ManageAlertsTab
+typealias ForYouFollowingTarget = routing.ForYouTab
+typealias ForYouBookmarksTarget = routing.ForYouBookmarksTab
+typealias ForYouTopicsTarget = routing.TopicsTab
+typealias ForYouAllTopicsTarget = routing.AuthenticatedTopicsTab
+typealias ForYouFeedTarget = routing.FeedTab
+typealias ForYouNewslettersTarget = routing.NewslettersTab
+typealias ForYouDownloadsTarget = routing.DownloadsTab
+typealias ShortsVideoTarget = routing.VerticalVideoRoute
+typealias ArticleTarget = routing.ArticleRoute
+typealias GameTarget = routing.GameRoute
+typealias WebViewTarget = routing.WebLink
+typealias ExternalWebTarget = routing.GiftLink
+typealias InAppBrowserTarget = routing.OtpEntryRoute
+typealias TopicTarget = routing.TopicRoute
+typealias PodcastShowTarget = routing.PodcastRoute
+typealias PodcastShowEpisodeTarget = routing.InsiderRoute
+
+/** The registration modal, which no route of the resolver leads to. */
 data object RegistrationModalTarget : LinkTarget
-data object PaywallTarget : LinkTarget
-data object NotificationPreferencesTarget : LinkTarget
-data object ForYouFollowingTarget : LinkTarget
-data object ForYouBookmarksTarget : LinkTarget
-data object ForYouTopicsTarget : LinkTarget
-data object ForYouAllTopicsTarget : LinkTarget
-data object ForYouFeedTarget : LinkTarget
-data object ForYouNewslettersTarget : LinkTarget
-data object ForYouDownloadsTarget : LinkTarget
-
-data class ShortsVideoTarget(val videoId: String, val playlistId: String) : LinkTarget
-data class ArticleTarget(val url: String) : LinkTarget
-data class GameTarget(val gameId: String) : LinkTarget
-data class WebViewTarget(val url: String) : LinkTarget
-data class ExternalWebTarget(val url: String) : LinkTarget
-data class InAppBrowserTarget(val url: String) : LinkTarget
-data class TopicTarget(val url: String) : LinkTarget
-data class PodcastShowTarget(val slug: String) : LinkTarget
-data class PodcastShowEpisodeTarget(val slug: String, val queryParams: LinkedHashMap<String, String>) : LinkTarget

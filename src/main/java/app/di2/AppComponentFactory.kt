@@ -46,6 +46,11 @@ import app.logging.BelmetorBugReporter
 import app.logging.BugReporter
 import app.session.SessionManager
 import app.settings.AccountCheckUseCase
+import app.deeplink.DeepLinkRouter
+import app.deeplink.DeeplinkResolver
+import app.deeplinks.DeepLinkKeys
+import expander.UrlExpander
+import okhttp3.OkHttpClient
 import app.settings.AccountSource
 import app.settings.BillingSource
 import app.settings.ChapterLoader
@@ -212,16 +217,22 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 get(), get(),
             )
         }
+        // The link resolver of the deep links and the menu's pages; the flags are the remote config's.
+        single {
+            DeeplinkResolver(
+                DeepLinkRouter(
+                    get(), get(), get(), get(), UrlExpander(OkHttpClient()), get(), get(), get(),
+                    AccountCheckUseCase(get()), DeepLinkKeys,
+                )
+            )
+        }
         single<BenchmarkModeProvider> { ApplicationModeBenchmark(applicationModeProvider().get()) }
         single {
             MainActivityUseCases(
                 getFeatureFlagUseCase = get(),
                 // No account is wired into the graph: there is no token to refresh.
                 refreshTokenUseCase = { AuthStatus.NO_ACTION },
-                // The built tree holds no resolver from a link to its target: links don't resolve.
-                resolveDeepLinkUseCase = { request ->
-                    Result.failure(UnsupportedOperationException("No deep link resolver for ${request.uri}"))
-                },
+                resolveDeepLinkUseCase = { request -> get<DeeplinkResolver>().resolveSponsorship(request) },
                 // The start's checks, one checker for the process: each call answers the next
                 // pending step (the first ones: an update prompt, then INITIAL, the main screen).
                 getStartDestinationUseCase = {

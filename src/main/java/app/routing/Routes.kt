@@ -1,11 +1,9 @@
 /*
- * Routes that a resolved link may lead to besides a screen of the app: a web page, opened in the
- * browser, and a paywall of the given type.
+ * The routes of a resolved link that the menu opens itself rather than as a screen of the app: a
+ * web page (the resolver's WebLink) and a paywall of the type found (its ResolvedRoute).
  */
 package app.routing
 
-import app.paywall4.PaywallType
+typealias UrlRoute = routing.WebLink
 
-data class UrlRoute(val url: String)
-
-data class PaywallRoute(val paywallType: PaywallType)
+typealias PaywallRoute = routing.ResolvedRoute

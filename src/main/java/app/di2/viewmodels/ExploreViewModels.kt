@@ -1,7 +1,6 @@
 package app.di2.viewmodels
 
 import app.access.ContentAccessResolver
-import app.deeplink.DeeplinkResolver
 import app.di2.ViewModelGraph
 import app.explore.navigation.ExploreState
 import app.explore.navigation.ExploreViewModel
@@ -47,7 +46,7 @@ private fun ViewModelGraph.exploreUseCases(): ExploreUseCases {
         loadMenu = { type -> menuRepository.getCachedOrRemoteMenu(type) },
         searchPage = { text, page -> searchSource.search(text, page) },
         contentAccessResolver = ContentAccessResolver { false },
-        deeplinkResolver = DeeplinkResolver(),
+        deeplinkResolver = get(),
         contentEventTracker = ContentEventTracker(get()),
         searchDataSource = SurfaceProgressSyncUseCase { },
     )

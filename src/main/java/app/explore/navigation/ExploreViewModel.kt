@@ -54,9 +54,7 @@ import app.model.article.ArticleResult
 import app.model.article.ListEntry
 import app.model.article.PodcastShowResult
 import app.model.article.TopicResult
-import app.routing.RouteResult
 import app.deeplinks.WeeklyTarget
-import app.navigation.DeepLinkRouteMapper
 import com.priraro.liskov.core.model.menu.MenuItemType
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.launch
@@ -209,7 +207,7 @@ class ExploreViewModel(
                     when (routes) {
                         is UrlRoute -> OpenWebView(url = routes.url)
                         is PaywallRoute -> NavigateToPaywall(routes.paywallType)
-                        else -> NavigateToDeeplink(routes as RouteResult)
+                        else -> NavigateToDeeplink(routes)
                     },
                 )
             }.onFailure {
@@ -409,7 +407,7 @@ class ExploreViewModel(
         viewModelScope.launch {
             when (menuItem.type) {
                 MenuItemType.ARTICLE, MenuItemType.TOPIC -> eventFlow.emit(NavigateToMenuDestination(menuNavigationData))
-                MenuItemType.WEEKLY_EDITION -> DeepLinkRouteMapper.map(WeeklyTarget).onSuccess { eventFlow.emit(NavigateToDeeplink(RouteResult(it))) }
+                MenuItemType.WEEKLY_EDITION -> eventFlow.emit(NavigateToDeeplink(WeeklyTarget))
                 MenuItemType.PAGE -> loadMenuPage(menuItem.url)
                 else -> Logger.tag("ExploreViewModel").warn("Unsupported menu item ${menuItem.type} ${menuItem.name}")
             }

@@ -3,6 +3,6 @@
  */
 package app.explore.navigation
 
-import app.routing.RouteResult
+import routing.RouteResult
 
 public data class NavigateToDeeplink(public val route: RouteResult) : BookInfoComponents()

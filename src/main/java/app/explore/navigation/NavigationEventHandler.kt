@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.deeplink2.ContentDestination
 import app.deeplink2.MainDestination
+import app.navigation.DeepLinkRouteMapper as DeepLinkMapper
 import app.navigation.PaywallNavigation as AppHelpers
 import app.util10.AppUtils
 import androidx.navigation.NavOptions
@@ -102,7 +103,7 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
             // content destinations navigate to their resId with their own bundle, any other
             // destination is only logged at debug level, and a failure is logged as an error with
             // the route.
-            val mapToDestination = kotlin.Result.success(value.route.route)
+            val mapToDestination = DeepLinkMapper.map(value.route)
             mapToDestination.fold(
                 onSuccess = { deepLinkTarget ->
                     if (deepLinkTarget is MainDestination) {

@@ -30,4 +30,10 @@ enum class CollectionType {
     UNEXPECTED_READS_COLLECTION,
     VERTICAL_VIDEO_COLLECTION,
     UNKNOWN__,
+    ;
+
+    companion object {
+        /** The kind named [value] (a link's collectionType, for instance), null for a name the app doesn't know. */
+        fun findByValue(value: String): CollectionType? = entries.firstOrNull { it.name == value }
+    }
 }

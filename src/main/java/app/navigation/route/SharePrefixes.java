@@ -8,5 +8,5 @@ import kotlin.collections.CollectionsKt;
  * Two absolute URL prefixes and one bare path prefix, kept together.
  */
 public abstract class SharePrefixes {
-    public static final List prefixes = CollectionsKt.listOf(new String[]{"https://go.newsapp.example", "https://click.e.newsapp.example", "/us-in-brief"});
+    public static final List<String> prefixes = CollectionsKt.listOf(new String[]{"https://go.newsapp.example", "https://click.e.newsapp.example", "/us-in-brief"});
 }

@@ -12,6 +12,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.OpenExternalUrl
 import app.main.StartScreenNavigator
@@ -178,7 +179,10 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     }
 
     private fun bindSharedViewModel(viewModel: MainViewModel) {
-        observeEffect(viewModel = viewModel) {
+        observeEffect(viewModel = viewModel) { effect ->
+            // A deep link goes to the start screens' view model, which resolves it and hands the
+            // route to the main screen.
+            if (effect is DeepLinkEvent) mainActivityViewModel.dispatchAction(DeepLinkReceived(effect.uri, null))
         }
     }
 

@@ -41,7 +41,7 @@ class ArticleDetailFragmentTest {
 
     @Test
     fun aDeepLinkOpensTheArticleAtItsAddress() {
-        val link = DeepLinkRouteMapper.map(ArticleTarget("https://news.test/x9")).getOrThrow() as ContentDestination
+        val link = DeepLinkRouteMapper.map(ArticleTarget(tegId = "", path = "https://news.test/x9")).getOrThrow() as ContentDestination
         val texts = open(link.resId, link.contentBundle)
         assertTrue(texts.toString(), texts.contains("Headline of https://news.test/x9"))
     }

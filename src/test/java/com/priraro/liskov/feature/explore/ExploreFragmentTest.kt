@@ -30,7 +30,8 @@ import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The menu tab, opened as the bottom bar opens it (its destination of the main graph): the groups
- * of the menu that the FindMasthead query answers show, a topic link opens its topic, and the settings
+ * of the menu that the FindMasthead query answers show, a topic link opens its topic, a page link the
+ * page that its address resolves to, and the settings
  * button opens the settings;
  * a typed search shows the results that the central search service answers, in place of the menu.
  */
@@ -81,6 +82,23 @@ class ExploreFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings)))
         idleMain()
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPageLinkOpensThePageItsAddressResolvesTo() {
+        val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        waitForTexts(activity, "Your feed")
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+
+        // The page's address is the For You tab's feed: the link resolver opens that tab on it.
+        assertTrue(clickLabel(activity.window.decorView, "Your feed"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id != R.id.navigationMenu) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationForYou, host.navController.currentDestination?.id)
+        assertEquals("feed", host.navController.currentBackStackEntry?.arguments?.getString("subNav"))
     }
 
     @Test
@@ -161,7 +179,8 @@ class ExploreFragmentTest {
             "featured": [{"text": "Graphic detail", "image": null, "url": {"id": "graphic-detail", "type": "TOPIC", "canonicalUrl": "https://example.com/graphic-detail"}}],
             "sections": [{"title": "Sections", "items": [${link("The world this week", "the-world-this-week", "SECTION")},
                 ${link("Britain", "britain", "SECTION")}, ${link("Europe", "europe", "SECTION")},
-                ${link("This week's edition", "weekly-edition", "WEEKLY_EDITION")}]}],
+                ${link("This week's edition", "weekly-edition", "WEEKLY_EDITION")},
+                {"text": "Your feed", "url": {"id": "your-feed", "type": "PAGE", "canonicalUrl": "https://www.publisher.example/for-you/feed"}}]}],
             "quickNav": []}}}"""
 
         private fun result(headline: String, rubric: String, type: String, id: String, url: String) =

@@ -1,0 +1,128 @@
+package com.priraro.liskov.feature.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.ViewModelGraph
+import app.dialog.AlertDialogManager
+import app.dialog.AlertDialogState
+import com.priraro.lamarr.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.idleMain
+import testsupport.screenTexts
+import java.time.Duration
+
+/**
+ * A link of the app's scheme given to the main activity (a VIEW intent): the start screens' view
+ * model resolves it through the link resolver once the splash has passed, and the main screen opens
+ * its screen: an article link opens the article, which the server gives; an article that the server
+ * does not know opens nothing and says that the link's content could not be loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityDeepLinkTest {
+
+    @Test
+    fun anArticleLinkOpensTheArticle() {
+        val activity = launch("com.priraro.lamarr://article?articleId=a7")
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if ("Headline of a7" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        val screens = fragmentNames(activity)
+        assertTrue(screens.toString(), "ArticleDetailFragment" in screens)
+        assertTrue(texts.toString(), "Headline of a7" in texts)
+    }
+
+    @Test
+    fun aLinkToAnUnknownArticleSaysItsContentCouldNotBeLoaded() {
+        val activity = launch("com.priraro.lamarr://article?articleId=gone")
+        val dialogs = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AlertDialogManager>().dialogState
+        for (attempt in 0 until 50) {
+            if (dialogs.replayCache.lastOrNull() != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val dialog = dialogs.replayCache.lastOrNull() as AlertDialogState
+        assertEquals(activity.getString(R.string.deep_link_load_content_error_body), dialog.text)
+        val screens = fragmentNames(activity)
+        assertTrue(screens.toString(), "MainFragment" in screens && "ArticleDetailFragment" !in screens)
+    }
+
+    /** Launches the main activity with a VIEW intent of [link] and lets the splash pass. */
+    private fun launch(link: String): FragmentActivity {
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        idleMain()
+        return controller.get()
+    }
+
+    private fun fragmentNames(activity: FragmentActivity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return names
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        /** The findArticles answer: the article asked for, none for "gone". */
+        private fun answer(id: String) = if (id == "gone") """{"data":{"findArticles":[]}}""" else
+            """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id",
+            "section":{"tegId":"s1","name":"Section"},"body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH",
+            "text":"First paragraph of $id.","textJson":null}]}]}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl
+                    if (url?.queryParameter("operationName") != "ArticlesQuery") return MockResponse().setResponseCode(404)
+                    val id = Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(answer(id))
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
