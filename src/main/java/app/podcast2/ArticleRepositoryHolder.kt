@@ -3,7 +3,7 @@
  */
 package app.podcast2
 
-import app.articles.ArticleRepository
+import articledata.ArticleRepository
 
 class ArticleRepositoryHolder(
     val articleRepository: ArticleRepository

@@ -1,6 +1,6 @@
 package instabug.crash
 
-import app.crashreporting.ConfigSource
+import app.config7.ConfigSource
 import app.bootstrap.AppUtils
 
 /**

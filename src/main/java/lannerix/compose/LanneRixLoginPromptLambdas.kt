@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppDimens
-import buttons.primary.TextOnlyPrimaryButtonContent
+import ui.button.primary.TextOnlyPrimaryButtonContent
 import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

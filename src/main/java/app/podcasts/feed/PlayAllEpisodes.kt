@@ -1,6 +1,7 @@
 package app.podcasts.feed
 
 import app.content.feed.PodcastEpisode
+import app.playlist.model.PlaylistTrack
 
 /**
  * playlistType falls back to the featured-series label when omitted.

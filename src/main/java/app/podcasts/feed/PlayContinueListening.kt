@@ -1,6 +1,7 @@
 package app.podcasts.feed
 
 import app.content.feed.PodcastEpisode
+import app.playlist.model.PlaylistTrack
 
 /**
  * playlistType has no default here, so every caller must supply it.

@@ -1,6 +1,7 @@
 package app.podcasts.feed
 
 import app.content.feed.PodcastEpisode
+import app.playlist.model.PlaylistTrack
 
 /**
  * Plays one episode together with its collection and its position in it.

@@ -1,11 +1,11 @@
 package com.priraro.liskov.core.data.common.serialization.moshi
 
-import menuitem.MenuItemType
+import com.priraro.liskov.core.model.menu.MenuItemType
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-import menuitemtype.MenuItemTypeParser
+import menu.model.MenuItemTypeParser
 
 /**
  * Writes a MenuItemType as its value string; reading hands the raw string to MenuItemTypeParser.
