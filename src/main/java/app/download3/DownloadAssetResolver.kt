@@ -2,6 +2,7 @@ package app.download3
 
 import articledata.ArticleRepository
 import app.content3.EpisodeDao
+import app.db.entity.PodcastEpisodeEntity
 import app.download4.DownloadRequestInfo
 import app.download6.DownloadLogger
 import app.media5.LiskovDownloadManager
@@ -116,6 +117,7 @@ class DownloadAssetResolver(
         val entityId = requestInfo.downloadRequestEntity.id
         val contentId = requestInfo.downloadRequestEntity.contentId
         val episode = podcastEpisodesRepository.getEpisode(contentId)
+            ?: fetchEpisode(contentId)
             ?: throw IllegalStateException("Podcast episode $contentId not found")
 
         return buildList {
@@ -149,6 +151,20 @@ class DownloadAssetResolver(
                 }
             }
         }
+    }
+
+    /**
+     * An episode that is not stored yet: the served one (or null when the server has none), stored
+     * with its show's id, as the app's episodes are kept.
+     */
+    private suspend fun fetchEpisode(id: String): PodcastEpisodeEntity? {
+        val served = podcastRepository.getEpisode(id).getOrNull() ?: return null
+        return PodcastEpisodeEntity(
+            served.id, served.tegID, served.title, served.episodeType, served.episodeUrl, served.datePublished,
+            served.dateFirstPublished, served.dateRevised, served.dateModified, served.audio?.id, served.audio,
+            served.image, served.podcastId, false, false, served.season, served.episodeNo, served.isPremiumPodcast,
+            served.mediaType, served.description, served.teaserImage, System.currentTimeMillis(),
+        ).also { podcastEpisodesRepository.saveEpisode(it) }
     }
 
     suspend fun fetchVideoManifestUrl(contentId: String, videoId: String?): String {

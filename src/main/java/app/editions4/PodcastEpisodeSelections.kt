@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import app.article.query.EpisodeFields
 import app.article.query.ShowFields
-import types.GraphQLString
-import types.PodcastEpisode
-import types.PodcastShow
-import types.Query
+import app.schema.PodcastEpisodeType as PodcastEpisode
+import app.schema.PodcastShowType as PodcastShow
+import app.schema.QueryType
+import app.schema.StringScalar
 
 /**
  * Selection sets of the findPodcastEpisode query.
@@ -21,7 +21,7 @@ public object PodcastEpisodeSelections {
    * Declared above podcastEpisodeFragment, which reads it during initialization.
    */
   public val podcastShowFragment: List<CompiledSelection> = listOf(
-    CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
+    CompiledField.Builder(name = "__typename", type = StringScalar.stringType.notNull()).build(),
     CompiledFragment.Builder(typeCondition = "PodcastShow", possibleTypes = listOf("PodcastShow"))
       .selections(ShowFields.showFields).build())
 
@@ -30,7 +30,7 @@ public object PodcastEpisodeSelections {
    * matches; the nullable show field uses the same pattern for PodcastShow.
    */
   public val podcastEpisodeFragment: List<CompiledSelection> = listOf(
-    CompiledField.Builder(name = "__typename", type = GraphQLString.type.notNull()).build(),
+    CompiledField.Builder(name = "__typename", type = StringScalar.stringType.notNull()).build(),
     CompiledFragment.Builder(typeCondition = "PodcastEpisode", possibleTypes = listOf("PodcastEpisode"))
       .selections(EpisodeFields.episodeFields).build(),
     CompiledField.Builder(name = "show", type = PodcastShow.type)
@@ -42,7 +42,7 @@ public object PodcastEpisodeSelections {
   public val findPodcastEpisode: List<CompiledSelection> = listOf(
     CompiledField.Builder(name = "findPodcastEpisode", type = PodcastEpisode.type)
       .arguments(listOf(
-        CompiledArgument.Builder(Query.episodeIdArgument)
+        CompiledArgument.Builder(QueryType.id)
           .value(CompiledVariable("episodeId")).build()))
       .selections(podcastEpisodeFragment).build())
 }

@@ -1,21 +1,18 @@
 package app.graphql
 
 import app.billing3.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.ProductSource
-import app.billing3.ReadableStore
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Query
 import app.editions4.PodcastEpisodeSelections
 import app.graphql.adapter.FindPodcastEpisodeQueryAdapter
 import app.schema.QueryType
-import com.android.billingclient.api.m0_2
 import app.json.JsonWriter2
-import app.textmenu2.Utils
-import util.AppendUtil
 
 class FindPodcastEpisodeQuery(
     val episodeId: String,
-) : ProductSource<FindPodcastEpisodeQuery.Data> {
+) : Query<FindPodcastEpisodeQuery.Data> {
     companion object {
         const val OPERATION_ID: String =
             "b4ec5741d84ba6b682be4a8aa9f4892222591c84d06066409c1359800c349dd4"
@@ -37,13 +34,13 @@ class FindPodcastEpisodeQuery(
     /**
      * episodeId is the only variable, so withVariables changes nothing here.
      */
-    override fun updateState(
+    override fun serializeVariables(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
         withVariables: Boolean,
     ) {
         writer.name("episodeId")
-        Adapters.StringAdapter.k(writer, customScalarAdapters, episodeId)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, episodeId)
     }
 
     /**
@@ -66,41 +63,21 @@ class FindPodcastEpisodeQuery(
      */
     override fun hashCode(): Int = episodeId.hashCode()
 
-    override fun toString(): String = Utils.concat3("FindPodcastEpisodeQuery(episodeId=", this.episodeId, ")")
+    override fun toString(): String = "FindPodcastEpisodeQuery(episodeId=${this.episodeId})"
 
-    override fun getProductType(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
-    override fun getProductDetails(): m0_2<FindPodcastEpisodeQuery.Data> {
+    override fun adapter(): Adapter<FindPodcastEpisodeQuery.Data> {
         return Adapters.obj(FindPodcastEpisodeQueryAdapter, false)
     }
 
     /**
      * The root "data" field takes its selection set from
-     * PodcastEpisodeSelections.findPodcastEpisodeQuery. It must describe the same fields as
+     * PodcastEpisodeSelections.findPodcastEpisode. It must describe the same fields as
      * OPERATION_DOCUMENT.
      */
-    override fun getRequest(): ResponseField {
-        val queryType = QueryType.type
-        val type2 = QueryType.type2
-        val list = AppendUtil.requireFieldArgs(
-            "data",
-            "name",
-            type2,
-            "type",
-        )
-        val list2: List<Nothing> = emptyList()
-        emptyList<Nothing>()
-        val podcastShowFragment = PodcastEpisodeSelections.podcastShowFragment
-        val findPodcastEpisodeQuery = PodcastEpisodeSelections.findPodcastEpisodeQuery
-        return ResponseField(
-            "data",
-            type2,
-            null,
-            list,
-            list2,
-            findPodcastEpisodeQuery,
-        )
-    }
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type2).selections(PodcastEpisodeSelections.findPodcastEpisode).build()
 
     /**
      * findPodcastEpisode is nullable, so a response without an episode still parses into
@@ -108,5 +85,5 @@ class FindPodcastEpisodeQuery(
      */
     data class Data(
         val findPodcastEpisode: FindPodcastEpisode?,
-    ) : ReadableStore
+    ) : Query.Data
 }

@@ -5,12 +5,14 @@
  * (PodcastEpisodeRepositoryImpl, and app.podcast3.PodcastEpisodeRepository, whose
  * fetchShowEpisodes sends this query) is not in the build while the database isn't, so every call
  * goes to the network, with that repository's arguments: offset pages, the show's order, one
- * season when one is asked for.
+ * season when one is asked for; one episode by its id (the FindPodcastEpisode query) for an
+ * episode that is not stored.
  */
 package app.podcast3
 
 import app.content2.PodcastEpisodeFragment
 import app.coroutine9.AuthQueryRunner
+import app.graphql.FindPodcastEpisodeQuery
 import app.graphql.FindPodcastShow
 import app.graphql.FindPodcastShowEpisodesQuery
 import app.podcast2.ById
@@ -64,6 +66,16 @@ class RemotePodcastShowLoader(
             direction,
         )
         show?.episodes?.edges.orEmpty().mapNotNull { edge -> edge?.node?.podcastEpisodeFragment?.toEpisode(showId) }
+    }
+
+    /**
+     * One episode by its id (the FindPodcastEpisode query), with its show's id; a failed fetch, or
+     * no episode under that id, is a failure.
+     */
+    suspend fun getEpisode(episodeId: String): Result<Episode> = runCatching {
+        val response = graphQlService.executeQuery(FindPodcastEpisodeQuery(episodeId), FetchPolicy.NetworkOnly)
+        val episode = response.data?.findPodcastEpisode ?: throw NoSuchElementException("No podcast episode $episodeId")
+        episode.podcastEpisodeFragment.toEpisode(episode.show?.podcastShowFragment?.id.orEmpty())
     }
 
     private suspend fun findShow(

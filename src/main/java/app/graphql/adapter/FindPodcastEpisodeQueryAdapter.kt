@@ -12,10 +12,10 @@ import app.json.JsonWriter2
  * Top-level data for the episode query. Its single field is nullable, so a null or absent value is
  * kept as null rather than reported as missing.
  */
-object FindPodcastEpisodeQueryAdapter : Codec<FindPodcastEpisodeQuery> {
+object FindPodcastEpisodeQueryAdapter : Codec<FindPodcastEpisodeQuery.Data> {
   private val RESPONSE_NAMES = listOf("findPodcastEpisode")
 
-  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastEpisodeQuery {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FindPodcastEpisodeQuery.Data {
     var findPodcastEpisode: FindPodcastEpisode? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object FindPodcastEpisodeQueryAdapter : Codec<FindPodcastEpisodeQuery> {
       }
     }
 
-    return FindPodcastEpisodeQuery(
+    return FindPodcastEpisodeQuery.Data(
       findPodcastEpisode = findPodcastEpisode
     )
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisodeQuery) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisodeQuery.Data) {
     writer.name("findPodcastEpisode")
     // Uses the same ShowAdapter wrapping as the read side, so written output reads back in the
     // same shape.

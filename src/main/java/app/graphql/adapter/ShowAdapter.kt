@@ -33,21 +33,21 @@ object ShowAdapter : Codec<FindPodcastEpisode> {
     reader.rewind()
     var podcastEpisode = EpisodeAdapter2.readEpisode(reader, customScalarAdapters)
     return FindPodcastEpisode(
-      typename = typename ?: missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       show = show,
-      podcastEpisode = podcastEpisode
+      podcastEpisodeFragment = podcastEpisode
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindPodcastEpisode) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     writer.name("show")
     Adapters.nullable(Adapters.obj(ShowFragmentAdapter, true)).write(writer, customScalarAdapters, value.show)
 
     // The episode fragment's fields go into the current object after the named fields, with no
     // name of their own.
-    EpisodeAdapter2.write(writer, customScalarAdapters, value.podcastEpisode)
+    EpisodeAdapter2.writeEpisode(writer, customScalarAdapters, value.podcastEpisodeFragment)
   }
 }

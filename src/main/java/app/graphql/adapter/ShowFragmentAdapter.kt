@@ -31,16 +31,16 @@ object ShowFragmentAdapter : Codec<Show3> {
     // stopped.
     var podcastShow = SeriesAdapter2.read29(reader, customScalarAdapters)
     return Show3(
-      typename = typename ?: missingField(reader, "__typename"),
-      podcastShow = podcastShow
+      __typename = typename ?: missingField(reader, "__typename"),
+      podcastShowFragment = podcastShow
     )
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Show3) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
     // The show fields are written into the same object, after __typename.
-    SeriesAdapter2.write(writer, customScalarAdapters, value.podcastShow)
+    SeriesAdapter2.write(writer, customScalarAdapters, value.podcastShowFragment)
   }
 }
