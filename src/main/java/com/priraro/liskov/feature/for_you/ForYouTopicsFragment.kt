@@ -13,7 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.e5_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -21,13 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
-import navigation.getNavController
-import routes.ForYouTopicsFragmentScreenRoute
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as getNavController
+import foryou.topics.compose.ForYouTopicsFragmentScreenRoute
 import app.collections.BaseComposeFragment
 import snackbar.SnackbarProvider
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.ui.compose.LiskovTopAppBar
+import app.compose.dispatch.LiskovTopAppBar
 
 /**
  * Hosts the For You topics screen inside a themed scaffold with a top app bar.
@@ -49,13 +50,11 @@ class ForYouTopicsFragment : BaseComposeFragment(21) {
                 SnackbarProvider {
                     Box(
                         // Window insets padding applied outside the background.
-                        modifier = e5_2.b(
-                            e5_2.c(
-                                Modifier
-                                    .fillMaxSize()
-                                    .background(AppTheme.colors.surfaces.background),
-                            ),
-                        ),
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(AppTheme.colors.surfaces.background)
+                            .statusBarsPadding()
+                            .navigationBarsPadding(),
                     ) {
                         // The padding the scaffold hands to its content is applied to the route,
                         // so route content starts below the top bar instead of under it. If the

@@ -11,7 +11,6 @@ import app.collections.BaseComposeFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import systembars.hideSystemBars
-import viewmodel.VideoPlayerViewModel
 
 internal class VideoPlayerFragment : BaseComposeFragment(10), MavericksView {
 
