@@ -32,7 +32,6 @@ import privacystate.OpenUrlEffect
 import privacystate.PrivacySettingEffect
 import privacystate.PrivacySettingState
 import app.article.ui.StringResourceProvider
-import com.priraro.lamarr.R
 
 /**
  * Also the SpClient for the consent SDK: its callbacks are logged and turned into effects, dialogs
@@ -106,12 +105,12 @@ class PrivacySettingViewModel(
                 featureErrorCode = ContentType.CONSENT,
                 cause = SdkBaseException(ErrorCode.SDK, null, error, null),
             ),
-            title = stringResourceProvider.getString(R.string.error_dialog_title_generic),
-            text = stringResourceProvider.getString(R.string.error_dialog_message_generic),
+            title = stringResourceProvider.getString(2132017362),
+            text = stringResourceProvider.getString(2132017361),
             alertDialogButton = TwoHorizontalButtonsDialog(
-                firstButtonText = stringResourceProvider.getString(R.string.error_dialog_action_close),
+                firstButtonText = stringResourceProvider.getString(2132017358),
                 onFirstButtonClick = closeCallback,
-                secondButtonText = stringResourceProvider.getString(R.string.error_dialog_action_retry),
+                secondButtonText = stringResourceProvider.getString(2132017359),
                 onSecondButtonClick = retryCallback,
             ),
             onDismissRequest = closeCallback,
