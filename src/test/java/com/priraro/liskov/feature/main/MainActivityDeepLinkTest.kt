@@ -32,8 +32,9 @@ import java.time.Duration
 /**
  * A link of the app's scheme given to the main activity (a VIEW intent): the start screens' view
  * model resolves it through the link resolver once the splash has passed, and the main screen opens
- * its screen: an article link opens the article, which the server gives; an article that the server
- * does not know opens nothing and says that the link's content could not be loaded.
+ * its screen: an article link opens the article, which the server gives, as does a deferred link
+ * whose value is that link; an article that the server does not know opens nothing and says that
+ * the link's content could not be loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,21 @@ class MainActivityDeepLinkTest {
         val screens = fragmentNames(activity)
         assertTrue(screens.toString(), "ArticleDetailFragment" in screens)
         assertTrue(texts.toString(), "Headline of a7" in texts)
+    }
+
+    @Test
+    fun aDeferredLinkOpensTheScreenOfItsValue() {
+        // The attribution's link carries the real one in deep_link_value.
+        val value = Uri.encode("com.priraro.lamarr://article?articleId=a8")
+        val activity = launch("com.priraro.lamarr://open?af_deeplink=true&deep_link_value=$value")
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if ("Headline of a8" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(texts.toString(), "Headline of a8" in texts)
     }
 
     @Test
