@@ -1,6 +1,6 @@
 package app.adparams
 
-import ads.config.HomeAdsV2Config
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.HomeAdsV2Config
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallDebugCheckboxKt")
+
 package app.compose5
 
 import androidx.compose.foundation.layout.Row

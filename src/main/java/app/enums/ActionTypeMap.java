@@ -1,6 +1,6 @@
 package app.enums;
 
-import app.types.ActionType;
+import com.sourcepoint.cmplibrary.model.exposed.ActionType;
 
 public abstract class ActionTypeMap
 {

@@ -4,8 +4,8 @@
  */
 package app.feed.state
 
-import app.analytics.info.ContentInfo
-import app.analytics.info.ContentRecommenderInfo
+import analytics.info.ContentInfo
+import analytics.info.ContentRecommenderInfo
 import app.analytics.info.NavigationInfo
 import app.analytics.info.PodcastRecommenderInfo
 import app.analytics.info.UnexpectedReadsInfo
