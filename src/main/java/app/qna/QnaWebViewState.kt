@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -74,22 +76,42 @@ class QnaWebViewState(context: Context) {
 
     /**
      * The page started (true) or finished (false) loading: a start shows the loading state (a
-     * page in an error state keeps it); a finish shows the page that was loading.
+     * page in an error state keeps it) and gives the page [LOAD_TIMEOUT_MS] to finish; a finish
+     * shows the page that was loading.
      */
     fun onLoadResult(isLoading: Boolean) {
         val shown = webViewFlow.value ?: return
         val holder = shown.webViewState
         if (isLoading && holder !is BaseWebViewHolder) {
             webViewFlow.value = shown.copy(webViewState = LoadingState(holder.webView))
+            job?.cancel()
+            job = defaultScope.launch { timeOutLoad() }
         } else if (holder is LoadingState) {
             webViewFlow.value = shown.copy(webViewState = SuccessState(holder.webView))
             job?.cancel()
         }
     }
 
+    /**
+     * A page still loading after [LOAD_TIMEOUT_MS] shows the network error (with its retry), and
+     * the web view stops loading it.
+     */
+    private suspend fun timeOutLoad() {
+        delay(LOAD_TIMEOUT_MS)
+        val shown = webViewFlow.value ?: return
+        val holder = shown.webViewState as? LoadingState ?: return
+        webViewFlow.value = shown.copy(webViewState = NetworkError(holder.webView))
+        stopLoading()
+    }
+
+    private fun stopLoading() {
+        webViewFlow.value?.let { mainScope.launch { it.webViewState.webView.stopLoading() } }
+    }
+
     /** The page failed: the network error without a connection, else the error with its code. */
     fun pageErrorCallback(error: DisplayError) {
         job?.cancel()
+        stopLoading()
         val shown = webViewFlow.value ?: return
         val webView = shown.webViewState.webView
         val failed = if (error.cause.getErrorCode() == ErrorCode.NO_NETWORK_CONNECTION.code()) NetworkError(webView)
@@ -111,5 +133,10 @@ class QnaWebViewState(context: Context) {
     /** Loads the embedded Q&A page again (its retry). */
     fun reloadWebView() {
         webViewFlow.value?.webViewState?.webView?.reload()
+    }
+
+    companion object {
+        /** How long the Q&A page may take to load. */
+        const val LOAD_TIMEOUT_MS = 20_000L
     }
 }

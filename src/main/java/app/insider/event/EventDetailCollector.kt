@@ -1,19 +1,23 @@
 /*
  * Collects values from the event detail flows and acts on the fragment, with the kind fixed at
- * construction deciding how each value is read. Kind 0 reads a ContinueListeningSection:
- * ArticleTagDao opens a share sheet, and ArticleEntityDao replaces the fragment's UI state. Any
- * other kind reads an EventDetailAction that opens an article, shows a snackbar or opens
- * notification settings. EventDetailSuspendLambda builds one collector for each kind.
+ * construction deciding how each value is read. Kind 0 reads the view model's ui events:
+ * ShareInsiderEpisodeLink opens a share sheet, and GiftInsiderEpisode becomes the fragment's gift
+ * sheet content. Any other kind reads a calendar ScreenEffect that opens the paywall, shows a
+ * snackbar or opens notification settings. EventDetailSuspendLambda builds one collector for each
+ * kind.
  */
 package app.insider.event
 
-import app.helpers2.AppHelpers
-import app.insider.calendar.EventDetailAction
-import app.insider.calendar.OpenArticleAction
-import app.insider.calendar.OpenLinkAction
-import app.insider.calendar.OpenSettingsAction
+import androidx.navigation.fragment.findNavController
+import app.navigation.PaywallNavigation as AppHelpers
+import app.insider.calendar.ScreenEffect as EventDetailAction
+import app.insider.calendar.NavigateToPaywall as OpenArticleAction
+import app.insider.calendar.DisplayUserMessage as OpenLinkAction
+import app.insider.calendar.OpenSettings as OpenSettingsAction
 import app.logging4.SystemSettings
-import app.util10.AppUtils
+import insider.event.EventUiBase as ContinueListeningSection
+import insider.event.GiftInsiderEpisode as ArticleEntityDao
+import insider.event.ShareInsiderEpisodeLink as ArticleTagDao
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.insider.event.EventDetailFragment
 import android.content.Intent
@@ -35,7 +39,7 @@ class EventDetailCollector(
                         val string = fragment.resources.getString(
                             R.string.article_detail_share_link_format,
                             articleName,
-                            y.url
+                            y.link
                         )
                         // Builds a plain-text ACTION_SEND intent: the subject is the title and the
                         // body is the share string formatted from the title and URL.
@@ -49,7 +53,7 @@ class EventDetailCollector(
                     }
 
                     is ArticleEntityDao -> {
-                        fragment.uiState.value = y
+                        fragment.giftingSheetData.value = y
                     }
                 }
             }
@@ -57,8 +61,8 @@ class EventDetailCollector(
             else -> {
                 val action = value as EventDetailAction
                 if (action is OpenArticleAction) {
-                    val article = action.article
-                    val navController = AppUtils.findNavController(fragment)
+                    val article = action.paywallType
+                    val navController = fragment.findNavController()
                     // Opening an article always goes through AppHelpers.navigateToPaywall, using
                     // the fragment's NavController.
                     AppHelpers.navigateToPaywall(
@@ -67,9 +71,9 @@ class EventDetailCollector(
                         false
                     )
                 } else if (action is OpenLinkAction) {
-                    val url = action.url
+                    val url = action.message
                     // A link action does not open the URL; it only passes the URL to showSnackbar.
-                    fragment.insiderExtensionsViewModel3.showSnackbar(url)
+                    fragment.insiderExtensionsViewModel.showSnackbar(url)
                 } else if (action is OpenSettingsAction) {
                     val requireContext =
                         fragment.requireContext()

@@ -26,7 +26,7 @@ class EventDetailSuspendLambda(
 
             else -> {
                 val m2 =
-                    fragment.insiderExtensionsViewModel3.actions
+                    fragment.insiderExtensionsViewModel.actions
                 val e0 = fragment.lifecycle
                 val e = m2.flowWithLifecycle(e0)
                 e.collect(EventDetailCollector(fragment, 1))

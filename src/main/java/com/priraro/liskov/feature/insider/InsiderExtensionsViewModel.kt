@@ -17,6 +17,9 @@ import app.follow.FollowTarget
 import app.insider.ui.EventUiModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.insider.calendar.InsiderCalendarUiState
+import app.insider.calendar.ScreenEffect
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.di.viewmodel.HiltMavericksViewModelFactory
@@ -29,6 +32,13 @@ class InsiderExtensionsViewModel(
     private val context: Context,
     getFlagUseCase: GetFlagUseCase,
 ) : MavericksViewModel<InsiderCalendarUiState>(initialState), DefaultLifecycleObserver {
+
+    /**
+     * One-off effects for the screen's fragment to carry out (the paywall, a message in the
+     * snackbar, the notification settings); the event detail collects them while it shows.
+     */
+    private val actionFlow = MutableSharedFlow<ScreenEffect>()
+    val actions: SharedFlow<ScreenEffect> = actionFlow
 
     init {
         // Read once: a later remote config change does not reach this instance.

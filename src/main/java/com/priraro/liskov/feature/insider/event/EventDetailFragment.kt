@@ -39,6 +39,7 @@ import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import com.priraro.liskov.feature.insider.activity.EventActivityViewModel
 import app.player2.FullscreenTrigger as FullscreenMode
 import app.insider.event.EventDetailScreenRoute
+import app.insider.event.EventDetailSuspendLambda
 import insider.event.EventDetailViewModel
 import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
@@ -360,7 +361,7 @@ class EventDetailFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Both collectors run in the view lifecycle scope and are cancelled with the view;
+        // The collectors run in the view lifecycle scope and are cancelled with the view;
         // fullscreen events from the activity view model are passed to its setFullscreen through
         // onFullscreenChange.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -371,6 +372,10 @@ class EventDetailFragment :
             // and lock checks.
             videoPlayerViewModel.pictureInPictureEvents.collect { enableFreeRotation() }
         }
+        // The view model's ui events (the share sheet, the gift) and the calendar extensions'
+        // effects, each while the fragment is started.
+        viewLifecycleOwner.lifecycleScope.launch(block = EventDetailSuspendLambda(this, 0))
+        viewLifecycleOwner.lifecycleScope.launch(block = EventDetailSuspendLambda(this, 1))
     }
 
     private fun onSheetDismiss() {

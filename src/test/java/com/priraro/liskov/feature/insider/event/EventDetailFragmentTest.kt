@@ -1,6 +1,9 @@
 package com.priraro.liskov.feature.insider.event
 
 import account.model.Account
+import android.app.PictureInPictureUiState
+import android.content.Intent
+import android.os.Parcel
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,21 +17,27 @@ import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountSource
 import app.settings.SessionAccountSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.insider.activity.EventActivity
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -37,7 +46,8 @@ import testsupport.windowSemanticsNodes
 
 /**
  * The Insider event detail, opened as the hub opens it (the event page of the tab graph with the
- * event's id and slug): it loads the event from the events API and shows its title and overview.
+ * event's id and slug, which starts the event activity): it loads the event from the events API
+ * and shows its title and overview.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +55,7 @@ class EventDetailFragmentTest {
 
     @Test
     fun showsTheServedEventWithItsOverview() {
-        val activity = launchInAppGraph(
-            R.id.navigationEventDetail,
-            bundleOf("event_id" to "e1", "event_slug" to "inside", "event_position" to 0, "event_collection_position" to 0),
-            R.navigation.main_nav_graph,
-        )
+        val activity = openEvent("e1", "inside").get()
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 80) {
             if (texts.contains("Inside the newsroom")) break
@@ -84,11 +90,7 @@ class EventDetailFragmentTest {
         (graph.get<AccountSource>() as SessionAccountSource).signIn(
             Account("a1", "digital", "c1", null, "individual", "reader@example.com", true, 0L, null, null, null, null, null, null, null, refreshToken = "r", idToken = "i"),
         )
-        val activity = launchInAppGraph(
-            R.id.navigationEventDetail,
-            bundleOf("event_id" to "e1", "event_slug" to "inside", "event_position" to 0, "event_collection_position" to 0),
-            R.navigation.main_nav_graph,
-        )
+        val activity = openEvent("e1", "inside").get()
         val share = activity.getString(R.string.menu_title_share)
         val gift = activity.getString(R.string.menu_dropdown_gift)
         val offer = activity.getString(R.string.story_gift_title)
@@ -117,11 +119,7 @@ class EventDetailFragmentTest {
     /** An event with a Q&A session shows its Q&A section, its entry banner first. */
     @Test
     fun anEventWithQnaShowsItsQnaSection() {
-        val activity = launchInAppGraph(
-            R.id.navigationEventDetail,
-            bundleOf("event_id" to "e2", "event_slug" to "asked", "event_position" to 0, "event_collection_position" to 0),
-            R.navigation.main_nav_graph,
-        )
+        val activity = openEvent("e2", "asked").get()
         val heading = activity.getString(R.string.insider_qna_title)
         var texts = screenTexts(activity.window.decorView)
         for (attempt in 0 until 80) {
@@ -134,6 +132,116 @@ class EventDetailFragmentTest {
         assertTrue(texts.contains("Ask the editors"))
         assertTrue(texts.contains(heading))
         assertTrue(texts.contains(activity.getString(R.string.insider_qna_entry_button_text)))
+    }
+
+    /** The share button sends the event's link through the share chooser. */
+    @Test
+    fun theShareButtonSendsTheEventsLink() {
+        val activity = openEvent("e1", "inside").get()
+        val share = activity.getString(R.string.menu_title_share)
+        for (attempt in 0 until 80) {
+            if (clickLabel(activity.window.decorView, share)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        idleMain()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Inside the newsroom", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        println("share: $text")
+        assertTrue(text.startsWith("Inside the newsroom https://example.com/e1"))
+    }
+
+    /**
+     * The event's activity follows picture-in-picture: the system's move into it marks the screen
+     * as in it, and the screen keeps its play/pause receiver while paused there; back to full size
+     * while started clears the mark; the window closed while stopped ends the activity.
+     */
+    @Test
+    fun theEventActivityFollowsPictureInPicture() {
+        val controller = openEvent("e1", "inside")
+        val activity = controller.get()
+        waitForText(activity, "Inside the newsroom")
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
+        val app = RuntimeEnvironment.getApplication()
+        fun receiverRegistered() = shadowOf(app).getReceiversForIntent(Intent("liskov.player.pip.ACTION_MEDIA_CONTROL"))
+            .contains(fragment.mediaControlReceiver)
+        fun transitionToPip() = Parcel.obtain().run {
+            writeBoolean(false)
+            writeBoolean(true)
+            setDataPosition(0)
+            PictureInPictureUiState.CREATOR.createFromParcel(this).also { recycle() }
+        }
+
+        // The store sets its state on its own thread.
+        fun inPip(expected: Boolean): Boolean {
+            for (attempt in 0 until 50) {
+                if (fragment.eventActivityViewModel.isInPictureInPicture == expected) break
+                Thread.sleep(20)
+            }
+            return fragment.eventActivityViewModel.isInPictureInPicture
+        }
+
+        activity.onPictureInPictureUiStateChanged(transitionToPip())
+        assertTrue(inPip(true))
+        controller.pause()
+        assertTrue("paused in picture-in-picture, the receiver stays", receiverRegistered())
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        assertFalse(inPip(false))
+        assertFalse(activity.isFinishing)
+
+        controller.resume()
+        activity.onPictureInPictureUiStateChanged(transitionToPip())
+        assertTrue(inPip(true))
+        controller.pause().stop()
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        assertFalse(inPip(false))
+        assertTrue("the closed window ends the activity", activity.isFinishing)
+    }
+
+    /** A Q&A page that has not loaded after 20 s shows the network error. */
+    @Test
+    fun aQnaPageThatDoesNotLoadTimesOut() {
+        val activity = openEvent("e3", "slow").get()
+        val failed = activity.getString(R.string.web_view_embed_network_error_body)
+        waitForText(activity, activity.getString(R.string.insider_qna_title))
+        assertFalse(screenTexts(activity.window.decorView).contains(failed))
+        val started = System.currentTimeMillis()
+        waitForText(activity, failed, attempts = 300)
+        val waited = System.currentTimeMillis() - started
+        println("Q&A page: the error after $waited ms")
+        assertTrue(screenTexts(activity.window.decorView).contains(failed))
+        assertTrue(waited >= 15_000)
+    }
+
+    /**
+     * Opens the event [id] as the app does: the main graph's event page starts the event's
+     * activity with the arguments as its intent's extras.
+     */
+    private fun openEvent(id: String, slug: String): ActivityController<EventActivity> {
+        val host = launchInAppGraph(
+            R.id.navigationEventDetail,
+            bundleOf("event_id" to id, "event_slug" to slug, "event_position" to 0, "event_collection_position" to 0),
+            R.navigation.main_nav_graph,
+        )
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, intent?.component?.className)
+        val controller = Robolectric.buildActivity(EventActivity::class.java, intent).setup()
+        idleMain()
+        return controller
+    }
+
+    private fun waitForText(activity: EventActivity, text: String, attempts: Int = 80) {
+        for (attempt in 0 until attempts) {
+            if (screenTexts(activity.window.decorView).contains(text)) return
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
     }
 
     private fun descriptionsUnder(node: SemanticsNode): List<String> {
@@ -153,6 +261,7 @@ class EventDetailFragmentTest {
                     "/events/e1" -> MockResponse().setBody(EVENT)
                     "/check" -> MockResponse().setBody(GIFTS)
                     "/events/e2" -> MockResponse().setBody(EVENT_WITH_QNA)
+                    "/events/e3" -> MockResponse().setBody(EVENT_WITH_QNA.replace("e2", "e3").replace("true", "false"))
                     else -> MockResponse().setResponseCode(404)
                 }
             }
