@@ -4,7 +4,7 @@
  */
 package app.support4;
 
-import app.auth.AuthToken;
+import app.network.request.AuthToken;
 
 public interface RetryChecker {
 

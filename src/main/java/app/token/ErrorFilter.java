@@ -1,6 +1,6 @@
 package app.token;
 
-import app.tokenstore.AuthToken;
+import app.network.request.AuthToken;
 
 /**
  * Decides for each token whether it applies, and for each failure whether to retry.

@@ -1,6 +1,6 @@
 package video.player.compose;
 
-import player.PlayerCallbacks;
+import app.player.PlayerCallbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
