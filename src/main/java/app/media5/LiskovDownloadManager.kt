@@ -134,14 +134,15 @@ class LiskovDownloadManager(
     /** One pass over the stored requests that wait for work. */
     suspend fun processQueue() {
         val requests = dao.getDownloadRequestsByStates(
-            listOf(DownloadState.WAITING_METADATA, DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
+            listOf(DownloadState.WAITING_METADATA, DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.UNZIPPING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
         )
         for (request in requests) {
             when (request.downloadRequestEntity.state) {
                 DownloadState.WAITING_METADATA -> resolveFiles(request)
                 DownloadState.TO_QUEUE -> if (retryScheduler.isRetryBlocked(request)) scheduleWake(request) else queueTasks(request)
                 DownloadState.QUEUED -> queueTasks(request)
-                DownloadState.DOWNLOADING -> checkTasks(request)
+                // A request left UNZIPPING (the app stopped while it unpacked) unpacks again.
+                DownloadState.DOWNLOADING, DownloadState.UNZIPPING -> checkTasks(request)
                 else -> removeRequest(request)
             }
         }

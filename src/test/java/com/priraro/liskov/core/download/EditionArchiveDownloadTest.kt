@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
+import app.media5.AppDownloadQueueDao
 import app.media5.LiskovDownloadManager
 import app.task2.DownloadState
 import download.DownloadType
@@ -73,6 +74,15 @@ class EditionArchiveDownloadTest {
         assertEquals("narration", File(folder, "audio/a1.mp3").readText())
         // The unpacked archives are gone.
         assertTrue(files.none { File(it.fileDownloadTask!!.path).exists() })
+
+        // A request left UNZIPPING (the app stopped while it unpacked) unpacks again on the next pass.
+        val archive = files.first { it.fileDownloadEntity.url.endsWith("-audio.zip") }.fileDownloadTask!!
+        File(archive.path).writeBytes(zip("audio/a2.mp3" to "second"))
+        ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>().updateRequest(done.copy(state = DownloadState.UNZIPPING))
+        queue.start()
+        awaitState(queue, "e7", DownloadState.COMPLETED)
+        assertEquals("second", File(folder, "audio/a2.mp3").readText())
+        assertFalse(File(archive.path).exists())
     }
 
     /** An archive whose entry would land outside the edition's folder is not unpacked: a failed attempt. */
