@@ -30,7 +30,7 @@ import testsupport.screenTexts
 import java.time.Duration
 
 /**
- * A link of the app's scheme given to the main activity (a VIEW intent): the start screens' view
+ * A link of the app's scheme, which the main activity takes (a VIEW intent): the start screens' view
  * model resolves it through the link resolver once the splash has passed, and the main screen opens
  * its screen: an article link opens the article, which the server gives, as does a deferred link
  * whose value is that link; an article that the server does not know opens nothing and says that
@@ -85,10 +85,13 @@ class MainActivityDeepLinkTest {
         assertTrue(screens.toString(), "MainFragment" in screens && "ArticleDetailFragment" !in screens)
     }
 
-    /** Launches the main activity with a VIEW intent of [link] and lets the splash pass. */
+    /** Launches the activity that a VIEW intent of [link] resolves to (the main activity) and lets the splash pass. */
     private fun launch(link: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        intent.setClassName(app, MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
