@@ -24,17 +24,17 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import audio.isSameAudioTrack
+import audio.isSameTrack as isSameAudioTrack
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
 import com.priraro.liskov.core.model.CollectionCta
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
-import divider.CollectionItemDivider
+import app.ui.collection.CollectionItemDivider
 import app.content.feed.ArticleTeaser
-import app.content.feed.CollectionItemState
-import app.content.feed.CollectionItemStyle
+import app.model.article.ItemDividerStyle as CollectionItemState
+import app.model.article.DividerOrientation as CollectionItemStyle
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
@@ -69,15 +69,15 @@ private fun ArticleCardStackedItem(
     }
 
     ArticleCardStacked(
-        articleTeaser = articleTeaser,
+        teaser = articleTeaser,
         onClick = { onItemClick(articleTeaser, defaultCollectionTeaser, articleType) },
         onAudioClick = { onAudioClick(articleTeaser) },
         onToggleBookmark = { onToggleBookmark(articleTeaser, articleType) },
         modifier = modifier,
-        carouselVariant = articleVariant,
-        isSaved = savedArticleIds.contains(articleTeaser.tegId),
-        enabled = enabled,
-        activeAudioIndex = when {
+        style = articleVariant,
+        isFeatured = savedArticleIds.contains(articleTeaser.tegId),
+        showImage = enabled,
+        audioPlaybackState = when {
             // Only the card whose audio matches the active track, directly or through
             // isSameAudioTrack, gets the active index; every other card gets 0.
             articleTeaser.audio?.id == activeAudioTrackId ||
@@ -342,7 +342,7 @@ private fun CompactCarouselCollectionNoImagePreview(
 
             // Passes no onScroll, so no impressions are tracked in the preview.
             DefaultCarouselCollectionItems(
-                dimen.carousel.horizontalPadding,
+                ThemeAccessor.getDimen().carousel.horizontalPadding,
                 defaultCollectionTeaser,
                 CarouselCollectionType.STANDARD,
                 false,

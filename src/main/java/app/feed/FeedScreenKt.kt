@@ -49,7 +49,9 @@ import feed.compose.FeedHeader
 import app.lifecycle3.ForYouEventCallbacks
 import app.lifecycle3.ForYouEvents
 import app.player.ui2.PlayerViewModel
-import feature.player.composables.rememberActiveAudioTrack
+import app.player.ui2.ClosedPlayerMode
+import app.player.util.resolvePlaybackState as resolvePlayerStatus
+import com.airbnb.mvrx.compose.collectAsState
 import androidx.navigation.NavController
 import app.feed.events.CollectionItem as CrossheadBodyItemKt
 import app.feed.ForYouFeedViewModel as FeedViewModel
@@ -105,6 +107,7 @@ private fun FeedCollectionsList(
     onSignIn: () -> Unit = {},
     onRetry: () -> Unit = {},
     onImpression: (ArticleTeaser, Int) -> Unit = { _, _ -> },
+    onAddJobTitleClick: () -> Unit = {},
 ): Unit {
     // Created outside the LazyColumn so that scroll positions outlive the items. A section
     // scrolled off screen leaves composition, and when it returns it finds its entry in this same
@@ -162,6 +165,7 @@ private fun FeedCollectionsList(
                     onAudioClick = onAudioClick,
                     onRetry = onRetry,
                     onImpression = onImpression,
+                    onAddJobTitleClick = onAddJobTitleClick,
                 )
             }
         }
@@ -189,6 +193,7 @@ public fun FeedScreen(
     onSignIn: () -> Unit = {},
     onSectionRetry: () -> Unit = {},
     onImpression: (ArticleTeaser, Int) -> Unit = { _, _ -> },
+    onAddJobTitleClick: () -> Unit = {},
 ): Unit {
     val screenContentWidth = getScreenContentWidth()
 
@@ -255,6 +260,7 @@ public fun FeedScreen(
                         onSignIn = onSignIn,
                         onRetry = onSectionRetry,
                         onImpression = onImpression,
+                        onAddJobTitleClick = onAddJobTitleClick,
                     )
                 }
             }
@@ -295,21 +301,18 @@ public fun FeedComposableScreenRoute(
 ): Unit {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // The built player holds the active track as the teasers mark it (ActiveAudioTrack: its id,
-    // and its state 1 playing, 2 paused, 0 none); these lines of another player's version can't
-    // stand on it and are kept as they were:
-    // val isBrasaLixHidden = playerViewModel.collectAsState(PlayerUiState::isBrasaLixHidden)
-    // val playerTrackState = playerViewModel.collectAsState(PlayerUiState::trackState).value
-    val playerTrackState = rememberActiveAudioTrack(playerViewModel)
+    // The player's hidden flag and active item, as the built player holds them (its mode and
+    // its active queue item).
+    val isBrasaLixHidden = playerViewModel.collectAsState { it.playerMode == ClosedPlayerMode }
+    val playerTrackState = playerViewModel.collectAsState { it.activeItem }.value
     // A missing track state or track gives a fallback id instead of null, so activeAudioTrackId
     // stays a non-null String.
-    val activeAudioTrackId = playerTrackState.activeAudioTrackId
-    // val playerStatus = resolvePlayerStatus(
-    //     playerViewModel.collectAsState(PlayerUiState::status).value,
-    //     activeAudioTrackId,
-    //     isBrasaLixHidden.value,
-    // )
-    val playerStatus = playerTrackState.activeAudioTrackState
+    val activeAudioTrackId = playerTrackState?.queueItem?.trackId ?: ""
+    val playerStatus = resolvePlayerStatus(
+        playerViewModel.collectAsState { it.isPlaying }.value,
+        activeAudioTrackId,
+        isBrasaLixHidden.value,
+    )
 
     // Lifecycle-aware collection pauses feed updates while the lifecycle is below STARTED. The For
     // You state below uses plain collectAsState, which keeps collecting.
@@ -356,6 +359,7 @@ public fun FeedComposableScreenRoute(
             onSignIn = { feedViewModel.onSignInClick() },
             onSectionRetry = { feedViewModel.retrySection() },
             onImpression = feedViewModel::onArticleImpression,
+            onAddJobTitleClick = { feedViewModel.openJobTitles() },
         )
         // Declared after FeedScreen inside the same Box, so snackbars are drawn over the feed,
         // anchored at the bottom.

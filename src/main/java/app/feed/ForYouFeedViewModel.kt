@@ -7,19 +7,37 @@ import app.bookmarks.BookmarkLocalDataSource
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.DefaultCarouselCollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
+import app.collection.teaser.MergedPopularInYourCollectionTeaser
+import app.collection.teaser.MostPopularCollectionTeaser
+import app.collection.teaser.MostReadCollectionTeaser
+import app.collection.teaser.PopularInIndustryCollectionTeaser
+import app.collection.teaser.PopularInOrgCollectionTeaser
 import app.collection.teaser.RecommendedCollectionTeaser
 import app.collection.teaser.StandOutCollectionTeaser
+import app.collection.teaser.TopEpisodeCollectionTeaser
+import app.collection.teaser.UnexpectedReadsCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
+import app.feed.events.AddJobTitle
+import app.feed.events.Carousel
 import app.feed.events.CollectionItem
+import app.feed.events.MergedPopularInYour
+import app.feed.events.MostPopular
+import app.feed.events.MostRead
+import app.feed.events.PopularInIndustry
+import app.feed.events.PopularInOrg
 import app.feed.events.Recommended
 import app.feed.events.StandOutStory
+import app.feed.events.TopEpisode
+import app.feed.events.UnexpectedReads
 import app.model.content.CollectionType
 import app.topics.toTeaser
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.feed.FeedCollectionType
+import com.priraro.liskov.core.model.home.CarouselCollectionType
 import com.priraro.liskov.core.network.model.feed.FeedApiDataItem
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.CancellationException
@@ -140,6 +158,11 @@ class ForYouFeedViewModel(
         _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
     }
 
+    /** The add-job-title section's button: the sheet opens on the job titles. */
+    fun openJobTitles() {
+        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = SearchIconContent)) }
+    }
+
     fun dismissJobTitleModal() {
         _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
     }
@@ -182,8 +205,10 @@ class ForYouFeedViewModel(
 }
 
 /**
- * The feed section for a served collection; kinds the feed has no section for yet (see the
- * report's open points) are left out.
+ * The feed section for a served collection, by its kind: a most-popular, top-episode or merged
+ * popular-in-your one without articles and an unexpected-reads one with fewer than six give none
+ * (unexpected reads show their first six, a top episode its first); kinds the feed has no own
+ * section for are plain carousels.
  */
 private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
     val teasers = articles.orEmpty().mapIndexed { position, article -> article.toTeaser(position) }
@@ -194,8 +219,41 @@ private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
         collectionSubGroups = teasers.map { CollectionSubGroup(CollectionArticle(it, ItemType.ARTICLE), null) },
     )
     return when (getCollectionType()) {
-        FeedCollectionType.RECOMMENDED -> Recommended(RecommendedCollectionTeaser(teaser), description)
         FeedCollectionType.STAND_OUT_STORY -> StandOutStory(StandOutCollectionTeaser(teaser), description)
-        else -> null
+        FeedCollectionType.ADD_JOB_TITLE -> AddJobTitle(teaser.id, headline, description)
+        FeedCollectionType.POPULAR_IN_YOUR_ORG -> PopularInOrg(PopularInOrgCollectionTeaser(teaser), description)
+        FeedCollectionType.POPULAR_IN_YOUR_INDUSTRY ->
+            PopularInIndustry(PopularInIndustryCollectionTeaser(teaser), description)
+        FeedCollectionType.MERGED_POPULAR_IN_YOUR -> if (teasers.isNotEmpty()) {
+            // Only articles with tags get an entry; for a repeated id the last one's tags stand.
+            val tagsById = articles.orEmpty()
+                .filter { !it.piyTags.isNullOrEmpty() }
+                .associate { article -> article.id to article.piyTags.orEmpty().map { it.segment } }
+            MergedPopularInYour(MergedPopularInYourCollectionTeaser(teaser, piyTagsByArticleId = tagsById), description)
+        } else {
+            null
+        }
+        FeedCollectionType.RECOMMENDED -> Recommended(RecommendedCollectionTeaser(teaser), description)
+        FeedCollectionType.MOST_READ, FeedCollectionType.MOST_READ_PRO -> MostRead(MostReadCollectionTeaser(teaser), description)
+        FeedCollectionType.MOST_POPULAR -> if (teasers.isNotEmpty()) {
+            MostPopular(MostPopularCollectionTeaser(teaser), description)
+        } else {
+            null
+        }
+        FeedCollectionType.TOP_EPISODE -> if (teasers.isNotEmpty()) {
+            TopEpisode(TopEpisodeCollectionTeaser(teaser.copy(collectionSubGroups = teaser.collectionSubGroups.take(1))), description)
+        } else {
+            null
+        }
+        // The recommended episodes' list and the video carousel have no section yet (their cards
+        // are not in): they are left out.
+        FeedCollectionType.RECOMMENDED_EPISODES, FeedCollectionType.RECOMMENDED_VIDEOS -> null
+        FeedCollectionType.UNEXPECTED_READS -> if (teasers.size >= 6) {
+            val firstSix = teaser.copy(collectionSubGroups = teaser.collectionSubGroups.take(6))
+            UnexpectedReads(UnexpectedReadsCollectionTeaser(firstSix), description)
+        } else {
+            null
+        }
+        else -> Carousel(DefaultCarouselCollectionTeaser(teaser, true, CarouselCollectionType.STANDARD), description)
     }
 }

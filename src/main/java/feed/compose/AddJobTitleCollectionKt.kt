@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.text.BaseTextButton
-import app.feed.AddJobTitle
+import app.feed.events.AddJobTitle
 import app.feed.BookmarkIconContent
 import app.feed.FeedCollectionBase
 import app.feed.HomeIconContent
@@ -13,9 +13,9 @@ import app.theme.ButtonColors
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.ui.theme.LiskovTheme
-import app.ui.compose4.LiskovFenviRen
+import fenviren.LiskovFenviRen
 import com.priraro.lamarr.R
-import shape.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 
 @Composable public fun AddJobTitleCollection(
@@ -27,12 +27,13 @@ import androidx.compose.ui.graphics.Shape
     val buttonColors = ThemeAccessor.colors.textButton
     // Built once per composition and passed down, so the button gets the same shape each time.
     val shape = RoundedCornerShape(100)
+    // The built card has no icon tint (it draws the icon in its own colour): the icon colour
+    // (ThemeAccessor.colors.foreground.icon) is not passed.
     LiskovFenviRen(
             collection.title,
             (collection.description ?: ""),
             modifier,
             R.drawable.ic_individual,
-            ThemeAccessor.colors.foreground.icon
     ) {
         addJobTitleCollectionContent(
                 onAddJobTitleClick, buttonColors, shape, modalState

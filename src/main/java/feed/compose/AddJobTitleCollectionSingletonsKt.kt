@@ -1,6 +1,6 @@
 package feed.compose
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -14,10 +14,10 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 /**
  * A single top-level value, so callers pass the same lambda instance on every recomposition.
  */
-internal val buttonTextLambda: @Composable ColumnScope.() -> Unit =
+internal val buttonTextLambda: @Composable RowScope.() -> Unit =
         @Composable { buttonTextContent() }
 
-@Composable private fun ColumnScope.buttonTextContent() {
+@Composable private fun RowScope.buttonTextContent() {
     // The label comes from a string resource and is centred within the button.
     LiskovText(
             AnnotatedText(stringResource(R.string.feed_add_job_title_cta)),

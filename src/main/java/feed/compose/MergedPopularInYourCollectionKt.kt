@@ -23,12 +23,12 @@ import app.entitlement.ui.ItemType
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.typography.TextTier
+import app.typography.LiskovTextVariant
 import app.ui.badge.LiskovBadge
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
 import app.ui.text2.LiskovText
-import ui.collection.containers.DefaultCarouselCollectionItems
+import containers.DefaultCarouselCollectionItems
 
 @Composable
 fun MergedPopularInYourCollection(
@@ -44,9 +44,9 @@ fun MergedPopularInYourCollection(
     modifier: Modifier = Modifier,
     onItemAction: ((ArticleTeaser) -> Unit)? = null,
 ) {
-    val defaultTeaser = collection.defaultTeaser
+    val defaultTeaser = collection.defaultCollectionTeaser
     // Announces the collection title and its item count to accessibility services
-    val itemCount = defaultTeaser.items.size
+    val itemCount = defaultTeaser.itemIds.size
     // Example: title "Top" with one item gives "Top: header. 1 item"; with three it gives "Top:
     // header. 3 items".
     val headerDescription = "${defaultTeaser.title}: header. $itemCount ${if (itemCount == 1) "item" else "items"}"
@@ -61,31 +61,32 @@ fun MergedPopularInYourCollection(
             false,
             Modifier.padding(horizontal = ThemeAccessor.getDimen().layout.horizontalPadding),
             onClick = null,
-            showDivider = false,
-            alignment = HeaderAlignment.Standard,
+            showCloseButton = false,
+            isCentred = false,
+            style = HeaderAlignment.Standard,
         )
         // Article, audio and bookmark callbacks report positionInFeed, not the item index; article
         // clicks pass the merged collection and audio clicks pass all default items.
         DefaultCarouselCollectionItems(
             ThemeAccessor.getDimen().layout.horizontalPadding,
-            collection.defaultTeaser,
-            collection.carouselType,
-            collection.isNumbered,
+            collection.defaultCollectionTeaser,
+            collection.carouselVariant,
+            collection.showImages,
             activeAudioTrackId,
             savedArticleIds,
             scrollState,
             indexOffset,
-            { teaser, type, index -> onArticleClick(teaser, collection, type, positionInFeed) },
-            { teaser -> onAudioClick(teaser, collection.defaultTeaser.items, positionInFeed) },
+            { teaser, _, type -> onArticleClick(teaser, collection, type, positionInFeed) },
+            { teaser -> onAudioClick(teaser, collection.defaultCollectionTeaser.itemIds, positionInFeed) },
             { teaser, index -> onBookmarkClick(teaser, positionInFeed) },
-            onItemAction = onItemAction,
+            onScroll = onItemAction,
         ) { articleTeaser ->
             val tags = collection.piyTagsByArticleId[articleTeaser.id]
             // No row is drawn when the article has no entry in the tag map or its tag list is
             // empty.
             if (!tags.isNullOrEmpty()) {
                 PiyTagBadgesRow(
-                    collectionTitle = collection.defaultTeaser.title,
+                    collectionTitle = collection.defaultCollectionTeaser.title,
                     tags = tags,
                     modifier = Modifier.padding(bottom = Dimens.spacingMedium),
                 )
@@ -103,9 +104,9 @@ private fun PiyTagBadge(tagName: String) {
     LiskovBadge({
         LiskovText(
             AnnotatedString(tagName),
-            TextTier.Tier1,
+            LiskovTextVariant.Regular,
             color = ThemeAccessor.getColors().text.badge,
-            style = TypographyTheme.getPrimarySansSc().small.copy(
+            style = TypographyTheme.primarySansSc.small.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Center,

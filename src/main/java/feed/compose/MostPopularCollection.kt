@@ -25,13 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.audio.AudioIdMatcher
-import app.model.article.Article
+import audio.isSameTrack
+import app.content.feed.ArticleTeaser as Article
 import app.feed.events.MostPopular
 import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
-import app.ui.collection.HeaderStyle
-import app.ui.impression.impressionModifier
+import app.ui.collection.HeaderAlignment as HeaderStyle
+import viewability.trackViewability2 as impressionModifier
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.ui.theme.AppTheme
 import app.ui.theme.computeWindowSizeClass
 import com.priraro.lamarr.R
@@ -58,28 +59,28 @@ fun MostPopularCollection(
 ) {
     // This count feeds the pluralized accessibility text, so 5 items select the plural form for 5
     // and also fill the number into it; an empty section gives 0.
-    val itemCount = collection.content.section.itemIds.size
+    val itemCount = collection.collectionTeaser.itemIds.size
 
     // Describes the whole collection as its title plus its item count. It is set on the Column
     // with mergeDescendants = false, so the container carries this description while each card
     // keeps its own semantics.
     val collectionDescription = stringResource(
         R.string.collection_a11y_header,
-        collection.title,
+        collection.teaserTitle,
         pluralStringResource(R.plurals.collection_a11y_item_count, itemCount, itemCount)
     )
 
     // Reading LocalConfiguration.current means a configuration change, such as a rotation,
     // recomposes this function and can switch between the compact and grid layouts.
-    val windowSize = computeWindowSizeClass(LocalConfiguration.current).widthClass
+    val windowSize = computeWindowSizeClass(LocalConfiguration.current).widthSizeClass
     // Width class 0 is the compact size.
-    val isCompact = windowSize == 0
+    val isCompact = windowSize == WindowWidthSizeClass.Compact
 
     // The horizontal margin is applied once here, so the header and both layouts share the same
     // outer inset.
     Column(
         modifier = modifier.fillMaxWidth()
-            .padding(horizontal = AppTheme.dimen.spacing.horizontalMargin())
+            .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding())
             .semantics(mergeDescendants = false) {
                 contentDescription = collectionDescription
             },
@@ -88,9 +89,9 @@ fun MostPopularCollection(
     ) {
         // The header shows only the title, with no top divider and no subtitle.
         CollectionHeader(
-            title = collection.title,
+            title = collection.teaserTitle,
             showTopDivider = false,
-            showSubtitle = false,
+            subtitle = null,
             style = HeaderStyle.Standard
         )
 
@@ -99,7 +100,7 @@ fun MostPopularCollection(
         // article.
         if (isCompact) {
             MostPopularCompact(
-                articles = collection.content.section.itemIds,
+                articles = collection.collectionTeaser.itemIds,
                 savedArticleIds = savedArticleIds,
                 activeAudioTrackId = activeAudioTrackId,
                 activeAudioStyle = activeAudioStyle,
@@ -107,12 +108,12 @@ fun MostPopularCollection(
                 onBookmarkClick = onBookmarkClick,
                 onAudioClick = onAudioClick,
                 sectionIndex = sectionIndex,
-                allArticlesInSection = collection.content.section.itemIds,
+                allArticlesInSection = collection.collectionTeaser.itemIds,
                 onItemAction = onItemAction
             )
         } else {
             MostPopularLarge(
-                articles = collection.content.section.itemIds,
+                articles = collection.collectionTeaser.itemIds,
                 savedArticleIds = savedArticleIds,
                 activeAudioTrackId = activeAudioTrackId,
                 activeAudioStyle = activeAudioStyle,
@@ -120,7 +121,7 @@ fun MostPopularCollection(
                 onBookmarkClick = onBookmarkClick,
                 onAudioClick = onAudioClick,
                 sectionIndex = sectionIndex,
-                allArticlesInSection = collection.content.section.itemIds,
+                allArticlesInSection = collection.collectionTeaser.itemIds,
                 onItemAction = onItemAction
             )
         }
@@ -154,7 +155,7 @@ private fun MostPopularCompact(
         // audio has a null id, which can never equal the String track id, so for such articles the
         // result depends only on the matcher.
         val activeAudioStyleForCard = if (
-            audioId == activeAudioTrackId || AudioIdMatcher.matches(audioId, activeAudioTrackId)
+            audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)
         ) activeAudioStyle else 0
 
         // When onItemAction is null, the card gets a plain Modifier and no impression tracking;
@@ -174,7 +175,7 @@ private fun MostPopularCompact(
             isSaved = isSaved,
             activeAudioStyle = activeAudioStyleForCard,
             onArticleClick = remember(onArticleClick, article, sectionIndex) {
-                { onArticleClick(article, ArticleClickSource.MostPopular, sectionIndex) }
+                { onArticleClick(article, ArticleClickSource.ARTICLE, sectionIndex) }
             },
             onAudioClick = remember(onAudioClick, article, allArticlesInSection, sectionIndex) {
                 { onAudioClick(article, allArticlesInSection, sectionIndex) }
@@ -218,13 +219,13 @@ private fun MostPopularLarge(
                 // Only the card whose audio is the active track shows the active audio style.
                 val audioId = article.audio?.id
                 val activeAudioStyleForCard = if (
-                    audioId == activeAudioTrackId || AudioIdMatcher.matches(audioId, activeAudioTrackId)
+                    audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)
                 ) activeAudioStyle else 0
 
                 // weight(1f) splits each row evenly between its cards; the gutter padding spaces
                 // neighbouring cards apart.
                 val baseModifier = Modifier.weight(1f)
-                    .padding(horizontal = AppTheme.dimen.spacing.grid.gutter)
+                    .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding() / 4)
                 val impression = if (onItemAction != null) {
                     impressionModifier(50) { onItemAction(article) }
                 } else {
@@ -242,7 +243,7 @@ private fun MostPopularLarge(
                     isSaved = isSaved,
                     activeAudioStyle = activeAudioStyleForCard,
                     onArticleClick = remember(onArticleClick, article, sectionIndex) {
-                        { onArticleClick(article, ArticleClickSource.MostPopular, sectionIndex) }
+                        { onArticleClick(article, ArticleClickSource.ARTICLE, sectionIndex) }
                     },
                     onAudioClick = remember(onAudioClick, article, allArticlesInSection, sectionIndex) {
                         { onAudioClick(article, allArticlesInSection, sectionIndex) }
@@ -282,29 +283,29 @@ private fun MostPopularRowCard(
 ) {
     // A non-null episode selects the episode card. Both cards receive identical arguments, and
     // showDivider is passed to each as addDivider.
-    if (article.episode != null) {
+    if (article.episodeId != null) {
         MostPopularEpisodeCard(
-            position = position,
-            article = article,
-            isSaved = isSaved,
-            activeAudioStyle = activeAudioStyle,
-            onArticleClick = onArticleClick,
+            rank = position,
+            teaser = article,
+            isBookmarked = isSaved,
+            audioState = activeAudioStyle,
+            onClick = onArticleClick,
             onAudioClick = onAudioClick,
-            onBookmarkClick = onBookmarkClick,
+            onToggleBookmark = onBookmarkClick,
             modifier = modifier,
-            addDivider = showDivider
+            showDivider = showDivider
         )
     } else {
         MostReadArticleCard(
-            position = position,
-            article = article,
-            isSaved = isSaved,
-            activeAudioStyle = activeAudioStyle,
-            onArticleClick = onArticleClick,
+            rank = position,
+            teaser = article,
+            isBookmarked = isSaved,
+            audioState = activeAudioStyle,
+            onClick = onArticleClick,
             onAudioClick = onAudioClick,
-            onBookmarkClick = onBookmarkClick,
+            onToggleBookmark = onBookmarkClick,
             modifier = modifier,
-            addDivider = showDivider
+            showDivider = showDivider
         )
     }
 }

@@ -21,17 +21,17 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 
 import app.home.model.ArticleClickSource
-import app.audio.AudioIdMatcher
+import audio.isSameTrack
 import app.feed.events.MostRead
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.ui.collection.CollectionHeader
-import app.ui.collection.HeaderStyle
+import app.ui.collection.HeaderAlignment as HeaderStyle
 import app.ui.theme.AppTheme
 import app.ui.theme.computeWindowSizeClass
-import app.viewability.viewabilityDismiss
-import app.windowsize.ArticleIdSets
+import viewability.trackViewability2 as viewabilityDismiss
 import com.priraro.lamarr.R
 import ui.compose.card.MostReadArticleCard
 
@@ -59,7 +59,7 @@ fun MostReadCollection(
 ) {
     // The teaser's itemIds list supplies both the displayed articles and the count announced to
     // accessibility services; an empty list still renders the header.
-    val articles = collection.collectionTeaser.defaultTeaser.itemIds
+    val articles = collection.collectionTeaser.itemIds
     val itemCount = articles.size
 
     // itemCount is passed twice, once to pick the plural form and once as the format argument that
@@ -75,16 +75,15 @@ fun MostReadCollection(
     val a11yLabel =
         stringResource(
             R.string.collection_a11y_header,
-            collection.title,
+            collection.teaserTitle,
             itemCountText,
         )
 
     // Read from LocalConfiguration, so rotating or resizing recomposes this and can switch between
     // the compact and large layouts.
     val windowSize = computeWindowSizeClass(LocalConfiguration.current)
-    val chunkSize = ArticleIdSets.ids
     // Width class 0 is the compact width
-    val isCompact = windowSize.widthClass == 0
+    val isCompact = windowSize.widthSizeClass == WindowWidthSizeClass.Compact
 
     // The description is set on the whole column, giving the collection one summary label above
     // its individual cards.
@@ -92,13 +91,13 @@ fun MostReadCollection(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimen.layout.screenPadding)
+                .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding())
                 .semantics { contentDescription = a11yLabel },
     ) {
         CollectionHeader(
-            title = collection.title,
-            hasTopDivider = false,
-            isClickable = false,
+            title = collection.teaserTitle,
+            showTopDivider = false,
+            onClick = null,
             style = HeaderStyle.Standard,
         )
 
@@ -159,7 +158,7 @@ private fun MostReadCompact(
         // AudioIdMatcher accepts the pair; otherwise 0 is passed. An article without audio passes
         // a null id to both checks.
         val authorialId =
-            if (activeAudioTrackId == article.audio?.id || AudioIdMatcher.matches(article.audio?.id, activeAudioTrackId)) activeAudioState else 0
+            if (activeAudioTrackId == article.audio?.id || isSameTrack(article.audio?.id, activeAudioTrackId)) activeAudioState else 0
 
         // Show divider between items (not above the first one)
         val showTopDivider = index > 0
@@ -167,13 +166,13 @@ private fun MostReadCompact(
         // Each click lambda captures this iteration's article, so a tap reports the card's own
         // article with collectionIndex. onAudioClick also receives the full list.
         MostReadArticleCard(
-            itemIndex = itemIndex,
-            article = article,
-            isSaved = isSaved,
-            audioCurrentState = authorialId,
-            onArticleClick = { onArticleClick(article, ArticleClickSource.Default, collectionIndex) },
+            rank = itemIndex,
+            teaser = article,
+            isBookmarked = isSaved,
+            audioState = authorialId,
+            onClick = { onArticleClick(article, ArticleClickSource.ARTICLE, collectionIndex) },
             onAudioClick = { onAudioClick(article, allArticles, collectionIndex) },
-            onHotspotClick = { onBookmarkClick(article, collectionIndex) },
+            onToggleBookmark = { onBookmarkClick(article, collectionIndex) },
             modifier =
                 if (onDismiss != null) {
                     // Attached only when onDismiss is given, and the callback receives this card's
@@ -182,7 +181,7 @@ private fun MostReadCompact(
                 } else {
                     Modifier
                 },
-            hasTopDivider = showTopDivider,
+            showDivider = showTopDivider,
         )
     }
 }
@@ -218,7 +217,7 @@ private fun MostReadLarge(
                 val itemIndex = (rowIndex) * 2 + colIndex + 1
                 val isSaved = article.id in savedArticleIds
                 val authorialId =
-                    if (activeAudioTrackId == article.audio?.id || AudioIdMatcher.matches(article.audio?.id, activeAudioTrackId)) activeAudioState else 0
+                    if (activeAudioTrackId == article.audio?.id || isSameTrack(article.audio?.id, activeAudioTrackId)) activeAudioState else 0
 
                 // The flag depends only on the row, so both cards in a row share it and dividers
                 // stay aligned across the two columns.
@@ -228,7 +227,7 @@ private fun MostReadLarge(
                 val itemModifier =
                     Modifier
                         .weight(1f)
-                        .padding(horizontal = AppTheme.dimen.layout.spacing.halfHalfSpacing)
+                        .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding() / 4)
                         .then(
                             if (onDismiss != null) viewabilityDismiss(50) { onDismiss(article) } else Modifier,
                         )
@@ -236,15 +235,15 @@ private fun MostReadLarge(
                 // Takes the same callbacks as the compact card, so click handling does not depend
                 // on which layout is showing.
                 MostReadArticleCard(
-                    itemIndex = itemIndex,
-                    article = article,
-                    isSaved = isSaved,
-                    audioCurrentState = authorialId,
-                    onArticleClick = { onArticleClick(article, ArticleClickSource.Default, collectionIndex) },
+                    rank = itemIndex,
+                    teaser = article,
+                    isBookmarked = isSaved,
+                    audioState = authorialId,
+                    onClick = { onArticleClick(article, ArticleClickSource.ARTICLE, collectionIndex) },
                     onAudioClick = { onAudioClick(article, allArticles, collectionIndex) },
-                    onHotspotClick = { onBookmarkClick(article, collectionIndex) },
+                    onToggleBookmark = { onBookmarkClick(article, collectionIndex) },
                     modifier = itemModifier,
-                    hasTopDivider = showTopDivider,
+                    showDivider = showTopDivider,
                 )
             }
             // If odd number of items, fill empty space in last row

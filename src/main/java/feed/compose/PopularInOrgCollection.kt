@@ -17,7 +17,7 @@ import app.entitlement.ui.ItemType
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
-import ui.collection.containers.DefaultCarouselCollectionItems
+import containers.DefaultCarouselCollectionItems
 
 /**
  * Shows the wrapped default collection as a header above a carousel, with one accessibility
@@ -54,31 +54,32 @@ fun PopularInOrgCollection(
     ) {
         // The header never shows "see all" and never shows a loading state.
         CollectionHeader(
-            sectionTitle = defaultCollection.title,
-            showSeeAll = false,
+            title = defaultCollection.title,
+            showTopDivider = false,
             modifier = Modifier.padding(horizontal = ThemeAccessor.dimen.carousel.horizontalPadding),
-            onSeeAllClick = null,
-            isLoading = false,
-            alignment = HeaderAlignment.Standard,
+            onClick = null,
+            showCloseButton = false,
+            isCentred = false,
+            style = HeaderAlignment.Standard,
         )
         val horizontalPadding = ThemeAccessor.dimen.carousel.horizontalPadding
         // The carousel's own item index is dropped. Clicks report this collection and its feed
         // position, and audio gets the default collection's full article list.
         DefaultCarouselCollectionItems(
-            horizontalPadding = horizontalPadding,
-            collection = defaultCollection,
+            teaserSpacing = horizontalPadding,
+            defaultCollectionTeaser = defaultCollection,
             carouselVariant = collection.carouselVariant,
-            showImages = collection.showImages,
+            enabled = collection.showImages,
             activeAudioTrackId = activeAudioTrackId,
             savedArticleIds = savedArticleIds,
             scrollState = scrollState,
-            audioCarouselPosition = audioCarouselPosition,
-            onArticleClick = { article, itemType, _ -> onArticleClick(article, collection, itemType, position) },
-            onAudioArticleClicked = { article ->
-                onAudioClick(article, collection.defaultCollectionTeaser.articles, position)
+            activeAudioIndex = audioCarouselPosition,
+            onItemClick = { article, _, itemType -> onArticleClick(article, collection, itemType, position) },
+            onAudioClick = { article ->
+                onAudioClick(article, collection.defaultCollectionTeaser.itemIds, position)
             },
-            onBookmarkClick = { article, _ -> onBookmarkClick(article, position) },
-            onArticleSelected = onArticleSelected,
+            onToggleBookmark = { article, _ -> onBookmarkClick(article, position) },
+            onScroll = onArticleSelected,
         )
     }
 }

@@ -29,26 +29,25 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 
 import app.home.model.ArticleClickSource
-import app.audio.isSameAudioTrack
-import app.model.article.Article
-import app.model.article.ArticleCardType
+import audio.isSameTrack as isSameAudioTrack
+import app.content.feed.ArticleTeaser as Article
 import app.feed.events.TopEpisode
-import app.teaser.ArticleTeaserToolbar
-import app.schema.EpisodeType
-import app.teaser.EpisodeTeaserFlyTitle
-import app.teaser.EpisodeTeaserHeadline
-import app.teaser.EpisodeTeaserImage
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import app.teaser.TeaserMetadataState
-import app.teaser.ArticleCardRubric
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.EpisodeTeaserFlyTitle
+import app.audio.teaser.EpisodeTeaserHeadline
+import app.audio.teaser.TeaserImage as EpisodeTeaserImage
+import app.audio.teaser.CtaFragment
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
+import app.audio.teaser.ArticleCardRubric
 import app.ui.collection.CollectionHeader
-import app.ui.collection.HeaderStyle
-import app.ui.components.VerticalSpacer
-import app.ui.theme.AppSpacing
+import app.ui.collection.HeaderAlignment as HeaderStyle
+import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
-import app.ui.typography.HeadlineStyle
-import app.ui.visibility.onVisibilityChanged
+import app.typography.Tier1Two
+import ui.compose.card.getMediaType
+import viewability.trackViewability2
 
 import com.priraro.lamarr.R
 
@@ -70,7 +69,7 @@ public fun TopEpisodeCollection(
     onDismiss: ((Article) -> Unit)? = null,
 ) {
     // An empty collection renders nothing at all, not even the header.
-    val firstArticle = collection.collectionTeaser.content.articles.firstOrNull() ?: return
+    val firstArticle = collection.collectionTeaser.itemIds.firstOrNull() ?: return
 
     val sectionLabel = collection.collectionTitle
     // Fixed at one because only the first article is ever shown; it feeds the plural item-count
@@ -81,7 +80,7 @@ public fun TopEpisodeCollection(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = AppTheme.dimens.sectionHorizontalPadding)
+            .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding())
             .semantics(mergeDescendants = false) {
                 // The whole column, card included, is exposed as a heading whose spoken text is
                 // the title plus item count; mergeDescendants is false, so the card keeps its own
@@ -92,9 +91,9 @@ public fun TopEpisodeCollection(
     ) {
         CollectionHeader(
             title = collection.collectionTitle,
-            showSubtitle = false,
-            onSeeAllClick = null,
-            showSeeAll = false,
+            showTopDivider = false,
+            subtitle = null,
+            onClick = null,
             style = HeaderStyle.Standard,
         )
 
@@ -112,18 +111,18 @@ public fun TopEpisodeCollection(
 
         // The keys include the callback and the index, so a new lambda is built only when one of
         // them changes, and the instance stays the same across recompositions otherwise.
-        val onClick = remember(onArticleClick, firstArticle, collectionIndex) { { onArticleClick(firstArticle, ArticleClickSource.TOP_EPISODE, collectionIndex) } }
+        val onClick = remember(onArticleClick, firstArticle, collectionIndex) { { onArticleClick(firstArticle, ArticleClickSource.ARTICLE, collectionIndex) } }
         val onBookmark = remember(onBookmarkClick, firstArticle, collectionIndex) { { onBookmarkClick(firstArticle, collectionIndex) } }
         // The audio handler receives the collection's whole article list as well as the first
         // article.
-        val onAudio = remember(onAudioClick, firstArticle, collection, collectionIndex) { { onAudioClick(firstArticle, collection.collectionTeaser.content.articles, collectionIndex) } }
+        val onAudio = remember(onAudioClick, firstArticle, collection, collectionIndex) { { onAudioClick(firstArticle, collection.collectionTeaser.itemIds, collectionIndex) } }
 
         // Visibility tracking is attached only when onDismiss is supplied, with a 50 percent
         // threshold; without it the card gets a plain Modifier.
         val viewabilityModifier = if (onDismiss != null) {
-            onVisibilityChanged(
-                thresholdPercentage = 50,
-                onVisible = remember(onDismiss, firstArticle) { { onDismiss(firstArticle) } },
+            trackViewability2(
+                percent = 50,
+                onViewed = remember(onDismiss, firstArticle) { { onDismiss(firstArticle) } },
             )
         } else {
             null
@@ -172,42 +171,42 @@ private fun TopEpisodeCard(
         val imageUrl = article.imageUrl
         // The image and its spacer are skipped together when there is no url, so no gap is left.
         if (imageUrl != null) {
-            EpisodeTeaserImage(imageUrl = imageUrl)
-            VerticalSpacer(Modifier, AppTheme.dimens.uSpacing)
+            EpisodeTeaserImage(url = imageUrl, variant = CtaFragment.LANDSCAPE)
+            Spacer(Modifier.height(AppDimens.contentSpacing))
         }
         if (article.flyTitle.isNotEmpty()) {
             // Any card type other than VIDEO is labelled as audio.
             EpisodeTeaserFlyTitle(
-                text = article.flyTitle,
-                type = if (article.type == ArticleCardType.VIDEO) EpisodeType.VIDEO else EpisodeType.AUDIO,
+                showName = article.flyTitle,
+                format = article.getMediaType(),
             )
-            VerticalSpacer(Modifier, AppTheme.dimens.uHalfSpacing)
+            Spacer(Modifier.height(AppDimens.contentSpacing / 2))
         }
 
         EpisodeTeaserHeadline(
-            text = article.headline,
-            textStyle = HeadlineStyle.TopEpisode,
+            headline = article.title,
+            typeScale = Tier1Two,
             testTag = "article-card-title",
         )
         // isNotBlank hides a whitespace-only rubric along with its spacer, whereas the fly title
         // above only checks isNotEmpty.
         if (article.rubric.isNotBlank()) {
-            Spacer(Modifier.height(AppSpacing.rubricSpacing))
+            Spacer(Modifier.height(AppDimens.titleSpacing))
             ArticleCardRubric(
-                text = article.rubric,
-                articleCardType = article.type,
+                rubric = article.rubric,
+                theme = article.theme,
             )
         }
-        Spacer(Modifier.height(AppTheme.dimens.uQuarterSpacing))
+        Spacer(Modifier.height(AppDimens.contentSpacing / 4))
         // The remaining duration is shown only when the article asks for it and a non-empty audio
         // url exists.
         val hasPlayableAudio = article.audio?.url?.isNotEmpty() == true
 
         val metadata = TeaserMetadataState(
-            remainingFormatted = article.remainingFormatted,
-            progress = article.progress,
-            showRemainingDuration = article.showRemainingDuration && hasPlayableAudio,
-            hasBeenRead = article.hasBeenRead,
+            playbackRemainingDurationFormatted = article.playbackRemainingDurationFormatted,
+            playbackProgressPercentage = article.playbackProgressPercentage,
+            showRemainingDuration = article.shouldShowRemainingDuration && hasPlayableAudio,
+            hasBeenRead = article.hasBeenViewed,
             showPlaybackDuration = article.playbackDuration.isNotEmpty(),
             playbackDuration = article.playbackDuration,
             readingTime = article.readingTime,
@@ -215,16 +214,16 @@ private fun TopEpisodeCard(
         // The toolbar receives the playback position through isListened, which is 0 unless this
         // article's track is the active one.
         ArticleTeaserToolbar(
-            audio = TeaserAudioState(
-                hasAudio = hasAudio,
-                isListened = isLastListened,
-                onAudio = onAudio,
+            teaserAudioState = TeaserAudioState(
+                showAudioButton = hasAudio,
+                audioState = isLastListened,
+                onAudioClick = onAudio,
             ),
-            bookmark = TeaserBookmarkState(
+            bookmarkState = TeaserBookmarkState(
                 isBookmarked = isSaved,
-                onBookmark = onBookmark,
+                onToggleBookmark = onBookmark,
             ),
-            metadata = metadata,
+            metadataState = metadata,
         )
     }
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import ui.collection.containers.DefaultCarouselCollectionItems
+import containers.DefaultCarouselCollectionItems
 import app.collection.teaser.CollectionTeaser
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
 import com.priraro.lamarr.R
 import app.entitlement.ui.ItemType
-import app.feed.UnexpectedReads
+import app.feed.events.UnexpectedReads
 import app.content.feed.ArticleTeaser
 import app.theme.LiskovThemeTokens
 
@@ -37,13 +37,13 @@ internal fun UnexpectedReadsCollection(
 ) {
   // itemCount is passed twice to pluralStringResource: once to pick the plural form and once as
   // the format argument.
-  val itemCount = collection.collectionTeaser.teaser.articles.size
+  val itemCount = collection.collectionTeaser.defaultCollectionTeaser.itemIds.size
   // Resolved here rather than inside semantics, because stringResource is composable and the
   // semantics lambda is not.
   val collectionA11yDescription: String =
     stringResource(
       R.string.collection_a11y_header,
-      collection.subtitle,
+      collection.collectionTitle,
       pluralStringResource(
         R.plurals.collection_a11y_item_count,
         itemCount,
@@ -59,31 +59,32 @@ internal fun UnexpectedReadsCollection(
     // Only the header takes horizontal padding; the column itself has none, and the carousel gets
     // the same padding value as containerWidth instead.
     CollectionHeader(
-      title = collection.subtitle,
-      highlighted = false,
+      title = collection.collectionTitle,
+      showTopDivider = false,
       modifier =
         Modifier.padding(horizontal = LiskovThemeTokens.dimen.spacing.contentPadding),
-      showSeeAll = false,
-      alignment = HeaderAlignment.Standard,
+      showCloseButton = false,
+      isCentred = false,
+      style = HeaderAlignment.Standard,
     )
     // The click and bookmark lambdas drop the carousel's own position argument and report the
     // collection's index. Audio clicks pass the full article list along with the tapped article.
     DefaultCarouselCollectionItems(
-      containerWidth = LiskovThemeTokens.dimen.spacing.contentPadding,
-      teaser = collection.collectionTeaser.teaser,
-      variant = collection.collectionTeaser.carouselType,
-      showImages = collection.collectionTeaser.showImages,
+      teaserSpacing = LiskovThemeTokens.dimen.spacing.contentPadding,
+      defaultCollectionTeaser = collection.collectionTeaser.defaultCollectionTeaser,
+      carouselVariant = collection.collectionTeaser.carouselVariant,
+      enabled = collection.collectionTeaser.showImages,
       activeAudioTrackId = activeAudioTrackId,
       savedArticleIds = savedArticleIds,
-      onClick = { article, itemType, _ -> onArticleClick(article, collection, itemType, index) },
+      onItemClick = { article, _, itemType -> onArticleClick(article, collection.collectionTeaser, itemType, index) },
       onAudioClick =
         { article ->
-          onAudioClick(article, collection.collectionTeaser.teaser.articles, index)
+          onAudioClick(article, collection.collectionTeaser.defaultCollectionTeaser.itemIds, index)
         },
-      onBookmarkClick = { article, _ -> onBookmarkClick(article, index) },
+      onToggleBookmark = { article, _ -> onBookmarkClick(article, index) },
       scrollState = scrollState,
-      selectedIndex = selectedIndex,
-      onItemSelected = onItemSelected,
+      activeAudioIndex = selectedIndex,
+      onScroll = onItemSelected,
     )
   }
 }

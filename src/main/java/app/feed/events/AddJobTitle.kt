@@ -7,7 +7,8 @@ import app.collection.teaser.CollectionTeaser
 
 data class AddJobTitle(
     val collectionId: String,
-    private val title: String,
+    // Read by the section's composable; its getter is named apart from getTitle (the key).
+    @get:JvmName("getHeadline") val title: String,
     val description: String?
 ) : CollectionItem() {
     val teaserId = collectionId

@@ -11,7 +11,7 @@ data class MergedPopularInYour(
     val collectionTeaser: MergedPopularInYourCollectionTeaser,
     val description: String?
 ) : CollectionItem() {
-    val teaserId: String = collectionTeaser.teaser.id
+    val teaserId: String = collectionTeaser.defaultCollectionTeaser.id
 
     override fun getTitle(): String = teaserId
     override fun getContent(): CollectionTeaser = collectionTeaser

@@ -11,8 +11,8 @@ data class MostRead(
     val collectionTeaser: MostReadCollectionTeaser,
     val description: String?
 ) : CollectionItem() {
-    val teaserId: String = collectionTeaser.defaultTeaser.id
-    val teaserTitle: String = collectionTeaser.defaultTeaser.title
+    val teaserId: String = collectionTeaser.defaultCollectionTeaser.id
+    val teaserTitle: String = collectionTeaser.defaultCollectionTeaser.title
 
     override fun getTitle(): String = teaserId
     override fun getContent(): CollectionTeaser = collectionTeaser

@@ -11,7 +11,7 @@ data class PopularInIndustry(
     val collectionTeaser: PopularInIndustryCollectionTeaser,
     val description: String?
 ) : CollectionItem() {
-    val teaserId: String = collectionTeaser.defaultTeaser.id
+    val teaserId: String = collectionTeaser.defaultCollectionTeaser.id
 
     override fun getTitle(): String = teaserId
     override fun getContent(): CollectionTeaser = collectionTeaser

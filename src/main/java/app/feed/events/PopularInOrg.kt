@@ -16,7 +16,7 @@ class PopularInOrg(
     /**
      * Read once at construction; getTitle returns this id rather than any title text.
      */
-    val collectionId: String = collectionTeaser.defaultTeaser.id
+    val collectionId: String = collectionTeaser.defaultCollectionTeaser.id
 
     override fun getContent(): CollectionTeaser = collectionTeaser
 

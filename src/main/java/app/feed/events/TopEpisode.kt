@@ -13,8 +13,8 @@ class TopEpisode(
     val description: String?
 ): CollectionItem() {
 
-    val collectionId: String = collectionTeaser.teaser.id
-    val collectionTitle: String = collectionTeaser.teaser.title
+    val collectionId: String = collectionTeaser.defaultCollectionTeaser.id
+    val collectionTitle: String = collectionTeaser.defaultCollectionTeaser.title
 
     override fun getContent(): CollectionTeaser = collectionTeaser
 
@@ -33,7 +33,7 @@ class TopEpisode(
     override fun hashCode(): Int {
         // Hashing starts from the inner teaser only; a null description contributes 0, so the
         // result is 31 times that hash.
-        var result = collectionTeaser.teaser.hashCode()
+        var result = collectionTeaser.defaultCollectionTeaser.hashCode()
         result = 31 * result + (description?.hashCode() ?: 0)
         return result
     }

@@ -13,8 +13,8 @@ class UnexpectedReads(
     val description: String?
 ): CollectionItem() {
 
-    val collectionId: String = collectionTeaser.defaultTeaser.id
-    val collectionTitle: String = collectionTeaser.defaultTeaser.title
+    val collectionId: String = collectionTeaser.defaultCollectionTeaser.id
+    val collectionTitle: String = collectionTeaser.defaultCollectionTeaser.title
 
     override fun getContent(): CollectionTeaser = collectionTeaser
 

@@ -8,6 +8,7 @@ import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.DefaultCarouselCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
+import containers.DefaultCarouselCollectionItems
 
 /**
  * Unpacks a carousel collection teaser into its inner teaser, carousel variant and image flag for
@@ -28,14 +29,14 @@ fun CarouselCollectionTeaserItems(
 ) {
     // count is forwarded as given and is not checked against the collection's size here.
     DefaultCarouselCollectionItems(
-        width = width,
-        collection = collection.defaultCollectionTeaser,
-        collectionVariant = collection.carouselVariant,
-        showImages = collection.showImages,
+        teaserSpacing = width,
+        defaultCollectionTeaser = collection.defaultCollectionTeaser,
+        carouselVariant = collection.carouselVariant,
+        enabled = collection.showImages,
         activeAudioTrackId = activeAudioTrackId,
         savedArticleIds = savedArticleIds,
         scrollState = scrollState,
-        count = count,
+        activeAudioIndex = count,
         onItemClick = onItemClick,
         onAudioClick = onAudioClick,
         onToggleBookmark = onToggleBookmark,

@@ -19,59 +19,60 @@ import androidx.compose.ui.Modifier
 
 import app.ui.collection.CollectionItemDivider
 
-import app.compose.jc
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.ripple
+import androidx.compose.ui.Alignment
 
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 
-import modifier.IndicationClickableElement
 
-import app.teaser.ArticleTeaserToolbar
-import app.teaser.EpisodeTeaserFlyTitle
-import app.teaser.EpisodeTeaserHeadline
-import app.schema.EpisodeType
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.EpisodeTeaserFlyTitle
+import app.audio.teaser.EpisodeTeaserHeadline
+import app.ui.theme.AppDimens
 import app.teaser.RankNumber
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import app.teaser.TeaserMetadataState
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
 
 import app.ui.theme.AppTheme
 
-import typography.HeadlineTextStyle
+import app.typography.Tier1Two
 
 @Composable
 fun MostPopularEpisodeCard(rank: Int, teaser: Article, isBookmarked: Boolean, audioState: Int, onClick: () -> Unit, onAudioClick: () -> Unit, onToggleBookmark: () -> Unit, modifier: Modifier = Modifier, showDivider: Boolean = true) {
-    val backgroundColor = AppTheme.colors.card.background
-    val shortTitle = teaser.shortTitle ?: ""
+    val backgroundColor = AppTheme.colors.card.headline
+    val shortTitle = teaser.flyTitle
     // A null or empty shortTitle falls back to title: shortTitle null becomes "", so title is
     // shown.
     val title = if (shortTitle.length == 0) teaser.title else shortTitle
     // Only the exact value "VIDEO" selects the video type; any other content type is shown as
     // audio.
-    val episodeType = if (teaser.contentType == "VIDEO") EpisodeType.VIDEO else EpisodeType.AUDIO
+    val episodeType = teaser.getMediaType()
     // The audio control is only enabled when the teaser has an audio URL.
-    val teaserAudioState = TeaserAudioState(audioState, onAudioClick, !teaser.audio?.url.isNullOrEmpty())
+    val teaserAudioState = TeaserAudioState(!teaser.audio?.url.isNullOrEmpty(), audioState, onAudioClick)
     Column(modifier.fillMaxWidth()) {
         if (showDivider) {
-            CollectionItemDivider(Modifier.padding(vertical = AppTheme.dimen.layout.spacing.gap))
+            CollectionItemDivider(Modifier.padding(vertical = AppDimens.contentSpacing))
         }
         // The whole row, not only the headline, triggers onClick.
-        Row(Modifier.then(IndicationClickableElement(jc.a(0.0f, 7, 0L, false), onClick)), verticalAlignment = rm.b_2.j) {
-            Spacer(Modifier.width(AppTheme.dimen.layout.spacing.cardStart))
+        Row(Modifier.clickable(interactionSource = null, indication = ripple(), onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+            Spacer(Modifier.width(AppDimens.cardPadding))
             RankNumber(rank)
-            Spacer(Modifier.width(AppTheme.dimen.layout.spacing.gap))
+            Spacer(Modifier.width(AppDimens.contentSpacing))
             // The weight gives the text column all the width left after the rank and spacers.
             Column(Modifier.weight(1.0f, true)) {
                 // When both titles are empty, the fly title and its spacer are skipped, so the
                 // headline starts at the top.
                 if (title.length > 0) {
                     EpisodeTeaserFlyTitle(title, episodeType, color = backgroundColor, maxLines = 1)
-                    Spacer(Modifier.height(AppTheme.dimen.layout.spacing.afterFlyTitle))
+                    Spacer(Modifier.height(AppDimens.flyTitleSpacing))
                 }
-                EpisodeTeaserHeadline(teaser.headline, HeadlineTextStyle.Small, color = backgroundColor)
-                Spacer(Modifier.height(AppTheme.dimen.layout.spacing.afterHeadline))
+                EpisodeTeaserHeadline(teaser.title, Tier1Two, color = backgroundColor)
+                Spacer(Modifier.height(AppDimens.titleSpacing))
                 // The third metadata flag is true only for a playable teaser with a non-empty
                 // audio URL, and the fifth only when playbackDuration is non-empty.
-                ArticleTeaserToolbar(teaserAudioState, bookmarkState = TeaserBookmarkState(isBookmarked, onToggleBookmark), metadataState = TeaserMetadataState(teaser.remainingDurationFormatted, teaser.playbackProgress, teaser.isPlayable && !teaser.audio?.url.isNullOrEmpty(), teaser.hasBeenRead, teaser.playbackDuration.length > 0, teaser.playbackDuration, 0))
+                ArticleTeaserToolbar(teaserAudioState, bookmarkState = TeaserBookmarkState(isBookmarked, onToggleBookmark), metadataState = TeaserMetadataState(teaser.playbackRemainingDurationFormatted, teaser.playbackProgressPercentage, teaser.shouldShowRemainingDuration && !teaser.audio?.url.isNullOrEmpty(), teaser.hasBeenViewed, teaser.playbackDuration.length > 0, teaser.playbackDuration, 0))
             }
         }
     }

@@ -22,18 +22,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.model.article.Article
-import app.model.article.ArticleCardType
-import app.model.article.ArticleType
-import app.teaser.ArticleCardFlyTitle
-import app.teaser.ArticleCardTitle
-import app.teaser.ArticleTeaserToolbar
+import app.content.feed.ArticleTeaser as Article
+import app.content.feed.ArticleTheme
+import app.content.article.ArticleType
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardTitle
+import app.audio.teaser.ArticleTeaserToolbar
 import app.teaser.RankNumber
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import app.teaser.TeaserMetadataState
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
 import app.ui.collection.CollectionItemDivider
-import app.ui.text.HeadlineTextStyle
 import app.ui.theme.AppDimens
 
 /**
@@ -70,12 +69,9 @@ fun MostReadArticleCard(
     } else {
         null
     }
-    val duration = teaser.readingDuration
-    // readingDuration is a string, and an empty string hides it in the metadata.
-    val showDuration = duration.isNotEmpty()
-    // Both conditions must hold: an article with audioDurationEnabled but no audio URL still hides
-    // the audio duration.
-    val showAudioDuration = teaser.audioDurationEnabled && showAudioButton
+    // Both conditions must hold: an article with a remaining duration but no audio URL still hides
+    // it.
+    val showAudioDuration = teaser.shouldShowRemainingDuration && showAudioButton
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -108,32 +104,32 @@ fun MostReadArticleCard(
             ) {
                 // EIGHTEEN_FORTY_THREE cards never show a fly title, even a non-empty one. Its
                 // spacer is skipped along with it, so the title becomes the top line.
-                if (teaser.cardType != ArticleCardType.EIGHTEEN_FORTY_THREE) {
+                if (teaser.theme != ArticleTheme.EIGHTEEN_FORTY_THREE) {
                     if (teaser.flyTitle.isNotEmpty()) {
-                        ArticleCardFlyTitle(teaser.flyTitle, teaser.flyTitleLabel, teaser.cardType)
+                        ArticleCardFlyTitle(teaser.flyTitle, teaser.subFlyTitle, teaser.theme)
                         Spacer(modifier = Modifier.height(AppDimens.flyTitleSpacing))
                     }
                 }
                 // flyTitle is still passed to the title even when it was not drawn above it.
-                ArticleCardTitle(teaser.title, teaser.flyTitle, teaser.cardType, textStyle = HeadlineTextStyle.cardTitle)
+                ArticleCardTitle(teaser.title, teaser.flyTitle, teaser.theme)
                 Spacer(modifier = Modifier.height(AppDimens.titleSpacing))
                 // Audio state is always built and its visibility travels in the visible flag.
                 // Bookmarking, by contrast, is hidden by passing null.
                 ArticleTeaserToolbar(
-                    audioState = TeaserAudioState(
+                    teaserAudioState = TeaserAudioState(
                         audioState = audioState,
                         onAudioClick = onAudioClick,
-                        visible = showAudioButton,
+                        showAudioButton = showAudioButton,
                     ),
                     bookmarkState = bookmarkState,
                     metadataState = TeaserMetadataState(
-                        date = teaser.date,
-                        flags = teaser.progress,
-                        audioDuration = teaser.audioDuration,
-                        showAudioDuration = showAudioDuration,
-                        readingDuration = duration,
-                        showReadingDuration = showDuration,
-                        parentChannelLabel = teaser.parentChannel,
+                        playbackRemainingDurationFormatted = teaser.playbackRemainingDurationFormatted,
+                        playbackProgressPercentage = teaser.playbackProgressPercentage,
+                        showRemainingDuration = showAudioDuration,
+                        hasBeenRead = teaser.hasBeenViewed,
+                        showPlaybackDuration = teaser.playbackDuration.isNotEmpty(),
+                        playbackDuration = teaser.playbackDuration,
+                        readingTime = teaser.readingTime,
                     ),
                 )
             }

@@ -6,11 +6,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -34,6 +37,33 @@ class ForYouFragmentTest {
         assertTrue(screenTexts(view).toString(), "Markets rally" in screenTexts(view))
     }
 
+    /**
+     * The feed's other section kinds, as the service sends them: a most-read list, a
+     * popular-in-your-org carousel, the add-job-title prompt and a kind the feed has no own section
+     * for (a plain carousel) show; unexpected reads with fewer than six articles show no section.
+     * A tall screen keeps every section of the list composed.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun theOtherSectionKindsShow() {
+        feed = feedOf(
+            section("most-read", "Most read today", article("m1", "Rates hold")),
+            section("popular-in-your-org", "Popular at Acme", article("o1", "Chips shortage")),
+            section("unexpected-reads", "Something different", *Array(5) { article("u$it", "Odd read $it") }),
+            section("add-job-title", "Popular in your role", description = "Add your job title"),
+            section("editors-picks", "Editors' picks", article("e1", "Harvest report")),
+        )
+        val view = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph).window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Feed"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Most read today" in screenTexts(view) })
+        val texts = screenTexts(view)
+        for (shown in listOf("Rates hold", "Popular at Acme", "Chips shortage", "Popular in your role", "Add job title", "Editors' picks", "Harvest report")) {
+            assertTrue("$shown: $texts", shown in texts)
+        }
+        assertFalse(texts.toString(), "Something different" in texts)
+    }
+
     /** Runs the main looper until [found] (at most 8 s of real time). */
     private fun waitFor(found: () -> Boolean): Boolean {
         repeat(80) {
@@ -44,8 +74,23 @@ class ForYouFragmentTest {
         return found()
     }
 
+    @Before
+    fun servedFeed() {
+        feed = FEED
+    }
+
     companion object {
         private val server = MockWebServer()
+
+        /** The feed the server answers with. */
+        @Volatile private var feed = ""
+
+        private fun article(id: String, headline: String) = """{"id":"/content/$id","teg_id":"$id","url":"https://example.com/$id","headline":"$headline","fly_title":"News"}"""
+
+        private fun section(type: String, headline: String, vararg articles: String, description: String? = null) =
+            """{"type":"$type","headline":"$headline","description":${description?.let { "\"$it\"" }},"articles":[${articles.joinToString(",")}]}"""
+
+        private fun feedOf(vararg sections: String) = """{"data":{"components":[${sections.joinToString(",")}],"org_name":null}}"""
 
         private const val FEED = """{"data":{"components":[
             {"type":"recommended","headline":"Picked for you","description":null,"articles":[
@@ -63,7 +108,7 @@ class ForYouFragmentTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
-                    "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(FEED)
+                    "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(feed)
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
                     else -> MockResponse().setResponseCode(404)
                 }
