@@ -2,10 +2,11 @@ package bridatra
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.common.AppHelpers
-import app.components.Icon
-import app.components.Text
-import app.strings.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
 
 /**
@@ -13,13 +14,13 @@ import com.priraro.lamarr.R
  */
 object CalveRaScreenComposables {
 
-    val airshipCopyButtonContent: @Composable RowScope.() -> Unit = {
+    val copyConfigButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.airship_copy))
     }
 
     val navigationBackIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = AppHelpers.buildArrowBackIcon(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(id = R.string.navigation_back_content_description),
         )
     }

@@ -76,7 +76,7 @@ fun CalveRaScreen(
         // weight(1f) gives the text the height left after the button and divider. verticalScroll
         // then scrolls a long config inside that space instead of pushing it off screen.
         LiskovText(
-            style = Tier1One.body,
+            typeScale = Tier1One,
             color = LiskovThemeTokens.colors.display.foreground,
             text = config,
             modifier = Modifier.weight(weight = 1.0f).verticalScroll(scrollState),

@@ -1,7 +1,7 @@
 package bridatra
 
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.mvi.UiState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Both fields default to empty, so a fresh state shows no variant and no config text.
@@ -9,4 +9,4 @@ import app.mvi.UiState
 data class CalveRaState(
     val variant: String = "",
     val config: AnnotatedText = AnnotatedText(""),
-) : UiState
+) : MavericksState

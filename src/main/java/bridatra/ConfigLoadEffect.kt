@@ -14,7 +14,7 @@ internal fun ConfigLoadEffect(
     // Runs in the view model's scope, so the load outlives cancellation of the calling effect.
     viewModelScope.launch {
         val variant = viewModel.experimentClient.variant(configKey)
-        viewModel.setState {
+        viewModel.updateState {
             copy(config = viewModel.formatConfig(variant), variant = configKey)
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.debug.MockGraphQlQueryToggleState
+import app.debug.mockgraphql.MockGraphQlQueryToggleState
 import app.theme.ThemeAccessor
 import app.settings.compose2.ToggleSetting
 import ui.compose.button.BackIconButton
@@ -34,7 +34,7 @@ import com.priraro.lamarr.R
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MockGraphQlQueriesDebugScreenRoute(
+internal fun MockGraphQlQueriesDebugScreenRoute(
     queryToggles: List<MockGraphQlQueryToggleState>,
     onQueryToggleChanged: (String, Boolean) -> Unit,
     onResetAllClicked: () -> Unit,
@@ -80,15 +80,15 @@ fun MockGraphQlQueriesDebugScreenRoute(
         )
 
         // Each switch shows query.isEnabled, so it only moves once the caller supplies an updated
-        // list. A change reports the query's config name as the key and ignores the callback's
-        // first argument. An empty list leaves only the reset button.
+        // list. A change reports the query's preference key, by which the store finds it, and
+        // ignores the callback's first argument. An empty list leaves only the reset button.
         queryToggles.forEachIndexed { index, query ->
             ToggleSetting(
-                settingTitle = stringResource(R.string.debug_mock_query_find_homepage),
-                settingDescription = stringResource(R.string.debug_mock_graphql_query_toggle_description),
-                toggleState = query.isEnabled,
-                onToggleChange = { _, isEnabled ->
-                    onQueryToggleChanged(query.config.name, isEnabled)
+                label = stringResource(R.string.debug_mock_query_find_homepage),
+                description = stringResource(R.string.debug_mock_graphql_query_toggle_description),
+                checked = query.isEnabled,
+                onCheckedChange = { _, isEnabled ->
+                    onQueryToggleChanged(query.config.preferenceKey, isEnabled)
                 },
             )
 

@@ -30,7 +30,7 @@ import app.theme.TypographyTheme
 import app.ui.theme.calculateMaxScreenWidth
 import app.typography.Tier1Two
 import app.ui.text2.LiskovText
-import account.model.AppVariant
+import feed.FeedPlatform
 import com.priraro.lamarr.R
 import listitem.previews.RadioButtonListItem
 import ui.compose.button.BackIconButton
@@ -42,9 +42,9 @@ import ui.compose.button.BackIconButton
 @Composable
 fun SubscriptionTypeDebugScreenRoute(
     enabled: Boolean = false,
-    selected: AppVariant? = null,
-    options: List<AppVariant> = emptyList(),
-    onSelected: (AppVariant) -> Unit = { },
+    selected: FeedPlatform? = null,
+    options: List<FeedPlatform> = emptyList(),
+    onSelected: (FeedPlatform) -> Unit = { },
     onBackClick: () -> Unit = { },
     onLoginClicked: () -> Unit = { }
 ) {
@@ -89,7 +89,7 @@ fun SubscriptionTypeDebugScreenRoute(
                 Spacer(modifier = Modifier.height(28.dp))
                 LiskovText(
                     text = buildAnnotatedDescription(onLoginClicked),
-                    style = Tier1Two
+                    typeScale = Tier1Two
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 // Inside this block, size refers to options.size.
@@ -97,12 +97,12 @@ fun SubscriptionTypeDebugScreenRoute(
                     forEachIndexed { index, option ->
                         val optionSelected = selected == option
                         RadioButtonListItem(
-                            title = option.title,
+                            label = option.title,
                             selected = optionSelected,
-                            onSelected = {
+                            onSelectionChange = {
                                 onSelected(option)
                             },
-                            position = index,
+                            value = index,
                             enabled = enabled
                         )
                         // Dividers go only between rows, never after the last. Three options get
@@ -138,7 +138,7 @@ fun buildAnnotatedDescription(onLoginClicked: () -> Unit): AnnotatedString {
         withStyle(
             style = SpanStyle(
                 color = ThemeAccessor.colors.palette.strongForegroundColour,
-                fontFamily = TypographyTheme.primarySerifOsf.textStyle.fontFamily
+                fontFamily = TypographyTheme.primarySerifOsf.fontFamily
             )
         ) {
             // The description is the first and only text appended, so the indexes found in it line

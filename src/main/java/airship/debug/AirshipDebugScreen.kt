@@ -16,7 +16,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -29,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
@@ -215,7 +220,7 @@ fun AirshipDebugScreen(
 /**
  * Preview with sample channel data; every other state field keeps its constructor default.
  */
-@ScreenPreviews
+@Preview
 @Composable
 private fun AirshipDebugScreenPreview() {
     // Only three fields are set, so the rest come from the state class's defaults, including
@@ -240,6 +245,7 @@ private fun AirshipDebugScreenPreview() {
  * Entry point used by navigation: owns the Scaffold and top bar, connects the view model, and
  * forwards back presses through onBackClick.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AirshipDebugScreenRoute(
     modifier: Modifier = Modifier,
@@ -266,8 +272,9 @@ fun AirshipDebugScreenRoute(
                     IconButton(onClick = { onBackClick() }) {
                         // The back arrow takes the content colour so it matches the title. Tapping
                         // it only calls onBackClick, which defaults to doing nothing.
-                        AirshipIcon(
-                            icon = AirshipIcons.airship_icon_arrow_left,
+                        Icon(
+                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = null,
                             tint = AppTheme.colors.base.content
                         )
                     }

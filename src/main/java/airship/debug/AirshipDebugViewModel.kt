@@ -1,7 +1,7 @@
 /*
  * Mavericks view model for the Airship debug screen, holding AirshipDebugUiState along with
- * Airship, account, clipboard and string dependencies plus the device id. On creation it runs b0
- * with a ViewModelLambda, then starts five coroutines in viewModelScope, each a case of
+ * Airship, account, clipboard and string dependencies plus the device id. On creation it sets the
+ * device id in the state, then starts five coroutines in viewModelScope, each a case of
  * AirshipDebugSuspendLambda, the same lambda type AirshipDebugAction launches for cases 0, 6 and
  * 7. The companion object lets Mavericks create the view model and its first state through a
  * Hilt-backed factory, so callers never build it directly.
@@ -16,10 +16,9 @@ import app.airship.usecase.GetAirshipTagsUseCase
 import app.airship.usecase.ObserveAirshipChannelIdUseCase
 import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.holder.AccountProvider
-import app.lambdas.ViewModelLambda
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.coroutines6.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.launch
 
 class AirshipDebugViewModel(
@@ -35,7 +34,7 @@ class AirshipDebugViewModel(
 ) : MavericksViewModel<AirshipDebugUiState>(state) {
 
     init {
-        b0(ViewModelLambda(this, 16))
+        setState { copy(androidDeviceID = deviceID) }
         // Cases 5, 4, 2, 1 and 3 are launched one after another without waiting, each in its own
         // coroutine, so launch order does not fix the order they finish.
         viewModelScope.launch(block = AirshipDebugSuspendLambda(this, null, 5))
@@ -44,6 +43,17 @@ class AirshipDebugViewModel(
         viewModelScope.launch(block = AirshipDebugSuspendLambda(this, null, 1))
         viewModelScope.launch(block = AirshipDebugSuspendLambda(this, null, 3))
     }
+
+    fun onCopyChannelId() = AirshipDebugAction(this, 0)()
+
+    fun onCopyDeviceId() = AirshipDebugAction(this, 1)()
+
+    fun onCopySFIdSHA256() = AirshipDebugAction(this, 2)()
+
+    fun onOpenBravoVel() = AirshipDebugAction(this, 3)()
+
+    /** Sets the state, for the coroutines of [AirshipDebugSuspendLambda]. */
+    internal fun updateState(reducer: AirshipDebugUiState.() -> AirshipDebugUiState) = setState(reducer)
 
     /**
      * Companion acts as the Mavericks factory by passing both create and initialState straight to

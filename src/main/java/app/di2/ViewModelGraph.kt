@@ -9,6 +9,7 @@ import app.di.viewmodel.ViewModelCreator
 import app.di2.viewmodels.articleViewModels
 import app.di2.viewmodels.bookmarkViewModels
 import app.di2.viewmodels.databaseViewModels
+import app.di2.viewmodels.debugViewModels
 import app.di2.viewmodels.exploreViewModels
 import app.di2.viewmodels.forYouViewModels
 import app.di2.viewmodels.homeViewModels
@@ -91,6 +92,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         gameViewModels()
         exploreViewModels()
         preferenceCentreViewModels()
+        debugViewModels()
     }
 
     /** The object of [type]: the one bound to it, or a new one made by its `@Inject` constructor. */

@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.common.AppHelpers
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.compose.dispatch.TopTitleAppBar
 import com.priraro.lamarr.R
 
@@ -15,7 +16,7 @@ import com.priraro.lamarr.R
 @Composable
 fun BackIcon() {
     Icon(
-        imageVector = AppHelpers.buildArrowBackIcon(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.navigation_back_content_description),
     )
 }

@@ -111,8 +111,7 @@ private fun AuthDebugScreenPreview()
     // The preview builds the state directly, so no Mavericks view model is created.
     val data = AuthDebugUiState(Entitlements(false, true, true, true, true, true, true, true, true, true), false)
 
-    LiskovTheme
-    {
+    LiskovTheme {
         AuthDebugScreen(data, { })
     }
 }
@@ -131,15 +130,15 @@ private fun AuthTable(state: AuthDebugUiState, modifier: Modifier = Modifier)
         // let only names the entitlements for the five rows below. Each row pairs a Salesforce
         // flag with the IAP flag for the same product.
         state.entitlements.let { entitlements ->
-            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_espresso)), entitlements.salesforceEspresso, entitlements.iapEspresso)
+            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_espresso)), entitlements.directEspresso, entitlements.iapEspresso)
             HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.small), thickness = 1.dp)
-            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_podcast)), entitlements.salesforcePodcast, entitlements.iapPodcast)
+            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_podcast)), entitlements.directPodcast, entitlements.iapPodcast)
             HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.small), thickness = 1.dp)
-            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_core)), entitlements.salesforceCore, entitlements.iapCore)
+            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_core)), entitlements.directCore, entitlements.iapCore)
             HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.small), thickness = 1.dp)
-            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_insider)), entitlements.salesforceInsider, entitlements.iapInsider)
+            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_insider)), entitlements.directInsider, entitlements.iapInsider)
             HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.small), thickness = 1.dp)
-            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_newsletter)), entitlements.salesforceNewsletter, entitlements.iapNewsletter)
+            AuthDataRow(AnnotatedString(stringResource(R.string.auth_entitlement_newsletter)), entitlements.directNewsletter, entitlements.iapNewsletter)
             HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.small), thickness = 1.dp)
         }
     }
@@ -171,13 +170,13 @@ private fun EntitlementsData(entitlements: ProductEntitlement?, modifier: Modifi
 
             // An empty productCodes list still prints the brackets, with a blank indented line
             // between them: "[\n    \n]".
-            val productCodesFormatted = entitlements.productCodes.joinToString(prefix = "[\n    ", postfix = "\n]", separator = ",\n    ", transform = { "\"$it\"" })
+            val productCodesFormatted = entitlements.productCode.joinToString(prefix = "[\n    ", postfix = "\n]", separator = ",\n    ", transform = { "\"$it\"" })
 
             // trimIndent runs after interpolation, so the lists' "]" lines count with zero indent.
             // The common indent is therefore zero, and only the blank first and last lines are
             // dropped.
             LiskovText(
-                annotatedText = AnnotatedString("""
+                text = AnnotatedString("""
         ProductEntitlements {
          setCode: ${entitlements.setCode ?: ""}
          entitlements: $entitlementsFormatted
@@ -186,7 +185,7 @@ private fun EntitlementsData(entitlements: ProductEntitlement?, modifier: Modifi
     """.trimIndent()), Tier1One, color = ThemeAccessor.colors.palette.foreground, textAlign = TextAlign.Start)
         }
         else
-            LiskovText(annotatedText = AnnotatedString(stringResource(R.string.auth_no_entitlements)), Tier1One, color = ThemeAccessor.colors.palette.foreground, textAlign = TextAlign.Start)
+            LiskovText(text = AnnotatedString(stringResource(R.string.auth_no_entitlements)), Tier1One, color = ThemeAccessor.colors.palette.foreground, textAlign = TextAlign.Start)
     }
 }
 
@@ -230,7 +229,7 @@ fun AuthDebugScreen(state: AuthDebugUiState, onViewIapsClicked: () -> Unit, modi
 
         HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.medium), thickness = 1.dp)
 
-        LoggedInData(loggedIn = state.isLoggedIn)
+        LoggedInData(loggedIn = state.loggedIn)
 
         // This thicker divider marks the start of the entitlement table section.
         HorizontalDivider(color = ThemeAccessor.colors.palette.divider, modifier = Modifier.padding(vertical = Dimens.large), thickness = 2.dp)

@@ -6,8 +6,8 @@
 package auth.debug
 
 import app.di.viewmodel.HiltMavericksViewModelFactory
-import app.entitlement.iap.AccountCheckUseCase
-import app.entitlement.iap.EntitlementStatusUseCase
+import app.entitlement.iap.Entitlements
+import app.settings.AccountCheckUseCase
 import app.holder.AccountProvider
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -16,14 +16,14 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 
 class AuthDebugViewModel @AssistedInject constructor(
-    private val getEntitlementsUseCase: EntitlementStatusUseCase,
+    private val getEntitlementsUseCase: suspend () -> Entitlements,
     private val checkIsLoggedInUseCase: AccountCheckUseCase,
     private val getAccountUseCase: AccountProvider,
     @Assisted state: AuthDebugUiState
 ) : MavericksViewModel<AuthDebugUiState>(state) {
     init {
         viewModelScope.launch {
-            val status = getEntitlementsUseCase.fetchStatus()
+            val status = getEntitlementsUseCase()
             setState { copy(entitlements = status) }
         }
         // Login status is set before the account lookup, so the state can hold loggedIn while
@@ -31,7 +31,7 @@ class AuthDebugViewModel @AssistedInject constructor(
         viewModelScope.launch {
             val isLoggedIn = checkIsLoggedInUseCase.hasAccount()
             setState { copy(loggedIn = isLoggedIn) }
-            val entitlements = getAccountUseCase.getAccount()?.entitlements
+            val entitlements = getAccountUseCase.getAccount()?.productEntitlements
             setState { copy(productEntitlements = entitlements) }
         }
     }

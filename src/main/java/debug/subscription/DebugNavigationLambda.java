@@ -14,12 +14,12 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.BackStackDestination;
-import navigation.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import app.util10.AppUtils;
 
-public final class DebugNavigationLambda implements Function0 {
+public final class DebugNavigationLambda implements Function0<Unit> {
     public final int lambdaId;
     public final SubscriptionTypeDebugFragment fragment;
 
@@ -29,17 +29,17 @@ public final class DebugNavigationLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.lambdaId;
         SubscriptionTypeDebugFragment subscriptionTypeDebugFragment = this.fragment;
         switch (i) {
             case 0:
-                // When the controller is a BackStackDestination, the back step goes through
+                // When the controller is a NavHostController, the back step goes through
                 // NavigationController.popBackStack and navigateUp is skipped. Otherwise
                 // navigateUp is used.
                 NavController findNavController = AppUtils.findNavController(subscriptionTypeDebugFragment);
-                if (findNavController instanceof BackStackDestination) {
-                    NavigationController.popBackStack((BackStackDestination) findNavController);
+                if (findNavController instanceof NavHostController) {
+                    NavigationController.popBackStack((NavHostController) findNavController);
                     return Unit.INSTANCE;
                 }
                 findNavController.navigateUp();

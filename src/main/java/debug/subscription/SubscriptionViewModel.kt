@@ -7,22 +7,21 @@
 package debug.subscription
 
 import androidx.lifecycle.viewModelScope
-import app.core3.TaggedDelegate
-import app.delegates.TypedDelegate
+import account.GetAccountFlowUseCase
 import app.holder.AccountProvider
-import app.list.LoadingDataHolder
 import app.mvi.BaseMviViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.flow.collect.SharedPrefsHelper
 import feed.FeedPlatform
+import javax.inject.Inject
 
-internal class SubscriptionViewModel(
+internal class SubscriptionViewModel @Inject constructor(
     sharedPrefsHelper: SharedPrefsHelper,
     private val getAccountUseCase: AccountProvider,
-    private val getSubscriptionTypeOverrideUseCase: LoadingDataHolder,
-    private val setSubscriptionTypeOverrideUseCase: TypedDelegate,
-    private val getAccountFlowUseCase: TaggedDelegate
+    private val getSubscriptionTypeOverrideUseCase: SubscriptionTypeOverride,
+    private val setSubscriptionTypeOverrideUseCase: SubscriptionTypeOverride,
+    private val getAccountFlowUseCase: GetAccountFlowUseCase
 ) : BaseMviViewModel<SubscriptionTypeDebugState, ChangeSubscriptionType, SubscriptionTypeChanged>() {
 
     init {
@@ -33,13 +32,13 @@ internal class SubscriptionViewModel(
         // This runs in its own coroutine because collectAccountState keeps suspending while the
         // flow is being collected, so this dispatch would otherwise wait behind it.
         viewModelScope.launch {
-            dispatchState(
+            updateState {
                 SubscriptionTypeDebugState(
                     getSubscriptionTypeOverrideUseCase.getSelectedFeedPlatform() != null,
                     getSubscriptionTypeOverrideUseCase.getSelectedFeedPlatform(),
                     FeedPlatform.values().toList()
                 )
-            )
+            }
         }
     }
 
@@ -72,7 +71,7 @@ internal class SubscriptionViewModel(
     }
 
     private suspend fun collectAccountState() {
-        getAccountFlowUseCase.accountRepository.accountState
+        getAccountFlowUseCase()
             .collect {
                 updateAccountState()
             }

@@ -8,12 +8,13 @@ package app.debug.mockgraphql
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
 import app.flow.collect.SharedPrefsHelper
+import javax.inject.Inject
 
-internal class MockGraphQlQueriesDebugStore(
+internal class MockGraphQlQueriesDebugStore @Inject constructor(
     private val sharedPrefsHelper: SharedPrefsHelper
-) : BaseMviViewModel<UiState, ExecutionContext, Any>() {
+) : BaseMviViewModel<MockGraphQlQueriesDebugState, ExecutionContext, Any>() {
 
-    override fun createInitialState(): UiState =
+    override fun createInitialState(): MockGraphQlQueriesDebugState =
         MockGraphQlQueriesDebugState(
             queryToggles = MockGraphQlQueryRegistry.queries.map { config ->
                 MockGraphQlQueryToggleState(

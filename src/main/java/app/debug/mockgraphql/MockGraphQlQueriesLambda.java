@@ -12,10 +12,10 @@ import app.util10.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.BackStackDestination;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
-public final class MockGraphQlQueriesLambda implements Function0 {
+public final class MockGraphQlQueriesLambda implements Function0<Unit> {
    public final int id;
    public final MockGraphQlQueriesDebugFragment fragment;
 
@@ -25,24 +25,24 @@ public final class MockGraphQlQueriesLambda implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       int id = this.id;
       MockGraphQlQueriesDebugFragment fragment = this.fragment;
       // Id 0 sends ExecutionContext.INSTANCE to the store taken from the fragment's view model,
       // and every other id pops the back stack.
       switch (id) {
          case 0:
-            ((MockGraphQlQueriesDebugStore) fragment.viewModel.getValue()).dispatchAction(ExecutionContext.INSTANCE);
+            ((MockGraphQlQueriesDebugStore) fragment.viewModel.getValue()).dispatchAction(DisableAllQueries.INSTANCE);
             return Unit.INSTANCE;
 
          default:
             NavController navController = AppUtils.findNavController(fragment);
-            // BackStackDestination controllers are popped through NavigationController's static
+            // NavHostController controllers are popped through NavigationController's static
             // helper, and any other controller is popped directly.
-            if (!(navController instanceof BackStackDestination)) {
+            if (!(navController instanceof NavHostController)) {
                navController.popBackStack();
             } else {
-               NavigationController.popBackStack((BackStackDestination) navController);
+               NavigationController.popBackStack((NavHostController) navController);
             }
             return Unit.INSTANCE;
       }

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import app.dialog.DialogViewModel
-import dialog.LiskovAlertDialogRoute
+import app.dialog.LiskovAlertDialogRoute
 import app.signin.state.InjectableFragment
 import app.ui.theme.LiskovTheme
 

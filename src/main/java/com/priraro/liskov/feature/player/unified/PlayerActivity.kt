@@ -1,7 +1,8 @@
 /*
  * Runs the full-screen player: it sets edge-to-edge system bars, locks phones to portrait and
  * inflates the player navigation graph with the launch intent's extras. It then collects three
- * request streams from LargePlayerViewModel to reset orientation, collapse or close.
+ * request streams from LargePlayerViewModel to reset orientation, collapse or close, and the
+ * dialog view model's events, which show or dismiss the "Dialog" fragment.
  * Picture-in-Picture is entered from onUserLeaveHint or onPictureInPictureRequested only when the
  * view model allows it, using params cached on pipParamsUpdater. lockOrientation,
  * onConfigurationChanged and awaitOrientationChange share savedOrientation and pipTransition so
@@ -22,7 +23,9 @@ import android.view.View
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
@@ -33,6 +36,9 @@ import androidx.core.view.WindowInsetsCompat
 import app.pip.PipParamsUpdater
 import device.isTablet as isLargeDevice
 import app.dialog.DialogViewModel
+import app.dialog.HideDialogAction
+import app.dialog.ShowDialogAction
+import com.priraro.liskov.feature.dialog.LiskovDialogFragment
 import app.player.state.LargePlayerViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -209,6 +215,19 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
         lifecycleScope.launch {
             playerViewModel.closeRequests.collect {
                 finish()
+            }
+        }
+        lifecycleScope.launch {
+            // While the activity is started: a dialog to show replaces the one under the "Dialog"
+            // tag; a hide dismisses it (a tag with no fragment does nothing).
+            viewModelLazy.eventFlow.flowWithLifecycle(lifecycle).collect { event ->
+                val shown = supportFragmentManager.findFragmentByTag("Dialog") as? DialogFragment
+                if (event is ShowDialogAction) {
+                    shown?.dismiss()
+                    LiskovDialogFragment().show(supportFragmentManager, "Dialog")
+                } else if (event is HideDialogAction) {
+                    shown?.dismiss()
+                }
             }
         }
     }

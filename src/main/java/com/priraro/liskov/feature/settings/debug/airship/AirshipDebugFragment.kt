@@ -1,6 +1,6 @@
 package com.priraro.liskov.feature.settings.debug.airship
 
-import airshipdebug.AirshipDebugScreenRoute
+import airship.debug.AirshipDebugScreenRoute
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

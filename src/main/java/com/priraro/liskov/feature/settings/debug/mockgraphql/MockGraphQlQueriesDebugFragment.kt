@@ -23,7 +23,7 @@ import app.debug.mockgraphql.MockGraphQlQueriesDebugStore
 import app.debug.mockgraphql.MockGraphQlQueriesLambda
 import app.debug.mockgraphql.MockQueryLambda
 
-import mockgraphqlscreen.MockGraphQlQueriesDebugScreenRoute
+import bs0.MockGraphQlQueriesDebugScreenRoute
 
 import app.ui.theme.LiskovTheme
 
@@ -33,7 +33,8 @@ class MockGraphQlQueriesDebugFragment : BaseComposeFragment(9) {
      * Created lazily on first access, which happens during the first composition, and kept for
      * this fragment's lifetime across configuration changes.
      */
-    private val viewModel: MockGraphQlQueriesDebugStore by viewModels()
+    @JvmField
+    internal val viewModel = viewModels<MockGraphQlQueriesDebugStore>()
 
     override fun getScreenName(): String =
         "com.priraro.liskov.feature.settings.debug.mockgraphql.MockGraphQlQueriesDebugFragment"
@@ -50,7 +51,7 @@ class MockGraphQlQueriesDebugFragment : BaseComposeFragment(9) {
         // when the view detaches from its window.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            val state = viewModel.state.collectAsState().value
+            val state = viewModel.value.state.collectAsState().value
             LiskovTheme {
                 MockGraphQlQueriesDebugScreenRoute(
                     state.queryToggles,

@@ -19,12 +19,12 @@ import androidx.fragment.app.viewModels
 
 import app.collections.BaseComposeFragment
 
-import app.pdfviewer.ReducerLambda
-
-import subscriptiondebug.SubscriptionTypeNavigationLambda
+import debug.subscription.ChangeSubscriptionType
+import debug.subscription.DebugNavigationLambda
 import debug.subscription.SubscriptionViewModel
+import feed.FeedPlatform
 
-import subscriptiontypescreen.SubscriptionTypeDebugScreenRoute
+import fs0.SubscriptionTypeDebugScreenRoute
 
 import app.ui.theme.LiskovTheme
 
@@ -59,9 +59,9 @@ class SubscriptionTypeDebugFragment : BaseComposeFragment(17) {
                     state.value.isLoggedIn,
                     state.value.selectedSubscriptionType,
                     state.value.subscriptionTypes,
-                    remember(this) { ReducerLambda(this, 24) },
-                    remember(this) { SubscriptionTypeNavigationLambda(this, 0) },
-                    remember(this) { SubscriptionTypeNavigationLambda(this, 1) },
+                    remember(this) { { type: FeedPlatform -> viewModel.dispatchAction(ChangeSubscriptionType(type)) } },
+                    remember(this) { DebugNavigationLambda(this, 0) },
+                    remember(this) { DebugNavigationLambda(this, 1) },
                 )
             }
         }

@@ -1,0 +1,40 @@
+package app.di2.viewmodels
+
+import airship.debug.AirshipDebugUiState
+import airship.debug.AirshipDebugViewModel
+import android.content.ClipboardManager
+import android.provider.Settings
+import app.di2.ViewModelGraph
+import app.entitlement.iap.Entitlements
+import app.settings.AccountCheckUseCase
+import auth.debug.AuthDebugUiState
+import auth.debug.AuthDebugViewModel
+import bridatra.CalveRaState
+import bridatra.CalveRaViewModel
+import com.amplitude.experiment.Experiment
+import com.amplitude.experiment.ExperimentClient
+import com.amplitude.experiment.ExperimentConfig
+import environment.ServicesEnvironmentProvider
+
+/**
+ * The settings' debug screens' view models that have no `@Inject` constructor, as ViewModelGraph
+ * makes them: the remote config screen's, over the experiment client (the SDK's stand-in, made with the
+ * services' API key, as the first commit's services module makes it), the string resources and the system clipboard; the auth screen's, over the account
+ * (its entitlements and sign-in); the Airship screen's, over the push SDK's use cases, the account,
+ * the clipboard and the device's Android id.
+ */
+internal fun ViewModelGraph.debugViewModels() {
+    single { application.getSystemService(ClipboardManager::class.java) }
+    single<ExperimentClient> {
+        Experiment.initialize(application, get<ServicesEnvironmentProvider>().apiKey(), ExperimentConfig())
+    }
+    mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
+    mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
+        val deviceId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), deviceId, state)
+    }
+    // No account is wired into the graph: the reader holds no direct or in-app entitlements.
+    mavericksViewModel<AuthDebugViewModel, AuthDebugUiState> { state ->
+        AuthDebugViewModel({ Entitlements(false, false, false, false, false, false, false, false, false, false) }, AccountCheckUseCase(get()), get(), state)
+    }
+}
