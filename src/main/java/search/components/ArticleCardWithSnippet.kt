@@ -41,18 +41,18 @@ import com.priraro.lamarr.R
 
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import theme.Spacing
+import app.ui.theme.Spacing
 
 import app.model.article.Article
 import app.model.article.ArticleCardType
-import model.TeaserWithSnippet
+import app.model.article.ArticleResult as TeaserWithSnippet
 
-import content.ArticleType
+import app.content.article.ArticleType
 
-import images.ImageRatio
+import ratio.ImageRatio
 
-import designsystem.ButtonContentSpec
-import designsystem.DefaultButtonContentSpec
+import app.typography.TypeScaleBase as ButtonContentSpec
+import app.typography.Tier1Two as DefaultButtonContentSpec
 
 import episodes.episodeFlyTitle
 import episodes.episodeSubtitle
@@ -61,18 +61,18 @@ import episodes.toTeaserMetadataState
 
 import articles.isEpisode
 
-import teasers.ArticleCardFlyTitle
-import teasers.ArticleCardImage
-import teasers.ArticleCardTitle
-import app.teaser.ArticleTeaserToolbar
-import app.teaser.EpisodeTeaserFlyTitle
-import app.teaser.EpisodeTeaserHeadline
-import app.teaser.EpisodeTeaserImage
-import app.teaser.ImageAspect
-import app.teaser.TeaserAudioState
-import app.teaser.TeaserBookmarkState
-import teasers.TeaserImage
-import app.teaser.TeaserMetadataState
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardImage
+import app.audio.teaser.ArticleCardTitle
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.EpisodeTeaserFlyTitle
+import app.audio.teaser.EpisodeTeaserHeadline
+import app.audio.teaser.EpisodeTeaserImage
+import app.audio.teaser.CtaFragment as ImageAspect
+import app.audio.teaser.TeaserAudioState
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserImage
+import app.audio.teaser.TeaserMetadataState
 
 /**
  * Builds the title block as an optional fly title, then the title, then a large spacer.
@@ -97,7 +97,7 @@ private fun ArticleCardHeader(
                     ArticleType.TWIB_ZINGER -> stringResource(R.string.quote_of_the_day, headline)
                     else -> headline
                 }
-            ArticleCardTitle(title, flyTitle, cardType, style = style)
+            ArticleCardTitle(title, flyTitle, cardType, themeTypeScale = style)
             Spacer(Modifier.height(AppTheme.dimens.layout.spacing.large))
         }
     }
@@ -151,11 +151,11 @@ fun ArticleCardWithSnippet(
         }
     // The ripple is read here, in composable scope, and captured by the modifier below.
     val indication = ripple()
-    // IN_BRIEF cards get the surface colour and large padding, while all other card types are
+    // IN_BRIEF cards get the in-brief background and large padding, while all other card types are
     // transparent with medium padding.
     val transparent =
         when {
-            article.cardType == ArticleCardType.IN_BRIEF -> AppTheme.colors.surface
+            article.cardType == ArticleCardType.IN_BRIEF -> AppTheme.colors.background.inBrief
             else -> Color.Transparent
         }
     val padding =
@@ -307,7 +307,7 @@ private fun ArticleTeaserToolbarContainer(
     audioPlaybackState: Int,
     onToggleBookmark: (Article) -> Unit,
 ) {
-    val audioState = TeaserAudioState(audioPlaybackState, onAudioClick, article.isAudioAvailable)
+    val audioState = TeaserAudioState(audioState = audioPlaybackState, onAudioClick = onAudioClick, showAudioButton = article.isAudioAvailable)
     // GAME articles pass null in place of a bookmark state. Other types get a callback that
     // captures the article, so the caller learns which card was toggled.
     val bookmarkState =
@@ -390,7 +390,7 @@ private fun SearchTeaserContent(
                     it,
                     ImageAspect.LANDSCAPE,
                     imageModifier.aspectRatio(1.77f),
-                    scale = ContentScale.Crop,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }

@@ -32,10 +32,11 @@ import androidx.compose.ui.semantics.semantics
 import app.model.article.ArticleCardType
 import app.model.article.PodcastShowResult
 import app.model.article.PodcastShowTeaser
-import app.model.image.ImageType
-import app.teaser.ArticleCardFlyTitle
-import app.teaser.ArticleCardImage
-import app.teaser.ArticleCardTitle
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardImage
+import app.audio.teaser.ArticleCardTitle
+import app.content.feed.ArticleTheme
+import ratio.ImageRatio
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 
@@ -54,9 +55,9 @@ private fun PodcastShowCardHeader(teaser: PodcastShowTeaser) {
         // The label text comes from a string resource rather than the teaser, so every show card
         // carries the same label; the PODCAST card type selects its styling.
         ArticleCardFlyTitle(
-            title = stringResource(id = R.string.masthead_podcast),
+            flyTitle = stringResource(id = R.string.masthead_podcast),
             "",
-            ArticleCardType.PODCAST,
+            ArticleTheme.PODCAST,
             modifier = Modifier
                 .testTag("podcast-show-search-label"),
         )
@@ -64,9 +65,9 @@ private fun PodcastShowCardHeader(teaser: PodcastShowTeaser) {
             modifier = Modifier.height(AppTheme.dimen.layout.spacing.s8),
         )
         ArticleCardTitle(
-            titleText = teaser.name,
+            title = teaser.name,
             "",
-            ArticleCardType.STANDARD,
+            ArticleTheme.STANDARD,
             modifier = Modifier
                 .testTag("podcast-show-search-title"),
         )
@@ -150,7 +151,7 @@ fun PodcastShowCardWithSnippet(
                         .testTag("podcast-show-search-image")
                     ArticleCardImage(
                         imageUrl = imageUrl,
-                        imageType = ImageType.RATIO_1_1,
+                        placeholderAspectRatio = ImageRatio.RATIO_1_1,
                         modifier = aspectRatio2_1Modifier,
                         contentScale = ContentScale.Crop,
                     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 
 import app.model.article.ArticleCardType
-import app.ui.defaults.Defaults
+import app.typography.Tier1Two
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -35,7 +35,7 @@ fun SearchCardSnippet(
     val trimmedSnippet = text.replace("\n", " ")
     LiskovText(
         text = AnnotatedString(trimmedSnippet),
-        modifier = Defaults.textModifier,
+        typeScale = Tier1Two,
         style = textStyle,
         color = AppTheme.colors.text.secondary,
         overflow = TextOverflow.Ellipsis,

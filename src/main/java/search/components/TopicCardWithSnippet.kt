@@ -25,8 +25,8 @@ import androidx.compose.ui.text.AnnotatedString
 import app.model.article.TopicResult
 import app.model.article.TopicTeaser
 import app.ui.text2.LiskovText
-import app.ui.textstyle.Defaults
-import app.ui.textstyle.HeadlineTextStyle
+import app.typography.Tier1Two as Defaults
+import app.typography.Tier3Three as HeadlineTextStyle
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -60,9 +60,9 @@ fun TopicCardWithSnippet(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Only teaser.topicTitle is read from the teaser.
+        // Only teaser.title is read from the teaser.
         LiskovText(
-            AnnotatedString(teaserWithSnippet.teaser.topicTitle),
+            AnnotatedString(teaserWithSnippet.teaser.title),
             HeadlineTextStyle,
             style =
             AppTypography.serifTextRegular,

@@ -27,13 +27,14 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.priraro.lamarr.R
-import media.ImageAspectRatio
+import ratio.ImageRatio
 import app.model.article.ArticleCardType
 import app.model.article.VerticalVideoResult
 import app.model.article.VerticalVideoSearchTeaser
-import app.teaser.ArticleCardFlyTitle
-import teaser.ArticleCardImage
-import teaser.ArticleCardTitle
+import app.audio.teaser.ArticleCardFlyTitle
+import app.audio.teaser.ArticleCardImage
+import app.audio.teaser.ArticleCardTitle
+import app.content.feed.ArticleTheme
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 
@@ -52,10 +53,10 @@ private fun VerticalVideoCardHeader(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ArticleCardFlyTitle(stringResource(R.string.video), "", ArticleCardType.VIDEO)
+        ArticleCardFlyTitle(stringResource(R.string.video), "", ArticleTheme.VIDEO)
         // Medium spacing separates the fly title from the title, whether or not a snippet follows.
         Spacer(Modifier.height(AppTheme.dimen.layout.spacing.medium))
-        ArticleCardTitle(teaser.title, stringResource(R.string.video), ArticleCardType.VIDEO)
+        ArticleCardTitle(teaser.title, stringResource(R.string.video), ArticleTheme.VIDEO)
         if (showDivider) {
             // This flag draws no line; it only adds large vertical space so the snippet below does
             // not sit directly against the title.
@@ -111,9 +112,9 @@ private fun VerticalVideoCardWithSnippetContent(
                 // The snippet is always styled as a standard card, not a video card. The index it
                 // receives has already been remapped by the public composable.
                 SearchCardSnippet(
-                    snippet = snippet,
-                    cardType = ArticleCardType.STANDARD,
-                    index = index,
+                    text = snippet,
+                    theme = ArticleCardType.STANDARD,
+                    maxLines = index,
                 )
             }
         }
@@ -128,8 +129,8 @@ private fun VerticalVideoCardWithSnippetContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 ArticleCardImage(
-                    url = teaser.posterUrl ?: "",
-                    ratio = ImageAspectRatio.RATIO_9_16,
+                    imageUrl = teaser.posterUrl ?: "",
+                    placeholderAspectRatio = ImageRatio.RATIO_9_16,
                 )
             }
         }

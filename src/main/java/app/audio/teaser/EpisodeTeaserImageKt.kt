@@ -15,13 +15,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.compose.content.CachedImageRequest
-import app.image.ImageRatio
-import app.math.ImageUrlResizer
-import app.snackbar.ItemInfo
+import app.ui.helper.CachedImageRequest
+import ratio.ImageRatio
+import app.media4.ImageResizer as ImageUrlResizer
+import imagestate.ImageRequestArgs as ItemInfo
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.priraro.lamarr.R
 
 @Composable

@@ -261,6 +261,7 @@ fun ExploreScreen(
                     onPlayClicked,
                     onTeaserClicked,
                     onToggleBookmark,
+                    menuColumns,
                 )
             }
         }

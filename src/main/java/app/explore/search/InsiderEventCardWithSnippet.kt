@@ -22,9 +22,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import app.audio.teaser.ArticleCardImage
-import app.compose.dispatch.ImageRatio
-import app.content.feed.ArticleTheme
-import app.content.feed.InsiderEvent
+import ratio.ImageRatio
+import app.model.article.ArticleCardType as ArticleTheme
+import app.model.article.InsiderEventResult as InsiderEvent
+import search.components.SearchCardSnippet
 import app.content.feed.InsiderEventTeaser
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor

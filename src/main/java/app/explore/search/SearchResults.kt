@@ -1,13 +1,14 @@
 /*
  * The menu screen's search results, as items of its list below the search bar: nothing while the
- * first page loads (the bar shows the progress), the results with a load-more row while more
- * pages follow, the empty-result hints, or the offline or generic error with its retry.
+ * first page loads (the bar shows the progress), each result as its card (SearchResult), the
+ * empty-result hints, or the offline or generic error with its retry.
  */
 package app.explore.search
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.ui.Modifier
 import app.explore.compose.EmptySearchResults
 import app.explore.navigation.Result
@@ -16,17 +17,6 @@ import app.explore.navigation.SearchNetworkError
 import app.explore.navigation.SearchNoResults
 import app.model.article.Article
 import app.model.article.ArticleResult
-import app.model.article.InsiderEventResult
-import app.model.article.PodcastShowResult
-import app.model.article.TopicResult
-import app.model.article.VerticalVideoResult
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Text
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.model.article.ListEntry
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
@@ -41,19 +31,28 @@ fun LazyListScope.searchResults(
     onPlayClicked: (Article) -> Unit,
     onTeaserClicked: (ListEntry) -> Unit,
     onToggleBookmark: (Article) -> Unit,
+    widthSizeClass: WindowWidthSizeClass = WindowWidthSizeClass.Compact,
 ) {
     when (val state = searchScreenState.searchState) {
         is Result -> {
             itemsIndexed(state.items) { index, entry ->
-                SearchResultItem(
+                // A divider above every result but the first; the article card takes the search
+                // layout for the window's width.
+                SearchResult(
                     entry,
+                    index > 0,
+                    if (widthSizeClass == WindowWidthSizeClass.Compact) AppTheme.dimen.layout.sizes.spacingCompact
+                    else AppTheme.dimen.layout.sizes.spacingRegular,
                     index,
-                    savedArticleIds,
-                    activeAudioTrackId,
-                    trackSection,
-                    onPlayClicked,
-                    onTeaserClicked,
-                    onToggleBookmark,
+                    Modifier.padding(horizontal = AppTheme.dimen.layout.horizontalPadding),
+                    bookmarkedArticlesIds = savedArticleIds,
+                    activeTrackId = activeAudioTrackId,
+                    onArticleClick = onTeaserClicked,
+                    onBookmarkClick = { (it as? ArticleResult)?.let { result -> onToggleBookmark(result.teaser) } },
+                    onAudioClick = onPlayClicked,
+                    audioPlaybackState = trackSection,
+                    layoutVariant = widthSizeClass,
+                    compact = true,
                 )
             }
         }
@@ -75,39 +74,5 @@ fun LazyListScope.searchResults(
             )
         }
         else -> Unit
-    }
-}
-
-/**
- * One result, the title of its content over its snippet; a tap opens it. (The tree's result cards,
- * SearchResult with the cards of search.components, are not in the build.)
- */
-@androidx.compose.runtime.Composable
-private fun SearchResultItem(
-    entry: ListEntry,
-    index: Int,
-    savedArticleIds: Set<String>,
-    activeAudioTrackId: String,
-    trackSection: Int,
-    onPlayClicked: (Article) -> Unit,
-    onTeaserClicked: (ListEntry) -> Unit,
-    onToggleBookmark: (Article) -> Unit,
-) {
-    val (title, snippet) = when (entry) {
-        is ArticleResult -> entry.teaser.title to entry.snippet
-        is TopicResult -> entry.teaser.title to entry.snippet
-        is InsiderEventResult -> entry.teaser.title to entry.snippet
-        is PodcastShowResult -> entry.teaser.name to entry.snippet
-        is VerticalVideoResult -> entry.teaser.title to entry.snippet
-    }
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .clickable { onTeaserClicked(entry) }
-            .padding(horizontal = AppTheme.dimen.layout.contentPadding, vertical = 8.dp)
-            .testTag("search-result-$index"),
-    ) {
-        Text(title, color = AppTheme.colors.text.primary, fontSize = 18.sp)
-        if (snippet.isNotEmpty()) Text(snippet, color = AppTheme.colors.text.primary)
     }
 }

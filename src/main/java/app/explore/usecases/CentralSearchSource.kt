@@ -1,15 +1,17 @@
 /*
  * The menu's search: the central search service's results for the text, ten a page (its pages
- * count from 1), as result entries by their content type. Articles and podcast episodes are
- * article results, topics, events and shows theirs, and a vertical video is one whose link is
- * video/<playlist>/<video>; a result of another type, or a show or video whose link lacks its
- * keys, is left out. More pages follow while the total exceeds the results asked for so far.
+ * count from 1), as result entries by their content type. Articles and podcast episodes (an
+ * episode with the podcast card type) are article results, topics, events and shows theirs, and a
+ * vertical video is one whose link is video/<playlist>/<video>; a result of another type, or a show
+ * or video whose link lacks its keys, is left out. More pages follow while the total exceeds the
+ * results asked for so far.
  */
 package app.explore.usecases
 
 import android.net.Uri
 import app.content.feed.InsiderEventTeaser
 import app.model.article.Article
+import app.model.article.ArticleCardType
 import app.model.article.ArticleResult
 import app.model.article.InsiderEventResult
 import app.model.article.ListEntry
@@ -34,8 +36,16 @@ class CentralSearchSource internal constructor(private val api: CentralSearchApi
     }
 
     private fun CentralSearchResultItem.toEntry(): ListEntry? = when (contentType) {
-        SearchContentType.ARTICLE, SearchContentType.PODCAST ->
-            ArticleResult(Article(id = contentId, title = headline, subtitle = rubric, imageUrl = image?.url), rubric)
+        SearchContentType.ARTICLE, SearchContentType.PODCAST -> ArticleResult(
+            Article(
+                id = contentId,
+                title = headline,
+                subtitle = rubric,
+                cardType = if (contentType == SearchContentType.PODCAST) ArticleCardType.PODCAST else ArticleCardType.STANDARD,
+                image = image?.url,
+            ),
+            rubric,
+        )
         SearchContentType.TOPIC -> TopicResult(TopicTeaser(contentId, headline, url), rubric)
         SearchContentType.INSIDER_EVENT -> InsiderEventResult(
             InsiderEventTeaser(

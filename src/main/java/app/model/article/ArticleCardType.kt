@@ -1,19 +1,7 @@
 /*
- * The card style an article teaser is drawn with.
+ * The card style an article teaser is drawn with: the teaser theme's enum under the name that the
+ * article model and the search cards use.
  */
 package app.model.article
 
-enum class ArticleCardType {
-    STANDARD,
-    COLUMN,
-    LEADER,
-    ESSAY,
-    FLASH,
-    INTERACTIVE,
-    IN_BRIEF,
-    OBITUARIES,
-    PODCAST,
-    VIDEO,
-    THE_WORLD_AHEAD,
-    EIGHTEEN_FORTY_THREE,
-}
+typealias ArticleCardType = app.content.feed.ArticleTheme

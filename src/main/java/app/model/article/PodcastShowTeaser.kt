@@ -4,7 +4,7 @@
 package app.model.article
 
 data class PodcastShowTeaser(
-    val contentId: String,
+    val id: String,
     val name: String,
     val slug: String,
     val imageUrl: String?

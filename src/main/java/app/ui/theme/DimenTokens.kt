@@ -1197,6 +1197,9 @@ class DimenTokens {
         val tooltipWidth: Dp = 120.dp
         val tooltipHeight: Dp = 48.dp
         val maxContentWidth: Dp = 600.dp
+        /** A search result card's headline type scale and the width of its image. */
+        fun buttonContent(): app.typography.TypeScaleBase = app.typography.Tier1Two
+        fun width(): Dp = 120.dp
     }
 
     class IconButton() {

@@ -16,6 +16,8 @@ object Spacing {
     val large: Dp = 24.dp
     val extraLarge: Dp = 32.dp
     val huge: Dp = 48.dp
+    val xLarge: Dp = extraLarge
+    val xxLarge: Dp = 40.dp
     val xxSmall: Dp = 2.dp
 
     /** Top gap of a list's empty-state message, smaller on a compact layout. */

@@ -19,12 +19,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.priraro.liskov.core.model.article.SymeZaData
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 
@@ -33,7 +38,8 @@ import androidx.compose.ui.text.AnnotatedString
  * of the menu that the FindMasthead query answers show, a topic link opens its topic, a page link the
  * page that its address resolves to, and the settings
  * button opens the settings;
- * a typed search shows the results that the central search service answers, in place of the menu.
+ * a typed search shows the results that the central search service answers as the cards of their
+ * kinds, in place of the menu, and a tap on a card opens its content.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,27 +150,68 @@ class ExploreFragmentTest {
         return texts
     }
 
+    // A tall window, so that the list lays out every result's card.
     @Test
-    fun searchesTheTypedText() {
+    @Config(qualifiers = "h2400dp")
+    fun showsTheSearchResultsAsCardsAndOpensThem() {
         val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        search("inflation")
+        var texts = waitForTexts(activity, "Prices in a minute")
+        println("search: texts $texts")
+        assertEquals("inflation", searches.last())
+        assertTrue(!texts.contains("Britain"))
+
+        // Each result shows as the card of its kind: the article's headline over its snippet, the
+        // episode's headline in the episode header, the topic's title, the show under the podcast
+        // label, the event under the Insider label, the video under the video label.
+        assertEquals(listOf("Why inflation is back", "Prices rise again"),
+            textsUnder(node("article-card-topical-list-collection-0")).take(2))
+        assertEquals(listOf("Why prices rise"), textsUnder(node("search-episode-result-headline")))
+        assertEquals("Inflation", textsUnder(node("topic_card")).first())
+        assertEquals(listOf(activity.getString(R.string.masthead_podcast), "The Intelligence", "A daily podcast"),
+            textsUnder(node("podcast-show-search-card")))
+        assertTrue(texts.containsAll(listOf(activity.getString(R.string.masthead_insider), "Ask the editor", "Live questions")))
+        assertEquals(listOf(activity.getString(R.string.video), "Prices in a minute", "A short video"),
+            textsUnder(node("search-vertical-video-result-card")))
+
+        // A tap on the article's card opens that article.
+        node("article-card-topical-list-collection-0").config[SemanticsActions.OnClick].action!!.invoke()
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        val opened = host.navController.currentBackStackEntry!!.arguments!!.get("param_article_load_data") as SymeZaData
+        assertEquals("a1", opened.articleId)
+        host.navController.popBackStack()
+        idleMain()
+
+        // A tap on the show's card opens the show's page by its slug.
+        node("podcast-show-search-card").config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertEquals(R.id.navigationPodcastDetail, host.navController.currentDestination?.id)
+        assertEquals("the-intelligence", host.navController.currentBackStackEntry!!.arguments!!.getString("param_podcast_slug"))
+        host.navController.popBackStack()
+        idleMain()
+
+        // A search that finds nothing shows the empty-result hints and no card.
+        search("nothing")
+        texts = waitForTexts(activity, activity.getString(R.string.explore_search_empty_title))
+        assertTrue(texts.contains(activity.getString(R.string.explore_search_empty_title)))
+        assertTrue(!texts.contains("Why inflation is back"))
+    }
+
+    private fun search(text: String) {
         val field = windowSemanticsNodes().first { it.config.contains(SemanticsActions.SetText) }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("inflation"))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idleMain()
         windowSemanticsNodes().first { it.config.contains(SemanticsActions.OnImeAction) }
             .config[SemanticsActions.OnImeAction].action!!.invoke()
-
-        var texts = screenTexts(activity.window.decorView)
-        for (attempt in 0 until 100) {
-            if (texts.contains("Why inflation is back")) break
-            Thread.sleep(100)
-            idleMain(1, 100)
-            texts = screenTexts(activity.window.decorView)
-        }
-        println("search: texts $texts")
-        assertEquals("inflation", searches.last())
-        assertTrue(texts.containsAll(listOf("Why inflation is back", "Prices rise again", "Inflation", "The Intelligence")))
-        assertTrue(!texts.contains("Britain"))
     }
+
+    private fun node(tag: String) = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     companion object {
         private val server = MockWebServer()
@@ -188,9 +235,13 @@ class ExploreFragmentTest {
 
         private val SEARCH = """{"searchResults": [
             ${result("Why inflation is back", "Prices rise again", "ARTICLE", "a1", "https://example.com/a1")},
+            ${result("Why prices rise", "An episode", "PODCAST", "e1", "https://example.com/podcasts/e1")},
             ${result("Inflation", "", "TOPIC", "t1", "https://example.com/topics/inflation")},
-            ${result("The Intelligence", "", "PODCAST_SHOW", "s1", "https://example.com/podcasts/the-intelligence")}],
-            "pagination": {"totalResults": 3}}"""
+            ${result("The Intelligence", "A daily podcast", "PODCAST_SHOW", "s1", "https://example.com/podcasts/the-intelligence")},
+            ${result("Ask the editor", "Live questions", "INSIDER_EVENT", "insider_event_9", "https://example.com/insider/ask-the-editor")},
+            ${result("Prices in a minute", "A short video", "VERTICAL_VIDEO", "v1", "https://example.com/video/shorts/prices")}],
+            "pagination": {"totalResults": 6}}"""
+        private const val NOTHING = """{"searchResults": [], "pagination": {"totalResults": 0}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
@@ -200,8 +251,9 @@ class ExploreFragmentTest {
                     val name = request.requestUrl?.queryParameter("operationName")
                     if (name != null) operations += name
                     if (request.requestUrl?.encodedPath == "/v1/search") {
-                        searches += request.requestUrl?.queryParameter("query")
-                        return MockResponse().setHeader("Content-Type", "application/json").setBody(SEARCH)
+                        val query = request.requestUrl?.queryParameter("query")
+                        searches += query
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody(if (query == "nothing") NOTHING else SEARCH)
                     }
                     if (name == "FindMasthead" && mastheadFails) return MockResponse().setResponseCode(500)
                     return if (name == "FindMasthead") MockResponse().setHeader("Content-Type", "application/json").setBody(MASTHEAD)
