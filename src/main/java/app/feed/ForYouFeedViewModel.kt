@@ -39,6 +39,7 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.feed.FeedCollectionType
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import com.priraro.liskov.core.network.model.feed.FeedApiDataItem
+import com.priraro.liskov.core.network.restapi.EnterpriseApiService
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +57,8 @@ import java.util.Calendar
 /**
  * The For You feed tab (FeedComposableScreenRoute): the feed service's collections as the feed's
  * sections, under a greeting for the time of day and the reader's organisation; the saved articles
- * from the device's bookmark store. Opening an article, playing its audio and signing in go out as
+ * from the device's bookmark store; the job titles of the add-job-title sheet from the enterprise
+ * service. Opening an article, playing its audio and signing in go out as
  * [events] for the route to carry out.
  */
 class ForYouFeedViewModel(
@@ -64,6 +66,7 @@ class ForYouFeedViewModel(
     private val forYouApi: ForYouApiService,
     private val bookmarks: BookmarkLocalDataSource,
     private val ioDispatcher: CoroutineDispatcher,
+    private val enterpriseApi: EnterpriseApiService,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -158,9 +161,27 @@ class ForYouFeedViewModel(
         _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
     }
 
-    /** The add-job-title section's button: the sheet opens on the job titles. */
+    /**
+     * The add-job-title section's button: the sheet opens on a spinner while the job titles load
+     * from the enterprise service, then on the picker; it closes again when they can't be loaded.
+     */
     fun openJobTitles() {
-        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = SearchIconContent)) }
+        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = HomeIconContent)) }
+        viewModelScope.launch {
+            val titles = try {
+                withContext(ioDispatcher) { enterpriseApi.getJobTitles() }.data.map { it.label }
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                null
+            } catch (error: HttpException) {
+                null
+            }
+            _uiState.update {
+                val jobTitleUiState = if (titles != null) JobTitleUiState(titles, SearchIconContent) else it.jobTitleUiState.copy(modalState = BookmarkIconContent)
+                it.copy(jobTitleUiState = jobTitleUiState)
+            }
+        }
     }
 
     fun dismissJobTitleModal() {

@@ -11,6 +11,7 @@ import app.foryou.downloads.ForYouDownloadsTabViewModel
 import app.feed.ForYouFeedViewModel
 import com.priraro.liskov.core.database.AppDatabase
 import app.topics.ForYouTopicUseCases
+import com.priraro.liskov.core.network.restapi.EnterpriseApiService
 import com.priraro.liskov.core.network.restapi.FollowApiService
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ import usecase.SuspendUseCase
  * download tables, the download manager that removes a download, the signed-in account.
  *
  * The feed tab (app.feed.ForYouFeedViewModel): the For You service's feed, the device's bookmark
- * store.
+ * store, the enterprise service's job titles.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -77,5 +78,6 @@ internal fun ViewModelGraph.forYouViewModels() {
         )
     }
     viewModel { _ -> ForYouDownloadsTabViewModel(get<AppDatabase>(), get(), get(), Dispatchers.IO) }
-    viewModel { _ -> ForYouFeedViewModel(application, get(), get(), Dispatchers.IO) }
+    single { get<Retrofit>().create(EnterpriseApiService::class.java) }
+    viewModel { _ -> ForYouFeedViewModel(application, get(), get(), Dispatchers.IO, get()) }
 }

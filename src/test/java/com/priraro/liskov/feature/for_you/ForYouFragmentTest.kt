@@ -18,6 +18,8 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
 
 /**
  * For You as the bottom bar opens it (navigationForYou of the main screen's tab graph): its tabs
@@ -41,7 +43,8 @@ class ForYouFragmentTest {
      * The feed's other section kinds, as the service sends them: a most-read list, a
      * popular-in-your-org carousel, the add-job-title prompt and a kind the feed has no own section
      * for (a plain carousel) show; unexpected reads with fewer than six articles show no section.
-     * A tall screen keeps every section of the list composed.
+     * The prompt's button opens the job title sheet on the enterprise service's titles. A tall
+     * screen keeps every section of the list composed.
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -62,6 +65,10 @@ class ForYouFragmentTest {
             assertTrue("$shown: $texts", shown in texts)
         }
         assertFalse(texts.toString(), "Something different" in texts)
+
+        // The prompt's button opens the job title sheet on the served titles.
+        assertTrue(clickLabel(view, "Add job title"))
+        assertTrue(waitFor { "Software Engineer" in windowSemanticsNodes().flatMap(::textsUnder) })
     }
 
     /** Runs the main looper until [found] (at most 8 s of real time). */
@@ -110,6 +117,7 @@ class ForYouFragmentTest {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
                     "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(feed)
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
+                    "/eco/user/all/enterprise/v1/salesforce/job-titles" -> MockResponse().setBody("""{"data":[{"label":"Software Engineer"}]}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
