@@ -8,10 +8,14 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.fragment.app.DialogFragment
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.dialog.DialogViewModel
+import app.dialog.HideDialogAction
+import app.dialog.ShowDialogAction
 import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.OpenExternalUrl
@@ -22,6 +26,7 @@ import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.ActivityMainBinding
+import com.priraro.liskov.feature.dialog.LiskovDialogFragment
 import featureflags.FeatureFlag
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
@@ -40,6 +45,9 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     private val mainActivityViewModel by viewModels<MainActivityViewModel>()
 
     private var navController: NavController? = null
+
+    /** The dialogs of the main screens, sent to the alert dialog manager (app.main.MainEventCollector's kind 0 shows them here). */
+    private val dialogViewModel: DialogViewModel by viewModels()
 
     /**
      * Apptentive gets this activity through the callback registered in onResume.
@@ -93,6 +101,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         bindSharedViewModel(viewModel = mainViewModel)
         observeMainActivityEvents()
         observeStartScreen()
+        observeDialogs()
 
         val action: String? = intent.action
         val data: Uri? = intent.data
@@ -193,6 +202,26 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainActivityViewModel.stateFlow.collect { screen -> navigator.show(screen) }
+            }
+        }
+    }
+
+    /**
+     * Shows the dialogs that the dialog view model hands on, in the "Dialog" fragment: a dialog to
+     * show replaces the one shown; a hide dismisses it (with none shown, it does nothing).
+     */
+    private fun observeDialogs() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dialogViewModel.eventFlow.collect { event ->
+                    val shown = supportFragmentManager.findFragmentByTag("Dialog") as? DialogFragment
+                    if (event is ShowDialogAction) {
+                        shown?.dismiss()
+                        LiskovDialogFragment().show(supportFragmentManager, "Dialog")
+                    } else if (event is HideDialogAction) {
+                        shown?.dismiss()
+                    }
+                }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
+import com.priraro.liskov.feature.dialog.LiskovDialogFragment
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -81,6 +82,9 @@ class MainActivityDeepLinkTest {
         }
         val dialog = dialogs.replayCache.lastOrNull() as AlertDialogState
         assertEquals(activity.getString(R.string.deep_link_load_content_error_body), dialog.text)
+        idleMain(1, 100)
+        // The main activity shows it in the dialog fragment.
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("Dialog") is LiskovDialogFragment)
         val screens = fragmentNames(activity)
         assertTrue(screens.toString(), "MainFragment" in screens && "ArticleDetailFragment" !in screens)
     }
