@@ -8,14 +8,11 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.fragment.app.DialogFragment
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.DialogViewModel
-import app.dialog.HideDialogAction
-import app.dialog.ShowDialogAction
 import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.OpenExternalUrl
@@ -26,7 +23,7 @@ import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.ActivityMainBinding
-import com.priraro.liskov.feature.dialog.LiskovDialogFragment
+import com.priraro.liskov.feature.dialog.showDialogsOf
 import featureflags.FeatureFlag
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
@@ -101,7 +98,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         bindSharedViewModel(viewModel = mainViewModel)
         observeMainActivityEvents()
         observeStartScreen()
-        observeDialogs()
+        showDialogsOf(dialogViewModel)
 
         val action: String? = intent.action
         val data: Uri? = intent.data
@@ -202,26 +199,6 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainActivityViewModel.stateFlow.collect { screen -> navigator.show(screen) }
-            }
-        }
-    }
-
-    /**
-     * Shows the dialogs that the dialog view model hands on, in the "Dialog" fragment: a dialog to
-     * show replaces the one shown; a hide dismisses it (with none shown, it does nothing).
-     */
-    private fun observeDialogs() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dialogViewModel.eventFlow.collect { event ->
-                    val shown = supportFragmentManager.findFragmentByTag("Dialog") as? DialogFragment
-                    if (event is ShowDialogAction) {
-                        shown?.dismiss()
-                        LiskovDialogFragment().show(supportFragmentManager, "Dialog")
-                    } else if (event is HideDialogAction) {
-                        shown?.dismiss()
-                    }
-                }
             }
         }
     }

@@ -23,9 +23,7 @@ import android.view.View
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
@@ -36,9 +34,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.pip.PipParamsUpdater
 import device.isTablet as isLargeDevice
 import app.dialog.DialogViewModel
-import app.dialog.HideDialogAction
-import app.dialog.ShowDialogAction
-import com.priraro.liskov.feature.dialog.LiskovDialogFragment
+import com.priraro.liskov.feature.dialog.showDialogsOf
 import app.player.state.LargePlayerViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -217,19 +213,7 @@ class PlayerActivity : BasePlayerActivity(0), MavericksView, PipSourceViewHost {
                 finish()
             }
         }
-        lifecycleScope.launch {
-            // While the activity is started: a dialog to show replaces the one under the "Dialog"
-            // tag; a hide dismisses it (a tag with no fragment does nothing).
-            viewModelLazy.eventFlow.flowWithLifecycle(lifecycle).collect { event ->
-                val shown = supportFragmentManager.findFragmentByTag("Dialog") as? DialogFragment
-                if (event is ShowDialogAction) {
-                    shown?.dismiss()
-                    LiskovDialogFragment().show(supportFragmentManager, "Dialog")
-                } else if (event is HideDialogAction) {
-                    shown?.dismiss()
-                }
-            }
-        }
+        showDialogsOf(viewModelLazy)
     }
 
     override fun onPictureInPictureRequested(): Boolean =
