@@ -6,18 +6,16 @@ package fullscreen
 
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.player2.FullscreenTrigger
+import systembars.hideSystemBars
 
 @Suppress("UNUSED_PARAMETER")
 fun Fragment.applyFullscreenMode(isFullscreen: Boolean, mode: FullscreenTrigger) {
     val window = activity?.window ?: return
-    val controller = WindowCompat.getInsetsController(window, window.decorView)
     if (isFullscreen) {
-        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-        controller.hide(WindowInsetsCompat.Type.systemBars())
+        window.hideSystemBars(showOnSwipe = true)
     } else {
-        controller.show(WindowInsetsCompat.Type.systemBars())
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
     }
 }
