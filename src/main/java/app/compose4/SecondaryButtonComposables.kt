@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.lambdas2.TextComponents
-import app.theme.Dimens
-import modifier.Alignment
+import androidx.compose.material3.Text
+import app.ui.theme.AppTheme
+import androidx.compose.ui.Alignment
 
 /**
  * Holds the preview lambdas as single shared instances. The invoke helpers call them directly with
@@ -15,17 +15,17 @@ import modifier.Alignment
  */
 object SecondaryButtonComposables {
     val labelContent: @Composable RowScope.() -> Unit = {
-        TextComponents.Text(
+        Text(
             text = "Label"
         )
     }
 
     /**
-     * Lays out two identical enabled buttons, centred and spaced by Dimens.itemSpacing.
+     * Lays out two identical enabled buttons, centred and spaced by the theme's item spacing.
      */
     val previewContent: @Composable () -> Unit = {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.dimen.spacing.itemSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // onClick does nothing, since this is only a preview.

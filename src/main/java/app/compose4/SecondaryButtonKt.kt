@@ -3,7 +3,7 @@ package app.compose4
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.compose.ui3.ButtonStyle
-import app.compose.ui3.LiskovScalingButton
+import scaling.button.LiskovScalingButton
 import app.ui.theme.LiskovTheme
 import androidx.compose.ui.Modifier
 
@@ -18,7 +18,7 @@ fun SecondaryButton(
     enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) =
-    LiskovScalingButton(onClick, ButtonStyle.SECONDARY, content, modifier, enabled)
+    LiskovScalingButton(onClick, ButtonStyle.SECONDARY, content, modifier ?: Modifier, enabled)
 
 /**
  * Renders the shared preview content inside the app theme.

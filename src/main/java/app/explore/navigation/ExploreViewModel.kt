@@ -58,6 +58,7 @@ import app.deeplinks.WeeklyTarget
 import com.priraro.liskov.core.model.menu.MenuItemType
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.launch
+import feedback.FeedbackData
 
 class ExploreViewModel(
     exploreState: ExploreState,
@@ -363,7 +364,7 @@ class ExploreViewModel(
     }
 
     /** The reader answered the results' feedback prompt: it is not asked again for them. */
-    fun sendFeedback(feedback: String) {
+    fun sendFeedback(feedback: FeedbackData) {
         withState { state ->
             val result = state.searchState as? Result ?: return@withState
             setState { copy(searchState = result.copy(searchFeedbackResponse = emptyList())) }

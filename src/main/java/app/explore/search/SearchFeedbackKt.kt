@@ -1,6 +1,6 @@
 /*
- * Reports every change of the explore search state to a feedback handler and, below a non-empty
- * result list, shows a spaced feedback prompt that sends its events through the given callback.
+ * Clears the feedback prompt's thumbs on every change of the explore search state and, below a
+ * non-empty result list, shows a spaced feedback prompt that sends its events through the given callback.
  */
 package app.explore.search
 
@@ -12,11 +12,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.priraro.lamarr.R
 import app.explore.navigation.ClearIconState
-import app.explore.navigation.ExploreResult
-import app.feedback.EventSink
-import feedbackui.Feedback
-import feedbackui.rememberFeedbackHandler
-import strings.stringResource
+import app.explore.navigation.Result as ExploreResult
+import feedback.FeedbackData as EventSink
+import ui.compose.feedback.Feedback
+import ui.compose.feedback.rememberFeedbackHandler
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppTheme
 
 @Composable
@@ -29,7 +29,7 @@ fun SearchFeedback(
     // Keyed on the search state, so the effect restarts and reports again each time a new state is
     // passed in, while the remembered handler is kept.
     LaunchedEffect(searchState) {
-        feedbackHandler.onSearchStateChanged(searchState)
+        feedbackHandler.resetState()
     }
 
     // The feedback prompt is only shown below a non-empty result list.
@@ -41,9 +41,9 @@ fun SearchFeedback(
         )
         // The prompt shares the handler that received the state reports.
         Feedback(
-            handler = feedbackHandler,
+            feedbackHandler = feedbackHandler,
             modifier = modifier.fillMaxWidth(),
-            heading = stringResource(R.string.explore_search_feedback)
+            text = stringResource(R.string.explore_search_feedback)
         )
     }
 }

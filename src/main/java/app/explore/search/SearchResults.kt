@@ -1,7 +1,9 @@
 /*
  * The menu screen's search results, as items of its list below the search bar: nothing while the
- * first page loads (the bar shows the progress), each result as its card (SearchResult), the
- * empty-result hints, or the offline or generic error with its retry.
+ * first page loads (the bar shows the progress), each result as its card (SearchResult), then the
+ * "Load more" row while more pages follow and the feedback prompt (SearchStatesKt's loadMoreItem
+ * and searchFeedbackItem); the empty-result hints (emptyResultsItem), or the offline or generic
+ * error with its retry.
  */
 package app.explore.search
 
@@ -10,7 +12,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.ui.Modifier
-import app.explore.compose.EmptySearchResults
 import app.explore.navigation.Result
 import app.explore.navigation.SearchGenericError
 import app.explore.navigation.SearchNetworkError
@@ -55,22 +56,28 @@ fun LazyListScope.searchResults(
                     compact = true,
                 )
             }
+            // Width classes as the rows take them: 0 compact, any other value wider.
+            val widthClass = if (widthSizeClass == WindowWidthSizeClass.Compact) 0 else 1
+            if (state.hasMoreResults) {
+                item { loadMoreItem(widthClass, searchScreenState, state.isFetchingMore) }
+            }
+            item(key = "search_feedback") { searchFeedbackItem(state, searchScreenState) }
         }
         SearchNoResults -> item {
-            EmptySearchResults(searchScreenState.searchText)
+            emptyResultsItem(searchScreenState)
         }
         SearchNetworkError -> item {
             ErrorMessageNoInternet(
                 R.string.explore_network_error_message,
                 Modifier.padding(horizontal = AppTheme.dimen.layout.contentPadding),
-                onRetryClick = searchScreenState.onRetry,
+                onRetryClick = searchScreenState.onRetryClick,
             )
         }
         SearchGenericError -> item {
             ErrorMessageGeneric(
                 R.string.explore_generic_error_message,
                 Modifier.padding(horizontal = AppTheme.dimen.layout.contentPadding),
-                onRetryClick = searchScreenState.onRetry,
+                onRetryClick = searchScreenState.onRetryClick,
             )
         }
         else -> Unit

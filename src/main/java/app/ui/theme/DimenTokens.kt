@@ -852,6 +852,7 @@ class DimenTokens {
         fun horizontal(): Dp = horizontal
         val large: Dp = 24.dp
         fun large(): Dp = large
+        fun regular(): Dp = 16.dp
         val xLarge: Dp = 24.dp
         val xSmall: Dp = 8.dp
         val small: Dp = 8.dp

@@ -12,17 +12,17 @@ import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
 import app.ui.theme.calculateMaxScreenWidth
-import app.theme.serifRegularStyle
+import app.ui.theme.AppTypography.serifRegularStyle
 import feedback.FeedbackHandler
 import ui.compose.button.ThumbDownIconButton
 import ui.compose.button.ThumbUpIconButton
-import app.brush.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import app.typography.Tier1Two
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.text2.LiskovText
-import zn.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun Feedback(
@@ -32,19 +32,19 @@ fun Feedback(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The inner column caps the width at calculateMaxScreenWidth(), so on wide screens the
         // text and buttons stay narrow while the outer column follows modifier.
         Column(
             modifier = Modifier.widthIn(max = calculateMaxScreenWidth()),
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LiskovText(
                 text = AnnotatedString(text),
-                textRubric = Tier1Two,
+                typeScale = Tier1Two,
                 style = serifRegularStyle,
                 color = AppTheme.colors.surface.foreground,
                 textAlign = TextAlign.Center
@@ -55,21 +55,21 @@ fun Feedback(
                 modifier = Modifier.height(AppTheme.dimen.layout.spacing.itemGap)
             )
             Row(
-                verticalAlignment = Alignment.j,
-                horizontalArrangement = Arrangement.h
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start
             ) {
                 // Selection state and clicks both come from feedbackHandler; this composable holds
                 // no state of its own.
                 ThumbUpIconButton(
                     onClick = { feedbackHandler.onThumbUpClick() },
-                    selected = feedbackHandler.isThumbUpActive
+                    filled = feedbackHandler.isThumbUpActive
                 )
                 Spacer(
                     modifier = Modifier.width(AppTheme.dimen.layout.spacing.itemGap)
                 )
                 ThumbDownIconButton(
                     onClick = { feedbackHandler.onThumbDownClick() },
-                    selected = feedbackHandler.isThumbDownActive
+                    filled = feedbackHandler.isThumbDownActive
                 )
             }
         }

@@ -25,16 +25,16 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import button.SecondaryButton
-import button.SpinnerButtonContent
+import app.compose4.SecondaryButton
+import app.compose4.SpinnerButtonContent
 import com.priraro.lamarr.R
 import app.explore.compose.EmptySearchResults
-import errormessage.ErrorMessageGeneric
-import errormessage.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.explore.navigation.ClearIconState
 import app.model.article.ListEntry
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import state.TypingState
+import app.explore.search.SearchScreenState as TypingState
 import app.ui.theme.AppTheme
 
 // Maximum width of the "Load more" button.
@@ -66,21 +66,14 @@ internal fun LazyItemScope.searchResultItems(
     }
 
     // showDivider is false only for index 0, so dividers sit between results and never above the
-    // first one. The highlighted article comes from typingState.activeArticleId.
+    // first one.
     SearchResult(
-        entity = entity,
-        showDivider = resultIndex > 0,
-        spaceBelow = itemSpacing,
-        resultIndex = resultIndex,
+        teaserWithSnippet = entity,
+        selected = resultIndex > 0,
+        itemSpacing = itemSpacing,
+        index = resultIndex,
         modifier = Modifier.padding(horizontal = AppTheme.dimen.layout.horizontalPadding),
-        readListIds = readListIds,
-        searchQuery = searchQuery,
-        onArticleItemClick = onArticleItemClick,
-        onArticleItemLongClick = onArticleItemLongClick,
-        onArticleItemActionDropdownClick = onArticleItemActionDropdownClick,
-        widthSizeClass = widthSizeClass,
-        totalCount = totalCount,
-        activeArticleId = typingState.activeArticleId,
+        bookmarkedArticlesIds = readListIds,
     )
 }
 
@@ -93,8 +86,8 @@ internal fun LazyItemScope.networkErrorItem(
     // The row is given a fixed height of itemSpacing before the horizontal padding is applied.
     // Retry calls the same typingState.onRetryClick as the generic error row.
     ErrorMessageNoInternet(
-        highlightedTextResId = R.string.explore_network_error_message,
-        onRetry = typingState.onRetryClick,
+        messageRes = R.string.explore_network_error_message,
+        onRetryClick = typingState.onRetryClick,
         modifier = modifier
             .height(itemSpacing)
             .padding(horizontal = AppTheme.dimen.layout.horizontalPadding),
@@ -110,8 +103,8 @@ internal fun LazyItemScope.genericErrorItem(
     // Laid out like the network error row, with the same height and padding, but it shows the
     // generic error message.
     ErrorMessageGeneric(
-        messageResId = R.string.explore_generic_error_message,
-        onRetry = typingState.onRetryClick,
+        messageRes = R.string.explore_generic_error_message,
+        onRetryClick = typingState.onRetryClick,
         modifier = modifier
             .height(itemSpacing)
             .padding(horizontal = AppTheme.dimen.layout.horizontalPadding),
@@ -135,7 +128,7 @@ private fun RowScope.loadMoreSpinnerButton(
 internal fun LazyItemScope.emptyResultsItem(typingState: TypingState) {
     // The empty state forwards typingState.onSearch unchanged.
     EmptySearchResults(
-        onSearch = typingState.onSearch,
+        searchText = typingState.searchText,
     )
 }
 
@@ -146,8 +139,8 @@ internal fun LazyItemScope.searchFeedbackItem(
 ) {
     // The clear icon state is passed directly as the feedback state.
     SearchFeedback(
-        searchFeedbackState = clearIconState,
-        onSearchFeedbackClick = typingState.onSearchFeedbackClick,
+        searchState = clearIconState,
+        sendFeedback = typingState.onSearchFeedbackClick,
     )
 }
 

@@ -203,6 +203,31 @@ class ExploreFragmentTest {
         assertTrue(!texts.contains("Why inflation is back"))
     }
 
+    // The results of a search with more pages end in the "Load more" row and the feedback prompt:
+    // the row fetches the next page, which is added below the first, and goes when no page
+    // follows; a thumb of the prompt stays chosen.
+    @Test
+    @Config(qualifiers = "h2400dp")
+    fun loadsTheNextPageOfResultsAndTakesFeedback() {
+        val activity = launchInAppGraph(R.id.navigationMenu, graphId = R.navigation.main_nav_graph)
+        search("markets")
+        val loadMore = activity.getString(R.string.explore_search_load_more_button)
+        var texts = waitForTexts(activity, loadMore)
+        assertTrue(texts.containsAll(listOf("Markets 1", "Markets 10", loadMore, activity.getString(R.string.explore_search_feedback))))
+        assertTrue(!texts.contains("Markets 11"))
+        assertEquals("1", pages.last())
+
+        assertTrue(clickLabel(activity.window.decorView, loadMore))
+        texts = waitForTexts(activity, "Markets 12")
+        assertEquals("2", pages.last())
+        assertEquals((1..12).map { "Markets $it" }, texts.filter { it.startsWith("Markets ") })
+        assertTrue(!texts.contains(loadMore))
+
+        node("thumb-up").config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertTrue(windowSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "thumb-up-filled" })
+    }
+
     private fun search(text: String) {
         val field = windowSemanticsNodes().first { it.config.contains(SemanticsActions.SetText) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -241,6 +266,10 @@ class ExploreFragmentTest {
             ${result("Ask the editor", "Live questions", "INSIDER_EVENT", "insider_event_9", "https://example.com/insider/ask-the-editor")},
             ${result("Prices in a minute", "A short video", "VERTICAL_VIDEO", "v1", "https://example.com/video/shorts/prices")}],
             "pagination": {"totalResults": 6}}"""
+        // Twelve results in pages of ten.
+        private fun markets(page: Int) = """{"searchResults": [${((page - 1) * 10 + 1..minOf(page * 10, 12)).joinToString {
+            result("Markets $it", "", "ARTICLE", "m$it", "https://example.com/m$it") }}], "pagination": {"totalResults": 12}}"""
+        private val pages = java.util.concurrent.CopyOnWriteArrayList<String>()
         private const val NOTHING = """{"searchResults": [], "pagination": {"totalResults": 0}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
@@ -253,6 +282,11 @@ class ExploreFragmentTest {
                     if (request.requestUrl?.encodedPath == "/v1/search") {
                         val query = request.requestUrl?.queryParameter("query")
                         searches += query
+                        if (query == "markets") {
+                            val page = request.requestUrl!!.queryParameter("page_number")!!
+                            pages += page
+                            return MockResponse().setHeader("Content-Type", "application/json").setBody(markets(page.toInt()))
+                        }
                         return MockResponse().setHeader("Content-Type", "application/json").setBody(if (query == "nothing") NOTHING else SEARCH)
                     }
                     if (name == "FindMasthead" && mastheadFails) return MockResponse().setResponseCode(500)
