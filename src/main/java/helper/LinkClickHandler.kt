@@ -3,9 +3,8 @@
  */
 package helper
 
-import zn.m
-import zn.n_2
-import zn.o_2
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 
 /**
  * Link listener shared by several callers; [index] selects whether the callback
@@ -14,12 +13,12 @@ import zn.o_2
 class LinkClickHandler(
     val callback: Function<*>,
     val index: Int
-) : o_2 {
-    override fun a(annotation: n_2) {
+) : LinkInteractionListener {
+    override fun onClick(annotation: LinkAnnotation) {
         when (index) {
-            // Indexes 0 to 2 cast the callback to take a String and pass it field a of the
-            // annotation, which must be an m.
-            0, 1, 2 -> (callback as (String) -> Unit).invoke((annotation as m).a)
+            // Indexes 0 to 2 cast the callback to take a String and pass it the url of the
+            // annotation, which must be a LinkAnnotation.Url.
+            0, 1, 2 -> (callback as (String) -> Unit).invoke((annotation as LinkAnnotation.Url).url)
             else -> (callback as () -> Unit).invoke()
         }
     }

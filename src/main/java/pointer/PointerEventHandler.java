@@ -3,12 +3,12 @@
  */
 package pointer;
 
-import input.PointerConfig;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventPass;
+import androidx.compose.ui.node.DelegatableNode;
 
-import node.ModifierNode;
-
-public interface PointerEventHandler extends ModifierNode {
-    public void onPointerEvent(PointerEvent event, PointerConfig tree);
+public interface PointerEventHandler extends DelegatableNode {
+    public void onPointerEvent(PointerEvent event, PointerEventPass tree);
 
     public void cancel();
 }

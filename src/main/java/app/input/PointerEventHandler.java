@@ -1,14 +1,14 @@
 package app.input;
 
-import node.NodeRef;
-
-import pointer.SyncMode;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventPass;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Node-attached receiver for pointer events with their sync mode, plus a reset hook.
  */
-public interface PointerEventHandler extends NodeRef {
-    void onPointerEvent(PointerEvent pointerEvent, SyncMode syncMode);
+public interface PointerEventHandler extends DelegatableNode {
+    void onPointerEvent(PointerEvent pointerEvent, PointerEventPass syncMode);
 
     void onReset();
 }

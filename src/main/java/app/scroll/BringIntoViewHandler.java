@@ -2,13 +2,12 @@ package app.scroll;
 
 import kotlin.jvm.functions.Function0;
 
-import layout.LayoutCoordinates;
-
-import node.NodeRef;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNode;
 
 import kotlin.coroutines.Continuation;
 
-public interface BringIntoViewHandler extends NodeRef {
+public interface BringIntoViewHandler extends DelegatableNode {
     /**
      * Suspend-style call. The Continuation receives the result when the call suspends.
      */

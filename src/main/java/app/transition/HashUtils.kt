@@ -14,4 +14,9 @@ object HashUtils {
     @JvmStatic
     fun combineString(result: Int, factor: Int, value: String?): Int =
         (result + (value?.hashCode() ?: 0)) * factor
+
+    /** One step of a field-by-field hash for an object field: (result + value's hash) * factor. */
+    @JvmStatic
+    fun combineObject(value: Any?, result: Int, factor: Int): Int =
+        (result + (value?.hashCode() ?: 0)) * factor
 }

@@ -1,14 +1,14 @@
 package app.feature.access
 
-import app.remoteconfig3.RemoteConfigService2
+import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 /**
- * Forwards every call unchanged to the wrapped RemoteConfigService2. Defaults, failures, fetch
+ * Forwards every call unchanged to the wrapped RemoteConfigService. Defaults, failures, fetch
  * behaviour and observed config therefore come entirely from that delegate.
  */
-class AmplitudeRemoteConfigService(val amplitudeRemoteConfigService: RemoteConfigService2) :
-    app.remoteconfig3.RemoteConfigService2 {
+class AmplitudeRemoteConfigService(val amplitudeRemoteConfigService: RemoteConfigService) :
+    RemoteConfigService {
     override fun isEnabled(key: RemoteConfigKey) = amplitudeRemoteConfigService.isEnabled(key)
 
     override fun getBoolean(
@@ -22,11 +22,11 @@ class AmplitudeRemoteConfigService(val amplitudeRemoteConfigService: RemoteConfi
 
     override fun getLong(key: RemoteConfigKey) = amplitudeRemoteConfigService.getLong(key)
 
-    override suspend fun fetch(force: Boolean) = amplitudeRemoteConfigService.fetch(force)
+    override suspend fun refresh(skipRefresh: Boolean) = amplitudeRemoteConfigService.refresh(skipRefresh)
 
-    override fun observeConfig() = amplitudeRemoteConfigService.observeConfig()
+    override fun updates() = amplitudeRemoteConfigService.updates()
 
-    override fun getFailure(key: RemoteConfigKey) = amplitudeRemoteConfigService.getFailure(key)
+    override fun getValue(key: RemoteConfigKey) = amplitudeRemoteConfigService.getValue(key)
 
-    override suspend fun execute() = amplitudeRemoteConfigService.execute()
+    override suspend fun getAll() = amplitudeRemoteConfigService.getAll()
 }

@@ -1,6 +1,5 @@
 package ui.compose.button
 
-import ai.belmetor.bug.s_2
 import app.compose.ui3.ButtonStyle
 import app.transition.HashUtils
 
@@ -43,7 +42,7 @@ public class DefaultButtonHandler(
     }
 
     override fun toString(): String {
-        var s = s_2.b("DefaultButtonHandler(text=", text, ", contentDescription=", contentDescription, ", onClick=")
+        var s = StringBuilder("DefaultButtonHandler(text=").append(text).append(", contentDescription=").append(contentDescription).append(", onClick=")
         s.append(onClick)
         s.append(", liskovButtonType=")
         s.append(ButtonStyle.SECONDARY)
