@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.LinkedHashMap
 
-class OfflineRequestHandlerImpl(
+internal class OfflineRequestHandlerImpl(
     private val networkService: OfflineNetworkService,
     private val json: Json
 ) {
@@ -27,7 +27,7 @@ class OfflineRequestHandlerImpl(
             }
         }
 
-        request.json?.let {
+        request.body?.let {
             // Only an exact-case "Content-Type" key from stored headers suppresses this default.
             if (!result.containsKey("Content-Type")) {
                 result["Content-Type"] = "application/json"
@@ -42,9 +42,9 @@ class OfflineRequestHandlerImpl(
             val requestHeaders = buildHeaders(request)
             val headersMap = requestHeaders
             val method = request.method
-            val endpoint = request.endpoint
+            val endpoint = request.url
 
-            val jsonBody = request.json?.toRequestBody("application/json".toMediaType())
+            val jsonBody = request.body?.toRequestBody("application/json".toMediaType())
 
             // The method matches case-insensitively; GET and DELETE drop any JSON body.
             val response = when (method.uppercase()) {

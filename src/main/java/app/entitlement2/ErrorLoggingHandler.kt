@@ -6,7 +6,7 @@ package app.entitlement2
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
-import ol1.d_2
+import timber.log.Timber
 
 class ErrorLoggingHandler(private val branch: Int) :
     (FlowCollector<*>, Throwable, Continuation<Unit>) -> Any? {
@@ -15,10 +15,10 @@ class ErrorLoggingHandler(private val branch: Int) :
         when (branch) {
             // Branch 0 logs only the error's class name, not the throwable itself, while the other
             // branches pass the throwable along with a fixed message.
-            0 -> d_2.a.o("IAP FCX token prefetch stopped: %s", error::class.simpleName)
-            1 -> d_2.a.f(error, "Partial listen min progress observer failed")
-            2 -> d_2.a.p(error, "Continue Listening observation failed")
-            else -> d_2.a.f(error, "Remote Config fetch observer failed")
+            0 -> Timber.i("IAP FCX token prefetch stopped: %s", error::class.simpleName)
+            1 -> Timber.e(error, "Partial listen min progress observer failed")
+            2 -> Timber.w(error, "Continue Listening observation failed")
+            else -> Timber.e(error, "Remote Config fetch observer failed")
         }
         return Unit
     }
