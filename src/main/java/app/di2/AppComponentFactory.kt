@@ -5,10 +5,7 @@ import android.net.Uri
 import app.ads.AdConfigReader
 import app.ads.AdInspectorFeature
 import app.ads.AdUrlProvider
-import app.articlecache.ScheduleArticleCacheCleanupWorkerUseCase
 import app.auth.AuthStatus
-import app.downloads.RunDownloadReconcileWorkerUseCase
-import app.prefetch.RunFullPrefetchUseCase
 import app.startdestination.StartDestination
 import app.startdestination.InsiderOnboardingStage
 import app.entitlement.iap.Entitlements
@@ -304,11 +301,6 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 accountCheckUseCase = AccountCheckUseCase(get()),
             )
         }
-        // The workers these run (DownloadReconcileWorker, the prefetch, ArticleCacheCleanupWorker)
-        // are not in the build yet: each does nothing until its worker is.
-        single { RunDownloadReconcileWorkerUseCase {} }
-        single { RunFullPrefetchUseCase {} }
-        single { ScheduleArticleCacheCleanupWorkerUseCase {} }
     }
 
     private fun <T> scoped(make: () -> T): Provider<T> {

@@ -20,6 +20,7 @@ import app.di2.viewmodels.pdfViewerViewModels
 import app.di2.viewmodels.playerViewModels
 import app.di2.viewmodels.podcastsViewModels
 import app.di2.viewmodels.settingsViewModels
+import app.di2.viewmodels.syncViewModels
 import app.di2.viewmodels.splashViewModels
 import app.di2.viewmodels.topicViewModels
 import app.di2.viewmodels.gameViewModels
@@ -79,6 +80,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         homeViewModels()
         forYouViewModels()
         playerViewModels()
+        syncViewModels()
         videoViewModels()
         databaseViewModels()
         articleViewModels()

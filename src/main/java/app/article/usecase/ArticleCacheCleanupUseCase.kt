@@ -27,7 +27,7 @@ class ArticleCacheCleanupUseCase(
      * only rows older than one day go.
      */
     suspend fun cleanUp(): Int {
-        if (!getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.ENG_ARTICLE_CACHE_CLEANUP_ENABLED))) {
+        if (!getFeatureFlagUseCase.isEnabled(FlagParam(RemoteConfigKey.ENG_ARTICLE_CACHE_CLEANUP_ENABLED))) {
             return 0
         }
 

@@ -4,7 +4,7 @@
  */
 package app.audio.track
 
-import app.util2.CommonUtils
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class StatementExecutor(
@@ -22,7 +22,7 @@ class StatementExecutor(
             // With two args and season 2, value lands at index 3.
             statement.bindLong(season + 1, value)
             statement.step()
-            CommonUtils.getChangedRowCount(connection)
+            getTotalChangedRows(connection)
         }
     }
 }

@@ -153,8 +153,8 @@ internal fun ViewModelGraph.playerViewModels() {
     single { DownloadNotifier(application).apply { playerMainActionClass = MainActivity::class.java.name } }
     single<DownloadLogger> { NoOpProgressLogger() }
     // The app's workers (WorkManager's configuration takes this factory through the application's
-    // WorkerFactoryEntryPoint): the download queue's, made with the graph's objects; any other
-    // worker WorkManager makes by its class.
+    // WorkerFactoryEntryPoint): the download queue's and the sync workers (SyncViewModels.kt), made
+    // with the graph's objects; any other worker WorkManager makes by its class.
     single<WorkerFactory> {
         object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
@@ -163,7 +163,7 @@ internal fun ViewModelGraph.playerViewModels() {
                     DownloadQueueWorker::class.java.name ->
                         DownloadQueueWorker(appContext, workerParameters, Dispatchers.IO, get(), get(), get(), get<RemoteConfigService>(), get())
                     DownloadRemovalWorker::class.java.name -> DownloadRemovalWorker(appContext, workerParameters, Dispatchers.IO, get(), get())
-                    else -> null
+                    else -> syncWorker(appContext, workerClassName, workerParameters)
                 }
         }
     }

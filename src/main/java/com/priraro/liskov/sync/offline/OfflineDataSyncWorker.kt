@@ -13,7 +13,6 @@ import app.remoteconfig.GetFlagUseCase
 import java.util.concurrent.CancellationException
 import app.logging.Logger3
 import app.stream.OfflineSyncManager
-import app.stream.OfflineSyncManagerImpl
 
 /**
  * Worker that runs the offline data sync when the preference centre feature flag is enabled,
@@ -31,11 +30,9 @@ class OfflineDataSyncWorker(
         try {
             Logger3.log.tag(TAG)
             Logger3.log.debug("worker started")
-            // When the flag is off, no sync runs and the worker still succeeds. The sync is
-            // started through a cast, so an injected manager of another type throws here and ends
-            // as failure.
+            // When the flag is off, no sync runs and the worker still succeeds.
             if (isFeatureEnabled(RemoteConfigKey.PREFERENCE_CENTRE_V1_ENABLED)) {
-                (offlineSyncManager as OfflineSyncManagerImpl).startSync()?.join()
+                offlineSyncManager.sync()
             }
             return Result.success()
         } catch (ce: CancellationException) {

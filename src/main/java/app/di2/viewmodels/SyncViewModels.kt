@@ -1,0 +1,81 @@
+package app.di2.viewmodels
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import app.article.usecase.ArticleCacheCleanupUseCase
+import app.articlecache.ScheduleArticleCacheCleanupWorkerUseCase
+import app.articles.ThrottledExecutor
+import app.audio.track.ArticleDao2
+import app.clock.CurrentTimeProvider
+import app.delegates.UseCaseHost
+import app.di2.ViewModelGraph
+import app.downloads.RunDownloadReconcileWorkerUseCase
+import app.prefetch.RunFullPrefetchUseCase
+import app.remoteconfig.FlagParam
+import app.remoteconfig.GetFlagUseCase
+import app.stream.OfflineSyncManager
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
+import com.priraro.liskov.sync.worker.ArticleCacheCleanupWorker
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
+
+/**
+ * The app's background sync: the use cases that the main activity's view model runs at start to
+ * schedule it, and the sync workers, which the graph's WorkerFactory (PlayerViewModels.kt) makes
+ * through [syncWorker] with the graph's objects.
+ */
+internal fun ViewModelGraph.syncViewModels() {
+    single { ThrottledExecutor() }
+    single { CurrentTimeProvider(System::currentTimeMillis) }
+    // As the decompiled app.dispatch2.DispatchingSuspendLambda's kind 7 schedules it: with the
+    // cleanup flag on, every 24 hours (the first after 6) while the battery is not low; with it
+    // off, the scheduled cleanup is cancelled. A failure is logged.
+    single {
+        val flags = get<GetFlagUseCase>()
+        ScheduleArticleCacheCleanupWorkerUseCase {
+            val workManager = WorkManager.getInstance(application)
+            try {
+                if (flags.isEnabled(FlagParam(RemoteConfigKey.ENG_ARTICLE_CACHE_CLEANUP_ENABLED, false))) {
+                    val request = PeriodicWorkRequest.Builder(ArticleCacheCleanupWorker::class.java, 24L, TimeUnit.HOURS)
+                        .setInitialDelay(6L, TimeUnit.HOURS)
+                        .setConstraints(Constraints.Builder().setRequiresBatteryNotLow(true).build())
+                        .build()
+                    workManager.enqueueUniquePeriodicWork(ARTICLE_CACHE_CLEANUP_WORK, ExistingPeriodicWorkPolicy.KEEP, request)
+                } else {
+                    workManager.cancelUniqueWork(ARTICLE_CACHE_CLEANUP_WORK)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to schedule article cache cleanup")
+            }
+        }
+    }
+    // The workers these run (DownloadReconcileWorker, the prefetch) are not in the build yet: each
+    // does nothing until its worker is.
+    single { RunDownloadReconcileWorkerUseCase {} }
+    single { RunFullPrefetchUseCase {} }
+}
+
+/** The sync worker named [workerClassName], made with the graph's objects; null for any other name. */
+internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+    when (workerClassName) {
+        ArticleCacheCleanupWorker::class.java.name -> ArticleCacheCleanupWorker(
+            appContext, workerParameters,
+            ArticleCacheCleanupUseCase(get(), get(), UseCaseHost(Dispatchers.IO, ArticleDao2(get<AppDatabase>()), get()), get()),
+        )
+        // The manager that the application fills with the modules' sync tasks.
+        OfflineDataSyncWorker::class.java.name -> OfflineDataSyncWorker(appContext, workerParameters, get<OfflineSyncManager>(), get())
+        else -> null
+    }
+
+private const val ARTICLE_CACHE_CLEANUP_WORK = "article-cache-cleanup-worker"

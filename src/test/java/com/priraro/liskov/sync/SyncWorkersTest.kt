@@ -1,0 +1,151 @@
+package com.priraro.liskov.sync
+
+import android.os.Looper
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.feature.main.MainActivity
+import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
+import com.priraro.liskov.sync.worker.ArticleCacheCleanupWorker
+import app.stream.OfflineSyncManager
+import offline.DefaultOfflineSyncManager
+import offline.OfflineSyncTask
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The app's background sync: the main activity's start schedules it through the graph's use cases,
+ * and WorkManager runs the sync workers that the graph's WorkerFactory makes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SyncWorkersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The remote config's flags that are on. */
+    private val on = java.util.concurrent.CopyOnWriteArraySet<RemoteConfigKey>()
+
+    /**
+     * WorkManager is one per process: each test asks this test's application for its own. The
+     * remote config answers [on].
+     */
+    @Before
+    fun freshWorkManagerAndConfig() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
+            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
+            })
+        }
+    }
+
+    @Test
+    fun theStartSchedulesTheArticleCacheCleanupOnlyWhileItsFlagIsOn() {
+        flags(RemoteConfigKey.ENG_ARTICLE_CACHE_CLEANUP_ENABLED)
+        start()
+        val cleanup = uniqueWork("article-cache-cleanup-worker")
+        assertEquals(cleanup.toString(), 1, cleanup.size)
+        val work = cleanup.single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(TimeUnit.HOURS.toMillis(24), work.periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(TimeUnit.HOURS.toMillis(6), work.initialDelayMillis)
+        assertTrue(work.constraints.requiresBatteryNotLow())
+
+        // With the flag off, the next start cancels it.
+        flags()
+        start()
+        assertEquals(WorkInfo.State.CANCELLED, uniqueWork("article-cache-cleanup-worker").single().state)
+    }
+
+    @Test
+    fun theCleanupRemovesOldArticlesThatNothingKeeps() {
+        flags(RemoteConfigKey.ENG_ARTICLE_CACHE_CLEANUP_ENABLED)
+        val db = ViewModelGraph.of(app)!!.get<AppDatabase>().openHelper.writableDatabase
+        val now = System.currentTimeMillis()
+        val old = now - TimeUnit.DAYS.toMillis(31)
+        for ((id, cachedAt) in listOf("old" to old, "bookmarked" to old, "new" to now - TimeUnit.DAYS.toMillis(29))) {
+            db.execSQL("INSERT INTO articles (id, json, cachedAt) VALUES (?, '{}', ?)", arrayOf<Any>(id, cachedAt))
+        }
+        db.execSQL("INSERT INTO bookmarks (article_id, lastUpdatedAt) VALUES ('bookmarked', 0)")
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(ArticleCacheCleanupWorker::class.java).build()))
+        val left = db.query("SELECT id FROM articles ORDER BY id").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertEquals(listOf("bookmarked", "new"), left)
+    }
+
+    @Test
+    fun theOfflineSyncWorkerRunsTheAppsSyncTasksOnlyWithThePreferenceCentreOn() {
+        val manager = ViewModelGraph.of(app)!!.get<OfflineSyncManager>() as DefaultOfflineSyncManager
+        var runs = 0
+        manager.tasks = listOf(OfflineSyncTask { runs++ })
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+        assertEquals(0, runs)
+
+        flags(RemoteConfigKey.PREFERENCE_CENTRE_V1_ENABLED)
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+        assertEquals(1, runs)
+
+        // A task that fails ends the work as failed.
+        manager.tasks = listOf(OfflineSyncTask { error("offline") })
+        assertEquals(WorkInfo.State.FAILED, run(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+    }
+
+    /** Switches only [keys] on. */
+    private fun flags(vararg keys: RemoteConfigKey) {
+        on.clear()
+        on.addAll(keys)
+    }
+
+    /** The app's start: the main activity, past its splash. */
+    private fun start() {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        controller.pause().stop().destroy()
+    }
+
+    private fun uniqueWork(name: String): List<WorkInfo> {
+        repeat(50) {
+            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+            if (infos.isNotEmpty()) return infos
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return emptyList()
+    }
+
+    /** Enqueues [request] and waits for it to finish; its last state. */
+    private fun run(request: OneTimeWorkRequest): WorkInfo.State {
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        var state: WorkInfo.State? = null
+        repeat(100) {
+            state = workManager.getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) return state!!
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return state!!
+    }
+}
