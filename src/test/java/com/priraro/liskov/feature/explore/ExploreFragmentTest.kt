@@ -205,7 +205,8 @@ class ExploreFragmentTest {
 
     // The results of a search with more pages end in the "Load more" row and the feedback prompt:
     // the row fetches the next page, which is added below the first, and goes when no page
-    // follows; a thumb of the prompt stays chosen.
+    // follows; a next page that fails leaves the results and the row to try again; a thumb of the
+    // prompt stays chosen.
     @Test
     @Config(qualifiers = "h2400dp")
     fun loadsTheNextPageOfResultsAndTakesFeedback() {
@@ -217,9 +218,22 @@ class ExploreFragmentTest {
         assertTrue(!texts.contains("Markets 11"))
         assertEquals("1", pages.last())
 
+        // The server fails the second page once.
+        failNextPage = true
+        assertTrue(clickLabel(activity.window.decorView, loadMore))
+        for (attempt in 0 until 50) {
+            if (pages.size == 2) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        idleMain()
+        texts = screenTexts(activity.window.decorView)
+        assertEquals(listOf("1", "2"), pages.toList())
+        assertTrue(texts.containsAll(listOf("Markets 10", loadMore)))
+
         assertTrue(clickLabel(activity.window.decorView, loadMore))
         texts = waitForTexts(activity, "Markets 12")
-        assertEquals("2", pages.last())
+        assertEquals(listOf("1", "2", "2"), pages.toList())
         assertEquals((1..12).map { "Markets $it" }, texts.filter { it.startsWith("Markets ") })
         assertTrue(!texts.contains(loadMore))
 
@@ -270,6 +284,7 @@ class ExploreFragmentTest {
         private fun markets(page: Int) = """{"searchResults": [${((page - 1) * 10 + 1..minOf(page * 10, 12)).joinToString {
             result("Markets $it", "", "ARTICLE", "m$it", "https://example.com/m$it") }}], "pagination": {"totalResults": 12}}"""
         private val pages = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile private var failNextPage = false
         private const val NOTHING = """{"searchResults": [], "pagination": {"totalResults": 0}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
@@ -285,6 +300,10 @@ class ExploreFragmentTest {
                         if (query == "markets") {
                             val page = request.requestUrl!!.queryParameter("page_number")!!
                             pages += page
+                            if (page == "2" && failNextPage) {
+                                failNextPage = false
+                                return MockResponse().setResponseCode(500)
+                            }
                             return MockResponse().setHeader("Content-Type", "application/json").setBody(markets(page.toInt()))
                         }
                         return MockResponse().setHeader("Content-Type", "application/json").setBody(if (query == "nothing") NOTHING else SEARCH)
