@@ -7,6 +7,7 @@ import io.sentry.ISpan
 import io.sentry.ITransaction
 import io.sentry.Sentry
 import io.sentry.SpanStatus
+import io.sentry.TransactionOptions
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -64,9 +65,10 @@ internal class SentryPerformanceService : PerformanceService {
             if (activeTransactions.containsKey(trace.traceId)) {
                 return
             }
-            // The name serves as both transaction name and operation, and true binds the
+            // The name serves as both transaction name and operation, and the options bind the
             // transaction to the current scope.
-            val transaction = Sentry.startTransaction(trace.traceName, trace.traceName, true)
+            val transaction = Sentry.startTransaction(
+                trace.traceName, trace.traceName, TransactionOptions().apply { isBindToScope = true })
 
             // Stored before tags are added, because both helpers read the transaction from this
             // map.

@@ -3,7 +3,7 @@ package com.priraro.lamarr.core.networks.graphql.model.fragment
 import com.apollographql.apollo3.api.Executable
 
 data class ImageCoverFragment(
-  val cover: List<Cover>?
+  val cover: List<Cover?>?
 ) : Executable.Data {
 
   /**
@@ -14,7 +14,7 @@ data class ImageCoverFragment(
     val width: Int?,
     val height: Int?,
     val url: Url?,
-    val regionsAllowed: List<String>?
+    val regionsAllowed: List<String?>?
   )
 
   data class Url(

@@ -1,0 +1,6 @@
+package com.priraro.lamarr.filedownloader
+
+/**
+ * The kind of a file downloader trace, given when it starts. No caller in the tree names a kind.
+ */
+enum class PerformanceTraceType
