@@ -1,6 +1,16 @@
 package app.di2.viewmodels
 
 import android.content.Context
+import app.batch.RetryConfig
+import app.batch.SyncRepository
+import app.di.OfflineRequestHandlerImpl
+import com.priraro.liskov.sync.offline.OfflineNetworkService
+import com.priraro.liskov.sync.offline.OfflineNetworkWorker
+import java.lang.reflect.Type
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
@@ -75,7 +85,26 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
         )
         // The manager that the application fills with the modules' sync tasks.
         OfflineDataSyncWorker::class.java.name -> OfflineDataSyncWorker(appContext, workerParameters, get<OfflineSyncManager>(), get())
+        // The offline request queue's sender goes to each request's own address and takes its
+        // body as text.
+        OfflineNetworkWorker::class.java.name -> OfflineNetworkWorker(
+            appContext, workerParameters, SyncRepository(get<AppDatabase>(), get()),
+            OfflineRequestHandlerImpl(
+                get<Retrofit>().newBuilder().apply { converterFactories().add(0, TextBodies) }.build().create(OfflineNetworkService::class.java),
+                Json,
+            ),
+            RetryConfig(OFFLINE_REQUEST_MAX_RETRIES),
+        )
         else -> null
     }
+
+/** Reads a response body of type String as its text. */
+private object TextBodies : Converter.Factory() {
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
+        if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
+}
+
+/** A guess: the first commit's value stands nowhere (its other workers retry three times). */
+private const val OFFLINE_REQUEST_MAX_RETRIES = 3
 
 private const val ARTICLE_CACHE_CLEANUP_WORK = "article-cache-cleanup-worker"

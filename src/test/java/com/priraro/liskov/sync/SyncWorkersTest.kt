@@ -14,6 +14,11 @@ import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
+import com.priraro.liskov.sync.offline.OfflineNetworkWorker
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import com.priraro.liskov.sync.worker.ArticleCacheCleanupWorker
 import app.stream.OfflineSyncManager
 import offline.DefaultOfflineSyncManager
@@ -109,6 +114,47 @@ class SyncWorkersTest {
         // A task that fails ends the work as failed.
         manager.tasks = listOf(OfflineSyncTask { error("offline") })
         assertEquals(WorkInfo.State.FAILED, run(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+    }
+
+    @Test
+    fun theOfflineNetworkWorkerSendsTheQueuedRequestsAndKeepsWhatFailed() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/saved" -> MockResponse().setBody("""{"saved":true}""")
+                "/busy" -> MockResponse().setResponseCode(503)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        try {
+            val db = ViewModelGraph.of(app)!!.get<AppDatabase>().openHelper.writableDatabase
+            // A request sent three times already is not sent again.
+            for ((queued, request) in listOf("/saved" to 0, "/busy" to 1, "/gone" to 0, "/saved" to 3).withIndex()) {
+                db.execSQL(
+                    "INSERT INTO offline_network_requests (url, method, body, timestamp, priority, status, attemptCount, requiresAuth) VALUES (?, 'POST', '{}', ?, 0, 'pending', ?, 0)",
+                    arrayOf<Any>(server.url(request.first).toString(), queued, request.second),
+                )
+            }
+
+            assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(OfflineNetworkWorker::class.java).build()))
+            assertEquals(listOf("/saved", "/busy", "/gone"), (0 until server.requestCount).map { server.takeRequest().path })
+            // The sent one is gone; a server error stays pending for the next run, a refusal and
+            // the one past its attempts stay failed.
+            val rows = db.query("SELECT url, status, attemptCount, responseCode, errorMessage FROM offline_network_requests ORDER BY id").use { c ->
+                generateSequence { if (c.moveToNext()) listOf(c.getString(0).substringAfterLast('/'), c.getString(1), c.getInt(2), if (c.isNull(3)) null else c.getInt(3), c.getString(4)) else null }.toList()
+            }
+            assertEquals(
+                listOf(
+                    listOf("busy", "pending", 2, 503, "HTTP 503: Server Error"),
+                    listOf("gone", "failed", 1, 404, "HTTP 404: Client Error"),
+                    listOf("saved", "failed", 3, null, "Maximum retry attempts exceeded"),
+                ),
+                rows,
+            )
+        } finally {
+            server.shutdown()
+        }
     }
 
     /** Switches only [keys] on. */

@@ -8,11 +8,11 @@ import app.batch.RetryConfig
 import app.batch.SyncRepository
 import app.di.ApiFailure
 import app.di.ApiSuccess
-import app.di.OfflineRequestHandler
-import app.request.OfflineNetworkRequest
+import app.di.OfflineRequestHandlerImpl as OfflineRequestHandler
+import app.offline.OfflineNetworkRequest
 import java.util.concurrent.CancellationException
 
-class OfflineNetworkWorker(
+internal class OfflineNetworkWorker(
     context: Context,
     workerParams: WorkerParameters,
     private val repository: SyncRepository,
@@ -44,7 +44,7 @@ class OfflineNetworkWorker(
         } catch (e: CancellationException) {
             return Result.failure()
         } catch (e: Exception) {
-            app.logging4.SubscriberRegistry.Logger2.error(e)
+            app.logging4.SubscriberRegistry.logger.error(e)
             return Result.failure()
         }
     }
@@ -62,7 +62,7 @@ class OfflineNetworkWorker(
         // Log the requests that are in the failed state
         val failedRequests = repository.getFailedRequests()
         failedRequests.forEach{record ->
-            app.logging4.SubscriberRegistry.Logger2.log("Failed request: ${record.url} ${record.statusCode} | ${record.lastError}")
+            app.logging4.SubscriberRegistry.logger.log("Failed request: ${record.url} ${record.responseCode} | ${record.errorMessage}")
         }
 
 
@@ -78,11 +78,11 @@ class OfflineNetworkWorker(
     private suspend fun retryRequest(request: OfflineNetworkRequest) {
         try {
             // Skip requests that have exceeded max retries
-            if (request.attempts >= config.maxRetries) {
+            if (request.attemptCount >= config.maxRetries) {
                 // incrementRetry is false, so the attempt count is not raised past the limit for a
                 // request that was never sent.
                 repository.updateRequestStatus(
-                    requestId = request.requestId,
+                    requestId = request.id,
                     status = "failed",
                     errorMessage = "Maximum retry attempts exceeded",
                     incrementRetry = false
@@ -95,7 +95,7 @@ class OfflineNetworkWorker(
             when (result) {
                 is ApiSuccess -> {
                     repository.updateRequestStatus(
-                        requestId = request.requestId,
+                        requestId = request.id,
                         status = "success",
                         statusCode = result.responseCode,
                         incrementRetry = true
@@ -103,7 +103,7 @@ class OfflineNetworkWorker(
                 }
                 is ApiFailure -> {
                     val isRetryable = when {
-                        request.attempts >= config.maxRetries -> false
+                        request.attemptCount >= config.maxRetries -> false
                         // A missing response code means no response came back, so it is retried.
                         result.responseCode == null -> true // No response code
                         result.responseCode in 500..599 -> true // Server errors
@@ -114,7 +114,7 @@ class OfflineNetworkWorker(
 
 
                     repository.updateRequestStatus(
-                        requestId = request.requestId,
+                        requestId = request.id,
                         status = if (isRetryable) "pending" else "failed",
                         errorMessage = result.errorMessage,
                         incrementRetry = true,
@@ -125,14 +125,14 @@ class OfflineNetworkWorker(
         } catch (e: CancellationException) {
             // Mark as failed on cancellation
             repository.updateRequestStatus(
-                requestId = request.requestId,
+                requestId = request.id,
                 status = "failed",
                 errorMessage = e.message ?: "Unknown error",
                 incrementRetry = true
             )
         } catch (e: Exception) {
             // The request keeps its previous status here, so it is seen again on the next run.
-            app.logging4.SubscriberRegistry.Logger2.error(e)
+            app.logging4.SubscriberRegistry.logger.error(e)
         }
     }
 
