@@ -18,10 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.loading.MediumLoadingIndicator
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.loading.MediumLoadingIndicator
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.computeWindowSizeClass
@@ -37,7 +38,7 @@ import solvetia.compose.SolvetiaTopBar
 @Composable
 private fun SolveTiaEngagementScreenPreview() {
     LiskovTheme {
-        SolvetiaEngagementScreenPreviewData()
+        SolvetiaEngagementScreen(onAction = {}, solviRenAccessUiState = AllowanceEnabled(1), isFreeTrialAvailable = true)
     }
 }
 
@@ -50,20 +51,20 @@ private fun SolvetiaEngagementErrorScreen(
     // is shown.
     Column {
         SolvetiaTopBar(
-            onCloseClick = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
+            onCloseClicked = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
         )
 
         // Each error type has its own body string; the button in both cases runs the state's
         // buttonAction rather than emitting a SolvetiaEngagementUiAction.
         when (errorState.type) {
             PaywallErrorType.NO_INTERNET -> ErrorMessageNoInternet(
-                errorStringRes = R.string.paywall_error_body_no_internet,
-                onClick = errorState.buttonAction
+                messageRes = R.string.paywall_error_body_no_internet,
+                onRetryClick = errorState.buttonAction
             )
 
             PaywallErrorType.GENERIC -> ErrorMessageGeneric(
-                errorStringRes = R.string.paywall_error_body_generic,
-                onClick = errorState.buttonAction
+                messageRes = R.string.paywall_error_body_generic,
+                onRetryClick = errorState.buttonAction
             )
         }
     }
@@ -75,7 +76,7 @@ private fun SolvetiaEngagementLoadingScreen(onAction: (SolvetiaEngagementUiActio
         // Unlike the content screen, this top bar gets no sign-in callback, so only closing is
         // offered while loading.
         SolvetiaTopBar(
-            onCloseClick = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
+            onCloseClicked = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
         )
         // Fills the space left under the top bar and centres the indicator in both directions.
         Column(
@@ -145,23 +146,23 @@ fun SolvetiaEngagementScreen(
     ) {
         // Only this top bar wires the sign-in action, emitting SignInClicked.
         SolvetiaTopBar(
-            onCloseClick = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
-            onSignInClick = { onAction(SolvetiaEngagementUiAction.SignInClicked) },
+            onCloseClicked = { onAction(SolvetiaEngagementUiAction.CloseClicked) },
+            navigationIconAction = { onAction(SolvetiaEngagementUiAction.SignInClicked) },
         )
 
         // Width class 2 gets the two-column layout
-        if (windowSizeClass.widthClass == 2) {
+        if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded) {
             SolvetiaEngagementContentDoubleColumn(
                 solviRenAccessUiState = solviRenAccessUiState,
                 modifier = modifier,
-                isFreeTrialAvailable = isFreeTrialAvailable,
-                actionConsumer = onAction,
+                freeTrial = isFreeTrialAvailable,
+                onAction = onAction,
             )
         } else {
             SolvetiaEngagementContentSingleColumn(
                 solviRenAccessUiState = solviRenAccessUiState,
-                isFreeTrialAvailable = isFreeTrialAvailable,
-                actionConsumer = onAction,
+                freeTrial = isFreeTrialAvailable,
+                onAction = onAction,
             )
         }
     }

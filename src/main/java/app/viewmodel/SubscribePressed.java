@@ -4,8 +4,6 @@
  */
 package app.viewmodel;
 
-import outline.StringOutlines;
-
 public final class SubscribePressed extends SolvetiaEvent {
     public final boolean isFreeTrialAvailable;
 
@@ -33,6 +31,6 @@ public final class SubscribePressed extends SolvetiaEvent {
 
     @Override
     public final String toString() {
-        return StringOutlines.concatBooleanWith("SubscribePressed(isFreeTrialAvailable=", ")", this.isFreeTrialAvailable);
+        return "SubscribePressed(isFreeTrialAvailable=" + this.isFreeTrialAvailable + ")";
     }
 }

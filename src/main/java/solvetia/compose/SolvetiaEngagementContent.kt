@@ -23,18 +23,18 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.ButtonSpacing
 import app.ui.theme.SectionSpacing
-import pe0.PrimaryButton
-import pe0.TextOnlyPrimaryButtonContent
-import app.viewmodel.SolvetiaEvent
-import rb0.HeadlineStyle
-import rb0.SurfaceStyle
+import ui.button.primary.PrimaryButton
+import ui.button.primary.TextOnlyPrimaryButtonContent
+import app.viewmodel.SolvetiaEngagementUiAction
+import app.ui.text.BodyTextRole
+import app.ui.text.HeadingTextRole
 import app.ui.text2.LiskovText
 
 @Composable
 fun SolvetiaEngagementContent(
     modifier: Modifier = Modifier,
     freeTrial: Boolean = false,
-    onAction: (SolvetiaEvent) -> Unit,
+    onAction: (SolvetiaEngagementUiAction) -> Unit,
 ) {
     Column(
         modifier = modifier,
@@ -42,9 +42,9 @@ fun SolvetiaEngagementContent(
     ) {
         LiskovText(
             text = AnnotatedString(stringResource(R.string.solvetia_engagement_promo_headline)),
-            textStyle = HeadlineStyle,
-            textColor = AppTheme.colors.palette.text,
-            fontDescriptor = AppTypography.primarySerifLf.textStyle,
+            typeScale = HeadingTextRole.Default,
+            color = AppTheme.colors.palette.text,
+            style = AppTypography.primarySerifLf.textStyle,
             textAlign = TextAlign.Center,
         )
 
@@ -68,9 +68,9 @@ fun SolvetiaEngagementContent(
                 append(promo)
                 addStyle(SpanStyle(fontStyle = FontStyle.Italic), start, end)
             },
-            textStyle = SurfaceStyle,
-            textColor = AppTheme.colors.palette.text,
-            fontDescriptor = AppTypography.primarySerifOsf.textStyle,
+            typeScale = BodyTextRole.Default,
+            color = AppTheme.colors.palette.text,
+            style = AppTypography.primarySerifOsf.textStyle,
             modifier = Modifier.padding(top = SectionSpacing),
             textAlign = TextAlign.Center,
         )
@@ -80,8 +80,8 @@ fun SolvetiaEngagementContent(
         PrimaryButton(
             onClick = {
                 onAction(
-                    if (freeTrial) SolvetiaEvent.StartFreeTrial
-                    else SolvetiaEvent.Subscribe
+                    if (freeTrial) SolvetiaEngagementUiAction.StartFreeTrial
+                    else SolvetiaEngagementUiAction.Subscribe
                 )
             },
             modifier = Modifier

@@ -35,9 +35,10 @@ import app.ui.theme.DividerSpacing
 import app.ui.theme.SectionSpacing
 import app.viewmodel.AllowanceEnabled
 import app.viewmodel.SolviRenAccessUiState
-import app.viewmodel.SolvetiaEvent
-import rb0.SurfaceStyle
-import re0.SecondaryButton
+import app.viewmodel.AllowanceDisabled
+import app.viewmodel.SolvetiaEngagementUiAction
+import app.ui.text.BodyTextRole
+import app.compose4.SecondaryButton
 import app.ui.text2.LiskovText
 
 @Composable
@@ -45,7 +46,7 @@ fun SolvetiaEngagementContentDoubleColumn(
     solviRenAccessUiState: SolviRenAccessUiState,
     modifier: Modifier = Modifier,
     freeTrial: Boolean = false,
-    onAction: (SolvetiaEvent) -> Unit,
+    onAction: (SolvetiaEngagementUiAction) -> Unit,
 ) {
     // The width is capped before scrolling is added. The padding comes after verticalScroll, so
     // the 70dp top gap and the bottom spacing scroll with the content. rememberScrollState keeps
@@ -77,7 +78,7 @@ fun SolvetiaEngagementContentDoubleColumn(
             )
 
             Column(modifier = modifier) {
-                // Only AllowanceEnabled produces text here. For Other, nothing is drawn and the
+                // Only AllowanceEnabled produces text here. For AllowanceDisabled, nothing is drawn and the
                 // register button follows the divider directly.
                 when (solviRenAccessUiState) {
                     is AllowanceEnabled -> {
@@ -88,25 +89,25 @@ fun SolvetiaEngagementContentDoubleColumn(
                             text = AnnotatedString(
                                 stringResource(
                                     R.string.solvetia_engagement_promo_register,
-                                    getFreeArticlesText(solviRenAccessUiState.allowance),
+                                    getFreeArticlesText(solviRenAccessUiState.solviRenAllowanceLimit),
                                 )
                             ),
-                            textStyle = SurfaceStyle,
-                            textColor = AppTheme.colors.palette.text,
-                            fontDescriptor = AppTypography.primarySerifOsf.textStyle,
+                            typeScale = BodyTextRole.Default,
+                            color = AppTheme.colors.palette.text,
+                            style = AppTypography.primarySerifOsf.textStyle,
                             modifier = Modifier.padding(bottom = SectionSpacing),
                             textAlign = TextAlign.Center,
                         )
                     }
-                    is SolviRenAccessUiState.Other -> {
+                    is AllowanceDisabled -> {
                         // No-op
                     }
                 }
 
                 // The register button is shown in every state and fills the column width. Clicking
-                // it sends SolvetiaEvent.Register.
+                // it sends SolvetiaEngagementUiAction.Register.
                 SecondaryButton(
-                    onClick = { onAction(SolvetiaEvent.Register) },
+                    onClick = { onAction(SolvetiaEngagementUiAction.Register) },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Text(text = stringResource(R.string.solvetia_engagement_register_button))

@@ -31,9 +31,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.ui.button.SecondaryButton
+import app.compose4.SecondaryButton
 import app.ui.text2.LiskovText
-import app.ui.text.LiskovTextType
+import app.ui.text.BodyTextRole
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -42,22 +42,21 @@ import app.ui.theme.computeWindowSizeClass
 import app.viewmodel.AllowanceDisabled
 import app.viewmodel.AllowanceEnabled
 import app.viewmodel.SolviRenAccessUiState
-import app.viewmodel.SolvetiaEvent
-import app.insets.TextInputLayoutStyler
+import app.viewmodel.SolvetiaEngagementUiAction
+import app.ui.theme.dimensFor
 import com.priraro.lamarr.R
 
 @Composable
 fun SolvetiaEngagementContentSingleColumn(
     solviRenAccessUiState: SolviRenAccessUiState,
     modifier: Modifier = Modifier,
-    showPromo: Boolean = false,
-    onAction: (SolvetiaEvent) -> Unit,
+    freeTrial: Boolean = false,
+    onAction: (SolvetiaEngagementUiAction) -> Unit,
 ) {
     // This is derived from LocalConfiguration, so a rotation or resize recomposes with a new size
     // class and a new width cap.
     val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
-    val textSizeClass = TextInputLayoutStyler.forWindowSize(windowSizeClass)
-    val contentStyler = textSizeClass.content
+    val contentStyler = dimensFor(windowSizeClass).content
     // It is remembered here so the scroll offset of the upper area survives recomposition.
     val state = rememberScrollState()
 
@@ -70,7 +69,7 @@ fun SolvetiaEngagementContentSingleColumn(
         Column(
             modifier = modifier
                 .weight(1f, fill = true)
-                .widthIn(max = contentStyler.maxWidth())
+                .widthIn(max = contentStyler.maxWidth)
                 .padding(AppDimens.contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -82,7 +81,7 @@ fun SolvetiaEngagementContentSingleColumn(
                 modifier = modifier
                     .then(
                         if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) Modifier else Modifier.width(
-                            contentStyler.maxWidth(),
+                            contentStyler.maxWidth,
                         ),
                     )
                     .weight(1f, fill = false)
@@ -96,14 +95,14 @@ fun SolvetiaEngagementContentSingleColumn(
                     modifier = modifier.padding(vertical = AppDimens.verticalSpacing),
                     contentDescription = null,
                 )
-                SolvetiaEngagementContent(showPromo = showPromo, onAction = onAction)
+                SolvetiaEngagementContent(freeTrial = freeTrial, onAction = onAction)
             }
         }
         // This column has no weight, so it is measured at its natural height and stays visible
         // however far the upper area scrolls.
         Column(
             modifier = Modifier
-                .widthIn(max = contentStyler.maxWidth())
+                .widthIn(max = contentStyler.maxWidth)
                 .padding(
                     start = AppDimens.contentPadding,
                     end = AppDimens.contentPadding,
@@ -135,7 +134,7 @@ fun SolvetiaEngagementContentSingleColumn(
                         ) {
                             LiskovText(
                                 AnnotatedString(explainer),
-                                LiskovTextType.Body,
+                                BodyTextRole.Default,
                                 modifier = Modifier.padding(top = AppDimens.textTopPadding),
                                 style = AppTypography.primarySerifOsf.regular,
                                 color = AppTheme.colors.base.content,
@@ -149,14 +148,14 @@ fun SolvetiaEngagementContentSingleColumn(
                     }
                 }
                 // The button sits after the when block, so it appears in both allowance states and
-                // always emits SolvetiaEvent.Register.
+                // always emits SolvetiaEngagementUiAction.Register.
                 SecondaryButton(
-                    onClick = { onAction(SolvetiaEvent.Register) },
+                    onClick = { onAction(SolvetiaEngagementUiAction.Register) },
                     modifier = Modifier.fillMaxWidth(),
                     content = {
                         LiskovText(
-                            text = stringResource(id = R.string.common_action_solvetia_engagement_register),
-                            style = AppTheme.appTextStyles.button.copy(
+                            text = AnnotatedString(stringResource(id = R.string.common_action_solvetia_engagement_register)),
+                            style = AppTypography.primarySansLf.style.copy(
                                 textAlign = TextAlign.Center,
                             ),
                             textAlign = TextAlign.Center,
@@ -173,7 +172,7 @@ fun SolvetiaEngagementContentSingleColumn(
 private fun SolvetiaEngagementContentSingleColumnPreview() {
     LiskovTheme {
         // AllowanceEnabled(5) makes the explainer branch render. onAction is an empty trailing
-        // lambda, and showPromo keeps its default of false.
+        // lambda, and freeTrial keeps its default of false.
         SolvetiaEngagementContentSingleColumn(
             solviRenAccessUiState = AllowanceEnabled(5),
         ) {

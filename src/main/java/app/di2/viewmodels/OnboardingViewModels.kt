@@ -9,6 +9,7 @@ import app.cymedex.state.CymeDexViewModel
 import insider.createaccount.InsiderCreateAccountViewModel
 import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel
 import onboarding.RegwallOnboardingViewModel
+import app.viewmodel.SolvetiaEngagementViewModel
 import android.os.Build
 import app.onboarding.compose2.InsiderOnboardingViewModel
 import app.settings.AccountCheckUseCase
@@ -27,6 +28,7 @@ internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> PrivacyConsentViewModel(get(), get(), get(), get()) }
     single { SolviRenAllowanceLimitProvider(get()) }
     viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
+    viewModel { _ -> SolvetiaEngagementViewModel(get(), get(), get(), get()) }
     viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }
     viewModel { handle -> InsiderCreateAccountViewModel(handle, get(), get()) }
     // The shows that the Insider onboarding offers to follow (midavex.compose.MidaVexScreen).

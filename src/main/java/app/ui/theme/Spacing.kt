@@ -40,3 +40,8 @@ object Spacing {
 
 /** The gap beside an episode teaser's text column when the teaser has no image. */
 val teaserNoImageSpacing: Dp = 0.dp
+
+/** The registration wall's gaps: above a section's text, above its button, around its divider. */
+val SectionSpacing: Dp = 16.dp
+val ButtonSpacing: Dp = 24.dp
+val DividerSpacing: Dp = 24.dp

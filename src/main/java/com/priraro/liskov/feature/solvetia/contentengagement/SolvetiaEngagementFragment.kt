@@ -36,7 +36,7 @@ class SolvetiaEngagementFragment : BaseComposeFragment(4) {
     /**
      * Scoped to the host activity, so every fragment of that activity shares this instance.
      */
-    private val sessionViewModel: AuthActionHandler by activityViewModels()
+    val sessionViewModel: AuthActionHandler by activityViewModels()
 
     @Composable
     private fun themedContent() = LiskovTheme {
