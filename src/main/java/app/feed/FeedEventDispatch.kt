@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import app.feed.events.NavigateToVideoPlayer
 import app.model.article.AudioContent
 import app.player.ui2.PlayerViewModel
 import com.priraro.lamarr.R
@@ -10,11 +11,25 @@ import com.priraro.liskov.core.model.article.SymeZaData
 /** Opens the sign-in screen; [createAccount] opens it on account creation. */
 data class NavigateToSignIn(val createAccount: Boolean) : FeedEventBase()
 
-/** Carries out a feed event: opens the article or the sign-in screen, or plays an article's audio. */
+/**
+ * Carries out a feed event: opens the article, the vertical video player on a carousel's videos or
+ * the sign-in screen, or plays an article's audio.
+ */
 internal fun FeedEventBase.dispatch(navController: NavController, callbacks: FeedScreenEventCallbacks) {
     when (this) {
         is NavigateToArticleDetails ->
             navController.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to symeZaData))
+        is NavigateToVideoPlayer ->
+            navController.navigate(
+                R.id.navigationVerticalVideoPlayer,
+                bundleOf(
+                    "video_ids" to ArrayList(videoIds.map { it.id }),
+                    "init_position" to videoPosition,
+                    "collection_type" to collectionType,
+                    "collection_title" to collectionTitle,
+                    "collection_position" to collectionPosition,
+                ),
+            )
         is NavigateToSignIn ->
             navController.navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to createAccount))
         is PlayAudio ->

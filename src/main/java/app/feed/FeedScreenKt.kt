@@ -45,6 +45,7 @@ import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
 import common.ScrollStatesSaver as SelectionSaver
 import feed.compose.AddJobTitleModal
+import app.model.article.FeaturedVideoData
 import feed.compose.FeedHeader
 import app.lifecycle3.ForYouEventCallbacks
 import app.lifecycle3.ForYouEvents
@@ -108,6 +109,7 @@ private fun FeedCollectionsList(
     onRetry: () -> Unit = {},
     onImpression: (ArticleTeaser, Int) -> Unit = { _, _ -> },
     onAddJobTitleClick: () -> Unit = {},
+    onVideoClick: (FeaturedVideoData, Int) -> Unit = { _, _ -> },
 ): Unit {
     // Created outside the LazyColumn so that scroll positions outlive the items. A section
     // scrolled off screen leaves composition, and when it returns it finds its entry in this same
@@ -166,6 +168,7 @@ private fun FeedCollectionsList(
                     onRetry = onRetry,
                     onImpression = onImpression,
                     onAddJobTitleClick = onAddJobTitleClick,
+                    onVideoClick = onVideoClick,
                 )
             }
         }
@@ -194,6 +197,7 @@ public fun FeedScreen(
     onSectionRetry: () -> Unit = {},
     onImpression: (ArticleTeaser, Int) -> Unit = { _, _ -> },
     onAddJobTitleClick: () -> Unit = {},
+    onVideoClick: (FeaturedVideoData, Int) -> Unit = { _, _ -> },
 ): Unit {
     val screenContentWidth = getScreenContentWidth()
 
@@ -261,6 +265,7 @@ public fun FeedScreen(
                         onRetry = onSectionRetry,
                         onImpression = onImpression,
                         onAddJobTitleClick = onAddJobTitleClick,
+                        onVideoClick = onVideoClick,
                     )
                 }
             }
@@ -360,6 +365,7 @@ public fun FeedComposableScreenRoute(
             onSectionRetry = { feedViewModel.retrySection() },
             onImpression = feedViewModel::onArticleImpression,
             onAddJobTitleClick = { feedViewModel.openJobTitles() },
+            onVideoClick = feedViewModel::onVideoClick,
         )
         // Declared after FeedScreen inside the same Box, so snackbars are drawn over the feed,
         // anchored at the bottom.

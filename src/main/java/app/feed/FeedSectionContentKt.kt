@@ -17,9 +17,12 @@ import app.feed.events.MostRead
 import app.feed.events.PopularInIndustry
 import app.feed.events.PopularInOrg
 import app.feed.events.Recommended
+import app.feed.events.RecommendedEpisodes
+import app.feed.events.RecommendedVideos
 import app.feed.events.StandOutStory
 import app.feed.events.TopEpisode
 import app.feed.events.UnexpectedReads
+import app.model.article.FeaturedVideoData
 import app.theme.ThemeAccessor
 import app.ui.collection.CollectionHeader
 import app.ui.collection.HeaderAlignment
@@ -30,6 +33,8 @@ import feed.compose.MostReadCollection
 import feed.compose.PopularInIndustryCollection
 import feed.compose.PopularInOrgCollection
 import feed.compose.RecommendedCollection
+import feed.compose.RecommendedEpisodesCollection
+import feed.compose.RecommendedVideosCollection
 import feed.compose.StandOutCollection
 import feed.compose.TopEpisodeCollection
 import feed.compose.UnexpectedReadsCollection
@@ -41,7 +46,8 @@ import ui.collection.containers.CarouselCollectionTeaserItems
  * feed. [columns] is the active audio's playing state, which the card of the playing article
  * shows. Each viewed article is reported through [onImpression]. A horizontally scrolling
  * section keeps its scroll state in [scrollStates] under its collection's id; the add-job-title
- * section opens the job title sheet through [onAddJobTitleClick].
+ * section opens the job title sheet through [onAddJobTitleClick]; a recommended video's click goes
+ * to [onVideoClick] with its place in its carousel.
  */
 @Composable
 internal fun FeedSectionContent(
@@ -58,6 +64,7 @@ internal fun FeedSectionContent(
     onRetry: () -> Unit,
     onImpression: (ArticleTeaser, Int) -> Unit,
     onAddJobTitleClick: () -> Unit = {},
+    onVideoClick: (FeaturedVideoData, Int) -> Unit = { _, _ -> },
 ) {
     // The add-job-title section has no teaser: it is read on a click only.
     val onClick = { article: ArticleTeaser, _: Any, collectionIndex: Int ->
@@ -176,6 +183,21 @@ internal fun FeedSectionContent(
             onAudioClick = onAudioClick,
             collectionIndex = index,
             onDismiss = onViewed,
+        )
+        is RecommendedEpisodes -> RecommendedEpisodesCollection(
+            collection = item,
+            savedArticleIds = savedArticleIds,
+            activeAudioTrackId = activeAudioTrackId,
+            activeState = columns,
+            onArticleClick = onClick,
+            onBookmarkClick = onBookmarkClick,
+            onAudioClick = onAudioClick,
+            sectionIndex = index,
+            onSemanticAction = onViewed,
+        )
+        is RecommendedVideos -> RecommendedVideosCollection(
+            collection = item,
+            onVideoClick = onVideoClick,
         )
         is AddJobTitle -> AddJobTitleCollection(
             collection = item,

@@ -14,7 +14,9 @@ import app.collection.teaser.MostPopularCollectionTeaser
 import app.collection.teaser.MostReadCollectionTeaser
 import app.collection.teaser.PopularInIndustryCollectionTeaser
 import app.collection.teaser.PopularInOrgCollectionTeaser
+import app.collection.teaser.CollectionTeaserInfo
 import app.collection.teaser.RecommendedCollectionTeaser
+import app.collection.teaser.RecommendedEpisodesCollectionTeaser
 import app.collection.teaser.StandOutCollectionTeaser
 import app.collection.teaser.TopEpisodeCollectionTeaser
 import app.collection.teaser.UnexpectedReadsCollectionTeaser
@@ -29,9 +31,14 @@ import app.feed.events.MostRead
 import app.feed.events.PopularInIndustry
 import app.feed.events.PopularInOrg
 import app.feed.events.Recommended
+import app.feed.events.RecommendedEpisodes
+import app.feed.events.RecommendedVideos
+import app.feed.events.NavigateToVideoPlayer
 import app.feed.events.StandOutStory
 import app.feed.events.TopEpisode
 import app.feed.events.UnexpectedReads
+import app.media3.formatDuration
+import app.model.article.FeaturedVideoData
 import app.model.content.CollectionType
 import app.topics.toTeaser
 import com.priraro.lamarr.R
@@ -39,6 +46,8 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.liskov.core.model.feed.FeedCollectionType
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import com.priraro.liskov.core.network.model.feed.FeedApiDataItem
+import com.priraro.liskov.core.network.model.feed.ForYouApiVideo
+import com.priraro.liskov.core.network.model.enterprise.UpdateJobTitleRequest
 import com.priraro.liskov.core.network.restapi.EnterpriseApiService
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.CancellationException
@@ -148,6 +157,20 @@ class ForYouFeedViewModel(
     /** An article came into view; the feed keeps no count of them. */
     fun onArticleImpression(teaser: ArticleTeaser, collectionIndex: Int) = Unit
 
+    /**
+     * A recommended video was tapped: the vertical player opens on its carousel's videos at the
+     * video's place.
+     */
+    fun onVideoClick(video: FeaturedVideoData, index: Int) {
+        val collection = video.collection ?: return
+        val section = (_uiState.value.collectionsState as? Success<*>)?.items.orEmpty()
+            .filterIsInstance<RecommendedVideos>()
+            .firstOrNull { it.collectionId == collection.collectionId } ?: return
+        _events.tryEmit(
+            NavigateToVideoPlayer(section.videos, index, collection.collectionType, collection.collectionTitle, collection.collectionPosition),
+        )
+    }
+
     fun onCreateAccountClick() {
         _events.tryEmit(NavigateToSignIn(createAccount = true))
     }
@@ -156,9 +179,23 @@ class ForYouFeedViewModel(
         _events.tryEmit(NavigateToSignIn(createAccount = false))
     }
 
-    /** The job title chosen in the sheet; the sheet closes. */
+    /**
+     * The job title chosen in the sheet goes to the enterprise service (the sheet keeps the picker
+     * meanwhile); the sheet closes once it is saved, and shows the picker again when it is not.
+     */
     fun submitJobTitle(jobTitle: String) {
-        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = BookmarkIconContent)) }
+        _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = PlayheadTimeUpdater)) }
+        viewModelScope.launch {
+            val saved = try {
+                withContext(ioDispatcher) { enterpriseApi.updateJobTitle(UpdateJobTitleRequest(jobTitle)) }.isSuccessful
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                false
+            }
+            val modalState = if (saved) BookmarkIconContent else SearchIconContent
+            _uiState.update { it.copy(jobTitleUiState = it.jobTitleUiState.copy(modalState = modalState)) }
+        }
     }
 
     /**
@@ -227,9 +264,10 @@ class ForYouFeedViewModel(
 
 /**
  * The feed section for a served collection, by its kind: a most-popular, top-episode or merged
- * popular-in-your one without articles and an unexpected-reads one with fewer than six give none
- * (unexpected reads show their first six, a top episode its first); kinds the feed has no own
- * section for are plain carousels.
+ * popular-in-your one without articles, an unexpected-reads one with fewer than six and a
+ * recommended-episodes one without podcast articles give none (unexpected reads show their first
+ * six, a top episode its first, recommended episodes their first four podcast articles); kinds the
+ * feed has no own section for are plain carousels.
  */
 private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
     val teasers = articles.orEmpty().mapIndexed { position, article -> article.toTeaser(position) }
@@ -266,9 +304,20 @@ private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
         } else {
             null
         }
-        // The recommended episodes' list and the video carousel have no section yet (their cards
-        // are not in): they are left out.
-        FeedCollectionType.RECOMMENDED_EPISODES, FeedCollectionType.RECOMMENDED_VIDEOS -> null
+        // Recommended episodes: the articles with a podcast, at most four; none without any.
+        FeedCollectionType.RECOMMENDED_EPISODES -> {
+            val episodes = articles.orEmpty().withIndex().filter { it.value.podcast != null }.take(4)
+            if (episodes.isNotEmpty()) {
+                val subGroups = episodes.map { CollectionSubGroup(CollectionArticle(it.value.toTeaser(it.index), ItemType.ARTICLE), null) }
+                RecommendedEpisodes(RecommendedEpisodesCollectionTeaser(teaser.copy(collectionSubGroups = subGroups)), description)
+            } else {
+                null
+            }
+        }
+        FeedCollectionType.RECOMMENDED_VIDEOS -> {
+            val info = CollectionTeaserInfo(teaser.id, type.orEmpty(), headline, index)
+            RecommendedVideos(teaser.id, headline, description, ArrayList(videos.orEmpty().mapIndexed { position, video -> video.toVideo(position, info) }))
+        }
         FeedCollectionType.UNEXPECTED_READS -> if (teasers.size >= 6) {
             val firstSix = teaser.copy(collectionSubGroups = teaser.collectionSubGroups.take(6))
             UnexpectedReads(UnexpectedReadsCollectionTeaser(firstSix), description)
@@ -278,3 +327,16 @@ private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
         else -> Carousel(DefaultCarouselCollectionTeaser(teaser, true, CarouselCollectionType.STANDARD), description)
     }
 }
+
+/** A served video as the feed's video cards show it, at [position] in its carousel [collection]. */
+private fun ForYouApiVideo.toVideo(position: Int, collection: CollectionTeaserInfo) = FeaturedVideoData(
+    id = id.orEmpty(),
+    title = name.orEmpty(),
+    duration = formatDuration(duration),
+    tags = tags.orEmpty(),
+    description = description,
+    thumbnailUrl = thumbnail ?: poster,
+    index = position,
+    videoUrl = url.orEmpty(),
+    collection = collection,
+)

@@ -19,22 +19,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.audio.AudioIdMatcher
-import app.feed.events.FeedEpisodeDownloadsState
+import audio.isSameTrack
 import app.feed.events.RecommendedEpisodes
 import app.task2.DownloadState2
-import app.model.article.Article
+import app.content.feed.ArticleTeaser as Article
 import app.home.model.ArticleClickSource
 import app.ui.collection.CollectionHeader
-import app.ui.collection.CollectionItem
-import app.ui.collection.HeaderStyle
+import app.ui.collection.CollectionItemDivider
+import app.ui.collection.HeaderAlignment as HeaderStyle
 import app.ui.theme.AppTheme
-import app.visibility.visibilityTracking
+import viewability.trackViewability2 as visibilityTracking
 
 import com.priraro.lamarr.R
 
 import ui.compose.card.StandardEpisodeTeaser
 import ui.compose.card.StandardEpisodeTeaserState
+import ui.compose.card.episodeTeaserState
 
 /**
  * activeState goes only to the teaser whose audio id matches activeAudioTrackId, and every other
@@ -52,12 +52,11 @@ fun RecommendedEpisodesCollection(
     onAudioClick: (Article, List<Article>, Int) -> Unit,
     sectionIndex: Int,
     modifier: Modifier = Modifier,
-    downloads: FeedEpisodeDownloadsState = FeedEpisodeDownloadsState(),
     onItemClick: (Article) -> Unit = {},
     onSemanticAction: ((Article) -> Unit)? = null,
 ) {
     val teaser = collection.collectionTeaser
-    val articles = teaser.content.articles
+    val articles = teaser.itemIds
     // Returning before the Column means an empty collection emits no header and no accessibility
     // text, rather than an empty titled block.
     if (articles.isEmpty()) return
@@ -79,7 +78,7 @@ fun RecommendedEpisodesCollection(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimen.layout.horizontalPadding)
+                .padding(horizontal = AppTheme.dimen.contentMargin.horizontalPadding())
                 .semantics(false) {
                     // The whole column is announced with this one summary, and semantics(false)
                     // leaves the header and teasers as separate accessibility nodes instead of
@@ -91,69 +90,49 @@ fun RecommendedEpisodesCollection(
     ) {
         // The header is fixed: it has no click handler and no see-all link.
         CollectionHeader(
-            collection.collectionTitle,
-            false,
-            onClick = null,
-            showSeeAll = false,
+            title = collection.collectionTitle,
+            showTopDivider = false,
             style = HeaderStyle.Standard,
         )
-        // hasAudio, the download switch and the download info are worked out per article here and
-        // read inside the item content below.
+        // The feed keeps no download state of its episodes (its teasers carry no download id), so
+        // none can be downloaded from this list and each shows as not downloaded.
         articles.forEachIndexed { index, article ->
             val hasAudio = !article.audio?.url.isNullOrEmpty()
-            // Only the format "VIDEO" uses the video download switch; any other format value uses
-            // the audio switch.
-            val downloadEnabled =
-                if (article.format == "VIDEO") {
-                    downloads.videoDownloadsEnabled
-                } else {
-                    downloads.audioDownloadsEnabled
-                }
-            // An article without a downloadId gets no info, so its state falls back to
-            // NOT_DOWNLOADED with progress 0. canDownload is also false then, because it requires
-            // a non-blank downloadId. Progress is a percentage, so 45 becomes 0.45f.
-            val info = article.downloadId?.let { downloads.infoById[it] }
             // A divider is drawn only above items after the first. When onSemanticAction is set,
             // each teaser gets visibilityTracking(50), which reports its article; otherwise it
             // gets a plain Modifier. The audio callback receives the full articles list along with
             // the clicked article.
-            CollectionItem(
-                AppTheme.dimen.layout.collection.itemSpacing,
-                content = {
-                    val audioId = article.audio?.id
-                    // Only the teaser of the currently playing track carries the active state.
-                    val playState =
-                        if (audioId == activeAudioTrackId || AudioIdMatcher.matches(audioId, activeAudioTrackId)) {
-                            activeState
-                        } else {
-                            0
-                        }
-                    val isSaved = savedArticleIds.contains(article.id)
-                    val downloadState = info?.state ?: DownloadState2.NOT_DOWNLOADED
-                    val downloadProgress = (info?.progress ?: 0) / 100f
-                    val canDownload = hasAudio && downloadEnabled && !article.downloadId.isNullOrBlank()
-                    val teaserState: StandardEpisodeTeaserState =
-                        com.bumptech.glide.c_2.R(
-                            article,
-                            playState,
-                            isSaved,
-                            downloadState,
-                            downloadProgress,
-                            canDownload,
-                            hasAudio,
-                        )
-                    val teaserModifier =
-                        onSemanticAction?.let { callback -> visibilityTracking(50) { callback(article) } } ?: Modifier
-                    StandardEpisodeTeaser(
-                        teaserState,
-                        { onArticleClick(article, ArticleClickSource.Teaser, sectionIndex) },
-                        { onAudioClick(article, articles, sectionIndex) },
-                        { onItemClick(article) },
-                        { onBookmarkClick(article, sectionIndex) },
-                        teaserModifier,
-                    )
-                },
-                showDivider = index > 0,
+            if (index > 0) {
+                CollectionItemDivider(Modifier.padding(vertical = AppTheme.dimen.contentMargin.horizontalPadding()))
+            }
+            val audioId = article.audio?.id
+            // Only the teaser of the currently playing track carries the active state.
+            val playState =
+                if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
+                    activeState
+                } else {
+                    0
+                }
+            val isSaved = savedArticleIds.contains(article.id)
+            val teaserState: StandardEpisodeTeaserState =
+                episodeTeaserState(
+                    article,
+                    playState,
+                    isSaved,
+                    DownloadState2.NOT_DOWNLOADED,
+                    0f,
+                    false,
+                    hasAudio,
+                )
+            val teaserModifier =
+                onSemanticAction?.let { callback -> visibilityTracking(50) { callback(article) } } ?: Modifier
+            StandardEpisodeTeaser(
+                teaserState,
+                { onArticleClick(article, ArticleClickSource.ARTICLE, sectionIndex) },
+                { onAudioClick(article, articles, sectionIndex) },
+                { onItemClick(article) },
+                { onBookmarkClick(article, sectionIndex) },
+                teaserModifier,
             )
         }
     }

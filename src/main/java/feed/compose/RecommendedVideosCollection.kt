@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import app.feed.events.RecommendedVideos
 import app.model.article.FeaturedVideoData
 import app.ui.collection.CollectionHeader
-import app.ui.collection.HeaderStyle
+import app.ui.collection.HeaderAlignment as HeaderStyle
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 
@@ -36,7 +36,7 @@ fun RecommendedVideosCollection(
     onVideoClick: (FeaturedVideoData, Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val horizontalPadding = AppTheme.dimen.spacing.md
+    val horizontalPadding = AppTheme.dimen.spacing.medium
     val numItems = collection.videos.size
     // The count text comes from a plural resource keyed on the number of videos, so 1 and 5 videos
     // can pick different plural forms. That text and the title then fill the header string.
@@ -59,9 +59,8 @@ fun RecommendedVideosCollection(
     ) {
         CollectionHeader(
             title = collection.title,
-            false,
+            showTopDivider = false,
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            showDivider = false,
             style = HeaderStyle.Standard,
         )
 

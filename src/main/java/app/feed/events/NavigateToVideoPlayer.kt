@@ -6,13 +6,16 @@ package app.feed.events
 
 import java.util.ArrayList
 
+import app.feed.FeedEventBase
+import app.model.article.FeaturedVideoData as Video
+
 class NavigateToVideoPlayer(
     val videoIds: ArrayList<Video>,
     val videoPosition: Int,
     val collectionType: String,
     val collectionTitle: String,
     val collectionPosition: Int
-) : BaseFeedItem() {
+) : FeedEventBase() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

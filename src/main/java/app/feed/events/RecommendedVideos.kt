@@ -7,13 +7,15 @@ package app.feed.events
 
 import java.util.ArrayList
 
+import app.model.article.FeaturedVideoData as Video
+
 import app.model.content.CollectionType
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
 
 class RecommendedVideos(
     val collectionId: String,
-    val title: String,
+    @get:JvmName("getCollectionTitle") val title: String,
     val description: String?,
     val videos: ArrayList<Video>
 ): CollectionItem() {

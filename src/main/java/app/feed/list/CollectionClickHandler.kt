@@ -22,12 +22,12 @@ class CollectionClickHandler(
                 // cast throws.
                 val arg = p1 as String
                 val mixedCollection = collection as MixedEpisodeCarouselCollectionTeaser
-                callback(PodcastEpisodeItemClicked(arg, mixedCollection.defaultTeaser.id))
+                callback(PodcastEpisodeItemClicked(arg, mixedCollection.defaultCollectionTeaser.id))
             }
             1 -> {
                 val arg = p1 as String
                 val mixedCollection = collection as MixedEpisodeCarouselCollectionTeaser
-                callback(PodcastEpisodePlayToggleClicked(arg, mixedCollection.defaultTeaser.id))
+                callback(PodcastEpisodePlayToggleClicked(arg, mixedCollection.defaultCollectionTeaser.id))
             }
             2 -> {
                 val arg = p1 as String
@@ -46,8 +46,8 @@ class CollectionClickHandler(
                 val continueListeningCollection = collection as ContinueListeningCollectionTeaser
                 // An episode missing from the collection is treated as premium.
                 val episodeIsPremium = continueListeningCollection.podcastEpisodes
-                        .firstOrNull { it.episode.id == args.episodeId }
-                        ?.episode?.isPremium ?: true
+                        .firstOrNull { it?.episode?.id == args.episodeId }
+                        ?.episode?.isPremiumPodcast ?: true
                 callback(PodcastEpisodeDownloadClicked(episodeId, collectionType, episodeIsPremium))
             }
         }

@@ -1,11 +1,17 @@
 package com.priraro.liskov.feature.for_you
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,6 +77,80 @@ class ForYouFragmentTest {
         assertTrue(waitFor { "Software Engineer" in windowSemanticsNodes().flatMap(::textsUnder) })
     }
 
+    /**
+     * The recommended episodes and recommended videos that the service serves show as their
+     * sections: the episodes' list (its podcast articles) under its header, the videos' carousel
+     * with each video's title and duration; a video opens the vertical video player on them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun theRecommendedEpisodesAndVideosShow() {
+        feed = feedOf(
+            section("recommended-episodes", "Episodes for you", episode("p1", "The week ahead"), article("p2", "Plain read")),
+            """{"type":"recommended-videos","headline":"Videos for you","description":null,"articles":null,
+                "videos":[{"id":"v1","name":"Rivers of gold","duration":89000,"thumbnail":null}]}""",
+        )
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Feed"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Episodes for you" in screenTexts(view) })
+        val texts = screenTexts(view)
+        for (shown in listOf("The week ahead", "Videos for you", "Rivers of gold", "1:29")) {
+            assertTrue("$shown: $texts", shown in texts)
+        }
+        // Only the podcast articles are episodes.
+        assertFalse(texts.toString(), "Plain read" in texts)
+
+        // A video opens the vertical player on its carousel's videos.
+        assertTrue(clickLabel(view, "Rivers of gold"))
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationVerticalVideoPlayer })
+        assertEquals(arrayListOf("v1"), host.navController.currentBackStackEntry?.arguments?.getStringArrayList("video_ids"))
+    }
+
+    /**
+     * The job title sheet's save row sends the picked title to the enterprise service, and the
+     * sheet closes once it is saved; when the service refuses it, the sheet stays on the picker.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun theSaveRowSendsTheTitleAndClosesTheSheet() {
+        feed = feedOf(section("add-job-title", "Popular in your role", description = "Add your job title"))
+        val view = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph).window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Feed"))
+        assertTrue(waitFor { "Add job title" in screenTexts(view) })
+
+        fun sheetTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+        // Refused first: the picker stays.
+        saveStatus = 500
+        assertTrue(clickLabel(view, "Add job title"))
+        assertTrue(waitFor { "Software Engineer" in sheetTexts() })
+        assertTrue(clickInWindows("Software Engineer"))
+        assertTrue(waitFor { "Save" in sheetTexts() })
+        assertTrue(clickInWindows("Save"))
+        assertTrue(waitFor { savedBodies.size == 1 })
+        idleMain(4, 250)
+        assertTrue(sheetTexts().toString(), "Software Engineer" in sheetTexts())
+
+        // Saved: the sheet closes.
+        saveStatus = 204
+        assertTrue(waitFor { clickInWindows("Save") })
+        assertTrue(waitFor { savedBodies.size == 2 })
+        assertTrue(savedBodies.last(), "Software Engineer" in savedBodies.last())
+        assertTrue(sheetTexts().toString(), waitFor { "Software Engineer" !in sheetTexts() })
+    }
+
+    /** Clicks the innermost clickable node of any window that holds [label]. */
+    private fun clickInWindows(label: String): Boolean {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any(::holds)
+        val node = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
+
     /** Runs the main looper until [found] (at most 8 s of real time). */
     private fun waitFor(found: () -> Boolean): Boolean {
         repeat(80) {
@@ -84,6 +164,8 @@ class ForYouFragmentTest {
     @Before
     fun servedFeed() {
         feed = FEED
+        saveStatus = 204
+        savedBodies.clear()
     }
 
     companion object {
@@ -92,7 +174,14 @@ class ForYouFragmentTest {
         /** The feed the server answers with. */
         @Volatile private var feed = ""
 
+        /** The enterprise service's answer to a job title save, and the bodies it was sent. */
+        @Volatile private var saveStatus = 204
+        private val savedBodies = java.util.concurrent.CopyOnWriteArrayList<String>()
+
         private fun article(id: String, headline: String) = """{"id":"/content/$id","teg_id":"$id","url":"https://example.com/$id","headline":"$headline","fly_title":"News"}"""
+
+        private fun episode(id: String, headline: String) =
+            """{"id":"/content/$id","teg_id":"$id","url":"https://example.com/$id","headline":"$headline","fly_title":"Podcast","podcast":{"id":"pod-$id"}}"""
 
         private fun section(type: String, headline: String, vararg articles: String, description: String? = null) =
             """{"type":"$type","headline":"$headline","description":${description?.let { "\"$it\"" }},"articles":[${articles.joinToString(",")}]}"""
@@ -118,6 +207,10 @@ class ForYouFragmentTest {
                     "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(feed)
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
                     "/eco/user/all/enterprise/v1/salesforce/job-titles" -> MockResponse().setBody("""{"data":[{"label":"Software Engineer"}]}""")
+                    "/eco/user/all/enterprise/v1/public/job-title" -> {
+                        savedBodies += request.body.readUtf8()
+                        MockResponse().setResponseCode(saveStatus)
+                    }
                     else -> MockResponse().setResponseCode(404)
                 }
             }
