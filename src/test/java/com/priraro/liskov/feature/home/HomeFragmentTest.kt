@@ -14,15 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import testsupport.AppGraphActivity
 import testsupport.idleMain
-import testsupport.resumeComposeFrames
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
+import testsupport.launchInAppGraph
 import testsupport.screenTexts
 
 /**
@@ -41,10 +41,10 @@ class HomeFragmentTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
-        resumeComposeFrames()
-        val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        val fragment = HomeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The home tab, the start of the main screen's tab graph.
+        val activity = launchInAppGraph(R.id.navigationHome, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
 
         // The home loads from the server: run the main looper until its view model holds the list (or 10 s).

@@ -10,12 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import testsupport.AppGraphActivity
+import com.priraro.lamarr.R
 import testsupport.idleMain
-import testsupport.resumeComposeFrames
+import testsupport.launchInAppGraph
 import testsupport.screenTexts
 
 /**
@@ -28,9 +27,8 @@ class PodcastsFragmentTest {
 
     @Test
     fun listsTheServedShowsByCategory() {
-        resumeComposeFrames()
-        val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PodcastsFragment()).commitNow()
+        // The podcasts tab, as the bottom bar opens it (its destination of the main graph).
+        val activity = launchInAppGraph(R.id.navigationPodcasts, graphId = R.navigation.main_nav_graph)
 
         // The shows load from the server: run the main looper until they show (or 10 s).
         var texts = screenTexts(activity.window.decorView)

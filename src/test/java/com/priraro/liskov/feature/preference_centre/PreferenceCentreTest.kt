@@ -28,6 +28,12 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -76,6 +82,36 @@ class PreferenceCentreTest {
             idleMain(1, 100)
         }
         assertEquals("""{"id":"t1","type":"topic","notification_preferences":{"push":{"enabled":false}}}""", sent)
+    }
+
+    @Test
+    fun aSignedOutReadersCreateAccountLinkOffersTheSignIn() {
+        val activity = openFromTheSettings()
+        waitFor(activity) { "Economy" in it }
+        val host = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        fun nodes() = windowSemanticsNodes()
+        fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The create-account banner's link asks for the sign-in sheet of the preference centre.
+        val banner = activity.getString(R.string.preference_center_create_account_title)
+        val text = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(banner) } }
+        text.children.first { SemanticsActions.OnClick in it.config }.click()
+        val title = activity.getString(R.string.preference_centre_cross_title)
+        for (attempt in 0 until 50) {
+            if (nodes().any { title in textsUnder(it) }) break
+            idleMain(1, 100)
+        }
+        assertTrue(nodes().flatMap(::textsUnder).toString(), nodes().any { title in textsUnder(it) })
+
+        // Its button opens the sign-in page, to create an account.
+        val signIn = activity.getString(R.string.follow_topic_cross_cta)
+        nodes().first { SemanticsActions.OnClick in it.config && signIn in textsUnder(it) }.click()
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationAuthWebViewScreen) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationAuthWebViewScreen, host.navController.currentDestination?.id)
+        assertEquals(true, host.navController.currentBackStackEntry?.arguments?.getBoolean("create_account"))
     }
 
     /** The settings, then their preference-centre effect, as the settings' row sends it. */

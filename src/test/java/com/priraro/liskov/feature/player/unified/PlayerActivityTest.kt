@@ -17,11 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.idleMain
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import playerusecase.QueueStore
+import tracks.Track
 import testsupport.resumeComposeFrames
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 
-/** The full-screen player activity: it shows the player graph's player and closes on the player's requests. */
+/** The full-screen player activity: it shows the player graph's player, closes on the player's requests, and its speed and sleep timer controls open their sheets. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
     private fun launch(): PlayerActivity {
@@ -65,5 +70,36 @@ class PlayerActivityTest {
         close.config[SemanticsActions.OnClick].action!!.invoke()
         idleMain()
         assertNull(activity.supportFragmentManager.findFragmentByTag("Dialog"))
+    }
+
+    @Test
+    fun theSpeedAndSleepTimerButtonsOpenTheirSheets() {
+        val graph = ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!
+        val track = Track("t1", "c1", "https://media.test/t1.mp3", "audio", title = "Why markets fear a soft landing", showTitle = "Finance and economics", durationMs = 420_000L)
+        graph.get<QueueStore>().set(listOf(track), "fixed", "t1")
+        launch()
+        fun tagged(prefix: String) = windowSemanticsNodes().filter { (it.config.getOrNull(SemanticsProperties.TestTag) ?: "").startsWith(prefix) }
+        fun waitFor(prefix: String): List<SemanticsNode> {
+            repeat(60) { tagged(prefix).takeIf { it.isNotEmpty() }?.let { return it }; idleMain(1, 100) }
+            throw AssertionError("no $prefix; tags: ${windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }}")
+        }
+        fun waitGone(prefix: String) {
+            repeat(30) { if (tagged(prefix).isNotEmpty()) idleMain(1, 100) }
+            assertTrue(tagged(prefix).isEmpty())
+        }
+        fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The speed control opens the speed sheet, the current speed chosen; a pick closes it.
+        waitFor("large-player-speed-selector").first().click()
+        val options = waitFor("video-fullplayer-speed-option-")
+        assertTrue(options.count { it.config.getOrNull(SemanticsProperties.Selected) == true } == 1)
+        options.first { it.config.getOrNull(SemanticsProperties.Selected) != true }.click()
+        waitGone("video-fullplayer-speed-option-")
+
+        // The sleep timer button opens the sleep timer sheet, whose close button closes it.
+        waitFor("large-player-sleep-timer-button").first().click()
+        waitFor("sleep-timer-close-button").first().click()
+        waitGone("sleep-timer-close-button")
+        assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
     }
 }
