@@ -350,6 +350,12 @@ class EventDetailFragment :
         super.onStop()
     }
 
+    /** The activity's move into picture-in-picture and out of it, handed on to the player's state. */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        videoPlayerViewModel.setInPipMode(isInPictureInPictureMode)
+    }
+
     private fun onOrientationChanged() {
         enableFreeRotation()
     }

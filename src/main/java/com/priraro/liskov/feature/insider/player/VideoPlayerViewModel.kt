@@ -130,6 +130,11 @@ class VideoPlayerViewModel(
         if (url.isNullOrEmpty()) resetPlayer() else if (url != currentUrl()) loadUrl(url)
     }
 
+    /** The activity went into picture-in-picture (true) or out of it: the screen shows only the player there. */
+    fun setInPipMode(isInPipMode: Boolean) {
+        setState { copy(isInPipMode = isInPipMode) }
+    }
+
     fun onPlayerFocusChanged(isFocused: Boolean) {
         setState { copy(isPlayerFocused = isFocused) }
     }

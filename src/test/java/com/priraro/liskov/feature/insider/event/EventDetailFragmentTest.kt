@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import app.di2.ViewModelGraph
+import com.airbnb.mvrx.withState
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountSource
@@ -202,6 +203,40 @@ class EventDetailFragmentTest {
         activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
         assertFalse(inPip(false))
         assertTrue("the closed window ends the activity", activity.isFinishing)
+    }
+
+    /**
+     * In picture-in-picture the screen is only its player: the system's move into it reaches the
+     * player's state through the fragment, the action bar (its share button) goes, and it comes
+     * back when the window returns to full size.
+     */
+    @Test
+    fun inPictureInPictureOnlyThePlayerShows() {
+        val activity = openEvent("e1", "inside").get()
+        waitForText(activity, "Inside the newsroom")
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
+        val share = activity.getString(R.string.menu_title_share)
+        fun shareShown() = windowSemanticsNodes().any { descriptionsUnder(it).contains(share) || textsUnder(it).contains(share) }
+        // The store sets its state on its own thread; the screen follows on the next frames.
+        fun settle(inPip: Boolean) {
+            for (attempt in 0 until 50) {
+                if (withState(fragment.videoPlayerViewModel) { it.isInPipMode } == inPip) break
+                Thread.sleep(20)
+            }
+            idleMain()
+        }
+        assertTrue(shareShown())
+
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        settle(true)
+        assertTrue(withState(fragment.videoPlayerViewModel) { it.isInPipMode })
+        assertFalse("no action bar in picture-in-picture", shareShown())
+
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        settle(false)
+        assertFalse(withState(fragment.videoPlayerViewModel) { it.isInPipMode })
+        assertTrue(shareShown())
     }
 
     /** A Q&A page that has not loaded after 20 s shows the network error. */
