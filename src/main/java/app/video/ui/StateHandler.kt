@@ -5,13 +5,14 @@
  * non-negative activePosition, so nothing happens when no video is active. Changes are applied by
  * handing a reducer to viewModel.setState rather than by mutating the state passed in.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.video.ui
 
 import android.net.Uri
-import app.analytics.events.AnalyticsEvent
-import app.analytics.info.ContentInfo
-import app.analytics.info.NavigationInfo
-import app.collections.IndexedStateUpdater
+import analytics.info.ContentInfo
+import analytics.info.NavigationInfo
+import app.analytics.event.ShareArticleEvent as AnalyticsEvent
 import kotlinx.coroutines.launch
 
 class StateHandler(private val viewModel: VerticalVideoViewModel, private val action: Int) : (VerticalVideoPlayerUiState) -> Unit {
@@ -46,19 +47,19 @@ class StateHandler(private val viewModel: VerticalVideoViewModel, private val ac
                             contentId = video.id,
                             contentTitle = video.title,
                             contentType = "vertical",
-                            sourceType = viewModel.sourceType ?: "",
-                            shelfId = viewModel.shelfId ?: "",
+                            contentCollection = viewModel.sourceType ?: "",
+                            contentCollectionTitle = viewModel.shelfId ?: "",
                         )
-                        val navigationTracker = viewModel.navigationTracker
+                        val navigationTracker = viewModel.screenManager
                         val navigationInfo = NavigationInfo(
-                            navigationTracker.screenName,
-                            navigationTracker.previousScreenName,
+                            navigationTracker.currentScreen,
+                            navigationTracker.previousPageName,
                         )
                         // The share is tracked synchronously, before the action is sent from a
                         // coroutine on the view model's scope.
-                        viewModel.analyticsTracker.track(AnalyticsEvent(contentInfo, navigationInfo, null, null), null)
+                        viewModel.analyticsRepository.track(AnalyticsEvent(contentInfo, navigationInfo, null, null), null)
 
-                        viewModel.coroutineScope.launch {
+                        viewModel.scope.launch {
                             viewModel.sendAction(ShareVideo(video.title, uri))
                         }
                     }
@@ -74,7 +75,7 @@ class StateHandler(private val viewModel: VerticalVideoViewModel, private val ac
                 // a missing entry counts as not enabled; with activePosition 2 and
                 // controllerEnabledStates {2=true}, nothing is dispatched.
                 uiState.activePosition.takeIf { it >= 0 && uiState.controllerEnabledStates[it] != true }?.let { index ->
-                    viewModel.setState(IndexedStateUpdater(index, 9))
+                    viewModel.setState { copy(controllerEnabledStates = controllerEnabledStates + (index to true)) }
                 }
             }
             4 -> {
@@ -83,9 +84,9 @@ class StateHandler(private val viewModel: VerticalVideoViewModel, private val ac
                 }
             }
             else -> {
-                // Any other code passes the active position to IndexedStateUpdater with code 8.
+                // Any other code turns the active position's controller off.
                 uiState.activePosition.takeIf { it >= 0 }?.let { index ->
-                    viewModel.setState(IndexedStateUpdater(index, 8))
+                    viewModel.setState { copy(controllerEnabledStates = controllerEnabledStates + (index to false)) }
                 }
             }
         }

@@ -7,6 +7,7 @@
  */
 package app.video.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -167,6 +168,17 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), MavericksView {
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             invalidate()
+        }
+        // The view model's share of the video in view opens the share sheet.
+        viewLifecycleOwner.lifecycleScope.launch {
+            videoPlayerViewModel.signalsReadOnly.collect { signal ->
+                if (signal is ShareVideo) {
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, signal.title)
+                        .putExtra(Intent.EXTRA_TEXT, signal.shareUrl)
+                    startActivity(Intent.createChooser(send, signal.title))
+                }
+            }
         }
     }
 

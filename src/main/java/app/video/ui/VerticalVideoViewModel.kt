@@ -79,8 +79,8 @@ class VerticalVideoViewModel @AssistedInject constructor(
     internal val videoPlayerFactory: PlayerPool,
     internal val videoProgressTicker: PositionTracker,
     private val trackVideoEventUseCase: AnalyticsTracker,
-    private val screenManager: ScreenManager,
-    private val analyticsRepository: AnalyticsRepository,
+    internal val screenManager: ScreenManager,
+    internal val analyticsRepository: AnalyticsRepository,
     internal val playerAnalyticsManager: PlayerAnalyticsManager,
     private val getVerticalVideoSpeedUseCase: VideoRepositoryProvider,
     private val setVerticalVideoSpeedUseCase: VideoRepositoryHolder
@@ -560,9 +560,11 @@ class VerticalVideoViewModel @AssistedInject constructor(
         signals.tryEmit(ClosePlayer)
     }
 
-    fun shareVideo() {
-        currentVideo?.let { signals.tryEmit(ShareVideo(it.title, it.url ?: "")) }
-    }
+    /** The video in view is shared (with the campaign parameters, tracked) through the screen's share sheet. */
+    fun shareVideo() = withState(StateHandler(this, 1))
+
+    /** Hands an action (a share) to the screen. */
+    internal suspend fun sendAction(action: VideoAction) = signals.emit(action)
 
     fun onShareButtonClicked() = shareVideo()
 

@@ -1,6 +1,13 @@
 package app.video.ui
 
+import android.content.Intent
 import android.os.Bundle
+import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
@@ -16,8 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppGraphActivity
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
@@ -33,19 +43,7 @@ class VerticalVideoPlayerFragmentTest {
 
     @Test
     fun showsTheFirstVideo() {
-        resumeComposeFrames()
-        val activity: FragmentActivity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_nav_graph)
-        graph.setStartDestination(R.id.navigationVerticalVideoPlayer)
-        val args = Bundle().apply {
-            putStringArrayList("video_ids", arrayListOf("v1", "v2"))
-            putInt("init_position", 0)
-        }
-        host.navController.setGraph(graph, args)
-
+        val activity = openPlayer()
         var texts = emptyList<String>()
         for (attempt in 0 until 100) {
             idleMain(1, 100)
@@ -58,6 +56,62 @@ class VerticalVideoPlayerFragmentTest {
         assertTrue("Harbour at dawn" in texts)
         val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)
         assertTrue(playerView != null && playerView.player != null)
+    }
+
+    /**
+     * With sharing on (the remote flag), the share button sends the video in view through the
+     * share sheet: its title, and its link with the campaign parameters.
+     */
+    @Test
+    fun theShareButtonSendsTheVideosLinkWithItsCampaign() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
+            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
+                    key == RemoteConfigKey.VERTICAL_VIDEO_SHARE_ENABLED || default
+            })
+        }
+        val activity = openPlayer()
+        val share = activity.getString(R.string.share_video_accessibility_label)
+        var clicked = false
+        for (attempt in 0 until 100) {
+            idleMain(1, 100)
+            if ("Harbour at dawn" in screenTexts(activity.window.decorView) && clickLabel(activity.window.decorView, share)) {
+                clicked = true
+                break
+            }
+            Thread.sleep(100)
+        }
+        assertTrue(clicked)
+        var chooser: Intent? = null
+        for (attempt in 0 until 50) {
+            idleMain(1, 100)
+            chooser = shadowOf(activity).nextStartedActivity
+            if (chooser != null) break
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        println("vertical video share: ${sent.extras}")
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Harbour at dawn", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("https://www.newsapp.example/videos/v1?utm_source=sampleapp&utm_medium=vertical_share", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun openPlayer(): FragmentActivity {
+        requests.clear()
+        resumeComposeFrames()
+        val activity: FragmentActivity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_nav_graph)
+        graph.setStartDestination(R.id.navigationVerticalVideoPlayer)
+        val args = Bundle().apply {
+            putStringArrayList("video_ids", arrayListOf("v1", "v2"))
+            putInt("init_position", 0)
+        }
+        host.navController.setGraph(graph, args)
+        return activity
     }
 
     companion object {
