@@ -1,12 +1,13 @@
 /*
  * The settings screen's stored preferences in shared preferences: the theme, the edition
- * background download, the audio queue, Brirarix and the download network. Each write is
+ * background download, the audio queue, Brirarix, the download network and the text scale. Each write is
  * committed before its key is emitted on settingsChangesFlow, so a collector that reloads on a
  * change reads the new value.
  */
 package app.settings
 
 import app.content.SharedPreferencesStore
+import app.textscale.TextScale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -42,6 +43,15 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
     /** Whether videos play by themselves (on until turned off). */
     fun isVideoAutoplayEnabled(): Boolean = preferences.getBoolean(KEY_VIDEO_AUTOPLAY, true)
 
+    /** The reader's text scale, stored as its level; the default scale while none is stored. */
+    fun getTextScale(): TextScale =
+        TextScale.entries.firstOrNull { it.level == preferences.getInt(KEY_TEXT_SIZE, 0) } ?: TextScale.Default
+
+    suspend fun setTextScale(textScale: TextScale) {
+        preferences.putInt(textScale.level, KEY_TEXT_SIZE)
+        settingsChanges.emit(KEY_TEXT_SIZE)
+    }
+
     suspend fun setBoolean(key: String, value: Boolean) {
         preferences.putBoolean(key, value)
         settingsChanges.emit(key)
@@ -54,6 +64,7 @@ class SettingsPreferences(val preferences: SharedPreferencesStore) {
         const val KEY_THEME = "setting_theme"
         const val KEY_DOWNLOAD_NETWORK = "setting_dw_nw_preference"
         const val KEY_VIDEO_AUTOPLAY = "setting_video_autoplay_enabled"
+        const val KEY_TEXT_SIZE = "setting_text_size"
     }
 }
 

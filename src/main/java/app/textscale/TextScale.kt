@@ -11,6 +11,9 @@ enum class TextScale {
     XL,
     XXL;
 
+    /** The step's place from 1 (smallest) to 5, as the text size page's slider shows it. */
+    val level: Int get() = ordinal + 1
+
     companion object {
         val Default: TextScale = M
     }

@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import app.di2.ViewModelGraph
 import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
+import app.settings3.SettingsViewModel as TextSizeViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyDeleteAccountViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacyOptionsViewModel
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
@@ -12,6 +13,7 @@ import config.SpConfigSetup
 import consent.SourcePointEnvironment
 import config.SettingsUseCase
 import gifting.GiftingViewModel
+import kotlinx.coroutines.Dispatchers
 import settings.video.VideoPlaybackSettingsViewModel
 
 /**
@@ -21,11 +23,13 @@ import settings.video.VideoPlaybackSettingsViewModel
  * download preferences page's, over the stored download network preference, and the gifting
  * page's, over the analytics, and the video playback page's, over the stored autoplay setting,
  * the delete-account page's, over the remote settings config, and the privacy settings page's,
- * over the analytics and the playback analytics agents, with the consent library's
+ * over the analytics and the playback analytics agents, the text size page's, over the stored
+ * text scale, with the consent library's
  * configuration and environment that its fragment is given.
  */
 internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> SettingDisplayViewModel(get(), get(), get()) }
+    viewModel { _ -> TextSizeViewModel(Dispatchers.IO, get(), get()) }
     viewModel { handle -> PrivacyOptionsViewModel(handle, get(), get(), get()) }
     viewModel { _ -> DownloadPreferencesViewModel(get(), get()) }
     viewModel { _ -> GiftingViewModel(get()) }

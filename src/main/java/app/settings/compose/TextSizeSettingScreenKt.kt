@@ -32,16 +32,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.priraro.lamarr.R
-import app.designsystem.icon.TextSizeBigIcon
-import app.designsystem.icon.TextSizeSmallIcon
+import designsystem.icon.TextSizeBigIcon
+import designsystem.icon.TextSizeSmallIcon
 import app.ui.theme.AppTheme
 import app.ui.theme.calculateMaxScreenWidth
-import app.ui.theme.typography
 import kotlin.math.roundToInt
 import app.textscale.TextScale
 import ui.compose.button.BackIconButton
 import rb0.TextSizeScale
-import app.settings.SettingsViewModel
+import app.settings3.SettingsViewModel
 import app.settings.TextScaleUiState
 import app.ui.text2.LiskovScalableText
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
@@ -128,13 +127,13 @@ fun SettingTextSizeContent(
                     )
                 }
                 Spacer(modifier = Modifier.padding(10.dp))
-                // Receives the current scale as baseTextScale along with the Body usage context,
-                // so it recomposes whenever the selected scale changes.
+                // Receives the current scale as textScale along with the Body type scale, so it
+                // recomposes whenever the selected scale changes.
                 LiskovScalableText(
                     text = AnnotatedText(stringResource(id = R.string.settings_text_size_desc)),
-                    usageContext = TextSizeScale.Body,
-                    baseTextScale = uiState.textScale,
-                    style = typography.paragraph.regular
+                    typeScale = TextSizeScale.Body,
+                    textScale = uiState.textScale,
+                    typeStyle = AppTheme.typography.body
                 )
             }
         }
