@@ -410,6 +410,8 @@ class LargePlayerViewModel(
             }
             is PlayerActionSetSpeed -> {
                 val speed = action.speed
+                // The picked speed is the one the speed button and the sheet's tick show.
+                setState { copy(playerConfig = playerConfig.copy(playerSpeed = speed), playerSpeedOptions = playerSpeedOptions.map { it.copy(isSelected = it.playerSpeed == speed) }) }
                 viewModelScope.launch {
                     playerUseCase.setSpeed(speed)
                 }

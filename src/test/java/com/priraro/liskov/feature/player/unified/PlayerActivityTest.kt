@@ -9,6 +9,7 @@ import app.di2.ViewModelGraph
 import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
 import app.dialog.SingleButtonDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -73,7 +74,7 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun theSpeedAndSleepTimerButtonsOpenTheirSheets() {
+    fun theSpeedAndSleepTimerButtonsOpenTheirSheetsAndThePickedSpeedIsKept() {
         val graph = ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!
         val track = Track("t1", "c1", "https://media.test/t1.mp3", "audio", title = "Why markets fear a soft landing", showTitle = "Finance and economics", durationMs = 420_000L)
         graph.get<QueueStore>().set(listOf(track), "fixed", "t1")
@@ -89,11 +90,19 @@ class PlayerActivityTest {
         }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-        // The speed control opens the speed sheet, the current speed chosen; a pick closes it.
+        // The speed control opens the speed sheet, the current speed chosen; a pick closes it and
+        // is the one chosen when the sheet opens again.
+        fun SemanticsNode.chosen() = config.getOrNull(SemanticsProperties.Selected) == true
         waitFor("large-player-speed-selector").first().click()
         val options = waitFor("video-fullplayer-speed-option-")
-        assertTrue(options.count { it.config.getOrNull(SemanticsProperties.Selected) == true } == 1)
-        options.first { it.config.getOrNull(SemanticsProperties.Selected) != true }.click()
+        assertTrue(options.count { it.chosen() } == 1)
+        val pick = options.first { !it.chosen() }
+        val pickTag = pick.config[SemanticsProperties.TestTag]
+        pick.click()
+        waitGone("video-fullplayer-speed-option-")
+        waitFor("large-player-speed-selector").first().click()
+        assertEquals(pickTag, waitFor("video-fullplayer-speed-option-").single { it.chosen() }.config[SemanticsProperties.TestTag])
+        waitFor("video-fullplayer-speed-option-").single { it.chosen() }.click()
         waitGone("video-fullplayer-speed-option-")
 
         // The sleep timer button opens the sleep timer sheet, whose close button closes it.
