@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,10 @@ class TwibGlanceAppWidgetReceiverTest {
     @Test
     fun anUpdateBroadcastEnqueuesTheArticlesRefresh() {
         val context = RuntimeEnvironment.getApplication()
+        // WorkManager is one per process: forget the one an earlier test's application made.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         WorkManager.initialize(context, Configuration.Builder().build())
 
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, TwibGlanceAppWidgetReceiver::class.java))
