@@ -6,11 +6,9 @@ import app.batch.SyncRepository
 import app.di.OfflineRequestHandlerImpl
 import com.priraro.liskov.sync.offline.OfflineNetworkService
 import com.priraro.liskov.sync.offline.OfflineNetworkWorker
-import java.lang.reflect.Type
 import kotlinx.serialization.json.Json
-import okhttp3.ResponseBody
-import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
@@ -90,19 +88,13 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
         OfflineNetworkWorker::class.java.name -> OfflineNetworkWorker(
             appContext, workerParameters, SyncRepository(get<AppDatabase>(), get()),
             OfflineRequestHandlerImpl(
-                get<Retrofit>().newBuilder().apply { converterFactories().add(0, TextBodies) }.build().create(OfflineNetworkService::class.java),
+                get<Retrofit>().newBuilder().apply { converterFactories().add(0, ScalarsConverterFactory.create()) }.build().create(OfflineNetworkService::class.java),
                 Json,
             ),
             RetryConfig(OFFLINE_REQUEST_MAX_RETRIES),
         )
         else -> null
     }
-
-/** Reads a response body of type String as its text. */
-private object TextBodies : Converter.Factory() {
-    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
-        if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
-}
 
 /** A guess: the first commit's value stands nowhere (its other workers retry three times). */
 private const val OFFLINE_REQUEST_MAX_RETRIES = 3
