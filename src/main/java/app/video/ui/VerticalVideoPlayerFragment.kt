@@ -22,6 +22,8 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.collections.BaseComposeFragment
@@ -121,8 +123,8 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), MavericksView {
                                 isFullscreen = isFullscreen,
                                 onCloseButtonClicked = remember(this@VerticalVideoPlayerFragment) {
                                     // Remembered per fragment, so recomposition reuses one back
-                                    // action.
-                                    FragmentDismissAction(this@VerticalVideoPlayerFragment, 1)
+                                    // action: the view model's close, which the fragment carries out.
+                                    videoPlayerViewModel::closePlayer
                                 }
                             )
                         }
@@ -169,9 +171,13 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             invalidate()
         }
-        // The view model's share of the video in view opens the share sheet.
+        // The view model's share of the video in view opens the share sheet; its close leaves the
+        // player (the dialog that hosts it, or the graph's screen).
         viewLifecycleOwner.lifecycleScope.launch {
             videoPlayerViewModel.signalsReadOnly.collect { signal ->
+                if (signal is ClosePlayer) {
+                    if (parentFragment is VerticalVideoDialogFragment) FragmentDismissAction(this@VerticalVideoPlayerFragment, 1)() else findNavController().popBackStack()
+                }
                 if (signal is ShareVideo) {
                     val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_SUBJECT, signal.title)

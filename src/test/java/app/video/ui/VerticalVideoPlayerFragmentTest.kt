@@ -31,6 +31,10 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * The vertical video player, opened on the main graph as the video tab opens it (a list of video
@@ -95,6 +99,38 @@ class VerticalVideoPlayerFragmentTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Harbour at dawn", sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("https://www.newsapp.example/videos/v1?utm_source=sampleapp&utm_medium=vertical_share", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The close button leaves the player: the screen is popped off the graph's back stack. */
+    @Test
+    fun theCloseButtonLeavesThePlayer() {
+        val activity = openPlayer()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        // A second player above the first, as a screen that opens it stands below it.
+        host.navController.navigate(R.id.navigationVerticalVideoPlayer, Bundle().apply {
+            putStringArrayList("video_ids", arrayListOf("v2"))
+            putInt("init_position", 0)
+        })
+        idleMain()
+        assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.previousBackStackEntry?.destination?.id)
+        var clicked = false
+        for (attempt in 0 until 100) {
+            idleMain(1, 100)
+            val close = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "video-fullplayer-close-icon" }
+            if (close != null) {
+                close.config[SemanticsActions.OnClick].action!!.invoke()
+                clicked = true
+                break
+            }
+            Thread.sleep(100)
+        }
+        assertTrue(clicked)
+        for (attempt in 0 until 20) {
+            if (host.navController.previousBackStackEntry == null) break
+            idleMain(1, 100)
+        }
+        assertEquals(null, host.navController.previousBackStackEntry)
+        assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.currentDestination?.id)
     }
 
     private fun openPlayer(): FragmentActivity {
