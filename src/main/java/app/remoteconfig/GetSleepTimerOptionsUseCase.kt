@@ -7,7 +7,10 @@ package app.remoteconfig
 
 import app.logging.Logger3
 import app.remoteconfig2.RemoteConfigSource
+import playback.EndOfTrackSleepTimerOption
+import playback.OffSleepTimerOption
 import playback.SleepTimerOption
+import playback.Timed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
@@ -28,23 +31,23 @@ class GetSleepTimerOptionsUseCase(val configRepository: RemoteConfigSource, vari
     }
 
     /**
-     * Returns the sleep timer options: [SleepTimerOption.Off] first, then one entry per
+     * Returns the sleep timer options: [OffSleepTimerOption] first, then one entry per
      * remote config item of type `"seconds"` or `"end_of_track"`; items of other types are skipped.
      */
     fun getSleepTimerOptions(): kotlin.collections.List<SleepTimerOption> {
         val items = configRepository.getAudioSleepTimerOptions()
 
         return buildList {
-            add(SleepTimerOption.Off)
+            add(OffSleepTimerOption)
             items.forEach { item ->
                 when (item.type) {
-                    "end_of_track" -> add(SleepTimerOption.EndOfTrack)
+                    "end_of_track" -> add(EndOfTrackSleepTimerOption)
                     "seconds" -> {
                         // A seconds item with no value is logged and dropped, so items [seconds
                         // 60, seconds null] give Off, Timed(60, label).
                         val value = item.value
                         if (value != null) {
-                            add(SleepTimerOption.Timed(value, item.label))
+                            add(Timed(value, item.text))
                         } else {
                             Logger3.instance.warn("Sleep timer config item has type 'timed' but null value — skipping.")
                         }

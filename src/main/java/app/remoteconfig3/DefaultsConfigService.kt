@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * Remote config before (or without) any fetched values: every key answers its caller's default,
  * numbers read as zero, strings as empty and typed values as unsupported, but for the For You
- * tabs configuration, which lists every tab of [ForYouTab] in its order for both reader groups.
+ * tabs configuration, which lists every tab of [ForYouTab] in its order for both reader groups,
+ * and the audio sleep timer's options.
  * A refresh only tells the collectors of [updates] that the values were looked at again.
  */
 class DefaultsConfigService : RemoteConfigService {
@@ -39,6 +40,12 @@ class DefaultsConfigService : RemoteConfigService {
     override fun getValue(key: RemoteConfigKey): Failure = when (key) {
         RemoteConfigKey.FOR_YOU_TABS_CONFIGURATION ->
             ForYouTab.entries.map { it.tabName }.let { RemoteConfig.ForYouTabsConfig(b2b = it, b2c = it) }
+        // The sleep timer's choices of the player's sheet: 5, 10 and 30 minutes and the end of the track.
+        RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG -> RemoteConfig.AudioSleepTimerOptions(
+            listOf(300 to "5 minutes", 600 to "10 minutes", 1800 to "30 minutes")
+                .map { (seconds, text) -> RemoteConfig.AudioSleepTimerOptionsItem("seconds", seconds, text) } +
+                RemoteConfig.AudioSleepTimerOptionsItem("end_of_track", null, "End of track"),
+        )
         else -> UnsupportedFailure.UNSUPPORTED
     }
 }

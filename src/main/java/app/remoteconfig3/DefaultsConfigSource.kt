@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.map
  * The remote config reads of [RemoteConfigSource] over a [RemoteConfigService] that holds no
  * fetched values (the built app's [DefaultsConfigService]): flags answer what the service answers
  * (the caller's default, or off), numbers and lists are zero or empty, optional configs are
- * absent, and the ad placements place no ads. The refreshes ask the service to refresh.
+ * absent (the sleep timer's options are the service's), and the ad placements place no ads. The
+ * refreshes ask the service to refresh.
  */
 class DefaultsConfigSource(private val config: RemoteConfigService) : RemoteConfigSource {
     override fun getMultivariateConfig(): MultivariateConfig? = null
@@ -76,7 +77,8 @@ class DefaultsConfigSource(private val config: RemoteConfigService) : RemoteConf
     override suspend fun refreshConfig() = config.refresh(false)
     override suspend fun setOptedIn(optedIn: Boolean) {}
     override fun getStateFlow(): Flow<RemoteConfig> = emptyFlow()
-    override fun getAudioSleepTimerOptions(): List<AudioSleepTimerOptionsItem> = emptyList()
+    override fun getAudioSleepTimerOptions(): List<AudioSleepTimerOptionsItem> =
+        (config.getValue(RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG) as? RemoteConfig.AudioSleepTimerOptions)?.options ?: emptyList()
     override fun getAdPlacements(): List<Pair<Int, String>> = emptyList()
     override fun getMinFetchIntervalMillis(): Long = 0L
     override fun getArticleCacheRetentionSeconds(): Long = 0L

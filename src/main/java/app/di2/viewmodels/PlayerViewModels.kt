@@ -19,6 +19,7 @@ import app.player.pip.IsPipSupportedUseCase
 import app.player.pip.PipStateRepository
 import app.player.pip.UpdatePipModeStateUseCase
 import app.player.sleeptimer.SleepTimerStateUseCase
+import app.remoteconfig.GetSleepTimerOptionsUseCase
 import app.player.state.LargePlayerViewModel
 import app.player.state.PlayerUiState
 import app.player.state.QueueStateUpdater
@@ -186,11 +187,12 @@ internal fun ViewModelGraph.playerViewModels() {
         MediaImpressionTracker(TrackMediaImpressionUseCase { param -> (param as? AnalyticsEvent)?.let { analytics.track(it) } })
     }
     single { ObserveChaptersMarkedByProgressUseCase() }
-    single { SleepTimerStateUseCase(get()) }
+    single { SleepTimerStateUseCase(get(), get()) }
+    single { GetSleepTimerOptionsUseCase(get(), 0) }
     mavericksViewModel { state: PlayerUiState ->
         LargePlayerViewModel(
             state, Dispatchers.IO, get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
     viewModel { _ -> DialogViewModel(get(), CheckIsFeatureErrorCodeUIEnabledUseCase(get())) }

@@ -1,10 +1,13 @@
 /*
  * The sleep timer as the large player sees it: start(option) sets the timer on the player
- * controller (which pauses playback when it runs out) and the state flow counts a timed option's
- * seconds down to zero, when the timer is off again. Off cancels it.
+ * controller (the end of the track: the player pauses when the track ends) and the state flow
+ * counts a timed option's seconds down on the main thread; at zero the player is paused, as the
+ * pause button pauses it, and the timer is off again. Off cancels it.
  */
 package app.player.sleeptimer
 
+import app.player.chapters.ChapterController
+import app.player.state.PauseCommand
 import app.player.ui2.PlayerController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +24,10 @@ import playback.Timed
 
 class SleepTimerStateUseCase(
     private val playerController: PlayerController,
+    private val chapterController: ChapterController,
 ) {
     private val state = MutableStateFlow(SleepTimerState())
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var countdown: Job? = null
 
     operator fun invoke(): StateFlow<SleepTimerState> = state
@@ -46,6 +50,8 @@ class SleepTimerStateUseCase(
                     left -= 1
                     state.value = SleepTimerState(option, left)
                 }
+                playerController.cancelSleepTimer()
+                chapterController.execute(PauseCommand)
                 state.value = SleepTimerState()
             }
         }

@@ -38,6 +38,7 @@ import app.player.chapters.ObserveChaptersMarkedByProgressUseCase
 import app.player.queue.QueueEditEvent
 import app.background3.PlayerSessionCallbacks
 import app.player.sleeptimer.SleepTimerStateUseCase
+import app.remoteconfig.GetSleepTimerOptionsUseCase
 import app.sync.model.MediaType2
 import app.video2.VideoSurfaceStateHolder
 import audio.tracks.isAiNarrationFallback
@@ -90,6 +91,7 @@ class LargePlayerViewModel(
     private val mediaImpressionTracker: MediaImpressionTracker,
     private val observeChaptersMarkedByProgressUseCase: ObserveChaptersMarkedByProgressUseCase,
     private val observeSleepTimerStateUseCase: SleepTimerStateUseCase,
+    private val getSleepTimerOptionsUseCase: GetSleepTimerOptionsUseCase,
 ) : MavericksViewModel<PlayerUiState>(state), DefaultLifecycleObserver {
 
     private var pendingJob: Job? = null
@@ -196,6 +198,8 @@ class LargePlayerViewModel(
             }
         }
 
+        // The sleep timer sheet's options, from the remote config.
+        setState { copy(sleepTimerOptions = getSleepTimerOptionsUseCase.getSleepTimerOptions()) }
         viewModelScope.launch {
             observeSleepTimerStateUseCase().collect { sleepTimerState ->
                 setState { copy(sleepTimerState = sleepTimerState) }

@@ -2,6 +2,11 @@ package com.priraro.liskov.feature.player.unified
 
 import app.player.state.PlayerActionMinimize
 import app.player.state.PlayerActionNavigateBack
+import app.player.state.PlayerActionCommand
+import app.player.state.PlayCommand
+import app.background3.PlayerSessionCallbacks
+import playback.state.PlaybackState
+import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
 import androidx.compose.ui.semantics.SemanticsActions
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.dialog.LiskovDialogFragment
@@ -110,5 +115,55 @@ class PlayerActivityTest {
         waitFor("sleep-timer-close-button").first().click()
         waitGone("sleep-timer-close-button")
         assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
+    }
+
+    /**
+     * The sleep timer sheet lists the remote config's options (Off first); a timed pick counts
+     * down on the button and pauses the playing track when it runs out, and Off stops the count
+     * so that playback goes on.
+     */
+    @Test
+    fun theSleepTimerListsItsOptionsAndATimedPickPausesPlaybackAtItsTime() {
+        val graph = ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!
+        graph.get<QueueStore>().set(listOf(Track("t1", "c1", "https://media.test/t1.mp3", "audio", title = "A quiet hour", durationMs = 4_000_000L)), "fixed", "t1")
+        val activity = launch()
+        val session = graph.get<PlayerSessionCallbacks>().session
+        activity.playerViewModel.handleAction(PlayerActionCommand(PlayCommand))
+        idleMain()
+        fun tagged(prefix: String) = windowSemanticsNodes().filter { (it.config.getOrNull(SemanticsProperties.TestTag) ?: "").startsWith(prefix) }
+        fun waitFor(prefix: String): List<SemanticsNode> {
+            repeat(60) { tagged(prefix).takeIf { it.isNotEmpty() }?.let { return it }; idleMain(1, 100) }
+            throw AssertionError("no $prefix")
+        }
+        fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+        fun pick(label: String) {
+            waitFor("large-player-sleep-timer-button").first().click()
+            val options = waitFor("sleep-timer-option-")
+            options.first { label in it.config.getOrNull(ContentDescription).orEmpty() }.click()
+            repeat(30) { if (tagged("sleep-timer-option-").isNotEmpty()) idleMain(1, 100) }
+        }
+
+        waitFor("large-player-sleep-timer-button").first().click()
+        val labels = waitFor("sleep-timer-option-").map { it.config.getOrNull(ContentDescription).orEmpty().joinToString() }
+        assertEquals(listOf("Off", "5 minutes", "10 minutes", "30 minutes", "End of track"), labels)
+        waitFor("sleep-timer-close-button").first().click()
+        idleMain()
+
+        // Off before the time: the count stops and playback goes on past it.
+        pick("5 minutes")
+        waitFor("large-player-sleep-timer-countdown-label")
+        pick("Off")
+        idleMain(35, 10_000)
+        assertEquals(PlaybackState.Playing, session.state.value)
+        assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
+
+        // Left to run, the timer pauses the track at five minutes and is off again.
+        pick("5 minutes")
+        idleMain(29, 10_000)
+        assertEquals(PlaybackState.Playing, session.state.value)
+        waitFor("large-player-sleep-timer-countdown-label")
+        idleMain(2, 10_000)
+        assertEquals(PlaybackState.Paused, session.state.value)
+        waitFor("large-player-sleep-timer-default-label")
     }
 }
