@@ -7,17 +7,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import analytics4.AnalyticsRepository
 import app.analytics.event.PageViewEvent
-import app.config.IsRemoteSettingsConfigUseCase
+import config.SettingsUseCase
 import app.debug.DebugMenuAccessorRepository
 import app.device.DeviceDataRepository
 import app.mvi.BaseMviViewModel
-import app.mvi.UiState
 import app.mvi.ViewAction
 import app.navigation.state.ScreenManager
-import app.coroutines11.StringResourceProvider
+import app.article.ui.StringResourceProvider
 import app.store.UserStoreCountryUseCase
 import com.priraro.lamarr.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -27,13 +28,13 @@ import kotlinx.coroutines.launch
 class AboutSettingsViewModel(
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
-    private val getRemoteSettingsConfigUseCase: IsRemoteSettingsConfigUseCase,
+    private val getRemoteSettingsConfigUseCase: SettingsUseCase,
     private val deviceDataRepository: DeviceDataRepository,
     private val debugMenuAccessorRepository: DebugMenuAccessorRepository,
     private val clipboardManager: ClipboardManager,
     private val stringResourceProvider: StringResourceProvider,
     private val getUserStoreCountryUseCase: UserStoreCountryUseCase
-) : BaseMviViewModel(), DefaultLifecycleObserver {
+) : BaseMviViewModel<LoadState, ViewAction, UiActionBase>(), DefaultLifecycleObserver {
 
     private val passcodeState: MutableStateFlow<String> = MutableStateFlow("")
     private var tapCount = 0
@@ -41,14 +42,26 @@ class AboutSettingsViewModel(
 
     private var storedPasscode: String? = null
 
+    private val deviceIdState = MutableStateFlow("")
+
+    /** The device id that the page shows and copies; empty until it is read. */
+    val deviceId: StateFlow<String> = deviceIdState.asStateFlow()
+
     init {
+        // The page shows its content once the debug passcode (from the remote settings config) and
+        // the device id are read.
+        viewModelScope.launch {
+            storedPasscode = getRemoteSettingsConfigUseCase()?.debugSettingsPasscode
+            deviceIdState.value = deviceDataRepository.getID()
+            updateState { ContentState }
+        }
         viewModelScope.launch {
             // Set asynchronously, so it stays empty until the store lookup returns.
             draftState.value = getUserStoreCountryUseCase.getStore()
         }
     }
 
-    override fun getInitialState(): UiState = LoadingState
+    override fun createInitialState(): LoadState = LoadingState.INSTANCE
 
     override fun handleAction(action: ViewAction) {
         // Every action here must be a UiStateBase; any other ViewAction throws ClassCastException.
@@ -62,9 +75,10 @@ class AboutSettingsViewModel(
                 viewModelScope.launch {
                     val enabled = debugMenuAccessorRepository.isDebugMenuEnabled()
                     if (enabled) {
-                        sendEvent(BaseScreenUiEvent.DebugEvent)
+                        dispatchEvent(BaseScreenUiEvent.DebugEvent)
                     } else {
-                        reduceState { copy(versionTapCount = 0) }
+                        // The debug menu is still closed: the passcode dialog asks for the code.
+                        updateState { PasscodeState }
                     }
                 }
 
@@ -82,7 +96,7 @@ class AboutSettingsViewModel(
 
             AboutSettingsScreenAction.DebugCounterReset -> {
                 tapCount = 0
-                reduceState { copy(versionTapCount = 0) }
+                updateState { ContentState }
             }
 
             is PasscodeEntered -> {
@@ -93,14 +107,14 @@ class AboutSettingsViewModel(
                         debugMenuAccessorRepository.enableDebugMenu()
                     }
                     // Sent at once, without waiting for enableDebugMenu to finish.
-                    sendEvent(BaseScreenUiEvent.DebugEvent)
-                } else {
-                    reduceState { copy(passcodeErrorState = PasscodeErrorState.Error) }
+                    updateState { ContentState }
+                    dispatchEvent(BaseScreenUiEvent.DebugEvent)
                 }
+                // A wrong passcode keeps the dialog up, with the typed value in it.
 
             }
 
-            AboutSettingsScreenAction.BackPressed -> sendEvent(BackEvent)
+            AboutSettingsScreenAction.BackPressed -> dispatchEvent(BackEvent)
         }
     }
 
@@ -112,7 +126,7 @@ class AboutSettingsViewModel(
         }
         // Shown without waiting for the clipboard write launched above.
         val message = stringResourceProvider.getString(R.string.settings_about_copied_message)
-        sendEvent(ShowMessage(message))
+        dispatchEvent(ShowMessage(message))
     }
 
     /**
@@ -120,8 +134,8 @@ class AboutSettingsViewModel(
      */
     override fun onResume(owner: LifecycleOwner) {
         screenManager.trackScreen(
-            screenName = "settings_about",
-            screenModel = "user"
+            pageName = "settings_about",
+            domain = "user"
         )
         analyticsRepository.trackEvent(PageViewEvent())
     }

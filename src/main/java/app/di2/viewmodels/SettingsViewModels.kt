@@ -1,6 +1,13 @@
 package app.di2.viewmodels
 
+import android.content.Context
+import app.about.AboutSettingsViewModel
+import app.debug.DebugMenuAccessorRepository
+import app.device.DeviceDataRepository
 import app.di2.ViewModelGraph
+import app.store.UserStoreCountryUseCase
+import billing.BillingService
+import billing.PlayBillingService
 import app.browse.DownloadPreferencesViewModel
 import app.settings.display.SettingDisplayViewModel
 import app.settings3.SettingsViewModel as TextSizeViewModel
@@ -24,7 +31,8 @@ import settings.video.VideoPlaybackSettingsViewModel
  * page's, over the analytics, and the video playback page's, over the stored autoplay setting,
  * the delete-account page's, over the remote settings config, and the privacy settings page's,
  * over the analytics and the playback analytics agents, the text size page's, over the stored
- * text scale, with the consent library's
+ * text scale, the About page's, over the remote settings config (its debug passcode), the device's
+ * id, the debug menu's flag in the app's preferences and the Play store's country, with the consent library's
  * configuration and environment that its fragment is given.
  */
 internal fun ViewModelGraph.settingsViewModels() {
@@ -36,6 +44,13 @@ internal fun ViewModelGraph.settingsViewModels() {
     viewModel { _ -> VideoPlaybackSettingsViewModel(get(), get()) }
     viewModel { _ -> PrivacyDeleteAccountViewModel(get(), SettingsUseCase(get()), get(), get()) }
     viewModel { _ -> PrivacySettingViewModel(get(), get(), get(), get(), get()) }
+    viewModel { _ ->
+        AboutSettingsViewModel(
+            get(), get(), SettingsUseCase(get()), DeviceDataRepository(application),
+            DebugMenuAccessorRepository(application.getSharedPreferences("liskov_app", Context.MODE_PRIVATE)),
+            get(), get(), UserStoreCountryUseCase(get<BillingService>() as PlayBillingService),
+        )
+    }
     single<SpConfig> { config(SpConfigSetup(13)) }
     single { SourcePointEnvironment.DEFAULT }
 }

@@ -39,6 +39,7 @@ import app.ui.theme.calculateMaxScreenWidth
 import kotlin.math.roundToInt
 import app.textscale.TextScale
 import ui.compose.button.BackIconButton
+import app.compose.dispatch.TopTitleAppBar
 import rb0.TextSizeScale
 import app.settings3.SettingsViewModel
 import app.settings.TextScaleUiState
@@ -165,7 +166,7 @@ fun TextSizeSettingScreen(
                 actionIconContentColor = AppTheme.colors.base.onBackground
             )
             TopAppBar(
-                title = {},
+                title = { TopTitleAppBar(title = stringResource(R.string.settings_menu_text_size)) },
                 colors = colors,
                 navigationIcon = { BackIconButton(onClick = { onBackClick() }) }
             )

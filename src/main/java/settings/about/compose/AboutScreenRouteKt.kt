@@ -8,20 +8,23 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f5_2
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -47,14 +50,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.about.AboutSettingsScreenAction
 import app.about.AboutSettingsViewModel
+import app.about.AppVersionPressed
+import app.about.DeviceIdPressed
+import app.about.PasscodeEntered
 import app.about.ContentState
 import app.about.LoadState
 import app.about.PasscodeState
-import app.theme.Dimens
+import app.ui.theme.AppDimens as Dimens
 import app.ui.theme.LiskovTheme
-import app.theme.LiskovThemeTokens
-import app.theme.TypographyTheme
+import app.ui.theme.AppTheme as LiskovThemeTokens
+import app.ui.theme.AppTypography as TypographyTheme
 import app.ui.theme.calculateMaxScreenWidth
 import app.typography.Tier1One
 import app.typography.Tier1Two
@@ -79,12 +86,12 @@ fun AboutScreenRoute(
     // Keyed on the view model so each callback keeps the same identity across recompositions and
     // AboutScreen can skip. A new view model instance gets fresh lambdas instead of calling the
     // old one.
-    val onBackClick = remember(viewModel) { viewModel::onBack }
-    val onCopyVersion = remember(viewModel) { { text: String -> viewModel.copyToClipboard(text) } }
-    val onCopyDeviceId = remember(viewModel) { { text: String -> viewModel.copyToClipboard(text) } }
-    val onFooterClick = remember(viewModel) { viewModel::onFooterClick }
-    val onPasscodeDismiss = remember(viewModel) { viewModel::onPasscodeDismiss }
-    val onPasscodeConfirm = remember(viewModel) { { text: String -> viewModel.onPasscodeConfirm(text) } }
+    val onBackClick = remember(viewModel) { { viewModel.dispatchAction(AboutSettingsScreenAction.BackPressed) } }
+    val onCopyVersion = remember(viewModel) { { text: String -> viewModel.handleAction(AppVersionPressed(text)) } }
+    val onCopyDeviceId = remember(viewModel) { { text: String -> viewModel.handleAction(DeviceIdPressed(text)) } }
+    val onFooterClick = remember(viewModel) { { viewModel.dispatchAction(AboutSettingsScreenAction.AppVersionTapped) } }
+    val onPasscodeDismiss = remember(viewModel) { { viewModel.dispatchAction(AboutSettingsScreenAction.DebugCounterReset) } }
+    val onPasscodeConfirm = remember(viewModel) { { text: String -> viewModel.handleAction(PasscodeEntered(text)) } }
 
     AboutScreen(
         deviceId = deviceId,
@@ -113,7 +120,7 @@ private fun AboutScreen(
     modifier: Modifier = Modifier,
 ) {
     Scaffold(
-        modifier = f5_2.b(modifier),
+        modifier = modifier.navigationBarsPadding(),
         containerColor = LiskovThemeTokens.colors.neutral.background,
         topBar = {
             TopAppBar(
@@ -127,6 +134,7 @@ private fun AboutScreen(
                 title = { Text(stringResource(id = R.string.about)) },
                 navigationIcon = {
                     IconButton(onClick = onBackClick) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.navigation_back_content_description))
                     }
                 },
             )

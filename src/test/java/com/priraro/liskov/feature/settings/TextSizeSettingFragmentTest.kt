@@ -20,7 +20,7 @@ import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
 
 /**
- * The settings' Text size row opens its page (the graph's settingsTextSizeFragment) with the
+ * The settings' Text size row opens its page (the graph's settingsTextSizeFragment), titled, with the
  * stored scale on its slider; a slider pick is stored and shown, and the page opens on it again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,8 @@ class TextSizeSettingFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_menu_text_size)))
         idleMain()
         assertEquals(R.id.settingsTextSizeFragment, host.navController.currentDestination?.id)
-        assertTrue(screenTexts(activity.window.decorView).contains(activity.getString(R.string.settings_text_size_desc)))
+        // The page's title and its sample paragraph.
+        assertTrue(screenTexts(activity.window.decorView).containsAll(listOf(activity.getString(R.string.settings_menu_text_size), activity.getString(R.string.settings_text_size_desc))))
         // Nothing stored: the default scale, the second of five steps.
         assertEquals(2f, slider().config[SemanticsProperties.ProgressBarRangeInfo].current)
 
