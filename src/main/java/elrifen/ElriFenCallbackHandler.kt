@@ -1,6 +1,7 @@
 package elrifen
 
-import app.ads.error.ErrorEvent
+import app.ads.errors.ErrorEvent
+import app.elrifen.ElriFenResult
 import sdk.error.SdkBaseException as ApiErrorException
 import app.error.ErrorCode
 import app.error.ContentType as ErrorSource
@@ -58,7 +59,7 @@ internal class ElriFenCallbackHandler(
         continuation.resume(
             value = ElriFenResult(
                 success = false,
-                errorEvent = ErrorEvent(throwable.toError(ErrorSource.ELRIFEN))
+                errorEvent = ErrorEvent(throwable.wrapFeatureError(ErrorSource.ELRIFEN))
             )
         )
     }
@@ -68,7 +69,7 @@ internal class ElriFenCallbackHandler(
         // is null.
         if (task.exception != null) {
             continuation.resumeWithException(task.exception!!)
-        } else if (task.i()) {
+        } else if (task.isCanceled) {
             continuation.cancel()
         } else {
             continuation.resume(task.result)
