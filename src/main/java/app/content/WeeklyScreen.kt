@@ -75,6 +75,10 @@ import app.weekly.OfflineErrorState as NetworkErrorAlias
 import app.weekly.NoEditionError as WeeklyErrorAlias
 import app.home3.FullWidthTopAppBar
 import app.weekly.WeeklyUiState
+import app.weekly.Downloaded
+import app.weekly.Downloading
+import app.weekly.OpenPdfClicked
+import app.weekly.PdfButtonClicked
 import app.weekly.WeeklyViewModel
 import weekly.section_layouts.WeeklySection
 import kotlinx.coroutines.flow.SharedFlow
@@ -175,6 +179,8 @@ fun WeeklyScreenRoute(
         onDownloadOptionsClick = { weeklyViewModel.showDownloadOptions() },
         onCancelDownloadClick = { weeklyViewModel.cancelDownload() },
         onDeleteDownloadClick = { weeklyViewModel.deleteDownload() },
+        onViewPdfClick = { weeklyViewModel.sendAction(OpenPdfClicked) },
+        onPdfClick = { weeklyViewModel.sendAction(PdfButtonClicked) },
     )
 
     // The sheet is composed only while download options are present.
@@ -220,6 +226,8 @@ fun WeeklyScreen(
     onDownloadOptionsClick: () -> Unit = {},
     onCancelDownloadClick: () -> Unit = {},
     onDeleteDownloadClick: () -> Unit = {},
+    onViewPdfClick: () -> Unit = {},
+    onPdfClick: () -> Unit = {},
 ) {
     val snackbarHostState = LocalSnackbarHostState.current
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
@@ -292,6 +300,8 @@ fun WeeklyScreen(
                         onDownloadOptionsClick = onDownloadOptionsClick,
                         onCancelDownloadClick = onCancelDownloadClick,
                         onDeleteDownloadClick = onDeleteDownloadClick,
+                        onViewPdfClick = onViewPdfClick,
+                        onPdfClick = onPdfClick,
                     )
                 }
                 is NetworkErrorAlias -> {
@@ -351,6 +361,8 @@ private fun WeeklyScreenContent(
     onDownloadOptionsClick: () -> Unit = {},
     onCancelDownloadClick: () -> Unit = {},
     onDeleteDownloadClick: () -> Unit = {},
+    onViewPdfClick: () -> Unit = {},
+    onPdfClick: () -> Unit = {},
 ) {
     Column(modifier = modifier) {
         val content = weeklyState.miveVia
@@ -407,6 +419,8 @@ private fun WeeklyScreenContent(
                     onDownloadOptionsClick = onDownloadOptionsClick,
                     onCancelDownloadClick = onCancelDownloadClick,
                     onDeleteDownloadClick = onDeleteDownloadClick,
+                    onViewPdfClick = onViewPdfClick,
+                    onPdfClick = onPdfClick,
                     onCoverClick = onCoverClick,
                     onBuildAudioQueue = onBuildAudioQueue,
                     playAllAudioClicked = playAllAudioClicked,
@@ -436,6 +450,8 @@ private fun LazyListScope.weeklyScreenItems(
     onDownloadOptionsClick: () -> Unit,
     onCancelDownloadClick: () -> Unit,
     onDeleteDownloadClick: () -> Unit,
+    onViewPdfClick: () -> Unit,
+    onPdfClick: () -> Unit,
     onCoverClick: () -> Unit,
     onBuildAudioQueue: () -> Unit,
     playAllAudioClicked: () -> Unit,
@@ -467,9 +483,17 @@ private fun LazyListScope.weeklyScreenItems(
             hasPdf = config.isPdfDownloadEnabled,
             isDownloaded = weeklyState.isPdfDownloadAvailable,
             downloadState = weeklyState.pdfDownloadState,
-            onViewPdf = onDownloadOptionsClick,
-            onPdfClick = onCancelDownloadClick,
-            onManualDownload = onDeleteDownloadClick,
+            onViewPdf = onViewPdfClick,
+            onPdfClick = onPdfClick,
+            // The manual download row offers what its text says: cancel while downloading, delete
+            // once downloaded, else the download options.
+            onManualDownload = {
+                when (weeklyState.resolveDownloadSheet()) {
+                    is Downloading -> onCancelDownloadClick()
+                    Downloaded -> onDeleteDownloadClick()
+                    else -> onDownloadOptionsClick()
+                }
+            },
             coverState = weeklyState.resolveDownloadSheet(),
         )
     }

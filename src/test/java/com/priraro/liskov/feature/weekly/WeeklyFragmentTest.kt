@@ -9,6 +9,12 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import app.download4.DownloadRequestEntity
+import app.media5.AppDownloadQueueDao
+import app.task2.DownloadState
+import app.task2.EditionType
+import app.weekly.DownloadSheet
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.ViewModelProvider
@@ -150,6 +156,52 @@ class WeeklyFragmentTest {
         assertEquals("https://images.test/c.png", host.navController.currentBackStackEntry!!.arguments!!.getString("image_url"))
         assertTrue(host.childFragmentManager.fragments.any { it is ImageViewerFragment && it.view != null })
     }
+
+    /**
+     * With PDF downloads on and the edition's PDF on the device, the cover's download row (one
+     * part downloaded: "Manage") opens the download options sheet, and its "View PDF" row opens the
+     * PDF in the viewer.
+     */
+    @Test
+    fun theCoversDownloadRowOpensTheOptionsAndItsPdfRowTheViewer() {
+        val app = RuntimeEnvironment.getApplication()
+        ViewModelGraph.of(app)!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.EPAPER_PDF_DOWNLOAD_ENABLED
+            }
+        }
+        ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>()
+            .insertRequest(DownloadRequestEntity("2026_12_12_NA", EditionType.EDITION_PDF, DownloadState.COMPLETED, null, "weekly", null, null, 0, 0))
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
+        val viewModel = ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java]
+        pollTexts(activity) { tagged("manual-download-row") != null && tagged("download-pdf-button") != null }
+
+        tagged("manual-download-row")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (attempt in 0 until 50) {
+            if (tagged("download-options-sheet") != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(tagged("download-options-sheet") != null)
+        assertEquals(DownloadSheet.Empty, viewModel.state.value.downloadSheet)
+        viewModel.dismissDownloadOptions()
+        idleMain(2, 100)
+
+        tagged("download-pdf-button")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.pdfViewer) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.pdfViewer, host.navController.currentDestination?.id)
+        assertEquals("2026_12_12_NA", host.navController.currentBackStackEntry!!.arguments!!.getString("pdfContentId"))
+    }
+
+    /** The node on screen (any window) tagged [tag]. */
+    private fun tagged(tag: String) =
+        windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /**
      * The build-queue effect opens the queue on the edition's narrated articles; the one picked is
