@@ -1,19 +1,25 @@
 package billing
 
 import android.content.Context
+import app.purchases.PurchasesService
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** The Play store's billing client, connected once; [isReady] says whether it can be asked. */
-class PlayBillingService(context: Context) : BillingService {
+/**
+ * The Play store's billing client, connected once; [isReady] says whether it can be asked. The
+ * store's purchase updates go to the [purchases] service, which also takes the subscriptions that
+ * the store holds once the client is connected.
+ */
+class PlayBillingService(context: Context, private val purchases: () -> PurchasesService) : BillingService {
     val client: BillingClient =
         BillingClient.newBuilder(context)
-            .setListener { _, _ -> }
+            .setListener { result, list -> purchases().onPurchasesUpdated(result, list) }
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
 
@@ -26,6 +32,10 @@ class PlayBillingService(context: Context) : BillingService {
             object : BillingClientStateListener {
                 override fun onBillingSetupFinished(result: BillingResult) {
                     readyState.value = result.responseCode == BillingClient.BillingResponseCode.OK
+                    if (readyState.value) {
+                        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+                        client.queryPurchasesAsync(params, purchases())
+                    }
                 }
 
                 override fun onBillingServiceDisconnected() {

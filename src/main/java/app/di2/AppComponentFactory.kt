@@ -132,6 +132,10 @@ import tracking.ConvivaAnalyticsSession
 import tracking.ConvivaAudioAgent
 import tracking.ConvivaVideoAgent
 import welsanix.ApiWelsaNixPrewarmer
+import app.logging3.UserAttributes
+import app.purchases.PurchasesService
+import com.priraro.liskov.core.network.restapi.XEApiService
+import iap.BackendIapValidationRepository
 import welsanix.PrewarmWelsaNixUseCase
 import widget.TwibWidgetConfigRepository
 
@@ -175,6 +179,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<SharedPrefsHelper> { preferences }
         single { Moshi.Builder().build() }
         single { retrofit }
+        single { purchases.get() }
         single<StringResourceProvider> { ResourceStringFormatter(application) }
         single { AlertDialogManager(Dispatchers.Main) }
         single<RemoteConfigSource> { DefaultsConfigSource(config.get()) }
@@ -333,7 +338,20 @@ private class ProcessComponent(private val application: Application) : AppCompon
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))
     }
     private val analytics = scoped { TrackedEventsRepository() }
-    private val billing = scoped { PlayBillingService(application) }
+    private val billing = scoped { PlayBillingService(application) { purchases.get() } }
+
+    /**
+     * The billing client's purchases listener: it keeps the store's valid purchases, has the
+     * backend validate a new one and keeps the entitlements check's grace period in step.
+     */
+    private val purchases = scoped {
+        PurchasesService(
+            Dispatchers.IO,
+            ViewModelGraph.of(application)!!.get(),
+            BackendIapValidationRepository(retrofit.create(XEApiService::class.java)),
+            UserAttributes(1),
+        )
+    }
     private val elriFen = scoped { ElriFenClient() }
     private val retrofit by lazy {
         Retrofit.Builder()

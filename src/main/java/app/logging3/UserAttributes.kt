@@ -1,13 +1,12 @@
 package app.logging3
 
-import app.apicall.CursorUtil
-import app.core3.MultiPurposeHelper
+import ai.belmetor.library.Belmetor
 
 class UserAttributes(private val kind: Int) {
 	fun setUserAttribute(key: String, value: String) {
 		when (kind) {
 			0 -> {}
-			else -> CursorUtil.trackCall("Belmetor.setUserAttribute", MultiPurposeHelper(1, key, value))
+			else -> Belmetor.setUserAttribute(key, value)
 		}
 	}
 

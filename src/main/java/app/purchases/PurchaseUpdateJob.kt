@@ -4,7 +4,7 @@ import billing.BillingException
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import app.logging4.d_2
+import timber.log.Timber
 
 internal class PurchaseUpdateJob(
   private val billingResult: BillingResult,
@@ -22,8 +22,8 @@ internal class PurchaseUpdateJob(
 
   private suspend fun handleUpdate() = with(service) {
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-      val log = d_2.a
-      log.q("PurchasesServiceImpl")
+      val log = Timber.Forest
+      log.tag("PurchasesServiceImpl")
       log.i("IAP purchases successfully updated")
       if (!purchases.isNullOrEmpty()) {
         mergePurchases(purchases)
@@ -35,8 +35,8 @@ internal class PurchaseUpdateJob(
         validatePurchase(purchases.first())
       }
     } else {
-      val log = d_2.a
-      log.q("PurchasesServiceImpl")
+      val log = Timber.Forest
+      log.tag("PurchasesServiceImpl")
       log.d(
         "onPurchasesUpdated: Google BillingResult errorCode=${billingResult.responseCode}" +
           " msg=${billingResult.debugMessage}"
@@ -50,8 +50,8 @@ internal class PurchaseUpdateJob(
   private suspend fun handleQuery() = with(service) {
     // On a failed query, re-check the grace period
     if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-      val log = d_2.a
-      log.q("PurchasesServiceImpl")
+      val log = Timber.Forest
+      log.tag("PurchasesServiceImpl")
       log.d(
         "onQueryPurchasesResponse: Google BillingResult " +
           "errorCode=${billingResult.responseCode}" +
@@ -64,8 +64,8 @@ internal class PurchaseUpdateJob(
 
     val matchingPurchases = checkNotNull(purchases)
 
-    val log = d_2.a
-    log.q("PurchasesServiceImpl")
+    val log = Timber.Forest
+    log.tag("PurchasesServiceImpl")
     log.i("Query purchases returned a total of ${matchingPurchases.size} IAPs")
     diagnosticsReporter.setUserAttribute("total_num_iaps", "${matchingPurchases.size}")
 

@@ -1,13 +1,13 @@
 package app.purchases
 
-import app.billing2.PurchaseStore
-import app.entitlement2.GracePeriodMonitor
+import app.subscription.EntitlementsCheckService
+import iap.IapValidationRepository
 import app.logging3.UserAttributes
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
-import app.logging4.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,8 +18,8 @@ import java.io.IOException
 
 class PurchasesService(
   private val ioDispatcher: CoroutineDispatcher,
-  internal val entitlementsCheckService: GracePeriodMonitor,
-  internal val iapValidationRepository: PurchaseStore,
+  internal val entitlementsCheckService: EntitlementsCheckService,
+  internal val iapValidationRepository: IapValidationRepository,
   internal val diagnosticsReporter: UserAttributes
 ) : PurchasesUpdatedListener, PurchasesResponseListener {
 
@@ -46,8 +46,8 @@ class PurchasesService(
       return
     }
 
-    val log = d_2.a
-    log.q("PurchasesServiceImpl")
+    val log = Timber.Forest
+    log.tag("PurchasesServiceImpl")
     log.i("Number of valid IAPs has updated to ${purchasesFilteredByState.size}")
 
     diagnosticsReporter.setUserAttribute(
@@ -146,13 +146,13 @@ class PurchasesService(
         purchaseToken = purchase.purchaseToken
       )
     } catch (error: IOException) {
-      val log = d_2.a
-      log.q("PurchasesServiceImpl")
-      log.f(error, "IAP token validation request failed")
+      val log = Timber.Forest
+      log.tag("PurchasesServiceImpl")
+      log.e(error, "IAP token validation request failed")
     } catch (error: HttpException) {
-      val log = d_2.a
-      log.q("PurchasesServiceImpl")
-      log.f(error, "IAP token validation request failed")
+      val log = Timber.Forest
+      log.tag("PurchasesServiceImpl")
+      log.e(error, "IAP token validation request failed")
     }
   }
 }

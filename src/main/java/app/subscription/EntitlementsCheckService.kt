@@ -18,6 +18,15 @@ interface EntitlementsCheckService {
     suspend fun validateIapReceipt(): Boolean
 
     suspend fun checkGracePeriod()
+
+    /** The store (IAP) grace period's check alone, as after a failed query of the store's purchases. */
+    suspend fun checkIapGracePeriod()
+
+    /** The store holds a completed purchase: the entitlements are read from it again. */
+    suspend fun refreshGracePeriod()
+
+    /** The store holds no completed purchase: the IAP grace period's stored expiry goes. */
+    fun removeGracePeriodFromLocalStorage()
 }
 
 /** The preferences that hold the grace periods' expiry timestamps. */

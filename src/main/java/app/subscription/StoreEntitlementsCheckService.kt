@@ -40,9 +40,25 @@ class StoreEntitlementsCheckService(
     override suspend fun checkGracePeriod() {
         if (!gracePeriodFeature.isEnabled()) return
         val expiries = listOf(
-            gracePeriodStore.prefs.getLong("key_iap_subscription_gp_expiry_timestamp", 0L),
+            gracePeriodStore.prefs.getLong(IAP_EXPIRY, 0L),
             gracePeriodStore.prefs.getLong("key_direct_subscription_gp_expiry_timestamp", 0L),
         )
         if (expiries.any { it in 1 until now() }) refreshEntitlements()
+    }
+
+    override suspend fun checkIapGracePeriod() {
+        if (gracePeriodFeature.isEnabled() && gracePeriodStore.prefs.getLong(IAP_EXPIRY, 0L) in 1 until now()) {
+            refreshEntitlements()
+        }
+    }
+
+    override suspend fun refreshGracePeriod() = refreshEntitlements()
+
+    override fun removeGracePeriodFromLocalStorage() {
+        if (gracePeriodFeature.isEnabled()) gracePeriodStore.prefs.remove(IAP_EXPIRY)
+    }
+
+    private companion object {
+        const val IAP_EXPIRY = "key_iap_subscription_gp_expiry_timestamp"
     }
 }
