@@ -22,8 +22,6 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.collections.BaseComposeFragment
@@ -175,9 +173,7 @@ class VerticalVideoPlayerFragment : BaseComposeFragment(10), MavericksView {
         // player (the dialog that hosts it, or the graph's screen).
         viewLifecycleOwner.lifecycleScope.launch {
             videoPlayerViewModel.signalsReadOnly.collect { signal ->
-                if (signal is ClosePlayer) {
-                    if (parentFragment is VerticalVideoDialogFragment) FragmentDismissAction(this@VerticalVideoPlayerFragment, 1)() else findNavController().popBackStack()
-                }
+                if (signal is ClosePlayer) FragmentDismissAction(this@VerticalVideoPlayerFragment, 1)()
                 if (signal is ShareVideo) {
                     val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_SUBJECT, signal.title)

@@ -101,18 +101,33 @@ class VerticalVideoPlayerFragmentTest {
         assertEquals("https://www.newsapp.example/videos/v1?utm_source=sampleapp&utm_medium=vertical_share", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** The close button leaves the player: the screen is popped off the graph's back stack. */
+    /**
+     * The close button and the swipe that dismisses the player leave it: the screen is popped off
+     * the graph's back stack.
+     */
     @Test
-    fun theCloseButtonLeavesThePlayer() {
+    fun theCloseButtonAndTheSwipeLeaveThePlayer() {
         val activity = openPlayer()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         // A second player above the first, as a screen that opens it stands below it.
-        host.navController.navigate(R.id.navigationVerticalVideoPlayer, Bundle().apply {
-            putStringArrayList("video_ids", arrayListOf("v2"))
-            putInt("init_position", 0)
-        })
-        idleMain()
-        assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.previousBackStackEntry?.destination?.id)
+        fun openAnother() {
+            host.navController.navigate(R.id.navigationVerticalVideoPlayer, Bundle().apply {
+                putStringArrayList("video_ids", arrayListOf("v2"))
+                putInt("init_position", 0)
+            })
+            idleMain()
+            assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.previousBackStackEntry?.destination?.id)
+        }
+        fun assertPopped() {
+            for (attempt in 0 until 20) {
+                if (host.navController.previousBackStackEntry == null) break
+                idleMain(1, 100)
+            }
+            assertEquals(null, host.navController.previousBackStackEntry)
+            assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.currentDestination?.id)
+        }
+
+        openAnother()
         var clicked = false
         for (attempt in 0 until 100) {
             idleMain(1, 100)
@@ -125,12 +140,12 @@ class VerticalVideoPlayerFragmentTest {
             Thread.sleep(100)
         }
         assertTrue(clicked)
-        for (attempt in 0 until 20) {
-            if (host.navController.previousBackStackEntry == null) break
-            idleMain(1, 100)
-        }
-        assertEquals(null, host.navController.previousBackStackEntry)
-        assertEquals(R.id.navigationVerticalVideoPlayer, host.navController.currentDestination?.id)
+        assertPopped()
+
+        openAnother()
+        val swipeLayout = host.childFragmentManager.primaryNavigationFragment!!.requireView() as com.priraro.liskov.core.ui.helper.SwipeDismissLayout
+        swipeLayout.dismissCallback!!.invoke()
+        assertPopped()
     }
 
     private fun openPlayer(): FragmentActivity {
