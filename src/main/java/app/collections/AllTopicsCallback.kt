@@ -15,7 +15,7 @@ class AllTopicsCallback(
                 // Kind 0 expects a SelectedTopicItem and kind 1 expects an Int. Any other argument
                 // type throws ClassCastException.
                 val topicItem = p1 as SelectedTopicItem
-                owner.sendAction(
+                owner.dispatchAction(
                     AllTopicsAction.SelectTopic(
                         topicItem = topicItem,
                     ),
@@ -24,10 +24,8 @@ class AllTopicsCallback(
             }
 
             1 -> {
-                owner.sendAction(
-                    TabAction.SelectTab(
-                        tabPosition = p1 as Int,
-                    ),
+                owner.dispatchAction(
+                    SelectTab(p1 as Int),
                 )
                 return Unit
             }
@@ -36,7 +34,7 @@ class AllTopicsCallback(
                 // The argument only has to be an AllTopicsState. The copy is built from the
                 // owner's current state, with a snackbar of the pending selection.
                 p1 as AllTopicsState
-                return owner.getState().value.copy(
+                return owner.state.value.copy(
                     snackbarTopics = TabContent.UpdateSnackbarTopics(
                         tags = extractValues(owner.selectedTopics),
                     ),

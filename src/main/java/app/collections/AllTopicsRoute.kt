@@ -7,8 +7,9 @@ package app.collections
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import feature.foryou.topics.AllTopicsScreen
 
 @Composable
@@ -18,19 +19,23 @@ fun AllTopicsRoute(
     viewModel: AllTopicsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
+    val onTopicSelected = remember(viewModel) { AllTopicsCallback(0, viewModel) }
+    val onTabSelected = remember(viewModel) { AllTopicsCallback(1, viewModel) }
 
     AllTopicsScreen(
-        state = state,
-        handler = AllTopicsHandler(
-            viewModel::onTopicSelected,
-            viewModel::onSaveClick,
+        allTopicsState = state,
+        allTopicsHandler = AllTopicsHandler(
+            { onTopicSelected(it) },
+            { viewModel.dispatchAction(AllTopicsAction.Retry) },
             navigateBack,
-            viewModel::onRetry,
-            viewModel::onClearSelection,
-            viewModel::onScreenViewed,
-            viewModel::onFollowToggled,
+            { viewModel.dispatchAction(AllTopicsAction.Confirm) },
+            { viewModel.dispatchAction(AllTopicsAction.DismissScreen) },
+            // The view model takes no action for a dismissed snackbar: its snackbarTopics stay
+            // until the next dropped pick replaces them.
+            {},
+            { onTabSelected(it) },
         ),
-        events = viewModel.eventFlow,
+        allTopicsUiEvent = viewModel.eventFlow,
         modifier = modifier,
     )
 }

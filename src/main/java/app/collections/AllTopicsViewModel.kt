@@ -11,18 +11,20 @@ package app.collections
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsRepository
+import analytics4.AnalyticsRepository
+import app.analytics.event.PageViewEvent
 import app.dialog.AlertDialogManager
 import app.di4.AllTopicsAlertDialogFactory
 import app.foryou.tabs.TopicsTab
 import app.diagnostics.AllTopicsAlertDialog
 import app.mvi.BaseMviViewModel
-import app.navigation.ScreenManager
-import app.remoteconfig.FeatureFlagQuery
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenTracker
+import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.ads4.TaggedDispatcher
 import app.common.BulkFollowAllTopicsUseCase
-import app.analytics.info.NavigationInfo
+import analytics.info.NavigationInfo
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,7 +38,7 @@ class AllTopicsViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val getFeatureFlagUseCase: GetFlagUseCase,
     savedStateHandle: SavedStateHandle,
-) : BaseMviViewModel<AllTopicsState, AllTopicsEvent, AllTopicsAction>() {
+) : BaseMviViewModel<AllTopicsState, AllTopicsAction, AllTopicsEvent>() {
 
     /**
      * Read once from saved state. A missing key gives 0, the following tab. It is used only when
@@ -56,8 +58,8 @@ class AllTopicsViewModel(
      */
     val topicsAlertDialog: AllTopicsAlertDialog =
         allTopicsAlertDialogFactory.createTopicsAlertDialog(
-            onDismiss = { sendAction(AllTopicsAction.DismissScreen) },
-            onConfirm = { sendAction(AllTopicsAction.Confirm) },
+            onDismiss = { dispatchAction(AllTopicsAction.DismissScreen) },
+            onConfirm = { dispatchAction(AllTopicsAction.Confirm) },
         )
 
     /**
@@ -76,8 +78,8 @@ class AllTopicsViewModel(
     }
 
     override fun createInitialState(): AllTopicsState {
-        val forYouTopicsEnabled = getFeatureFlagUseCase(
-            FeatureFlagQuery(RemoteConfigKey.FOR_YOU_MANAGE_TOPICS_ENABLED),
+        val forYouTopicsEnabled = getFeatureFlagUseCase.isEnabled(
+            FlagParam(RemoteConfigKey.FOR_YOU_MANAGE_TOPICS_ENABLED),
         )
         // Without the tabs, the all topics tab is the one shown
         val selectedTab = if (forYouTopicsEnabled) defaultTabIndex else 1
@@ -98,7 +100,7 @@ class AllTopicsViewModel(
 
     override fun handleAction(action: AllTopicsAction) {
         when (action) {
-            is TabAction.SelectTab -> {
+            is SelectTab -> {
                 // Switching tabs drops a pending selection through dismiss(isTab = true), which
                 // skips tracking. The `!= true` check also covers a null topicsJob, so the
                 // selection is kept only while a bulk follow is running.
@@ -108,8 +110,8 @@ class AllTopicsViewModel(
 
                 // The state is updated only when the tab actually changes, but the screen view
                 // below is reported on every SelectTab.
-                if (getState().value.selectedTab != action.tabPosition) {
-                    updateState { copy(selectedTab = action.tabPosition) }
+                if (state.value.selectedTab != action.tabPosition) {
+                    updateState { it.copy(selectedTab = action.tabPosition) }
                 }
 
                 reportScreenView()
@@ -128,7 +130,7 @@ class AllTopicsViewModel(
                 // selectedTab of 1 gives ALL_TOPICS, and any other value, such as 0, gives
                 // FOLLOWING.
                 if (action is AllTopicsAction.Confirm) {
-                    lastTab = if (getState().value.selectedTab == 1) {
+                    lastTab = if (state.value.selectedTab == 1) {
                         TopicsTab.ALL_TOPICS
                     } else {
                         TopicsTab.FOLLOWING
@@ -147,7 +149,7 @@ class AllTopicsViewModel(
                         .onSuccess {
                             // The Following tab is asked to refresh only on success. The modal
                             // closes on either outcome.
-                            updateState { copy(shouldRefreshFollowingTab = true) }
+                            updateState { it.copy(shouldRefreshFollowingTab = true) }
                             dispatchEvent(AllTopicsEvent.Modal(ModalState.Close))
                         }
                         .onFailure {
@@ -158,7 +160,7 @@ class AllTopicsViewModel(
 
             is AllTopicsAction.SelectTopic -> {
                 // This flag is set on every topic tap, before the selection is toggled.
-                updateState { copy(shouldRefreshAllTopicsTab = true) }
+                updateState { it.copy(shouldRefreshAllTopicsTab = true) }
 
                 // Membership is by slug. Tapping the same topic twice adds it on the first tap and
                 // removes it on the second.
@@ -179,7 +181,7 @@ class AllTopicsViewModel(
                         dispatchEvent(AllTopicsEvent.Modal(ModalState.Open))
                     }
 
-                    val tabContent = getState().value.tabContent
+                    val tabContent = state.value.tabContent
                     // The topic's current isFollowed value is looked up in the loaded data. It
                     // searches both plain collections' tags and the tags inside each section
                     // group, and takes the first slug match.
@@ -216,7 +218,7 @@ class AllTopicsViewModel(
             }
 
             is AllTopicsAction.RestoreState -> {
-                updateState { copy(shouldRefreshAllTopicsTab = true) }
+                updateState { it.copy(shouldRefreshAllTopicsTab = true) }
                 dispatchEvent(AllTopicsEvent.CloseScreen)
             }
         }
@@ -225,12 +227,12 @@ class AllTopicsViewModel(
     private fun loadCollections() {
         // Loading is shown before the request starts, so a Retry replaces the error state with
         // loading.
-        updateState { copy(tabContent = TabContent.IsLoading) }
+        updateState { it.copy(tabContent = TabContent.IsLoading) }
         viewModelScope.launch {
             loadAllTopicsDataUseCase(Unit)
                 .onSuccess { collections ->
                     updateState {
-                        copy(
+                        it.copy(
                             tabContent = TabContent.CollectionsSuccess(
                                 collections = collections,
                             ),
@@ -239,7 +241,7 @@ class AllTopicsViewModel(
                 }
                 .onFailure {
                     updateState {
-                        copy(
+                        it.copy(
                             tabContent = TabContent.HasError,
                         )
                     }
@@ -253,7 +255,7 @@ class AllTopicsViewModel(
      */
     private fun dismiss(isTab: Boolean) {
         updateState {
-            getState().value.copy(
+            it.copy(
                 snackbarTopics = TabContent.UpdateSnackbarTopics(
                     tags = extractValues(selectedTopics),
                 ),
@@ -268,7 +270,7 @@ class AllTopicsViewModel(
         // lastTab is FOLLOWING, takeIf keeps it, the value is non-null, and no event is sent.
         if (!isTab && isLastTabAllTopics) {
             analyticsRepository.track(
-                ForYouAction.NavigationEvent(
+                PageViewEvent(
                     navigationInfo = buildNavigationInfo(),
                 ),
                 null,
@@ -282,21 +284,21 @@ class AllTopicsViewModel(
     }
 
     private fun reportScreenView() {
-        with(getState().value) {
+        with(state.value) {
             // Tab 1 maps to the all topics feed. Every other index, including 0, maps to
             // following.
             val feedType = when (this.selectedTab) {
-                1 -> ForYouFeedType.FOR_YOU_ALL_TOPICS
-                else -> ForYouFeedType.FOR_YOU_FOLLOWING
+                1 -> "for_you_all_topics"
+                else -> "for_you_following"
             }
 
-            screenManager.updateScreen(feedType.value, "for_you")
+            screenManager.trackScreen(feedType, "for_you")
         }
 
         // Navigation info is built after updateScreen, so it reads the screen manager after that
         // update.
         analyticsRepository.track(
-            ScreenTrackingAction.NavigationEvent(
+            PageViewEvent(
                 navigationInfo = buildNavigationInfo(),
             ),
             null,
@@ -308,14 +310,13 @@ class AllTopicsViewModel(
          * Declared as an extension inside the companion so it can reach the private screenManager.
          * It combines the current tab from tabProvider with the current and previous domain data.
          */
-        private fun AllTopicsViewModel.buildNavigationInfo() = screenManager.run {
-            val currentTab = tabProvider.getCurrentTab()
+        private fun AllTopicsViewModel.buildNavigationInfo() = (screenManager as? TabsScreenTracker).run {
+            val currentTab = this?.tabsScreenManager
             NavigationInfo(
-                domain = currentDomain,
-                subScreenTitle = currentTab.title,
-                subScreenPosition = currentTab.position,
-                previousDomain = previousDomain,
-                previousTabTitle = savedTabTitle,
+                contentSource = this?.lastDomain.orEmpty(),
+                previousPage = this?.previousPage.orEmpty(),
+                navigationTabName = currentTab?.tabName,
+                navigationTabPosition = currentTab?.tabIndex,
             )
         }
     }

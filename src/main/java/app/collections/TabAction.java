@@ -5,5 +5,5 @@ package app.collections;
 
 import app.mvi.ViewAction;
 
-public abstract class TabAction implements ViewAction {
+public abstract class TabAction implements ViewAction, AllTopicsAction {
 }

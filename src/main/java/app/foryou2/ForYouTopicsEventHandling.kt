@@ -7,7 +7,7 @@ import com.priraro.lamarr.R
 /**
  * Carries out one effect of the For You topics tab's view model (app.foryou2.ForYouViewModel): an
  * article opens in the article screen, a topic in the topic screen (with where it was opened
- * from). The view model sends no other effect.
+ * from), See all and Manage the all-topics screen. The view model sends no other effect.
  */
 internal fun handleForYouTopicsEvent(
     event: ForYouEffect,
@@ -28,6 +28,11 @@ internal fun handleForYouTopicsEvent(
                     "content_slug" to event.slug,
                     "topics_analytics_data" to event.topicsRouteAnalyticsData,
                 ),
+            )
+        is NavigateToManageTopics ->
+            navController.navigate(
+                R.id.navigationManageTopics,
+                bundleOf("default_tab_index" to event.defaultTabIndex),
             )
         else -> {}
     }

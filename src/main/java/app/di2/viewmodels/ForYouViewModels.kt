@@ -5,7 +5,11 @@ import account.GetAccountFlowUseCase
 import analytics.SetAnalyticsValuesUseCase
 import android.content.Context
 import app.account.viewmodel.AccountFlowViewModel
+import app.ads4.TaggedDispatcher
+import app.collections.AllTopicsViewModel
+import app.common.BulkFollowAllTopicsUseCase
 import app.di2.ViewModelGraph
+import app.di4.AllTopicsAlertDialogFactory
 import app.dialog.AlertDialogManager
 import app.foryou.downloads.ForYouDownloadsTabViewModel
 import app.feed.ForYouFeedViewModel
@@ -43,6 +47,10 @@ import usecase.SuspendUseCase
  * the follow repository (ForYouTopicUseCases), the screen tracker, the alert dialogs, the article
  * pager.
  *
+ * The all-topics screen (app.collections.AllTopicsViewModel): all topics over the For You service
+ * (app.ads4.TaggedDispatcher), their bulk follow over the follow repository, the screen tracker,
+ * the analytics, the remote config's flags and the screen's arguments (default_tab_index).
+ *
  * The downloads tab (app.foryou.downloads.ForYouDownloadsTabViewModel): the app database's
  * download tables, the download manager that removes a download, the signed-in account.
  *
@@ -76,6 +84,11 @@ internal fun ViewModelGraph.forYouViewModels() {
         app.foryou2.ForYouViewModel(
             Dispatchers.IO, get(), get(), get(), get(), get<AlertDialogManager>(), get(), get(),
         )
+    }
+    single { TaggedDispatcher(get()) }
+    single { BulkFollowAllTopicsUseCase(get(), get()) }
+    viewModel { handle ->
+        AllTopicsViewModel(get(), get(), AllTopicsAlertDialogFactory(), get(), get<AlertDialogManager>(), get(), get(), handle)
     }
     viewModel { _ -> ForYouDownloadsTabViewModel(get<AppDatabase>(), get(), get(), Dispatchers.IO) }
     single { get<Retrofit>().create(EnterpriseApiService::class.java) }

@@ -23,11 +23,11 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.model.EditorialPickCollection
-import app.model.TopicItem
-import app.model.TopicListCollection
-import app.textstyle.FontFamilies
-import app.textstyle.HeadlineTextStyle
+import app.collections.TopicCollection as EditorialPickCollection
+import app.collections.TopicGroup
+import app.collections.TopicSection as TopicListCollection
+import app.collections.TopicTag as TopicItem
+import ui.compose.button.SelectionButton
 import com.priraro.lamarr.R
 
 /**
@@ -72,13 +72,9 @@ fun AllTopicsPillContainer(
             // the item itself.
             collection.forEach { topic ->
                 SelectionButton(
-                    text = topic.title,
-                    colorScheme = if (topic.isChecked) {
-                        SelectionButtonColorScheme.ACCENT
-                    } else {
-                        SelectionButtonColorScheme.DEFAULT
-                    },
-                    onClick = { onTopicSelected(topic.id, topic.title) }
+                    label = topic.title,
+                    following = topic.isFollowed,
+                    onClick = { onTopicSelected(topic.slug, topic.title) }
                 )
             }
         }
@@ -98,7 +94,6 @@ private fun AllTopicsSectionHeader(
         Spacer(Modifier.height(AppTheme.dimen.spacing.large))
         LiskovText(
             AnnotatedString(title),
-            HeadlineTextStyle,
             style = AppTypography.primarySansLf.heading,
             color = AppTheme.colors.neutral.strong
         )
@@ -109,7 +104,6 @@ private fun AllTopicsSectionHeader(
             Spacer(Modifier.height(AppTheme.dimen.spacing.medium))
             LiskovText(
                 AnnotatedString(it),
-                FontFamilies,
                 style = AppTypography.primarySansLf.body,
                 color = AppTheme.colors.neutral.strong
             )
@@ -134,14 +128,15 @@ fun LazyListScope.editorialPickCollectionSection(
         // Adds the section to each tap so one handler can tell which collection the pill belongs
         // to.
         AllTopicsPillContainer(
-            collection = section.topics,
+            collection = section.tags,
             onTopicSelected = { topicId, topicTitle -> onTopicSelected(section, topicId, topicTitle) }
         )
     }
 }
 
 fun LazyListScope.topicListCollectionSection(
-    section: TopicListCollection
+    section: TopicListCollection,
+    onTopicSelected: (TopicGroup, String, String) -> Unit
 ) {
     item {
         // Uses a fixed label from resources rather than any field of the section, and shows no
@@ -152,5 +147,16 @@ fun LazyListScope.topicListCollectionSection(
         )
 
         Spacer(modifier = Modifier.height(AppTheme.dimen.spacing.small))
+    }
+    // Each group of the section follows as its title and its topics' pills, a tap carrying the
+    // group.
+    section.groups.forEach { group ->
+        item(key = group.id) {
+            LiskovText(AnnotatedString(group.title), style = AppTypography.primarySansLf.body, color = AppTheme.colors.neutral.strong)
+            AllTopicsPillContainer(
+                collection = group.tags,
+                onTopicSelected = { topicId, topicTitle -> onTopicSelected(group, topicId, topicTitle) }
+            )
+        }
     }
 }

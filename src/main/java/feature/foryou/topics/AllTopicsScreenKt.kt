@@ -45,7 +45,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.collections.AllTopicsEvent as AllTopicsUiEvent
+import app.collections.AllTopicsEventCallbacks
+import app.collections.AllTopicsEvents
+import app.collections.AllTopicsHandler
+import app.collections.AllTopicsState
+import app.collections.AllTopicsTabItem
+import app.collections.FollowingTabItem
+import app.collections.TopicsTabItem
+import app.compose.dispatch.LiskovSnackbar
+import app.compose.dispatch.navigationBarInset
+import app.snackbar.SnackBarState
+import app.ui.text2.LiskovText
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
+import kotlinx.coroutines.launch
+import snackbar.LocalSnackbarHostState
+import ui.compose.button.ChevronDownIconButton
+import foryou.topics.compose.ManageTopicsTabRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -83,34 +101,35 @@ public fun AllTopicsScreen(
   )
   // Keyed on snackbarState, so each new value restarts the effect and calls dismissSnackbar once.
   // An unchanged value across recompositions does not call it again.
-  LaunchedEffect(allTopicsState.snackbarState) {
-    allTopicsHandler.dismissSnackbar()
+  LaunchedEffect(allTopicsState.snackbarTopics) {
+    allTopicsHandler.onSnackbarDissmised()
   }
   // Each lambda is remembered with the objects it captures as keys, so its identity stays stable
   // across recompositions until one of those objects changes.
   val callbacks: AllTopicsEventCallbacks = AllTopicsEventCallbacks(
-      onModalClose = remember(snackbarHostState) {
+      dismissSnackbar = remember(snackbarHostState) {
           {
             snackbarHostState.dismiss()
           }
       },
-      onModalOpen = remember(scope, bottomSheetScaffoldState) {
-          {
-            scope.launchOpen(bottomSheetScaffoldState)
-          }
-      },
-      onModalLoading = remember(scope, bottomSheetScaffoldState, setSheetState,
-          setBottomSheetContentState) {
-          {
-            scope.launchLoading(bottomSheetScaffoldState, setSheetState, setBottomSheetContentState)
-          }
-      },
-      onCloseScreen = remember(setSheetState, setBottomSheetContentState) {
+      modalClose = remember(scope, bottomSheetScaffoldState, setSheetState, setBottomSheetContentState) {
           {
             // Both states go back to their defaults together, so a later opening of the sheet
             // never shows stale buttons or content.
             setSheetState(ButtonConfigState.instance)
             setBottomSheetContentState(AllTopicsSheetState.empty)
+            scope.launch { bottomSheetScaffoldState.bottomSheetState.hide() }
+          }
+      },
+      modalOpen = remember(scope, bottomSheetScaffoldState) {
+          {
+            scope.launchOpen(bottomSheetScaffoldState)
+          }
+      },
+      modalLoading = remember(scope, bottomSheetScaffoldState, setSheetState,
+          setBottomSheetContentState) {
+          {
+            scope.launchLoading(bottomSheetScaffoldState, setSheetState, setBottomSheetContentState)
           }
       },
       closeScreen = allTopicsHandler.navigateBack,
@@ -129,16 +148,16 @@ public fun AllTopicsScreen(
       TopAppBar(title = {
         AllTopicsTopAppBarTitle(allTopicsState = allTopicsState)
       }, modifier = Modifier.fillMaxWidth().padding(horizontal =
-          AppTheme.dimen.topBar.horizontalPadding), navigationIcon = {
+          AppTheme.dimen.sheet.horizontalPadding), navigationIcon = {
         AllTopicsTopAppBarNavigationIcon(allTopicsHandler =
             allTopicsHandler, allTopicsState = allTopicsState)
       }, colors = TopAppBarDefaults.topAppBarColors(
           containerColor = AppTheme.colors.base.background,
           scrolledContainerColor = AppTheme.colors.base.background,
-          titleContentColor = AppTheme.colors.base.foreground,
+          titleContentColor = AppTheme.colors.base.text,
       ))
     }, snackbarHost = {
-      SnackbarHost(snackbarHostState, snackbar = { snackbarData -> LiskovSnackbar(snackbarData) })
+      SnackbarHost(snackbarHostState, snackbar = { snackbarData -> LiskovSnackbar(SnackBarState(snackbarData.visuals.message, closeClick = null)) })
     }, containerColor = AppTheme.colors.base.background) {
       // The sheet's visibility decides how much bottom padding the tab content reserves, so the
       // content is not drawn under the shown sheet.
@@ -189,8 +208,8 @@ private fun ManageTopicsTabContent(
   hasTopBarInset: Boolean,
   modifier: Modifier = Modifier,
 ): Unit {
-  val tabs: List<CollectionItem> = allTopicsState.tabs
-  val initialPage: Int = allTopicsState.selectedIndex
+  val tabs: List<TopicsTabItem> = allTopicsState.topicsTabItem
+  val initialPage: Int = allTopicsState.selectedTab
   // The initial page is used only when the pager state is first created; pageCount reads tabs.size
   // lazily, so a changed tab list updates the count.
   val pagerState: PagerState = rememberPagerState(initialPage, pageCount = { tabs.size })
@@ -207,7 +226,7 @@ private fun ManageTopicsTabContent(
           navigationBarInset()
       } else { 0f.dp }
   val contentModifier: Modifier = Modifier.fillMaxSize().padding(bottom = bottomColumnPadding).padding(horizontal =
-      AppTheme.dimen.page.horizontalPadding)
+      AppTheme.dimen.sheet.horizontalPadding)
   Column(modifier = modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
     if (tabs.isNotEmpty()) {
       // The row shows selectedIndex but does not move the pager itself; the handler must update
@@ -220,15 +239,14 @@ private fun ManageTopicsTabContent(
       // Only the current page is composed (beyondViewportPageCount = 0). Pages are keyed by tab
       // kind, so tab kinds must be distinct, since pager keys must be unique.
       HorizontalPager(state = pagerState, modifier = pagerModifier, beyondViewportPageCount = 0,
-          userScrollEnabled = false, key = { page -> tabs[page].kind() }) { page ->
-        val kind: ProductItem.Kind = tabs[page].kind()
-        // The when covers FOLLOWING and ALL; both pages share the same state, handler and padded
-        // modifier.
-        when (kind) {
-          ProductItem.Kind.FOLLOWING ->
+          userScrollEnabled = false, key = { page -> tabs[page].titleRes }) { page ->
+        // The when covers the following and all-topics tabs; both pages share the same state,
+        // handler and padded modifier.
+        when (tabs[page]) {
+          is FollowingTabItem ->
             FollowingTopicsContentRoute(allTopicsState = allTopicsState, handler = allTopicsHandler,
                 modifier = contentModifier)
-          ProductItem.Kind.ALL ->
+          is AllTopicsTabItem ->
             AllTopicsContent(allTopicsState = allTopicsState, handler = allTopicsHandler,
                 modifier = contentModifier)
         }
@@ -243,15 +261,15 @@ private fun ManageTopicsTabContent(
 
 @Composable
 private fun AllTopicsTopAppBarTitle(allTopicsState: AllTopicsState): Unit {
-  val horizontalPadding: Dp = AppTheme.dimen.topBar.titleStartPadding
+  val horizontalPadding: Dp = AppTheme.dimen.sheet.horizontalPadding
   val topAppBarModifier: Modifier = Modifier.padding(start = horizontalPadding).testTag("for_you_all_topics_title")
   // isManage picks between the two title strings; the test tag stays the same in both modes.
-  LiskovText(text = AnnotatedString(if (allTopicsState.isManage) {
+  LiskovText(text = AnnotatedString(if (allTopicsState.forYouTopicsEnabled) {
     stringResource(R.string.for_you_manage_topics)
   } else {
     stringResource(R.string.for_you_manage_topics_top_bar_label)
-  }), textType = LiskovTextType.Heading, modifier = topAppBarModifier, style = AppTypography.primarySansLf.style,
-      color = AppTheme.colors.base.foreground)
+  }), modifier = topAppBarModifier, style = AppTheme.typography.heading,
+      color = AppTheme.colors.base.text)
 }
 
 @Composable
@@ -262,7 +280,7 @@ private fun AllTopicsTopAppBarNavigationIcon(allTopicsHandler: AllTopicsHandler,
     {
       allTopicsHandler.navigateBack()
     }
-  }, contentDescription = if (allTopicsState.isManage) {
+  }, contentDescription = if (allTopicsState.forYouTopicsEnabled) {
     stringResource(R.string.for_you_manage_topics_top_bar_label_content_description)
   } else {
     stringResource(R.string.for_you_all_topics_top_bar_label_content_description)

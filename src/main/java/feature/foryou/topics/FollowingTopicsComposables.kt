@@ -36,20 +36,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.collections.AllTopicsHandler
 import app.collections.AllTopicsState
-import app.collections.CollectionsSuccess
-import app.collections.GenericErrorState
-import app.collections.LoadingState2
-import app.collections.NoInternetState
 import app.collections.SelectedTopicItem
+import app.collections.TabContent
+import app.collections.TopicCollection
+import app.collections.TopicSection
+import app.collections.TopicTag as TopicItem
 import app.designsystem.icon.MinusCircleIcon
-import app.topics.TopicItem
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovThemePreview
-import app.ui.typescale.TextScaling
 import com.priraro.lamarr.R
 
 /**
@@ -80,9 +77,8 @@ fun FollowingTopicEmptyContent(
     ) {
         LiskovText(
             text = AnnotatedString(stringResource(R.string.for_you_manage_topic_following_empty_state_title)),
-            scaling = TextScaling.Default,
             modifier = Modifier,
-            typography = AppTypography.primarySansLf.title,
+            style = AppTypography.primarySansLf.title,
             color = AppTheme.colors.base.text,
         )
         Spacer(modifier = Modifier.height(AppTheme.dimen.common.spacing.small))
@@ -91,9 +87,8 @@ fun FollowingTopicEmptyContent(
         // alignment.
         LiskovText(
             text = AnnotatedString(stringResource(R.string.for_you_manage_topic_following_empty_state_description)),
-            scaling = TextScaling.Default,
             modifier = Modifier,
-            typography = AppTypography.primarySansLf.body,
+            style = AppTypography.primarySansLf.body,
             color = AppTheme.colors.base.text,
             textAlign = TextAlign.Center,
         )
@@ -106,7 +101,7 @@ fun FollowingTopicEmptyContent(
 @Composable
 private fun FollowingTopicContentPreview() {
     LiskovThemePreview {
-        FollowingTopicsContent(sampleFollowingTopics)
+        FollowingTopicsContent(listOf(TopicItem("t1", "economy", "Economy", true), TopicItem("t2", "science", "Science", true)))
     }
 }
 
@@ -136,10 +131,10 @@ fun FollowingTopicsContent(
             itemsIndexed(topics) { index, topic ->
                 FollowingTopicRowItem(
                     title = topic.slug,
-                    subtitle = topic.topicTitle.orEmpty(),
+                    subtitle = topic.title,
                     isDividerRequired = index < topics.lastIndex,
                     onUnfollow = { slug ->
-                        onTopicSelected(SelectedTopicItem(slug))
+                        onTopicSelected(SelectedTopicItem(slug, topic.title, "", index + 1))
                     },
                 )
             }
@@ -191,9 +186,8 @@ private fun FollowingTopicItem(
         Spacer(modifier = Modifier.width(AppTheme.dimen.listItem.iconSpacing))
         LiskovText(
             text = AnnotatedString(title),
-            scaling = TextScaling.Default,
             modifier = Modifier,
-            typography = AppTypography.primarySansLf.body,
+            style = AppTypography.primarySansLf.body,
             color = AppTheme.colors.base.text,
         )
     }
@@ -234,14 +228,14 @@ private fun FollowingTopicRowItem(
 }
 
 /**
- * Picks what to show from allTopicsState.state and sends user actions back through
- * allTopicsHandler. Both error branches send AllTopicsHandler.Retry from their try-again button.
- * Only the generic error also passes the state's message through.
+ * Picks what to show from the state's load and sends user actions back through the handler. The
+ * error's try-again button retries the load; an unfollow tap picks the topic (saved from the
+ * sheet, as every pick is).
  */
 @Composable
 fun FollowingTopicsContentRoute(
     allTopicsState: AllTopicsState,
-    allTopicsHandler: AllTopicsHandler,
+    handler: AllTopicsHandler,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -249,8 +243,40 @@ fun FollowingTopicsContentRoute(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        when (val state = allTopicsState.state) {
-            is LoadingState2 -> {
+        when (val state = allTopicsState.tabContent) {
+            is TabContent.HasError -> {
+                ErrorMessageGeneric(
+                    R.string.generic_error_message,
+                    modifier = Modifier.padding(
+                        top = AppTheme.dimen.common.spacing.extraLarge,
+                        start = AppTheme.dimen.common.spacing.medium,
+                        end = AppTheme.dimen.common.spacing.medium,
+                        bottom = AppTheme.dimen.common.spacing.large,
+                    ),
+                    onRetryClick = { handler.onRetryClick() },
+                )
+            }
+
+            is TabContent.CollectionsSuccess -> {
+                // Only the topics the user currently follows are listed, each once.
+                val followTopicsSelectedList: List<TopicItem> =
+                    state.collections.flatMap { collection ->
+                        when (collection) {
+                            is TopicCollection -> collection.tags
+                            is TopicSection -> collection.groups.flatMap { it.tags }
+                        }
+                    }.filter { it.isFollowed }.distinctBy { it.slug }
+                if (followTopicsSelectedList.isEmpty()) {
+                    FollowingTopicEmptyContent()
+                } else {
+                    FollowingTopicsContent(
+                        topics = followTopicsSelectedList,
+                        onTopicSelected = handler.onTopicSelected,
+                    )
+                }
+            }
+
+            else -> {
                 // The spinner sits in its own full-size column with centred arrangement, so it
                 // appears in the middle of the available space rather than at the top like the
                 // other branches.
@@ -260,58 +286,6 @@ fun FollowingTopicsContentRoute(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     CircularProgressIndicator()
-                }
-            }
-
-            is NoInternetState -> {
-                ErrorMessageNoInternet(
-                    errorMessageId = R.string.network_error_message,
-                    modifier = Modifier.padding(
-                        top = AppTheme.dimen.common.spacing.extraLarge,
-                        start = AppTheme.dimen.common.spacing.medium,
-                        end = AppTheme.dimen.common.spacing.medium,
-                        bottom = AppTheme.dimen.common.spacing.large,
-                    ),
-                    onTryAgain = {
-                        allTopicsHandler(AllTopicsHandler.Retry)
-                    },
-                )
-            }
-
-            is GenericErrorState -> {
-                ErrorMessageGeneric(
-                    errorMessageId = R.string.generic_error_message,
-                    modifier = Modifier.padding(
-                        top = AppTheme.dimen.common.spacing.extraLarge,
-                        start = AppTheme.dimen.common.spacing.medium,
-                        end = AppTheme.dimen.common.spacing.medium,
-                        bottom = AppTheme.dimen.common.spacing.large,
-                    ),
-                    errorMessage = state.message,
-                    onTryAgain = {
-                        allTopicsHandler(AllTopicsHandler.Retry)
-                    },
-                )
-            }
-
-            is CollectionsSuccess -> {
-                // Only the topics the user currently follows are listed.
-                val followTopicsSelectedList: List<TopicItem> =
-                    state.followingCollections.filter { it.isFollowing }
-                // Because the list is filtered first, a success whose entries are all unfollowed
-                // still shows the empty state. For example, two entries that both have isFollowing
-                // false leave an empty list and produce the empty message.
-                if (followTopicsSelectedList.isEmpty()) {
-                    FollowingTopicEmptyContent()
-                } else {
-                    // Here it is the SelectedTopicItem holding the slug of the tapped row,
-                    // forwarded unchanged inside the Unfollow action.
-                    FollowingTopicsContent(
-                        topics = followTopicsSelectedList,
-                        onTopicSelected = {
-                            allTopicsHandler(AllTopicsHandler.Unfollow(it))
-                        },
-                    )
                 }
             }
         }

@@ -3,6 +3,7 @@ package foryou.topics.compose
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
 import app.foryou2.ForYouViewModel
+import app.foryou2.NavigateToManageTopics
 import app.foryou2.OnArticleTeaserClick
 import app.foryou2.OnAudioClick
 import app.foryou2.OnBookmarkClick
@@ -60,8 +61,5 @@ internal fun ForYouViewModel.topicHeaderClick(collectionId: String, title: Strin
     dispatchAction(OnTopicHeaderClick(collections[index], index))
 }
 
-/**
- * The all-topics and manage-topics screen is in no navigation graph of the app (its
- * feature/for_you/topics/all_topics/AllTopicsFragment is out), so the link opens nothing yet.
- */
-internal fun ForYouViewModel.seeAllTopics() = Unit
+/** Opens the all-topics and manage-topics screen on its all-topics tab. */
+internal fun ForYouViewModel.seeAllTopics() = sendEvent(NavigateToManageTopics(defaultTabIndex = 1))

@@ -26,15 +26,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.Dimens
-import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppDimens as Dimens
+import app.ui.theme.AppTheme as ThemeAccessor
+import app.ui.theme.AppTypography as TypographyTheme
 import app.ui.text2.LiskovText
-import app.ui.text.LiskovTextType
-import foryou.topics.model.TopicTab
-import tabs.LiskovScrollableTabRow
-import tabs.TabPosition
-import tabs.TabRowStyle
+import app.collections.TopicsTabItem as TopicTab
+import ui.tabs.LiskovScrollableTabRow
+import androidx.compose.material3.TabPosition
+import ui.tabs.ScrollableTabStyle as TabRowStyle
 import ui.tabs.tabIndicatorOffset
 
 @Composable
@@ -75,7 +74,7 @@ public fun ManageTopicsTabRow(
                         Box(
                             Modifier
                                 .tabIndicatorOffset(currentTab)
-                                .height(ThemeAccessor.dimen.stroke.indicator)
+                                .height(ThemeAccessor.dimen.common.dividerThickness * 2)
                                 .background(ThemeAccessor.colors.base.accent, RectangleShape),
                         )
                     }
@@ -103,8 +102,8 @@ public fun ManageTopicsTabRow(
             // from the content below.
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(1.0f),
-                thickness = ThemeAccessor.dimen.stroke.divider,
-                color = ThemeAccessor.colors.border.divider,
+                thickness = ThemeAccessor.dimen.common.dividerThickness,
+                color = ThemeAccessor.colors.base.divider,
             )
         }
     }
@@ -138,7 +137,7 @@ private fun ManageTopicsTabItem(
         // its tab.
         LiskovText(
             AnnotatedString(stringResource(tab.titleRes)),
-            LiskovTextType.Plain,
+            null,
             Modifier.padding(
                 top = Dimens.spacingSmall + Dimens.spacingSmall,
                 bottom = Dimens.spacingSmall,
@@ -147,7 +146,7 @@ private fun ManageTopicsTabItem(
             if (isSelected) {
                 ThemeAccessor.colors.base.accent
             } else {
-                ThemeAccessor.colors.base.textSecondary
+                ThemeAccessor.colors.base.divider
             },
         )
     }
