@@ -90,8 +90,12 @@ class ExoPlayerController(
         queueStore.remove(trackId)
     }
 
+    /** The last auto-play setting, which a cancelled end-of-track sleep timer goes back to. */
+    private var autoPlay = true
+
     /** With auto-play off, the player pauses at the end of each track. */
     override suspend fun setAutoPlay(enabled: Boolean) {
+        autoPlay = enabled
         withContext(Dispatchers.Main) { player().pauseAtEndOfMediaItems = !enabled }
     }
 
@@ -115,8 +119,10 @@ class ExoPlayerController(
         }
     }
 
+    /** Also undoes an end-of-track timer: the player pauses at a track's end again only as auto-play says. */
     override fun cancelSleepTimer() {
         sleepDeadline = 0L
+        player?.pauseAtEndOfMediaItems = !autoPlay
     }
 
     /** Pauses playback once a timed sleep timer has run out; runs until the caller is cancelled. */

@@ -120,7 +120,7 @@ class PlayerActivityTest {
     /**
      * The sleep timer sheet lists the remote config's options (Off first); a timed pick counts
      * down on the button and pauses the playing track when it runs out, and Off stops the count
-     * so that playback goes on.
+     * so that playback goes on, and after End of track no longer pauses the player at the end.
      */
     @Test
     fun theSleepTimerListsItsOptionsAndATimedPickPausesPlaybackAtItsTime() {
@@ -156,6 +156,19 @@ class PlayerActivityTest {
         idleMain(35, 10_000)
         assertEquals(PlaybackState.Playing, session.state.value)
         assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
+
+        // Off after End of track: the player no longer pauses at the track's end.
+        fun pausesAtTheEnd(): Boolean {
+            val controller = graph.get<app.player.ui2.PlayerController>()
+            val field = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }
+            return (field.get(controller) as androidx.media3.exoplayer.ExoPlayer).pauseAtEndOfMediaItems
+        }
+        pick("End of track")
+        waitFor("large-player-sleep-timer-end-of-track-label")
+        assertTrue(pausesAtTheEnd())
+        pick("Off")
+        waitFor("large-player-sleep-timer-default-label")
+        assertFalse(pausesAtTheEnd())
 
         // Left to run, the timer pauses the track at five minutes and is off again.
         pick("5 minutes")
