@@ -741,7 +741,14 @@ class WeeklyViewModel(
         }
     }
 
-    fun deleteDownload() = sendAction(DeleteOptionSelected(EditionPart.ARTICLES_AUDIO))
+    /**
+     * The cover's "Delete" of a downloaded edition: with both parts on the device, the confirmation
+     * to delete both (what the cover's download button offers then), else the articles and audio.
+     */
+    fun deleteDownload() = sendAction(
+        if (stateStore().state.value.downloadButtonState() is ButtonBothDownloaded) DownloadButtonClicked
+        else DeleteOptionSelected(EditionPart.ARTICLES_AUDIO)
+    )
 
     fun onDownloadOptionSelected(part: EditionPart) = sendAction(DownloadOptionSelected(part))
 

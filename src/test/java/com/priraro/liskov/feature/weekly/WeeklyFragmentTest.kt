@@ -15,6 +15,8 @@ import app.media5.AppDownloadQueueDao
 import app.task2.DownloadState
 import app.task2.EditionType
 import app.weekly.DownloadSheet
+import app.dialog.AlertDialog
+import app.dialog.AlertDialogManager
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.ViewModelProvider
@@ -197,6 +199,32 @@ class WeeklyFragmentTest {
         }
         assertEquals(R.id.pdfViewer, host.navController.currentDestination?.id)
         assertEquals("2026_12_12_NA", host.navController.currentBackStackEntry!!.arguments!!.getString("pdfContentId"))
+    }
+
+    /** With the edition and its PDF both on the device, the download row's "Delete" asks to delete both. */
+    @Test
+    fun theCoversDeleteOfADownloadedEditionAsksToDeleteBothParts() {
+        val app = RuntimeEnvironment.getApplication()
+        ViewModelGraph.of(app)!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.EPAPER_PDF_DOWNLOAD_ENABLED
+            }
+        }
+        val queue = ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>()
+        queue.insertRequest(DownloadRequestEntity("t7", EditionType.EDITION_ZIP, DownloadState.COMPLETED, null, "weekly", null, null, 0, 0))
+        queue.insertRequest(DownloadRequestEntity("2026_12_12_NA", EditionType.EDITION_PDF, DownloadState.COMPLETED, null, "weekly", null, null, 0, 0))
+        val activity = openOnline()
+        // The row offers "Delete" once both parts' states have come from the queue.
+        pollTexts(activity) { texts -> texts.any { it.startsWith("Edition downloaded") } }
+        val dialogs = ViewModelGraph.of(app)!!.get<AlertDialogManager>()
+
+        tagged("manual-download-row")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (attempt in 0 until 30) {
+            if (dialogs.dialogState.replayCache.firstOrNull() != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals("delete-edition-and-pdf-alert", (dialogs.dialogState.replayCache.single() as AlertDialog).testTag)
     }
 
     /** The node on screen (any window) tagged [tag]. */
