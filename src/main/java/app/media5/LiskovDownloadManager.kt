@@ -13,7 +13,9 @@
  * back (addFilesToDownload) and so queues the request. A request whose files include archives (its
  * zip files: an edition's images and audio) is UNZIPPING once they are fetched: they are unpacked
  * into its content's folder, and it is COMPLETED after; an archive that can't be unpacked is a
- * failed attempt.
+ * failed attempt. A completed request that the download reconcile gives new files
+ * (enqueueAssets) is TO_UPDATE, and UPDATING while they are fetched: it stays complete meanwhile,
+ * is COMPLETED again when they are in, and COMPLETED_NEED_UPDATE when one fails.
  */
 package app.media5
 
@@ -101,6 +103,25 @@ class LiskovDownloadManager(
     /** The folder that [contentId]'s archives are unpacked into. */
     fun contentFolder(contentId: String): File = admEngine.destination(contentId)
 
+    /** The completed edition archive downloads (also those whose update runs). */
+    fun observeDownloads(): List<DownloadRequestEntity> =
+        dao.getDownloadRequestsByStates(DownloadState.completeStates).map { it.downloadRequestEntity }
+            .filter { it.type == EditionType.EDITION_ZIP }
+
+    /**
+     * Adds [urls] to the completed download of [uuid] (those it has no file for) and fetches
+     * them; nothing when there is no completed download of it.
+     */
+    fun enqueueAssets(uuid: String, urls: List<String>) {
+        val info = dao.getRequestByContentId(uuid)?.takeIf { it.state in DownloadState.completeStates }?.let { dao.getRequest(it.id) } ?: return
+        val entity = info.downloadRequestEntity
+        val known = info.fileDownloads.map { it.fileDownloadEntity.url }.toSet()
+        val index = info.fileDownloads.size
+        dao.insertFiles(urls.filter { it !in known }.distinct().mapIndexed { i, url -> FileDownloadEntity("${entity.id}-${index + i}", entity.id, url) })
+        updateStored(entity) { it.copy(state = DownloadState.TO_UPDATE, updatedAt = System.currentTimeMillis()) }
+        start()
+    }
+
     /** Asks for the queue's worker; a signal while it runs gets another run after it. */
     override fun start() {
         pending.set(true)
@@ -134,15 +155,15 @@ class LiskovDownloadManager(
     /** One pass over the stored requests that wait for work. */
     suspend fun processQueue() {
         val requests = dao.getDownloadRequestsByStates(
-            listOf(DownloadState.WAITING_METADATA, DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.UNZIPPING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
+            listOf(DownloadState.WAITING_METADATA, DownloadState.TO_QUEUE, DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.UNZIPPING, DownloadState.TO_UPDATE, DownloadState.UPDATING, DownloadState.TO_CANCEL, DownloadState.TO_REMOVE),
         )
         for (request in requests) {
             when (request.downloadRequestEntity.state) {
                 DownloadState.WAITING_METADATA -> resolveFiles(request)
                 DownloadState.TO_QUEUE -> if (retryScheduler.isRetryBlocked(request)) scheduleWake(request) else queueTasks(request)
-                DownloadState.QUEUED -> queueTasks(request)
+                DownloadState.QUEUED, DownloadState.TO_UPDATE -> queueTasks(request)
                 // A request left UNZIPPING (the app stopped while it unpacked) unpacks again.
-                DownloadState.DOWNLOADING, DownloadState.UNZIPPING -> checkTasks(request)
+                DownloadState.DOWNLOADING, DownloadState.UNZIPPING, DownloadState.UPDATING -> checkTasks(request)
                 else -> removeRequest(request)
             }
         }
@@ -180,7 +201,8 @@ class LiskovDownloadManager(
         }
         val now = System.currentTimeMillis()
         updateStored(entity) {
-            it.copy(state = DownloadState.DOWNLOADING, startedAt = if (it.startedAt == -1L) now else it.startedAt, updatedAt = now)
+            val state = if (it.state == DownloadState.TO_UPDATE) DownloadState.UPDATING else DownloadState.DOWNLOADING
+            it.copy(state = state, startedAt = if (it.startedAt == -1L) now else it.startedAt, updatedAt = now)
         }
     }
 
@@ -205,10 +227,14 @@ class LiskovDownloadManager(
         // A task that the system no longer knows counts as failed.
         val failed = tasks.filter { states[it.downloadTaskId]?.status ?: DownloadManager.STATUS_FAILED == DownloadManager.STATUS_FAILED }
         when {
+            // A failed update leaves the files in place; the next reconcile asks again.
+            failed.isNotEmpty() && entity.state == DownloadState.UPDATING ->
+                updateStored(entity) { it.copy(state = DownloadState.COMPLETED_NEED_UPDATE, updatedAt = now) }
             failed.isNotEmpty() -> markFailed(entity, "ADM_${states[failed.first().downloadTaskId]?.reason ?: 0}")
             tasks.size == request.fileDownloads.size && tasks.all { states[it.downloadTaskId]?.status == DownloadManager.STATUS_SUCCESSFUL } -> {
                 val archives = request.fileDownloads.filter { it.fileDownloadEntity.isZip }.mapNotNull { it.fileDownloadTask }
-                val fetched = if (archives.isEmpty()) entity else unzip(entity, archives) ?: return
+                // An update's archives were unpacked when the request first completed.
+                val fetched = if (archives.isEmpty() || entity.state == DownloadState.UPDATING) entity else unzip(entity, archives) ?: return
                 retryScheduler.cancelRetry(entity.id)
                 updateStored(fetched) {
                     it.copy(state = DownloadState.COMPLETED, progress = 100, errorCode = null, unzipDuration = fetched.unzipDuration, updatedAt = System.currentTimeMillis())

@@ -11,6 +11,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.ListenableWorker
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -23,6 +26,11 @@ import app.clock.CurrentTimeProvider
 import app.delegates.UseCaseHost
 import app.di2.ViewModelGraph
 import app.downloads.RunDownloadReconcileWorkerUseCase
+import app.media5.EditionAssetExtractor
+import app.media5.FileDownloadComparator
+import app.weekly.WeeklyRepository
+import com.priraro.liskov.sync.worker.DownloadReconcileWorker
+import weeklydomain.LoadEditionUseCase
 import app.prefetch.RunFullPrefetchUseCase
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
@@ -68,9 +76,27 @@ internal fun ViewModelGraph.syncViewModels() {
             }
         }
     }
-    // The workers these run (DownloadReconcileWorker, the prefetch) are not in the build yet: each
-    // does nothing until its worker is.
-    single { RunDownloadReconcileWorkerUseCase {} }
+    // With the downloads reconcile flag on, the downloaded editions are reconciled once on a
+    // network (one run pending at a time); a failure is logged.
+    single { WeeklyRepository(get(), LoadEditionUseCase(get())) }
+    single {
+        val flags = get<GetFlagUseCase>()
+        RunDownloadReconcileWorkerUseCase {
+            try {
+                if (flags.isEnabled(FlagParam(RemoteConfigKey.DOWNLOADS_RECONCILE_ENABLED))) {
+                    val request = OneTimeWorkRequest.Builder(DownloadReconcileWorker::class.java)
+                        .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                        .build()
+                    WorkManager.getInstance(application).enqueueUniqueWork(DOWNLOAD_RECONCILE_WORK, ExistingWorkPolicy.KEEP, request)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to request download reconcile")
+            }
+        }
+    }
+    // The prefetch workers are not in the build yet: this does nothing until they are.
     single { RunFullPrefetchUseCase {} }
 }
 
@@ -93,6 +119,11 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
             ),
             RetryConfig(OFFLINE_REQUEST_MAX_RETRIES),
         )
+        // The downloaded editions' new assets go to the download queue.
+        DownloadReconcileWorker::class.java.name -> DownloadReconcileWorker(
+            appContext, workerParameters,
+            EditionAssetExtractor(get(), get()), get(), FileDownloadComparator(get(), Dispatchers.Default), get(), get(),
+        )
         else -> null
     }
 
@@ -100,3 +131,6 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
 private const val OFFLINE_REQUEST_MAX_RETRIES = 3
 
 private const val ARTICLE_CACHE_CLEANUP_WORK = "article-cache-cleanup-worker"
+
+/** A guess: the first commit's name for this run stands nowhere (its runs for updated articles are download-reconcile-articles-worker). */
+private const val DOWNLOAD_RECONCILE_WORK = "download-reconcile-worker"

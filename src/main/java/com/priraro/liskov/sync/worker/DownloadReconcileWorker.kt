@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import app.fetch.FetchMode
 import app.media5.EditionAssetExtractor
 import app.media5.FileDownloadComparator
-import app.media5.PodcastRepository
+import app.media5.LiskovDownloadManager
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.weekly.WeeklyRepository
@@ -28,7 +28,7 @@ class DownloadReconcileWorker(
     workerParameters: WorkerParameters,
 
     private val editionAssetExtractor: EditionAssetExtractor,
-    private val liskovDownloadManager: PodcastRepository,
+    private val liskovDownloadManager: LiskovDownloadManager,
     private val fileDownloadComparator: FileDownloadComparator,
     private val featureFlagUseCase: GetFlagUseCase,
     private val weeklyRepository: WeeklyRepository,
@@ -79,10 +79,10 @@ class DownloadReconcileWorker(
      * list.
      */
     private suspend fun fetchLatestEditionIds(): List<String> =
-        if (featureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.DOWNLOADS_RECONCILE_ENABLED_PREVIOUS_EDITIONS))) {
+        if (featureFlagUseCase.isEnabled(FlagParam(RemoteConfigKey.DOWNLOADS_RECONCILE_ENABLED_PREVIOUS_EDITIONS))) {
             Timber.tag(TAG)
             Timber.i("Reconcile mode: for all downloaded editions")
-            liskovDownloadManager.observeDownloads().map { it.downloadedEdition.editionId }
+            liskovDownloadManager.observeDownloads().map { it.contentId }
         } else {
             Timber.tag(TAG)
             Timber.i("Reconcile mode: for latest editions only")
@@ -100,7 +100,7 @@ class DownloadReconcileWorker(
             return
         } else {
             val diff =
-                fileDownloadComparator.fetchMatchingItems(tegId = result.tegId, urlList = result.urls).takeIf(List<*>::isNotEmpty) ?: return
+                fileDownloadComparator.fetchMatchingItems(tegId = result.tegId, urlList = result.allUrls).takeIf(List<*>::isNotEmpty) ?: return
 
             // Assets are enqueued under the extracted tegId, while the log lines below use the
             // edition uuid.
