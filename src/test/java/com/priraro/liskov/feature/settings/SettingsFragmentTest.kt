@@ -174,6 +174,46 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun thePrivacyOptionsRowsOpenTheirPages() {
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_menu_privacy)))
+        idleMain()
+        assertEquals(R.id.settingsPrivacyOptionFragment, host.navController.currentDestination?.id)
+
+        // The policy row opens the policy in the app's web view, under the row's title.
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_privacy_policy)))
+        idleMain()
+        assertEquals(R.id.navigationGeneralWebview, host.navController.currentDestination?.id)
+        val args = host.navController.currentBackStackEntry?.arguments
+        assertEquals(activity.getString(R.string.settings_privacy_policy), args?.getString("param_page_title"))
+        assertTrue(args?.getString("param_url").orEmpty().startsWith("https://"))
+        host.navController.popBackStack()
+        idleMain()
+
+        // The privacy settings row needs a network: offline it stays, online it opens the page.
+        val settings = activity.getString(R.string.settings_privacy_settings)
+        assertTrue(clickLabel(activity.window.decorView, settings))
+        idleMain()
+        assertEquals(R.id.settingsPrivacyOptionFragment, host.navController.currentDestination?.id)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        assertTrue(clickLabel(activity.window.decorView, settings))
+        idleMain()
+        assertEquals(R.id.settingsPrivacySettingFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idleMain()
+
+        // The top bar's back arrow (a button with no text) leaves the page.
+        windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && textsUnder(it).isEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
     fun privacySettingsShowTheConsentViewAndGoBack() {
         // The privacy consent screen loads the consent message first: its campaigns then apply.
         launchInAppGraph(R.id.privacyConsentScreen)

@@ -115,6 +115,38 @@ class EventDetailFragmentTest {
         println("gift sheet: texts ${texts()}")
         assertTrue(texts().contains(offer))
         assertTrue(texts().any { it.contains("3") })
+
+        // Its button gives the gift (the served /consume): a failed one shows the generic error,
+        // whose retry loads the offer again; a given one goes to the system share sheet with the
+        // gift's short link, and the sheet closes.
+        fun waitFor(text: String) {
+            for (attempt in 0 until 80) {
+                if (texts().contains(text)) break
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+        }
+        val giveGift = activity.getString(R.string.story_gift_primary_cta)
+        assertTrue(click(giveGift))
+        waitFor(activity.getString(R.string.story_gift_error_description))
+        assertTrue(texts().contains(activity.getString(R.string.story_gift_error_description)))
+        assertTrue(click(activity.getString(R.string.error_component_action)))
+        waitFor(offer)
+        assertTrue(click(giveGift))
+        var shared: Intent? = null
+        for (attempt in 0 until 80) {
+            shared = shadowOf(activity).nextStartedActivity
+            if (shared?.action == Intent.ACTION_CHOOSER) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        val send = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://gift.test/g1"))
+        idleMain()
+        assertFalse(texts().contains(offer))
+        assertEquals(2, consumes.get())
     }
 
     /** An event with a Q&A session shows its Q&A section, its entry banner first. */
@@ -286,6 +318,7 @@ class EventDetailFragmentTest {
 
     companion object {
         private val server = MockWebServer()
+        private val consumes = java.util.concurrent.atomic.AtomicInteger()
 
         // The app's graph reads the liskov.host address when the application starts: the server
         // runs before that.
@@ -295,6 +328,8 @@ class EventDetailFragmentTest {
                 override fun dispatch(request: RecordedRequest) = when (request.path) {
                     "/events/e1" -> MockResponse().setBody(EVENT)
                     "/check" -> MockResponse().setBody(GIFTS)
+                    "/consume" -> if (consumes.incrementAndGet() == 1) MockResponse().setResponseCode(500)
+                        else MockResponse().setBody("""{"giftUrl":"https://example.com/e1?gift=g1","shortenedUrl":"https://gift.test/g1","success":true}""")
                     "/events/e2" -> MockResponse().setBody(EVENT_WITH_QNA)
                     "/events/e3" -> MockResponse().setBody(EVENT_WITH_QNA.replace("e2", "e3").replace("true", "false"))
                     else -> MockResponse().setResponseCode(404)
