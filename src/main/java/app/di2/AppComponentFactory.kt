@@ -400,7 +400,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun userAgentInterceptorProvider() = once("userAgentInterceptorProvider") { UserAgentInterceptor() }
     override fun billingServiceProvider() = once<billing.BillingService>("billingServiceProvider") { billing.get() }
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
-        PlayPurchaseAcknowledgementService(billing.get(), appScope)
+        PlayPurchaseAcknowledgementService(billing.get(), { purchases.get() }, appScope)
     }
     // No account is wired into the graph yet, so there is no signed-in user and no token to fetch.
     override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }

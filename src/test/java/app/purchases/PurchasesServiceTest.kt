@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -31,8 +32,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The store's purchases reach the app's purchases service, which the graph hands the billing
  * client as its listener: an update keeps the valid purchases and has the backend validate the
- * first one; a failed update is reported as a billing error; the store's answer to the purchases
- * query replaces what was kept.
+ * first one, and the acknowledgement service acknowledges it; a failed update is reported as a
+ * billing error; the store's answer to the purchases query replaces what was kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchasesServiceTest {
@@ -54,6 +55,9 @@ class PurchasesServiceTest {
         withTimeout(5_000) { while (events.isEmpty()) kotlinx.coroutines.delay(20) }
         assertTrue(events.single().isSuccess)
         assertEquals(listOf("tok-1"), tokens(service))
+        // The app's acknowledgement service acknowledges the kept purchase at the store, which,
+        // with no store to connect to here, refuses it: that is logged.
+        withTimeout(5_000) { while (acknowledgementFailures().isEmpty()) kotlinx.coroutines.delay(20) }
 
         // A refused update is reported with the store's code; what was kept stays.
         listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null)
@@ -74,8 +78,13 @@ class PurchasesServiceTest {
         // a pending one, so none is valid.
         service.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), mutableListOf(purchase("tok-2", PENDING)))
         withTimeout(5_000) { while (tokens(service).isNotEmpty()) kotlinx.coroutines.delay(20) }
+        // Only the valid purchase was offered for acknowledgement.
+        assertEquals(1, acknowledgementFailures().size)
         collector.cancel()
     }
+
+    private fun acknowledgementFailures() =
+        ShadowLog.getLogsForTag("PurchaseAcknowledgementServiceImpl").filter { it.throwable is BillingException }
 
     private suspend fun tokens(service: PurchasesService) = service.validPurchasesFlow.first().map { it.purchaseToken }
 
