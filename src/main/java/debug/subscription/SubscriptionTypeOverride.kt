@@ -8,7 +8,7 @@ import app.flow.collect.SharedPrefsHelper
 import feed.FeedPlatform
 import javax.inject.Inject
 
-internal class SubscriptionTypeOverride @Inject constructor(private val preferences: SharedPrefsHelper) {
+class SubscriptionTypeOverride @Inject constructor(private val preferences: SharedPrefsHelper) {
 
     fun getSelectedFeedPlatform(): FeedPlatform? =
         preferences.getString(KEY, null)?.let { name -> FeedPlatform.entries.firstOrNull { it.name == name } }

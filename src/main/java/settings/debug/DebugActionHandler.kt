@@ -10,11 +10,11 @@ internal class DebugActionHandler(
         when (kind) {
             0 -> {
                 val isEnabled = value as Boolean
-                viewModel.sendAction(SetDebugShortcutStateAction(isEnabled))
+                viewModel.dispatchAction(SetDebugShortcutStateAction(isEnabled))
             }
             else -> {
                 val configKey = value as String
-                viewModel.sendAction(ConfigDetailClick(configKey))
+                viewModel.dispatchAction(OnConfigDetailClick(configKey))
             }
         }
     }

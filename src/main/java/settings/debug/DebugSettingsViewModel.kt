@@ -3,134 +3,119 @@ package settings.debug
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.dispatch20.Dispatcher2
-import app.device.ContentSettingsLoader
-import app.feedback2.DelegatingHandler
 import app.flow.collect.SharedPrefsHelper
 import app.mvi.BaseMviViewModel
-import app.mvi.UiState
-import app.tasks6.AppTaskHandler
-import app.tooltip.PreferenceStore
-import events3.TaggedDelegate
+import app.settings.debug.NavigateBack
+import app.settings.debug.OpenAccountTypeDebug
+import app.settings.debug.OpenAirshipDebug
+import app.settings.debug.OpenAuth
+import app.settings.debug.OpenElrifenDebug
+import app.settings.debug.OpenInsiderOnboarding
+import app.settings.debug.OpenMockGraphQlQueries
+import app.settings.debug.OpenPaywall
+import app.settings.debug.OpenPaywallEditor
+import app.settings.debug.OpenSolviRenAllowance
+import app.settings.debug.OpenVideoPlayerDebug
+import app.store.UserStoreCountryUseCase
+import debug.subscription.SubscriptionTypeOverride
+import iap.IapFcxTokenPrefetcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class DebugSettingsViewModel(
-    private val resetAllTooltipsUseCase: Dispatcher2,
-    private val deviceDataRepository: ContentSettingsLoader,
-    private val getUserStoreCountryUseCase: DelegatingHandler,
+    private val getUserStoreCountryUseCase: UserStoreCountryUseCase,
     private val sharedPrefsHelper: SharedPrefsHelper,
-    private val getSubscriptionTypeOverrideUseCase: TaggedDelegate,
-    private val refreshFcxTokenUseCase: AppTaskHandler
-) : BaseMviViewModel<UiState, DebugScreenAction, DebugScreenEvent>(),
+    private val getSubscriptionTypeOverrideUseCase: SubscriptionTypeOverride,
+    private val refreshFcxTokenUseCase: IapFcxTokenPrefetcher
+) : BaseMviViewModel<DebugUiState, DebugScreenAction, DebugEvent>(),
     DefaultLifecycleObserver {
 
-    private val debugState = MutableStateFlow("")
-    private val shortcutState = MutableStateFlow("")
+    /** The Play store account's country, shown on the environment page. */
+    private val userStoreCountry = MutableStateFlow("")
+    val shortcutState: StateFlow<String> get() = userStoreCountry
 
     init {
         // Runs once per view model instance and is cancelled if the view model is cleared before
         // it finishes.
         viewModelScope.launch {
-            deviceDataRepository.setCountryAdBuckets()
+            userStoreCountry.value = getUserStoreCountryUseCase.getStore()
         }
     }
 
     /**
-     * overrideValue starts null and is filled in by refreshOverride on each resume.
+     * subscriptionType starts null and is filled in by refreshOverride on each resume.
      */
-    override fun getInitialState(): UiState = DebugUiState(
-        shortcutToggleIsChecked = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false),
-        overrideValue = null,
-        categories = listOf(
-            EnvironmentCategory,
-            DesignCategory,
-            RemoteConfigCategory,
-            AmplitudeExperimentCategory
+    override fun createInitialState(): DebugUiState = DebugUiState(
+        isDebugShortcutEnabled = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false),
+        subscriptionType = null,
+        tabs = listOf(
+            EnvironmentCategory.instance,
+            DesignCategory.instance,
+            RemoteConfigCategory.instance,
+            AmplitudeExperimentCategory.instance
         )
     )
 
     override fun handleAction(action: DebugScreenAction) {
         when (action) {
             is SetDebugShortcutStateAction -> {
-                // The key must match the one read in getInitialState, or the toggle would not
+                // The key must match the one read in createInitialState, or the toggle would not
                 // survive a restart.
-                sharedPrefsHelper.saveBoolean("DEBUG_SHORTCUT_ENABLED", action.isChecked)
-                // If the current state is not DebugUiState, it is kept unchanged rather than
-                // replaced.
-                reduceState {
-                    (it as? DebugUiState)?.copy(shortcutToggleIsChecked = action.isChecked) ?: it
-                }
-                sendEvent(SetDebugShortcutStateEvent(action.isChecked))
+                sharedPrefsHelper.putBoolean("DEBUG_SHORTCUT_ENABLED", action.isEnabled)
+                updateState { it.copy(isDebugShortcutEnabled = action.isEnabled) }
+                dispatchEvent(SetDebugShortcutStateEvent(action.isEnabled))
             }
 
             is OnConfigDetailClick -> {
-                sendEvent(NavigateToConfigDetails(action.configKey))
+                dispatchEvent(NavigateToConfigDetails(action.configKey))
             }
 
-            LayoutNode -> sendEvent(CueSession)
+            SubscriptionTypeClick -> dispatchEvent(OpenAccountTypeDebug)
 
-            ButtonComposables -> sendEvent(CollectionState)
+            MockGraphQlQueriesClick -> dispatchEvent(OpenMockGraphQlQueries)
 
-            CastIconButtons -> {
+            ResetAllTooltipsClick -> {
                 // Clears the stored tooltip counters and flags so every tooltip can show again
-                with(resetAllTooltipsUseCase.value as PreferenceStore) {
-                    googleCastSession.isTooltipShown = false
+                with(sharedPrefsHelper) {
                     // The argument order is value, then key.
-                    googleCastSession.sharedPrefsHelper.saveInt(0, "tooltip_shown_count")
-                    googleCastSession.sharedPrefsHelper.saveBoolean("has_gifted_an_article", false)
-                    aiSummaryTooltipSession.isTooltipShown = false
-                    aiSummaryTooltipSession.sharedPrefsHelper.saveInt(0, "ai_summary_tooltip_shown_count")
-                    aiSummaryTooltipSession.sharedPrefsHelper.saveBoolean("has_clicked_ai_summary", false)
-                    weekTooltipSet.sharedPrefsHelper.saveBoolean("has_shown_weekly_tab_tooltip", false)
-                    tooltipSessionController.saveInt(0, "tooltip_session_no")
+                    putInt(0, "tooltip_shown_count")
+                    putBoolean("has_gifted_an_article", false)
+                    putInt(0, "ai_summary_tooltip_shown_count")
+                    putBoolean("has_clicked_ai_summary", false)
+                    putBoolean("has_shown_weekly_tab_tooltip", false)
+                    putInt(0, "tooltip_session_no")
                 }
             }
 
-            ItemsSource -> {
+            ForceRefreshFcxTokenClick -> {
                 viewModelScope.launch {
                     // The message is sent only after the refresh returns. It is never sent if
                     // viewModelScope is cancelled first.
-                    val result = refreshFcxTokenUseCase.runOnDefaultDispatcher()
-                    sendEvent(ShowMessage("Forced FCX refresh result: $result"))
+                    val result = runCatching { refreshFcxTokenUseCase.prefetch() }.isSuccess
+                    dispatchEvent(ShowMessage("Forced FCX refresh result: $result"))
                 }
             }
 
-            HintHolder -> {
-                sendEvent(CrossheadBodyItemKt)
-            }
+            AirshipDetailClick -> dispatchEvent(OpenAirshipDebug)
 
-            PaywallDebugViewModel -> {
-                sendEvent(UpdateSyncFlagsContinuation)
-            }
+            ElriFenDetailClick -> dispatchEvent(OpenElrifenDebug)
 
-            ContextMenuItems -> {
-                sendEvent(ItemCache)
-            }
+            PaywallDetailClick -> dispatchEvent(OpenPaywall)
 
-            ConsumerE -> {
-                sendEvent(ColumnScope2)
-            }
+            PaywallEditorClick -> dispatchEvent(OpenPaywallEditor)
 
-            DaoGroupHolder -> {
-                sendEvent(ArticleEvent)
-            }
+            AuthInfoClick -> dispatchEvent(OpenAuth)
 
-            LiskovThemeTokens -> {
-                sendEvent(ColumnKt)
-            }
+            VideoPlayerDetailClick -> dispatchEvent(OpenVideoPlayerDebug)
 
-            PaywallDebugState -> {
-                sendEvent(AiIconPreviewProvider)
-            }
+            SolviRenAllowanceClick -> dispatchEvent(OpenSolviRenAllowance)
 
-            ChapterBodyItemsKt -> {
-                sendEvent(EntityConverters)
-            }
+            InsiderOnboardingClick -> dispatchEvent(OpenInsiderOnboarding)
 
-            DebugMenuItemClick -> {
-                sendEvent(OpenDebugMenuItem)
-            }
+            BackButtonClick -> dispatchEvent(NavigateBack)
+
+            else -> Unit
         }
     }
 
@@ -142,11 +127,7 @@ class DebugSettingsViewModel(
     }
 
     private suspend fun refreshOverride() {
-        val overrideValue = getSubscriptionTypeOverrideUseCase.resolveBusinessType()
-        reduceState {
-            (it as? DebugUiState)?.copy(
-                overrideValue = overrideValue
-            ) ?: it
-        }
+        val overrideValue = getSubscriptionTypeOverrideUseCase.getSelectedFeedPlatform()
+        updateState { it.copy(subscriptionType = overrideValue) }
     }
 }

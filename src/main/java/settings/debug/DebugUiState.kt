@@ -1,13 +1,14 @@
 package settings.debug
 
-import account.model.AppVariant
 import app.mvi.UiState
+import feed.FeedPlatform
 
 /**
- * subscriptionType may be null, and tabs accepts elements of any type.
+ * subscriptionType (the subscription debug screen's override, shown by its title) may be null,
+ * and tabs accepts elements of any type.
  */
 data class DebugUiState(
     val isDebugShortcutEnabled: Boolean,
-    val subscriptionType: AppVariant?,
+    val subscriptionType: FeedPlatform?,
     val tabs: List<Any>,
 ) : UiState

@@ -1,6 +1,5 @@
 package settings.debug;
 
-import app.util3.TextHelpers;
 
 /**
  * Value-style event: equality and hash depend only on isEnabled, so two events with the same flag
@@ -28,6 +27,6 @@ public final class SetDebugShortcutStateEvent extends DebugEvent {
      * Prints the same text as SetDebugShortcutStateAction, so logs cannot tell which one was sent.
      */
     public String toString() {
-        return TextHelpers.formatBoolean("SetDebugShortcutState(isEnabled=", ")", this.isEnabled);
+        return "SetDebugShortcutState(isEnabled=" + this.isEnabled + ")";
     }
 }
