@@ -37,6 +37,8 @@ object DeepLinkRouteMapper {
         ForYouTopicsTarget -> main(R.id.navigationForYou, bundleOf("subNav" to "topics"))
         ForYouNewslettersTarget -> main(R.id.navigationForYou, bundleOf("subNav" to "newsletters"))
         ForYouDownloadsTarget -> main(R.id.navigationForYou, bundleOf("subNav" to "downloads"))
+        // A signed-in reader's topics link: the all-topics screen on its all-topics tab.
+        ForYouAllTopicsTarget -> content(R.id.navigationManageTopics, bundleOf("default_tab_index" to 1))
         is VideoTarget -> main(R.id.navigationVideoHome)
         is VideoInsiderTarget -> main(R.id.navigationVideoHome, videoHomeTab(VideoHomeTabType.INSIDER))
         ShortsTarget -> main(R.id.navigationVideoHome, videoHomeTab(VideoHomeTabType.SHORTS))
