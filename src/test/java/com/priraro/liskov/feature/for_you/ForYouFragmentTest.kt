@@ -4,6 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -19,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.clickLabel
 import testsupport.idleMain
@@ -140,6 +145,31 @@ class ForYouFragmentTest {
         assertTrue(waitFor { savedBodies.size == 2 })
         assertTrue(savedBodies.last(), "Software Engineer" in savedBodies.last())
         assertTrue(sheetTexts().toString(), waitFor { "Software Engineer" !in sheetTexts() })
+    }
+
+    /**
+     * With the downloads tab on (the remote flag) and signed out, the downloads tab's Get started button sends ForYouDownloadsEffect.ShowGetStarted:
+     * the get-started sheet opens, and its create-account button closes it for the sign-in web view.
+     */
+    @Test
+    fun theDownloadsGetStartedSheetLeadsToSignIn() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOR_YOU_DOWNLOADS_ENABLED
+            }
+        }
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Downloads" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Downloads"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Get started" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Get started"))
+        fun sheetTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+        assertTrue(sheetTexts().toString(), waitFor { "Download to read and listen offline" in sheetTexts() })
+        assertTrue(waitFor { clickInWindows("Create a free account") })
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationAuthWebViewScreen })
+        assertEquals(true, host.navController.currentBackStackEntry?.arguments?.getBoolean("create_account"))
     }
 
     /** Clicks the innermost clickable node of any window that holds [label]. */

@@ -1,5 +1,18 @@
 package com.priraro.liskov.feature.podcasts
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
+import app.di2.ViewModelGraph
+import app.media5.LiskovDownloadManager
+import app.navigation4.DownloadAction
+import app.navigation4.PodcastDownloadUiActionParam
+import app.navigation4.PodcastsHomeViewModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -7,6 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +30,8 @@ import com.priraro.lamarr.R
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
 
 /**
  * The podcasts tab, as the bottom bar opens it (the legacy home, which the remote flags choose by
@@ -43,6 +59,58 @@ class PodcastsFragmentTest {
         val shown = texts.filter { it in listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times") }
         assertEquals(listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times"), shown)
         assertTrue(texts.contains("Podcasts"))
+    }
+
+    /** WorkManager is one per process: the download queue asks this test's application for its own. */
+    @Before
+    fun freshWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * An episode's download button: the first tap queues the episode, the second (it is there)
+     * opens the delete sheet, and its Delete download row removes the download and closes it.
+     */
+    @Test
+    fun aSecondDownloadTapAsksAndDeletes() {
+        val activity = launchInAppGraph(R.id.navigationPodcasts, graphId = R.navigation.main_nav_graph)
+        idleMain()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val fragment: Fragment = host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.first()
+        val viewModel = ViewModelProvider(fragment)[PodcastsHomeViewModel::class.java]
+        val queue = ViewModelGraph.of(activity.application)!!.get<LiskovDownloadManager>()
+        val tap = DownloadAction(PodcastDownloadUiActionParam(1, "ep5", "podcasts", 1))
+        fun sheetTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+
+        viewModel.handleAction(tap)
+        assertTrue(waitFor { queue.getRequest("ep5") != null })
+        assertTrue(sheetTexts().toString(), "Delete download" !in sheetTexts())
+
+        viewModel.handleAction(tap)
+        assertTrue(sheetTexts().toString(), waitFor { "Delete download" in sheetTexts() })
+        assertTrue(clickInWindows("Delete download"))
+        assertTrue(waitFor { queue.getRequest("ep5") == null })
+        assertTrue(sheetTexts().toString(), waitFor { "Delete download" !in sheetTexts() })
+    }
+
+    /** Clicks the innermost clickable node of any window that holds [label]. */
+    private fun clickInWindows(label: String): Boolean {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any(::holds)
+        val node = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
+    /** Runs the main looper until [found] (at most 10 s of real time). */
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(100) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
     }
 
     companion object {
