@@ -3,7 +3,7 @@ package app.di2.viewmodels
 import airship.debug.AirshipDebugUiState
 import airship.debug.AirshipDebugViewModel
 import android.content.ClipboardManager
-import android.provider.Settings
+import app.device.DeviceDataRepository
 import app.di2.ViewModelGraph
 import app.entitlement.iap.Entitlements
 import app.settings.AccountCheckUseCase
@@ -30,8 +30,7 @@ internal fun ViewModelGraph.debugViewModels() {
     }
     mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
-        val deviceId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-        AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), deviceId, state)
+        AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), DeviceDataRepository(application).getID(), state)
     }
     // No account is wired into the graph: the reader holds no direct or in-app entitlements.
     mavericksViewModel<AuthDebugViewModel, AuthDebugUiState> { state ->
