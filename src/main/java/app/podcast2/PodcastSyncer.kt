@@ -1,13 +1,23 @@
 /*
- * Delegates directly to the repository's fetchShowList and returns whatever that call returns.
+ * The featured podcast's prefetch: the episode that the remote config features (the podcasts
+ * home's featured podcast, ObserveFeaturedPodcastUseCase), fetched and kept with the app's
+ * episodes. Nothing is fetched while the config features none; a failed fetch throws.
  */
 package app.podcast2
 
-import app.podcast3.Loader
+import app.podcast.ObserveFeaturedPodcastUseCase
+import app.podcast3.PodcastEpisodesRefresher
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
 
 @Singleton
-class PodcastSyncer @Inject constructor(private val repository: Loader) {
-    suspend operator fun invoke() = repository.fetchShowList()
+class PodcastSyncer @Inject constructor(
+    private val featuredPodcast: ObserveFeaturedPodcastUseCase,
+    private val repository: PodcastEpisodesRefresher,
+) {
+    suspend operator fun invoke() {
+        val featured = featuredPodcast().first() ?: return
+        repository.refreshEpisode(featured.episodeId).getOrThrow()
+    }
 }

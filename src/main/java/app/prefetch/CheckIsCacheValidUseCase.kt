@@ -1,12 +1,12 @@
 package app.prefetch
 
-import app.remoteconfig2.PrefetchFlagType
 import app.remoteconfig2.RemoteConfigSource
-import flow2.PrefetchPrefs
+import app.content.status.ContentPlatformPrefs
+import app.remoteconfig4.PrefetchFlagType
 import java.lang.System.currentTimeMillis
 
 class CheckIsCacheValidUseCase(
-  private val contentRepository: PrefetchPrefs,
+  private val contentRepository: ContentPlatformPrefs,
   private val configRepository: RemoteConfigSource
 ) {
   fun isCacheValid(prefetchFlagType: PrefetchFlagType): Boolean {

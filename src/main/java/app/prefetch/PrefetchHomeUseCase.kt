@@ -1,17 +1,22 @@
 package app.prefetch
 
-import app.graphql.builder.TypedWrapper
-import app.home5.HomeTocIdsParam
+import androidx.work.Data
+import app.content.status.ContentPlatformPrefs
+import app.home.collection.HomeType
 import app.logging4.SubscriberRegistry
-import app.remoteconfig2.PrefetchFlagType
-import flow2.PrefetchPrefs
+import app.remoteconfig4.PrefetchFlagType
+import homedata.HomeCollectionsSource
 import java.lang.System.currentTimeMillis
 
 class PrefetchHomeUseCase(
-  private val homeTocIdsUseCase: TypedWrapper,
+  private val homeTocIdsUseCase: HomeCollectionsSource,
   private val checkIsCacheValidUseCase: CheckIsCacheValidUseCase,
-  private val contentRepository: PrefetchPrefs,
+  private val contentRepository: ContentPlatformPrefs,
 ) {
+  /** The home's article ids as the home worker's output (the article prefetch's input). */
+  suspend operator fun invoke(type: HomeType): Data.Builder =
+    Data.Builder().putStringArray("param-home-teg-ids", prefetchHome(Param(type)).toTypedArray())
+
   suspend fun prefetchHome(param: Param): List<String> {
     SubscriberRegistry.debug("Prefetch: home fetch start")
     val startTime = currentTimeMillis()
@@ -24,10 +29,10 @@ class PrefetchHomeUseCase(
         emptyList()
       }
       else -> {
-        val ids = homeTocIdsUseCase.getHomeCollectionTitles(HomeTocIdsParam(param.type))
+        val ids = homeTocIdsUseCase.homeCollections().flatMap { collection -> collection.itemValues.map { it.coreData.tegId } }
         // The timestamp is written even when the fetched list is empty. It is skipped if the fetch
         // throws, so the next run retries.
-        contentRepository.setPrefetchTimestamp(prefetchFlagType, currentTimeMillis())
+        contentRepository.setLastPrefetchTs(prefetchFlagType, currentTimeMillis())
         ids
       }
     }

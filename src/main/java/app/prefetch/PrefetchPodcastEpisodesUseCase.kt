@@ -1,19 +1,18 @@
 package app.prefetch
 
 import app.logging4.SubscriberRegistry
-import app.podcast.PodcastFetcher
-import app.podcast.RefreshParam
-import app.remoteconfig2.PrefetchFlagType
-import app.tasks5.Lookup
-import flow2.PrefetchPrefs
+import app.content.status.ContentPlatformPrefs
+import app.podcast3.Loader
+import app.podcast3.PodcastEpisodesRefresher
+import app.remoteconfig4.PrefetchFlagType
 import java.lang.System.currentTimeMillis
-import podcast.SimplePodcast
+import podcast.Podcast
 
 class PrefetchPodcastEpisodesUseCase(
     private val checkIsCacheValidUseCase: CheckIsCacheValidUseCase,
-    private val getPodcastListUseCase: PodcastFetcher,
-    private val podcastRepository: Lookup,
-    private val contentRepository: PrefetchPrefs,
+    private val getPodcastListUseCase: Loader,
+    private val podcastRepository: PodcastEpisodesRefresher,
+    private val contentRepository: ContentPlatformPrefs,
 ) {
   suspend fun prefetchPodcastEpisodes() {
     SubscriberRegistry.debug("Prefetch: podcast episodes fetch start")
@@ -26,13 +25,11 @@ class PrefetchPodcastEpisodesUseCase(
       SubscriberRegistry.debug("Prefetch: podcast episodes completed, ${(currentTimeMillis() - startTime)}ms")
       return
     }
-    val result = getPodcastListUseCase.fetchPodcasts(RefreshParam(shouldRefresh = false))
+    val result = getPodcastListUseCase.fetchPodcastShows(false)
     // A failed fetch counts as no podcasts.
     val podcasts = result.getOrDefault(emptyList())
-    val podcastList = mutableListOf<SimplePodcast>()
-    podcasts.forEach {
-      podcastList.addAll(it.podcasts)
-    }
+    val podcastList = mutableListOf<Podcast>()
+    podcastList.addAll(podcasts)
     // With no podcasts, the method returns without writing a timestamp, so the next run fetches
     // again.
     if (podcastList.isEmpty()) return SubscriberRegistry.debug("Prefetch: podcast episodes completed, ${(currentTimeMillis() - startTime)}ms")
@@ -40,7 +37,7 @@ class PrefetchPodcastEpisodesUseCase(
     // The timestamp is recorded only when refresh reports success. Otherwise the episodes stay
     // stale for the next run.
     if (fetchEpisodes) {
-      contentRepository.setPrefetchTimestamp(prefetchFlagType, currentTimeMillis())
+      contentRepository.setLastPrefetchTs(prefetchFlagType, currentTimeMillis())
     }
     val endTime = (currentTimeMillis() - startTime)
     SubscriberRegistry.debug("Prefetch: podcast episodes completed, ${endTime}ms")

@@ -11,7 +11,7 @@ import app.remoteconfig4.PrefetchFlagType
 
 class ContentPlatformPrefs(
     private val appDatabase: AppDatabase,
-    private val sharedPrefsHelper: SharedPrefsHelper
+    val sharedPrefsHelper: SharedPrefsHelper
 ) {
     fun getContentPlatform(): ContentPlatform? {
         val platformStr = sharedPrefsHelper.getString("cp_podcast", "")

@@ -32,6 +32,27 @@ import app.weekly.WeeklyRepository
 import com.priraro.liskov.sync.worker.DownloadReconcileWorker
 import weeklydomain.LoadEditionUseCase
 import app.prefetch.RunFullPrefetchUseCase
+import androidx.work.Data
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkInfo
+import app.content.status.ContentPlatformPrefs
+import app.content3.EpisodeDao
+import app.main.AppStartupRecorders
+import app.podcast2.PodcastSyncer
+import app.podcast3.PodcastEpisodesRefresher
+import app.prefetch.CheckIsCacheValidUseCase
+import app.prefetch.PrefetchArticleDataUseCase
+import app.prefetch.PrefetchHomeUseCase
+import app.prefetch.PrefetchPodcastEpisodesUseCase
+import app.prefetch.PrefetchPodcastShowsUseCase
+import com.priraro.liskov.sync.worker.ArticleDetailPrefetchWorker
+import com.priraro.liskov.sync.worker.HomePrefetchWorker
+import com.priraro.liskov.sync.worker.PodcastFeaturedPrefetchWorker
+import com.priraro.liskov.sync.worker.PodcastListEpisodesPrefetchWorker
+import com.priraro.liskov.sync.worker.PodcastShowsPrefetchWorker
+import home.GetHomeTypeUseCase
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.stream.OfflineSyncManager
@@ -96,8 +117,62 @@ internal fun ViewModelGraph.syncViewModels() {
             }
         }
     }
-    // The prefetch workers are not in the build yet: this does nothing until they are.
-    single { RunFullPrefetchUseCase {} }
+    // The start's full prefetch, as the decompiled app.background.BackgroundWorkLambda's kind 12
+    // enqueues it: unless a run is still pending, home, podcast shows and the featured podcast
+    // side by side, then the article details of the home's first ten and of the rest, then the
+    // shows' episodes (one chain, KEEP); then up to five seconds' wait while the home, the shows
+    // or the first article details still run (app.dispatch12.TaggedHandler.awaitPrefetchWorkers).
+    // A failure is logged.
+    single { ContentPlatformPrefs(get(), get()) }
+    single { CheckIsCacheValidUseCase(get(), get()) }
+    single { PodcastEpisodesRefresher(get(), EpisodeDao(get<AppDatabase>())) }
+    single {
+        RunFullPrefetchUseCase {
+            try {
+                val workManager = WorkManager.getInstance(application)
+                val state = withContext(Dispatchers.IO) { workManager.getWorkInfosForUniqueWork(FULL_PREFETCH_WORK).get() }.firstOrNull()?.state
+                if (state != WorkInfo.State.ENQUEUED && state != WorkInfo.State.RUNNING && state != WorkInfo.State.BLOCKED) {
+                    Timber.d("Prefetch: Executing worker...")
+                    fun request(worker: Class<out ListenableWorker>, tag: String, input: Data? = null, expedited: Boolean = true) =
+                        OneTimeWorkRequest.Builder(worker).apply {
+                            if (expedited) setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                            if (input != null) setInputData(input)
+                        }.addTag(tag).build()
+                    workManager.beginUniqueWork(
+                        FULL_PREFETCH_WORK, ExistingWorkPolicy.KEEP,
+                        listOf(
+                            request(HomePrefetchWorker::class.java, HOME_PREFETCH_TAG),
+                            request(PodcastShowsPrefetchWorker::class.java, PODCAST_SHOWS_PREFETCH_TAG, expedited = false),
+                            request(PodcastFeaturedPrefetchWorker::class.java, "podcast-featured-prefetch-worker", expedited = false),
+                        ),
+                    )
+                        .then(request(ArticleDetailPrefetchWorker::class.java, P1_PREFETCH_TAG, prefetchRanges(0, 10)))
+                        .then(request(ArticleDetailPrefetchWorker::class.java, "p2-prefetch-worker", prefetchRanges(2, -1)))
+                        .then(request(PodcastListEpisodesPrefetchWorker::class.java, "podcast-list-episodes-prefetch-worker", expedited = false))
+                        .enqueue()
+                    var waited = 0
+                    delay(1000L)
+                    while (true) {
+                        waited += 1000
+                        if (waited >= 5000) break
+                        val running = withContext(Dispatchers.IO) {
+                            listOf(HOME_PREFETCH_TAG, PODCAST_SHOWS_PREFETCH_TAG, P1_PREFETCH_TAG).any { tag ->
+                                workManager.getWorkInfosByTag(tag).get().any { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }
+                            }
+                        }
+                        if (!running) break
+                        delay(1000L)
+                    }
+                } else {
+                    Timber.d("Prefetch: worker still running")
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
 }
 
 /** The sync worker named [workerClassName], made with the graph's objects; null for any other name. */
@@ -124,8 +199,34 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
             appContext, workerParameters,
             EditionAssetExtractor(get(), get()), get(), FileDownloadComparator(get(), Dispatchers.Default), get(), get(),
         )
+        // The start's prefetch (the decompiled work/AppWorkerFactory.java's cases 1, 2, 3, 6 and 12).
+        HomePrefetchWorker::class.java.name -> HomePrefetchWorker(
+            appContext, workerParameters, PrefetchHomeUseCase(get(), get(), get()), GetHomeTypeUseCase(), get(), AppStartupRecorders(),
+        )
+        PodcastShowsPrefetchWorker::class.java.name -> PodcastShowsPrefetchWorker(
+            appContext, workerParameters, Dispatchers.IO, PrefetchPodcastShowsUseCase(get(), get(), get()), get(), get(), AppStartupRecorders(),
+        )
+        PodcastFeaturedPrefetchWorker::class.java.name -> PodcastFeaturedPrefetchWorker(Dispatchers.IO, appContext, workerParameters, get<PodcastSyncer>())
+        ArticleDetailPrefetchWorker::class.java.name -> ArticleDetailPrefetchWorker(appContext, workerParameters, PrefetchArticleDataUseCase(get()))
+        PodcastListEpisodesPrefetchWorker::class.java.name -> PodcastListEpisodesPrefetchWorker(
+            Dispatchers.IO, appContext, workerParameters, PrefetchPodcastEpisodesUseCase(get(), get(), get(), get()),
+        )
         else -> null
     }
+
+/**
+ * The article prefetch's window on the home's and the topic's lists (the decompiled
+ * app.prefetch.params.PrefetchInput of two PrefetchRanges): from [start] up to [end], -1 for none.
+ */
+private fun prefetchRanges(start: Int, end: Int): Data = Data.Builder()
+    .putInt("param-home-start-index", start).putInt("param-home-end-index", end)
+    .putInt("param-topic-start-index", start).putInt("param-topic-end-index", end)
+    .build()
+
+private const val FULL_PREFETCH_WORK = "FullPrefetchWorker"
+private const val HOME_PREFETCH_TAG = "home-prefetch-collection-worker"
+private const val PODCAST_SHOWS_PREFETCH_TAG = "podcast-shows-prefetch-worker"
+private const val P1_PREFETCH_TAG = "p1-prefetch-worker"
 
 /** A guess: the first commit's value stands nowhere (its other workers retry three times). */
 private const val OFFLINE_REQUEST_MAX_RETRIES = 3

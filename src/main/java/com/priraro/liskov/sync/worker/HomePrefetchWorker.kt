@@ -13,25 +13,25 @@ import app.remoteconfig4.PrefetchFlagType
 import home.GetHomeTypeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefetch.CheckCacheValidUseCase
-import prefetch.PrefetchHomeDataUseCase
+import app.main.AppStartupRecorders
+import app.prefetch.CheckIsCacheValidUseCase
+import app.prefetch.PrefetchHomeUseCase
 import startup.Trace2
-import startup.TraceSpan
 
 class HomePrefetchWorker(
     appContext: Context,
     workerParameters: WorkerParameters,
-    private val prefetchHomeDataUseCase: PrefetchHomeDataUseCase,
+    private val prefetchHomeDataUseCase: PrefetchHomeUseCase,
     private val getHomeTypeUseCase: GetHomeTypeUseCase,
-    private val checkIsCacheValidUseCase: CheckCacheValidUseCase,
-    private val startupRecorder: TraceSpan
+    private val checkIsCacheValidUseCase: CheckIsCacheValidUseCase,
+    private val startupRecorder: AppStartupRecorders
 ) : CoroutineWorker(appContext, workerParameters) {
     override suspend fun doWork(): Result {
         // Recording whether the prefetch went to the network is best-effort; failures are ignored.
         runCatching {
             // A cache that is not valid counts as a network fetch, so the attribute is the
-            // negation of check(). Example: check() false gives true.
-            val wasNetwork = !checkIsCacheValidUseCase.check(PrefetchFlagType.HOME_PREFETCH)
+            // negation of isCacheValid(). Example: isCacheValid() false gives true.
+            val wasNetwork = !checkIsCacheValidUseCase.isCacheValid(PrefetchFlagType.HOME_PREFETCH)
             Trace2.putAttribute(wasNetwork, "prefetch_home_was_network")
         }
         return try {

@@ -23,8 +23,8 @@ class PodcastFeaturedPrefetchWorker(
     override suspend fun doWork(): Result {
         return try {
             withContext(ioDispatcher) {
-                // sync() returns nothing this worker uses, so success carries no output data.
-                getFeaturedPodcastUseCase.sync()
+                // The featured prefetch returns nothing this worker uses, so success carries no output data.
+                getFeaturedPodcastUseCase()
             }
             Result.success()
         } catch (e: Exception) {

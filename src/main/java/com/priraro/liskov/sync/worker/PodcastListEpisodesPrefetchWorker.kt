@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging.Logger3
-import prefetch.PrefetchPodcastEpisodesUseCase
+import app.prefetch.PrefetchPodcastEpisodesUseCase
 
 class PodcastListEpisodesPrefetchWorker(
 private val ioDispatcher: CoroutineDispatcher,
@@ -25,7 +25,7 @@ private val prefetchPodcastEpisodesUseCase: PrefetchPodcastEpisodesUseCase
             withContext(ioDispatcher) {
                 // The use case stores its own results, so the worker returns success without
                 // output data.
-                prefetchPodcastEpisodesUseCase.sync()
+                prefetchPodcastEpisodesUseCase.prefetchPodcastEpisodes()
             }
             Result.success()
         } catch (e: Exception) {

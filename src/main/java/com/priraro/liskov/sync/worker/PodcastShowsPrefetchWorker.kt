@@ -12,20 +12,19 @@ import app.remoteconfig4.PrefetchFlagType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.podcast3.Loader
-import app.podcast3.PodcastEpisodeRepositoryImpl
-import prefetch.CheckCacheValidUseCase
-import prefetch.PrefetchPodcastShowsUseCase
+import app.main.AppStartupRecorders
+import app.prefetch.CheckIsCacheValidUseCase
+import app.prefetch.PrefetchPodcastShowsUseCase
 import startup.Trace2
-import startup.TraceSpan
 
 class PodcastShowsPrefetchWorker(
     appContext: Context,
     workerParameters: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher,
     private val prefetchPodcastShowsUseCase: PrefetchPodcastShowsUseCase,
-    private val checkIsCacheValidUseCase: CheckCacheValidUseCase,
+    private val checkIsCacheValidUseCase: CheckIsCacheValidUseCase,
     private val podcastRepository: Loader,
-    private val startupRecorder: TraceSpan
+    private val startupRecorder: AppStartupRecorders
 ) : CoroutineWorker(appContext, workerParameters) {
 
 
@@ -33,18 +32,17 @@ class PodcastShowsPrefetchWorker(
         // Recording whether the prefetch went to the network is best-effort; failures are ignored.
         runCatching {
             // The result counts as served from cache only when the cache is valid and
-            // isPlatformNotCp2() is false. Example: valid cache with isPlatformNotCp2() true gives
-            // network true. If the Loader is not a PodcastEpisodeRepositoryImpl, the cast throws
-            // and no attribute is recorded.
-            val isServedFromCache = checkIsCacheValidUseCase.check(PrefetchFlagType.PODCAST_SHOWS_PREFETCH) &&
-                !(podcastRepository as PodcastEpisodeRepositoryImpl).isPlatformNotCp2()
+            // isNotCp2Platform() is false. Example: valid cache with isNotCp2Platform() true gives
+            // network true.
+            val isServedFromCache = checkIsCacheValidUseCase.isCacheValid(PrefetchFlagType.PODCAST_SHOWS_PREFETCH) &&
+                !prefetchPodcastShowsUseCase.isNotCp2Platform()
             Trace2.putAttribute(!isServedFromCache, "prefetch_podcast_shows_was_network")
         }
         return try {
             withContext(ioDispatcher) {
                 // The outcome is signalled only by whether sync() throws. It returns no data that
                 // this worker uses.
-                prefetchPodcastShowsUseCase.sync()
+                prefetchPodcastShowsUseCase.prefetchPodcastShows()
             }
             Result.success()
         } catch (e: Exception) {

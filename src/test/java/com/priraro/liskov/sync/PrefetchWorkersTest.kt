@@ -1,0 +1,169 @@
+package com.priraro.liskov.sync
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.feature.main.MainActivity
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The start's full prefetch: the main activity's start enqueues the chain of prefetch workers
+ * (home, podcast shows and the featured podcast, then the article details, then the shows'
+ * episodes), which the graph's WorkerFactory makes; each part skips its fetch while its last
+ * prefetch is younger than the remote config's update window.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrefetchWorkersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph get() = ViewModelGraph.of(app)!!
+
+    /** The remote config's update window (the cache's validity); the built defaults' is 0. */
+    private var window = 0L
+
+    @Before
+    fun freshWorkManagerAndConfig() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        operations.clear()
+        graph.single<RemoteConfigSource> {
+            object : RemoteConfigSource by DefaultsConfigSource(DefaultsConfigService()) {
+                override fun getLastUpdateMillis() = window
+            }
+        }
+    }
+
+    @Test
+    fun theStartPrefetchesTheHomeAndKeepsTheShowsEpisodes() {
+        startAndFinishThePrefetch()
+
+        assertTrue(operations.toString(), operations.containsAll(PREFETCHED))
+        // The shows' first episodes are kept in the app database, where the download queue finds them.
+        val db = graph.get<AppDatabase>().openHelper.readableDatabase
+        val kept = db.query("SELECT id, title, initialPodcastId FROM episodes ORDER BY id").use { c ->
+            generateSequence { if (c.moveToNext()) listOf(c.getString(0), c.getString(1), c.getString(2)) else null }.toList()
+        }
+        assertEquals(listOf(listOf("e1", "The first rate cut", "s7"), listOf("e2", "Bonds in winter", "s7")), kept)
+        // Each part keeps the time of its prefetch.
+        val prefs = graph.get<SharedPrefsHelper>()
+        for (key in listOf("home", "podcast_shows", "podcast_episodes")) {
+            assertTrue(key, prefs.getLong("lastPrefetchTs-$key", 0L) > 0L)
+        }
+    }
+
+    @Test
+    fun aPrefetchInsideTheUpdateWindowIsNotRepeatedButTheShowsAreOffTheCp2Platform() {
+        window = TimeUnit.HOURS.toMillis(1)
+        val prefs = graph.get<SharedPrefsHelper>()
+        val now = System.currentTimeMillis()
+        for (key in listOf("home", "podcast_shows", "podcast_episodes")) prefs.putLong(now, "lastPrefetchTs-$key")
+
+        // On the CP2 platform everything is still fresh: nothing is fetched.
+        prefs.putString("cp_podcast", "CP2")
+        startAndFinishThePrefetch()
+        assertEquals(emptyList<String>(), operations.filter { it in PREFETCHED })
+
+        // Off it, the shows are fetched whatever their time; new shows make the episodes stale.
+        prefs.putString("cp_podcast", "")
+        WorkManager.getInstance(app).pruneWork().result.get()
+        operations.clear()
+        startAndFinishThePrefetch()
+        assertEquals(listOf("FetchAllPodcastShows", "FindPodcastShowEpisodes"), operations.filter { it in PREFETCHED }.distinct())
+    }
+
+    /** The app's start, then the main looper and the clock until the prefetch chain has finished (at most 20 s). */
+    private fun startAndFinishThePrefetch() {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(200) {
+            val chain = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FullPrefetchWorker").get()
+            if (chain.size == 6 && chain.all { it.state.isFinished }) {
+                assertTrue(chain.toString(), chain.all { it.state == WorkInfo.State.SUCCEEDED })
+                controller.pause().stop().destroy()
+                return
+            }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        error("the prefetch did not finish: ${WorkManager.getInstance(app).getWorkInfosForUniqueWork("FullPrefetchWorker").get()}")
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        /** The queries of the home's, the shows' and the episodes' prefetch. */
+        private val PREFETCHED = listOf("FindHomepage", "FetchAllPodcastShows", "FindPodcastShowEpisodes")
+
+        private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
+            {"__typename": "StandardCollection", "id": "top", "headline": "Top stories", "type": "STANDARD",
+             "cta": {"__typename": "Cta", "link": "/top", "text": "More"},
+             "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+               "article": {"__typename": "Article", "id": "a1", "tegId": "a1", "url": "/a1", "headline": "Markets rally",
+                 "section": {"tegId": "finance", "name": "Finance"}}}]}]}}}"""
+
+        private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7",
+            "title": "Money Talks", "slug": "money-talks", "type": "EPISODIC", "category": "DAILY_AND_WEEKLY",
+            "episodes": {"edges": [{"node": {"publishedDate": "2026-12-02T06:00:00Z"}}]}}]}}"""
+
+        private fun episode(id: String, title: String) = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z",
+            "audio": {"duration": "", "durationInSeconds": 60, "encoding": "mp3", "url": "https://audio.test/$id.mp3"}}, "cursor": "$id"}"""
+
+        private val EPISODES = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
+            "slug": "money-talks", "type": "EPISODIC", "availableSeasons": [],
+            "episodes": {"edges": [${episode("e2", "Bonds in winter")}, ${episode("e1", "The first rate cut")}], "totalCount": 2}}}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
+                    operations += name
+                    val body = when (name) {
+                        "FindHomepage" -> HOMEPAGE
+                        "FetchAllPodcastShows" -> SHOWS
+                        "FindPodcastShowEpisodes" -> EPISODES
+                        else -> return MockResponse().setResponseCode(404)
+                    }
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
