@@ -1,9 +1,8 @@
 /*
- * What a follow action of an Insider page follows: a show (its section of events) or a topic.
+ * What an Insider page's follow button asks for: follow or unfollow (the hub's follow callback
+ * takes the show's id, this, the row position and the show's name; app.insider2.ActionTypeHandler
+ * hands it on). The tree's follow action, model.FollowAction, under the name the hub's files use.
  */
 package app.follow
 
-enum class FollowTarget {
-    SHOW,
-    TOPIC,
-}
+typealias FollowTarget = model.FollowAction

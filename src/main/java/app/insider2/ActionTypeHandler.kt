@@ -2,9 +2,9 @@ package app.insider2
 
 import app.insider.ui.EventUiModel
 import app.insider.ui.InsiderSectionUiModel
-import app.ui.compose4.ShowActionType
+import model.FollowAction as ShowActionType
 
-class ActionTypeHandler(private val handler: (String, app.ui.compose4.ShowActionType, Int, String) -> Unit, private val payload: InsiderSectionUiModel, private val item: EventUiModel?, private val position: Int) : Function1<app.ui.compose4.ShowActionType, Unit> {
+class ActionTypeHandler(private val handler: (String, ShowActionType, Int, String) -> Unit, private val payload: InsiderSectionUiModel, private val item: EventUiModel?, private val position: Int) : Function1<ShowActionType, Unit> {
     override fun invoke(actionType: ShowActionType) {
         // The position is offset by one more when an item is present. For example, position 3
         // sends 4 without an item and 5 with one.

@@ -249,7 +249,8 @@ private fun CymeDexContent(
             onEventItemClick = onEventItemClick,
             onEventItemPlayClick = onEventItemPlayClick,
             showsCalendarClick = onEventItemSelected,
-            onFollowClick = onSectionAction
+            onFollowClick = onSectionAction,
+            featuredEvent = featuredEventSection
         )
       }
       // The FAQ and the footer share one lazy item, so they scroll as a unit. The FAQ part is

@@ -2,8 +2,10 @@
  * The shows part of the Insider page: for each show section, its name with a follow button, then
  * its events as cards, one under the other. An event card's tap opens the event, its calendar icon
  * (shown for upcoming events) adds it to the calendar; both report the event's place in the
- * section and the section's place among the shows. The follow button reports the show's id, its
- * place and its name.
+ * section and the section's place among the shows. The follow button asks to follow the show, or
+ * to unfollow it when followed, through app.insider2.ActionTypeHandler: the show's id, the action,
+ * its row in the hub's list (past the shows header, and past the featured event when the hub shows
+ * one) and its name.
  */
 package app.insider.shows
 
@@ -18,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.event.EventLiveStatus
 import app.follow.FollowTarget
+import app.insider2.ActionTypeHandler
 import app.insider.ui.EventUiModel
 import app.insider.ui.InsiderSectionUiModel
 import app.ui.text2.LiskovText
@@ -32,6 +35,7 @@ fun LazyListScope.insiderShowsItems(
     onEventItemPlayClick: (EventUiModel, Int) -> Unit,
     showsCalendarClick: (EventUiModel, Int, Int) -> Unit,
     onFollowClick: (String, FollowTarget, Int, String) -> Unit,
+    featuredEvent: EventUiModel? = null,
 ) {
     sections.forEachIndexed { sectionIndex, section ->
         val showName = section.nameOriginal.orEmpty()
@@ -46,7 +50,10 @@ fun LazyListScope.insiderShowsItems(
                     color = AppTheme.colors.base.textPrimary,
                     modifier = Modifier.weight(1f),
                 )
-                TextButton(onClick = { onFollowClick(section.id, FollowTarget.SHOW, sectionIndex, showName) }) {
+                TextButton(onClick = {
+                    ActionTypeHandler(onFollowClick, section, featuredEvent, sectionIndex)
+                        .invoke(if (section.isFollowing) FollowTarget.UNFOLLOW else FollowTarget.FOLLOW)
+                }) {
                     LiskovText(
                         text = AnnotatedString(stringResource(if (section.isFollowing) R.string.text_following else R.string.text_follow)),
                         color = AppTheme.colors.base.accent,

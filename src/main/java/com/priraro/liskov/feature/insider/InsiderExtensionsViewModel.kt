@@ -13,13 +13,16 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.provider.Settings
 import androidx.compose.material3.SnackbarResult
+import app.flow5.FollowRepository
 import app.follow.FollowTarget
+import app.follow.api.FollowType
 import app.insider.ui.EventUiModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.insider.calendar.InsiderCalendarUiState
 import app.insider.calendar.ScreenEffect
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.di.viewmodel.HiltMavericksViewModelFactory
@@ -31,6 +34,7 @@ class InsiderExtensionsViewModel(
     initialState: InsiderCalendarUiState,
     private val context: Context,
     getFlagUseCase: GetFlagUseCase,
+    private val followRepository: FollowRepository,
 ) : MavericksViewModel<InsiderCalendarUiState>(initialState), DefaultLifecycleObserver {
 
     /**
@@ -105,11 +109,15 @@ class InsiderExtensionsViewModel(
     }
 
     /**
-     * The follow button of a show (or topic) of the Insider page. Following goes through the
-     * follow service, which the build does not hold yet: nothing is followed, and the page keeps
-     * its follow state.
+     * The follow button of a show of the Insider page (app.insider2.ActionTypeHandler hands it
+     * on): follows or unfollows the show [topicId] through the follow repository (the follow
+     * service, then the app database's follow table). The page keeps its follow state.
      */
     fun followTopicClicked(topicId: String, followTarget: FollowTarget, position: Int, name: String) {
+        viewModelScope.launch {
+            if (followTarget == FollowTarget.FOLLOW) followRepository.followItem(topicId, FollowType.SHOW)
+            else followRepository.unfollowItem(topicId, FollowType.SHOW)
+        }
     }
 
 

@@ -1,5 +1,13 @@
 package com.priraro.liskov.feature.video.home
 
+import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -14,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppGraphActivity
 import testsupport.clickLabel
@@ -73,8 +82,46 @@ class VideoHomeFragmentTest {
         assertEquals("Top videos", args.getString("collection_title"))
     }
 
+    /**
+     * With the Insider tab on (the remote flag, the global launch off), a show's follow button on the
+     * tab's hub follows the show through the follow service (app.insider2.ActionTypeHandler hands the
+     * click on to the graph-made InsiderExtensionsViewModel).
+     */
+    @Test
+    fun aShowsFollowButtonOnTheInsiderTabFollowsTheShow() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
+            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED
+            })
+        }
+        val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        fun waitFor(check: () -> Boolean): Boolean {
+            for (attempt in 0 until 60) {
+                if (check()) return true
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            return check()
+        }
+        assertTrue(screenTexts(view).toString(), waitFor { "Insider" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Insider"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Markets" in screenTexts(view) })
+        follows.clear()
+        assertTrue(clickLabel(view, "Text follow"))
+        val body = follows.poll(5, TimeUnit.SECONDS)
+        assertTrue(body.toString(), body != null && "\"s2\"" in body && "\"show\"" in body)
+    }
+
     companion object {
         private val server = MockWebServer()
+        private val follows = LinkedBlockingQueue<String>()
+
+        // The Insider feed: the show "Markets" with one event.
+        private const val INSIDER = """{"data":[
+            {"id":"s2","type":"show","name":"Markets","slug":"markets","coverUrl":null,"logo":null,"description":null,
+             "cadencePeriod":null,"cadenceTime":null,"events":[
+              {"id":"e2","slug":"markets-live","title":"Markets live","description":"","broadcastType":"live","liveStatus":"upcoming"}]}]}"""
 
         private const val FEED = """{"data":[{"id":"c1","order":1,"name":"Top videos","type":"vertical-carousel",
             "playlist":{"id":"p1","key":null,"pagination":null,"videos":[
@@ -85,8 +132,17 @@ class VideoHomeFragmentTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse =
-                    if (request.path.orEmpty().startsWith("/home-feed")) MockResponse().setBody(FEED) else MockResponse().setResponseCode(404)
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.method == "PUT" && request.path == "/eco/user/all/follow/api/v1/items") {
+                        follows.add(request.body.readUtf8())
+                        return MockResponse().setResponseCode(200)
+                    }
+                    return when {
+                        request.path.orEmpty().startsWith("/home-feed") -> MockResponse().setBody(FEED)
+                        request.path == "/events/insider" -> MockResponse().setBody(INSIDER)
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
             }
             server.start()
             System.setProperty("liskov.host", server.url("/").toString())
