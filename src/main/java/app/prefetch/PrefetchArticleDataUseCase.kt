@@ -11,9 +11,9 @@ class PrefetchArticleDataUseCase(
   private val articleRepository: ArticleRepository
 ) {
   /**
-   * The article prefetch worker's step: the visible parts of the home's and the topic's lists are
-   * fetched side by side in [coroutineScope] (the worker waits for them); the displayed ids are
-   * handed on as the output.
+   * The article prefetch worker's step: the visible parts of the home's and the topic's lists and
+   * the displayed ids (the topic page's) are fetched side by side in [coroutineScope] (the worker
+   * waits for them); nothing is handed on.
    */
   operator fun invoke(
     coroutineScope: CoroutineScope,
@@ -23,7 +23,8 @@ class PrefetchArticleDataUseCase(
   ): Data {
     coroutineScope.launch { prefetchArticles(homeCollectionIds) }
     coroutineScope.launch { prefetchArticles(topicCollectionIds) }
-    return Data.Builder().putStringArray("param-teg-ids", tegIds.toTypedArray()).build()
+    coroutineScope.launch { prefetchArticles(tegIds) }
+    return Data.EMPTY
   }
 
   suspend fun prefetchArticles(ids: List<String>): List<String> {

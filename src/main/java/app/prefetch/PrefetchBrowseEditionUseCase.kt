@@ -1,18 +1,21 @@
 package app.prefetch
 
-import ai.belmetor.apm.f_2
-import app.editions.EditionRequest
+import androidx.work.Data
+import app.content.status.ContentPlatformPrefs
+import app.coroutine.blocks.WeeklyEditionsDependencies
 import app.logging4.SubscriberRegistry
-import app.remoteconfig2.PrefetchFlagType
-import com.bumptech.glide.u
-import flow2.PrefetchPrefs
+import app.remoteconfig4.PrefetchFlagType
 import java.lang.System.currentTimeMillis
 
 class PrefetchBrowseEditionUseCase(
   private val checkIsCacheValidUseCase: CheckIsCacheValidUseCase,
-  private val miveViaStore: f_2,
-  private val contentRepository: PrefetchPrefs
+  private val miveViaStore: WeeklyEditionsDependencies,
+  private val contentRepository: ContentPlatformPrefs
 ) {
+  /** The browse editions' ids as the worker's output (BackgroundWorkLambda kind 24's body). */
+  suspend operator fun invoke(): Data.Builder =
+    Data.Builder().putStringArray("param-browse-edition-ids", prefetchBrowseEditions().toTypedArray())
+
   suspend fun prefetchBrowseEditions(): List<String> {
     SubscriberRegistry.debug("Prefetch: edition fetch start")
     val startTime = currentTimeMillis()
@@ -27,10 +30,10 @@ class PrefetchBrowseEditionUseCase(
 
       else -> {
         SubscriberRegistry.debug("Prefetch: browse edition requesting for fresh data")
-        val download = miveViaStore.u(EditionRequest())
+        val download = miveViaStore.editions(1)
         // The timestamp is written only after the download returns. If the call throws, the old
         // timestamp stays and the next run tries again.
-        contentRepository.setPrefetchTimestamp(prefetchFlagType, currentTimeMillis())
+        contentRepository.setLastPrefetchTs(prefetchFlagType, currentTimeMillis())
         download
       }
     }

@@ -37,6 +37,9 @@ class WeeklyEditionsDependencies(private val graphQlService: AuthQueryRunner) {
 
     fun pagingSource(): PagingSource<Int, Node> = EditionsPagingSource(graphQlService)
 
+    /** One page (the first is 1) of the weekly editions, as the list's pager asks for it. */
+    suspend fun editions(page: Int): List<Node> = searchEditions(graphQlService, page)
+
     /** The pages of editions as the screen's cards. */
     fun editionCards(pages: Flow<PagingData<Node>>): Flow<PagingData<MiveViaCard>> =
         pages.map { page -> page.map { it.toCard() } }
@@ -63,19 +66,7 @@ class WeeklyEditionsDependencies(private val graphQlService: AuthQueryRunner) {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Node> {
             val page = params.key ?: 1
             return try {
-                val query = SearchEditionsQuery(
-                    PaginationArguments(
-                        pageSize = Optional.present(PAGE_SIZE),
-                        pageNumber = Optional.present(page),
-                        pagingType = Optional.present(PagingType.OFFSET),
-                    ),
-                    Optional.present(
-                        SearchEditionFilter(Optional.present(listOf(EditionTypeHolder.WEEKLY)), Optional.present(Locale.getDefault().country)),
-                    ),
-                )
-                val response = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly)
-                val data = response.data ?: throw response.exception ?: IllegalStateException("No editions in the response")
-                val editions = data.searchEditions?.edges.orEmpty().mapNotNull { it?.node }
+                val editions = searchEditions(graphQlService, page)
                 // Only an empty page ends paging.
                 LoadResult.Page(editions, if (page == 1) null else page - 1, if (editions.isEmpty()) null else page + 1)
             } catch (e: Exception) {
@@ -86,5 +77,21 @@ class WeeklyEditionsDependencies(private val graphQlService: AuthQueryRunner) {
 
     private companion object {
         const val PAGE_SIZE = 24
+
+        suspend fun searchEditions(graphQlService: AuthQueryRunner, page: Int): List<Node> {
+            val query = SearchEditionsQuery(
+                PaginationArguments(
+                    pageSize = Optional.present(PAGE_SIZE),
+                    pageNumber = Optional.present(page),
+                    pagingType = Optional.present(PagingType.OFFSET),
+                ),
+                Optional.present(
+                    SearchEditionFilter(Optional.present(listOf(EditionTypeHolder.WEEKLY)), Optional.present(Locale.getDefault().country)),
+                ),
+            )
+            val response = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly)
+            val data = response.data ?: throw response.exception ?: IllegalStateException("No editions in the response")
+            return data.searchEditions?.edges.orEmpty().mapNotNull { it?.node }
+        }
     }
 }

@@ -45,7 +45,10 @@ import app.prefetch.PrefetchArticleDataUseCase
 import app.prefetch.PrefetchHomeUseCase
 import app.prefetch.PrefetchPodcastEpisodesUseCase
 import app.prefetch.PrefetchPodcastShowsUseCase
+import app.coroutine.blocks.WeeklyEditionsDependencies
+import app.prefetch.PrefetchBrowseEditionUseCase
 import com.priraro.liskov.sync.worker.ArticleDetailPrefetchWorker
+import com.priraro.liskov.sync.worker.BrowseEditionPrefetchWorker
 import com.priraro.liskov.sync.worker.HomePrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastFeaturedPrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastListEpisodesPrefetchWorker
@@ -199,7 +202,8 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
             appContext, workerParameters,
             EditionAssetExtractor(get(), get()), get(), FileDownloadComparator(get(), Dispatchers.Default), get(), get(),
         )
-        // The start's prefetch (the decompiled work/AppWorkerFactory.java's cases 1, 2, 3, 6 and 12).
+        // The start's prefetch (the decompiled work/AppWorkerFactory.java's cases 1, 2, 3, 6 and 12); the
+        // article details also for the topic page.
         HomePrefetchWorker::class.java.name -> HomePrefetchWorker(
             appContext, workerParameters, PrefetchHomeUseCase(get(), get(), get()), GetHomeTypeUseCase(), get(), AppStartupRecorders(),
         )
@@ -210,6 +214,10 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
         ArticleDetailPrefetchWorker::class.java.name -> ArticleDetailPrefetchWorker(appContext, workerParameters, PrefetchArticleDataUseCase(get()))
         PodcastListEpisodesPrefetchWorker::class.java.name -> PodcastListEpisodesPrefetchWorker(
             Dispatchers.IO, appContext, workerParameters, PrefetchPodcastEpisodesUseCase(get(), get(), get(), get()),
+        )
+        // The browse editions' prefetch, which the weekly view model asks for (case 7).
+        BrowseEditionPrefetchWorker::class.java.name -> BrowseEditionPrefetchWorker(
+            appContext, workerParameters, PrefetchBrowseEditionUseCase(get(), WeeklyEditionsDependencies(get()), get()),
         )
         else -> null
     }

@@ -19,6 +19,7 @@ import app.tracks.TrackBuildQueueEventUseCase
 import edition.WeeklyEditionFullUseCase
 import player.ChapterController
 import kotlinx.coroutines.Dispatchers
+import androidx.work.WorkManager
 import browse.RunBrowseEditionWorkerUseCase
 import downloaddialog.DownloadDialogUiStateProvider
 import network.CheckIsNetworkAvailableUseCase
@@ -61,7 +62,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
             get(),
             get(),
             RunPrefetchArticlesWorkerUseCase(PREFETCH_BATCH_SIZE),
-            RunBrowseEditionWorkerUseCase(),
+            RunBrowseEditionWorkerUseCase { WorkManager.getInstance(application) },
             get(),
             get(),
             get(),

@@ -9,6 +9,7 @@ import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.DefaultsConfigSource
+import com.priraro.lamarr.R
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.feature.main.MainActivity
 import java.time.Duration
@@ -30,12 +31,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.idleMain
+import testsupport.launchInAppGraph
 
 /**
  * The start's full prefetch: the main activity's start enqueues the chain of prefetch workers
  * (home, podcast shows and the featured podcast, then the article details, then the shows'
  * episodes), which the graph's WorkerFactory makes; each part skips its fetch while its last
- * prefetch is younger than the remote config's update window.
+ * prefetch is younger than the remote config's update window. The weekly tab asks for the browse
+ * editions' prefetch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +101,23 @@ class PrefetchWorkersTest {
         assertEquals(listOf("FetchAllPodcastShows", "FindPodcastShowEpisodes"), operations.filter { it in PREFETCHED }.distinct())
     }
 
+    /** The weekly tab, as the bottom bar opens it, asks for the prefetch of the editions that its browse list shows. */
+    @Test
+    fun theWeeklyTabPrefetchesTheBrowseListsEditions() {
+        launchInAppGraph(R.id.navigationWeekly, graphId = R.navigation.main_nav_graph)
+        var work: WorkInfo? = null
+        for (attempt in 0 until 100) {
+            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("BrowseEditionPrefetchWorker").get().firstOrNull()
+            if (work?.state?.isFinished == true) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(work.toString(), WorkInfo.State.SUCCEEDED, work?.state)
+        assertEquals(listOf("e6", "e5"), work!!.outputData.getStringArray("param-browse-edition-ids")!!.toList())
+        assertTrue(operations.contains("SearchEditions"))
+        assertTrue(graph.get<SharedPrefsHelper>().getLong("lastPrefetchTs-browse_edition", 0L) > 0L)
+    }
+
     /** The app's start, then the main looper and the clock until the prefetch chain has finished (at most 20 s). */
     private fun startAndFinishThePrefetch() {
         ShadowChoreographer.setPaused(true)
@@ -140,6 +161,12 @@ class PrefetchWorkersTest {
             "slug": "money-talks", "type": "EPISODIC", "availableSeasons": [],
             "episodes": {"edges": [${episode("e2", "Bonds in winter")}, ${episode("e1", "The first rate cut")}], "totalCount": 2}}}}"""
 
+        private const val EDITIONS = """{"data":{"searchEditions":{"edges":[
+            {"node":{"id":"e6","tegId":"t6","editionType":"WEEKLY","region":null,"issueDate":"2026-12-05","headline":"A world in flux",
+              "flyTitle":null,"rubric":null,"datePublished":"2026-12-05T00:00:00Z","cover":null}},
+            {"node":{"id":"e5","tegId":"t5","editionType":"WEEKLY","region":null,"issueDate":"2026-11-28","headline":"Old friends",
+              "flyTitle":null,"rubric":null,"datePublished":"2026-11-28T00:00:00Z","cover":null}}]}}}"""
+
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -151,6 +178,7 @@ class PrefetchWorkersTest {
                         "FindHomepage" -> HOMEPAGE
                         "FetchAllPodcastShows" -> SHOWS
                         "FindPodcastShowEpisodes" -> EPISODES
+                        "SearchEditions" -> EDITIONS
                         else -> return MockResponse().setResponseCode(404)
                     }
                     return MockResponse().setHeader("Content-Type", "application/json").setBody(body)

@@ -21,9 +21,8 @@ class BrowseEditionPrefetchWorker(
 ) {
     override suspend fun doWork(): Result {
         return try {
-            // The worker itself is passed to the use case, and the use case's return value is
-            // built into the output data.
-            val result = withContext(Dispatchers.IO) { prefetchBrowseEditionUseCase.invoke(this@BrowseEditionPrefetchWorker) }.build()
+            // The use case's return value is built into the output data.
+            val result = withContext(Dispatchers.IO) { prefetchBrowseEditionUseCase.invoke() }.build()
             Result.success(result)
         } catch (ex: Exception) {
             if (runAttemptCount < 3)
