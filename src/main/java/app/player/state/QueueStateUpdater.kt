@@ -1,7 +1,7 @@
 /*
  * The large player's edits of the queue: update() drops what can no longer play, add(id) queues
- * an article's narration at the end, remove(id) takes a track off the queue through the player,
- * move(from, to) reorders it. The queue is the player's QueueStore; the active track stays active.
+ * an article's narration at the end (or moves a queued track there), remove(id) takes a track off
+ * the queue through the player, move(from, to) reorders it. The queue is the player's QueueStore; the active track stays active.
  */
 package app.player.state
 
@@ -27,8 +27,10 @@ class QueueStateUpdater(
     /** next: right after the active track instead of at the end. */
     suspend fun add(mediaId: String, next: Boolean = false) {
         val queue = queueStore.queue.value
-        if (queue.tracks.any { it.id == mediaId }) return
-        val added = playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
+        if (queue.activeTrack?.id == mediaId) return
+        // A track already queued (a row of the queue's own menu) moves to its new place.
+        val queued = queue.tracks.firstOrNull { it.id == mediaId }
+        val added = if (queued != null) listOf(queued) else playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
             val content = article.content
             val audio = content.audio ?: return@mapNotNull null
             Track(
@@ -43,8 +45,9 @@ class QueueStateUpdater(
             )
         }
         if (added.isEmpty()) return
-        val at = if (next) queue.tracks.indexOfFirst { it.id == queue.activeTrack?.id } + 1 else queue.tracks.size
-        val tracks = queue.tracks.toMutableList().apply { addAll(at, added) }
+        val rest = queue.tracks.filter { it.id != mediaId }
+        val at = if (next) rest.indexOfFirst { it.id == queue.activeTrack?.id } + 1 else rest.size
+        val tracks = rest.toMutableList().apply { addAll(at, added) }
         queueStore.set(tracks, queue.playlistType, queue.activeTrack?.id)
     }
 

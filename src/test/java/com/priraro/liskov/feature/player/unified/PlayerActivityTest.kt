@@ -179,4 +179,47 @@ class PlayerActivityTest {
         assertEquals(PlaybackState.Paused, session.state.value)
         waitFor("large-player-sleep-timer-default-label")
     }
+
+    /**
+     * A row of the queue opens its menu sheet (the more button); the sheet's picks close it and
+     * act on that row's track: Add to end and Add next move it in the queue, Play now plays it.
+     */
+    @Test
+    fun aQueueRowsMenuMovesOrPlaysItsTrack() {
+        val graph = ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!
+        val store = graph.get<QueueStore>()
+        store.set((1..4).map { Track("t$it", "c$it", "https://media.test/t$it.mp3", "audio", title = "Episode $it", durationMs = 600_000L) }, "fixed", "t1")
+        launch()
+        fun tagged(prefix: String) = windowSemanticsNodes().filter { (it.config.getOrNull(SemanticsProperties.TestTag) ?: "").startsWith(prefix) }
+        fun waitFor(prefix: String): List<SemanticsNode> {
+            repeat(60) { tagged(prefix).takeIf { it.isNotEmpty() }?.let { return it }; idleMain(1, 100) }
+            throw AssertionError("no $prefix; tags: ${windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }}")
+        }
+        fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+        fun ids() = store.queue.value.tracks.map { it.id }
+        // Rows list the tracks after the playing one: t2, t3, t4 at positions 0, 1, 2.
+        fun pick(position: Int, button: String) {
+            // The rows lie below the player's controls: the list scrolls to them.
+            val more = "tracklist-track-card-ellipsis-icon-for-track-$position"
+            repeat(20) {
+                if (tagged(more).isEmpty()) {
+                    waitFor("queue-track-list").first().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
+                    idleMain(1, 100)
+                }
+            }
+            waitFor(more).first().click()
+            waitFor("queue-drawer-menu")
+            waitFor(button).first().click()
+            repeat(30) { if (tagged("queue-drawer-menu").isNotEmpty()) idleMain(1, 100) }
+            assertTrue(tagged("queue-drawer-menu").isEmpty())
+        }
+
+        pick(0, "tracklist-ellipsis-menu-add-to-end-button")
+        assertEquals(listOf("t1", "t3", "t4", "t2"), ids())
+        pick(1, "tracklist-ellipsis-menu-add-next-button")
+        assertEquals(listOf("t1", "t4", "t3", "t2"), ids())
+        pick(1, "queue-drawer-menu-play-now-button")
+        repeat(30) { if (store.queue.value.activeTrack?.id != "t3") idleMain(1, 100) }
+        assertEquals("t3", store.queue.value.activeTrack?.id)
+    }
 }
