@@ -1,6 +1,8 @@
 package app.usecases
 
+import app.error.ContentType
 import app.error.DisplayError
+import app.error.ErrorCode
 import download.DownloadType
 import app.media5.LiskovDownloadManager
 import app.task2.DownloadReason
@@ -8,6 +10,7 @@ import app.task2.DownloadState
 import app.task2.EditionType
 import javax.inject.Inject
 import javax.inject.Singleton
+import sdk.error.SdkBaseException
 
 /** What the podcasts home does with episodes beyond listing them: their downloads. */
 class PodcastUseCases @Inject constructor(
@@ -39,6 +42,12 @@ class PodcastDownloadRepository @Inject constructor(private val queue: LiskovDow
             type,
             queued = request.state !in DownloadState.completeStates,
             wifiOnly = request.reason == DownloadReason.QUEUED_WAITING_FOR_WIFI,
+            // A request that the queue gave up on keeps the code of its last failure.
+            error = if (request.state == DownloadState.FAILED) {
+                DisplayError(ContentType.DOWNLOAD, SdkBaseException(ErrorCode.entries.firstOrNull { it.name == request.errorCode } ?: ErrorCode.GENERIC_ERROR, request.errorCode))
+            } else {
+                null
+            },
         )
     }
 

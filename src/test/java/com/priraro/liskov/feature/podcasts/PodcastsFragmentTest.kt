@@ -9,7 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
+import app.dialog.AlertDialogManager
+import app.dialog.ErrorDialog
+import app.dialog.TwoVerticalButtonsDialog
+import app.media5.AppDownloadQueueDao
 import app.media5.LiskovDownloadManager
+import app.task2.DownloadState
 import app.navigation4.DownloadAction
 import app.navigation4.PodcastDownloadUiActionParam
 import app.navigation4.PodcastsHomeViewModel
@@ -93,6 +98,41 @@ class PodcastsFragmentTest {
         assertTrue(clickInWindows("Delete download"))
         assertTrue(waitFor { queue.getRequest("ep5") == null })
         assertTrue(sheetTexts().toString(), waitFor { "Delete download" !in sheetTexts() })
+    }
+
+    /**
+     * A download that the queue gave up on: the episode's download button shows the failure
+     * (CacheManager's error dialog), and its Try again button queues the episode again.
+     */
+    @Test
+    fun aFailedDownloadShowsItsErrorAndRetries() {
+        val activity = launchInAppGraph(R.id.navigationPodcasts, graphId = R.navigation.main_nav_graph)
+        idleMain()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val fragment: Fragment = host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.first()
+        val viewModel = ViewModelProvider(fragment)[PodcastsHomeViewModel::class.java]
+        val graph = ViewModelGraph.of(activity.application)!!
+        val queue = graph.get<LiskovDownloadManager>()
+        val tap = DownloadAction(PodcastDownloadUiActionParam(1, "ep7", "podcasts", 1))
+        viewModel.handleAction(tap)
+        assertTrue(waitFor { queue.getRequest("ep7") != null })
+        // The queue's attempts are spent: the request is FAILED with the code of its last failure.
+        val dao = graph.get<AppDownloadQueueDao>()
+        val failed = queue.getRequest("ep7")!!.downloadRequestEntity
+        dao.updateRequest(failed.copy(state = DownloadState.FAILED, errorCode = "METADATA"))
+
+        // The app's alert manager, whose dialogs the main activity shows.
+        val dialogs = graph.get<AlertDialogManager>()
+        viewModel.handleAction(tap)
+        assertTrue(waitFor { dialogs.dialogState.replayCache.singleOrNull() is ErrorDialog })
+        val dialog = dialogs.dialogState.replayCache.single() as ErrorDialog
+        assertEquals(listOf("Download failed", "The episode could not be downloaded."), listOf(dialog.title, dialog.text))
+        assertEquals("ADOWNLOAD-GENERIC_ERROR", dialog.displayError.formatCode())
+        val buttons = dialog.alertDialogButton as TwoVerticalButtonsDialog
+        assertEquals("Try again", buttons.firstButtonText)
+        buttons.onFirstButtonClick()
+        assertTrue(waitFor { queue.getRequest("ep7")?.downloadRequestEntity?.state.let { it != null && it != DownloadState.FAILED } })
+        assertTrue(waitFor { dialogs.dialogState.replayCache.singleOrNull() == null })
     }
 
     /** Clicks the innermost clickable node of any window that holds [label]. */
