@@ -49,6 +49,8 @@ import app.coroutine.blocks.WeeklyEditionsDependencies
 import app.prefetch.PrefetchBrowseEditionUseCase
 import com.priraro.liskov.sync.worker.ArticleDetailPrefetchWorker
 import com.priraro.liskov.sync.worker.BrowseEditionPrefetchWorker
+import com.priraro.liskov.sync.worker.EditionPrefetchWorker
+import usecase.PrefetchSpecificWeeklyEditionUseCase
 import com.priraro.liskov.sync.worker.HomePrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastFeaturedPrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastListEpisodesPrefetchWorker
@@ -219,6 +221,10 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
         BrowseEditionPrefetchWorker::class.java.name -> BrowseEditionPrefetchWorker(
             appContext, workerParameters, PrefetchBrowseEditionUseCase(get(), WeeklyEditionsDependencies(get()), get()),
         )
+        // The latest weekly edition's prefetch, or a given edition's (another version's worker,
+        // which neither decompiled factory makes; the built weekly view model loads the latest
+        // edition itself).
+        EditionPrefetchWorker::class.java.name -> EditionPrefetchWorker(appContext, workerParameters, get(), PrefetchSpecificWeeklyEditionUseCase(get()))
         else -> null
     }
 

@@ -1,9 +1,11 @@
 package com.priraro.liskov.sync
 
 import android.os.Looper
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig2.RemoteConfigSource
@@ -12,6 +14,7 @@ import app.remoteconfig3.DefaultsConfigSource
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.feature.main.MainActivity
+import com.priraro.liskov.sync.worker.EditionPrefetchWorker
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -40,6 +43,7 @@ import testsupport.launchInAppGraph
  * episodes), which the graph's WorkerFactory makes; each part skips its fetch while its last
  * prefetch is younger than the remote config's update window. The weekly tab asks for the browse
  * editions' prefetch.
+ * The edition prefetch worker fetches the latest edition or a given one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +122,35 @@ class PrefetchWorkersTest {
         assertTrue(graph.get<SharedPrefsHelper>().getLong("lastPrefetchTs-browse_edition", 0L) > 0L)
     }
 
+    /**
+     * The edition prefetch worker, which the graph's WorkerFactory makes (nothing built enqueues
+     * it): the latest edition (its tegId from FindLatestEditionId), or the edition it is given.
+     */
+    @Test
+    fun theEditionPrefetchFetchesTheLatestEditionOrTheGivenOne() {
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(OneTimeWorkRequest.Builder(EditionPrefetchWorker::class.java).build()))
+        assertEquals(listOf("FindLatestEditionId", "FindEdition t7"), operations.filter { it.startsWith("Find") })
+
+        operations.clear()
+        val given = OneTimeWorkRequest.Builder(EditionPrefetchWorker::class.java).setInputData(workDataOf("param-edition-id" to "t6")).build()
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(given))
+        assertEquals(listOf("FindEdition t6"), operations.filter { it.startsWith("Find") })
+    }
+
+    /** Enqueues [request] and waits for it to finish (at most 10 s); its last state. */
+    private fun runWork(request: OneTimeWorkRequest): WorkInfo.State? {
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        var state: WorkInfo.State? = null
+        for (attempt in 0 until 100) {
+            state = workManager.getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return state
+    }
+
     /** The app's start, then the main looper and the clock until the prefetch chain has finished (at most 20 s). */
     private fun startAndFinishThePrefetch() {
         ShadowChoreographer.setPaused(true)
@@ -173,12 +206,15 @@ class PrefetchWorkersTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
-                    operations += name
+                    val tegId = Regex("\"tegId\":\"(\\w+)\"").find(request.requestUrl?.queryParameter("variables").orEmpty())?.groupValues?.get(1)
+                    operations += if (name == "FindEdition") "$name $tegId" else name
                     val body = when (name) {
                         "FindHomepage" -> HOMEPAGE
                         "FetchAllPodcastShows" -> SHOWS
                         "FindPodcastShowEpisodes" -> EPISODES
                         "SearchEditions" -> EDITIONS
+                        "FindLatestEditionId" -> """{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}"""
+                        "FindEdition" -> """{"data":{"findEdition":null}}"""
                         else -> return MockResponse().setResponseCode(404)
                     }
                     return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
