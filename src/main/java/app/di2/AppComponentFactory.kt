@@ -124,7 +124,6 @@ import logging.TimberReleaseTree
 import mode.ApplicationMode
 import offline.DefaultOfflineSyncManager
 import offline.OfflineSyncTaskCollection
-import purchases.PlayPurchaseAcknowledgementService
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.ElriFenSessionHelper
@@ -133,6 +132,7 @@ import tracking.ConvivaAudioAgent
 import tracking.ConvivaVideoAgent
 import welsanix.ApiWelsaNixPrewarmer
 import app.logging3.UserAttributes
+import app.purchases.AcknowledgingBillingService
 import app.purchases.PurchasesService
 import com.priraro.liskov.core.network.restapi.XEApiService
 import iap.BackendIapValidationRepository
@@ -400,7 +400,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun userAgentInterceptorProvider() = once("userAgentInterceptorProvider") { UserAgentInterceptor() }
     override fun billingServiceProvider() = once<billing.BillingService>("billingServiceProvider") { billing.get() }
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
-        PlayPurchaseAcknowledgementService(billing.get(), { purchases.get() }, appScope)
+        AcknowledgingBillingService(appScope, billing.get(), purchases.get())
     }
     // No account is wired into the graph yet, so there is no signed-in user and no token to fetch.
     override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }

@@ -1,19 +1,28 @@
 package app.purchases
 
-import app.billing2.PurchaseSource
-import app.io.ViewModelScope
 import billing.BillingException
+import billing.BillingService
+import billing.PlayBillingService
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.acknowledgePurchase
-import app.logging4.d_2
+import kotlinx.coroutines.CoroutineScope
+import purchases.PurchaseAcknowledgementService
+import timber.log.Timber
 
 class AcknowledgingBillingService(
-  private val ioCoroutineScope: ViewModelScope,
-  private val billingService: PurchaseSource,
+  private val ioCoroutineScope: CoroutineScope,
+  private val billingService: PlayBillingService,
   private val purchasesService: PurchasesService
-) : PurchaseSource by billingService {
+) : BillingService by billingService, PurchaseAcknowledgementService {
+
+  override val scope: CoroutineScope get() = ioCoroutineScope
+
+  // Each set of valid purchases that the purchases service keeps is acknowledged.
+  override suspend fun acknowledgePendingPurchases() {
+    purchasesService.validPurchasesFlow.collect { acknowledgePurchases(it) }
+  }
 
   private suspend fun acknowledgePurchases(fetchedPurchases: List<Purchase>) {
     // Acknowledge purchases in case they haven't been acknowledged already
@@ -26,9 +35,9 @@ class AcknowledgingBillingService(
 
         // A failed acknowledgement is only logged; the remaining purchases are still processed
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-          val log = d_2.a
-          log.q("PurchaseAcknowledgementServiceImpl")
-          log.f(BillingException(result), "Problem acknowledging purchase")
+          val log = Timber.Forest
+          log.tag("PurchaseAcknowledgementServiceImpl")
+          log.e(BillingException(result), "Problem acknowledging purchase")
         }
       }
   }

@@ -84,7 +84,8 @@ class PurchasesServiceTest {
     }
 
     private fun acknowledgementFailures() =
-        ShadowLog.getLogsForTag("PurchaseAcknowledgementServiceImpl").filter { it.throwable is BillingException }
+        ShadowLog.getLogsForTag("PurchaseAcknowledgementServiceImpl")
+            .filter { it.msg.startsWith("Problem acknowledging purchase") && it.msg.contains(BillingException::class.java.name) }
 
     private suspend fun tokens(service: PurchasesService) = service.validPurchasesFlow.first().map { it.purchaseToken }
 
