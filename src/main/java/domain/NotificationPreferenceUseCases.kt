@@ -2,6 +2,9 @@ package domain
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.stream.OfflineSyncManager
 import app.notifications.PreferenceRemoteDataSource
 import app.pdfviewer.base.PermissionDenied
 import app.pdfviewer.base.PermissionGranted
@@ -28,11 +31,16 @@ import preferences.NotificationPreferences
 /**
  * The reader's push notification preferences: fetched from the alert settings endpoint of the
  * For You service (the followed channels, topics and shows, each with its push switch), and
- * changed one by one through the follow service.
+ * changed one by one through the follow service. A change that the service could not take (no
+ * answer, or one to try again later) is kept in the app database's notification_preferences_override
+ * and sent by the offline sync; after each change the sync is scheduled, as the first commit's
+ * local-first repository (app/notifications/NotificationPreferenceRepository.kt) does.
  */
 class NotificationPreferencesRepository(
     private val remoteDataSource: PreferenceRemoteDataSource,
     private val followApiService: FollowApiService,
+    private val database: RoomDatabase,
+    private val offlineSyncManager: OfflineSyncManager,
 ) {
     private val current = MutableStateFlow<NotificationPreferences?>(null)
 
@@ -72,25 +80,20 @@ class NotificationPreferencesRepository(
     )
 
     /**
-     * Sends [id]'s push switch to the follow service; the preferences change once it is taken.
-     * Returns whether it was.
+     * Sends [id]'s push switch to the follow service; the preferences change once it is taken or
+     * kept for the offline sync. Returns whether it was sent.
      */
     suspend fun update(id: String, enabled: Boolean): Boolean {
         val entry = current.value?.all?.firstOrNull { it.id == id } ?: return false
-        val request = FollowRequest(
-            id = id,
-            type = entry.type.code,
-            notificationPreferences = NotificationPreferencesRequest(PushNotificationPreferenceRequest(enabled)),
-        )
-        val sent = try {
-            withContext(remoteDataSource.ioDispatcher) { followApiService.followItem(request).isSuccessful }
-        } catch (cause: CancellationException) {
-            throw cause
-        } catch (cause: Exception) {
-            false
+        val sent = send(entry, enabled)
+        when (sent) {
+            Sent.TAKEN -> dropPending(id)
+            Sent.LATER -> keepPending(id, enabled)
+            Sent.REFUSED -> {}
         }
-        if (sent) current.value = current.value?.withChecked(id, enabled)
-        return sent
+        if (sent != Sent.REFUSED) current.value = current.value?.withChecked(id, enabled)
+        offlineSyncManager.scheduleSync()
+        return sent == Sent.TAKEN
     }
 
     /** Switches off every preference that is on and can be switched off. */
@@ -98,6 +101,89 @@ class NotificationPreferencesRepository(
         current.value?.all.orEmpty()
             .filter { it.checked && !it.isRestricted }
             .forEach { update(it.id, false) }
+    }
+
+    /**
+     * The offline sync's step: sends the kept changes, oldest first. A taken or refused one is
+     * dropped (a refused one's switch goes back), one to try again counts an attempt and is
+     * dropped at the third.
+     */
+    suspend fun sendPendingChanges() {
+        val pending = withContext(remoteDataSource.ioDispatcher) {
+            performSuspending(database, true, false) { connection ->
+                connection.prepare("SELECT id, changed_push_notif_enabled, retry_count FROM notification_preferences_override ORDER BY changed_at").use { statement ->
+                    generateSequence { if (statement.step()) Triple(statement.getText(0), statement.getLong(1) != 0L, statement.getLong(2).toInt()) else null }.toList()
+                }
+            }
+        }
+        if (pending.isEmpty()) return
+        val preferences = current.value ?: withContext(remoteDataSource.ioDispatcher) { fetch() }.also { current.value = it }
+        for ((id, enabled, attempts) in pending) {
+            val entry = preferences.all.firstOrNull { it.id == id }
+            val sent = if (entry == null) Sent.REFUSED else send(entry, enabled)
+            if (sent == Sent.LATER && attempts + 1 < MAX_ATTEMPTS) {
+                withContext(remoteDataSource.ioDispatcher) {
+                    performSuspending(database, false, true) { connection ->
+                        connection.prepare("UPDATE notification_preferences_override SET retry_count = retry_count + 1 WHERE id = ?").use {
+                            it.bindText(1, id)
+                            it.step()
+                        }
+                    }
+                }
+                continue
+            }
+            dropPending(id)
+            if (sent != Sent.TAKEN && entry != null) current.value = current.value?.withChecked(id, !enabled)
+        }
+    }
+
+    private suspend fun send(entry: PreferenceEntry, enabled: Boolean): Sent {
+        val request = FollowRequest(
+            id = entry.id,
+            type = entry.type.code,
+            notificationPreferences = NotificationPreferencesRequest(PushNotificationPreferenceRequest(enabled)),
+        )
+        val code = try {
+            withContext(remoteDataSource.ioDispatcher) { followApiService.followItem(request).code() }
+        } catch (cause: CancellationException) {
+            throw cause
+        } catch (cause: Exception) {
+            null
+        }
+        // As the offline request queue's worker tells them: no answer, a server error, too many
+        // requests or a timeout are tried again.
+        return when {
+            code == null || code in 500..599 || code == 429 || code == 408 -> Sent.LATER
+            code in 200..299 -> Sent.TAKEN
+            else -> Sent.REFUSED
+        }
+    }
+
+    private suspend fun keepPending(id: String, enabled: Boolean) = withContext(remoteDataSource.ioDispatcher) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("INSERT OR REPLACE INTO notification_preferences_override (id, changed_push_notif_enabled, retry_count, changed_at) VALUES (?, ?, 0, ?)").use {
+                it.bindText(1, id)
+                it.bindLong(2, if (enabled) 1L else 0L)
+                it.bindLong(3, System.currentTimeMillis())
+                it.step()
+            }
+        }
+    }
+
+    private suspend fun dropPending(id: String) = withContext(remoteDataSource.ioDispatcher) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM notification_preferences_override WHERE id = ?").use {
+                it.bindText(1, id)
+                it.step()
+            }
+        }
+    }
+
+    private enum class Sent { TAKEN, LATER, REFUSED }
+
+    private companion object {
+        /** A guess: the other version's preference sync (app/batch/TorlaLiaManager.kt) gives up at the third attempt. */
+        const val MAX_ATTEMPTS = 3
     }
 }
 

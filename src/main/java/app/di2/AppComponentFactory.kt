@@ -124,6 +124,8 @@ import logging.TimberReleaseTree
 import mode.ApplicationMode
 import offline.DefaultOfflineSyncManager
 import offline.OfflineSyncTaskCollection
+import offline.OfflineSyncTask
+import domain.NotificationPreferencesRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.ElriFenSessionHelper
@@ -371,9 +373,12 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun consentRepository() = consent
     override fun appsFlyerDeepLinkSourceProvider() = once("appsFlyerDeepLinkSourceProvider") { AppsFlyerDeepLinkSource() }
     override fun twibWidgetConfigRepositoryProvider() = once("twibWidgetConfigRepositoryProvider") { TwibWidgetConfigRepository(config.get()) }
-    override fun offlineSyncManagerProvider() = once<app.stream.OfflineSyncManager>("offlineSyncManagerProvider") { DefaultOfflineSyncManager() }
-    // No module of the built app contributes an offline sync task yet.
-    override fun offlineSyncTaskCollectionProvider() = once("offlineSyncTaskCollectionProvider") { OfflineSyncTaskCollection(emptyList()) }
+    override fun offlineSyncManagerProvider() = once<app.stream.OfflineSyncManager>("offlineSyncManagerProvider") { DefaultOfflineSyncManager(application) }
+    // The preference centre's switches that its service could not take yet (the first commit's
+    // offline sync is the preference centre's: its worker runs only with that flag on).
+    override fun offlineSyncTaskCollectionProvider() = once("offlineSyncTaskCollectionProvider") {
+        OfflineSyncTaskCollection(listOf(OfflineSyncTask { ViewModelGraph.of(application)!!.get<NotificationPreferencesRepository>().sendPendingChanges() }))
+    }
     override fun analyticEngagementProvider() = once<engagement.AnalyticEngagementProvider>("analyticEngagementProvider") {
         DefaultAnalyticEngagementProvider(application, deviceId, AmplitudeEngagement())
     }

@@ -7,6 +7,7 @@ import bravovel.PreferenceAccessResolver
 import bravovel.PreferenceScreenTracker
 import bravovel.TorlaLiaUseCases
 import bravovel.TorlaLiaViewModel
+import com.priraro.liskov.core.database.AppDatabase
 import domain.NotificationPreferencesRepository
 import domain.ObserveNotificationPreferencesUseCase
 import domain.RequestNotificationPermissionUseCase
@@ -22,7 +23,7 @@ import push.SwitchOffAllOptionalPushNotificationsUseCase
  * analytics.
  */
 internal fun ViewModelGraph.preferenceCentreViewModels() {
-    single { NotificationPreferencesRepository(PreferenceRemoteDataSource(Dispatchers.IO, get()), get()) }
+    single { NotificationPreferencesRepository(PreferenceRemoteDataSource(Dispatchers.IO, get()), get(), get<AppDatabase>(), get()) }
     single { CheckIsLoggedInUseCase(get()) }
     viewModel { _ ->
         val repository = get<NotificationPreferencesRepository>()

@@ -3,6 +3,18 @@ package com.priraro.liskov.feature.preference_centre
 import account.model.Account
 import android.app.Activity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.DefaultsConfigSource
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
 import app.di2.ViewModelGraph
 import app.settings.AccountSource
 import app.settings.SessionAccountSource
@@ -17,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +54,20 @@ import java.util.concurrent.TimeUnit
  * The preference centre, opened from the settings (their preference-centre effect, as its row
  * sends it): the reader's followed channels and topics come from the For You service's alert
  * settings and show under their sections, each with its push switch. A signed-out reader is
- * offered an account; a signed-in reader's switch sends the change to the follow service.
+ * offered an account; a signed-in reader's switch sends the change to the follow service, and one
+ * that the service can't take yet is kept and sent by the offline sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreferenceCentreTest {
+
+    /** WorkManager is one per process: each test's application gets its own (a switch schedules the offline sync). */
+    @Before
+    fun freshWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun theSettingsOpenItAndTheServedPreferencesShow() {
@@ -114,6 +136,80 @@ class PreferenceCentreTest {
         assertEquals(true, host.navController.currentBackStackEntry?.arguments?.getBoolean("create_account"))
     }
 
+    @Test
+    fun aSwitchTheServiceCantTakeIsKeptAndSentByTheOfflineSync() {
+        // The remote config answers [on].
+        val on = java.util.concurrent.CopyOnWriteArraySet<RemoteConfigKey>()
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        graph.single<RemoteConfigSource> {
+            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
+            })
+        }
+        (graph.get(AccountSource::class.java) as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        follows.clear()
+        followCode = 503
+        try {
+            val activity = openFromTheSettings()
+            waitFor(activity) { "Economy" in it }
+            val change = """{"id":"t1","type":"topic","notification_preferences":{"push":{"enabled":false}}}"""
+
+            // The service is down: the change is kept, and the offline sync is asked for on a network.
+            assertTrue(clickLabel(activity.window.decorView, "Economy"))
+            assertEquals(change, sentFollow())
+            val db = graph.get<AppDatabase>().openHelper.writableDatabase
+            fun kept() = db.query("SELECT id, changed_push_notif_enabled, retry_count FROM notification_preferences_override").use { c ->
+                generateSequence { if (c.moveToNext()) listOf(c.getString(0), c.getInt(1), c.getInt(2)) else null }.toList()
+            }
+            for (attempt in 0 until 50) { if (kept().isNotEmpty()) break; idleMain(1, 100) }
+            assertEquals(listOf(listOf("t1", 0, 0)), kept())
+            fun work() = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("offline-sync-worker").get()
+            for (attempt in 0 until 50) { if (work().isNotEmpty()) break; idleMain(1, 100) }
+            val work = work()
+            assertEquals(work.toString(), 1, work.size)
+            assertEquals(NetworkType.CONNECTED, work.single().constraints.requiredNetworkType)
+
+            // With the preference centre's flag on, the sync sends it: still down, it counts an
+            // attempt; taken, it is gone.
+            on.add(RemoteConfigKey.PREFERENCE_CENTRE_V1_ENABLED)
+            follows.clear()
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+            assertEquals(change, sentFollow())
+            assertEquals(listOf(listOf("t1", 0, 1)), kept())
+            followCode = 200
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
+            assertEquals(change, sentFollow())
+            assertEquals(emptyList<Any>(), kept())
+        } finally {
+            followCode = 200
+        }
+    }
+
+    /** The next body sent to the follow service (null after 10 s). */
+    private fun sentFollow(): String? {
+        for (attempt in 0 until 100) {
+            follows.poll(100, TimeUnit.MILLISECONDS)?.let { return it }
+            idleMain(1, 100)
+        }
+        return null
+    }
+
+    /** Enqueues [request] and waits for it to finish; its last state. */
+    private fun runWork(request: OneTimeWorkRequest): WorkInfo.State {
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        workManager.enqueue(request)
+        var state: WorkInfo.State? = null
+        repeat(100) {
+            state = workManager.getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) return state!!
+            idleMain(1, 100)
+        }
+        return state!!
+    }
+
     /** The settings, then their preference-centre effect, as the settings' row sends it. */
     private fun openFromTheSettings(): Activity {
         val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
@@ -140,6 +236,8 @@ class PreferenceCentreTest {
     companion object {
         private val server = MockWebServer()
         private val follows = LinkedBlockingQueue<String>()
+        /** What the follow service answers. */
+        @Volatile private var followCode = 200
 
         private fun item(id: String, name: String, description: String, push: Boolean) =
             """{"id":"$id","slug":"$id","name":"$name","description":"$description","enabled":true,
@@ -154,7 +252,7 @@ class PreferenceCentreTest {
                     val path = request.path.orEmpty()
                     if (request.method == "PUT" && path == "/eco/user/all/follow/api/v1/items") {
                         follows.add(request.body.readUtf8())
-                        return MockResponse().setResponseCode(200)
+                        return MockResponse().setResponseCode(followCode)
                     }
                     if (path.endsWith("/bff/api/v1/alerts/manage")) {
                         return MockResponse().setHeader("Content-Type", "application/json").setBody(
