@@ -10,5 +10,8 @@ enum class FeedPlatform(val title: String) {
     B2C_CORE("Core"),
     B2C_PLAY("Play"),
     B2C_PODCAST("Podcast"),
-    B2B_GROUP("Group"),
+    B2B_GROUP("Group"),;
+
+    /** The platform as the For You feed request's subscription selector names it. */
+    val selectorString: String get() = name
 }

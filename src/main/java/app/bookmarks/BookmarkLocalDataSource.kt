@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.common.SymeZaRow
 import app.content.article.ArticleType
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
@@ -81,6 +82,33 @@ class BookmarkLocalDataSource(context: Context) {
     suspend fun deleteBookmarks(list: List<String>) = withContext(Dispatchers.IO) {
         val db = helper.writableDatabase
         list.forEach { db.delete("bookmarks", "article_id = ?", arrayOf(it)) }
+        changes.value++
+    }
+
+    /** The dispatcher that the feed's bookmark sync reads this store on. */
+    val ioDispatcher = Dispatchers.IO
+
+    /** The ids of the saved articles (bookmarks waiting for deletion are not saved). */
+    fun getBookmarkedArticleIds(): List<String> = query(null, null).map { it.first.articleId }
+
+    /** The ids of every bookmark row, those waiting for deletion included. */
+    fun getExistingArticleIds(): List<String> =
+        helper.readableDatabase.query("bookmarks", arrayOf("article_id"), null, null, null, null, null)
+            .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
+
+    /** The feed's bookmark sync: writes [toAdd] as rows in their load state and drops the rows of [toRemove]. */
+    suspend fun updateBookmarks(toAdd: List<SymeZaRow>, toRemove: List<String>) = withContext(Dispatchers.IO) {
+        val db = helper.writableDatabase
+        toAdd.forEach { row ->
+            val values = ContentValues().apply {
+                put("article_id", row.articleId)
+                put("symeZaData", converter.toJson(row.data))
+                put("lastUpdatedAt", row.createdDate)
+                put("syncStatus", row.loadState)
+            }
+            db.insertWithOnConflict("bookmarks", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+        toRemove.forEach { db.delete("bookmarks", "article_id = ?", arrayOf(it)) }
         changes.value++
     }
 

@@ -37,6 +37,14 @@ import app.feed.events.NavigateToVideoPlayer
 import app.feed.events.StandOutStory
 import app.feed.events.TopEpisode
 import app.feed.events.UnexpectedReads
+import app.entitlement.ui.Failure
+import app.feed.storage.FeedCollectionDao_Impl
+import app.foryou.feed.ForYouFeedRepository
+import app.foryou.feed.ForYouRemoteDataSource
+import feed.FeedPlatform
+import feed.collection.FeedCollectionWithArticles
+import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
+import com.squareup.moshi.JsonAdapter
 import app.media3.formatDuration
 import app.model.article.FeaturedVideoData
 import app.model.content.CollectionType
@@ -49,7 +57,6 @@ import com.priraro.liskov.core.network.model.feed.FeedApiDataItem
 import com.priraro.liskov.core.network.model.feed.ForYouApiVideo
 import com.priraro.liskov.core.network.model.enterprise.UpdateJobTitleRequest
 import com.priraro.liskov.core.network.restapi.EnterpriseApiService
-import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,15 +71,22 @@ import java.io.IOException
 import java.util.Calendar
 
 /**
- * The For You feed tab (FeedComposableScreenRoute): the feed service's collections as the feed's
- * sections, under a greeting for the time of day and the reader's organisation; the saved articles
+ * The For You feed tab (FeedComposableScreenRoute): the feed's collections as the feed's sections,
+ * under a greeting for the time of day and the reader's organisation. A load asks the feed
+ * repository to fetch the feed for the reader's platform and store it; the sections are then read
+ * from the stored feed, which also stays shown when a load fails (the error shows only when
+ * nothing is stored). The saved articles
  * from the device's bookmark store; the job titles of the add-job-title sheet from the enterprise
  * service. Opening an article, playing its audio and signing in go out as
  * [events] for the route to carry out.
  */
 class ForYouFeedViewModel(
     private val application: Application,
-    private val forYouApi: ForYouApiService,
+    private val feedRepository: ForYouFeedRepository,
+    private val feedDao: FeedCollectionDao_Impl,
+    private val remoteDataSource: ForYouRemoteDataSource,
+    private val articleJsonAdapter: JsonAdapter<ForYouApiArticle>,
+    private val feedPlatform: () -> FeedPlatform,
     private val bookmarks: BookmarkLocalDataSource,
     private val ioDispatcher: CoroutineDispatcher,
     private val enterpriseApi: EnterpriseApiService,
@@ -227,27 +241,49 @@ class ForYouFeedViewModel(
 
     private fun load() {
         viewModelScope.launch {
-            val result = try {
-                withContext(ioDispatcher) { forYouApi.getFeed() }
-            } catch (error: CancellationException) {
-                throw error
-            } catch (error: IOException) {
-                _uiState.update { it.copy(collectionsState = NetworkState.INSTANCE, isRefreshing = false) }
-                return@launch
-            } catch (error: HttpException) {
-                _uiState.update { it.copy(collectionsState = Generic(error.message()), isRefreshing = false) }
+            val result = withContext(ioDispatcher) { feedRepository(feedPlatform()) }
+            val stored = withContext(ioDispatcher) { feedDao.getFeedCollectionWithArticles() }
+            val error = (result as? Failure)?.exception
+            if (error != null && stored.isEmpty()) {
+                val collectionsState = when (error) {
+                    is IOException -> NetworkState.INSTANCE
+                    is HttpException -> Generic(error.message())
+                    else -> Generic(error.message.orEmpty())
+                }
+                _uiState.update { it.copy(collectionsState = collectionsState, isRefreshing = false) }
                 return@launch
             }
-            val sections = result.data.components.orEmpty().mapIndexedNotNull { index, item -> item.toSection(index) }
+            val sections = stored.map { it.toFeedItem() }.mapIndexedNotNull { index, item -> item.toSection(index) }
             _uiState.update {
                 it.copy(
                     collectionsState = Success(sections),
                     isRefreshing = false,
                     greeting = greeting(),
-                    orgName = result.data.orgName,
+                    orgName = remoteDataSource.lastResponse?.data?.orgName,
                 )
             }
         }
+    }
+
+    /**
+     * A stored collection as the feed item it was stored from: its articles from their cached
+     * JSON; a recommended-videos one takes its videos from the last served feed (the cache keeps
+     * no videos).
+     */
+    private fun FeedCollectionWithArticles.toFeedItem(): FeedApiDataItem {
+        val type = collection.collectionType
+        val videos = if (type == FeedCollectionType.RECOMMENDED_VIDEOS) {
+            remoteDataSource.lastResponse?.data?.components.orEmpty().firstOrNull { it.getCollectionType() == type }?.videos
+        } else {
+            null
+        }
+        return FeedApiDataItem(
+            type = type.value,
+            headline = collection.title,
+            description = collection.description,
+            articles = articles.mapNotNull { articleJsonAdapter.fromJson(it.article.json) },
+            videos = videos,
+        )
     }
 
     /** Good morning until noon, good afternoon until six, else good evening. */

@@ -16,13 +16,13 @@ object FeedItemUtils {
 
     /** Returns the playable videos of a recommended-videos item, in feed order; empty for other items. */
     fun getPlayableVideos(item: FeedApiDataItem): List<ForYouApiVideo> {
-        if (item.collectionType != FeedCollectionType.RECOMMENDED_VIDEOS) return emptyList()
+        if (item.getCollectionType() != FeedCollectionType.RECOMMENDED_VIDEOS) return emptyList()
         // Keeps only videos that have a non-blank id, are not marked live (a null isLive counts as
-        // not live) and have at least one non-blank source.
+        // not live) and have a non-blank source (the served video's url).
         return (item.videos ?: emptyList())
             .filter { !it.id.isNullOrBlank() }
             .filter { it.isLive != true }
-            .filter { !it.primarySource.isNullOrBlank() || !it.secondarySource.isNullOrBlank() }
+            .filter { !it.url.isNullOrBlank() }
     }
 
     /** Builds a cache key from the item's type and its index. */

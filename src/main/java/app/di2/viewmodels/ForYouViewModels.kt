@@ -13,6 +13,16 @@ import app.di4.AllTopicsAlertDialogFactory
 import app.dialog.AlertDialogManager
 import app.foryou.downloads.ForYouDownloadsTabViewModel
 import app.feed.ForYouFeedViewModel
+import app.articles.ArticleRepository
+import app.audio.track.ArticleDao2
+import app.foryou.feed.ForYouFeedRepository
+import app.foryou.feed.ForYouRemoteDataSource
+import app.holder.AccountProvider
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
+import com.squareup.moshi.Moshi
+import debug.subscription.SubscriptionTypeOverride
+import feed.FeedPlatform
 import com.priraro.liskov.core.database.AppDatabase
 import app.topics.ForYouTopicUseCases
 import com.priraro.liskov.core.network.restapi.EnterpriseApiService
@@ -92,5 +102,28 @@ internal fun ViewModelGraph.forYouViewModels() {
     }
     viewModel { _ -> ForYouDownloadsTabViewModel(get<AppDatabase>(), get(), get(), Dispatchers.IO) }
     single { get<Retrofit>().create(EnterpriseApiService::class.java) }
-    viewModel { _ -> ForYouFeedViewModel(application, get(), get(), Dispatchers.IO, get()) }
+    single { ForYouRemoteDataSource(get()) }
+    single {
+        val config = get<RemoteConfigService>()
+        ForYouFeedRepository(
+            Dispatchers.IO, get(), get<AppDatabase>().feedCollectionDao(), ArticleRepository(ArticleDao2(get<AppDatabase>())),
+            get<Moshi>().adapter(ForYouApiArticle::class.java), config, config, config, get(), get(), get(),
+        )
+    }
+    viewModel { _ ->
+        // The reader's feed platform: the debug screen's override, else the first that the
+        // account's entitlements give (group, core, Play, podcast), else core.
+        val override = SubscriptionTypeOverride(get())
+        val account = AccountProvider(get())
+        val platform = {
+            override.getSelectedFeedPlatform()
+                ?: listOf(FeedPlatform.B2B_GROUP, FeedPlatform.B2C_CORE, FeedPlatform.B2C_PLAY, FeedPlatform.B2C_PODCAST)
+                    .firstOrNull(account::isFeatureUnLocked)
+                ?: FeedPlatform.B2C_CORE
+        }
+        ForYouFeedViewModel(
+            application, get(), get<AppDatabase>().feedCollectionDao(), get(), get<Moshi>().adapter(ForYouApiArticle::class.java),
+            platform, get(), Dispatchers.IO, get(),
+        )
+    }
 }

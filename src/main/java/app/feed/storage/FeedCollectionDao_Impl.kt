@@ -20,6 +20,8 @@ import app.json.adapters.StringListAdapter as TagListConverter
 import androidx.room.RoomDatabase as Database
 import feed.collection.FeedCollectionArticleEntity
 import feed.collection.FeedCollectionArticleInfo
+import feed.collection.FeedCollectionEntity
+import feed.collection.FeedCollectionWithArticles
 import feed.collection.FeedCollectionVideoEntity
 import feed.collection.FeedCollectionVideoInfo
 import feed.collection.FeedMetadataEntity
@@ -292,6 +294,48 @@ class FeedCollectionDao_Impl(
             _stmt.close()
         }
     }
+
+    /** Writes [collections]; a stored collection of the same id is replaced. */
+    suspend fun upsertCollection(vararg collections: FeedCollectionEntity) {
+        performSuspending(__db, false, true) { c -> __insertAdapterOfFeedCollectionEntity.insert(c, collections.toList()) }
+    }
+
+    /**
+     * Writes [articles] as the article rows of the collections they name: the rows those
+     * collections held before are removed first, as replaceAllCollections does.
+     */
+    suspend fun upsertCollectionArticle(vararg articles: FeedCollectionArticleEntity) {
+        val collectionIds = articles.map { it.collectionId }.distinct()
+        if (collectionIds.isEmpty()) return
+        val _stringBuilder = StringBuilder("DELETE FROM feed_collection_articles WHERE collection_id IN (")
+        appendPlaceholders(_stringBuilder, collectionIds.size)
+        val _sql = _stringBuilder.append(")").toString()
+        performSuspending(__db, false, true) { c ->
+            c.prepare(_sql).use { statement -> collectionIds.forEachIndexed { i, id -> statement.bindText(i + 1, id) }; statement.step() }
+            __insertAdapterOfFeedCollectionArticleEntity.insert(c, articles.toList())
+        }
+    }
+
+    /**
+     * The stored feed: the collections of the last write (those of the newest updated_at; older
+     * ones were left by earlier feeds), in their order, each with its articles by position.
+     */
+    suspend fun getFeedCollectionWithArticles(): List<FeedCollectionWithArticles> =
+        performSuspending(__db, true, true) { c ->
+            val collections = c.prepare("SELECT `id`,`title`,`description`,`collection_type`,`order`,`updated_at` FROM feed_collections WHERE `updated_at` = (SELECT MAX(`updated_at`) FROM feed_collections) ORDER BY `order`").use { stmt ->
+                buildList {
+                    while (stmt.step()) {
+                        add(FeedCollectionEntity(stmt.getText(0), stmt.getText(1), if (stmt.isNull(2)) null else stmt.getText(2), __FeedCollectionType_nameToEnum(stmt.getText(3)), stmt.getLong(4).toInt(), stmt.getLong(5)))
+                    }
+                }
+            }
+            val _map = IdMap<String, MutableList<FeedCollectionArticleInfo>>()
+            collections.forEach { _map[it.id] = mutableListOf() }
+            loadCollectionArticles(c, _map)
+            collections.map { collection ->
+                FeedCollectionWithArticles(collection, _map[collection.id].orEmpty().sortedBy { it.articleCollection.positionInCollection })
+            }
+        }
 
     public companion object {
         /**

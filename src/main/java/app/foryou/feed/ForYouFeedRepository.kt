@@ -11,24 +11,19 @@
 package app.foryou.feed
 
 import feed.FeedPlatform
-import app.articles.ArticleDataUtil
-import app.articles.ArticleEntityData
 import app.articles.ArticleRepository
 import app.articles.ThrottledExecutor
-import app.asyncactions.BookmarkLocalDataSource
+import app.bookmarks.BookmarkLocalDataSource
 import app.common.SymeZaRow
-import config.EnvironmentProvider
-import app.config5.RemoteConfigSource
-import app.device.DeviceStateRepository
 import app.flow.collect.SharedPrefsHelper
 import feed.collection.FeedCollectionArticleEntity
 import app.feed.storage.FeedCollectionDao_Impl
 import feed.collection.FeedCollectionEntity
 import app.feed2.FeedItemUtils
 import app.remoteconfig3.ConfigService
-import app.screenloading.AlertsConfigurationFailure
-import app.screenloading.FeedSuccess
-import app.screenloading.ScreenLoad
+import app.entitlement.ui.Failure as AlertsConfigurationFailure
+import app.entitlement.ui.Success as FeedSuccess
+import app.entitlement.ui.LiskovResult as ScreenLoad
 import app.util.time.parseDateToMillis
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -49,11 +44,8 @@ class ForYouFeedRepository internal constructor(
     private val remoteDataSource: ForYouRemoteDataSource,
     private val feedDao: FeedCollectionDao_Impl,
     private val articleRepository: ArticleRepository,
-    private val deviceStateRepository: DeviceStateRepository,
-    private val environmentProvider: EnvironmentProvider,
-    private val articleDataUtil: ArticleDataUtil,
-    private val articleEntityDataJsonAdapter: JsonAdapter<ArticleEntityData>,
-    private val remoteConfigService: RemoteConfigSource,
+    private val articleEntityDataJsonAdapter: JsonAdapter<ForYouApiArticle>,
+    private val remoteConfigService: ConfigService,
     private val configService: ConfigService,
     private val calveRaService: ConfigService,
     private val sharedPrefsHelper: SharedPrefsHelper,
@@ -91,28 +83,23 @@ class ForYouFeedRepository internal constructor(
             onSuccess = { response ->
                 // top episodes are only kept when a subscription selector is sent
                 val filteredItems =
-                    response.data.items.orEmpty().filter {
+                    response.data.components.orEmpty().filter {
                         // Example: without a selector, a response of [TOP_EPISODE, MOST_POPULAR]
                         // becomes [MOST_POPULAR]; with a selector, both stay.
-                        feedConfig.subscriptionSelector != null || it.collectionType != FeedCollectionType.TOP_EPISODE
+                        feedConfig.subscriptionSelector != null || it.getCollectionType() != FeedCollectionType.TOP_EPISODE
                     }
                 val onlyPlayPodcasts = feedPlatform == FeedPlatform.B2C_PLAY
 
                 // MOST_POPULAR: podcasts only on Play, at most 5 articles
                 val mostPopularTransformedItems =
                     filteredItems.mapNotNull { feedItem ->
-                        when (feedItem.collectionType) {
+                        when (feedItem.getCollectionType()) {
                             // Example on Play: 8 articles of which 3 carry a podcast yield those
                             // 3. On another platform the same 8 yield the first 5.
                             FeedCollectionType.MOST_POPULAR -> {
                                 // on Play, filter out articles which don't have podcasts
                                 val transformedArticles = feedItem.articles.orEmpty()
                                     .filter { !onlyPlayPodcasts || it.podcast != null }
-                                    .map { apiArticle ->
-                                        // articles with a podcast drop their 'showTitle' property
-                                        apiArticle.podcast?.let { apiArticle.copy(podcast = it, showTitle = null) }
-                                            ?: apiArticle
-                                    }
                                     .take(5) // top 5 only
 
                                 val transformedItem = feedItem.copy(articles = transformedArticles)
@@ -126,7 +113,7 @@ class ForYouFeedRepository internal constructor(
                 val recommendedEpisodesTransformedItems =
                     mostPopularTransformedItems.mapNotNull { feedItem ->
 
-                        when (feedItem.collectionType) {
+                        when (feedItem.getCollectionType()) {
 
                             // Example: 6 articles of which 5 have podcasts yield the first 4 of
                             // those 5; this filter applies on every platform, unlike the
@@ -148,27 +135,26 @@ class ForYouFeedRepository internal constructor(
                         }
                     }
 
-                val episodeCollectionTypes = FeedItemUtils.EPISODE_COLLECTION_TYPES
                 val creationDate = System.currentTimeMillis()
 
                 val feedCollections = recommendedEpisodesTransformedItems.mapIndexed { index, feedItem ->
                     FeedCollectionEntity(
-                        feedCacheKey = FeedItemUtils.getFeedCacheKey(
+                        id = FeedItemUtils.feedCacheKey(
                             feedItem,
                             index
                         ),
                         title = feedItem.headline,
                         description = feedItem.description,
-                        collectionType = feedItem.collectionType,
-                        position = index,
-                        createdDate = creationDate
+                        collectionType = feedItem.getCollectionType(),
+                        order = index,
+                        updatedAt = creationDate
                     )
                 }
 
                 val feedCollectionArticles = mutableListOf<FeedCollectionArticleEntity>()
 
                 recommendedEpisodesTransformedItems.forEachIndexed { collectionPosition, feedItem ->
-                    val feedCacheKey = FeedItemUtils.getFeedCacheKey(feedItem, collectionPosition)
+                    val feedCacheKey = FeedItemUtils.feedCacheKey(feedItem, collectionPosition)
 
                     // Uses the same getFeedCacheKey(feedItem, index) call as the collection
                     // entities, so each collectionId matches its collection's feedCacheKey;
@@ -176,13 +162,13 @@ class ForYouFeedRepository internal constructor(
                     feedItem.articles.orEmpty().mapIndexed { articlePosition, feedArticle ->
                         feedCollectionArticles.add(
                             FeedCollectionArticleEntity(
-                                id = 0,
+                                orderId = 0,
                                 collectionId = feedCacheKey,
-                                articleId = feedArticle.articleId,
-                                articleTegId = feedArticle.articleTegId.orEmpty(),
-                                position = articlePosition,
-                                articleRecommenderMetadata = feedArticle.recommenderMetadata?.toDomain(),
-                                piyTags = feedArticle.piyTags?.map { it.segment }.orEmpty()
+                                articleId = feedArticle.id,
+                                articleTegId = feedArticle.tegId.orEmpty(),
+                                positionInCollection = articlePosition,
+                                recommenderMetadata = feedArticle.recommenderMetadata?.toDomain(),
+                                piyTagSegments = feedArticle.piyTags?.map { it.segment }.orEmpty()
                                     .ifEmpty { null }
                             )
                         )
@@ -198,10 +184,7 @@ class ForYouFeedRepository internal constructor(
                             // Articles are flattened across all collections in order, so an
                             // article that appears in two collections is converted and passed to
                             // cacheArticles twice.
-                            it.toForYouArticle(
-                                environmentProvider.currentEnvironment(),
-                                articleDataUtil
-                            )
+                            it.toForYouArticle(articleEntityDataJsonAdapter)
                         }
 
                 val upsertArticleAndFeedEntities: suspend () -> Unit = {
@@ -247,7 +230,7 @@ class ForYouFeedRepository internal constructor(
     suspend fun syncBookmarks(forYouArticles: List<ForYouApiArticle>) {
         val allServerBookmarks: List<Pair<String, ForYouApiBookmark>> =
             forYouArticles.mapNotNull { article ->
-                article.articleTegId?.takeIf { it.isNotBlank() }
+                article.tegId?.takeIf { it.isNotBlank() }
                     ?.let { teg -> article.userMetadata?.bookmark?.let { teg to it } }
             }
         // One tag id may appear in several articles, so bookmarks are grouped per tag; the group
@@ -287,7 +270,7 @@ class ForYouFeedRepository internal constructor(
                     articleId = articleId,
                     data = SymeZaData(
                         articleId = articleId,
-                        loadMethod = SymeZaMethod.LOAD_BY_ID,
+                        loadType = SymeZaMethod.LOAD_BY_ID,
                     ),
                     createdDate = parseDateToMillis(
                         data.firstNotNullOfOrNull(ForYouApiBookmark::savedAt).orEmpty()

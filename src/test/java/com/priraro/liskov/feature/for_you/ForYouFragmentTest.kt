@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig3.DefaultsConfigService
+import debug.subscription.SubscriptionTypeOverride
+import feed.FeedPlatform
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
@@ -172,6 +175,75 @@ class ForYouFragmentTest {
         assertEquals(true, host.navController.currentBackStackEntry?.arguments?.getBoolean("create_account"))
     }
 
+    /**
+     * The feed goes through the feed repository's rules before it is stored and shown: for a core
+     * reader, most popular keeps its first five articles, and a top episode (sent without a
+     * subscription selector) is dropped.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun mostPopularKeepsFiveAndTopEpisodesNeedASelector() {
+        feed = feedOf(
+            section("most-popular", "Most popular", *Array(7) { article("p$it", "Popular $it") }),
+            section("top-listen", "Top listen", episode("t1", "Top pick")),
+        )
+        val view = openFeed()
+        assertTrue(screenTexts(view).toString(), waitFor { "Most popular" in screenTexts(view) })
+        val texts = screenTexts(view)
+        for (i in 0 until 5) assertTrue("Popular $i: $texts", "Popular $i" in texts)
+        assertFalse(texts.toString(), "Popular 5" in texts || "Popular 6" in texts)
+        assertFalse(texts.toString(), "Top listen" in texts || "Top pick" in texts)
+        assertEquals(null, feedHeaders.last())
+    }
+
+    /**
+     * A Play reader (the debug screen's subscription override) with the Play feed flag on: the
+     * request carries the Play selector, most popular keeps only its podcast articles, and the
+     * top episode stays.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun onPlayMostPopularKeepsPodcastsAndTheTopEpisodeStays() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        SubscriptionTypeOverride(graph.get<SharedPrefsHelper>()).setSubscriptionTypeOverride(FeedPlatform.B2C_PLAY)
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOR_YOU_FEED_FOR_PLAY_ENABLED
+            }
+        }
+        feed = feedOf(
+            section("most-popular", "Most popular", article("m1", "Plain one"), episode("e1", "Episode one")),
+            section("top-listen", "Top listen", episode("t1", "Top pick")),
+        )
+        val view = openFeed()
+        assertTrue(screenTexts(view).toString(), waitFor { "Episode one" in screenTexts(view) })
+        val texts = screenTexts(view)
+        assertFalse(texts.toString(), "Plain one" in texts)
+        assertTrue(texts.toString(), "Top pick" in texts)
+        assertEquals("B2C_PLAY", feedHeaders.last())
+    }
+
+    /** When the feed can't be loaded, the feed stored by the last load still shows. */
+    @Test
+    fun aFailedLoadShowsTheStoredFeed() {
+        val first = openFeed()
+        assertTrue(screenTexts(first).toString(), waitFor { "Markets rally" in screenTexts(first) })
+
+        feedStatus = 500
+        val requests = feedHeaders.size
+        val view = openFeed()
+        assertTrue(waitFor { feedHeaders.size > requests })
+        assertTrue(screenTexts(view).toString(), waitFor { "Markets rally" in screenTexts(view) })
+    }
+
+    /** For You as the bottom bar opens it, on its feed tab. */
+    private fun openFeed(): android.view.View {
+        val view = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph).window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Feed"))
+        return view
+    }
+
     /** Clicks the innermost clickable node of any window that holds [label]. */
     private fun clickInWindows(label: String): Boolean {
         fun holds(node: SemanticsNode): Boolean =
@@ -194,6 +266,8 @@ class ForYouFragmentTest {
     @Before
     fun servedFeed() {
         feed = FEED
+        feedStatus = 200
+        feedHeaders.clear()
         saveStatus = 204
         savedBodies.clear()
     }
@@ -203,6 +277,10 @@ class ForYouFragmentTest {
 
         /** The feed the server answers with. */
         @Volatile private var feed = ""
+        @Volatile private var feedStatus = 200
+
+        /** The subscription-type header of each feed request (null when not sent). */
+        private val feedHeaders = java.util.concurrent.CopyOnWriteArrayList<String?>()
 
         /** The enterprise service's answer to a job title save, and the bodies it was sent. */
         @Volatile private var saveStatus = 204
@@ -234,7 +312,10 @@ class ForYouFragmentTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
-                    "/eco/user/all/bff/api/v1/feed" -> MockResponse().setBody(feed)
+                    "/eco/user/all/bff/api/v1/feed" -> {
+                        feedHeaders += request.getHeader("X-Subscription-Type")
+                        MockResponse().setResponseCode(feedStatus).setBody(feed)
+                    }
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
                     "/eco/user/all/enterprise/v1/salesforce/job-titles" -> MockResponse().setBody("""{"data":[{"label":"Software Engineer"}]}""")
                     "/eco/user/all/enterprise/v1/public/job-title" -> {
