@@ -77,6 +77,57 @@ class AllTopicsFragmentTest {
         )
     }
 
+    /** A load that fails (500) shows the error view; its retry loads again and the topics replace the error. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aFailedLoadShowsTheErrorAndRetryShowsTheTopics() {
+        failedLoads.set(1)
+        loads.set(0)
+        val view = openAllTopics()
+        assertTrue(screenTexts(view).toString(), waitFor { "Error component action" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Error component action"))
+        assertTrue(waitFor { loads.get() == 2 })
+        assertTrue("${loads.get()} ${screenTexts(view)}", waitFor { "Markets" in labels() })
+        assertTrue(screenTexts(view).toString(), "Error component action" !in screenTexts(view))
+    }
+
+    /** Cancel drops the pick (DismissScreen, tracked as a page view); a later pick is then saved alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aCancelledPickLeavesTheNextSaveWorking() {
+        val view = openAllTopics()
+        assertTrue(labels().toString(), waitFor { "Markets" in labels() })
+        assertTrue(clickLabel(view, "Climate"))
+        idleMain()
+        assertTrue(clickLabel(view, "Cancel"))
+        idleMain()
+        assertTrue(clickLabel(view, "Science"))
+        idleMain()
+        assertTrue(clickLabel(view, "Save"))
+        assertEquals(
+            """[{"id":"t3","type":"topic","action":"follow"}]""",
+            followRequests.poll(10, TimeUnit.SECONDS),
+        )
+    }
+
+    /** The screen on its All topics tab, as the main tab graph opens it, online. */
+    private fun openAllTopics(): android.view.View {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val activity = launchInAppGraph(
+            R.id.navigationManageTopics,
+            android.os.Bundle().apply { putInt("default_tab_index", 1) },
+            graphId = R.navigation.main_nav_graph,
+        )
+        return activity.window.decorView
+    }
+
+    /** The topics are pills, named by their content descriptions. */
+    private fun labels() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     /** Runs the main looper until [found] (at most 8 s of real time). */
     private fun waitFor(found: () -> Boolean): Boolean {
         repeat(80) {
@@ -90,6 +141,9 @@ class AllTopicsFragmentTest {
     companion object {
         private val server = MockWebServer()
         private val followRequests = LinkedBlockingQueue<String>()
+        /** How many of the next all-topics loads fail with 500. */
+        private val failedLoads = java.util.concurrent.atomic.AtomicInteger()
+        private val loads = java.util.concurrent.atomic.AtomicInteger()
 
         /** The reader follows one topic: the tab shows it under Your topics, with See all topics. */
         private const val MY_TOPICS = """{"data":[{"id":"t2","type":"topic","row_type":"TOPIC","name":"Markets","slug":"markets","articles":[]}],
@@ -109,7 +163,11 @@ class AllTopicsFragmentTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody(MY_TOPICS)
-                    "/eco/user/all/bff/api/v1/topics/all" -> MockResponse().setBody(ALL_TOPICS)
+                    "/eco/user/all/bff/api/v1/topics/all" -> {
+                        loads.incrementAndGet()
+                        if (failedLoads.getAndUpdate { maxOf(it - 1, 0) } > 0) MockResponse().setResponseCode(500)
+                        else MockResponse().setBody(ALL_TOPICS)
+                    }
                     "/eco/user/all/follow/api/v1/items/bulk-action" -> {
                         followRequests.add(request.body.readUtf8())
                         MockResponse().setResponseCode(204)
