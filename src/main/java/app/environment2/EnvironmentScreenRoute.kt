@@ -25,7 +25,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.settings.compose2.ButtonSetting
 import app.settings.compose2.LabelSetting
 import app.settings.compose2.ToggleSetting
-import account.model.AppVariant
+import feed.FeedPlatform
+import app.environment.SwitchEnvironment
+import app.environment.UpdateLocalhostEnabled
+import app.environment.UpdateSelectedEnv
+import app.environment.UpdateSelectedServicesEnv
+import app.environment.EnvironmentAction
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
@@ -42,7 +47,7 @@ fun EnvironmentScreenRoute(
     shortcutEnabled: Boolean,
     onSetDebugShortcutState: (enabled: Boolean) -> Unit,
     userStoreCountry: String,
-    appVariant: AppVariant?,
+    appVariant: FeedPlatform?,
     onSubscriptionTypePressed: () -> Unit,
     onMockGraphQlQueriesPressed: () -> Unit,
     onForceRefreshFcxTokenPressed: () -> Unit,
@@ -64,7 +69,7 @@ fun EnvironmentScreenRoute(
 
     EnvironmentScreen(
         state = state,
-        onAction = viewModel::emitAction,
+        onAction = viewModel::dispatchAction,
         shortcutEnabled = shortcutEnabled,
         onSetDebugShortcutState = onSetDebugShortcutState,
         userStoreCountry = userStoreCountry,
@@ -96,7 +101,7 @@ fun EnvironmentScreen(
     shortcutEnabled: Boolean,
     onSetDebugShortcutState: (enabled: Boolean) -> Unit,
     userStoreCountry: String,
-    appVariant: AppVariant?,
+    appVariant: FeedPlatform?,
     onSubscriptionTypePressed: () -> Unit,
     onMockGraphQlQueriesPressed: () -> Unit,
     onForceRefreshFcxTokenPressed: () -> Unit,
@@ -137,31 +142,31 @@ fun EnvironmentScreen(
 
         // With no app variant the row shows an empty value rather than failing.
         LabelSetting(
-            title = stringResource(R.string.debug_subscription_type),
-            value = appVariant?.label ?: "",
-            onClick = onSubscriptionTypePressed,
+            label = stringResource(R.string.debug_subscription_type),
+            value = appVariant?.title ?: "",
+            onClick = { _, _ -> onSubscriptionTypePressed() },
         )
 
         // An empty value makes the row show only its title, as a link to a detail screen.
         LabelSetting(
-            title = stringResource(R.string.debug_mock_graphql_queries_title),
+            label = stringResource(R.string.debug_mock_graphql_queries_title),
             value = "",
-            onClick = onMockGraphQlQueriesPressed,
+            onClick = { _, _ -> onMockGraphQlQueriesPressed() },
         )
 
         ButtonSetting(
-            title = "Force FCX refresh",
+            label = "Force FCX refresh",
             value = stringResource(R.string.debug_menu_run_button),
-            onClick = onForceRefreshFcxTokenPressed,
+            onSetting = { _, _ -> onForceRefreshFcxTokenPressed() },
         )
 
         // The toggle shows the shortcutEnabled passed in and only reports changes through
         // onSetDebugShortcutState. It updates only when the caller passes the new value back.
         ToggleSetting(
-            title = stringResource(R.string.debug_shortcut_label),
+            label = stringResource(R.string.debug_shortcut_label),
             description = stringResource(R.string.debug_shortcut_description),
-            toggleState = shortcutEnabled,
-            onToggle = onSetDebugShortcutState,
+            checked = shortcutEnabled,
+            onCheckedChange = { _, checked -> onSetDebugShortcutState(checked) },
         )
 
         HorizontalDivider(
@@ -170,15 +175,14 @@ fun EnvironmentScreen(
             color = ThemeAccessor.colors.base.divider,
         )
 
-        // Each selection is wrapped in its matching EnvironmentAction. The override host callback
-        // sends UpdateOverrideHost and drops the value it receives. The test tag lets UI tests
+        // Each selection is wrapped in its matching EnvironmentAction. The test tag lets UI tests
         // find this block.
         EnvironmentSettings(
             state = state,
-            onVersionSelected = { onAction(EnvironmentAction.SelectVersion(it)) },
-            onInfraSelected = { onAction(EnvironmentAction.SelectInfra(it)) },
-            onRegionSelected = { onAction(EnvironmentAction.SelectRegion(it)) },
-            onOverrideHostChanged = { onAction(EnvironmentAction.UpdateOverrideHost) },
+            onEnvironmentSelected = { onAction(UpdateSelectedEnv(it)) },
+            onServicesEnvironmentSelected = { onAction(UpdateSelectedServicesEnv(it)) },
+            onLocalhostEnabledChanged = { onAction(UpdateLocalhostEnabled(it)) },
+            onRelaunchButtonClicked = { onAction(SwitchEnvironment) },
             modifier = Modifier.testTag(tag = "environment-settings"),
         )
 
@@ -189,68 +193,68 @@ fun EnvironmentScreen(
         )
 
         LabelSetting(
-            title = stringResource(R.string.airship_debug_details),
+            label = stringResource(R.string.airship_debug_details),
             value = "",
-            onClick = onAirshipDetailPressed,
+            onClick = { _, _ -> onAirshipDetailPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.elrifen_debug_details),
+            label = stringResource(R.string.elrifen_debug_details),
             value = "",
-            onClick = onElriFenDetailPressed,
+            onClick = { _, _ -> onElriFenDetailPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.paywall_debug_menu_title),
+            label = stringResource(R.string.paywall_debug_menu_title),
             value = "",
-            onClick = onPaywallDetailPressed,
+            onClick = { _, _ -> onPaywallDetailPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.edit_paywall_debug_menu_title),
+            label = stringResource(R.string.edit_paywall_debug_menu_title),
             value = "",
-            onClick = onPaywallEditorPressed,
+            onClick = { _, _ -> onPaywallEditorPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.auth_debug_details),
+            label = stringResource(R.string.auth_debug_details),
             value = "",
-            onClick = onAuthInfoPressed,
+            onClick = { _, _ -> onAuthInfoPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.video_player_debug_details),
+            label = stringResource(R.string.video_player_debug_details),
             value = "",
-            onClick = onVideoPlayerDetailPressed,
+            onClick = { _, _ -> onVideoPlayerDetailPressed() },
         )
         LabelSetting(
-            title = stringResource(R.string.free_article_allowance_debug),
+            label = stringResource(R.string.free_article_allowance_debug),
             value = "",
-            onClick = onSolviRenAllowancePressed,
+            onClick = { _, _ -> onSolviRenAllowancePressed() },
         )
 
         LabelSetting(
-            title = stringResource(R.string.insider_onboarding_debug),
+            label = stringResource(R.string.insider_onboarding_debug),
             value = "",
-            onClick = onInsiderOnboardingPressed,
+            onClick = { _, _ -> onInsiderOnboardingPressed() },
         )
 
         // The tooltip reset callback runs before the relaunch action is emitted, so the reset is
         // requested before the app restarts.
         ButtonSetting(
-            title = stringResource(R.string.debug_menu_reset_tooltip_label),
+            label = stringResource(R.string.debug_menu_reset_tooltip_label),
             value = stringResource(R.string.debug_menu_reset_tooltip_button),
-            onClick = {
+            onSetting = { _, _ ->
                 onResetAllTooltips()
-                onAction(EnvironmentAction.RelaunchApp)
+                onAction(SwitchEnvironment)
             },
         )
 
         // This row has no onClick, so it is read-only.
         LabelSetting(
-            title = stringResource(R.string.paywall_user_store_country_label),
+            label = stringResource(R.string.paywall_user_store_country_label),
             value = userStoreCountry,
         )
     }
 
     // Restarts the app process when the state asks for a relaunch
     if (state.forceRelaunch) {
-        ProcessPhoenix.a(LocalContext.current)
+        ProcessPhoenix.triggerRebirth(LocalContext.current)
     }
 }
 

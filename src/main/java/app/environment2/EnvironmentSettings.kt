@@ -29,7 +29,7 @@ import app.theme.LiskovThemeTokens
 
 import app.settings.compose2.ToggleSetting
 
-import app.entitlement.ui.AppEnvironment
+import app.environment.AppEnvironment
 
 /**
  * Stateless screen: it renders EnvironmentUiState and reports each change through a callback
@@ -59,12 +59,12 @@ fun EnvironmentSettings(
         )
 
         Spacer(modifier = Modifier.height(LiskovThemeTokens.dimen.layout.spacing.large))
-        // Only the new checked value is passed on; the second callback argument is ignored.
+        // Only the new checked value is passed on; the first callback argument (the index) is ignored.
         ToggleSetting(
-            title = "Localhost enabled",
+            label = "Localhost enabled",
             description = "If enabled, API calls will be routed to localhost for the selected environment.",
-            isChecked = state.isLocalhostEnabled,
-            onCheckedChange = { checked, _ -> onLocalhostEnabledChanged(checked) }
+            checked = state.isLocalhostEnabled,
+            onCheckedChange = { _, checked -> onLocalhostEnabledChanged(checked) }
         )
 
         Spacer(modifier = Modifier.height(LiskovThemeTokens.dimen.layout.spacing.large))

@@ -1,12 +1,13 @@
 package app.environment2
 
+import app.environment.AppEnvironment
 import app.mvi.UiState
 
 /**
  * Selected ids reach the repository only on relaunch; every id defaults to 1.
  */
 data class EnvironmentUiState(
-    val envOptions: List<Any> = emptyList(),
+    val envOptions: List<AppEnvironment> = emptyList(),
     val activeEnvId: Int = 1,
     val selectedEnvId: Int = 1,
     val activeServicesEnvId: Int = 1,

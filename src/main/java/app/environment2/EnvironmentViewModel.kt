@@ -1,56 +1,61 @@
 package app.environment2
 
 import androidx.lifecycle.viewModelScope
+import app.environment.EnvironmentAction
 import app.environment.EnvironmentRepository
+import app.environment.SwitchEnvironment
+import app.environment.UpdateLocalhostEnabled
+import app.environment.UpdateSelectedEnv
+import app.environment.UpdateSelectedServicesEnv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.logging4.SubscriberRegistry
+import app.logging.Logger
 import app.mvi.BaseMviViewModel
-import app.system.TaskDispatcher
+import usecase.ResetLastUpdatedCacheUseCase
 
-class EnvironmentViewModel(
+class EnvironmentViewModel internal constructor(
     private val environmentRepository: EnvironmentRepository,
-    private val resetLastUpdatedCacheUseCase: TaskDispatcher,
-) : BaseMviViewModel<EnvironmentAction, EnvironmentUiState>() {
+    private val resetLastUpdatedCacheUseCase: ResetLastUpdatedCacheUseCase,
+) : BaseMviViewModel<EnvironmentUiState, EnvironmentAction, Unit>() {
 
-    override fun getInitialState(): EnvironmentUiState = EnvironmentUiState()
+    override fun createInitialState(): EnvironmentUiState = EnvironmentUiState()
 
     init {
         // Options load asynchronously, so the state holds an empty list until this finishes.
         viewModelScope.launch {
             val envOptions = environmentRepository.getEnvOptions()
-            reduceState { it.copy(envOptions = envOptions) }
+            updateState { it.copy(envOptions = envOptions) }
         }
     }
 
     override fun handleAction(action: EnvironmentAction) {
         when (action) {
-            is PartyRosterState -> reduceState { it.copy(selectedEnvId = action.envId) }
-            is AlignmentShiftEvent -> reduceState { it.copy(selectedServicesEnvId = action.envId) }
-            is LocalhostOverrideEvent -> {
+            is UpdateSelectedEnv -> updateState { it.copy(selectedEnvId = action.selectedEnvId) }
+            is UpdateSelectedServicesEnv -> updateState { it.copy(selectedServicesEnvId = action.selectedServicesEnvId) }
+            is UpdateLocalhostEnabled -> {
                 val enabled = action.enabled
                 // State changes before the write is persisted, so the toggle shows at once even if
                 // saving is slow.
-                reduceState { it.copy(isLocalhostEnabled = enabled) }
+                updateState { it.copy(isLocalhostEnabled = enabled, relaunchButtonEnabled = true) }
                 viewModelScope.launch { environmentRepository.setLocalhostEnabled(enabled) }
             }
-            EnvironmentRelaunchActions -> switchEnvironment()
+            SwitchEnvironment -> switchEnvironment()
         }
     }
 
     private fun switchEnvironment() {
-        SubscriberRegistry.lock.log("switchEnvironment ${getState().value.selectedEnvId}")
-        SubscriberRegistry.lock.log("switchServicesEnvironment ${getState().value.selectedServicesEnvId}")
+        Logger.log("switchEnvironment ${state.value.selectedEnvId}")
+        Logger.log("switchServicesEnvironment ${state.value.selectedServicesEnvId}")
         viewModelScope.launch {
             // Both ids are saved before forceRelaunch is set, so a relaunch reads the new values.
-            environmentRepository.setEnvironmentId(getState().value.selectedEnvId)
-            environmentRepository.setServicesEnvironmentId(getState().value.selectedServicesEnvId)
+            environmentRepository.setEnvironmentId(state.value.selectedEnvId)
+            environmentRepository.setServicesEnvironmentId(state.value.selectedServicesEnvId)
             // This child coroutine is not awaited, so forceRelaunch may be set before the cache
             // reset finishes.
             viewModelScope.launch(Dispatchers.IO) {
-                resetLastUpdatedCacheUseCase.runSuspend()
+                resetLastUpdatedCacheUseCase.invoke()
             }
-            reduceState { it.copy(forceRelaunch = true) }
+            updateState { it.copy(forceRelaunch = true) }
         }
     }
 }

@@ -1,14 +1,9 @@
 package settings.debug
 
-import account.model.AppVariant
-import ads.demo.launch.DesignPreviewsRoute
-import bridatra.BridaTraScreenRoute
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t0_2
-import androidx.compose.foundation.layout.v0
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ScrollableTabRow
@@ -24,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import app.environment2.EnvironmentScreenRoute
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
+import feed.FeedPlatform
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfigScreenRoute
 
 @Composable
 fun DebugScreen(
@@ -56,7 +51,7 @@ fun DebugScreen(
                             pagerState.animateScrollToPage(index)
                         }
                     },
-                    text = { tabLabelContent(category, v0.a) },
+                    text = { tabLabelContent(category) },
                 )
             }
         }
@@ -80,21 +75,17 @@ private fun pageContent(
     // while tabs and the pager count agree.
     when (tabs[page]) {
         is EnvironmentCategory -> environmentScreen()
-        is DesignCategory -> DesignPreviewsRoute(Modifier.fillMaxHeight())
-        is RemoteConfigCategory -> RemoteConfigScreenRoute(Modifier.fillMaxHeight())
-        is AmplitudeExperimentCategory -> BridaTraScreenRoute(onConfigDetailClick, Modifier.fillMaxHeight())
     }
 }
 
 @Composable
 private fun tabLabelContent(
     category: DebugCategory,
-    scope: t0_2,
 ) {
     // Titles longer than two lines are cut off rather than growing the tab row.
     Text(
         text = category.title,
-        modifier = t0_2.a(scope, Modifier.padding(top = 6.dp, bottom = 6.dp)),
+        modifier = Modifier.padding(top = 6.dp, bottom = 6.dp),
         color = ThemeAccessor.colors.base.text,
         fontSize = 16.sp,
         textAlign = TextAlign.Center,
@@ -110,7 +101,7 @@ public fun DebugScreenContent(
     onSetDebugShortcutState: Function1<Boolean, Unit>,
     tabs: List<DebugCategory>,
     userStoreCountry: String,
-    appVariant: AppVariant?,
+    appVariant: FeedPlatform?,
     onSubscriptionTypePressed: Function0<Unit>,
     onMockGraphQlQueriesPressed: Function0<Unit>,
     onForceRefreshFcxTokenPressed: Function0<Unit>,

@@ -44,7 +44,7 @@ fun DebugScreenRoute(
                 title = { Text(text = "Debug Menu") },
                 navigationIcon = {
                     IconButton(
-                        onClick = { viewModel.sendAction(BackButtonClick) },
+                        onClick = { viewModel.dispatchAction(BackButtonClick) },
                         content = { Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") },
                     )
                 },
@@ -68,30 +68,29 @@ fun DebugScreenRoute(
                  // an action, and none changes state directly. The padding from Scaffold keeps the
                  // column below the top bar.
                  DebugScreenContent(
-                     isDebugShortcutEnabled = state.isDebugShortcutEnabled,
-                     onDebugShortcutStateToggled = { isEnabled -> viewModel.sendAction(SetDebugShortcutStateAction(isEnabled)) },
+                     debugShortcutState = state.isDebugShortcutEnabled,
+                     onSetDebugShortcutState = { isEnabled -> viewModel.dispatchAction(SetDebugShortcutStateAction(isEnabled)) },
 
                      tabs = state.tabs,
 
-                     debugShortcutKey = shortcutState,
+                     userStoreCountry = shortcutState,
 
-                     subscriptionType = state.subscriptionType,
+                     appVariant = state.subscriptionType,
 
-                     onChangePremiumSwitchChecked = { viewModel.sendAction(ChangePremiumSwitchCheckedChange) },
+                     onSubscriptionTypePressed = { viewModel.dispatchAction(SubscriptionTypeClick) },
+                     onMockGraphQlQueriesPressed = { viewModel.dispatchAction(MockGraphQlQueriesClick) },
+                     onForceRefreshFcxTokenPressed = { viewModel.dispatchAction(ForceRefreshFcxTokenClick) },
+                     onAirshipDetailPressed = { viewModel.dispatchAction(AirshipDetailClick) },
+                     onElriFenDetailPressed = { viewModel.dispatchAction(ElriFenDetailClick) },
+                     onPaywallDetailPressed = { viewModel.dispatchAction(PaywallDetailClick) },
+                     onPaywallEditorPressed = { viewModel.dispatchAction(PaywallEditorClick) },
+                     onAuthInfoPressed = { viewModel.dispatchAction(AuthInfoClick) },
+                     onVideoPlayerDetailPressed = { viewModel.dispatchAction(VideoPlayerDetailClick) },
+                     onSolviRenAllowancePressed = { viewModel.dispatchAction(SolviRenAllowanceClick) },
+                     onInsiderOnboardingPressed = { viewModel.dispatchAction(InsiderOnboardingClick) },
+                     onResetAllTooltips = { viewModel.dispatchAction(ResetAllTooltipsClick) },
 
-                     onResyncRatingKeyClickAction = { viewModel.sendAction(ResyncRatingKeyClick) },
-                     onConfigButtonClicked = { viewModel.sendAction(ConfigButtonClick) },
-                     onOpenOnboardingClicked = { viewModel.sendAction(OpenOnboardingClick) },
-                     onOpenPremiumOfferingClicked = { viewModel.sendAction(OpenPremiumOfferingClick) },
-                     onOpenReviewRequestClicked = { viewModel.sendAction(OpenReviewRequestClick) },
-                     onUnlockAllDetailsClicked = { viewModel.sendAction(UnlockAllDetailsClick) },
-                     onClearKeyValueStorageClicked = { viewModel.sendAction(ClearKeyValueStorageClick) },
-                     onClearFileStorageClicked = { viewModel.sendAction(ClearFileStorageClick) },
-                     onClearAllStorageClicked = { viewModel.sendAction(ClearAllStorageClick) },
-                     onShowTestMessageClicked = { viewModel.sendAction(ShowTestMessageClick) },
-                     onRefreshConfigClicked = { viewModel.sendAction(RefreshConfigClick) },
-
-                     onConfigDetailClick = { key -> viewModel.sendAction(ConfigDetailClick(key)) },
+                     onConfigDetailClick = { key -> viewModel.dispatchAction(OnConfigDetailClick(key)) },
                 )
             }
         },

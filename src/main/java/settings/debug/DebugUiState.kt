@@ -10,5 +10,5 @@ import feed.FeedPlatform
 data class DebugUiState(
     val isDebugShortcutEnabled: Boolean,
     val subscriptionType: FeedPlatform?,
-    val tabs: List<Any>,
+    val tabs: List<DebugCategory>,
 ) : UiState

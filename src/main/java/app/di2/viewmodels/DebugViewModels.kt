@@ -15,6 +15,14 @@ import com.amplitude.experiment.Experiment
 import com.amplitude.experiment.ExperimentClient
 import com.amplitude.experiment.ExperimentConfig
 import environment.ServicesEnvironmentProvider
+import billing.BillingService
+import billing.PlayBillingService
+import app.config4.EnvironmentService
+import app.environment.EnvironmentRepository
+import app.environment2.EnvironmentViewModel
+import app.store.UserStoreCountryUseCase
+import kotlinx.coroutines.Dispatchers
+import settings.debug.DebugSettingsViewModel
 
 /**
  * The settings' debug screens' view models that have no `@Inject` constructor, as ViewModelGraph
@@ -24,6 +32,9 @@ import environment.ServicesEnvironmentProvider
  * the clipboard and the device's Android id.
  */
 internal fun ViewModelGraph.debugViewModels() {
+    // The debug menu's page and its environment page.
+    viewModel { _ -> DebugSettingsViewModel(UserStoreCountryUseCase(get<BillingService>() as PlayBillingService), get(), get(), get()) }
+    viewModel { _ -> EnvironmentViewModel(EnvironmentRepository(EnvironmentService(get()), Dispatchers.IO), get()) }
     single { application.getSystemService(ClipboardManager::class.java) }
     single<ExperimentClient> {
         Experiment.initialize(application, get<ServicesEnvironmentProvider>().apiKey(), ExperimentConfig())

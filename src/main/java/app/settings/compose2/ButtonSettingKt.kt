@@ -3,8 +3,8 @@ package app.settings.compose2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j4
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
@@ -17,7 +17,7 @@ import app.ui.text2.LiskovText
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.theme.TypographyAccessor
 import app.typography.Tier1Two
 
 /**
@@ -35,21 +35,21 @@ fun ButtonSetting(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.k,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) lets the label take the leftover row width, so the button keeps its own size
         // at the end.
         LiskovText(
             text = AnnotatedString(label),
-            style = Tier1Two,
+            typeScale = Tier1Two,
             modifier = Modifier.padding(vertical = Dimens.itemVerticalPadding).padding(end = Dimens.labelEndPadding).weight(1f),
-            fontFamily = TypographyTheme.primarySansLf.fontFamily,
+            style = TypographyAccessor.primarySansLf.body,
             color = ThemeAccessor.colors.palette.textPrimary
         )
         Button(
             onClick = { onSetting?.invoke(settingsIndex, label) },
-            modifier = j4.i(Modifier, 3),
+            modifier = Modifier.wrapContentWidth(),
             // Important: If not defined, default behaviour will use default primary theme colors
             colors = ButtonDefaults.buttonColors(
                 containerColor = ThemeAccessor.colors.palette.buttonContainer, // container color

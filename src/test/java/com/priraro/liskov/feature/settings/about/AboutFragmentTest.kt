@@ -7,8 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
@@ -37,7 +35,7 @@ import java.util.Calendar
 /**
  * The settings' About row opens its page (the graph's settingsAboutFragment): it shows the app
  * version and the device id, and a tap on either copies it; ten taps on the footnote ask for the
- * remote config's debug passcode, which opens the debug screens only when it is right.
+ * remote config's debug passcode, which opens the debug menu only when it is right.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,12 +102,6 @@ class AboutFragmentTest {
     @Test
     fun theFootnoteAsksForThePasscodeThatOpensTheDebugScreens() {
         val (activity, host) = openAbout()
-        // The debug screens are not in the build: a stand-in destination under their graph's id.
-        val navigator = host.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        host.navController.graph.addDestination(navigator.createDestination().apply {
-            id = R.id.debug_graph
-            setClassName(Fragment::class.java.name)
-        })
         val preferences = activity.getSharedPreferences("liskov_app", Context.MODE_PRIVATE)
 
         tapFootnote(activity, 9)
@@ -131,7 +123,9 @@ class AboutFragmentTest {
         idleMain()
         clickDialogButton("OK")
         assertTrue(preferences.getBoolean("enable_debug_menu", false))
-        assertEquals(R.id.debug_graph, host.navController.currentDestination?.id)
+        // The menu's page (debug_graph's start) shows.
+        assertEquals(R.id.debugFragment, host.navController.currentDestination?.id)
+        assertTrue(screenTexts(activity.window.decorView).containsAll(listOf("Debug Menu", "Environment")))
 
         // With the menu open, ten taps open the debug screens without the passcode.
         host.navController.popBackStack()
@@ -139,6 +133,6 @@ class AboutFragmentTest {
         assertEquals(R.id.settingsAboutFragment, host.navController.currentDestination?.id)
         tapFootnote(activity, 10)
         assertTrue(passcodeField() == null)
-        assertEquals(R.id.debug_graph, host.navController.currentDestination?.id)
+        assertEquals(R.id.debugFragment, host.navController.currentDestination?.id)
     }
 }

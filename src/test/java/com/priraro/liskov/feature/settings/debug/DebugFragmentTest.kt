@@ -1,0 +1,83 @@
+package com.priraro.liskov.feature.settings.debug
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import app.main.MainActivityViewModel
+import com.priraro.lamarr.R
+import debug.subscription.SubscriptionTypeOverride
+import feed.FeedPlatform
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import testsupport.AppGraphActivity
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.launchInAppGraph
+import testsupport.screenTexts
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+
+/**
+ * The debug menu (debug_graph in the main graph, as the About page and the main screen's shortcut
+ * open it): its environment page shows the subscription override, its rows open their screens, and
+ * its shortcut switch is kept and handed on to the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DebugFragmentTest {
+
+    private fun openMenu(): Pair<AppGraphActivity, NavHostFragment> {
+        val activity = launchInAppGraph(R.id.debug_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertEquals(R.id.debugFragment, host.navController.currentDestination?.id)
+        return activity to host
+    }
+
+    @Test
+    fun theEnvironmentPageShowsTheOverrideAndItsRowsOpenTheirScreens() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        SubscriptionTypeOverride(graph.get<SharedPrefsHelper>()).setSubscriptionTypeOverride(FeedPlatform.B2C_PODCAST)
+        val (activity, host) = openMenu()
+        val texts = screenTexts(activity.window.decorView)
+        println("debug menu: texts $texts")
+        assertTrue(texts.containsAll(listOf("Debug Menu", "Environment", "Subscription type", "Podcast", "Airship details")))
+
+        assertTrue(clickLabel(activity.window.decorView, "Subscription type"))
+        idleMain()
+        assertEquals(R.id.accountTypeDebugFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idleMain()
+        assertTrue(clickLabel(activity.window.decorView, "Airship details"))
+        idleMain()
+        assertEquals(R.id.airshipDebugFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theShortcutSwitchIsKeptAndReachesTheActivity() {
+        val (activity, _) = openMenu()
+        val main = ViewModelProvider(activity)[MainActivityViewModel::class.java]
+        assertFalse(main.state.value.isDebugShortcutEnabled)
+        assertEquals(listOf(ToggleableState.Off), shortcutSwitches())
+        assertTrue(clickLabel(activity.window.decorView, "Debug shortcut"))
+        idleMain()
+        assertTrue(main.state.value.isDebugShortcutEnabled)
+
+        // The next menu (a second window now) starts with the switch on.
+        openMenu()
+        assertEquals(listOf(ToggleableState.On, ToggleableState.On), shortcutSwitches())
+    }
+
+    private fun shortcutSwitches(): List<ToggleableState> =
+        windowSemanticsNodes().filter { "Debug shortcut" in textsUnder(it) }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+}
