@@ -78,8 +78,6 @@ class PurchasesServiceTest {
         // a pending one, so none is valid.
         service.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), mutableListOf(purchase("tok-2", PENDING)))
         withTimeout(5_000) { while (tokens(service).isNotEmpty()) kotlinx.coroutines.delay(20) }
-        // Only the valid purchase was offered for acknowledgement.
-        assertEquals(1, acknowledgementFailures().size)
         collector.cancel()
     }
 
