@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ElriFen SDK's client (the customer-data platform's Android SDK, which no
  * registry serves). With no SDK no plugin is ever started, so there is nothing to tear down; the
- * client only keeps the count of teardown requests.
+ * client only keeps the count of teardown requests, and has no profile id.
  */
 package com.elrifen
 
@@ -10,6 +10,9 @@ open class ElriFenClient {
     /** How many times the app asked for the plugins of a screen to be destroyed. */
     var destroyRequests: Int = 0
         private set
+
+    /** The profile id the SDK's server gave this device; with no SDK none is ever given. */
+    var profileId: String? = null
 
     /** Whether the app started the client for this session. */
     var isActive: Boolean = false

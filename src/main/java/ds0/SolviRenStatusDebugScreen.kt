@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -36,17 +37,21 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import com.priraro.lamarr.R
-import app.background.d0_2
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import rb0.BodyStyle
-import rb0.FontFamilies
-import rb0.NoteStyle
-import u70.ArticleStatus
-import u70.LimitedArticleStatus
-import u70.NoPlatform
-import u70.Unlimited
+import androidx.compose.ui.text.font.FontWeight
+import app.solviren.ArticleCount
+import app.solviren.FeatureDisabled
+import app.solviren.NotApplicable
+import app.solviren.QuotaStatus
+import app.solviren.ui.CheckStatus
+import app.solviren.ui.LoadedState
+import app.solviren.ui.Loading
+import app.solviren.ui.SolviRenAccessState
+import app.solviren.ui.SolviRenAccessViewModel
+import app.ui.typography.LabelTextStyle
+import app.ui.typography.ValueTextStyle
 import feed.FeedPlatform
 import app.ui.text2.LiskovText
 
@@ -56,7 +61,7 @@ import app.ui.text2.LiskovText
  */
 @Composable
 internal fun SolviRenStatusDebugScreen(
-    state: SolviRenStatusDebugState,
+    state: SolviRenAccessState,
     modifier: Modifier = Modifier,
     onResetArticleAllowance: () -> Unit,
 ) {
@@ -69,15 +74,15 @@ internal fun SolviRenStatusDebugScreen(
     ) {
         LiskovText(
             text = AnnotatedString(stringResource(R.string.free_article_access_status)),
-            style = FontFamilies,
+            style = LabelTextStyle,
             color = AppTheme.colors.palette.onBackground,
-            fontWeight = d0_2.l,
+            fontWeight = FontWeight.Bold,
         )
 
-        // A LoadingState fills the remaining space with a centered spinner, and a ContentState
+        // Loading fills the remaining space with a centered spinner, and a LoadedState
         // passes its four fields and the reset callback straight through to the content.
         when (state) {
-            is LoadingState -> {
+            Loading -> {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -87,9 +92,9 @@ internal fun SolviRenStatusDebugScreen(
                     CircularProgressIndicator()
                 }
             }
-            is ContentState -> {
+            is LoadedState -> {
                 SolviRenStatusContent(
-                    platform = state.platform,
+                    platform = state.subscriptionType,
                     status = state.status,
                     registeredLimit = state.registeredLimit,
                     playLimit = state.playLimit,
@@ -107,7 +112,7 @@ internal fun SolviRenStatusDebugScreen(
 @Composable
 internal fun SolviRenStatusContent(
     platform: FeedPlatform?,
-    status: ArticleStatus,
+    status: QuotaStatus,
     registeredLimit: Int,
     playLimit: Int,
     onResetArticleAllowance: () -> Unit,
@@ -119,17 +124,17 @@ internal fun SolviRenStatusContent(
     ) {
         // A null platform is shown as "None" rather than an empty label.
         LiskovText(
-            text = buildAnnotatedString { append("Subscription: ${platform?.displayName ?: "None"}") },
-            style = BodyStyle,
+            text = buildAnnotatedString { append("Subscription: ${platform?.title ?: "None"}") },
+            style = ValueTextStyle,
             modifier = Modifier.padding(top = AppDimens.sectionSpacing),
             color = AppTheme.colors.palette.onBackground,
-            fontWeight = d0_2.l,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
 
         LiskovText(
-            text = buildAnnotatedString { append("Status: ${status.displayText()}") },
-            style = BodyStyle,
+            text = buildAnnotatedString { append("Status: ${status.describe()}") },
+            style = ValueTextStyle,
             modifier = Modifier.padding(top = AppDimens.contentPadding),
             color = AppTheme.colors.palette.onBackground,
             textAlign = TextAlign.Center,
@@ -137,14 +142,14 @@ internal fun SolviRenStatusContent(
 
         // Articles read beyond the limit of the user's current tier
         if (
-            status is LimitedArticleStatus &&
-            status.allowance - status.remaining >
+            status is ArticleCount &&
+            status.limit - status.remaining >
             if (platform == FeedPlatform.B2C_PLAY) playLimit else registeredLimit
         ) {
-            // Read count is allowance minus remaining. For example, allowance 5 and remaining 1
+            // Read count is limit minus remaining. For example, limit 5 and remaining 1
             // gives 4 read, which exceeds a registered limit of 2 and shows this note. With
             // platform B2C_PLAY and a play limit of 5, the same 4 does not exceed the limit and
-            // the note stays hidden. Statuses that are not LimitedArticleStatus never show it.
+            // the note stays hidden. Statuses that are not an ArticleCount never show it.
             LiskovText(
                 text = buildAnnotatedString {
                     append(
@@ -153,17 +158,17 @@ internal fun SolviRenStatusContent(
                             "has since been reduced. Carries over until next monthly reset."
                     )
                 },
-                style = NoteStyle,
+                style = ValueTextStyle,
                 modifier = Modifier.padding(top = AppDimens.contentPadding),
                 color = AppTheme.colors.palette.onBackground,
-                fontWeight = d0_2.l,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
         }
 
         LiskovText(
             text = buildAnnotatedString { append("Registered limit: $registeredLimit") },
-            style = BodyStyle,
+            style = ValueTextStyle,
             modifier = Modifier.padding(top = AppDimens.sectionSpacing),
             color = AppTheme.colors.palette.onBackground,
             textAlign = TextAlign.Center,
@@ -171,7 +176,7 @@ internal fun SolviRenStatusContent(
 
         LiskovText(
             text = buildAnnotatedString { append("Play limit: $playLimit") },
-            style = BodyStyle,
+            style = ValueTextStyle,
             modifier = Modifier.padding(top = AppDimens.contentPadding),
             color = AppTheme.colors.palette.onBackground,
             textAlign = TextAlign.Center,
@@ -182,11 +187,11 @@ internal fun SolviRenStatusContent(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The button is disabled only when the status equals NoPlatform. Every other status,
-            // including Unlimited, leaves it clickable.
+            // The button is disabled only when the status equals FeatureDisabled. Every other
+            // status, including NotApplicable, leaves it clickable.
             Button(
                 onClick = onResetArticleAllowance,
-                enabled = status != NoPlatform,
+                enabled = status != FeatureDisabled,
             ) {
                 Text(text = "Reset")
             }
@@ -195,14 +200,14 @@ internal fun SolviRenStatusContent(
 }
 
 /**
- * Preview with a null platform and Unlimited status, so it shows "None", hides the over-limit note
- * because Unlimited is not a LimitedArticleStatus, and keeps Reset enabled.
+ * Preview with a null platform and NotApplicable status, so it shows "None", hides the over-limit
+ * note because NotApplicable is not an ArticleCount, and keeps Reset enabled.
  */
 @Composable
 private fun SolviRenStatusDebugScreenPreview() {
-    val state = ContentState(
-        platform = null,
-        status = Unlimited,
+    val state = LoadedState(
+        subscriptionType = null,
+        status = NotApplicable,
         registeredLimit = 2,
         playLimit = 5,
     )
@@ -219,15 +224,16 @@ private fun SolviRenStatusDebugScreenPreview() {
  * Entry point that wires the view model into the screen and wraps it in a Scaffold whose top bar
  * and container use the theme background.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SolviRenStatusDebugScreenRoute(
-    viewModel: SolviRenStatusDebugViewModel,
+internal fun SolviRenStatusDebugScreenRoute(
+    viewModel: SolviRenAccessViewModel,
     modifier: Modifier = Modifier,
     onResetArticleAllowance: () -> Unit = {},
 ) {
     // collectAsState with no initial value reads the StateFlow's current value first, and each new
     // emission recomposes the screen with the latest state.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -258,12 +264,12 @@ fun SolviRenStatusDebugScreenRoute(
             modifier = modifier.padding(paddingValues).fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The Reset button here calls the view model's onResetArticleAllowance directly,
+            // The Reset button here asks the view model to reset and re-check the allowance,
             // independent of the route's own onResetArticleAllowance parameter, which only the top
             // bar's icon uses.
             SolviRenStatusDebugScreen(
                 state = state,
-                onResetArticleAllowance = viewModel::onResetArticleAllowance,
+                onResetArticleAllowance = { viewModel.dispatchAction(CheckStatus) },
             )
         }
     }

@@ -1,19 +1,19 @@
 package app.solviren
 
-import account2.AccountManagerImpl
-import app.buildqueue.PaywallMapper
-import app.datetime.toEconomistLocalDateTime
+import app.datetime.toLondonLocalDateTime
+import app.holder.AccountProvider
 import app.flow.collect.SharedPrefsHelper
 import app.solviren.model.SolviRenContainer
 import app.logging3.UserAttributes
+import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class SolviRenRepositoryImpl(
     private val sharedPrefsHelper: SharedPrefsHelper,
-    private val getTimeNowUseCase: PaywallMapper,
-    private val accountManager: AccountManagerImpl,
+    private val getTimeNowUseCase: Clock,
+    private val accountManager: AccountProvider,
     private val solviRenAllowanceLimitProvider: SolviRenAllowanceLimitProvider,
     private val diagnosticsReporter: UserAttributes,
 ) {
@@ -22,7 +22,7 @@ class SolviRenRepositoryImpl(
      * A zero limit short-circuits before any stored container is read, so the feature can be
      * switched off without touching stored data.
      */
-    private suspend fun getAccessStatus(playIap: Boolean): QuotaStatus {
+    suspend fun getAccessStatus(playIap: Boolean): QuotaStatus {
         // 1) If allowance is 0 → feature is disabled → set status to FeatureDisabled
         // This is used to disable the free articles feature remotely all users
         val monthlyLimit = solviRenAllowanceLimitProvider.getMonthlyLimit(playIap)
@@ -46,15 +46,15 @@ class SolviRenRepositoryImpl(
         val remaining = monthlyLimit - used
 
         val status = ArticleCount(
-            remainingArticles = remaining,
-            totalArticles = monthlyLimit
+            remaining,
+            monthlyLimit
         )
 
         Timber.d("ArticleCount: remaining=$remaining")
         return status
     }
 
-    fun getContainer(): SolviRenContainer? {
+    suspend fun getContainer(): SolviRenContainer? {
         // Must match the key used in storeContainer, or stored data is never found.
         val key = "SolviRenContainer"
 
@@ -73,7 +73,7 @@ class SolviRenRepositoryImpl(
         }.getOrNull()
 
         // 3. Get current account ID
-        val currentAccountId = accountManager.getCurrentAccount()?.accountId
+        val currentAccountId = accountManager.getAccount()?.accountId
 
         // 4. Check account match
         val accountMatches =
@@ -173,7 +173,7 @@ class SolviRenRepositoryImpl(
 
     suspend fun init() {
         // Use actual account ID for logged-in users, or the play_iap_subscriber ID otherwise
-        val currentAccount = accountManager.getCurrentAccount()
+        val currentAccount = accountManager.getAccount()
         // Always overwrites any stored container, clearing its read articles.
         val accountId = currentAccount?.accountId ?: "play_iap_subscriber"
 
@@ -197,7 +197,7 @@ class SolviRenRepositoryImpl(
     }
 
     private suspend fun getLastUpdateDate(): LocalDate {
-        return getTimeNowUseCase.now().toEconomistLocalDateTime().date
+        return getTimeNowUseCase.now().toLondonLocalDateTime().date
     }
 
     companion object {

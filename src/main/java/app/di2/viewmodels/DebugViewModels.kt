@@ -21,6 +21,17 @@ import app.config4.EnvironmentService
 import app.environment.EnvironmentRepository
 import app.environment2.EnvironmentViewModel
 import app.store.UserStoreCountryUseCase
+import app.elrifen.ProfileIdUseCase
+import app.holder.AccountProvider
+import app.logging3.UserAttributes
+import app.remoteconfig3.RemoteConfigService
+import app.settings.elrifen.ElriFenDebugViewModel
+import app.solviren.SolviRenAllowanceLimitProvider
+import app.solviren.SolviRenRepositoryImpl
+import app.solviren.ui.SolviRenAccessViewModel
+import app.subscription.SubscriptionTypeUseCase
+import debug.subscription.SubscriptionTypeOverride
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.Dispatchers
 import settings.debug.DebugSettingsViewModel
 
@@ -38,6 +49,16 @@ internal fun ViewModelGraph.debugViewModels() {
     single { application.getSystemService(ClipboardManager::class.java) }
     single<ExperimentClient> {
         Experiment.initialize(application, get<ServicesEnvironmentProvider>().apiKey(), ExperimentConfig())
+    }
+    // The ElriFen page: the SDK client's profile id, copied to the clipboard.
+    viewModel { _ -> ElriFenDebugViewModel(ProfileIdUseCase(get()), get(), get()) }
+    // The free-article allowance page, over the allowance's store in the preferences (the reader's
+    // account, London's calendar month, the remote config's limits; the status goes to the crash
+    // reporter's user attributes).
+    viewModel { _ ->
+        val limits = SolviRenAllowanceLimitProvider(get<RemoteConfigService>())
+        val allowance = SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), limits, UserAttributes(1))
+        SolviRenAccessViewModel(allowance, limits, SubscriptionTypeUseCase(SubscriptionTypeOverride(get()), AccountProvider(get())))
     }
     mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -31,16 +32,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.localization.LMR
-import app.localization.safeCompose
-import app.ui.font.BodyFontFamily
-import app.ui.font.TitleFontFamily
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
+import app.ui.theme.AppFontFamilies
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.ui.typography.TextWeights
+import androidx.compose.ui.text.font.FontWeight
 import com.priraro.lamarr.R
 
 /**
@@ -66,9 +64,9 @@ internal fun ElriFenDebugScreen(
         // Heading label above the id row, taken from an Android string resource.
         LiskovText(
             text = AnnotatedText(stringResource(R.string.elrifen_profile_id)),
-            fontFamily = TitleFontFamily,
+            fontFamily = AppFontFamilies.serif,
             color = AppTheme.colors.screen.content,
-            fontWeight = TextWeights.Emphasis
+            fontWeight = FontWeight.Bold
         )
 
         // The id text and the button share one row, both centred vertically.
@@ -85,7 +83,7 @@ internal fun ElriFenDebugScreen(
                 text = AnnotatedText(
                     state.profileId ?: stringResource(R.string.elrifen_empty_profile_id),
                 ),
-                fontFamily = BodyFontFamily,
+                fontFamily = AppFontFamilies.sans,
                 color = AppTheme.colors.screen.content,
                 modifier = Modifier
                     .weight(1f)
@@ -99,9 +97,7 @@ internal fun ElriFenDebugScreen(
                 onClick = onCopyProfileIdToClipboard,
                 enabled = !state.profileId.isNullOrEmpty(),
                 content = @Composable {
-                    // The button label comes from the LMR localisation strings through
-                    // safeCompose, not from Android resources.
-                    LiskovText(text = safeCompose { LMR.strings.elrifenCopyProfileIdToClipboard() })
+                    LiskovText(text = AnnotatedText(stringResource(R.string.elrifen_copy)))
                 }
             )
         }
@@ -113,6 +109,7 @@ internal fun ElriFenDebugScreen(
  * onNavigateBack defaults to a no-op, so the back arrow does nothing unless the caller passes a
  * handler.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ElriFenDebugScreenRoute(
     viewModel: ElriFenDebugViewModel,
@@ -132,8 +129,7 @@ internal fun ElriFenDebugScreenRoute(
         topBar = {
             TopAppBar(
                 title = @Composable {
-                    // The bar title reuses the administration navigation string.
-                    LiskovText(text = safeCompose { LMR.strings.navAdministrationTitle() })
+                    LiskovText(text = AnnotatedText(stringResource(R.string.elrifen_information)))
                 },
                 navigationIcon = {
                     IconButton(onClick = { onNavigateBack() }) {
@@ -166,7 +162,7 @@ internal fun ElriFenDebugScreenRoute(
             ElriFenDebugScreen(
                 state = state,
                 onCopyProfileIdToClipboard = {
-                    viewModel.submitAction(ElriFenDebugViewAction.CopyProfileIdToClipboard)
+                    viewModel.dispatchAction(ElriFenDebugViewAction.CopyProfileIdToClipboard)
                 }
             )
         }

@@ -18,7 +18,7 @@ class ElriFenDebugViewModel(
     private val getElriFenProfileIdUseCase: ProfileIdUseCase,
     private val clipboardManager: ClipboardManager,
     private val stringResourceProvider: StringResourceProvider
-) : BaseMviViewModel<ElriFenDebugUiState, ElriFenDebugViewAction>() {
+) : BaseMviViewModel<ElriFenDebugUiState, ElriFenDebugViewAction, Nothing>() {
 
     init {
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package app.solviren.model
 
-import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SolviRenContainer(val accountId: String,
-                                val lastUpdateDate: Instant,
+                                val lastUpdateDate: LocalDate,
                                 val readArticles: Set<String>)

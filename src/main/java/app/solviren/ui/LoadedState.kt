@@ -1,10 +1,10 @@
 package app.solviren.ui
 
-import account.model.AppVariant
 import app.solviren.QuotaStatus
+import feed.FeedPlatform
 
 data class LoadedState(
-    val subscriptionType: AppVariant?,
+    val subscriptionType: FeedPlatform?,
     val status: QuotaStatus,
     val registeredLimit: Int,
     val playLimit: Int,

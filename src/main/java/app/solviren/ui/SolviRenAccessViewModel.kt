@@ -1,19 +1,19 @@
 package app.solviren.ui
 
-import account.model.AppVariant
 import androidx.lifecycle.viewModelScope
-import app.solviren.SolviRenAccessRepository
-import app.solviren.SolviRenAllowanceLimitService
+import app.solviren.SolviRenRepositoryImpl
+import app.solviren.SolviRenAllowanceLimitProvider
 import app.mvi.BaseMviViewModel
 import app.subscription.SubscriptionTypeUseCase
+import feed.FeedPlatform
 import kotlinx.coroutines.launch
 
 internal class SolviRenAccessViewModel(
-    private val solviRenAccessRepository: SolviRenAccessRepository,
-    private val solviRenAllowanceLimitService: SolviRenAllowanceLimitService,
+    private val solviRenAccessRepository: SolviRenRepositoryImpl,
+    private val solviRenAllowanceLimitService: SolviRenAllowanceLimitProvider,
     private val getUserSubscriptionTypeUseCase: SubscriptionTypeUseCase,
-) : BaseMviViewModel<SolviRenAccessState, SolviRenAccessAction>() {
-    override fun getInitialState(): SolviRenAccessState = Loading
+) : BaseMviViewModel<SolviRenAccessState, SolviRenAccessAction, Nothing>() {
+    override fun createInitialState(): SolviRenAccessState = Loading
 
     override fun handleAction(action: SolviRenAccessAction) {
         when (action) {
@@ -30,15 +30,15 @@ internal class SolviRenAccessViewModel(
     private suspend fun loadAccessState() {
         val subscriptionType = getUserSubscriptionTypeUseCase()
         // Only B2C_PLAY counts as a subscriber; any other variant or null does not.
-        val isSubscriber = subscriptionType == AppVariant.B2C_PLAY
+        val isSubscriber = subscriptionType == FeedPlatform.B2C_PLAY
 
         val status = solviRenAccessRepository.getAccessStatus(isSubscriber)
         // Both caps are fetched whatever the user's tier.
-        val registeredLimit = solviRenAllowanceLimitService.getMonthlyLimit(isSubscriber = false)
-        val playLimit = solviRenAllowanceLimitService.getMonthlyLimit(isSubscriber = true)
+        val registeredLimit = solviRenAllowanceLimitService.getMonthlyLimit(playIap = false)
+        val playLimit = solviRenAllowanceLimitService.getMonthlyLimit(playIap = true)
 
         // Each load replaces the whole state, so the latest finished load wins.
-        emitState {
+        updateState {
             LoadedState(
                 subscriptionType = subscriptionType,
                 status = status,
