@@ -1,25 +1,27 @@
 /*
  * Fetches a tag's topic ids unless its cached data is still fresh. prefetchTopicIds first asks
- * isTopicDataCached, which reads a cached-at time through TopicCacheLambda variant 0 and compares
+ * isTopicDataCached, which reads the topic's prefetch time from the topic store and compares
  * its age with the configured validity window. A fetch happens only when the cache is stale or
- * missing and the tag is non-empty, and a variant 2 cache task follows it.
+ * missing and the tag is non-empty, and the store then records the prefetch's time.
  */
 package app.prefetch
 
-import app.coroutine3.AppServices
-import app.coroutine3.TopicCacheLambda
+import androidx.work.Data
 import app.logging.Logger3
-import app.podcast2.FetchArticleDetailByDeeplinkUrlUseCase
 import app.remoteconfig.CalveRaUseCase
+import app.tags.TopicPrefetchStore
 import app.topic.TagTopicRequest
 import kotlinx.coroutines.withContext
 
 class TopicPrefetcher(
     val checkIsCacheValidUseCase: CalveRaUseCase,
-    val getTopicTocIdsUseCase: FetchArticleDetailByDeeplinkUrlUseCase,
-    val topicRepository: AppServices
+    val getTopicTocIdsUseCase: TopicPrefetchStore,
+    val topicRepository: TopicPrefetchStore
 ) {
 
+    /** The worker's output: the fetched ids under param-topic-teg-ids (app.coroutines.CoroutineBlock's kind 4). */
+    suspend fun prefetch(tagId: String): Data.Builder =
+        Data.Builder().putStringArray("param-topic-teg-ids", prefetchTopicIds(tagId).toTypedArray())
 
     suspend fun prefetchTopicIds(tagId: String): List<String> {
         Logger3.instance.log("Prefetch: topic fetch start [tag-id = $tagId]")
@@ -32,7 +34,7 @@ class TopicPrefetcher(
             val ids = getTopicTocIdsUseCase.execute(TagTopicRequest(tagId))
             // Runs only after execute returns, so a throwing fetch skips it; its result is
             // discarded and the fetched ids are returned unchanged.
-            withContext(topicRepository.dispatcher, TopicCacheLambda(topicRepository, tagId, null, 2))
+            withContext(topicRepository.dispatcher) { topicRepository.markPrefetched(tagId) }
             ids
         } else {
             emptyList()
@@ -48,7 +50,7 @@ class TopicPrefetcher(
 
         // Time at which the topic data for this tag was cached; zero or less means never
         val cachedAtMillis =
-            (withContext(topicRepository.dispatcher, TopicCacheLambda(topicRepository, tagId, null, 0)) as Number).toLong()
+            withContext(topicRepository.dispatcher) { topicRepository.prefetchedAt(tagId) }
 
         if (cachedAtMillis <= 0L) {
             return false
@@ -58,7 +60,7 @@ class TopicPrefetcher(
 
         // The window is inclusive: cached at 1000, now 61000 and a 60000 ms window give diff
         // 60000, which still counts as cached.
-        return diff <= checkIsCacheValidUseCase.calveRaRepository.cacheValidityMillis()
+        return diff <= checkIsCacheValidUseCase.calveRaRepository.getLastUpdateMillis()
     }
 
 }

@@ -517,7 +517,7 @@ class TopicViewModel(
             // Within this coroutine the article prefetch is scheduled before the topic item fetch
             // begins.
             runArticlePrefetchWorkerUseCase.run(collectArticleIds())
-            runTopicPrefetchWorkerUseCase.run(fetchArticleItems())
+            runTopicPrefetchWorkerUseCase.run(awaitState().id.orEmpty())
         }
         analyticsTracker.resume(forceRebind = false)
     }

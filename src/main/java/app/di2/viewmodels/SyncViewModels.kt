@@ -55,6 +55,10 @@ import com.priraro.liskov.sync.worker.HomePrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastFeaturedPrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastListEpisodesPrefetchWorker
 import com.priraro.liskov.sync.worker.PodcastShowsPrefetchWorker
+import com.priraro.liskov.sync.worker.TopicPrefetchWorker
+import app.prefetch.TopicPrefetcher
+import app.remoteconfig.CalveRaUseCase
+import app.tags.TopicPrefetchStore
 import home.GetHomeTypeUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -225,6 +229,10 @@ internal fun ViewModelGraph.syncWorker(appContext: Context, workerClassName: Str
         // which neither decompiled factory makes; the built weekly view model loads the latest
         // edition itself).
         EditionPrefetchWorker::class.java.name -> EditionPrefetchWorker(appContext, workerParameters, get(), PrefetchSpecificWeeklyEditionUseCase(get()))
+        // The topic page's topic prefetch (case 4): the topic's first page, kept in the app database.
+        TopicPrefetchWorker::class.java.name -> TopicPrefetchStore(get(), get<AppDatabase>()).let { store ->
+            TopicPrefetchWorker(appContext, workerParameters, TopicPrefetcher(CalveRaUseCase(get(), 1), store, store))
+        }
         else -> null
     }
 

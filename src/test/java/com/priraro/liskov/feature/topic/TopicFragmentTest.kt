@@ -5,6 +5,13 @@ import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.sync.worker.TopicPrefetchWorker
 import app.di2.ViewModelGraph
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
@@ -41,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * server, and shows the topic's name, its introduction and an article's headline. A topic that the
  * server fails to give shows the topic's error, whose action loads it again. Following the topic
  * (its follow control, which the remote config turns on) follows it at the follow service and
- * shows it followed.
+ * shows it followed. The page's topic prefetch keeps the topic and its first articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,6 +112,62 @@ class TopicFragmentTest {
             idleMain(1, 100)
         }
         assertTrue(descriptions().toString(), "Text following" in descriptions())
+    }
+
+    /**
+     * The page asks for its topic's prefetch: the topic prefetch worker, which the graph's
+     * WorkerFactory makes, keeps the topic and its first articles in the app database with the
+     * time of the prefetch, and hands their ids on to the article prefetch. Within the remote
+     * config's update window the topic's prefetch fetches nothing.
+     */
+    @Test
+    fun theTopicPrefetchKeepsTheTopicAndItsFirstArticles() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val graph = ViewModelGraph.of(app)!!
+        graph.single<RemoteConfigSource> {
+            object : RemoteConfigSource by DefaultsConfigSource(DefaultsConfigService()) {
+                override fun getLastUpdateMillis() = TimeUnit.HOURS.toMillis(1)
+            }
+        }
+        launchInAppGraph(R.id.navigationTopic, bundleOf("content_id" to "t1"), R.navigation.main_nav_graph)
+        val work = finished { WorkManager.getInstance(app).getWorkInfosByTag("topic-prefetch-collection-worker").get().firstOrNull() }
+        assertEquals(work.toString(), WorkInfo.State.SUCCEEDED, work?.state)
+        assertEquals(listOf("a1"), work!!.outputData.getStringArray("param-topic-teg-ids")?.toList())
+
+        val db = graph.get<AppDatabase>().openHelper.readableDatabase
+        db.query("SELECT name, slug, prefetched_at FROM tags WHERE id = 't1'").use { c ->
+            assertTrue(c.moveToFirst())
+            assertEquals("Economy", c.getString(0))
+            assertEquals("economy", c.getString(1))
+            assertTrue(c.getLong(2) > 0L)
+        }
+        db.query("SELECT article_id FROM tag_articles WHERE tag_id = 't1' ORDER BY `index`").use { c ->
+            assertEquals(listOf("a1"), generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList())
+        }
+
+        // Prefetched a moment ago: the next prefetch of the topic asks the server nothing.
+        val asked = operations.count { it == "FindTag" }
+        val again = OneTimeWorkRequest.Builder(TopicPrefetchWorker::class.java).setInputData(workDataOf("param-tag-id" to "t1")).build()
+        WorkManager.getInstance(app).enqueue(again)
+        val second = finished { WorkManager.getInstance(app).getWorkInfoById(again.id).get() }
+        assertEquals(WorkInfo.State.SUCCEEDED, second?.state)
+        assertEquals(emptyList<String>(), second!!.outputData.getStringArray("param-topic-teg-ids")?.toList())
+        assertEquals(asked, operations.count { it == "FindTag" })
+    }
+
+    /** The work that [info] gives once it has finished (or after 10 s). */
+    private fun finished(info: () -> WorkInfo?): WorkInfo? {
+        var work = info()
+        for (attempt in 0 until 100) {
+            if (work?.state?.isFinished == true) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            work = info()
+        }
+        return work
     }
 
     /** The descriptions on screen: the follow control is described by its label. */
