@@ -1,6 +1,8 @@
 package app.download3
 
 import app.download4.DownloadRequestInfo
+import app.media5.RemovalDeps as DownloadProcessor
+import app.media5.getLocalChildrenFilePath
 import app.error3.ErrorCode2
 import app.logging4.SubscriberRegistry
 import android.database.sqlite.SQLiteException
@@ -15,21 +17,21 @@ internal class RemovalWorker(
     suspend fun execute() {
         val downloader = deps.downloader
         val liskovDownloadManager = deps.liskovDownloadManager
-        val taskId = request.downloadRequestEntity.entityId
-        val downloadDao = deps.appDatabase.downloadDao()
+        val taskId = request.downloadRequestEntity.id
+        val downloadDao = deps.appDatabase.downloadRequestDao()
         // Step 1: Verify the request still exists in the DB
-        downloadDao.observeRequest(taskId) ?: run {
+        downloadDao.getRequest(taskId) ?: run {
             SubscriberRegistry.logger.log("Request ignored. Download has been removed from db.")
             return
         }
 
         // Step 2: Cancel the content's downloads
-        val taskLogger = deps.downloadLogger.forDownload(taskId)
-        taskLogger?.iSail("[${taskId}] task TO_REMOVE")
+        val taskLogger = deps.downloadLogger.forRequest(taskId)
+        taskLogger?.log(null, "[${taskId}] task TO_REMOVE")
         try {
             // Downloads are cancelled before any file or DB record is removed.
             liskovDownloadManager.cancelContentDownloads(
-                requestInfo = request.downloadRequestEntity.entityId,
+                requestInfo = request.downloadRequestEntity.id,
                 contentId = request.downloadRequestEntity.contentId,
                 mediaType = request.downloadRequestEntity.type
             )
@@ -72,11 +74,11 @@ internal class RemovalWorker(
                         downloader.removeTasks(shmyakTaskUrls = customHandles, deleteFile = true)
                     }
                     if (liskovDownloadManager.isMawe3864Enabled()) {
-                        taskLogger?.iSail("[${request.downloadRequestEntity.entityId}] task_ids remove: ${libraryHandles.joinToString()}")
+                        taskLogger?.log(null, "[${request.downloadRequestEntity.id}] task_ids remove: ${libraryHandles.joinToString()}")
                     }
                 }
                 // Task rows are removed only after their files and downloader tasks.
-                downloadDao.deleteTasksByUrl(children)
+                downloadDao.deleteTasksByUrls(children)
             }
 
             // Step 4: Delete files in the content folder not referenced by the request's downloads
@@ -85,10 +87,10 @@ internal class RemovalWorker(
             }
 
             // Step 5: Cleanup DB records
-            deps.appDatabase.performTransaction(cleanupDownload(taskId))
-            taskLogger?.iSail("[${taskId}] task completed TO_REMOVE")
+            deps.cleanupDownload(taskId)
+            taskLogger?.log(null, "[${taskId}] task completed TO_REMOVE")
         } catch (e: SQLiteException) {
-            taskLogger?.eFault(e, "Failed to execute db operation")
+            taskLogger?.logError(e, "Failed to execute db operation")
             throw DownloadException(ErrorCode2.OPERATION_ERROR, e)
         }
     }

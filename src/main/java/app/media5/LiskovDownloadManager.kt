@@ -5,7 +5,8 @@
  * request reads its tasks' status and is COMPLETED when all succeeded. A failed task sends the
  * request back to TO_QUEUE behind the retry policy's backoff (RetryScheduler), and FAILED once its
  * attempts are spent; wake() resumes the queue when a backoff has elapsed. A request to remove
- * cancels its tasks and deletes its files and rows. The system's DOWNLOAD_COMPLETE broadcast
+ * goes through the first commit's removal step (app.download3.RemovalWorker): it cancels its
+ * tasks and deletes its files and rows. The system's DOWNLOAD_COMPLETE broadcast
  * (DownloadBroadcastReceiver) calls start(). The passes run in the app's download workers, which
  * start() and remove() ask WorkManager for (DownloadQueueWorker, DownloadRemovalWorker; the
  * backoff's DownloadBackoffWakeUpWorker calls wake()): the manager is their status observer. A request
@@ -26,7 +27,10 @@ import app.download4.DownloadRequestEntity
 import app.download4.DownloadRequestInfo
 import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
+import app.download3.RemovalWorker
+import app.download6.DownloadLogger
 import app.download6.NewFileToDownload
+import app.download6.NoOpProgressLogger
 import app.logging.Logger
 import app.network9.RetryScheduler
 import app.network9.ScheduleRetry
@@ -59,6 +63,7 @@ class LiskovDownloadManager(
     val ioDispatcher: CoroutineDispatcher,
     private val assetResolver: Lazy<DownloadAssetResolver>,
     private val workManager: () -> WorkManager,
+    private val downloadLogger: DownloadLogger = NoOpProgressLogger(),
     private val unzipperInto: (folder: File) -> FileUnzipper,
 ) : DownloadRepository, DownloadStatusObserver {
 
@@ -294,15 +299,9 @@ class LiskovDownloadManager(
         workManager().enqueueUniqueWork(WAKE_UP_WORK, ExistingWorkPolicy.REPLACE, wakeUp)
     }
 
+    /** The first commit's TO_REMOVE step (app.download3.RemovalWorker). */
     private suspend fun removeRequest(request: DownloadRequestInfo) {
-        val entity = request.downloadRequestEntity
-        val tasks = request.fileDownloads.mapNotNull { it.fileDownloadTask }
-        admEngine.removeTasks(tasks.map { it.downloadTaskId })
-        tasks.forEach { File(it.path).delete() }
-        contentFolder(entity.contentId).deleteRecursively()
-        dao.deleteTasksByUrls(tasks.map { it.url })
-        retryScheduler.cancelRetry(entity.id)
-        dao.deleteRequest(entity.id)
+        RemovalWorker(request, RemovalDeps(dao, admEngine, retryScheduler, ioDispatcher, downloadLogger, ::contentFolder)).execute()
     }
 
     /**

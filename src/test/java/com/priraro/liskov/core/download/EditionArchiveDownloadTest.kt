@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,7 +40,7 @@ import weeklydomain.WeeklyUseCases
  * An edition's download as the weekly tab's download use case queues it: the queue's asset resolver
  * gives the request the edition's image and audio archives on the mobile app server, the test is
  * the system's download service (as in DownloadBroadcastReceiverTest), and the queue unpacks the
- * fetched archives into the edition's folder.
+ * fetched archives into the edition's folder. Its removal deletes what it fetched.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionArchiveDownloadTest {
@@ -83,6 +84,36 @@ class EditionArchiveDownloadTest {
         awaitState(queue, "e7", DownloadState.COMPLETED)
         assertEquals("second", File(folder, "audio/a2.mp3").readText())
         assertFalse(File(archive.path).exists())
+    }
+
+    /**
+     * A downloaded edition's removal (the first commit's removal step): its system downloads, its
+     * unpacked files, its tasks and its request go; another content's folder stays.
+     */
+    @Test
+    fun aDownloadedEditionsRemovalDeletesItsFilesAndRows() {
+        val queue = download("e7")
+        val files = awaitState(queue, "e7", DownloadState.DOWNLOADING).fileDownloads
+        files.forEach { systemFetches(it.fileDownloadTask!!.downloadTaskId) }
+        awaitState(queue, "e7", DownloadState.COMPLETED)
+        val folder = queue.contentFolder("e7")
+        assertTrue(File(folder, "audio/a1.mp3").exists())
+        val other = File(queue.contentFolder("e9"), "kept.txt").apply { parentFile!!.mkdirs() }
+        other.writeText("kept")
+
+        queue.remove("e7")
+        for (attempt in 0 until 100) {
+            if (queue.getRequest("e7") == null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertNull(queue.getRequest("e7"))
+        assertEquals(emptyList<String>(), folder.walkTopDown().filter { it.isFile }.map { it.path }.toList())
+        val urls = files.map { it.fileDownloadEntity.url }
+        assertEquals(emptyList<Any>(), ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>().getTasksByUrl(urls))
+        val downloads = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        assertTrue(files.all { downloads.getRequest(it.fileDownloadTask!!.downloadTaskId) == null })
+        assertTrue(other.exists())
     }
 
     /** An archive whose entry would land outside the edition's folder is not unpacked: a failed attempt. */
