@@ -2,10 +2,10 @@ package bridatra
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.components.Text
+import androidx.compose.material3.Text
 import app.config.types.BooleanType
 import app.config.types.StringType
-import app.strings.stringResource
+import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
 
 object BridaTraScreenComposables {

@@ -1,7 +1,10 @@
 package bridatra
 
-import calvera.CalveRa
-import calvera.FeatureFlagConfig
+import app.config.types.BooleanType as FeatureFlagConfig
+import app.config.types.Failure as CalveRa
+import app.explore.navigation.DefaultSearchState as IdleSearchMode
+import app.explore.search.SearchBar
+import app.explore.search.SearchScreenState
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.background
@@ -39,13 +42,10 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.ui.text2.LiskovText
-import search.compose.SearchBar
-import searchinput.SearchInputState
 import searchmode.ActiveSearchMode
-import searchmode.IdleSearchMode
 import app.settings.compose2.ToggleSetting
-import text.LiskovTextType
-import theme.LiskovDimens
+import app.ui.theme.AppDimens as LiskovDimens
+import com.priraro.liskov.feature.main.MainActivity as DemoActivity
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.AppTypography as LiskovTypography
@@ -73,7 +73,6 @@ fun CalveRaItem(
         ) {
             LiskovText(
                 AnnotatedString(config.key),
-                LiskovTextType.Default,
                 modifier = Modifier
                     .padding(end = LiskovDimens.spacingSmall)
                     .weight(1f),
@@ -123,11 +122,11 @@ fun BridaTraScreenContent(
     // uses isNotEmpty, unlike the filter's isBlank, so a whitespace-only query is ActiveSearchMode
     // while still listing everything.
     val searchBarListener = remember(query) {
-        SearchInputState(
-            currentEval = if (query.isNotEmpty()) ActiveSearchMode else IdleSearchMode,
-            queryChanged = { newQuery -> query = newQuery },
-            newQuery = query,
-            prevQuery = { query = "" }
+        SearchScreenState(
+            searchState = if (query.isNotEmpty()) ActiveSearchMode else IdleSearchMode,
+            onSearchTextChanged = { newQuery -> query = newQuery },
+            searchText = query,
+            onClearSearch = { query = "" }
         )
     }
 
@@ -137,10 +136,10 @@ fun BridaTraScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(LiskovTheme.dimen.spacing.content.medium),
-                text = stringResource(
+                hint = stringResource(
                     id = R.string.amplitude_config_search_hint
                 ),
-                handler = searchBarListener
+                searchState = searchBarListener
             )
         }
         // The no-results line needs a non-blank query. An empty configs list with a blank query
@@ -172,10 +171,12 @@ fun BridaTraScreenContent(
                         )
                     ) {
                         ToggleSetting(
-                            title = config.name,
-                            checked = config.enabled,
-                            onCheckedChange = { enabled, _ ->
-                                onToggleFlag(config.flag, enabled)
+                            label = config.name,
+                            checked = config.value,
+                            onCheckedChange = { _, enabled ->
+                                // A flag's config is named by its key's id.
+                                RemoteConfigKey.allKeys().firstOrNull { it.id == config.name }
+                                    ?.let { onToggleFlag(it, enabled) }
                             }
                         )
                     }
@@ -230,14 +231,7 @@ fun BridaTraScreenContent(
 @Composable
 private fun BridaTraScreenContentPreview() {
     LiskovThemePreview {
-        BridaTraScreenContent(
-            modifier = Modifier.background(LiskovTheme.colors.base.background),
-            configs = BridaTraScreenComposables.demoScreenWithOverridesContent(),
-            onToggleFlag = { _,_ -> },
-            onConfigDetailClick = {},
-            onRerender = {},
-            onReset = {}
-        )
+        BridaTraScreenComposables.demoScreenWithOverridesContent()
     }
 }
 
@@ -245,14 +239,7 @@ private fun BridaTraScreenContentPreview() {
 @Composable
 private fun BridaTraScreenContentEmptyPreview() {
     LiskovThemePreview {
-        BridaTraScreenContent(
-            modifier = Modifier.background(LiskovTheme.colors.base.background),
-            configs = BridaTraScreenComposables.emptyDemoScreenContent(),
-            onToggleFlag = { _,_ -> },
-            onConfigDetailClick = {},
-            onRerender = {},
-            onReset = {}
-        )
+        BridaTraScreenComposables.emptyDemoScreenContent()
     }
 }
 

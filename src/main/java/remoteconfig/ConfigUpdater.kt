@@ -23,7 +23,7 @@ class ConfigUpdater(
                 // the name are all updated.
                 val updatedConfigs = remoteConfigState.configs.map { existingConf ->
                     if (existingConf is BooleanType && existingConf.name == key.id) {
-                        existingConf.copyWithValue(this.arg) // Update the specific config with new value
+                        BooleanType.copyWithValue(existingConf, this.arg) // Update the specific config with new value
                     } else {
                         existingConf
                     }
@@ -37,7 +37,7 @@ class ConfigUpdater(
                 val bridaTraState = arg as BridaTraState
                 val updatedConfigs = bridaTraState.configs.map { existingConf ->
                     if (existingConf is BooleanType && existingConf.name == key.id) {
-                        existingConf.copyWithValue(this.arg) // Update the specific config with new value
+                        BooleanType.copyWithValue(existingConf, this.arg) // Update the specific config with new value
                     } else {
                         existingConf
                     }

@@ -97,6 +97,9 @@ import app.download6.UriResolver
 import app.logging3.BelmetorLogger
 import app.logging3.NewRelicLogger
 import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.LocalOverrideConfigService
+import app.flags2.FeatureFlagSource
+import app.flags2.FeatureFlagStore
 import billing.PlayBillingService
 import blueconicconfig.ElriFenConfigProvider
 import com.amplitude.android.engagement.AmplitudeEngagement
@@ -185,6 +188,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<StringResourceProvider> { ResourceStringFormatter(application) }
         single { AlertDialogManager(Dispatchers.Main) }
         single<RemoteConfigSource> { DefaultsConfigSource(config.get()) }
+        single<FeatureFlagSource> { featureFlags.get() }
         single { GetFlagUseCase(get()) }
         single { GetStickyFlagUseCase(get()) }
         single {
@@ -334,7 +338,10 @@ private class ProcessComponent(private val application: Application) : AppCompon
     }
 
     private val environment = scoped { SettingsServicesEnvironment() }
-    private val config = scoped { DefaultsConfigService() }
+    /** The local feature flags, which the debug menu's feature-flag tab sets. */
+    private val featureFlags = scoped { FeatureFlagStore(preferences) }
+    // The remote config's values, with the local overrides answering first where they hold one.
+    private val config = scoped { LocalOverrideConfigService(DefaultsConfigService(), featureFlags.get()) }
     private val campaignChecker by lazy { CampaignChecker(application) }
     private val consent = scoped {
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))

@@ -1,51 +1,46 @@
 package app.flags2
 
-import app.encoding.CallTracer
+import app.config.types.BooleanType
+import app.config.types.Failure
 import app.flow.collect.SharedPrefsHelper
-import com.priraro.liskov.core.common.helper.BooleanJsonAdapter
-import com.priraro.liskov.core.common.helper.IgnorableInvalidHashMapKeyJsonAdapter
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.android.gms.internal.ads.zc_2
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
-import com.squareup.moshi.l0
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class FeatureFlagStore(private val sharedPrefsHelper: SharedPrefsHelper) : FeatureFlagSource {
-    private val adapter: JsonAdapter<Map<RemoteConfigKey, Boolean>>
-    private val localFlags: Map<RemoteConfigKey, Boolean>
+    val adapter: JsonAdapter<Map<RemoteConfigKey, Boolean>>
+    val localFlags: MutableMap<RemoteConfigKey, Boolean>
+
+    /** The preferences the local flag map is kept in, under local_feature_flag_map. */
+    val preferences: SharedPrefsHelper get() = sharedPrefsHelper
 
     private val overrides: ConcurrentHashMap<RemoteConfigKey, Boolean> = ConcurrentHashMap()
-    private val valueCache: ConcurrentHashMap<Any, Any?> = ConcurrentHashMap()
-    private val keyCache: ConcurrentHashMap<Any, Any?> = ConcurrentHashMap()
+    val valueCache: ConcurrentHashMap<RemoteConfigKey, Double> = ConcurrentHashMap()
+    val keyCache: ConcurrentHashMap<RemoteConfigKey, Failure> = ConcurrentHashMap()
 
     init {
         // Boolean is boxed because map values must be object types.
-        val type: Type = CallTracer.parameterizedType(
+        val type: Type = Types.newParameterizedType(
             Map::class.java,
             RemoteConfigKey::class.java,
             Boolean::class.javaObjectType
         )
 
-        val localFeatureFlagMapAdapter = zc_2(1).apply {
-            // Unknown key names fall back to null rather than failing the whole map.
-            e(
-                type,
-                IgnorableInvalidHashMapKeyJsonAdapter(
-                    EnumJsonAdapter(RemoteConfigKey::class.java, null as RemoteConfigKey?, false).withUnknownFallback(null),
-                    BooleanJsonAdapter()
-                )
-            )
-        }
-
-        adapter = localFeatureFlagMapAdapter
-            .run(::l0)
-            .b(type)
+        // Unknown key names fall back to null rather than failing on the enum.
+        adapter = Moshi.Builder()
+            .add(RemoteConfigKey::class.java, EnumJsonAdapter.create(RemoteConfigKey::class.java).withUnknownFallback(null))
+            .build()
+            .adapter(type)
 
         sharedPrefsHelper.getString("local_feature_flag_map", null).let {
             // A missing or empty stored string, or JSON that decodes to null, gives an empty map.
-            localFlags = if (it.isNullOrEmpty()) mutableMapOf() else adapter.b(it) ?: mutableMapOf()
+            localFlags = if (it.isNullOrEmpty()) mutableMapOf() else adapter.fromJson(it)?.toMutableMap() ?: mutableMapOf()
         }
     }
 
@@ -53,4 +48,8 @@ class FeatureFlagStore(private val sharedPrefsHelper: SharedPrefsHelper) : Featu
      * Overrides win over stored local flags; null when neither map has the key.
      */
     fun getFeatureFlag(key: RemoteConfigKey): Boolean? = overrides[key] ?: localFlags[key]
+
+    override fun availableFlags(): Flow<List<Failure>> = flow {
+        emit(localFlags.map { (key, enabled) -> BooleanType(key.id, enabled) })
+    }
 }

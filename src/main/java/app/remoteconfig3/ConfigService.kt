@@ -2,7 +2,9 @@ package app.remoteconfig3
 
 import app.config.types.Failure
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Reads remote configuration by key. Implemented by AmplitudeRemoteConfigService and by
@@ -30,3 +32,12 @@ interface RemoteConfigService {
 
 /** The name most callers import the service under. */
 typealias ConfigService = RemoteConfigService
+
+/**
+ * The configs that [RemoteConfigService.getAll] lists, now and again after each update (the debug
+ * menu's feature-flag tab lists them).
+ */
+fun RemoteConfigService.availableConfigs(): Flow<List<Failure>> = flow {
+    emit(getAll())
+    updates().collect { emit(getAll()) }
+}

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.SharedFlow
  * Only getDouble and getValue consult local overrides; every other call goes straight to the
  * delegate.
  */
-class LocalOverrideConfigService(private val delegate: RemoteConfigRepositoryImpl, private val localConfigService: FeatureFlagSource) : RemoteConfigService {
+class LocalOverrideConfigService(private val delegate: RemoteConfigService, private val localConfigService: FeatureFlagSource) : RemoteConfigService {
 
     override suspend fun refresh(skipRefresh: Boolean) { delegate.refresh(skipRefresh) }
 
-    override fun updates(): SharedFlow<Unit> = delegate.updates
+    override fun updates(): SharedFlow<Unit> = delegate.updates()
 
     override fun getBoolean(key: RemoteConfigKey, default: Boolean): Boolean = delegate.getBoolean(key, default)
 
@@ -31,7 +31,7 @@ class LocalOverrideConfigService(private val delegate: RemoteConfigRepositoryImp
     /**
      * The full listing never reflects local overrides.
      */
-    override suspend fun getAll(): List<Failure> = delegate.getAllConfigs()
+    override suspend fun getAll(): List<Failure> = delegate.getAll()
 
     override fun getLong(key: RemoteConfigKey): Long = delegate.getLong(key)
 

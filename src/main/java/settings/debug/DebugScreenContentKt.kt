@@ -1,5 +1,6 @@
 package settings.debug
 
+import bridatra.BridaTraScreenRoute
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -75,6 +76,7 @@ private fun pageContent(
     // while tabs and the pager count agree.
     when (tabs[page]) {
         is EnvironmentCategory -> environmentScreen()
+        is AmplitudeExperimentCategory -> BridaTraScreenRoute(onConfigDetailClick, Modifier.fillMaxHeight())
     }
 }
 

@@ -13,4 +13,9 @@ public abstract class Failure {
     public String getMessage() {
         return this.message;
     }
+
+    /** The config's key, which the message holds (ValuedFailure's name). */
+    public String getKey() {
+        return this.message;
+    }
 }

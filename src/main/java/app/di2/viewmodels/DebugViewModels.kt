@@ -9,6 +9,8 @@ import app.entitlement.iap.Entitlements
 import app.settings.AccountCheckUseCase
 import auth.debug.AuthDebugUiState
 import auth.debug.AuthDebugViewModel
+import bridatra.BridaTraState
+import bridatra.BridaTraViewModel
 import bridatra.CalveRaState
 import bridatra.CalveRaViewModel
 import com.amplitude.experiment.Experiment
@@ -61,6 +63,9 @@ internal fun ViewModelGraph.debugViewModels() {
         SolviRenAccessViewModel(allowance, limits, SubscriptionTypeUseCase(SubscriptionTypeOverride(get()), AccountProvider(get())))
     }
     mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
+    // The menu's feature-flag tab: the remote configs and the local flags, over the graph's remote
+    // config and its local flag store.
+    mavericksViewModel<BridaTraViewModel, BridaTraState> { state -> BridaTraViewModel(get(), get(), get(), state) }
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
         AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), DeviceDataRepository(application).getID(), state)
     }

@@ -5,7 +5,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import android.content.Context
+import app.config.types.BooleanType
+import app.config.types.StringType
 import app.di2.ViewModelGraph
+import app.flags2.FeatureFlagSource
+import app.flags2.FeatureFlagStore
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.LocalOverrideConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.flow.collect.SharedPrefsHelper
 import app.main.MainActivityViewModel
 import com.priraro.lamarr.R
@@ -76,6 +85,54 @@ class DebugFragmentTest {
         openMenu()
         assertEquals(listOf(ToggleableState.On, ToggleableState.On), shortcutSwitches())
     }
+
+    @Test
+    fun theFeatureFlagTabListsTheConfigsAndKeepsAnOverride() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val flags = graph.get<FeatureFlagSource>() as FeatureFlagStore
+        flags.localFlags.remove(RemoteConfigKey.VIDEO_ENABLED)
+        // The remote values as a fetch would leave them: one flag, one JSON config.
+        graph.single<RemoteConfigService> {
+            LocalOverrideConfigService(object : RemoteConfigService by DefaultsConfigService() {
+                override suspend fun getAll() = listOf(
+                    BooleanType(RemoteConfigKey.VIDEO_ENABLED.id, false),
+                    StringType(RemoteConfigKey.PAYWALL_CONFIG.id, "{}"),
+                )
+            }, flags)
+        }
+        val (activity, _) = openMenu()
+        assertTrue(clickLabel(activity.window.decorView, "Amplitude Experiment"))
+        idleMain()
+        val texts = screenTexts(activity.window.decorView)
+        println("feature-flag tab: texts $texts")
+        assertTrue(texts.containsAll(listOf("video_enabled", "paywall_config", "Re-render", "Reset")))
+        assertEquals(listOf(ToggleableState.Off), switchesOf("video_enabled"))
+
+        // The switch keeps the flag on this device, and the list shows it on.
+        assertTrue(clickLabel(activity.window.decorView, "video_enabled"))
+        idleMain()
+        assertEquals(listOf(ToggleableState.On), switchesOf("video_enabled"))
+        val preferences = activity.getSharedPreferences("liskov_app", Context.MODE_PRIVATE)
+        assertEquals("{\"VIDEO_ENABLED\":true}", preferences.getString("local_feature_flag_map", null))
+        assertEquals(true, FeatureFlagStore(graph.get()).getFeatureFlag(RemoteConfigKey.VIDEO_ENABLED))
+
+        // The next menu lists the remote flag and, after it, the local one.
+        val (next, nextHost) = openMenu()
+        assertTrue(clickLabel(next.window.decorView, "Amplitude Experiment"))
+        idleMain()
+        assertEquals(listOf(ToggleableState.Off, ToggleableState.On), switchesOf("video_enabled").takeLast(2))
+
+        // A config that is no flag opens its detail page with its key.
+        assertTrue(clickLabel(next.window.decorView, "arrowIcon"))
+        idleMain()
+        assertEquals(R.id.calveRaDebugFragment, nextHost.navController.currentDestination?.id)
+        assertEquals("paywall_config", nextHost.navController.currentBackStackEntry?.arguments?.getString("config_key"))
+        flags.localFlags.remove(RemoteConfigKey.VIDEO_ENABLED)
+    }
+
+    private fun switchesOf(label: String): List<ToggleableState> =
+        windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && label in textsUnder(it) }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
 
     private fun shortcutSwitches(): List<ToggleableState> =
         windowSemanticsNodes().filter { "Debug shortcut" in textsUnder(it) }
