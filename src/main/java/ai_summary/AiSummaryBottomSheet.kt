@@ -8,15 +8,16 @@
  */
 package ai_summary
 
-import androidx.compose.foundation.layout.j4_2
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import article.ArticleBodyPart
-import app.feedback.FeedbackHandler
+import ai.summary.AiSummaryContent
+import bodyparts.ArticleBodyPart
+import feedback.FeedbackHandler
 import app.ui.theme.AppTheme
 
 /**
@@ -41,14 +42,12 @@ internal fun AiSummaryBottomSheet(
 ) {
     // With skipPartiallyExpanded set to true, the sheet opens straight to its expanded position,
     // and a downward drag hides it instead of stopping half way. The caller's modifier gets the
-    // top spacing first and is then wrapped by j4_2.g with 3.
+    // top spacing first and then wraps the content's height.
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest() },
-        modifier = j4_2.g(
-            modifier
-                .padding(top = AppTheme.dimen.spacing.sheetTop),
-            3
-        ),
+        modifier = modifier
+            .padding(top = AppTheme.dimen.spacing.sheetTop)
+            .wrapContentHeight(),
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = AppTheme.colors.neutral.background,
         contentColor = AppTheme.colors.neutral.background,

@@ -6,40 +6,38 @@ package helper
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import lo.m
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.style.TextDecoration
 import app.ui.theme.AppTheme
-import zn.d_2
-import zn.g
-import zn.h0_2
-import zn.n0_2
 
 @Composable
 fun buildAnnotatedLink(
     url: String,
     onClick: (String) -> Unit,
     linkText: String,
-    // The last argument is a default mask: only the first and thirteenth arguments are given
-    linkStyle: h0_2? = h0_2(
-        AppTheme.colors.palette.link, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-        m.c, null, 61438
+    // Only the colour and the decoration are given
+    linkStyle: SpanStyle? = SpanStyle(
+        color = AppTheme.colors.palette.link, textDecoration = TextDecoration.Underline
     ),
-    visitedStyle: h0_2? = h0_2(
-        AppTheme.colors.palette.linkVisited, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-        m.b, null, 61438
+    visitedStyle: SpanStyle? = SpanStyle(
+        color = AppTheme.colors.palette.linkVisited, textDecoration = TextDecoration.None
     )
-): g {
-    val builder = d_2()
-    val linkStyles = n0_2(linkStyle, visitedStyle, 6)
+): AnnotatedString {
+    val builder = AnnotatedString.Builder()
+    val linkStyles = TextLinkStyles(style = linkStyle, pressedStyle = visitedStyle)
     // remember keyed on onClick keeps one handler across recompositions; index 0 makes it pass
     // onClick a String.
     val listener = remember(onClick) { LinkClickHandler(onClick, 0) }
-    val index = builder.g(zn.m(url, linkStyles, listener))
+    val index = builder.pushLink(LinkAnnotation.Url(url, linkStyles, listener))
     try {
-        builder.b(linkText)
+        builder.append(linkText)
     } finally {
         // In finally, so the index from opening the entry is always passed back, even if the call
         // with linkText throws.
-        builder.f(index)
+        builder.pop(index)
     }
-    return builder.i()
+    return builder.toAnnotatedString()
 }

@@ -3,7 +3,7 @@ package ai.summary
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.typed.Typed
+import bodyparts.ArticleBodyPart
 import app.typography.Tier3Three
 import app.ui.text2.LiskovText
 import app.article.aisummary.ArticleAiSummaryItem
@@ -35,7 +35,7 @@ fun AiSummaryContent(
         onDismissRequest: () -> Unit,
         onLinkClicked: (String) -> Unit,
         onHowWeUseAiClicked: (String) -> Unit,
-        aiSummaryParts: List<Typed>,
+        aiSummaryParts: List<ArticleBodyPart>,
         feedbackHandler: FeedbackHandler,
         modifier: Modifier = Modifier,
 ) {
@@ -106,7 +106,7 @@ private fun LazyListScope.feedbackItem(
 }
 
 private fun LazyListScope.articleAiSummaryItem(
-        aiSummaryParts: List<Typed>,
+        aiSummaryParts: List<ArticleBodyPart>,
         onLinkClicked: (String) -> Unit
 ) {
     // All summary parts go into a single list item rather than one item per part.
@@ -133,15 +133,15 @@ fun AiSummaryTitle(
             verticalAlignment = Alignment.CenterVertically
     ) {
         AiIcon(
-                color = ThemeAccessor.colors.accent.primary
+                tint = ThemeAccessor.colors.accent.primary
         )
         Spacer(modifier = Modifier.width(ThemeAccessor.dimen.layout.spacing.titleSpacing))
         LiskovText(
                 text = AnnotatedString(stringResource(R.string.ai_summary_modal_header_title)),
-                style = Tier3Three.title,
+                typeScale = Tier3Three,
                 modifier = Modifier.weight(1f),
-                font = TypographyTheme.primarySansLf.headline,
-                textColor = ThemeAccessor.colors.neutral.text
+                style = TypographyTheme.primarySansLf.medium,
+                color = ThemeAccessor.colors.neutral.text
         )
 
         CloseIconButton(onCloseClick)

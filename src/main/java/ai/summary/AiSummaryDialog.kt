@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.theme.LiskovTheme
-import app.typed.Typed
+import bodyparts.ArticleBodyPart
 import feedback.FeedbackHandler
 
 /**
@@ -31,7 +31,7 @@ internal fun AiSummaryDialog(
     onDismissRequest: () -> Unit,
     onLinkClicked: (String) -> Unit,
     onHowWeUseAiClicked: (String) -> Unit,
-    aiSummaryParts: List<Typed>,
+    aiSummaryParts: List<ArticleBodyPart>,
     feedbackHandler: FeedbackHandler,
     modifier: Modifier = Modifier,
 ) {
@@ -102,11 +102,11 @@ internal fun AiSummaryDialogPreview() {
         onHowWeUseAiClicked = {},
         aiSummaryParts = emptyList(),
         feedbackHandler = FeedbackHandler(
-            isPositiveSelected = true,
-            isNegativeSelected = false,
-            sendFeedback = {},
-            navigateToFullForm = {},
-            sendInlineFeedback = {}
+            isThumbUpActive = true,
+            isThumbDownActive = false,
+            onThumbUpClick = {},
+            onThumbDownClick = {},
+            resetState = {}
         )
     )
 }

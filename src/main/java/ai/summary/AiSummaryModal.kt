@@ -3,8 +3,9 @@ package ai.summary
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.typed.Typed
-import feedback.ArticleLoader
+import bodyparts.ArticleBodyPart
+import ai_summary.AiSummaryBottomSheet
+import feedback.FeedbackData
 import ui.compose.feedback.rememberFeedbackHandler
 
 // Shows nothing unless showAsSheet is set; compact widths get a bottom sheet, wider ones a dialog.
@@ -12,8 +13,8 @@ import ui.compose.feedback.rememberFeedbackHandler
 fun AiSummaryModal(
     onDismissRequest: () -> Unit,
     onLinkClicked: (String) -> Unit,
-    aiSummaryParts: List<Typed>,
-    onFeedbackClicked: (ArticleLoader) -> Unit,
+    aiSummaryParts: List<ArticleBodyPart>,
+    onFeedbackClicked: (FeedbackData) -> Unit,
     onHowWeUseAiClicked: (String) -> Unit,
     windowWidthSizeClass: WindowWidthSizeClass,
     modifier: Modifier = Modifier,
@@ -22,7 +23,7 @@ fun AiSummaryModal(
     if (showAsSheet) {
         // Called before the width check, so one handler serves both layouts. Its call position
         // also stays the same when the width class changes.
-        val feedbackHandler = rememberFeedbackHandler(sendFeedbackHandler = onFeedbackClicked)
+        val feedbackHandler = rememberFeedbackHandler(onFeedbackClicked = onFeedbackClicked)
 
         // Only Compact gets the bottom sheet. Medium and Expanded widths fall through to the
         // dialog.

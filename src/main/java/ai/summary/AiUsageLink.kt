@@ -11,9 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
-import collection.CollectionState
 import com.priraro.lamarr.R
-import links.buildAnnotatedLink
+import helper.buildAnnotatedLink
 import app.ui.text2.LiskovText
 
 /**
@@ -30,15 +29,14 @@ internal fun HowWeUseAiComponent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.height(height = LiskovTheme.dimen.common.spacing.medium))
-        // onClick is handed to buildAnnotatedLink together with the fixed link. The scale stays
-        // Regular no matter what collection state the caller is in.
+        // onClick is handed to buildAnnotatedLink together with the fixed link. The text keeps
+        // its default size no matter what collection state the caller is in.
         LiskovText(
             text = buildAnnotatedLink(
-                link = "https://account.newsapp.example/s/article/How-we-handle-AI-generated-content",
+                url = "https://account.newsapp.example/s/article/How-we-handle-AI-generated-content",
                 onClick = onClick,
-                text = stringResource(R.string.ai_summary_how_we_use_ai),
+                linkText = stringResource(R.string.ai_summary_how_we_use_ai),
             ),
-            scale = CollectionState.Regular,
             modifier = Modifier.fillMaxWidth(),
             style = TypographyTheme.primarySansOsf.label,
             textAlign = TextAlign.Center

@@ -17,17 +17,19 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import article.ArticleType
+import androidx.compose.ui.unit.sp
+import app.content.article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
-import app.ui.liskov.LiskovScalableText
-import spacing.VerticalSpacer
+import app.layout.VerticalSpacer
+import app.ui.text2.LiskovText
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
-import theme.serifRegularStyle
-import typography.SpacingTokenWidth
+import app.theme.TextStyles
 import app.typography.Tier2Two
+import app.typography.TypeScaleBase
+import app.typography.forScale
 
 /**
  *   Composable that presents a list of Paragraphs with a Bullet Point as prefix.
@@ -48,14 +50,15 @@ internal fun ListBodyItem(
     spacing: Dp? = null,
     maxWidth: Dp,
     color: Color = LiskovTheme.colors.text.body,
-    textStyle: TextStyle = serifRegularStyle,
+    textStyle: TextStyle = TextStyles.serifRegularStyle,
     textScale: TextScale,
-    tokenWidth: SpacingTokenWidth? = Tier2Two,
+    tokenWidth: TypeScaleBase? = Tier2Two,
     onLinkClicked: (String) -> Unit
 ) {
 
     // Size of the Text used by composable, to scale the Spacing
-    val textSize = Tier2Two.setTokenWidth(scale = textScale).textSize.size
+    val bulletSize = Tier2Two.forScale(textScale).metrics
+    val textSize = bulletSize.textSize.dp
 
     // Default Row Spacing
     val defaultSpacing = textSize.times(0.25f)
@@ -82,15 +85,15 @@ internal fun ListBodyItem(
             ) {
                 // The bullet always uses Tier2Two, the same token the spacings are derived from,
                 // whatever tokenWidth the paragraph text gets.
-                LiskovScalableText(
+                LiskovText(
                     text = AnnotatedString(
                         text = "\u2022"
                     ),
-                    scale = Tier2Two,
-                    textScale = textScale,
-                    textStyle = textStyle.copy(
-                        color = color
+                    style = textStyle.copy(
+                        fontSize = bulletSize.textSize.sp,
+                        lineHeight = bulletSize.lineHeight.sp,
                     ),
+                    color = color,
                 )
 
                 Spacer(
@@ -107,9 +110,9 @@ internal fun ListBodyItem(
                     LinkableText(
                         articleType = articleType,
                         textParts = item.textParts,
-                        tokenWidth = tokenWidth,
+                        textStyles = tokenWidth,
                         textScale = textScale,
-                        textStyle = textStyle.copy(
+                        defaultStyle = textStyle.copy(
                             color = color
                         ),
                         onLinkClicked = onLinkClicked
