@@ -6,9 +6,19 @@ import app.cookies.WebViewCookies
 import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
+import ads.AdMediator
+import app.prefetch.PrefetchArticleDataUseCase
+import articledata.ArticleDataUtil
 import articledata.ArticleRepository
 import articledata.ArticlesQueryRepository
 import articledetail.ArticleDetailViewModel
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
+import prefetch.ArticlePrefetchRepository
+import prefetch.PrefetchArticleLinksUseCase
+import prefetch.RunArticlePrefetchWorkerUseCase
+import readcontent.ReadContentRepository
+import usecases.ArticleDetailItemUseCases
+import welredor.WelredorConfigProvider
 import app.webview.cookies.NewsletterWebViewModel
 import kotlinx.coroutines.Dispatchers
 import login.DefaultLoginUseCase
@@ -36,4 +46,14 @@ internal fun ViewModelGraph.articleViewModels() {
     // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query.
     single<ArticleRepository> { ArticlesQueryRepository(get()) }
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
+    // The article screen's page (one for each article of the pager) and what it asks of the app.
+    single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get()) }
+    viewModel { handle ->
+        ArticleDetailItemViewModel(
+            handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),
+            PrefetchArticleLinksUseCase(PrefetchArticleDataUseCase(get())), get(), AdMediator(), ArticleDataUtil(), get(),
+            get(), get(), get(), get(), WelredorConfigProvider(get()), get(),
+        )
+    }
 }

@@ -4,8 +4,9 @@ import adstate.AdsState
 import ads.AdMediator
 import analytics.ArticleAnalyticsData
 import analytics.ScreenAnalyticsData
+import app.entitlement.ui.LeadFormat
 import analyticsevents.ArticleViewEvent
-import analyticsrepository.AnalyticsRepository
+import analytics.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -16,24 +17,24 @@ import articledetail.ArticleDetailItemEffect
 import articledetail.ArticleDetailItemEvents
 import articledetail.ArticleDetailItemState
 import articledetail.ArticleItemCallback
-import audience.PermutiveConfigProvider
-import audiencetracking.WelredorTracker
-import bodypart.BodyPart
+import welredor.WelredorConfigProvider as PermutiveConfigProvider
+import permutivetracking.WelredorTracker
+import bodyparts.ArticleBodyPart as BodyPart
 import collection.CollectionItem
 import collection.Headline
 import collection.ImageInfo
 import collection.MediaInfo
 import collection.PublishInfo
 import collection.RelatedArticlesResult
-import com.priraro.liskov.core.model.Article
+import app.article2.ArticleDetail as Article
 import com.priraro.liskov.core.model.ContentPlatform
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
-import com.priraro.liskov.core.model.articlebody.part.ParagraphBodyPart
+import com.priraro.liskov.core.model.articlebody.part.TextBodyPart as ParagraphBodyPart
 import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
-import config.ConfigService
+import app.remoteconfig3.ConfigService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import demo.DemoContent
-import featureflags.ConfigFlag
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as ConfigFlag
 import itemtype.ArticleItemType
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -42,16 +43,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mappers.toTocItem
-import mvi.BaseViewModel
+import base.BaseViewModel
 import network.CheckIsNetworkAvailableUseCase
 import prefetch.PrefetchArticleLinksUseCase
 import prefetch.RunArticlePrefetchWorkerUseCase
 import readcontent.ReadContentRepository
-import screen.ScreenManager
-import sections.Section
+import app.navigation.ScreenManager
+import app.content.article.ArticleType as Section
 import timber.log.Timber
 import toc.TocItem
-import tracking.PageViewSession
+import permutivetracking.WelredorTracker.PageTracker as PageViewSession
 import usecases.ArticleDetailItemUseCases
 
 @HiltViewModel
@@ -142,7 +143,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     private var isAdShown = false
     private var isSwipeRequested = false
 
-    override fun onAction(action: ArticleDetailItemEvents) {
+    override fun handleAction(action: ArticleDetailItemEvents) {
         when (action) {
             is ArticleDetailItemEvents.OnRelatedArticleClick -> sendEvent(
                 ArticleDetailItemEffect.OpenRelatedArticle(action.id, excludeIdsForRelatedArticles + articleId)
@@ -154,7 +155,7 @@ class ArticleDetailItemViewModel @Inject constructor(
                 // With no loaded item nothing is shared. A missing article shares an empty URL.
                 if (item != null) {
                     val title = item.headline.title
-                    val url = currentArticle?.url ?: ""
+                    val url = currentArticle?.coreData?.articleUrl ?: ""
                     sendEvent(ArticleDetailItemEffect.ShareArticle(title, url))
                 }
             }
@@ -223,7 +224,7 @@ class ArticleDetailItemViewModel @Inject constructor(
         super.onPause(owner)
         // Marking as read runs off the main thread. It is lost if the ViewModel is cleared first.
         viewModelScope.launch(defaultDispatcher) {
-            currentArticle?.id?.let { readContentRepository.markAsRead(it) }
+            currentArticle?.coreData?.id?.let { readContentRepository.markAsRead(it) }
         }
     }
 
@@ -264,7 +265,7 @@ class ArticleDetailItemViewModel @Inject constructor(
                 return
             }
             val bannerAd = AdBannerBodyPart("BANNER_AD")
-            bannerAd.adResult = null
+            bannerAd.advertisement = null
             val bodyParts = item.bodyParts
             // The banner goes after the second paragraph, not at its index. Example: paragraphs at
             // indexes 0, 2 and 3 put the banner at index 4. With fewer than two paragraphs there
@@ -282,14 +283,14 @@ class ArticleDetailItemViewModel @Inject constructor(
                     // loadArticleList does not wait for the ad. It copies the bodyParts captured
                     // before the launch, so the item is sent again with the banner inserted.
                     viewModelScope.launch {
-                        bannerAd.adResult = adMediator.loadAd(item, isFromHome, childPosition)
+                        bannerAd.advertisement = adMediator.loadAd(item, isFromHome, childPosition)
                         val updatedParts = bodyParts.toMutableList().apply { add(position, bannerAd) }
                         setState { ArticleDetailItemState.OnSelectCollectionItem(item.copy(bodyParts = updatedParts)) }
                     }
                 }
             } else if (adArticleType == "twib") {
                 viewModelScope.launch {
-                    bannerAd.adResult = adMediator.loadAd(item, false, childPosition)
+                    bannerAd.advertisement = adMediator.loadAd(item, false, childPosition)
                     setState { ArticleDetailItemState.OnSelectCollectionItem(item.copy(bodyParts = item.bodyParts + bannerAd)) }
                 }
             }
@@ -308,8 +309,8 @@ class ArticleDetailItemViewModel @Inject constructor(
         // waits on loadAd, the flag is false at the check below and the forced swipe is skipped.
         isWeeklyAdReady = true
         val bannerAd = AdBannerBodyPart("BANNER_AD")
-        bannerAd.adResult = adMediator.loadAd(item, ArticleDetailViewModel.isFirstAdRequest, childPosition)
-        val adResult = bannerAd.adResult
+        bannerAd.advertisement = adMediator.loadAd(item, AdMediator.isFirstAdRequest, childPosition)
+        val adResult = bannerAd.advertisement
         if (adResult != null && adResult.isLoaded) {
             setState { ArticleDetailItemState.InsertAdBanner(bannerAd) }
             Timber.tag(TAG)
@@ -322,7 +323,7 @@ class ArticleDetailItemViewModel @Inject constructor(
             Timber.tag(TAG)
             Timber.d("<------------------------------------------->")
             Timber.tag(TAG)
-            Timber.d(adResult?.errorMessage)
+            Timber.d(adResult?.message)
             Timber.tag(TAG)
             Timber.d("<------------------------------------------->")
         }
@@ -340,7 +341,7 @@ class ArticleDetailItemViewModel @Inject constructor(
 
     private fun handleCurrentState(item: CollectionItem) {
         // The new item only replaces one of these two states. Any other state is left untouched.
-        when (getStore().state.value) {
+        when (store.state.value) {
             is ArticleDetailItemState.Paywall -> {
                 setState { ArticleDetailItemState.Paywall(item) }
             }
@@ -366,7 +367,7 @@ class ArticleDetailItemViewModel @Inject constructor(
             withContext(defaultDispatcher) {
                 // If the article is missing, the state is left as it is, usually Loading, and
                 // selectedItem keeps its last value.
-                val article = articleRepository.getArticle(articleId) ?: return@withContext
+                val article = articleRepository.findArticle(articleId) ?: return@withContext
                 currentArticle = article
                 val item = articleDataUtil.toCollectionItem(article)
                 selectedItem = item
@@ -450,26 +451,26 @@ class ArticleDetailItemViewModel @Inject constructor(
         isAdShown = false
         val isOnline = articleDetailItemUseCases.checkIsNetworkAvailable()
         val screenName = if (shouldShowNativeArticle(isOnline)) "article" else "webview"
-        screenManager.setScreen(screenName, "article")
+        screenManager.onPageChanged(screenName, "article")
         val analyticsData = buildArticleAnalytics(article)
         val screenData = ScreenAnalyticsData(
-            screenManager.lastScreenName,
+            screenManager.currentScreen,
             collectionParentPosition,
             collectionChildPosition,
-            screenManager.lastScreenType
+            screenManager.mainDomain
         )
-        analyticsRepository.trackScreenView(ArticleViewEvent(analyticsData, screenData), null)
+        analyticsRepository.trackEvent(ArticleViewEvent(analyticsData, screenData), null)
         isArticleLoaded = true
     }
 
     private fun shouldShowNativeArticle(isOnline: Boolean): Boolean {
         // A null article or an empty body always rules out the native view.
-        val hasLinkedArticles = !currentArticle?.body.isNullOrEmpty()
+        val hasLinkedArticles = !currentArticle?.articleDetailData?.body.isNullOrEmpty()
         val article = currentArticle
         // The native view is also used offline or in the NoConnection state, even for
         // web-view-only articles.
-        val isNativeAllowed = (article != null && !article.isWebViewOnly) ||
-            getStore().state.value is ArticleDetailItemState.NoConnection ||
+        val isNativeAllowed = (article != null && !article.coreData.isWebViewArticle) ||
+            store.state.value is ArticleDetailItemState.NoConnection ||
             !isOnline
         return hasLinkedArticles && isNativeAllowed
     }
@@ -487,7 +488,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     }
 
     private suspend fun checkArticlePrefetched(): Boolean {
-        val id = currentArticle?.id ?: return false
+        val id = currentArticle?.coreData?.id ?: return false
         // The prefetch worker is started but not awaited, so first() returns the prefetch state as
         // it stands at this moment.
         viewModelScope.launch {
@@ -516,27 +517,25 @@ class ArticleDetailItemViewModel @Inject constructor(
     }
 
     fun buildArticleAnalytics(article: Article): ArticleAnalyticsData {
-        // This mapping follows the enum declaration order, so reordering leadMediaType's constants
-        // changes the labels sent.
-        val leadType = when (article.leadMediaType.ordinal) {
-            1 -> "interactive-led"
-            2 -> "podcast-led"
-            3 -> "video-led"
+        val leadType = when (article.coreData.leadFormat) {
+            LeadFormat.INTERACTIVE -> "interactive-led"
+            LeadFormat.PODCAST -> "podcast-led"
+            LeadFormat.VIDEO -> "video-led"
             else -> "none"
         }
         // Only weekly edition collections send a bundle ID. Other collection types send an empty
         // string.
         val bundleId = if (collectionType == "MiveViaCollection") collectionId else ""
-        val contentSection = article.contentSection(collectionId)
+        val contentSection = article.getDisplayLabel()
         // This falls back from section to subsection to an empty string.
-        val dumpEventName = article.sectionName ?: article.subsectionName ?: ""
-        val tracking = article.productId ?: ""
+        val dumpEventName = article.coreData.articleSection?.title ?: article.coreData.print?.section?.title ?: ""
+        val tracking = article.coreData.tegId
         val editionDate = editionDataPublished ?: ""
-        val articleType = article.contentType.analyticsValue()
-        val uaSummary = article.tags.joinToString(",") { it.name }
-        val accessType = article.title
+        val articleType = article.coreData.type.name.lowercase()
+        val uaSummary = article.articleDetailData.tags.joinToString(",") { it.name }
+        val accessType = article.getTitle()
         val collectionTy = collectionType
-        val publisherId = article.id
+        val publisherId = article.coreData.id
 
         return ArticleAnalyticsData(
             publisherId, accessType, contentSection, collectionTy, dumpEventName, tracking,
