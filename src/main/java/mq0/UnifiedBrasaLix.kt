@@ -31,24 +31,25 @@ import com.priraro.lamarr.R
 
 import app.ui.text2.LiskovText
 
-import app.playback4.PlaybackProgress
+import app.player.ui2.PlayerProgress as PlaybackProgress
 
-import playerbuttons.Backward10sIconButton
-import playerbuttons.CloseIconButton
-import playerbuttons.PlayPausePlayerIconButton
-import playerbuttons.PlayPauseState
+import ui.compose.button.Backward10sIconButton
+import ui.compose.button.CloseIconButton
+import ui.compose.button.PlayPausePlayerIconButton
+import ui.compose.button.PlayPauseState
 
-import app.player.ui.LoadingStatus
-import app.player.ui.PausedStatus
+import app.player.ui.InactiveState as LoadingStatus
+import app.player.ui.PausedState as PausedStatus
 import app.player.ui.PlayerBaseState
-import app.player.ui.PlayerQueueCallbacks
+import app.player.ui2.PlayerActions as PlayerQueueCallbacks
+import app.player.ui2.NoOpPlayerActions
 import app.player.ui.PlayerTrackImage
 import app.player.ui.PlayerTrackQueueItem
 import app.player.ui.PlayerTrackState
-import playerstate.PlayingStatus
+import app.player.ui.PlayingState as PlayingStatus
 import app.player.ui.StoppedState
 
-import texttier.TextTier
+import app.typography.Tier2Two
 
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
@@ -122,7 +123,7 @@ fun UnifiedCompactScreen(
             // scrolls when the text overflows, with a 2000 ms pause between its up to 2000 loops.
             LiskovText(
                 AnnotatedString(title),
-                TextTier.Two,
+                Tier2Two,
                 Modifier
                     .weight(1f)
                     .padding(start = ThemeAccessor.dimen.player.compact.titleStartPadding)
@@ -194,7 +195,7 @@ private fun UnifiedCompactAudioPreview() {
             playerStatus = PlayingStatus,
             playerTrackState = createPreviewState(0),
             progressState = PlaybackProgress(),
-            playerAction = PlayerQueueCallbacks(),
+            playerAction = NoOpPlayerActions,
             hasSkipButton = true,
         )
     }
@@ -207,7 +208,7 @@ private fun UnifiedCompactVideoPreview() {
             playerStatus = PlayingStatus,
             playerTrackState = createPreviewState(1),
             progressState = PlaybackProgress(),
-            playerAction = PlayerQueueCallbacks(),
+            playerAction = NoOpPlayerActions,
             hasSkipButton = true,
             isVideoModeForced = true,
         )
@@ -229,7 +230,7 @@ fun createPreviewState(trackType: Int): PlayerTrackState {
         10000L,
         0,
         false,
-        null,
+        "",
         0.0f,
         false,
         false,
@@ -241,5 +242,5 @@ fun createPreviewState(trackType: Int): PlayerTrackState {
         false,
         null,
     )
-    return PlayerTrackState(playerTrackQueueItem, "12:12", true, false)
+    return PlayerTrackState(playerTrackQueueItem, "12:12", hasNextTrack = true, hasPrevTrack = false)
 }

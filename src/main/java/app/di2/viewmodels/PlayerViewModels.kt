@@ -98,10 +98,9 @@ import sessionstate.LazyValueHolder
  * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  *
- * The player's session jobs that have no implementation in the build yet (state mapping from a
- * player session, the integrity check of stored tracks, the stop detector, custom-event and
- * close-request observers, app-state broadcast, inline-session release, media_close, listening
- * history) are bound to jobs that do nothing or find nothing, each saying so. The remote config
+ * The player's session jobs that have no implementation in the build yet (the integrity check of
+ * stored tracks, the stop detector, custom-event and close-request observers, app-state broadcast,
+ * inline-session release, media_close, listening history) are bound to jobs that do nothing or find nothing, each saying so. The remote config
  * source, flag use cases, string provider and dialog manager come from AppComponentFactory.
  */
 internal fun ViewModelGraph.playerViewModels() {
@@ -111,8 +110,11 @@ internal fun ViewModelGraph.playerViewModels() {
     single<PlayerController> { ExoPlayerController(application, get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
     single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
-    // No player session feeds state yet: the mapper has nothing to map.
-    single { StateMapper { } }
+    // The player view model's play state follows the player's.
+    single {
+        val controller = get<PlayerController>()
+        StateMapper { viewModel -> controller.isPlaying.collect(viewModel::onPlayingChanged) }
+    }
     // No stored-track database is in the build to check.
     single { PlaybackIntegrityChecker { } }
     // No session reports playback stopping on its own yet.

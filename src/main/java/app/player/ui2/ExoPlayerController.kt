@@ -14,6 +14,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import playback.EndOfTrackSleepTimerOption
 import playback.OffSleepTimerOption
@@ -33,14 +36,30 @@ class ExoPlayerController(
     @Volatile
     private var sleepDeadline = 0L
 
-    private fun player(): ExoPlayer = player ?: ExoPlayer.Builder(context).build().also { player = it }
+    private val playing = MutableStateFlow(false)
+    override val isPlaying: StateFlow<Boolean> = playing.asStateFlow()
+
+    private fun player(): ExoPlayer = player ?: ExoPlayer.Builder(context).build().also {
+        it.addListener(object : Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                playing.value = playWhenReady
+            }
+        })
+        player = it
+    }
 
     override fun connect() {
         Logger.debug("Player controller connected ($playerId)")
     }
 
     override fun resume(interactionSource: String) {
-        player?.play()
+        val exoPlayer = player
+        // Nothing loaded yet (no track started, or stopped since): the queue's active track starts.
+        if (exoPlayer == null || exoPlayer.mediaItemCount == 0) {
+            queueStore.queue.value.activeTrack?.let { start(it.id) }
+        } else {
+            exoPlayer.play()
+        }
     }
 
     override fun pause(interactionSource: String) {
@@ -51,6 +70,7 @@ class ExoPlayerController(
         player?.stop()
         player?.release()
         player = null
+        playing.value = false
     }
 
     override fun next() {

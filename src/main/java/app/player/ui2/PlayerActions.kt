@@ -34,4 +34,13 @@ interface PlayerActions {
     fun onQueueTrackClicked(trackId: String)
 
     fun onQueueTrackRemoved(trackId: String)
+
+    /** The unified compact player's play/pause button: pauses a playing track, plays any other. */
+    fun togglePlayPause()
+
+    /** The unified compact player's rewind button: ten seconds back. */
+    fun rewind()
+
+    /** The unified compact player's close button. */
+    fun closePlayer()
 }

@@ -4,10 +4,14 @@
  */
 package app.player.ui2
 
+import kotlinx.coroutines.flow.StateFlow
 import playback.SleepTimerOption
 import playeroptions.PlayerOption
 
 interface PlayerController {
+    /** Whether the player is set to play: true from a play until a pause or stop. */
+    val isPlaying: StateFlow<Boolean>
+
     fun connect()
 
     fun resume(interactionSource: String)

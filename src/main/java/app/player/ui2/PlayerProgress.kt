@@ -4,6 +4,10 @@
 package app.player.ui2
 
 data class PlayerProgress(
-    val position: Long,
-    val duration: Long
-)
+    val position: Long = 0L,
+    val duration: Long = 0L
+) {
+    /** The share of the item played, 0 to 1 (0 while the duration is unknown), as progress bars draw it. */
+    val progress: Float
+        get() = if (duration > 0L) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f
+}

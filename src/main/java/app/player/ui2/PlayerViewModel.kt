@@ -30,6 +30,7 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.topic.FlyTitleDisplay
 import app.remoteconfig3.ConfigService
+import app.video2.VideoSurfaceStateHolder
 import content.ContentItem
 import content.isSameContentId
 import contentmapping.isPodcastType
@@ -122,6 +123,9 @@ class PlayerViewModel(
      * Created per view model and observed from init for as long as viewModelScope lives.
      */
     private val captionStore = CaptionStore()
+
+    /** The video surface that the unified compact player draws a video track on. */
+    val videoSurfaceState = VideoSurfaceStateHolder()
     /**
      * Set by onProgress on the first progress callback and cleared only by onProgressReset, so
      * startSeeking is launched once between resets.
@@ -984,6 +988,19 @@ class PlayerViewModel(
         return normalizedId == TrackIdNormalizer.normalize(currentTrackId)
     }
 
+    /** The player's play state, as the state mapper follows it. */
+    fun onPlayingChanged(isPlaying: Boolean) = setState { copy(isPlaying = isPlaying) }
+
+    override fun togglePlayPause() = withState { state ->
+        if (state.isPlaying) onPauseClicked(COMPACT_SOURCE) else onPlayClicked(COMPACT_SOURCE)
+    }
+
+    override fun rewind() = withState { state ->
+        playerController.seekTo((state.progress.position - REWIND_MS).coerceAtLeast(0L), COMPACT_SOURCE)
+    }
+
+    override fun closePlayer() = onStop()
+
     override fun onPrevious() {
         playerController.previous()
         // Sets the shown position to 0 at once instead of waiting for the next progress update.
@@ -1007,5 +1024,9 @@ class PlayerViewModel(
 
     companion object : MavericksViewModelFactory<PlayerViewModel, PlayerState> by HiltMavericksViewModelFactory(
         PlayerViewModel::class.java
-    )
+    ) {
+        /** Where the compact player's taps are reported as coming from. */
+        private const val COMPACT_SOURCE = "compact"
+        private const val REWIND_MS = 10_000L
+    }
 }

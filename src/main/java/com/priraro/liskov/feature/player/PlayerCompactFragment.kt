@@ -20,7 +20,7 @@ import com.priraro.lamarr.databinding.FragmentMiniPlayerBinding
 import app.screenshot.FlingGestureListener as PlayerGestureListener
 import app.main.MainActivityViewModel
 import app.player.ui2.PlayerViewModel
-import route.PlayerCompactRoute
+import app.player.screen.PlayerCompactRoute
 import app.ui.theme.LiskovTheme
 
 class PlayerCompactFragment : BaseComposeFragment(22), MavericksView {
@@ -46,11 +46,10 @@ class PlayerCompactFragment : BaseComposeFragment(22), MavericksView {
         // rather than to the fragment. It is torn down on onDestroyView and built again when a new
         // view is created.
         miniPlayerComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        // A tap on the player expands it through MainFragment's click listener on this view.
         miniPlayerComposeView.setContent {
             LiskovTheme {
-                PlayerCompactRoute(
-                    onExpand = { playerViewModel.expandPlayer() },
-                )
+                PlayerCompactRoute()
             }
         }
         return binding!!.root
