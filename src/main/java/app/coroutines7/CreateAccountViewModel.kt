@@ -3,7 +3,8 @@
  * flag. As a lifecycle observer, it checks a remote feature flag when created. If the flag is on,
  * it starts an NrAgentMonitor from a coroutine in viewModelScope. onCreate runs only after an
  * owner registers this object as an observer of a lifecycle. Then, online and registered with
- * the account server, it hands the sign-in or create-account page to the screen through events.
+ * the account server, it hands the sign-in or create-account page to the screen through events;
+ * offline, it hands the screen the offline result for the token exchange.
  */
 package app.coroutines7
 
@@ -17,6 +18,7 @@ import login.LoginUseCase
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
 import app.mvi.ViewAction
+import auth.LoginResult
 import network.CheckIsNetworkAvailableUseCase
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
@@ -47,9 +49,12 @@ class CreateAccountViewModel(
             isCreateAccount = isCreateAccount,
         )
 
-    /** The pages to open, one per load; buffered so a page found before the view collects waits for it. */
-    private val urls = Channel<String>(Channel.BUFFERED)
-    val events: Flow<String> = urls.receiveAsFlow()
+    /**
+     * What the screen does next, one per load: open the page, or hand the sign-in's result to the
+     * token exchange; buffered so an event found before the view collects waits for it.
+     */
+    private val pageEvents = Channel<WebPageEvent>(Channel.BUFFERED)
+    val events: Flow<WebPageEvent> = pageEvents.receiveAsFlow()
 
     /** Connecting to the browser early only helps while the device is online. */
     fun shouldConnectCustomTabs(): Boolean = checkIsNetworkAvailableUseCase()
@@ -64,15 +69,16 @@ class CreateAccountViewModel(
 
     /**
      * Registration with the account server is tried only when online; a failed registration also
-     * counts as offline. A failed page lookup ends the load without a page.
+     * counts as offline, which ends the sign-in with the offline result. A failed page lookup ends
+     * the load without a page.
      */
     private suspend fun loadPage() {
         val isOnline = checkIsNetworkAvailableUseCase() && loginUseCase.registerMobileDeviceWithMasthead().isSuccess
         if (isOnline) {
             val url = loginUseCase.getSignInOrRegisterUrlWithMobilePassword(register = isCreateAccount).getOrThrow()
-            urls.send(url)
+            pageEvents.send(LoadWebPage(url))
         } else {
-            updateState { it.copy(isOffline = true) }
+            pageEvents.send(NavigateToError(LoginResult.OFFLINE))
         }
     }
 

@@ -9,6 +9,8 @@ import app.di2.ViewModelGraph
 import ads.AdMediator
 import app.prefetch.PrefetchArticleDataUseCase
 import articledata.ArticleDataUtil
+import app.signin.state.LoginViewModel
+import entitlement.AutoCrossEntitleUseCase
 import articledata.ArticleRepository
 import articledata.ArticlesQueryRepository
 import articledetail.ArticleDetailViewModel
@@ -43,6 +45,9 @@ internal fun ViewModelGraph.articleViewModels() {
     single { CustomTabsSessionManager(get<Context>()) }
     single<LoginUseCase> { DefaultLoginUseCase(get()) }
     viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
+    // The sign-in's token exchange dialog (AuthTokenExchangeFragment), which the tab screen opens.
+    single { AutoCrossEntitleUseCase(get()) }
+    viewModel { handle -> LoginViewModel(handle, get(), get(), get(), get()) }
     // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query.
     single<ArticleRepository> { ArticlesQueryRepository(get()) }
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }

@@ -10,7 +10,8 @@ class TabsScreenTracker(val tabsScreenManager: TabsScreenManager) : ScreenManage
     var lastDomain: String = ""
         private set
     private var previousTabTitle: String = ""
-    private var pendingDomain: String = ""
+    var pendingDomain: String = ""
+        private set
 
     /** The screen that started the reader's current sign-in or purchase flow. */
     var origin: String = ""

@@ -6,15 +6,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import app.mvi.UiState
+import app.signin.state.BackEvent
+import app.signin.state.CloseEvent
+import app.signin.state.LoginViewModel
+import app.signin.state.RetryEvent
+import app.signin.state.SignInError
 import app.ui.theme.LiskovTheme
-import tokenexchange.AuthTokenExchangeErrorState
-import tokenexchange.AuthTokenExchangeLoadingState
-import tokenexchange.AuthTokenExchangeState
-import signin.tokenexchange.TokenExchangeViewModel
+import signin.tokenexchange.dialog.AuthTokenExchangeErrorDialog
 
 @Composable
 fun AuthTokenExchangeRoute(
-    viewModel: TokenExchangeViewModel,
+    viewModel: LoginViewModel,
     modifier: Modifier = Modifier
 ) {
     // Collected as state so the screen recomposes each time the view model emits a new state.
@@ -25,13 +28,13 @@ fun AuthTokenExchangeRoute(
     AuthTokenExchangeScreen(
         state = state,
         onPrimaryClick = {
-            viewModel.onAction(TokenExchangeAction.Primary)
+            viewModel.dispatchAction(RetryEvent)
         },
         onSecondaryClick = {
-            viewModel.onAction(TokenExchangeAction.Secondary)
+            viewModel.dispatchAction(BackEvent)
         },
         onTertiaryClick = {
-            viewModel.onAction(TokenExchangeAction.Tertiary)
+            viewModel.dispatchAction(CloseEvent)
         },
         modifier = modifier
     )
@@ -39,7 +42,7 @@ fun AuthTokenExchangeRoute(
 
 @Composable
 private fun AuthTokenExchangeScreen(
-    state: AuthTokenExchangeState,
+    state: UiState,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
     onTertiaryClick: () -> Unit,
@@ -47,17 +50,17 @@ private fun AuthTokenExchangeScreen(
 ) {
     // Loading gets just the modifier; only the error state receives the three click callbacks.
     when (state) {
-        is AuthTokenExchangeLoadingState -> {
-            AuthTokenExchangeLoading(
+        is SignInError -> {
+            AuthTokenExchangeErrorDialog(
+                uiState = state,
+                onLoginButtonClicked = onPrimaryClick,
+                onContactUsButtonClicked = onSecondaryClick,
+                onDismissErrorDialog = onTertiaryClick,
                 modifier = modifier
             )
         }
-        is AuthTokenExchangeErrorState -> {
-            AuthTokenExchangeErrorDialog(
-                authTokenExchangeErrorState = state,
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
-                onTertiaryClick = onTertiaryClick,
+        else -> {
+            AuthTokenExchangeLoading(
                 modifier = modifier
             )
         }
@@ -66,7 +69,7 @@ private fun AuthTokenExchangeScreen(
 
 @Preview
 @Composable
-private fun AuthTokenExchangeScreenPreview(state: AuthTokenExchangeState) {
+private fun AuthTokenExchangeScreenPreview(state: UiState) {
     // Wrapped in the theme so the preview renders with app styling; clicks do nothing here.
     LiskovTheme {
         Row {

@@ -10,11 +10,10 @@
 package app.signin.state
 
 import analytics.AnalyticsRepository
-import analytics.AnalyticsTracker
-import app.analytics.info.ScreenInfo
+import analytics.info.ScreenInfo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthResult
+import auth.LoginResult
 import entitlement.AutoCrossEntitleUseCase
 import app.ads.errors.ErrorEvent
 import app.error.ContentType
@@ -24,15 +23,13 @@ import app.events8.LoginEvent
 import app.events8.RegisterEvent
 import sdk.error.SdkBaseException
 import sdk.error.TypedException
-import flagupdates.FlagStateUpdater
 import kotlinx.coroutines.launch
 import login.LoginUseCase
 import app.mvi.BaseMviViewModel
 import app.mvi.UiState
 import app.mvi.ViewAction
-import app.navigation.ScreenManager
-import navigation.ScreenManagerImpl
-import stateupdates.StateUpdater
+import app.navigation.state.ScreenManager
+import app.navigation.state.TabsScreenTracker
 
 public class LoginViewModel(
     savedStateHandle: SavedStateHandle,
@@ -40,21 +37,21 @@ public class LoginViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val autoCrossEntitleUseCase: AutoCrossEntitleUseCase,
     private val screenManager: ScreenManager
-) : BaseMviViewModel() {
+) : BaseMviViewModel<UiState, ViewAction, SignInAction>() {
     /**
      * These three values are read once at construction and are null when their keys are absent;
      * init uses url and result to pick its path.
      */
     private val url: String? = savedStateHandle.get("param_url")
     private val isRegister: Boolean? = savedStateHandle.get("param_is_register")
-    private val result: AuthResult? = savedStateHandle.get("param_result")
+    private val result: LoginResult? = savedStateHandle.get("param_result")
 
     public companion object {
         // Each branch ends with return, so only one outcome is applied per call; ordinals above 3
         // throw.
         private fun applyResult(
             viewModel: LoginViewModel,
-            result: AuthResult,
+            result: LoginResult,
             isDeepLink: Boolean
         ) {
             val analytics = viewModel.analyticsRepository
@@ -62,7 +59,7 @@ public class LoginViewModel(
             // Ordinals 0..2 are failures that update the state and track an error; 3 is a successful sign-in.
             when (result.ordinal) {
                 0 -> {
-                    viewModel.updateState(StateUpdater(21))
+                    viewModel.updateState { SalesforceError }
                     val error = SdkBaseException(ErrorCategory.SALESFORCE_ERROR)
                     viewModel.trackError(error)
                     return
@@ -71,14 +68,14 @@ public class LoginViewModel(
                 1 -> {
                     // Only this branch passes isDeepLink into the state update, so the offline
                     // state can differ between URL login and a restored result.
-                    viewModel.updateState(FlagStateUpdater(isDeepLink, 20))
+                    viewModel.updateState { NoNetworkError(isDeepLink) }
                     val error = TypedException(ErrorCategory.NETWORK_OFFLINE)
                     viewModel.trackError(error)
                     return
                 }
 
                 2 -> {
-                    viewModel.updateState(StateUpdater(22))
+                    viewModel.updateState { InternalError }
                     val error = SdkBaseException(ErrorKind.INTERNAL_ERROR)
                     viewModel.trackError(error)
                     return
@@ -94,25 +91,24 @@ public class LoginViewModel(
                     // becomes false in the close action.
                     if (isRegister == true) {
                         val eventName = RegisterEvent()
-                        (analytics as AnalyticsTracker).track(eventName, null)
+                        analytics.track(eventName, null)
                     } else {
                         val eventName = LoginEvent()
-                        // The screenManager must be a ScreenManagerImpl for this cast to succeed,
-                        // and analyticsRepository must be an AnalyticsTracker for the cast below.
+                        // The screenManager must be a TabsScreenTracker for this cast to succeed.
                         val screenInfo = ScreenInfo(
                             "",
-                            (viewModel.screenManager as ScreenManagerImpl).pendingTab,
+                            (viewModel.screenManager as TabsScreenTracker).pendingDomain,
                             "app"
                         )
-                        (analytics as AnalyticsTracker).track(
+                        analytics.track(
                             event = eventName,
                             screenInfo = screenInfo
                         )
                     }
                     viewModel.dispatchEvent(
                         CloseAction(
-                            success = true,
-                            isRegister = isRegister ?: false
+                            true,
+                            isRegister ?: false
                         )
                     )
                     return
@@ -162,6 +158,6 @@ public class LoginViewModel(
      */
     public fun trackError(error: SdkBaseException) {
         val eventName = ErrorEvent(error.wrapFeatureError(ContentType.LOGIN))
-        (this.analyticsRepository as AnalyticsTracker).trackErrorEvent(eventName)
+        this.analyticsRepository.trackEvent(eventName)
     }
 }

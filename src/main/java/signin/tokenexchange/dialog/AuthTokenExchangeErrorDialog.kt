@@ -15,23 +15,22 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString as AnnotatedTextHolder
 import androidx.compose.ui.window.Dialog
-import app.annotated.AnnotatedTextHolder
-import app.background.FontFamily2
-import app.compose.TextButton
 import app.signin.state.NoNetworkError
 import app.signin.state.SalesforceError
 import app.mvi.UiState
-import app.ui.shape.ShapeFactory
-import app.ui.style.TextAlignmentOptions
-import app.theme.TextStyles
 import app.ui.text2.LiskovText
+import app.ui.theme.AppFontFamilies
 import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
 import com.priraro.lamarr.R
 
@@ -48,7 +47,7 @@ fun AuthTokenExchangeErrorDialog(
     Dialog(onDismissRequest = onDismissErrorDialog) {
         // Corner radius and elevation come from the theme spacing scale, so they change whenever
         // that scale changes.
-        val dialogShape = ShapeFactory.rounded(AppTheme.dimen.layout.spacing.large)
+        val dialogShape = RoundedCornerShape(AppTheme.dimen.layout.spacing.large)
         val dialogElevation = AppTheme.dimen.layout.spacing.extraSmall
 
         // The caller's modifier goes on the Card, not on the dialog window, so any size it sets
@@ -56,7 +55,7 @@ fun AuthTokenExchangeErrorDialog(
         Card(
             shape = dialogShape,
             modifier = modifier,
-            backgroundColor = AppTheme.colors.base.surface,
+            backgroundColor = AppTheme.colors.dialog.container,
             elevation = dialogElevation,
         ) {
             Column(
@@ -74,8 +73,8 @@ fun AuthTokenExchangeErrorDialog(
                             stringResource(R.string.auth_error_generic_title)
                         }
                     ),
-                    style = TextStyles.heading,
-                    color = AppTheme.colors.base.text,
+                    style = AppTypography.heading,
+                    color = AppTheme.colors.dialog.text,
                 )
 
                 Spacer(Modifier.height(AppTheme.dimen.layout.spacing.small))
@@ -91,8 +90,8 @@ fun AuthTokenExchangeErrorDialog(
                             else -> stringResource(R.string.auth_error_generic_body)
                         }
                     ),
-                    style = TextAlignmentOptions.body,
-                    color = AppTheme.colors.base.text,
+                    style = AppTypography.body,
+                    color = AppTheme.colors.dialog.text,
                 )
 
                 Spacer(Modifier.height(AppTheme.dimen.layout.spacing.large))
@@ -165,9 +164,9 @@ private fun AuthTokenExchangeErrorDialogButtons(
                             stringResource(R.string.auth_error_button_login)
                         }
                     ),
-                    style = TextAlignmentOptions.body,
-                    fontFamily = FontFamily2.button,
-                    color = AppTheme.colors.base.action,
+                    style = AppTypography.body,
+                    fontFamily = AppFontFamilies.sans,
+                    color = AppTheme.colors.dialog.accent,
                 )
             }
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import signin.SignInViewModel
 import app.signin.state.LoginViewModel
 import app.ui.theme.LiskovTheme
-import tokenexchangeui.AuthTokenExchangeRoute
+import app.signin.compose.AuthTokenExchangeRoute
 
 @AndroidEntryPoint
 class AuthTokenExchangeFragment : Hilt_AuthTokenExchangeFragment() {
@@ -59,7 +59,7 @@ class AuthTokenExchangeFragment : Hilt_AuthTokenExchangeFragment() {
             // Any emitted value dismisses the dialog, whatever it contains. Collection is bound to
             // the view lifecycle, so it stops when the view is destroyed and dismiss never runs
             // against a dead view.
-            viewModel.events.collect {
+            viewModel.eventFlow.collect {
                 dismiss()
             }
         }

@@ -1,6 +1,7 @@
 /*
  * Runs account sign-in or sign-up in a browser custom tab from a transparent, undimmed dialog
- * fragment. The view model emits URLs. For each URL, openUrl resets the shared session manager
+ * fragment. The view model emits URLs, or the result of a sign-in that ended before its page (offline),
+ * which goes to the token exchange dialog. For each URL, openUrl resets the shared session manager
  * with that URL and the flow type, builds a tab on the manager's session, launches it, and pops
  * this fragment off the back stack. If no browser is available, the failure is recorded and an
  * alert is shown through the view model. When the view is destroyed, the manager's job, client and
@@ -32,6 +33,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.remoteconfig.FlagParam
 import app.coroutines7.CreateAccountViewModel
+import app.coroutines7.LoadWebPage
+import app.coroutines7.NavigateToError
+import auth.LoginResult
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
 import webauth.CustomTabsSessionManager
 
 @AndroidEntryPoint
@@ -62,8 +68,11 @@ class AuthWebViewFragment : Hilt_AuthWebViewFragment() {
             customTabsSessionManager.connect()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events.collect { url ->
-                openUrl(url)
+            viewModel.events.collect { event ->
+                when (event) {
+                    is LoadWebPage -> openUrl(event.url)
+                    is NavigateToError -> openTokenExchange(event.result)
+                }
             }
         }
     }
@@ -117,6 +126,17 @@ class AuthWebViewFragment : Hilt_AuthWebViewFragment() {
         // leaves the back stack once a URL is handled. The alert is shown by the view model's
         // controller, not by this fragment.
         findNavController().popBackStack()
+    }
+
+    /**
+     * Hands a sign-in that ended here (offline) to the token exchange, which shows its error:
+     * the entries above this screen are popped, this one stays under the exchange.
+     */
+    private fun openTokenExchange(result: LoginResult) {
+        val navController = findNavController()
+        val current = navController.currentBackStackEntry ?: return
+        val options = NavOptions.Builder().setPopUpTo(current.destination.id, false).build()
+        navController.navigate(R.id.navigationAuthTokenExchangeScreen, bundleOf("param_result" to result), options)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,6 @@
+/*
+ * The app failed to finish the sign-in.
+ */
+package app.signin.state
+
+object InternalError : SignInError()

@@ -1,0 +1,6 @@
+/*
+ * The reader asked to sign in again.
+ */
+package app.signin.state
+
+object RetryEvent : SignInEvent()
