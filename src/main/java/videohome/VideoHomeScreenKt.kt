@@ -52,7 +52,7 @@ import com.priraro.liskov.core.network.model.video.Video as VideoTeaser
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.navigation3.NavigationBarViewModel
 import app.navigation.NavBarPage as AppScreen
-import snackbar.LocalSnackbarHostState
+import compose.provider.SnackbarLocal
 import app.ui.theme.AppTheme
 import theme.HiddenNavBarBottomPadding
 import app.home3.FullWidthTopAppBar
@@ -81,7 +81,7 @@ internal fun VideoHomeScreen(
     hasBouncingNavBar: Boolean = false,
     onBackClicked: () -> Unit = {},
 ) {
-    val snackbarHostState = LocalSnackbarHostState.current
+    val snackbarHostState = SnackbarLocal.current
     // The top bar collapses as the list scrolls up and expands again only once the list reaches
     // its top; the nestedScroll modifier on the Scaffold is what feeds it scroll deltas.
     val scrollBehaviour = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import testsupport.AppGraphActivity
 import testsupport.idleMain
 import testsupport.screenTexts

@@ -63,7 +63,7 @@ import app.ui.theme.LiskovThemePreview
 import app.ui.collection.CollectionHeader
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
-import snackbar.LocalSnackbarHostState
+import compose.provider.SnackbarLocal
 import app.url.DefaultUrlFormat
 import app.url.IgnoreSchemeRule
 import app.url.IgnoreTrailingSlashRule
@@ -229,7 +229,7 @@ fun WeeklyScreen(
     onViewPdfClick: () -> Unit = {},
     onPdfClick: () -> Unit = {},
 ) {
-    val snackbarHostState = LocalSnackbarHostState.current
+    val snackbarHostState = SnackbarLocal.current
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
     val isTopBarVisible = remember { mutableStateOf(true) }
     val topBarFocusRequester = remember { FocusRequester() }

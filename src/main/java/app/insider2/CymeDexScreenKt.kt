@@ -55,7 +55,7 @@ import app.ui.expandable.ExpandableSection
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import videohome.LoadingState
-import snackbar.LocalSnackbarHostState as SnackbarLocal
+import compose.provider.SnackbarLocal as SnackbarLocal
 import app.dispatch19.HomeNavViewModel
 import app.navigationbar.compose.NavBarReselectedEventHandler
 import app.events.ArticleTopicEvents

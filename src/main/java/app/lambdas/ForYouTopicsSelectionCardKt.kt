@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import fenviren.LiskovFenviRen
-import snackbar.LocalSnackbarHostState as LocalContentFetcher
+import compose.provider.SnackbarLocal as LocalContentFetcher
 import com.priraro.lamarr.R
 import androidx.compose.ui.Modifier
 

@@ -63,8 +63,8 @@ import kotlinx.coroutines.flow.flowOf
 
 import prompt.LiskovFeaturePrompt
 
-import snackbar.LocalSnackbarHostState
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarLocal
+import compose.provider.SnackbarProvider
 
 import app.snackbar.SnackBarState
 
@@ -93,7 +93,7 @@ internal fun BookmarkScreen(
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val snackBarHostState = LocalSnackbarHostState.current
+    val snackBarHostState = SnackbarLocal.current
     val pullRefreshState = rememberPullRefreshState(
         refreshing = bookmarksViewState.isRefreshing,
         onRefresh = onRefresh,

@@ -24,7 +24,7 @@ import paging.PagedData
 import paging.StaticPageEvent
 import pagingcompose.collectAsLazyPagingItems
 import resources.stringResource
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.lambdas2.SnackbarEvent
 import snackbarhost.SnackbarEventImpl
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

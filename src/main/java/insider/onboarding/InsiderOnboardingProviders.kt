@@ -8,7 +8,7 @@ package insider.onboarding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
-import snackbar.LocalSnackbarHostState as LocalActionHandler
+import compose.provider.SnackbarLocal as LocalActionHandler
 import androidx.compose.material3.SnackbarHostState as ActionHandler
 import app.prilevel.VideoSessionHolder
 import video.player.compose.VideoSessionHolderProvider

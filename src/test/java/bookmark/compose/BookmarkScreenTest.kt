@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import testsupport.idleMain
 import testsupport.screenTexts
 

@@ -71,8 +71,8 @@ import app.model.article.ListEntry as TeaserWithSnippet
 import app.player.playbackIndicatorFor as audioPlaybackState
 import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
-import snackbar.LocalSnackbarHostState
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarLocal
+import compose.provider.SnackbarProvider
 import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import menu.MenuStates
@@ -185,7 +185,7 @@ fun ExploreScreen(
     menuColumns: WindowWidthSizeClass = WindowWidthSizeClass.Compact,
 ) {
     val initialHeight = AppTheme.dimen.layout.menu.initialHeight
-    val snackbarHostState = LocalSnackbarHostState.current
+    val snackbarHostState = SnackbarLocal.current
     // The pair is destructured so the setter can be handed straight to onGloballyPositioned. Both
     // heights start at initialHeight until the first layout measures them.
     val (listHeight, onListHeightChanged) = remember { mutableStateOf(initialHeight) }
@@ -314,7 +314,7 @@ fun MainMenuTopBar(
 }
 
 /**
- * ExploreScreen reads LocalSnackbarHostState, so each preview wraps it in SnackbarProvider. This
+ * ExploreScreen reads SnackbarLocal, so each preview wraps it in SnackbarProvider. This
  * one renders the Loading menu state.
  */
 @Composable

@@ -79,7 +79,7 @@ import feature.player.composables.ChaptersSidePanelOverlay
 import player.composables.PlayerSpeedOptionsModal
 import app.qna.QnaState
 import app.qna.rememberQnaWebViewState
-import snackbar.LocalSnackbarHostState
+import compose.provider.SnackbarLocal
 import app.ui.theme.AppTheme
 import app.theme.windowSizeClassOf
 import video.toVideoTrack as toVideoSource
@@ -302,7 +302,7 @@ fun EventDetailScreen(
 ) {
     // The host state comes from a composition local. Both message streams below therefore share
     // one host, and its showSnackbar calls queue one after another.
-    val snackbarHostState = LocalSnackbarHostState.current
+    val snackbarHostState = SnackbarLocal.current
 
     Scaffold(
         modifier = modifier,

@@ -60,7 +60,7 @@ import app.navigation4.PodcastDetailUIState
 import app.navigation4.PodcastShowViewModel
 import app.task2.DownloadState2
 import app.compose.dispatch.LiskovSnackbar
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.foryou.SponsorshipSource
 import app.sponsorship.compose.PodcastSponsorshipSlot
 import sponsorship.compose.AdSlot as SponsorshipAdSlot

@@ -69,8 +69,8 @@ import app.ui.theme.Spacing
 import com.priraro.lamarr.R
 import compose.error.GenericErrorView
 import kotlinx.coroutines.flow.flowOf
-import snackbar.LocalSnackbarHostState
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarLocal
+import compose.provider.SnackbarProvider
 import ui.compose.button.BackIconButton
 import tabs.LiskovSeasonTabRow
 import app.ui.text.type.BodyTextType
@@ -452,7 +452,7 @@ internal fun SinglePagePodcastDetailWithSeasonTabScreen(
 ) {
     // The host state comes from the composition local provided by SnackbarProvider, and the same
     // host is handed to the Scaffold below.
-    val snackbarHostState = LocalSnackbarHostState.current
+    val snackbarHostState = SnackbarLocal.current
     // Keyed on the message object, so each new non-null message shows once, and null shows
     // nothing. showSnackbar suspends while the snackbar is visible. A new message cancels this
     // effect, which dismisses the current snackbar before the next one is shown.

@@ -61,7 +61,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
 import kotlinx.coroutines.launch
-import snackbar.LocalSnackbarHostState
+import compose.provider.SnackbarLocal
 import ui.compose.button.ChevronDownIconButton
 import foryou.topics.compose.ManageTopicsTabRow
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ public fun AllTopicsScreen(
 ): Unit {
   // Read from the composition local, not created here, so the snackbar host and the modal-close
   // callback share one host with any outer owner.
-  val snackbarHostState: SnackbarHostState = LocalSnackbarHostState.current
+  val snackbarHostState: SnackbarHostState = SnackbarLocal.current
   val configuration: Configuration = LocalConfiguration.current
   val screenWidthDp: Int = configuration.screenWidthDp
   val scope: CoroutineScope = rememberCoroutineScope()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import testsupport.resumeComposeFrames
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes

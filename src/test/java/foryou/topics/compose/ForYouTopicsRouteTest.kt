@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.resumeComposeFrames

@@ -28,7 +28,7 @@ import bookmark.compose.BookmarkFragmentScreenRoute
 import app.player.ui2.PlayerViewModel
 import kotlinx.coroutines.launch
 import app.dispatch19.HomeNavViewModel as SavedArticlesViewModel
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import androidx.lifecycle.ViewModelLazy
 import com.airbnb.mvrx.MavericksView

@@ -33,7 +33,7 @@ import app.explore.navigation.NavigateToArticleDetails
 import app.explore.navigation.NavigationEventHandler
 import kotlinx.coroutines.launch
 import navargs.createArticleDetailArguments
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.util10.AppUtils
 

@@ -57,7 +57,7 @@ import app.ui.foryou.ForYouViewModel as NewslettersLanneRixViewModel
 import app.lifecycle3.ForYouScreen
 import app.home3.FullWidthTopAppBar
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.util10.AppUtils
 import app.foryou2.ForYouViewModel as ForYouTopicsViewModel
 

@@ -25,7 +25,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as getNavController
 import foryou.topics.compose.ForYouTopicsFragmentScreenRoute
 import app.collections.BaseComposeFragment
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.compose.dispatch.LiskovTopAppBar

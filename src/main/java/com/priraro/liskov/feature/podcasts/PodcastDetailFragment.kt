@@ -34,7 +34,7 @@ import app.navigation4.PodcastDetailCollector
 import app.navigation4.PodcastShowViewModel
 import app.podcasts.ui.PodcastDetailScreenRoute
 import app.theme.widthClass
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import com.airbnb.mvrx.MavericksView
 import state.stateViewModel
 import views.ComposeViewCallback

@@ -27,7 +27,7 @@ import app.article.state.TopicViewModelFactory as SyncProvider
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
 import javax.inject.Inject
 import app.player.ui2.PlayerViewModel
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.article.state.TopicFollowViewModel
 import app.article.state.TopicViewModel

@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.dispatch19.HomeNavViewModel as NavigationBarViewModel
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.weekly.WeeklyViewModel
 import app.content.WeeklyScreenRoute

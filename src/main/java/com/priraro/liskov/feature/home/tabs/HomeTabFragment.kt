@@ -46,7 +46,7 @@ import app.navigation3.NavigationBarViewModel
 import performance.AppPerformanceTraceName
 import performance.AppStartupRecorders
 import app.pdfviewer.base.PermissionRequester
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import video.VideoSessionHolderProvider
 import app.prilevel.VideoSessionHolder

@@ -52,7 +52,7 @@ import app.logging.Logger
 import orientation.OrientationHelper
 import app.media2.PipControlListener
 import app.media2.PipMediaControlReceiver
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import support.FragmentHelper
 import app.ui.theme.ThemeVariant as AppBrand
 import app.ui.theme.LiskovTheme

@@ -48,7 +48,7 @@ import app.pdfviewer.base.PermissionRequester
 import app.prilevel.VideoSessionHolder
 import app.player.ui2.PlayerViewModel
 import video.player.compose.VideoSessionHolderProvider
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.videohome.tabs.VideoHomeTabScreen
 import app.videohome.tabs.VideoHomeTabViewModel
 import app.ui.theme.ThemeVariant

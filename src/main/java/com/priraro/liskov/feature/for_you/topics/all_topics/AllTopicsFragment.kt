@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.collections.AllTopicsRoute
 import app.collections.BaseComposeFragment
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 
 @Instrumented

@@ -29,7 +29,7 @@ import app.logging.Logger
 import app.player.ui.FullscreenMode
 import app.player.ui.VideoPlayerViewModel
 import app.player.ui2.PlayerViewModel
-import snackbar.SnackbarProvider
+import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.videodebug.VideoPlayerDebugScreenRoute
 import app.videodebug.VideoPlayerDebugViewModel
