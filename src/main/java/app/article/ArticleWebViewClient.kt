@@ -9,21 +9,18 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.foundation.y
 import app.articledetail.HttpError
 import app.articledetail.ResourceError
 import app.articledetail.SslError2
-import app.articledetail.ViewEffect
-import app.history.OnHistoryChanged
-import app.player.ui.PageLoadCallback
-import app.web.UrlBuilder
+import app.articledetail.ResetReason
+import app.articledetail.WebViewError
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
 
 class ArticleWebViewClient(
-    val constructUrl: UrlBuilder,
-    val pageLoadCallback: PageLoadCallback,
-    val onHistoryChanged: OnHistoryChanged,
-    val pageErrorCallback: y,
+    val constructUrl: (String) -> Any?,
+    val pageLoadCallback: (Boolean) -> Unit,
+    val onHistoryChanged: (Boolean) -> Unit,
+    val pageErrorCallback: (WebViewError) -> Unit,
     val urlLoadCallback: Function1<String, Any?>,
 ) : WebViewClient() {
 
@@ -83,7 +80,7 @@ class ArticleWebViewClient(
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
-        pageErrorCallback.invoke(ViewEffect)
+        pageErrorCallback.invoke(ResetReason)
         // Returning true marks the render crash as handled, so the app process keeps running.
         return true
     }

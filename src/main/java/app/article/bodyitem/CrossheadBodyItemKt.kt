@@ -7,13 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 
 @Composable fun
 CrossheadBodyItem(
@@ -24,13 +25,12 @@ CrossheadBodyItem(
     textScale: TextScale
 ) {
     // The caller's modifier and width go on the text rather than this column.
-    Column
-    {
+    Column {
         // Only the font family and weight come from the crosshead style. Size comes from the tier
         // and text scale.
         LiskovScalableText(
             text = AnnotatedString(text),
-            tier = Tier2Two,
+            style = Tier2Two,
             textScale =textScale,
             modifier =
                 if (width == Dp.Unspecified) {
@@ -40,8 +40,10 @@ CrossheadBodyItem(
                 }
             ,
             color = color,
-            fontFamily = TextStyles.crossheadStyle.fontFamily,
-            fontWeight = TextStyles.crossheadStyle.fontWeight,
+            fontStyle = TextStyle(
+                fontFamily = TextStyles.crossheadStyle.fontFamily,
+                fontWeight = TextStyles.crossheadStyle.fontWeight,
+            ),
         )
     }
 }

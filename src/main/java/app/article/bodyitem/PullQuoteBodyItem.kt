@@ -17,9 +17,9 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
-import app.typography.ArticleTextStyles
 import app.typography.Tier2Two
-import article.ArticleType
+import app.typography.forScale
+import app.content.article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.PullquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -67,7 +67,7 @@ fun PullQuoteBodyItem(
     // Padding follows the width, so the text area is narrower than width by twice
     // Dimens.horizontalPadding.
     LinkableText(
-      textStyles = ArticleTextStyles.instance,
+      textStyles = Tier2Two,
       textScale = textScale,
       modifier = modifierWidth.padding(horizontal = Dimens.horizontalPadding),
       textParts = textParts,

@@ -10,10 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import sectionheader.SectionHeader
+import app.compose.dispatch.SectionHeader
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.typography.Tier2Two
+import app.typography.forTextScale
 
 @Composable
 fun SectionHeaderBodyItem(
@@ -40,7 +41,7 @@ fun SectionHeaderBodyItem(
         // chained after it.
         SectionHeader(
             modifier = modifier.then(widthModifier),
-            sectionName = text,
+            text = text,
             textScale = textScale,
         )
         // The gap below the header is three quarters of the tier spacing for the current text

@@ -17,4 +17,5 @@ enum class ArticleType(val isTwib: Boolean = false) {
     TWIB_ZINGER(isTwib = true),
     TWIB_CHUNK(isTwib = true),
     TWIB_GOBBET(isTwib = true),
+    PLUS_SUNDAY,
 }

@@ -873,6 +873,8 @@ class ColorTokens(val isDark: Boolean) {
         val muted: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
         val progress: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val sectionFlyTitleStandard: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val red: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val blue: Color = tone(isDark, 0xFF006BA2, 0xFF5FB0E0)
     }
 
     class PageIndicator(isDark: Boolean) {
