@@ -6,6 +6,7 @@ import app.bookmark.usecase.BookmarksUseCases
 import app.collection.teaser.CollectionItem
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.SectionCollection
+import app.deeplink.DeeplinkResolver
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
@@ -22,7 +23,8 @@ import teaser.TeaserContent
 /**
  * What the topic page's view model runs on: the remote flags, the impressions' analytics, the
  * teasers' status, its collections, opening an article, the topic's pages from the server
- * ([topicSource]) and the reader's saved articles ([bookmarks]).
+ * ([topicSource]), the reader's saved articles ([bookmarks]) and the link resolver of its
+ * introduction's links ([multiRoleComponent]).
  */
 class TopicUseCases(
     val featureToggle: FeatureToggle,
@@ -33,6 +35,7 @@ class TopicUseCases(
     val navigateToArticle: NavigateToArticleUseCase,
     val topicSource: TagPageSource,
     val bookmarks: BookmarksUseCases,
+    val multiRoleComponent: DeeplinkResolver,
 )
 
 /** Whether a remote flag is on; a flag the config lacks has the param's default. */

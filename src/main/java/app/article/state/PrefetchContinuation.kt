@@ -11,11 +11,15 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import app.deeplink2.DeepLinkMapper
+import app.deeplink.UriRequest
+import app.deeplink2.ContentDestination
+import app.deeplink2.MainDestination
+import app.deeplink3.Destination
 import app.dialog.ActionButton2
 import app.dialog.AlertDialogState
 import app.logging.Logger3
-import app.uri.UriRequest
+import app.navigation.DeepLinkRouteMapper as DeepLinkMapper
+import app.topic2.RouteToDestination
 import com.priraro.lamarr.R
 import com.priraro.liskov.sync.worker.ArticleDetailPrefetchWorker
 import com.priraro.liskov.sync.worker.TopicPrefetchWorker
@@ -76,10 +80,16 @@ internal class PrefetchContinuation(
         // A failure in either resolving or mapping yields null, and the code falls through to the
         // error dialog.
         val destination = deepLinkResult.getOrNull()
-            ?.let { DeepLinkMapper.toDestination(it).getOrNull() }
+            ?.let { DeepLinkMapper.map(it).getOrNull() }
         
         if (destination != null) {
-            viewModel.stateChannel.emit(ArticleTeaserData(destination))
+            // Only a screen of the app opens from the topic page: a web link or a show's episode
+            // opens nothing.
+            when (destination) {
+                is ContentDestination -> viewModel._events.emit(RouteToDestination(Destination(destination.resId, destination.contentBundle)))
+                is MainDestination -> viewModel._events.emit(RouteToDestination(Destination(destination.resId, destination.mainBundle)))
+                else -> Logger3.logger.debug("Invalid destination for links from topic screen")
+            }
             return
         }
         
@@ -88,9 +98,9 @@ internal class PrefetchContinuation(
                 title = viewModel.stringResourceProvider.getString(R.string.error_dialog_title_generic),
                 text = viewModel.stringResourceProvider.getString(R.string.deep_link_load_content_error_body),
                 alertDialogButton = ActionButton2(
-                    label = viewModel.stringResourceProvider.getString(R.string.error_dialog_action_close),
-                    action = {},
-                ),
+                    viewModel.stringResourceProvider.getString(R.string.error_dialog_action_close),
+                    null,
+                ) {},
                 onDismissRequest = {},
             )
         )

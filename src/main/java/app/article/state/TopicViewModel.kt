@@ -119,14 +119,14 @@ import usecase.TopicUseCases
 class TopicViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     exploreState: ScreenState,
-    private val topicUseCases: TopicUseCases,
-    private val runTopicPrefetchWorkerUseCase: WorkManagerHolder,
+    internal val topicUseCases: TopicUseCases,
+    internal val runTopicPrefetchWorkerUseCase: WorkManagerHolder,
     private val runArticlePrefetchWorkerUseCase: WorkScheduler,
     private val screenManager: ScreenManager,
     private val analyticsRepository: AnalyticsRepository,
     private val collectionDataUtil: CollectionDataUtil,
-    private val stringResourceProvider: StringResourceProvider,
-    private val alertDialogManager: AlertDialogManager,
+    internal val stringResourceProvider: StringResourceProvider,
+    internal val alertDialogManager: AlertDialogManager,
     private val topicsAdManager: TopicsAdManager,
     private val liskovAdHelper: AdRegistry,
     private val preloadAdUseCase: PreloadAdUseCase,
@@ -634,7 +634,7 @@ class TopicViewModel(
      * The topic page's one-off events for its route: the topic has loaded, play an article's
      * audio, open an article.
      */
-    private val _events = MutableSharedFlow<TopicEventBase>(extraBufferCapacity = 8)
+    internal val _events = MutableSharedFlow<TopicEventBase>(extraBufferCapacity = 8)
     val events: SharedFlow<TopicEventBase> = _events.asSharedFlow()
 
     /** The loaded topic's id, with the number of the load (a refresh lists its articles again). */
@@ -721,9 +721,12 @@ class TopicViewModel(
         setState { copy(snackbarState = buildPartialErrorSnackbar(throwable, retry)) }
     }
 
-    /** A link of the topic's introduction: it opens in the app's web view. */
+    /**
+     * A link of the topic's introduction: the link resolver's screen opens, or an error dialog
+     * tells that the link opens nothing.
+     */
     fun onShareClicked(url: String) {
-        _events.tryEmit(RouteToDestination(Destination(R.id.navigationGeneralWebview, bundleOf("url" to url))))
+        viewModelScope.launch { PrefetchContinuation(1, url, this@TopicViewModel).run() }
     }
 
     fun onSnackbarDismissed(result: SnackbarResult) {

@@ -61,7 +61,7 @@ internal fun ViewModelGraph.topicViewModels() {
     single {
         TopicUseCases(
             FeatureToggle(get()), StickyFeatureToggle(get()), get(), GetTeasersUseCase(), FetchCollectionsUseCase(),
-            NavigateToArticleUseCase(), get(), get(),
+            NavigateToArticleUseCase(), get(), get(), get(),
         )
     }
     single<TopicViewModelFactory> {

@@ -4,7 +4,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -13,6 +15,8 @@ import androidx.work.workDataOf
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.sync.worker.TopicPrefetchWorker
 import app.di2.ViewModelGraph
+import app.dialog.AlertDialog
+import app.dialog.AlertDialogManager
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.DefaultsConfigSource
@@ -158,6 +162,48 @@ class TopicFragmentTest {
         assertEquals(asked, operations.count { it == "FindTag" })
     }
 
+    /**
+     * A link of the topic's introduction goes through the app's link resolver: a topic link opens
+     * that topic's page over this one, and a link that resolves to no screen (a topic link without
+     * its name) opens nothing and shows the link error dialog.
+     */
+    @Test
+    fun anIntroductionLinkOpensItsScreenThroughTheLinkResolver() {
+        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "world"), R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        waitFor(activity) { texts -> texts.any { "Read about science" in it } }
+        fun clickLink(href: String) {
+            val link = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+                .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item }
+                .first { it is LinkAnnotation.Clickable && it.tag == href } as LinkAnnotation.Clickable
+            link.linkInteractionListener!!.onClick(link)
+        }
+
+        clickLink("com.priraro.lamarr://topic?name=science")
+        for (attempt in 0 until 50) {
+            if (host.navController.currentBackStackEntry?.arguments?.getString("content_slug") == "science") break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationTopic, host.navController.currentDestination?.id)
+        assertEquals("science", host.navController.currentBackStackEntry?.arguments?.getString("content_slug"))
+        assertEquals("world", host.navController.previousBackStackEntry?.arguments?.getString("content_slug"))
+
+        host.navController.popBackStack()
+        idleMain()
+        val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
+        clickLink("com.priraro.lamarr://topic")
+        var dialog: AlertDialog? = null
+        for (attempt in 0 until 50) {
+            dialog = dialogs.dialogState.replayCache.lastOrNull() as? AlertDialog
+            if (dialog?.text == activity.getString(R.string.deep_link_load_content_error_body)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(activity.getString(R.string.deep_link_load_content_error_body), dialog?.text)
+        assertEquals("world", host.navController.currentBackStackEntry?.arguments?.getString("content_slug"))
+    }
+
     /** The work that [info] gives once it has finished (or after 10 s). */
     private fun finished(info: () -> WorkInfo?): WorkInfo? {
         var work = info()
@@ -196,6 +242,13 @@ class TopicFragmentTest {
         private const val ARTICLES = """"articles":{"edges":[{"cursor":"c1","node":$ARTICLE}],"pageInfo":{"hasNextPage":false,"hasPreviousPage":false,"endCursor":"c1"}}"""
         private const val RICH_TOPIC = """"url":"/economy","richTopic":{"id":"r1","sourceId":"s","seo":{"description":"d","title":"Economy news"},
             "brand":"NEWS","identity":null,"reverseChron":false,"teaserPrefix":"NONE","components":[],"introduction":[{"__typename":"AnnotatedText","text":"Money matters.","textJson":null}]},"""
+        // The topic "world" links to the topic "science" and to a topic link without its name.
+        private val LINKED_TOPIC = RICH_TOPIC.replace(
+            """"text":"Money matters.","textJson":null""",
+            """"text":"Read about science or nothing","textJson":[{"type":"text","value":"Read about "},""" +
+                """{"type":"a","value":"science","attributes":[{"name":"href","value":"com.priraro.lamarr://topic?name=science"}]},""" +
+                """{"type":"text","value":" or "},{"type":"a","value":"nothing","attributes":[{"name":"href","value":"com.priraro.lamarr://topic"}]}]""",
+        )
 
         // The app's server is read when the graph first makes its clients: point it here first.
         @BeforeClass @JvmStatic
@@ -216,7 +269,7 @@ class TopicFragmentTest {
                         return MockResponse().setResponseCode(500)
                     }
                     val page = when (name) {
-                        "FindTag" -> RICH_TOPIC
+                        "FindTag" -> if ("world" in variables) LINKED_TOPIC else RICH_TOPIC
                         "FindTagArticles" -> ""
                         else -> return MockResponse().setResponseCode(404)
                     }
