@@ -30,12 +30,12 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
-import model.RemoteConfigFlag
-import model.RemoteConfigItem
-import search.compose.SearchBar
-import searchbarstate.SearchBarState
-import searchicons.ClearSearchIcon
-import searchicons.IdleSearchIcon
+import app.config.types.BooleanType as RemoteConfigFlag
+import app.config.types.Failure as RemoteConfigItem
+import app.explore.navigation.DefaultSearchState as IdleSearchIcon
+import app.explore.search.SearchBar
+import app.explore.search.SearchScreenState as SearchBarState
+import searchmode.ActiveSearchMode as ClearSearchIcon
 import app.settings.compose2.ToggleSetting
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
@@ -89,10 +89,10 @@ fun RemoteConfigScreenContent(
     // the same saveable state.
     val searchBarState = remember(searchQuery.value) {
         SearchBarState(
-            icon = if (searchQuery.value.isEmpty()) IdleSearchIcon else ClearSearchIcon,
-            query = searchQuery.value,
-            onQueryChange = { query -> searchQuery.value = query },
-            onClear = { searchQuery.value = "" },
+            searchState = if (searchQuery.value.isEmpty()) IdleSearchIcon else ClearSearchIcon,
+            searchText = searchQuery.value,
+            onSearchTextChanged = { query -> searchQuery.value = query },
+            onClearSearch = { searchQuery.value = "" },
         )
     }
 
@@ -133,9 +133,12 @@ fun RemoteConfigScreenContent(
                     )
                 ) {
                     ToggleSetting(
-                        title = config.name,
-                        checked = config.enabled,
-                        onCheckedChange = { _, checked -> onToggleFlag(config.key, checked) },
+                        label = config.name,
+                        checked = config.value,
+                        onCheckedChange = { _, checked ->
+                            // A flag's config is named by its key's id.
+                            RemoteConfigKey.allKeys().firstOrNull { it.id == config.name }?.let { onToggleFlag(it, checked) }
+                        },
                     )
                 }
             }
@@ -189,7 +192,7 @@ private fun RemoteConfigScreenContentPreview() {
     LiskovThemePreview {
         RemoteConfigScreenContent(
             configs = listOf(
-                RemoteConfigFlag(key = RemoteConfigKey.entries.first(), name = "Sample flag", enabled = true),
+                RemoteConfigFlag(RemoteConfigKey.entries.first().id, true),
             ),
             onToggleFlag = { _, _ -> },
             onRerender = {},

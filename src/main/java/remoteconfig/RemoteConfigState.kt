@@ -2,6 +2,7 @@ package remoteconfig
 
 import app.config.types.Failure
 import app.mvi.UiState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * UI state for the Remote Configs screen.
@@ -9,4 +10,4 @@ import app.mvi.UiState
 data class RemoteConfigState(
     val configs: List<Failure> = emptyList(),
     val shouldPersist: Boolean = false,
-) : UiState
+) : UiState, MavericksState

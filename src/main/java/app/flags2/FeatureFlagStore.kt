@@ -49,6 +49,9 @@ class FeatureFlagStore(private val sharedPrefsHelper: SharedPrefsHelper) : Featu
      */
     fun getFeatureFlag(key: RemoteConfigKey): Boolean? = overrides[key] ?: localFlags[key]
 
+    /** The local value of the flag [key]: off when this device has set none. */
+    fun read(key: RemoteConfigKey): Boolean = getFeatureFlag(key) ?: false
+
     override fun availableFlags(): Flow<List<Failure>> = flow {
         emit(localFlags.map { (key, enabled) -> BooleanType(key.id, enabled) })
     }

@@ -1,6 +1,7 @@
 package settings.debug
 
 import bridatra.BridaTraScreenRoute
+import remoteconfig.RemoteConfigScreenRoute
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -76,6 +77,7 @@ private fun pageContent(
     // while tabs and the pager count agree.
     when (tabs[page]) {
         is EnvironmentCategory -> environmentScreen()
+        is RemoteConfigCategory -> RemoteConfigScreenRoute(Modifier.fillMaxHeight())
         is AmplitudeExperimentCategory -> BridaTraScreenRoute(onConfigDetailClick, Modifier.fillMaxHeight())
     }
 }

@@ -49,9 +49,10 @@ class DebugSettingsViewModel(
     override fun createInitialState(): DebugUiState = DebugUiState(
         isDebugShortcutEnabled = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false),
         subscriptionType = null,
-        // The design previews and remote config tabs are not in the build yet.
+        // The design previews tab is not in the build yet.
         tabs = listOf(
             EnvironmentCategory.instance,
+            RemoteConfigCategory.instance,
             AmplitudeExperimentCategory.instance
         )
     )

@@ -13,6 +13,8 @@ import bridatra.BridaTraState
 import bridatra.BridaTraViewModel
 import bridatra.CalveRaState
 import bridatra.CalveRaViewModel
+import remoteconfig.RemoteConfigState
+import remoteconfig.RemoteConfigViewModel
 import com.amplitude.experiment.Experiment
 import com.amplitude.experiment.ExperimentClient
 import com.amplitude.experiment.ExperimentConfig
@@ -66,6 +68,8 @@ internal fun ViewModelGraph.debugViewModels() {
     // The menu's feature-flag tab: the remote configs and the local flags, over the graph's remote
     // config and its local flag store.
     mavericksViewModel<BridaTraViewModel, BridaTraState> { state -> BridaTraViewModel(get(), get(), get(), state) }
+    // The menu's remote config tab: the remote config's flags with their local values.
+    mavericksViewModel<RemoteConfigViewModel, RemoteConfigState> { state -> RemoteConfigViewModel(get(), get(), get(), state) }
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
         AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), DeviceDataRepository(application).getID(), state)
     }

@@ -69,6 +69,12 @@ class DebugFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, "Airship details"))
         idleMain()
         assertEquals(R.id.airshipDebugFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idleMain()
+        // The Insider onboarding row opens the onboarding's graph, nested in the main graph.
+        assertTrue(clickLabel(activity.window.decorView, "Insider onboarding"))
+        idleMain()
+        assertEquals(R.id.insiderOnboardingScreen, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -87,7 +93,7 @@ class DebugFragmentTest {
     }
 
     @Test
-    fun theFeatureFlagTabListsTheConfigsAndKeepsAnOverride() {
+    fun theFeatureFlagTabListsTheConfigsAndKeepsAnOverrideThatTheRemoteConfigTabReads() {
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         val flags = graph.get<FeatureFlagSource>() as FeatureFlagStore
         flags.localFlags.remove(RemoteConfigKey.VIDEO_ENABLED)
@@ -120,14 +126,39 @@ class DebugFragmentTest {
         val (next, nextHost) = openMenu()
         assertTrue(clickLabel(next.window.decorView, "Amplitude Experiment"))
         idleMain()
-        assertEquals(listOf(ToggleableState.Off, ToggleableState.On), switchesOf("video_enabled").takeLast(2))
+        val listed = switchesIn(next, "video_enabled")
+        println("feature-flag tab again: video_enabled switches $listed")
+        assertEquals(listOf(ToggleableState.Off, ToggleableState.On), listed)
 
         // A config that is no flag opens its detail page with its key.
         assertTrue(clickLabel(next.window.decorView, "arrowIcon"))
         idleMain()
         assertEquals(R.id.calveRaDebugFragment, nextHost.navController.currentDestination?.id)
         assertEquals("paywall_config", nextHost.navController.currentBackStackEntry?.arguments?.getString("config_key"))
+
+        // The remote config tab lists the remote flags only, each with its local value.
+        val (third, _) = openMenu()
+        assertTrue(clickLabel(third.window.decorView, "Remote Config"))
+        idleMain()
+        assertTrue("paywall_config" !in screenTexts(third.window.decorView))
+        assertEquals(listOf(ToggleableState.On), switchesIn(third, "video_enabled"))
         flags.localFlags.remove(RemoteConfigKey.VIDEO_ENABLED)
+    }
+
+    /** The switches of the rows named [label] on [activity]'s screen (its pages shown now). */
+    private fun switchesIn(activity: AppGraphActivity, label: String): List<ToggleableState> {
+        val out = mutableListOf<ToggleableState>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            val state = node.config.getOrNull(SemanticsProperties.ToggleableState)
+            if (state != null && label in textsUnder(node)) out += state
+            node.children.forEach(::walk)
+        }
+        fun views(v: android.view.View) {
+            if (v is androidx.compose.ui.platform.ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return out
     }
 
     private fun switchesOf(label: String): List<ToggleableState> =
