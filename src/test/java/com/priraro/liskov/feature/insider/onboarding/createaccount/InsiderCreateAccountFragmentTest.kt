@@ -2,7 +2,6 @@ package com.priraro.liskov.feature.insider.onboarding.createaccount
 
 import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,9 @@ class InsiderCreateAccountFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.cross_entitlement_promo_create_account_button)))
         idleMain()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        assertEquals(R.id.navigationAuthWebViewScreen, host.navController.currentDestination?.id)
-        assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getBoolean("create_account"))
+        // With no account server here the web view hands the sign-in on to the token exchange's
+        // error at once; the web view stays under it on the back stack.
+        val webView = host.navController.getBackStackEntry(R.id.navigationAuthWebViewScreen)
+        assertTrue(webView.arguments!!.getBoolean("create_account"))
     }
 }
