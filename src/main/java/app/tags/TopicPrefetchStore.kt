@@ -43,10 +43,7 @@ class TopicPrefetchStore(
                     it.step()
                 }
             }
-            connection.prepare("DELETE FROM tag_articles WHERE tag_id = ?").use {
-                it.bindText(1, request.tagId)
-                it.step()
-            }
+            QueryAction(request.tagId, 17).invoke(connection)
             ids.forEachIndexed { index, id ->
                 connection.prepare("INSERT OR REPLACE INTO tag_articles (tag_id, article_id, `index`, prev_page, next_page) VALUES (?, ?, ?, NULL, 2)").use {
                     it.bindText(1, request.tagId)
