@@ -9,4 +9,6 @@ sealed class ArticleDetailItemEffect {
 
     /** Swipe the screen's pager on, in [direction] (DIRECTION_NEXT or DIRECTION_PREVIOUS). */
     data class CollectionSwipePage(val direction: String) : ArticleDetailItemEffect()
+    /** Open the sign-in web view, on its create-account tab when [isSignUp]. */
+    data class Authenticate(val isSignUp: Boolean) : ArticleDetailItemEffect()
 }

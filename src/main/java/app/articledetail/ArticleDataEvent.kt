@@ -1,8 +1,7 @@
 package app.articledetail
 
-import app.mvi.UiState
 
 /**
  * Root of the article detail screen's data states.
  */
-abstract class ArticleDataEvent : UiState
+abstract class ArticleDataEvent : UiState()

@@ -1,6 +1,35 @@
 package com.priraro.liskov.feature.article_detail
 
 import adstate.AdsState
+import analyticsevents.AiSummaryFeedbackEvent
+import androidx.compose.runtime.MutableState
+import app.articledetail.ArticleDetailError
+import app.articledetail.ArticleDetailInit
+import app.articledetail.ArticleNoInternet
+import app.articledetail.DataLoaded
+import app.articledetail.HowWeUseAiClicked
+import app.articledetail.HttpError
+import app.articledetail.LinkClicked
+import app.articledetail.LoadingError
+import app.articledetail.ResetReason
+import app.articledetail.ResourceError
+import app.articledetail.SslError2
+import app.articledetail.UiState
+import app.articledetail.WebViewError
+import app.articledetail.WebviewArticleDataLoaded
+import app.articledetail.ZingerArticleDataLoaded
+import app.mvi.ViewAction
+import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeadline
+import app.renderable.RenderableArticleLeadImage
+import app.renderable.RenderableArticleMetadata
+import app.renderable.RenderableAudioMetadata
+import app.renrobex.TwibRenderType
+import app.webview4.WebViewUriParameters
+import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
+import feedback.FeedbackData
+import kotlinx.coroutines.flow.StateFlow
+import publication.PublicationPeriod
 import ads.AdMediator
 import analytics.ArticleAnalyticsData
 import analytics.ScreenAnalyticsData
@@ -143,6 +172,28 @@ class ArticleDetailItemViewModel @Inject constructor(
     private var isAdShown = false
     private var isSwipeRequested = false
 
+    /**
+     * The page as its route shows it: the shimmer until the article is found, then the article
+     * (DataLoaded, a Zinger brief, or the web view of a web-view article), or why it is missing.
+     */
+    private val uiStateFlow = MutableStateFlow<UiState>(ArticleDetailInit)
+
+    fun uiState(): StateFlow<UiState> = uiStateFlow
+
+    /** Whether this page is resumed: the pager resumes only the page it shows. */
+    val pageState = PageState()
+
+    /** The loaded article as the page's composables show it; null until it is found. */
+    var renderableArticle: RenderableArticle? = null
+        private set
+
+    val articleDetail: Article? get() = currentArticle
+
+    val isYoutubeEmbedEnabled: Boolean get() = embedsEnabled
+
+    /** The web view load the page shows; errors of an earlier load are not this page's. */
+    private var webviewLoadId = 0L
+
     override fun handleAction(action: ArticleDetailItemEvents) {
         when (action) {
             is ArticleDetailItemEvents.OnRelatedArticleClick -> sendEvent(
@@ -222,6 +273,7 @@ class ArticleDetailItemViewModel @Inject constructor(
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
+        pageState.isResumed = false
         // Marking as read runs off the main thread. It is lost if the ViewModel is cleared first.
         viewModelScope.launch(defaultDispatcher) {
             currentArticle?.coreData?.id?.let { readContentRepository.markAsRead(it) }
@@ -230,6 +282,7 @@ class ArticleDetailItemViewModel @Inject constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        pageState.isResumed = true
         // isArticleLoaded turns true only after trackArticleView sends the event. If the article
         // has not loaded yet, that call returns early and a later resume tries again.
         if (!isSwipeRequested && !isArticleLoaded) {
@@ -361,13 +414,14 @@ class ArticleDetailItemViewModel @Inject constructor(
                     val item = list.first()
                     selectedItem = item
                     setState { ArticleDetailItemState.OnSelectCollectionItem(item) }
+                    publishUiState(item, null)
                 }
             }
         } else {
             withContext(defaultDispatcher) {
                 // If the article is missing, the state is left as it is, usually Loading, and
-                // selectedItem keeps its last value.
-                val article = articleRepository.findArticle(articleId) ?: return@withContext
+                // selectedItem keeps its last value; the page's uiState tells why.
+                val article = articleRepository.findArticle(articleId) ?: return@withContext onArticleMissing()
                 currentArticle = article
                 val item = articleDataUtil.toCollectionItem(article)
                 selectedItem = item
@@ -376,6 +430,7 @@ class ArticleDetailItemViewModel @Inject constructor(
                 handleCurrentState(item)
                 updateAdState(item)
                 insertAdBanner(item)
+                publishUiState(item, article)
             }
         }
     }
@@ -541,6 +596,149 @@ class ArticleDetailItemViewModel @Inject constructor(
             publisherId, accessType, contentSection, collectionTy, dumpEventName, tracking,
             bundleId, editionDate, leadType, uaSummary, articleType
         )
+    }
+
+    private suspend fun onArticleMissing() {
+        uiStateFlow.value = if (articleDetailItemUseCases.checkIsNetworkAvailable()) ArticleDetailError(null) else ArticleNoInternet
+    }
+
+    /**
+     * A web-view article shows its page where the native view is not used (online, see
+     * shouldShowNativeArticle), a Zinger brief its own layout, any other article its body.
+     */
+    private suspend fun publishUiState(item: CollectionItem, article: Article?) {
+        val renderable = toRenderableArticle(item, article)
+        renderableArticle = renderable
+        val core = article?.coreData
+        val showAiSummary = renderable.aiSummaryParts.isNotEmpty()
+        val webUrl = core?.articleUrl
+        uiStateFlow.value = when {
+            core != null && !webUrl.isNullOrEmpty() && !shouldShowNativeArticle(articleDetailItemUseCases.checkIsNetworkAvailable()) ->
+                WebviewArticleDataLoaded(++webviewLoadId, core.id, core.tegId, false, constructWebviewArticleUrl(webUrl), showAiSummary)
+            item.section == Section.TWIB_ZINGER ->
+                ZingerArticleDataLoaded(item.id, core?.tegId.orEmpty(), false, renderable, TwibRenderType.TWIB, false, System.currentTimeMillis())
+            else -> {
+                val giftingFlag = if (item.section.isTwib) ConfigFlag.TWIB_GIFTING_ENABLED else ConfigFlag.ENG_NATIVE_ARTICLE_GIFTING_ENABLED
+                DataLoaded(
+                    item.id, core?.tegId.orEmpty(), false, configService.isEnabled(giftingFlag), showAiSummary, renderable,
+                    TwibRenderType.TWIB, false, System.currentTimeMillis(),
+                )
+            }
+        }
+    }
+
+    fun toRenderableArticle(item: CollectionItem, article: Article?): RenderableArticle {
+        fun Headline.renderable() = RenderableArticleHeadline(title, rubric, sectionName, flyTitle, byline, dateline)
+        val core = article?.coreData
+        val publish = item.publishInfo
+        return RenderableArticle(
+            id = item.id,
+            articleType = item.section,
+            isFeaturedArticle = false,
+            headline = item.headline.renderable(),
+            printHeadline = item.printHeadline.takeIf { it.title.isNotEmpty() }?.renderable(),
+            leadImage = item.image.url?.let {
+                RenderableArticleLeadImage(it, item.image.aspectRatio, item.image.credit.orEmpty(), item.image.caption, ImageCreditType.DEFAULT)
+            },
+            audioMetadata = item.media.audioUrl?.let { RenderableAudioMetadata(core?.audio?.id ?: item.id, core?.audio?.duration, "", it, null) },
+            metadata = RenderableArticleMetadata(
+                publish.datePublished.orEmpty(), PublicationPeriod(publish.datePublishedText.orEmpty()),
+                core?.dateRevised ?: publish.dateModified.orEmpty(), PublicationPeriod(publish.dateModifiedText.orEmpty()),
+                publish.dateModified, publish.readingTime,
+            ),
+            bodyParts = item.bodyParts,
+            footerParts = article?.articleDetailData?.footer.orEmpty(),
+            aiSummaryParts = article?.articleDetailData?.aiSummary.orEmpty(),
+            tags = article?.articleDetailData?.tags.orEmpty(),
+            leadFormat = core?.leadFormat,
+            source = item.contentPlatform,
+            contentIdentity = core?.contentIdentity,
+            articleUrl = core?.articleUrl.orEmpty(),
+            isAiGenerated = core?.isAiGenerated == true,
+            teaserBackgroundColor = core?.teaserBackgroundColor,
+            mediaType = core?.mediaType,
+        )
+    }
+
+    /** The page's article, loaded again: after an error (retry) or without a connection (reload). */
+    fun retry() {
+        uiStateFlow.value = ArticleDetailInit
+        viewModelScope.launch { loadArticleList() }
+    }
+
+    fun reload() = retry()
+
+    /**
+     * The address the page's web view loads for [url]: over https, with the app's web view
+     * parameters; a tapped link whose address this changes leaves the web view.
+     */
+    fun constructWebviewArticleUrl(url: String): String = WebViewUriParameters(url).buildUrl()
+
+    /** Web view load [loadId] starts: its progress shows until the page has loaded. */
+    fun getCombinedPost(loadId: Long, loadingState: MutableState<Boolean>) {
+        if (loadId == webviewLoadId) loadingState.value = true
+    }
+
+    /** What the page's composables and callbacks hand on: links, the AI notice, web view errors. */
+    fun sendAction(action: ViewAction) {
+        when (action) {
+            is LinkClicked -> {
+                handleAction(ArticleDetailItemEvents.HandleUrl(action.item))
+                sendEvent(ArticleDetailItemEffect.Navigate(action.item))
+            }
+            is HowWeUseAiClicked -> sendEvent(ArticleDetailItemEffect.Navigate(action.url))
+            is LoadingError -> onWebviewError(action.reason, action.loadId)
+            else -> Timber.d("Article page: no handling for $action")
+        }
+    }
+
+    /**
+     * A failed web view load shows the error with its code; a web view whose renderer went away
+     * (ResetReason) loads the page again in a new one.
+     */
+    private fun onWebviewError(reason: WebViewError, loadId: Long) {
+        val state = uiStateFlow.value
+        if (loadId != webviewLoadId || state !is WebviewArticleDataLoaded) return
+        uiStateFlow.value = when (reason) {
+            is ResetReason -> WebviewArticleDataLoaded(
+                ++webviewLoadId, state.articleId, state.tegId, state.isBookmarked, state.articleUrl, state.showAiSummary,
+            )
+            is HttpError -> ArticleDetailError(reason.statusCode.toString())
+            is ResourceError -> ArticleDetailError(reason.webViewErrorCode.toString())
+            is SslError2 -> ArticleDetailError(reason.primaryError.toString())
+            else -> ArticleDetailError(null)
+        }
+    }
+
+    fun onAuthenticate(isSignUp: Boolean) = sendEvent(ArticleDetailItemEffect.Authenticate(isSignUp))
+
+    /**
+     * The screen's pager selected [selectedArticleId]: this page, when it is the one shown and
+     * its view is not tracked yet, tracks it (as a swiped-to page does).
+     */
+    fun onArticleChanged(selectedArticleId: String) {
+        if (selectedArticleId == articleId && !isSwipeRequested && !isArticleLoaded && !isAdShown) {
+            isAdShown = true
+            viewModelScope.launch { trackArticleView() }
+        }
+    }
+
+    /** The screen asks its pages for their article again (the reader's free-article credits changed). */
+    fun onCreditsRequested() = retry()
+
+    fun sendAISummaryFeedback(feedback: FeedbackData) {
+        val answer = when (feedback) {
+            FeedbackData.ThumbUp -> "up"
+            is FeedbackData.ThumbDown -> "down"
+            FeedbackData.ThumbNeutral -> "neutral"
+        }
+        analyticsRepository.trackEvent(AiSummaryFeedbackEvent(articleId, answer), null)
+    }
+
+    /** Whether the page is resumed, which the page reads before it updates the screen's action bar. */
+    class PageState {
+        var isResumed = false
+            internal set
     }
 
     companion object {

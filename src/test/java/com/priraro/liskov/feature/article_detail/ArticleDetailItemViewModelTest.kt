@@ -1,6 +1,9 @@
 package com.priraro.liskov.feature.article_detail
 
 import androidx.lifecycle.SavedStateHandle
+import app.articledetail.ArticleDetailInit
+import app.articledetail.ArticleNoInternet
+import app.articledetail.DataLoaded
 import app.di2.ViewModelGraph
 import articledetail.ArticleDetailItemState
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
@@ -10,7 +13,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,8 @@ class ArticleDetailItemViewModelTest {
         val loaded = awaitLoaded(page)
         assertEquals("Headline of b2", loaded.item.headline.title)
         assertEquals("First paragraph of b2.", (loaded.item.bodyParts.single() as TextBodyPart).textParts.single().text)
+        // The page's route shows it as a loaded article.
+        assertEquals("Headline of b2", (page.uiState().value as DataLoaded).article.headline.title)
 
         // The weekly ad's placeholder page loads the article before it.
         val placeholder = pageViewModel("param_article_id" to "ad-placeholder", "ad_article_type" to "weekly", "param_article_prev_id" to "a1")
@@ -39,14 +43,27 @@ class ArticleDetailItemViewModelTest {
     }
 
     @Test
-    fun aFailedLoadLeavesThePageLoading() {
+    fun aFailedLoadLeavesThePageLoadingAndItsRouteShowsWhyUntilARetry() {
         val page = pageViewModel("param_article_id" to "fails")
-        for (attempt in 0 until 30) {
+        idleFor(30)
+        assertEquals(1, requests.count { it == "fails" })
+        assertEquals(ArticleDetailItemState.Loading, page.state.value)
+        // Under Robolectric the device answers offline: the route shows the no-internet message.
+        assertEquals(ArticleNoInternet, page.uiState().value)
+
+        // Its retry asks again, showing the shimmer meanwhile.
+        page.reload()
+        assertEquals(ArticleDetailInit, page.uiState().value)
+        idleFor(30)
+        assertEquals(2, requests.count { it == "fails" })
+        assertEquals(ArticleNoInternet, page.uiState().value)
+    }
+
+    private fun idleFor(tenths: Int) {
+        for (attempt in 0 until tenths) {
             Thread.sleep(100)
             idleMain(1, 100)
         }
-        assertTrue(requests.contains("fails"))
-        assertEquals(ArticleDetailItemState.Loading, page.state.value)
     }
 
     private fun pageViewModel(vararg args: Pair<String, Any?>): ArticleDetailItemViewModel {
