@@ -12,7 +12,9 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier3Two
 import app.ui.text2.LiskovText
-import app.windowsize.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.platform.LocalConfiguration
+import app.theme.windowSizeClassOf
 import com.priraro.lamarr.R
 
 /**
@@ -40,9 +42,9 @@ internal fun PaywallLeadInText(
             }
             else -> buildAnnotatedString { }
         },
-        textStyle = typography,
+        typeScale = typography,
         modifier = modifier,
-        fontFamily = TypographyTheme.primarySansSc.fontFamily,
+        fontFamily = TypographyTheme.primarySansSc.regular.fontFamily,
         color = ThemeAccessor.colors.textPalette.primary,
         textAlign = TextAlign.Center
     )
@@ -56,7 +58,7 @@ private fun PaywallLeadInTextPreview() {
     LiskovTheme {
         PaywallLeadInText(
             type = PaywallType.Default,
-            windowSizeClass = WindowSizeClass.Compact
+            windowSizeClass = windowSizeClassOf(LocalConfiguration.current)
         )
     }
 }

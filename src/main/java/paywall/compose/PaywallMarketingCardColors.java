@@ -1,24 +1,14 @@
 package paywall.compose;
 
-import app.url.GeneralUtils;
+import androidx.compose.ui.graphics.Color;
 
-import app.result.HashConfig;
-import app.result.HashSeeds;
-
-import app.transition.HashUtils;
-
-import ym.Color2;
-
-/**
- * Holds three packed colour values for a marketing card.
- */
 public final class PaywallMarketingCardColors {
 
-    public final long backgroundColor;
-    public final long textColor;
-    public final long iconColor;
+    public final Color backgroundColor;
+    public final Color textColor;
+    public final Color iconColor;
 
-    public PaywallMarketingCardColors(long backgroundColor, long textColor, long iconColor) {
+    public PaywallMarketingCardColors(Color backgroundColor, Color textColor, Color iconColor) {
 
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
@@ -36,13 +26,13 @@ public final class PaywallMarketingCardColors {
 
         else {
             PaywallMarketingCardColors paywallMarketingCardColors = (PaywallMarketingCardColors) view;
-            if (!Color2.sameColor(backgroundColor, paywallMarketingCardColors.backgroundColor))
+            if (!backgroundColor.equals(paywallMarketingCardColors.backgroundColor))
                 return false;
 
-            else if (!Color2.sameColor(textColor, paywallMarketingCardColors.textColor))
+            else if (!textColor.equals(paywallMarketingCardColors.textColor))
                 return false;
 
-            else if (!Color2.sameColor(iconColor, paywallMarketingCardColors.iconColor))
+            else if (!iconColor.equals(paywallMarketingCardColors.iconColor))
                 return false;
         }
         return true;
@@ -51,20 +41,15 @@ public final class PaywallMarketingCardColors {
     @Override
     public final int hashCode() {
 
-        int hashSeed = Color2.hashSeed;
-        HashConfig config = HashSeeds.defaultConfig;
-        int res = Long.hashCode(backgroundColor);
-        res = HashUtils.combine(res * 31, 31, textColor);
-        return Long.hashCode(iconColor) + res;
+        int res = backgroundColor.hashCode();
+        res = res * 31 + textColor.hashCode();
+        return res * 31 + iconColor.hashCode();
     }
 
     @Override
     public final String toString() {
-        String background = Color2.describe(backgroundColor);
-        String text = Color2.describe(textColor);
-        String icon = Color2.describe(iconColor);
         // The output has the form PaywallMarketingCardColors(backgroundColor=…, textColor=…,
-        // iconColor=…), with each colour shown by Color2.describe.
-        return GeneralUtils.concat(ai.belmetor.bug.s_2.b("PaywallMarketingCardColors(backgroundColor=", background, ", textColor=", text, ", iconColor="), icon, ")");
+        // iconColor=…).
+        return "PaywallMarketingCardColors(backgroundColor=" + backgroundColor + ", textColor=" + textColor + ", iconColor=" + iconColor + ")";
     }
 }

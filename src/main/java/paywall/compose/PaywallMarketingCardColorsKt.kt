@@ -6,31 +6,31 @@ import app.theme.ThemeAccessor
 
 @Composable
 fun BillingPlan.getMarketingCardColors(): PaywallMarketingCardColors {
-    // Subscription uses the inverse card palette, while OneTime and Gift share the regular one.
+    // Full digital access uses the inverse card palette, while podcasts and Play share the regular one.
     // The when has no else branch, so any new BillingPlan value must be mapped here before this
     // compiles.
     return when(this) {
-        BillingPlan.Subscription -> {
+        BillingPlan.FULL_DIGITAL_ACCESS -> {
             PaywallMarketingCardColors(
-                backgroundColor = ThemeAccessor.colors.marketingCardInverse.background,
-                textColor = ThemeAccessor.colors.marketingCardInverse.text,
-                iconColor = ThemeAccessor.colors.marketingCardInverse.icon
+                ThemeAccessor.colors.marketingCardInverse.background,
+                ThemeAccessor.colors.marketingCardInverse.text,
+                ThemeAccessor.colors.marketingCardInverse.icon
             )
         }
 
-        BillingPlan.OneTime -> {
+        BillingPlan.PODCAST -> {
             PaywallMarketingCardColors(
-                backgroundColor = ThemeAccessor.colors.marketingCard.background,
-                textColor = ThemeAccessor.colors.marketingCard.text,
-                iconColor = ThemeAccessor.colors.marketingCard.icon
+                ThemeAccessor.colors.marketingCard.background,
+                ThemeAccessor.colors.marketingCard.text,
+                ThemeAccessor.colors.marketingCard.icon
             )
         }
 
-        BillingPlan.Gift -> {
+        BillingPlan.PLAY -> {
             PaywallMarketingCardColors(
-                backgroundColor = ThemeAccessor.colors.marketingCard.background,
-                textColor = ThemeAccessor.colors.marketingCard.text,
-                iconColor = ThemeAccessor.colors.marketingCard.icon
+                ThemeAccessor.colors.marketingCard.background,
+                ThemeAccessor.colors.marketingCard.text,
+                ThemeAccessor.colors.marketingCard.icon
             )
         }
     }

@@ -71,7 +71,7 @@ fun PaywallMarketingCard(
         LiskovText(
             text = AnnotatedString(content.subtitle),
             typeScale = Tier1Two,
-            fontFamily = TypographyTheme.primarySansLf.fontFamily,
+            fontFamily = TypographyTheme.primarySansLf.regular.fontFamily,
             color = colors.textColor
         )
     }
@@ -89,7 +89,7 @@ private fun PaywallMarketingCardPreview() {
                 symbol = " \u203A",
                 subtitle = "Cancel anytime"
             ),
-            colors = BillingPlan.Subscription.getMarketingCardColors()
+            colors = BillingPlan.FULL_DIGITAL_ACCESS.getMarketingCardColors()
         )
     }
 }

@@ -21,15 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import buttons.SecondaryButton
+import app.compose4.SecondaryButton
 import app.ui.text2.LiskovText
-import loading.SmallLoadingIndicator
-import markdown.processMarkdown
+import app.loading.SmallLoadingIndicator
+import app.richtext.getTextWithInlineLink as processMarkdown
 import paywallcontent.PaywallActions
-import paywalltype.PaywallCardType
-import text.Defaults
-import text.FontFamilies
+import app.paywall4.BillingPlan as PaywallCardType
+import app.ui.modifier.onViewVisible
 import app.ui.theme.AppDimens
+import app.ui.theme.AppFontFamilies
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
@@ -55,7 +55,7 @@ fun PaywallRestoreSubscription(
     ) {
         // Each link the user taps in the title is passed to onLinkClick with the link's string.
         val markdownText = processMarkdown(paywallRestoreSubs.title) { onLinkClick(it) }
-        val fontFamily = FontFamilies
+        val fontFamily = AppFontFamilies.sans
 
         LiskovText(
             text = markdownText,
@@ -68,7 +68,7 @@ fun PaywallRestoreSubscription(
         val markdownText2 = processMarkdown(paywallRestoreSubs.subtitle) { onLinkClick(it) }
         LiskovText(
             text = markdownText2,
-            fontFamily = Defaults,
+            fontFamily = AppFontFamilies.sans,
             style = AppTypography.primarySansLf.body,
             color = AppTheme.colors.text.primary
         )
@@ -105,8 +105,8 @@ fun PaywallRestoreSubscription(
 
                 LiskovText(
                     text = text,
-                    fontFamily = Defaults,
-                    modifier = Modifier.trackPaywallVisibility(
+                    fontFamily = AppFontFamilies.sans,
+                    modifier = Modifier.onViewVisible(
                         paywallType,
                         onViewVisible = { onPaywallElementVisible(paywallType) }
                     )

@@ -31,14 +31,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.paywall.PaywallOffering
-import app.paywall.PaywallProduct
+import app.paywall4.BillingPlan
+import app.paywall4.PaywallEntitlement as PaywallOffering
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import app.ui.typography.LiskovTextKind
 
 @Composable
 fun PaywallTabRow(
@@ -87,11 +86,11 @@ fun PaywallTabRow(
             // Tab indices follow the order of entitlements, and each tab reports its own index
             // when clicked. An empty list draws no tabs.
             entitlements.forEachIndexed { index, entitlement ->
-                val testTag = when (entitlement.product) {
+                val testTag = when (entitlement.type) {
                     // The two known products get fixed tags that UI tests can find. Every other
                     // product gets no tag.
-                    PaywallProduct.ACCESS -> "paywall-product-tab-full-digital-access"
-                    PaywallProduct.PODCAST -> "paywall-product-tab-podcast"
+                    BillingPlan.FULL_DIGITAL_ACCESS -> "paywall-product-tab-full-digital-access"
+                    BillingPlan.PODCAST -> "paywall-product-tab-podcast"
                     else -> null
                 }
                 // Untagged tabs get the empty Modifier, not a null.
@@ -123,7 +122,6 @@ fun PaywallTabRow(
                             // shows as plain text.
                             LiskovText(
                                 text = AnnotatedString(entitlement.title),
-                                textKind = LiskovTextKind.Label,
                                 modifier = Modifier.padding(start = AppDimens.textStartPadding),
                                 style = tabTextStyle,
                                 color = tabTextColor,

@@ -9,20 +9,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.richtext.MarkdownTextHelper
-import font.FontFamilies
+import app.richtext.getTextWithInlineLink
+import app.ui.theme.AppFontFamilies
+import androidx.compose.ui.tooling.preview.Preview
 import app.ui.text2.LiskovText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovThemePreview
 import paywall.model.PaywallTextItem
-import w01.j0_2
 
 @Composable
 fun PaywallTextView(
@@ -47,29 +46,22 @@ fun PaywallTextView(
                     // The link handler is remembered with onLinkClick as its key, so the same
                     // wrapper is reused across recompositions and replaced only when the caller
                     // passes a new callback.
-                    val bulletAnnotatedString = MarkdownTextHelper.processMarkdown(
-                        markdownText = paywallText.bullet,
-                        onLinkClick = remember(onLinkClick) { { url: String -> onLinkClick(url) } },
-                    )
+                    val bulletAnnotatedString = getTextWithInlineLink(paywallText.bullet, remember(onLinkClick) { { url: String -> onLinkClick(url) } })
                     LiskovText(
                         text = bulletAnnotatedString,
-                        font = FontFamilies.Regular,
+                        fontFamily = AppFontFamilies.sans,
                         modifier = Modifier
-                            .i(3)
                             .padding(end = AppDimens.itemSpacing),
                         color = AppTheme.colors.base.content,
                     )
                 }
 
-                val annotatedString = MarkdownTextHelper.processMarkdown(
-                    markdownText = paywallText.text,
-                    onLinkClick = remember(onLinkClick) { { url: String -> onLinkClick(url) } },
-                )
+                val annotatedString = getTextWithInlineLink(paywallText.text, remember(onLinkClick) { { url: String -> onLinkClick(url) } })
                 // Filling the max width inside the row gives the body all the space left after the
                 // bullet, so long text wraps beside the bullet rather than under it.
                 LiskovText(
                     text = annotatedString,
-                    font = FontFamilies.Regular,
+                    fontFamily = AppFontFamilies.sans,
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = AppTheme.colors.base.content,
@@ -79,13 +71,13 @@ fun PaywallTextView(
     }
 }
 
-@org.jetbrains.compose.ui.tooling.preview.Preview
+@Preview
 @Composable
 private fun PaywallTextViewPreview() = LiskovThemePreview {
     // The bullet here is a single space, which passes the isNotEmpty check, so the bullet slot is
     // still laid out with its end padding.
     PaywallTextView(
-        paywallTextList = j0_2.D(
+        paywallTextList = listOf(
             PaywallTextItem("Get unlimited access to all our award-winning journalism on any device", " "),
         ),
         onLinkClick = {},
