@@ -6,8 +6,9 @@ import app.podcasts.feed.PodcastCarousel
 import app.podcasts.feed.QuickLinkClicked
 import app.podcasts.feed.QuickLinks
 import app.content.feed.ArticleTeaser
+import app.collections.SelectedTopicItem
+import app.feed.events.Carousel
 import app.identity.ManageTopicsUiModel
-import forYou.topics.SelectedTopicItem
 
 /**
  * One handler serves several feed actions, chosen by kind. Each kind expects its own callback,
@@ -23,9 +24,9 @@ class FeedActionHandler(
         when (kind) {
             0 -> {
                 val articleTeaser = value as ArticleTeaser
-                // The banner id comes from the LayoutNode's collection, and index is passed
-                // through unchanged.
-                val bannerId = (source as LayoutNode).data.collection.bannerId
+                // The banner id is the carousel's collection id, and index is passed through
+                // unchanged.
+                val bannerId = (source as Carousel).teaserId
                 @Suppress("UNCHECKED_CAST")
                 (callback as (ArticleTeaser, String, Int) -> Unit)(articleTeaser, bannerId, index)
             }
@@ -63,10 +64,10 @@ class FeedActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 (callback as (SelectedTopicItem) -> Unit)(
                     SelectedTopicItem(
-                        itemId = item.id,
+                        slug = item.id,
                         title = item.label,
-                        key = index + 1,
-                        keepKey = "Following",
+                        collectionTitle = "Following",
+                        collectionPosition = index + 1,
                     )
                 )
             }
