@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.flow.tasks.WelredorDemoViewModel
+import welredor.demo.WelredorDemoViewModel
 import app.ui.theme.AppTheme
 import ui.demos.DemoTopAppBar
 import com.priraro.lamarr.R
@@ -45,12 +45,12 @@ fun WelredorDemoScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value, so
     // a backgrounded screen does no recomposition.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     Scaffold(
         modifier = modifier,
         topBar = { DemoTopAppBar(stringResource(id = R.string.welredor_demo_title), onBack) },
-        containerColor = AppTheme.colors.background
+        containerColor = AppTheme.colors.base.background
     ) { paddingValues ->
         when {
             // The order of branches decides precedence: loading wins even when error is also set,
@@ -85,7 +85,7 @@ fun WelredorDemoScreen(
                     Spacer(modifier = Modifier.height(4.dp))
                     // Each entry becomes one "key = value" row, in the collection's iteration
                     // order. An empty collection shows the label with no rows beneath it.
-                    state.trackPageParams.forEach { (key, value) ->
+                    state.pageTrackParams.forEach { (key, value) ->
                         MonospaceText("$key = $value", Modifier.fillMaxWidth())
                         Spacer(modifier = Modifier.height(2.dp))
                     }
@@ -95,7 +95,7 @@ fun WelredorDemoScreen(
                     // PageTracker info
                     SectionLabel("Welredor PageTracker")
                     Spacer(modifier = Modifier.height(4.dp))
-                    MonospaceText(state.pageTrackerData ?: "No data", Modifier.fillMaxWidth())
+                    MonospaceText(state.pageTrackerInfo ?: "No data", Modifier.fillMaxWidth())
                     
                     Spacer(modifier = Modifier.height(16.dp))
                     
@@ -107,8 +107,8 @@ fun WelredorDemoScreen(
                     // measurement also exists. For example, measuredMs = 850 with no timeout reads
                     // "Variable updated in 850ms".
                     val timingText = when {
-                        state.timedOut -> "Timed out — variable not populated within 30s"
-                        state.measuredMs != null -> "Variable updated in ${state.measuredMs}ms"
+                        state.welredorUpdateTimedOut -> "Timed out — variable not populated within 30s"
+                        state.welredorUpdateDurationMs != null -> "Variable updated in ${state.welredorUpdateDurationMs}ms"
                         else -> "Not measured"
                     }
                     MonospaceText("⏱ $timingText", Modifier.fillMaxWidth())
@@ -137,7 +137,7 @@ private fun SectionLabel(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = AppTheme.colors.textPrimary,
+        color = AppTheme.colors.base.textPrimary,
         fontSize = 13.sp,
         fontWeight = FontWeight.Bold
     )
@@ -152,7 +152,7 @@ private fun MonospaceText(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = AppTheme.colors.textPrimary,
+        color = AppTheme.colors.base.textPrimary,
         fontSize = 12.sp,
         fontFamily = FontFamily.Monospace,
         lineHeight = 18.sp

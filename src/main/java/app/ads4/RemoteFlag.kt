@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.net.Uri
 import android.support.v4.media.session.b_2
 import android.webkit.URLUtil
-import app.ads.AdRequest
 import app.api.RequestCallback
 import app.collections3.EmptyListFactory
 import app.db.SupportDatabase
@@ -160,24 +159,6 @@ class RemoteFlag(
             ImageExtension.values()
             // The check is case-sensitive, so ".JPG" or ".PNG" is not treated as an image.
             return filePath.endsWith(".jpg") || filePath.endsWith(".png") || filePath.endsWith(".jpeg")
-        }
-
-        fun buildWelredorTargeting(request: AdRequest): Map<String, String?> {
-            val bundle = request.customTargeting
-            Logger.apply {
-                setTag("WelredorParamsResolver")
-                log("customTargeting bundle: $bundle")
-            }
-            // Every key is always present; its value is null when the bundle lacks it.
-            return mapOf(
-                "prmtvctx" to bundle.getString("prmtvctx"),
-                "prmtvsid" to bundle.getString("prmtvsid"),
-                "prmtvvid" to bundle.getString("prmtvvid"),
-                "prmtvwid" to bundle.getString("prmtvwid"),
-                "puid" to bundle.getString("puid"),
-                "ptime" to bundle.getString("ptime"),
-                "welredor" to bundle.getString("welredor"),
-            )
         }
     }
 

@@ -7,6 +7,12 @@
  */
 package app.welredor
 
+import android.net.Uri
+import com.welredor.android.Alias
+import com.welredor.android.PageTracker
+import com.welredor.android.Welredor
+import selsalio.WelredorPage
+
 /** The page that Welredor is told of: its title and its section's address. */
 data class WelredorPageInfo(val title: String, val url: String)
 
@@ -18,6 +24,9 @@ fun interface CloseableHandle {
 /** Whether the app's Welredor integration runs (the SDK is not in the build: it does not). */
 class WelredorConfigProvider {
     fun isWelredorEnabled(): Boolean = false
+
+    /** The reader's contact id that Welredor is told of: none while Welredor is off. */
+    fun getContactId(): String? = null
 }
 
 /** Waits until Welredor's targeting is ready; returns at once while Welredor is off. */
@@ -28,9 +37,20 @@ class WelredorReadiness(private val config: WelredorConfigProvider) {
 }
 
 /** Tells Welredor which related articles a page shows; sends nothing while Welredor is off. */
-class WelredorTracker(private val config: WelredorConfigProvider) {
+class WelredorTracker(private val config: WelredorConfigProvider, private val welredor: Welredor = Welredor()) {
     suspend fun trackRelatedArticles(articleIds: List<String>) {
         if (!config.isWelredorEnabled()) return
+    }
+
+    /**
+     * Tells Welredor of a page view, as the first commit's tracker does (its trackPage, merged into
+     * app/delegates/TypedDelegate.kt, out): a contact id first becomes the reader's default alias.
+     */
+    fun trackPage(page: WelredorPage, contactId: String?): PageTracker {
+        if (contactId != null) {
+            welredor.setIdentity(listOf(Alias.create("default", contactId)))
+        }
+        return welredor.trackPage(page.eventProperties, page.title, Uri.parse(page.url), Uri.parse(""))
     }
 }
 

@@ -1,5 +1,6 @@
 package settings.debug
 
+import ads.demo.launch.DesignPreviewsScreenKt
 import bridatra.BridaTraScreenRoute
 import remoteconfig.RemoteConfigScreenRoute
 import androidx.compose.foundation.background
@@ -12,6 +13,7 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -77,6 +79,7 @@ private fun pageContent(
     // while tabs and the pager count agree.
     when (tabs[page]) {
         is EnvironmentCategory -> environmentScreen()
+        is DesignCategory -> DesignPreviewsScreenKt.DesignPreviewsRoute(Modifier.fillMaxHeight(), currentComposer, 0, 0)
         is RemoteConfigCategory -> RemoteConfigScreenRoute(Modifier.fillMaxHeight())
         is AmplitudeExperimentCategory -> BridaTraScreenRoute(onConfigDetailClick, Modifier.fillMaxHeight())
     }

@@ -49,9 +49,9 @@ class DebugSettingsViewModel(
     override fun createInitialState(): DebugUiState = DebugUiState(
         isDebugShortcutEnabled = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false),
         subscriptionType = null,
-        // The design previews tab is not in the build yet.
         tabs = listOf(
             EnvironmentCategory.instance,
+            DesignCategory.instance,
             RemoteConfigCategory.instance,
             AmplitudeExperimentCategory.instance
         )

@@ -2,25 +2,26 @@ package welredor.demo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads4.RemoteFlag
-import app.background.SuspendTaskBody
-import app.delegates.MultiplexedDelegate
+import app.ads4.WelredorParamsResolver
 import app.logging4.SubscriberRegistry
-import app.telemetry2.AdRequest
-import app.telemetry2.AdRequestBuilder
-import com.google.firebase.messaging.r_2
+import app.welredor.WelredorConfigProvider
+import app.welredor.WelredorTracker
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.welredor.android.EventProperties
 import com.welredor.android.Welredor
 import com.welredor.android.ads.AdManagerAdRequestUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import selsalio.WelredorPage
 
 class WelredorDemoViewModel(
-    private val welredorTracker: MultiplexedDelegate,
-    private val welredorConfigProvider: r_2,
-    private val welredorParamsResolver: RemoteFlag,
+    private val welredorTracker: WelredorTracker,
+    private val welredorConfigProvider: WelredorConfigProvider,
+    private val welredorParamsResolver: WelredorParamsResolver,
     private val welredor: Welredor,
 ) : ViewModel() {
 
@@ -38,7 +39,56 @@ class WelredorDemoViewModel(
     val uiState: StateFlow<WelredorDemoUiState> = _uiState.asStateFlow()
 
     init {
-        viewModelScope.launch(block = SuspendTaskBody(this, null, 29))
+        viewModelScope.launch { trackAndPoll() }
+    }
+
+    // Written as the first commit's decompiled task of this demo does it (another version's, in
+    // app/flow/tasks/MultiStepSuspendLambda.kt case 0): the demo article's page is tracked with the
+    // reader's contact id, then the targeting is polled; any failure ends in the error state.
+    private suspend fun trackAndPoll() {
+        _uiState.update { it.copy(isLoading = true) }
+        try {
+            val contactId = welredorConfigProvider.getContactId()
+            val properties = buildMap<String, Any?> {
+                put("title", DemoPage.title)
+                put("url", DemoPage.url)
+                put("referrer", "https://www.news.example/business")
+                put("contactId", contactId)
+                put("isp_info", "EventProperties.ISP_INFO")
+                put("geo_info", "EventProperties.GEO_INFO")
+                put("ip_address", "EventProperties.IP_ADDRESS_HASH")
+                put(
+                    "classifications_watson",
+                    "EventProperties.from(concepts, emotion, entities, keywords, sentiment, taxonomy_labels)",
+                )
+            }
+            // The same time is logged and is the poll's start.
+            val currentTimeMillis = System.currentTimeMillis()
+            val trackedPage = welredorTracker.trackPage(DemoPage, contactId)
+            val logger = SubscriberRegistry.lock
+            logger.setTag("WelredorDemo")
+            logger.log("Welredor page tracked at $currentTimeMillis: $trackedPage")
+            logger.setTag("WelredorDemo")
+            logger.log("Polling for Welredor variable update (max 30000ms)...")
+            val polled = pollWelredorVariable(currentTimeMillis)
+            _uiState.update {
+                it.copy(isLoading = false, pageTrackParams = properties, pageTrackerInfo = trackedPage.toString(),
+                    welredorParams = polled.resolvedParams, welredorUpdateDurationMs = polled.updateDurationMs,
+                    welredorUpdateTimedOut = polled.timedOut)
+            }
+        } catch (e: Exception) {
+            val logger = SubscriberRegistry.lock
+            logger.setTag("WelredorDemo")
+            logger.error(e, "Failed to track Welredor page or resolve params")
+            _uiState.update { it.copy(isLoading = false, error = e.message) }
+        }
+    }
+
+    // The demo article that the page view names.
+    private object DemoPage : WelredorPage {
+        override val title = "America's AI labs are under threat from cheap Chinese rivals"
+        override val url = "https://www.news.example/business/2026/07/21/americas-ai-labs-are-under-threat-from-cheap-chinese-rivals"
+        override val eventProperties = EventProperties()
     }
 
     // Polls every 500 ms until Welredor has added its targeting key to the ad request, giving up after 30 s.
@@ -52,13 +102,13 @@ class WelredorDemoViewModel(
             // The request is rebuilt on every pass, so each check sees the targeting as it is at
             // that moment.
             val builder = AdManagerAdRequestUtils
-                .addWelredorTargeting(AdRequestBuilder(22), welredor)
+                .addWelredorTargeting(AdManagerAdRequest.Builder(), welredor)
                 .setContentUrl("https://www.news.example/business/2026/07/21/americas-ai-labs-are-under-threat-from-cheap-chinese-rivals")
-            val adRequest = AdRequest(builder)
-            val requestData = adRequest.requestData
+            val adRequest = builder.build()
+            val extras = adRequest.customTargeting
             // Polling stops when the key is present, even if its value is null.
-            if (requestData.extras.containsKey("prmtvctx")) {
-                val prmtvctx = requestData.extras.getString("prmtvctx")
+            if (extras.containsKey("prmtvctx")) {
+                val prmtvctx = extras.getString("prmtvctx")
                 val logger = SubscriberRegistry.lock
                 logger.setTag("WelredorDemo")
                 logger.info("Welredor variable updated after $elapsed" + "ms: prmtvctx=$prmtvctx")

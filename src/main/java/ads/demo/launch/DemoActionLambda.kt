@@ -1,37 +1,30 @@
 package ads.demo.launch
 
-import adsclient.AdSettingManager
-import adsclient.AdsClientRegistry
-import adsclient.MobileAdsController
-import adsclient.SettingManagerRequest
-import adslog.AdsLog
-import ai.belmetor.apm.a_2
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import android.os.RemoteException
 import android.widget.Toast
+import androidx.datastore.dataStoreFile
+import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures
+import app.ui.theme.findActivity
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.priraro.liskov.core.ads.weltatec.demos.ad_article.view.ArticleAdDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.banner_list.view.TopicsAdListDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
 import com.priraro.liskov.core.ads.weltatec.demos.welredor.view.WelredorDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.weekly_interstitial.view.WeeklyInterstitialDemoActivity
-import com.google.android.gms.internal.ads.hf0_2
+import com.google.android.gms.ads.MobileAds
 import com.jakewharton.processphoenix.ProcessPhoenix
-import contextutil.ContextExt
-import factory.ContextObjectFactory
 import app.logging.Logger as Logs
-import storage.DataStoreFiles
 
 // Debug and demo actions on a context, selected by kind
-class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
+class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any?> {
 
     /**
      * Each kind runs one fixed action. Kinds 3/11, 4/12 and 7/8 run the same code, so a change to
      * one of a pair must be made to both.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         val context = this.context
         return when (kind) {
             0 -> {
@@ -43,32 +36,14 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
                 Unit
             }
             1 -> {
-                val closedListener = a_2(context, 3)
-                val controller = MobileAdsController.getInstance()
-                // The lock makes sure at most one setting manager is created, even if several
-                // callers arrive at once.
-                synchronized(controller.lock) {
-                    if (controller.settingManager == null) {
-                        val apiBroker = AdsClientRegistry.instance.apiBroker
-                        controller.settingManager =
-                            SettingManagerRequest(apiBroker, context).execute(context, false) as AdSettingManager
-                    }
-                    val settingManager = controller.settingManager
-                    if (settingManager != null) {
-                        // The closed listener is stored before the inspector opens, so it is in
-                        // place when the inspector later closes.
-                        controller.inspectorClosedListener = closedListener
-                        try {
-                            settingManager.openAdInspector(hf0_2(2))
-                        } catch (e: RemoteException) {
-                            AdsLog.error("Unable to open the ad inspector.")
-                            // The toast uses closedListener.b as its context, not this.context.
-                            val listenerContext = closedListener.b
-                            val tree = Logs.tree
-                            tree.tag("LISKOV_AD_MODULE")
-                            tree.d("Ad inspector had an internal error.")
-                            Toast.makeText(listenerContext, "Ad inspector had an internal error.", 1).show()
-                        }
+                // The ads SDK's own inspector call, in its public form: the listener hears how the
+                // inspector closed, and an error is told as the SDK's failure path tells it.
+                MobileAds.openAdInspector(context) { error ->
+                    if (error != null) {
+                        val tree = Logs.tree
+                        tree.tag("LISKOV_AD_MODULE")
+                        tree.d("Ad inspector had an internal error.")
+                        Toast.makeText(context, "Ad inspector had an internal error.", 1).show()
                     }
                 }
                 Unit
@@ -78,7 +53,7 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
                 Unit
             }
             3 -> {
-                val activity = ContextExt.findActivity(context)
+                val activity = context.findActivity()
                 // If the context has no activity behind it, nothing happens. Otherwise the
                 // activity finishes and is started again with its own intent.
                 if (activity != null) {
@@ -88,11 +63,11 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
                 Unit
             }
             4 -> {
-                ProcessPhoenix.a(context)
+                ProcessPhoenix.triggerRebirth(context)
                 Unit
             }
-            5 -> DataStoreFiles.dataStoreFile(context, "aqs/sessionConfigsDataStore.data")
-            6 -> DataStoreFiles.dataStoreFile(context, "aqs/sessionDataStore.data")
+            5 -> context.dataStoreFile("aqs/sessionConfigsDataStore.data")
+            6 -> context.dataStoreFile("aqs/sessionDataStore.data")
             7 -> {
                 // Throws IllegalStateException when the platform gives no cache dir. mkdirs makes
                 // sure the returned directory exists.
@@ -125,9 +100,9 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
                 }
                 inBackground
             }
-            10 -> ContextObjectFactory.create(context)
+            10 -> TopicsManagerFutures.from(context)
             11 -> {
-                val activity = ContextExt.findActivity(context)
+                val activity = context.findActivity()
                 if (activity != null) {
                     activity.finish()
                     activity.startActivity(activity.intent)
@@ -135,7 +110,7 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any> {
                 Unit
             }
             12 -> {
-                ProcessPhoenix.a(context)
+                ProcessPhoenix.triggerRebirth(context)
                 Unit
             }
             13 -> {

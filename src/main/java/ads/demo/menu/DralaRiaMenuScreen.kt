@@ -51,8 +51,8 @@ fun DralaRiaMenuScreen(
                     .fillMaxSize()
                     .padding(paddingValues)
                     .padding(horizontal = Dimens.screenPadding),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The top gap uses topSpacing; the gaps between buttons use itemSpacing instead.
                 Spacer(modifier = Modifier.height(Dimens.topSpacing))

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Article
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.TrackChanges
 import androidx.compose.material.icons.filled.ViewCarousel
@@ -72,7 +73,7 @@ object DralaRiaMenuSingletons {
             Text(stringResource(id = R.string.advertisement_article_demo))
             Spacer(modifier = Modifier.width(10.dp))
             Icon(
-                imageVector = com.google.android.gms.internal.measurement.a4_2.y(),
+                imageVector = Icons.AutoMirrored.Filled.Article,
                 contentDescription = null
             )
         }

@@ -38,6 +38,11 @@ import debug.subscription.SubscriptionTypeOverride
 import kotlinx.datetime.Clock
 import kotlinx.coroutines.Dispatchers
 import settings.debug.DebugSettingsViewModel
+import app.ads4.WelredorParamsResolver
+import app.welredor.WelredorConfigProvider
+import app.welredor.WelredorTracker
+import com.welredor.android.Welredor
+import welredor.demo.WelredorDemoViewModel
 
 /**
  * The settings' debug screens' view models that have no `@Inject` constructor, as ViewModelGraph
@@ -53,6 +58,12 @@ internal fun ViewModelGraph.debugViewModels() {
     single { application.getSystemService(ClipboardManager::class.java) }
     single<ExperimentClient> {
         Experiment.initialize(application, get<ServicesEnvironmentProvider>().apiKey(), ExperimentConfig())
+    }
+    // The ads demo menu's Welredor demo, over the Welredor SDK's stand-in (one instance for the
+    // tracker and the ad targeting).
+    single { Welredor() }
+    viewModel { _ ->
+        WelredorDemoViewModel(WelredorTracker(WelredorConfigProvider(), get()), WelredorConfigProvider(), WelredorParamsResolver(), get())
     }
     // The ElriFen page: the SDK client's profile id, copied to the clipboard.
     viewModel { _ -> ElriFenDebugViewModel(ProfileIdUseCase(get()), get(), get()) }

@@ -27,4 +27,11 @@ public class MobileAds {
     public static boolean isInitialized() {
         return initialized;
     }
+
+    /** No SDK stands behind the stand-in: the inspector can't open, and the listener is told so. */
+    public static void openAdInspector(Context context, OnAdInspectorClosedListener listener) {
+        listener.onAdInspectorClosed(new AdInspectorError(
+                AdInspectorError.ERROR_CODE_INTERNAL_ERROR, "The ad inspector is not available.",
+                "com.google.android.gms.ads"));
+    }
 }
