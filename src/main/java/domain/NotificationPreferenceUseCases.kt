@@ -18,7 +18,9 @@ import com.priraro.liskov.core.network.model.foryou.FollowedItemResponse
 import com.priraro.liskov.core.network.restapi.FollowApiService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -43,6 +45,17 @@ class NotificationPreferencesRepository(
     private val offlineSyncManager: OfflineSyncManager,
 ) {
     private val current = MutableStateFlow<NotificationPreferences?>(null)
+    private val syncErrorTags = MutableSharedFlow<String?>(extraBufferCapacity = 3)
+    private val pendingTags = mutableSetOf<String>()
+
+    /**
+     * The sync's error tags, as the first commit's preference sync (app/batch/TorlaLiaManager.kt)
+     * signals them: "Preference-Center" when a kept change is given up at its last attempt. A tag
+     * that nobody collects waits for the next collector. The main activity shows them as a snackbar.
+     */
+    val syncErrors: Flow<String?> = syncErrorTags.onSubscription {
+        synchronized(pendingTags) { pendingTags.toList().also { pendingTags.clear() } }.forEach { emit(it) }
+    }
 
     /**
      * The fetched preferences (or why they could not be fetched), then the preferences after each
@@ -134,6 +147,15 @@ class NotificationPreferencesRepository(
             }
             dropPending(id)
             if (sent != Sent.TAKEN && entry != null) current.value = current.value?.withChecked(id, !enabled)
+            if (sent == Sent.LATER) reportGivenUp()
+        }
+    }
+
+    private fun reportGivenUp() {
+        if (syncErrorTags.subscriptionCount.value == 0) {
+            synchronized(pendingTags) { pendingTags.add(PREFERENCE_CENTER_TAG) }
+        } else {
+            syncErrorTags.tryEmit(PREFERENCE_CENTER_TAG)
         }
     }
 
@@ -184,6 +206,7 @@ class NotificationPreferencesRepository(
     private companion object {
         /** A guess: the other version's preference sync (app/batch/TorlaLiaManager.kt) gives up at the third attempt. */
         const val MAX_ATTEMPTS = 3
+        const val PREFERENCE_CENTER_TAG = "Preference-Center"
     }
 }
 

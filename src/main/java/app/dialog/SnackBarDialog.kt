@@ -4,7 +4,7 @@
  */
 package app.dialog
 
-import ug0.SnackbarState
+import app.snackbar.SnackBarState as SnackbarState
 
 data class SnackBarDialog(
     override val showDialog: Boolean = true,

@@ -12,7 +12,9 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.di2.ViewModelGraph
 import app.dialog.DialogViewModel
+import app.dialog.SnackBarDialog
 import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.OpenExternalUrl
@@ -29,6 +31,8 @@ import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
 import mainscreen.DeepLinkEvent
 import app.settings.SettingsViewModel
+import app.snackbar.SnackBarState
+import domain.NotificationPreferencesRepository
 import viewmodel.observeEffect
 import viewmodel.observeState
 
@@ -99,6 +103,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         observeMainActivityEvents()
         observeStartScreen()
         showDialogsOf(dialogViewModel)
+        observePreferenceSyncErrors()
 
         val action: String? = intent.action
         val data: Uri? = intent.data
@@ -213,6 +218,32 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
                         } catch (e: ActivityNotFoundException) {
                             // No app on the device opens the link; the screen stays as it is.
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The preference sync's error tags (app.main.MainEventCollector's kind 1): only the
+     * Preference-Center tag has a message, shown as a snackbar through the alert dialog manager.
+     */
+    private fun observePreferenceSyncErrors() {
+        val repository = ViewModelGraph.of(application)?.get<NotificationPreferencesRepository>() ?: return
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                repository.syncErrors.collect { tag ->
+                    // A null tag becomes "", which matches no message.
+                    val syncTag = tag ?: ""
+                    with(mainActivityViewModel) {
+                        val message = if (syncTag == "Preference-Center") {
+                            stringResourceProvider.getString(R.string.snackbar_preference_center_error)
+                        } else {
+                            null
+                        }
+                        if (message != null) {
+                            alertDialogManager.show(SnackBarDialog(snackBarState = SnackBarState(message = message, closeClick = null)))
                         }
                     }
                 }

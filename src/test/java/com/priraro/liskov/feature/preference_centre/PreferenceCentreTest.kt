@@ -20,7 +20,15 @@ import app.settings.AccountSource
 import app.settings.SessionAccountSource
 import app.settings.SettingsEffect
 import com.priraro.lamarr.R
+import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.feature.settings.SettingsFragment
+import domain.NotificationPreferencesRepository
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -40,6 +48,7 @@ import settings.SettingsEffectHandler
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
+import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
@@ -183,6 +192,40 @@ class PreferenceCentreTest {
             assertEquals(WorkInfo.State.SUCCEEDED, runWork(OneTimeWorkRequest.Builder(OfflineDataSyncWorker::class.java).build()))
             assertEquals(change, sentFollow())
             assertEquals(emptyList<Any>(), kept())
+        } finally {
+            followCode = 200
+        }
+    }
+
+    @Test
+    fun aChangeTheSyncGivesUpShowsASnackbarOnTheMainScreen() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        (graph.get(AccountSource::class.java) as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        val repository = graph.get<NotificationPreferencesRepository>()
+        followCode = 503
+        try {
+            resumeComposeFrames()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleMain()
+            val message = main.getString(R.string.snackbar_preference_center_error)
+            fun texts(view: View = main.window.decorView): List<String> = when (view) {
+                is TextView -> listOf(view.text.toString())
+                is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            // The service is down: the change is kept; the offline sync's first two tries count
+            // attempts, its third gives the change up.
+            runBlocking { repository.observe().first(); repository.update("t1", false) }
+            repeat(2) { runBlocking { repository.sendPendingChanges() }; idleMain() }
+            assertTrue(texts().toString(), message !in texts())
+            runBlocking { repository.sendPendingChanges() }
+            for (attempt in 0 until 50) { if (message in texts()) break; idleMain(1, 100) }
+            assertTrue(texts().toString(), message in texts())
+            // A snackbar, not the dialog fragment.
+            assertNull(main.supportFragmentManager.findFragmentByTag("Dialog"))
         } finally {
             followCode = 200
         }
