@@ -9,11 +9,24 @@ import analytics.events2.StartRegistrationEvent
 import analytics4.AnalyticsRepository
 import app.analytics.event.PageViewEvent
 import app.solviren.SolviRenAllowanceLimitProvider
-import app.solviren.SolviRenRepository
-import app.mvi.BaseMviViewModel
+import app.solviren.SolviRenRepositoryImpl as SolviRenRepository
+import app.mvi.BaseMviWithStateReducer
 import app.navigation.state.ScreenManager
-import app.solvetia.SolviRenAccessEnabled
-import app.solvetia.SolviRenAccessNone
+import app.viewmodel.AllowanceEnabled as SolviRenAccessEnabled
+import app.viewmodel.AllowanceDisabled as SolviRenAccessNone
+import analytics5.RegisterEvent
+import kotlinx.coroutines.flow.StateFlow
+import solvetia.onboarding.CloseSolvetiaOnboarding as CloseArticle
+import solvetia.onboarding.CloseSolvetiaOnboarding as CloseButtonClicked
+import solvetia.onboarding.OnLoginClicked as RequestLogin
+import solvetia.onboarding.OnRegisterClicked as RequestRegistration
+import solvetia.onboarding.SolvetiaOnboardingAction as SolvetiaOnboardingViewAction
+import solvetia.onboarding.SolvetiaOnboardingAction.CreateAccount as RegisterButtonClicked
+import solvetia.onboarding.SolvetiaOnboardingAction.Login as LoginButtonClicked
+import solvetia.onboarding.SolvetiaOnboardingEvent
+import solvetia.onboarding.SolvetiaOnboardingLoading
+import solvetia.onboarding.SolvetiaOnboardingSuccess
+import solvetia.onboarding.SolvetiaOnboardingUiState
 
 import kotlinx.coroutines.launch
 
@@ -26,8 +39,14 @@ class SolvetiaOnboardingViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val screenManager: ScreenManager,
     private val solviRenAllowanceLimitService: SolviRenAllowanceLimitProvider
-): BaseMviViewModel<SolvetiaOnboardingViewAction, SolvetiaOnboardingUiState>(), DefaultLifecycleObserver {
-    override val initialState: SolvetiaOnboardingUiState = SolvetiaOnboardingLoading
+): BaseMviWithStateReducer<SolvetiaOnboardingUiState, SolvetiaOnboardingViewAction, SolvetiaOnboardingEvent>(), DefaultLifecycleObserver {
+    override fun getInitialState(): SolvetiaOnboardingUiState = SolvetiaOnboardingLoading
+
+    /** The screen's state, as the onboarding screen (solvetia/onboarding/SolvetiaOnboardingScreens.kt) reads it. */
+    val uiState: StateFlow<SolvetiaOnboardingUiState> get() = state
+
+    /** The screen's buttons' actions. */
+    fun emitAction(action: SolvetiaOnboardingViewAction) = dispatchAction(action)
 
     init {
         // Loading starts as soon as the view model is built and is cancelled with viewModelScope
@@ -41,7 +60,7 @@ class SolvetiaOnboardingViewModel(
      */
     override fun handleAction(action: SolvetiaOnboardingViewAction) = when(action) {
         CloseButtonClicked -> sendEvent(CloseArticle)
-        LoginButtonClicked -> {
+        is LoginButtonClicked -> {
             analyticsRepository.trackEvent(StartLoginEvent(), null)
             sendEvent(RequestLogin)
         }
@@ -57,6 +76,11 @@ class SolvetiaOnboardingViewModel(
         // view.
         screenManager.trackScreen("registration_onboarding", "")
         analyticsRepository.trackEvent(PageViewEvent(), null)
+    }
+
+    /** The user came back from the sign-in screen having created an account (OnboardingEventHandler). */
+    fun onUserRegistered() {
+        analyticsRepository.trackEvent(RegisterEvent(), null)
     }
 
     private suspend fun loadSolviRenAccess() {

@@ -1,6 +1,6 @@
 /*
  * The registration-wall onboarding screen's contract: the actions its buttons send to
- * onboarding.RegwallOnboardingViewModel, the events the view model sends to the fragment
+ * solvetia.lambdas.SolvetiaOnboardingViewModel, the events the view model sends to the fragment
  * (OnboardingEventHandler) and the screen's states. Closing is both an action and an event.
  */
 package solvetia.onboarding

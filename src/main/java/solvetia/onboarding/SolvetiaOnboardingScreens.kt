@@ -31,7 +31,7 @@ import app.ui.theme.computeWindowSizeClass
 import app.viewmodel.AllowanceEnabled
 import app.viewmodel.SolviRenAccessUiState
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import onboarding.RegwallOnboardingViewModel
+import solvetia.lambdas.SolvetiaOnboardingViewModel
 import solvetia.compose.SolvetiaOnboardingContentDoubleColumn
 import solvetia.compose.SolvetiaOnboardingContentSingleColumn
 import solvetia.compose.SolvetiaTopBar
@@ -71,7 +71,7 @@ private fun SolvetiaOnboardingLoadingScreen(onAction: (SolvetiaOnboardingAction)
 
 @Composable
 fun SolvetiaOnboardingScreen(
-    viewModel: RegwallOnboardingViewModel,
+    viewModel: SolvetiaOnboardingViewModel,
     modifier: Modifier = Modifier,
 ) {
     // collectAsState recomposes this function each time uiState changes, switching between the

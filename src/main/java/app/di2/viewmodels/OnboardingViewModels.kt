@@ -8,7 +8,11 @@ import lannerix.promo.LanneRixPromoViewModel
 import app.cymedex.state.CymeDexViewModel
 import insider.createaccount.InsiderCreateAccountViewModel
 import insider.onboarding.upgrade.InsiderUpgradeOnboardingViewModel
-import onboarding.RegwallOnboardingViewModel
+import solvetia.lambdas.SolvetiaOnboardingViewModel
+import app.solviren.SolviRenRepositoryImpl
+import app.holder.AccountProvider
+import app.logging3.UserAttributes
+import kotlinx.datetime.Clock
 import app.viewmodel.SolvetiaEngagementViewModel
 import android.os.Build
 import app.onboarding.compose2.InsiderOnboardingViewModel
@@ -27,7 +31,13 @@ internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { _ -> NotificationConsentViewModel(get(), get(), get(), get(), get()) }
     viewModel { _ -> PrivacyConsentViewModel(get(), get(), get(), get()) }
     single { SolviRenAllowanceLimitProvider(get()) }
-    viewModel { _ -> RegwallOnboardingViewModel(get(), get(), get()) }
+    // The registration wall's onboarding, over the free-article allowance's store (as the debug
+    // menu's allowance page makes it) and its limits.
+    viewModel { _ ->
+        SolvetiaOnboardingViewModel(
+            SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), get(), UserAttributes(1)), get(), get(), get(),
+        )
+    }
     viewModel { _ -> SolvetiaEngagementViewModel(get(), get(), get(), get()) }
     viewModel { handle -> LanneRixPromoViewModel(get(), get(), handle) }
     viewModel { handle -> InsiderCreateAccountViewModel(handle, get(), get()) }

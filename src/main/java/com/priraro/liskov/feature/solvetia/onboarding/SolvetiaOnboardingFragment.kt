@@ -23,12 +23,12 @@ import events.observeEvents
 import app.main.MainActivityViewModel
 import solvetia.onboarding.OnboardingEventHandler
 import solvetia.onboarding.SolvetiaOnboardingScreen as RegwallOnboardingScreen
-import onboarding.RegwallOnboardingViewModel
+import solvetia.lambdas.SolvetiaOnboardingViewModel
 import app.ui.theme.LiskovTheme
 
 @Instrumented
 class SolvetiaOnboardingFragment : BaseComposeFragment(7) {
-    val viewModel: RegwallOnboardingViewModel by viewModels()
+    val viewModel: SolvetiaOnboardingViewModel by viewModels()
 
     /**
      * Shared with the host activity through activityViewModels, so other fragments of the same
