@@ -31,14 +31,15 @@ import app.article.bodyitem.TextBodyItem
 import app.article.bodyitem.VideoBodyItem
 import app.article.bodyitem.getImageBodyAnnotationFont
 import app.articledetail.ArticlePartVisibility
-import app.embed.webview.LiskovEmbedComponent
-import app.embed.webview.WebViewHost
+import app.qna.webstate.LiskovEmbedComponent
+import app.qna.webstate.WebViewHolder
 import app.playerui.ArticleImageStyle
 import app.playerui.YoutubeEventListener
 import app.renderable.RenderableArticle
 import app.typography.Tier2Two
+import app.typography.forScale
 import app.ui.compose.buildAnnotatedString
-import articletype.ArticleType
+import app.content.article.ArticleType
 import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
@@ -63,7 +64,7 @@ import figure.FigureNodeBodyItem
 import helpers.truncateString
 import app.logging.Logger
 import app.textscale.TextScale
-import tracing.TraceEnabled
+import androidx.tracing.Trace as TraceEnabled
 
 @Composable
 fun ArticleDetailBodyItem(
@@ -84,7 +85,7 @@ fun ArticleDetailBodyItem(
     isInsider: Boolean = false,
     callaTiaUiState: CallaTiaUiState? = null,
     refreshQnEpisode: () -> Unit = {},
-    videoEnded: () -> Unit = {},
+    onOpenQna: () -> Unit = {},
 ) {
     // This logs the whole part on every composition of this item, including recompositions.
     Logger.log("ArticleBodyPart: $part")
@@ -116,18 +117,18 @@ fun ArticleDetailBodyItem(
                 articleType = articleType,
                 textParts = part.textParts,
                 textScale = textScale,
-                availableWidth = availableWidth,
-                onLinkClick = onLinkClicked
+                width = availableWidth,
+                onLinkClicked = onLinkClicked
             )
 
         is CrossheadBodyPart ->
-            CrossheadBodyItem(text = part.text, availableWidth = availableWidth, textScale = textScale)
+            CrossheadBodyItem(text = part.text, width = availableWidth, textScale = textScale)
 
         is SectionHeaderBodyPart -> {
             SectionHeaderBodyItem(
                 text = part.text,
                 textScale = textScale,
-                availableWidth = availableWidth
+                width = availableWidth
             )
         }
 
@@ -137,10 +138,10 @@ fun ArticleDetailBodyItem(
         is BulletListBodyPart ->
             ListBodyItem(
                 articleType = articleType,
-                bulletListItems = part.items,
-                availableWidth = availableWidth,
+                items = part.items,
+                maxWidth = availableWidth,
                 textScale = textScale,
-                onLinkClick = onLinkClicked
+                onLinkClicked = onLinkClicked
             )
 
         is DividerBodyPart ->
@@ -150,36 +151,36 @@ fun ArticleDetailBodyItem(
             BlockQuoteBodyItem(
                 articleType = articleType,
                 textParts = part.textParts,
-                availableWidth = availableWidth,
+                width = availableWidth,
                 textScale = textScale,
-                onLinkClick = onLinkClicked
+                onLinkClicked = onLinkClicked
             )
 
         is PullquoteBodyPart ->
             PullQuoteBodyItem(
                 textParts = part.textParts,
                 articleType = articleType,
-                availableWidth = availableWidth,
+                width = availableWidth,
                 textScale = textScale,
-                onLinkClick = onLinkClicked
+                onLinkClicked = onLinkClicked
             )
 
         is BookinfoBodyPart ->
             BookInfoBodyItem(
                 articleType = articleType,
                 textParts = part.textParts,
-                availableWidth = availableWidth,
+                width = availableWidth,
                 textScale = textScale,
-                onLinkClick = onLinkClicked
+                onLinkClicked = onLinkClicked
             )
 
         is InfoBoxBodyPart ->
             InfoBoxBodyItem(
                 articleType = articleType,
                 textScale = textScale,
-                availableWidth = availableWidth,
-                textParts = part.textParts,
-                onLinkClick = onLinkClicked
+                width = availableWidth,
+                components = part.items,
+                onLinkClicked = onLinkClicked
             )
 
         is FigureNodeBodyPart ->
@@ -212,7 +213,7 @@ fun ArticleDetailBodyItem(
                 isInsider = isInsider,
                 callaTiaUiState = callaTiaUiState,
                 refreshQnEpisode = refreshQnEpisode,
-                videoEnded = videoEnded
+                onOpenQna = onOpenQna
             )
         }
 
@@ -228,24 +229,24 @@ private fun EpisodeArticleBodyItem(
     isInsider: Boolean,
     callaTiaUiState: CallaTiaUiState?,
     refreshQnEpisode: () -> Unit,
-    videoEnded: () -> Unit,
+    onOpenQna: () -> Unit,
 ) {
     // This when is not exhaustive. Any part other than host, chapter or Q&A renders nothing;
     // callers route only those three types here.
     when (part) {
         is HostBodyPart -> {
             HostBodyItems(
-                bodyPart = part,
-                availableWidth = availableWidth,
+                part = part,
+                width = availableWidth,
                 textScale = textScale,
-                isInsider = isInsider
+                useSecondarySerif = isInsider
             )
         }
 
         is ChapterBodyPart -> {
             ChapterBodyItems(
-                bodyPart = part,
-                availableWidth = availableWidth,
+                part = part,
+                width = availableWidth,
                 textScale = textScale
             )
         }
@@ -256,7 +257,7 @@ private fun EpisodeArticleBodyItem(
                 textScale = textScale,
                 availableWidth = availableWidth,
                 refreshQnEpisode = refreshQnEpisode,
-                videoEnded = videoEnded
+                onOpenQna = onOpenQna
             )
         }
     }
@@ -270,27 +271,28 @@ private fun ImageArticleBodyItem(
     textScale: TextScale,
     onImageClicked: (String) -> Unit,
 ) {
-    // The width is null unless the part declares a fixed width. fixedWidth is taken as a plain
-    // number and converted to dp.
-    val width = if (part.hasFixedWidth) part.fixedWidth.dp else null
+    // The width is null unless the part is a slim image, which keeps its own width (taken as a
+    // plain number and converted to dp).
+    val width = if (part.isSlim) part.width.dp else null
 
-    // An image without an annotation still gets an annotated string, built from an empty list of
+    // An image without a caption still gets an annotated string, built from an empty list of
     // text parts.
-    val annotationParts = part.annotation?.textParts ?: emptyList()
+    val annotationParts = part.caption?.textParts ?: emptyList()
 
     ImageBodyItem(
-        url = part.url,
-        aspectRatio = part.aspectRatio,
-        availableWidth = availableWidth,
-        fixedWidth = width,
-        caption = part.caption,
-        credits = part.credit,
-        annotation = articleType.buildAnnotatedString(
+        imageUrl = part.url,
+        ratio = part.ratio,
+        width = availableWidth,
+        maxWidth = width,
+        credit = part.credit,
+        creditType = part.imageCreditType,
+        caption = buildAnnotatedString(
+            articleType = articleType,
             textParts = annotationParts,
-            style = getImageBodyAnnotationFont(articleType)
+            fontFamily = getImageBodyAnnotationFont(articleType)
         ),
         textScale = textScale,
-        onImageClicked = { onImageClicked(it) }
+        onClick = { onImageClicked(it) }
     )
 }
 
@@ -300,17 +302,17 @@ private fun QnaArticleBodyItem(
     textScale: TextScale,
     availableWidth: Dp,
     refreshQnEpisode: () -> Unit,
-    videoEnded: () -> Unit,
+    onOpenQna: () -> Unit,
 ) {
     // With a null Q&A state nothing is rendered, so a QnaBodyPart shows nothing until a non-null
     // callaTiaUiState is passed in.
     state?.let {
         QnaBodyItems(
-            uiState = state,
+            qnaState = state,
             textScale = textScale,
-            availableWidth = availableWidth,
-            refreshQnEpisode = refreshQnEpisode,
-            videoEnded = videoEnded
+            width = availableWidth,
+            onReloadClick = refreshQnEpisode,
+            onAskQuestionClick = onOpenQna
         )
     }
 }
@@ -327,13 +329,13 @@ private fun VideoArticleBodyItem(
     onItemVisibilityChanged: (itemVisibilityOnScreen: ArticlePartVisibility) -> Unit
 ) {
     // Wraps VideoBodyItem's Boolean callback into an ArticlePartVisibility that carries this
-    // item's index and videoId. That way the parent can tell which video's visibility changed.
+    // item's index and video part. That way the parent can tell which video's visibility changed.
     val thing: (Boolean) -> Unit = { isItemVisible ->
         onItemVisibilityChanged(
             ArticlePartVisibility(
                 index = index,
-                videoId = part.videoId,
-                isItemVisible = isItemVisible
+                bodyPartType = part,
+                visible = isItemVisible
             )
         )
     }
@@ -382,7 +384,7 @@ fun ArticleDetailBodyItems(
     availableWidth: Dp,
     youtubePlayerPool: ArticleImageStyle,
     isFullWidth: Boolean,
-    webViews: Map<String, WebViewHost>,
+    webViews: Map<String, WebViewHolder>,
     onReloadEmbed: (String) -> Unit,
     youtubeEventListener: YoutubeEventListener,
     onLinkClicked: (String) -> Unit,
@@ -393,15 +395,14 @@ fun ArticleDetailBodyItems(
     removeBottomPadding: Boolean = false,
     callaTiaUiState : CallaTiaUiState? = null,
     refreshQnEpisode: () -> Unit = {},
-    videoEnded: () -> Unit = {}
+    onOpenQna: () -> Unit = {}
 ) {
     // Read once so beginSection and endSection always pair up, even if tracing is switched on or
     // off while this body composes.
     val isTracing = TraceEnabled.isEnabled()
     if (isTracing) Trace.beginSection("ArticleBody".truncateString())
-    // The finally block closes the trace section even when composing a part throws. Without it,
-    // the open section would swallow later traces on this thread.
-    try {
+    // Composable calls can't stand in a try block, so the section is closed after the parts.
+    run {
         // Parts are passed on with a one-based index, so the first body part gets 1. isFirst is
         // forwarded as removeTopPadding to every part of this article, not only to index 0.
         article.bodyParts.forEachIndexed { index, part ->
@@ -409,31 +410,31 @@ fun ArticleDetailBodyItems(
                 is InfographicBodyPart -> {
                     // Infographics are handled here rather than in ArticleDetailBodyItem because
                     // they need the embed id's WebViewHost from the webViews map.
-                    val host = webViews[part.embedId]
+                    val host = webViews[part.url]
 
                     // With no host registered for this embed id, the infographic is skipped and no
                     // space is reserved for it.
                     if (host != null) {
                         // The top padding is half of paddingHalfHeight and the bottom is all of
                         // it. For example, 8.dp gives 4.dp above and 8.dp below.
-                        val halfPadHeight = Tier2Two[textScale].dimensions.paddingHalfHeight
+                        val halfPadHeight = Tier2Two.forScale(textScale).dimensions.spacing
                         LiskovEmbedComponent(
-                            webViewHost = host,
-                            embedId = part.embedId,
-                            availableWidth = availableWidth,
-                            webViewModifier = modifier
+                            webViewState = host,
+                            webViewUrl = part.url,
+                            visibilityThreshold = availableWidth,
+                            modifier = modifier
                                 .width(availableWidth)
                                 .padding(
                                 top = halfPadHeight * 0.5f,
                                 bottom = halfPadHeight * 1f
                             ),
-                            reloadEmbedHost = onReloadEmbed,
+                            onReloadClick = onReloadEmbed,
                             part = part,
                             textScale = textScale
                         )
                     }
                 }
-                else -> ArticleDetailBodyItem(
+                is ArticleBodyPart -> ArticleDetailBodyItem(
                     index = index + 1,
                     articleType = article.articleType,
                     part = part,
@@ -445,17 +446,18 @@ fun ArticleDetailBodyItems(
                     onLinkClicked = onLinkClicked,
                     onImageClicked = onImageClicked,
                     itemVisibilityChanged = itemVisibilityChanged,
-                    articleId = article.articleId,
+                    articleId = article.id,
                     removeTopPadding = isFirst,
                     removeBottomPadding = removeBottomPadding,
                     isInsider = article.isInsiderShow,
                     callaTiaUiState = callaTiaUiState,
                     refreshQnEpisode = refreshQnEpisode,
-                    videoEnded = videoEnded
+                    onOpenQna = onOpenQna
                 )
             }
         }
-    } finally {
+    }
+    run {
         // Matches the beginSection above only when isTracing was true at the start.
         if (isTracing) Trace.endSection()
     }

@@ -1,12 +1,12 @@
 package app.articledetail
 
-import app.typed.Typed
+import bodyparts.ArticleBodyPart
 
 /**
  * Visibility flag for the body part at one index; the part type may be null.
  */
 data class ArticlePartVisibility(
-    val bodyPartType: Typed?,
+    val bodyPartType: ArticleBodyPart?,
     val index: Int,
     val visible: Boolean
 )

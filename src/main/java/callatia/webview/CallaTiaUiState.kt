@@ -1,6 +1,6 @@
 package callatia.webview
 
-import app.embed.webview.WebViewHost
+import app.qna.webstate.WebViewHolder
 
 /**
  * Only showEntryScreen has no default, so it must be passed on every construction.
@@ -8,7 +8,7 @@ import app.embed.webview.WebViewHost
 data class CallaTiaUiState(
     val sessionUrl: String = "https://vevox.app/#/m/example/messages",
     val showEntryScreen: Boolean,
-    val webViewState: WebViewHost? = null,
+    val webViewState: WebViewHolder? = null,
     val isEntryEnabled: Boolean = true,
     val isEntryLoading: Boolean = false,
 )

@@ -15,12 +15,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.articletype.ArticleType
+import app.content.article.ArticleType
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
+import app.typography.forScale
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.BookinfoBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -37,7 +38,7 @@ fun BookInfoBodyItem(
 ) {
     // Gaps scale with the tier's base size for the text scale: a base of 16 gives 8 above and
     // below the divider and 12 after the text.
-    var dp = Tier2Two.forScale(textScale).dimensions.baseSize
+    var dp = Tier2Two.forScale(textScale).metrics.textSize
     var floatVal = dp * 0.5f;
     var dp1 = dp * 0.75f;
     // Dp.Unspecified means fill the parent's width. Any other value fixes the column to that
@@ -65,10 +66,10 @@ fun BookInfoBodyItem(
             modifier = Modifier.fillMaxWidth(),
             textParts = textParts,
             articleType = articleType,
-            style = TextStyles.sansRegularItalicStyle.copy(
+            defaultStyle = TextStyles.sansRegularItalicStyle.copy(
                 color = color
             ),
-            onClick = onLinkClicked
+            onLinkClicked = onLinkClicked
         )
         Spacer(modifier = Modifier.height(dp1.dp))
     }

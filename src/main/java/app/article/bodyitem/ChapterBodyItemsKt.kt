@@ -23,7 +23,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.theme.Dimens
 import app.typography.Tier2Two
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.datetime.DateFormatter
 import com.priraro.liskov.core.model.articlebody.part.ChapterBodyPart
 import com.priraro.liskov.core.model.articlebody.part.ChapterItem
@@ -47,12 +47,12 @@ fun ChapterBodyItems(part: ChapterBodyPart, textScale: TextScale, width: Dp, mod
 
 @Composable
 fun ChapterBodyItemsPreview() {
-    LiskovTheme { ChapterBodyItemSingletons.previewLambda() }
+    LiskovTheme { ChapterBodyItems(ChapterBodyPart("chapters", listOf(ChapterItem(0, "Introduction"), ChapterItem(95, ""))), TextScale.Default, Dp.Unspecified) }
 }
 
 @Composable
 private fun ChapterRow(item: ChapterItem, textScale: TextScale, modifier: Modifier = Modifier) {
-    val timestamp = DateFormatter.formatDurationWords(item.minutes)
+    val timestamp = DateFormatter.formatDurationWords(item.start)
     val title = item.title.takeIf { it.isNotBlank() }
     // A blank or empty title is dropped, so only the duration is announced and no title text is
     // drawn.
@@ -69,16 +69,16 @@ private fun ChapterRow(item: ChapterItem, textScale: TextScale, modifier: Modifi
         if (title != null) {
             LiskovScalableText(
                 text = AnnotatedString(title),
-                scaleFactors = Tier2Two,
+                style = Tier2Two,
                 textScale = textScale,
                 modifier = Modifier.clearAndSetSemantics { },
-                style = TypographyTheme.primarySansLf.semiBold,
+                fontStyle = TypographyTheme.primarySansLf.semiBold,
                 color = ThemeAccessor.colors.inkAndInverse.high
             )
         }
         // The badge shows the minutes in clock form, while the announced text uses the worded form
         // from formatDurationWords.
-        ChapterTimestamp(DateFormatter.formatMinutesClock(item.minutes), textScale)
+        ChapterTimestamp(DateFormatter.formatMinutesClock(item.start), textScale)
     }
 }
 
@@ -93,10 +93,10 @@ private fun ChapterTimestamp(text: String, textScale: TextScale, modifier: Modif
     ) {
         LiskovScalableText(
             text = AnnotatedString(text),
-            scaleFactors = Tier2Two,
+            style = Tier2Two,
             textScale = textScale,
             modifier = Modifier.padding(horizontal = 7.dp, vertical = 3.dp),
-            style = TypographyTheme.primarySansLf.small,
+            fontStyle = TypographyTheme.primarySansLf.small,
             color = ThemeAccessor.colors.inkAndInverse.middle
         )
     }

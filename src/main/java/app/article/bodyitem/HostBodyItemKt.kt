@@ -31,11 +31,12 @@ import com.priraro.liskov.core.model.podcast.ShowHost
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.typography.SpacingTokenHolder
+import app.typography.TypeScaleBase
+import app.typography.forScale
 import app.typography.Tier2FourAlt
 import app.typography.Tier2One
 import app.typography.Tier2Two
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.textscale.TextScale
 
 /**
@@ -59,7 +60,7 @@ fun HostBodyItems(
     modifier: Modifier = Modifier,
     useSecondarySerif: Boolean = false,
 ) {
-    val hosts = part.hosts
+    val hosts = part.items
     // An empty list renders nothing at all, with no spacers and no test tag.
     if (hosts.isEmpty()) return
 
@@ -81,11 +82,11 @@ fun HostBodyItems(
     ) {
         // Half the tier's vertical spacing goes above the hosts and half below. With a vertical
         // spacing of 20, each spacer is 10.dp.
-        Spacer(Modifier.height((Tier2Two.scale(textScale).spacing.vertical * 0.5f).dp))
+        Spacer(Modifier.height((Tier2Two.forScale(textScale).metrics.lineHeight * 0.5f).dp))
         hosts.forEach { host ->
             HostBodyItem(host = host, textScale = textScale, useSecondarySerif = useSecondarySerif)
         }
-        Spacer(Modifier.height((Tier2Two.scale(textScale).spacing.vertical * 0.5f).dp))
+        Spacer(Modifier.height((Tier2Two.forScale(textScale).metrics.lineHeight * 0.5f).dp))
     }
 }
 
@@ -184,7 +185,7 @@ private fun HostRow(
 @Composable
 private fun HostLine(
     text: String,
-    tier: SpacingTokenHolder,
+    tier: TypeScaleBase,
     style: TextStyle,
     textScale: TextScale,
     color: Color,
@@ -192,10 +193,10 @@ private fun HostLine(
 ) {
     LiskovScalableText(
         text = AnnotatedString(text),
-        tier = tier,
+        style = tier,
         textScale = textScale,
         modifier = modifier,
-        textStyle = style,
+        fontStyle = style,
         color = color,
     )
 }

@@ -26,15 +26,15 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
 import app.content.article.ArticleType
 import app.articledetail.components.ArticleImageCaption
-import app.compose.content.CachedImageRequest
-import app.ui.shadow.ShadowPainter
-import app.compose.request.ImageRequest
-import app.math.ImageUrlResizer
+import app.ui.helper.CachedImageRequest
+import app.ui.shadow.FilteredPainter
+import imagestate.ImageRequestArgs
+import app.media4.ImageResizer
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -74,8 +74,8 @@ fun ImageBodyItem(imageUrl: String, ratio: Float, width: Dp, maxWidth: Dp? = nul
                 modifier = imageModifier.clickable(enabled = !isImageError.value, onClick = { onClick(imageUrl) }), contentAlignment = Alignment.Center
             ) {
                 CachedImageRequest(
-                    ImageRequest(
-                        url = ImageUrlResizer.resizeImageUrl(
+                    ImageRequestArgs(
+                        url = ImageResizer.resizeImageUrl(
                             imageUrl,
                             imageWidth.value.toInt(),
                             LocalDensity.current.density,
@@ -87,8 +87,8 @@ fun ImageBodyItem(imageUrl: String, ratio: Float, width: Dp, maxWidth: Dp? = nul
                         model = request,
                         contentDescription = "",
                         modifier = Modifier.background(ThemeAccessor.colors.surface.placeholder, RectangleShape).aspectRatio(imageAspectRatio),
-                        placeholder = ShadowPainter(painterResource(R.drawable.img_placeholder), ColorFilter.tint(ThemeAccessor.colors.surface.onPlaceholder)),
-                        error = ShadowPainter(painterResource(R.drawable.img_placeholder), ColorFilter.tint(ThemeAccessor.colors.surface.onPlaceholder)),
+                        placeholder = FilteredPainter(painterResource(R.drawable.img_placeholder), ColorFilter.tint(ThemeAccessor.colors.surface.onPlaceholder)),
+                        error = FilteredPainter(painterResource(R.drawable.img_placeholder), ColorFilter.tint(ThemeAccessor.colors.surface.onPlaceholder)),
                         onSuccess = { isImageError.value = false },
                         onError = { isImageError.value = true },
                         contentScale = ContentScale.FillWidth
@@ -100,7 +100,7 @@ fun ImageBodyItem(imageUrl: String, ratio: Float, width: Dp, maxWidth: Dp? = nul
             if (!caption?.text.isNullOrEmpty() || !credit.isNullOrEmpty()) {
                 Spacer(modifier = Modifier.height(spacing.captionTop))
                 SelectionContainer {
-                    ArticleImageCaption(credit = credit ?: "", creditType = creditType ?: ImageCreditType.UNKNOWN, caption = caption, textScale = textScale)
+                    ArticleImageCaption(caption = credit ?: "", type = creditType ?: ImageCreditType.UNKNOWN, text = caption, textScale = textScale)
                 }
             }
             Spacer(modifier = Modifier.height(spacing.bottom))

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
+import app.typography.forScale
 import com.priraro.liskov.core.model.articlebody.part.BookinfoBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
@@ -30,7 +31,7 @@ import com.priraro.liskov.core.model.articlebody.part.InfoBoxBodyPart
 import com.priraro.liskov.core.model.articlebody.part.PullquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import app.content.article.ArticleType
-import app.model.InfoBoxComponent
+import bodyparts.ArticleBodyPart
 import app.textscale.TextScale
 
 @Composable
@@ -38,13 +39,13 @@ fun InfoBoxBodyItem(
     modifier: Modifier = Modifier,
     articleType: ArticleType,
     textScale: TextScale,
-    components: List<InfoBoxComponent>,
+    components: List<ArticleBodyPart>,
     width: Dp,
     onLinkClicked: (String) -> Unit,
 ) {
     // Spacing scales with the reader's text size. If the scaled spacing is 16, the gaps are 8dp
     // above and 16dp below, with the same 16 and 8 as inner top and bottom padding.
-    val size = Tier2Two.scale(textScale).size.spacing.toFloat()
+    val size = Tier2Two.forScale(textScale).dimensions.spacing.value
     val halfSpacing = (size * 0.5f)
     val fullSpacing = size * 1
     // An unspecified width fills the available width
@@ -100,7 +101,7 @@ fun InfoBoxBodyItemPreview(bodyPart: InfoBoxBodyPart) {
             modifier = Modifier.background(ThemeAccessor.colors.body.background, shape = RectangleShape),
             articleType = ArticleType.HOME,
             textScale = TextScale.Default,
-            components = bodyPart.components,
+            components = bodyPart.items,
             width = 300.dp,
             onLinkClicked = {}
         )
@@ -111,7 +112,7 @@ fun InfoBoxBodyItemPreview(bodyPart: InfoBoxBodyPart) {
 @Composable
 private fun InfoBoxItem(
     width: Dp,
-    component: InfoBoxComponent,
+    component: ArticleBodyPart,
     articleType: ArticleType,
     textScale: TextScale,
     onLinkClicked: (String) -> Unit,
@@ -123,7 +124,7 @@ private fun InfoBoxItem(
                 textParts = component.textParts,
                 textScale = textScale,
                 width = width,
-                color = ThemeAccessor.colors.body.infoBoxText,
+                textColor = ThemeAccessor.colors.body.infoBoxText,
                 onLinkClicked = onLinkClicked
             )
         }
@@ -139,10 +140,9 @@ private fun InfoBoxItem(
 
         is ImageBodyPart -> {
             ImageBodyItem(
-                url = component.url,
-                accessibilityDescription = component.accessibilityDescription,
+                imageUrl = component.url,
+                ratio = component.ratio,
                 width = width,
-                height = if (component.isHeightFixed) Dp(component.height) else null,
                 textScale = textScale
             )
         }
@@ -151,7 +151,7 @@ private fun InfoBoxItem(
             ListBodyItem(
                 articleType = articleType,
                 items = component.items,
-                width = width,
+                maxWidth = width,
                 color = ThemeAccessor.colors.body.infoBoxText,
                 textScale = textScale,
                 onLinkClicked = onLinkClicked

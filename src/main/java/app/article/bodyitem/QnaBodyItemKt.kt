@@ -24,24 +24,24 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.embed.webview.GenericError
-import app.embed.webview.LoadingState
-import app.embed.webview.ManagedWebView
-import app.embed.webview.NetworkError
-import app.embed.webview.SuccessState
-import app.embed.webview.WebViewHost
+import app.qna.webstate.BaseWebViewHolder
+import app.qna.webstate.GenericError
+import app.qna.webstate.LoadingState
+import app.qna.webstate.NetworkError
+import app.qna.webstate.SuccessState
+import app.qna.webstate.WebViewHolder
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.compose.ui3.ButtonStyle
-import app.compose.ui3.getComponentButtonColours
+import scaling.button.getComponentButtonColours
 import app.compose.dispatch.SectionHeader
 import app.compose4.SecondaryButton
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
 import app.typography.Tier2Two
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import com.priraro.lamarr.R
@@ -79,7 +79,7 @@ public fun QnaBodyItems(
         Spacer(modifier = Modifier.height(buttons.sectionSpacing))
         SectionHeader(text = stringResource(R.string.insider_qna_title), textScale = textScale)
         Spacer(modifier = Modifier.height(buttons.smallSpacing))
-        LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_description)), typography = Tier2Two, textScale = textScale, modifier = Modifier.fillMaxWidth(fraction = 1.0f), color = TypographyTheme.primarySerifLf.bodyStyle, contentColor = ThemeAccessor.colors.palette.textPrimary)
+        LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_description)), style = Tier2Two, textScale = textScale, modifier = Modifier.fillMaxWidth(fraction = 1.0f), fontStyle = TypographyTheme.primarySerifLf.bodyStyle, color = ThemeAccessor.colors.palette.textPrimary)
         Spacer(modifier = Modifier.height(buttons.sectionSpacing))
         // The entry screen wins over any webViewState, so a state with both set, as in the loading
         // preview, shows only the button.
@@ -102,7 +102,7 @@ public fun QnaBodyItems(
  */
 @Composable
 public fun QnaBodyItemsLoadingPreview() {
-    QnaPreview(qnaState = CallaTiaUiState(detailUrl = "https://vevox.app/#/m/example/messages", showEntryScreen = true, isEntryEnabled = true, webViewState = LoadingState(webView = WebView(LocalContext.current)), isEntryLoading = true))
+    QnaPreview(qnaState = CallaTiaUiState(sessionUrl = "https://vevox.app/#/m/example/messages", showEntryScreen = true, isEntryEnabled = true, webViewState = LoadingState(WebView(LocalContext.current)), isEntryLoading = true))
 }
 
 @Composable
@@ -112,7 +112,7 @@ public fun QnaBodyItemsDisabledPreview() {
 
 @Composable
 public fun QnaBodyItemsEmbedPreview() {
-    QnaPreview(qnaState = CallaTiaUiState(webViewState = SuccessState(webView = WebView(LocalContext.current)), showEntryScreen = false, isEntryEnabled = false))
+    QnaPreview(qnaState = CallaTiaUiState(webViewState = SuccessState(WebView(LocalContext.current)), showEntryScreen = false, isEntryEnabled = false))
 }
 
 @Composable
@@ -122,12 +122,12 @@ public fun QnaBodyItemsDefaultPreview() {
 
 @Composable
 public fun QnaBodyItemsErrorPreview() {
-    QnaPreview(qnaState = CallaTiaUiState(webViewState = NetworkError(webView = WebView(LocalContext.current)), showEntryScreen = false, isEntryEnabled = false))
+    QnaPreview(qnaState = CallaTiaUiState(webViewState = NetworkError(WebView(LocalContext.current)), showEntryScreen = false, isEntryEnabled = false))
 }
 
 @Composable
 private fun QnaErrorState(
-    webViewState: ManagedWebView,
+    webViewState: BaseWebViewHolder,
     onReloadClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -139,8 +139,8 @@ private fun QnaErrorState(
         // A ManagedWebView that is neither NetworkError nor GenericError leaves this column empty.
         // Only GenericError passes an error code on.
         when (webViewState) {
-            is NetworkError -> ErrorMessageNoInternet(messageResource = R.string.web_view_embed_network_error_body, onRetryClick = onReloadClick)
-            is GenericError -> ErrorMessageGeneric(messageResource = R.string.web_view_embed_generic_error_body, onRetryClick = onReloadClick, errorCode = webViewState.errorCode)
+            is NetworkError -> ErrorMessageNoInternet(messageRes = R.string.web_view_embed_network_error_body, onRetryClick = onReloadClick)
+            is GenericError -> ErrorMessageGeneric(messageRes = R.string.web_view_embed_generic_error_body, onRetryClick = onReloadClick, messageArg = webViewState.liskovErrorCode)
         }
     }
 }
@@ -156,20 +156,20 @@ private fun QnaEntryContent(
     // The button is disabled while loading, even when entry is enabled, so a second tap cannot
     // fire onAskQuestionClick during the request.
     val enabled = isEntryEnabled && !isEntryLoading
-    val colours = getComponentButtonColours(secondary = ButtonStyle.SECONDARY)
+    val colours = getComponentButtonColours(ButtonStyle.SECONDARY)
     SecondaryButton(onClick = onAskQuestionClick, enabled = isEntryEnabled && !isEntryLoading, modifier = Modifier.testTag(tag = "article-qna-ask-button")) {
         if (isEntryLoading) {
             // During loading the spinner and label replace the usual text, with asymmetric
             // padding: startPadding before the spinner, smallSpacing after the label.
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start, modifier = Modifier.padding(start = spacing.startPadding, end = spacing.smallSpacing)) {
-                CircularProgressIndicator(modifier = Modifier.size(IndicatorSize), color = colours.indicatorColor(), strokeWidth = IndicatorStrokeWidth)
+                CircularProgressIndicator(modifier = Modifier.size(IndicatorSize), color = colours.disabledContent(), strokeWidth = IndicatorStrokeWidth)
                 Spacer(modifier = Modifier.width(spacing.indicatorGap))
-                LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.generic_loading)), typography = Tier2One, textScale = textScale, color = TypographyTheme.primarySansLf.labelStyle, contentColor = colours.textColor())
+                LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.generic_loading)), style = Tier2One, textScale = textScale, fontStyle = TypographyTheme.primarySansLf.labelStyle, color = colours.disabledContent())
             }
         } else {
             // Enabled and disabled buttons take different text colours. This branch only runs when
             // not loading, so here enabled matches isEntryEnabled.
-            LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_entry_button_text)), typography = Tier2One, textScale = textScale, modifier = Modifier.padding(horizontal = spacing.smallSpacing), color = TypographyTheme.primarySansLf.labelStyle, contentColor = if (enabled) colours.selectedTextColor() else colours.textColor())
+            LiskovScalableText(text = AnnotatedString(text = stringResource(R.string.insider_qna_entry_button_text)), style = Tier2One, textScale = textScale, modifier = Modifier.padding(horizontal = spacing.smallSpacing), fontStyle = TypographyTheme.primarySansLf.labelStyle, color = if (enabled) colours.content() else colours.disabledContent())
         }
     }
 }
@@ -185,12 +185,12 @@ private fun QnaPreview(qnaState: CallaTiaUiState) {
 
 @SuppressLint("ClickableViewAccessibility")
 @Composable
-private fun QnaWebViewContent(webViewHost: WebViewHost, onReloadClick: () -> Unit, modifier: Modifier = Modifier) {
+private fun QnaWebViewContent(webViewHost: WebViewHolder, onReloadClick: () -> Unit, modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxWidth(fraction = 1.0f).height(height = (ThemeAccessor.dimen.embed.height)).testTag(tag = "article-qna-webview"), contentAlignment = Alignment.TopStart) {
         // Error states are matched first. Every error view, the spinner and the web content fill
         // this fixed-height box, so switching state does not change the section's height.
         when (webViewHost) {
-            is ManagedWebView -> QnaErrorState(webViewState = webViewHost, onReloadClick = onReloadClick, modifier = Modifier.fillMaxSize(fraction = 1.0f))
+            is BaseWebViewHolder -> QnaErrorState(webViewState = webViewHost, onReloadClick = onReloadClick, modifier = Modifier.fillMaxSize(fraction = 1.0f))
             is LoadingState -> Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxSize(fraction = 1.0f)) {
                 CircularProgressIndicator(color = ThemeAccessor.colors.palette.accent)
             }

@@ -16,7 +16,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier2One
 import app.ui.compose.getImageCreditText
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 
 @Composable
 fun ArticleImageCaption(
@@ -48,11 +48,11 @@ fun ArticleImageCaption(
                     // set on the text composable below.
                     withStyle(
                         SpanStyle(color = ThemeAccessor.colors.text.credit,
-                            fontWeight = FontWeight.i,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = TypographyTheme.primarySansSc.caption.fontFamily
                         )
                     ) {
-                        append(getImageCreditText(caption, type))
+                        append(getImageCreditText(caption, type ?: ImageCreditType.UNKNOWN))
                     }
                 }
             }
@@ -61,10 +61,11 @@ fun ArticleImageCaption(
         // applying it twice.
         LiskovScalableText(
             text = captionText,
-            textStyle = Tier2One,
+            style = Tier2One,
             textScale = textScale,
             modifier = Modifier,
-            textColor = ThemeAccessor.colors.text.caption
+            fontStyle = TypographyTheme.primarySansSc.caption,
+            color = ThemeAccessor.colors.text.caption
         )
     }
 }

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.part.InfographicBodyPart
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.ui.theme.AppTheme
 import app.textscale.TextScale
-import app.article.qna.ImageBodyItem
+import app.article.bodyitem.ImageBodyItem
 
 /**
  * part and textScale are read only in the error branches; without a part, the failure branches
@@ -46,7 +46,7 @@ import app.article.qna.ImageBodyItem
  */
 @Composable
 fun LiskovEmbedComponent(
-    webViewState: WebViewState,
+    webViewState: WebViewHolder,
     webViewUrl: String,
     onReloadClick: (String) -> Unit,
     visibilityThreshold: Dp,
@@ -118,10 +118,10 @@ fun LiskovEmbedComponent(
                             ImageBodyItem(
                                 imageUrl = fallbackUrl,
                                 ratio = part.ratio,
-                                visibilityThreshold = visibilityThreshold,
-                                slotSize = part.width.takeIf { part.isSlim }?.let(::Dp),
-                                caption = part.credit,
-                                scale = textScale
+                                width = visibilityThreshold,
+                                maxWidth = part.width.takeIf { part.isSlim }?.let { Dp(it.toFloat()) },
+                                credit = part.credit,
+                                textScale = textScale ?: TextScale.Default
                             )
                         }
                         else -> Column(
@@ -135,8 +135,8 @@ fun LiskovEmbedComponent(
                                 is GenericError -> {
                                     ErrorMessageGeneric(
                                         R.string.web_view_embed_generic_error_body,
-                                        errorCode = webViewState.errorCode,
-                                        onRetry = { onReloadClick(webViewUrl) })
+                                        messageArg = webViewState.liskovErrorCode,
+                                        onRetryClick = { onReloadClick(webViewUrl) })
                                 }
                                 else -> {
                                     ErrorMessageNoInternet(R.string.web_view_embed_network_error_body) {

@@ -14,7 +14,9 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.content.article.ArticleType
-import font.FontFamilies
+import app.fonts.PrimarySansScFamilies
+import app.fonts.PrimarySerifScFontFamilies
+import app.ui.theme.AppFontFamilies
 import app.theme.ThemeAccessor
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 
@@ -52,7 +54,7 @@ private fun AppendTextRecursively(
 					articleType = articleType,
 					fontFamily = fontFamily,
 					color = color,
-					textParts = part.children,
+					textParts = part.subTextParts,
 					onClick = onClick,
 					classes = classes
 				)
@@ -74,10 +76,10 @@ private fun AppendTextRecursively(
 						styles = TextLinkStyles(style),
 						linkInteractionListener = linkInteractionListener,
 					)
-				// The link span covers everything appended by the recursive call below. The
-				// finally pop keeps push and pop balanced even if appending the children throws.
+				// The link span covers everything appended by the recursive call below. Composable
+				// calls can't stand in a try block, so the span is popped after them.
 				val tag: Int = builder.pushLink(linkAnnotation)
-				try {
+				run {
 					// Adding part.type to classes makes AppendTextWithStyle underline the link
 					// text, even though the link style sets no decoration.
 					AppendTextRecursively(
@@ -85,11 +87,12 @@ private fun AppendTextRecursively(
 						articleType = articleType,
 						fontFamily = fontFamily,
 						color = color,
-						textParts = part.children,
+						textParts = part.subTextParts,
 						onClick = onClick,
 						classes = classes + part.type
 					)
-				} finally {
+				}
+				run {
 					builder.pop(tag)
 				}
 			}
@@ -102,7 +105,7 @@ private fun AppendTextRecursively(
 					articleType = articleType,
 					fontFamily = fontFamily,
 					color = color,
-					textParts = part.children,
+					textParts = part.subTextParts,
 					onClick = onClick,
 					classes = classes + part.type
 				)
@@ -123,8 +126,8 @@ private fun AppendTextWithStyle(
 	val usedFontFamily = if (classes.hasSmallCaps()) {
 		// Only SANS and SERIF are swapped to a small-caps family; other families are kept.
 		when (fontFamily) {
-			FontFamilies.SANS -> FontFamilies.SANS_SC
-			FontFamilies.SERIF -> FontFamilies.SERIF_SC
+			AppFontFamilies.sans -> PrimarySansScFamilies.regularFamily
+			AppFontFamilies.serif -> PrimarySerifScFontFamilies.regular
 			else -> fontFamily
 		}
 	} else {
