@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.analytics.info.ContentInfo2
-import app.analytics.info.NavigationInfo
+import analytics.info.NavigationInfo
 import app.article.ui.StringResourceProvider
 import app.navigation.state.ScreenManager
 import app.navigation.state.TabsScreenTracker
@@ -40,8 +40,8 @@ import feature.auth.FaqEvent2
 class VideoHomeViewModel(
   videoHomeState: VideoHomeUiState,
   private val videoHomeUseCases: VideoHomeDependencies,
-  private val screenManager: ScreenManager,
-  private val analyticsRepository: AnalyticsRepository,
+  internal val screenManager: ScreenManager,
+  internal val analyticsRepository: AnalyticsRepository,
   private val alertDialogManager: AlertDialogManager,
   private val stringResourceProvider: StringResourceProvider
 ) : MavericksViewModel<VideoHomeUiState>(videoHomeState), DefaultLifecycleObserver {
@@ -64,6 +64,7 @@ class VideoHomeViewModel(
     // on, `isScreenActive` keeps whatever value it had before.
     if (videoHomeUseCases.videoHomeTabUseCase.getFeatureFlagUseCase.getFlag(FlagParam(RemoteConfigKey.INSIDER_ENABLED)) != true) {
       setState { copy(isScreenActive = true) }
+      withState(app.videohome.VideoHomeStateHandler(this, 0))
     }
   }
 
@@ -195,7 +196,7 @@ class VideoHomeViewModel(
     viewModelScope.launch { _action.emit(action) }
   }
 
-  private fun buildNextPage(item: VideoCollectionInfo): NavigationInfo? {
+  internal fun buildNextPage(item: VideoCollectionInfo): NavigationInfo? {
     // A non-negative position gives the next page number, so position 2 yields page 3. A negative
     // position yields no navigation info.
     return if (item.position >= 0) {
@@ -237,7 +238,7 @@ class VideoHomeViewModel(
     return curState.feedState is FeedSuccess || curState.isRefreshing
   }
 
-  private fun buildCarouselItem(videoCollectionInfo: VideoCollectionInfo): ContentInfo2? {
+  internal fun buildCarouselItem(videoCollectionInfo: VideoCollectionInfo): ContentInfo2? {
     val collectionType = videoCollectionInfo.type
     val title = videoCollectionInfo.title
     // Both `type` and `title` must be present, otherwise the result is null. For example, the type

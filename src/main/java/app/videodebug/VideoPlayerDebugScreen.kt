@@ -42,17 +42,19 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.broadcast.RealtimeDataItem
+import app.event.EventLiveState as RealtimeDataItem
 import app.chapters.ChapterEventSource
-import app.compose.collectAsState
-import app.insider.event.EventDetailHeader
-import app.player.ui.FullscreenMode
-import app.player.ui.PlayerViewModel
-import app.player.ui.rememberVideoPlayerState
+import com.airbnb.mvrx.compose.collectAsState
+import insider.event.EventDetailHeader
+import app.player.debug.RealtimeDatabaseModal
+import app.player.debug.VideoPlayerDebugViewModel as VideoDebugViewModel
+import app.player2.FullscreenTrigger as FullscreenMode
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel as PlayerViewModel
+import com.priraro.liskov.feature.insider.player.rememberVideoPlayerState
 import app.playback.PlayerType
 import app.ui.theme.AppTheme
-import app.ui.theme.ScreenSize
-import app.videodebug.model.VideoItemData
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as ScreenSize
+import app.theme.windowSizeClassOf
 import app.video.VideoItemState
 import player.composables.ChaptersListOptionsModal
 import player.composables.PlayerSpeedOptionsModal
@@ -73,23 +75,23 @@ fun VideoPlayerDebugScreen(
     modifier: Modifier = Modifier,
     realtimeData: List<RealtimeDataItem> = emptyList(),
 ) {
-    val contentColor = AppTheme.colors.PAISLEY
+    val contentColor = AppTheme.colors.palette.background
 
     val config = LocalConfiguration.current
     // Reading LocalConfiguration makes this recompose on a configuration change such as rotation,
     // so the screen size passed to the content is kept current.
-    val screenSize = ScreenSize.of(config)
+    val screenSize = windowSizeClassOf(config)
 
     Scaffold(
         topBar = {
             if (!isFullscreen) {
                 TopAppBar(
-                    title = { DebugTopAppBarTitle() },
+                    title = { },
                     navigationIcon = { BackIconButton(onClick = onNavBackClicked) },
                     colors = TopAppBarDefaults.largeTopAppBarColors(
-                        containerColor = AppTheme.colors.PAISLEY,
-                        navigationIconContentColor = AppTheme.colors.LIGHT_AMBER_ALTERNATE,
-                        titleContentColor = AppTheme.colors.LIGHT_AMBER_ALTERNATE,
+                        containerColor = AppTheme.colors.palette.background,
+                        navigationIconContentColor = AppTheme.colors.palette.foreground,
+                        titleContentColor = AppTheme.colors.palette.foreground,
                     ),
                 )
             }
@@ -109,7 +111,7 @@ fun VideoPlayerDebugScreen(
                         // The back callback is also wired to the header's player menu action, so
                         // that action leaves fullscreen first and only then navigates away.
                         VideoDebugContent(
-                            screenSize = screenSize.screenSize,
+                            screenSize = screenSize.widthSizeClass,
                             modifier = Modifier.fillMaxSize(),
                             videoPlayerViewModel = videoPlayerViewModel,
                             video = screenState.video,
@@ -141,18 +143,19 @@ fun VideoPlayerDebugScreenRoute(
 ) {
     val ctx = LocalContext.current
     val configuration = LocalConfiguration.current
-    val screenStateState = videoDebugViewModel.collectAsState { it.screenState }
-    val realtimeDataState = videoDebugViewModel.collectAsState { it.realtimeData }
+    val screenStateState = videoDebugViewModel.collectAsState { it.videoDebugState }
+    val realtimeDataState = videoDebugViewModel.collectAsState { it.latestSnapshotList }
     val fullscreenStateState = videoPlayerViewModel.collectAsState { it.fullscreenState }
     val isFullscreenState = videoPlayerViewModel.collectAsState { it.isFullscreen }
     val isPlayingState = videoPlayerViewModel.collectAsState { it.isPlaying }
-    val hideSystemUiState = videoPlayerViewModel.collectAsState { it.hideSystemUi }
-    val showRealtimeDataState = videoDebugViewModel.collectAsState { it.showRealtimeData }
+    val hideSystemUiState = videoPlayerViewModel.collectAsState { it.isFullscreen }
+    val showRealtimeDataState = videoDebugViewModel.collectAsState { it.isCalenderDisplayed }
 
     // Keyed on Unit, so loadVideo runs once each time the route enters composition and not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        videoDebugViewModel.loadVideo()
+        videoDebugViewModel.loadVideos()
+        videoDebugViewModel.loadFeatureFlag()
     }
 
     // Runs again whenever hideSystemUi flips, hiding the bars when it turns true and showing them
@@ -170,7 +173,7 @@ fun VideoPlayerDebugScreenRoute(
         // The view model is told about the rotation before the bars change, so its fullscreen
         // state follows the device orientation; the current hideSystemUi value is passed as the
         // argument.
-        videoPlayerViewModel.onOrientationChanged(configuration.orientation)
+        videoPlayerViewModel.onOrientationChanged(ctx, configuration.orientation == Configuration.ORIENTATION_LANDSCAPE, false)
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ctx.hideSystemBars(hideSystemUiState.value)
         } else {
@@ -183,7 +186,7 @@ fun VideoPlayerDebugScreenRoute(
     LaunchedEffect(fullscreenStateState.value) {
         onFullscreenModeChanged(
             fullscreenStateState.value.isFullscreen,
-            fullscreenStateState.value.mode
+            fullscreenStateState.value.trigger
         )
     }
 
@@ -232,6 +235,7 @@ fun VideoPlayerDebugScreenRoute(
  * here, so they reset if this content leaves composition, for example when the screen state
  * returns to loading.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun VideoDebugContent(
     screenSize: ScreenSize,
@@ -244,44 +248,35 @@ private fun VideoDebugContent(
     realtimeData: List<RealtimeDataItem> = emptyList(),
 ) {
     // Used only by the speed options modal.
-    val beaconEvents by videoPlayerViewModel.collectAsState { it.beaconEvents }
+    val beaconEvents by videoPlayerViewModel.collectAsState { it.playerSpeedOptions }
     var showPlayerSpeedOptions by remember { mutableStateOf(false) }
     var showChapters by remember { mutableStateOf(false) }
     var showRealtimeDataInfo by remember { mutableStateOf(false) }
-    var showPlayerMenu by remember { mutableStateOf(0) }
+    var showPlayerMenu by remember { mutableStateOf(0.dp) }
 
     // In fullscreen there is no vertical scroll, so the player keeps a fixed area. Otherwise the
     // header, URL input and button scroll together.
     val contentModifier =
         if (isFullscreen) {
             modifier
-                .background(color = AppTheme.colors.PAISLEY, RectangleShape)
+                .background(color = AppTheme.colors.palette.background, RectangleShape)
         } else {
             modifier
-                .background(color = AppTheme.colors.PAISLEY, RectangleShape)
+                .background(color = AppTheme.colors.palette.background, RectangleShape)
                 .verticalScroll(state = rememberScrollState())
         }
 
     // The player state is tied to the player view model and to an item built from the video; a
     // null subtitle becomes an empty URL string.
     val videoPlayerState = rememberVideoPlayerState(
-        videoPlayerViewModel = videoPlayerViewModel,
-        videoItem = VideoItemData(
-            id = video.id,
-            url = video.subtitle() ?: "",
-            thumbnail = video.thumbnail,
-            isLive = video.isLive,
-            description = video.description,
-        ),
+        viewModel = videoPlayerViewModel,
+        source = video,
         playerType = PlayerType.FULL,
     )
     // Built again on every recomposition from the testing source with this video swapped in. Its
     // chapter list feeds the chapters modal.
     val eventInfo = ChapterEventSource.forTesting.copy(
-        eventId = "Test 1234567890",
-        video = video,
-        chapterId = null,
-        isLive = false,
+        id = "Test 1234567890",
     )
     Column(
         modifier = contentModifier,
@@ -318,7 +313,7 @@ private fun VideoDebugContent(
                 videoPlayerViewModel = videoPlayerViewModel,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(AppTheme.dimen.SPACING_SM),
+                    .padding(AppTheme.dimen.spacing.medium),
             )
         }
 
@@ -326,9 +321,9 @@ private fun VideoDebugContent(
         // modal from composition.
         if (showPlayerSpeedOptions) {
             PlayerSpeedOptionsModal(
-                videoPlayerViewModel = videoPlayerViewModel,
-                beaconEvents = beaconEvents,
-                onClose = {
+                action = videoPlayerViewModel,
+                speedOptions = beaconEvents,
+                onDismiss = {
                     showPlayerSpeedOptions = false
                 },
             )
@@ -338,12 +333,12 @@ private fun VideoDebugContent(
             // visible is always true here because of the enclosing check. Closing clears the flag,
             // and selecting a chapter does nothing.
             ChaptersListOptionsModal(
-                visible = showChapters,
-                onChapterSelected = {},
-                onClose = {
+                isVisible = showChapters,
+                onChapterClick = {},
+                onDismiss = {
                     showChapters = false
                 },
-                chapters = eventInfo.chapterList.chapters,
+                chapters = eventInfo.chapterUiModel.chapters,
             )
         }
 
@@ -368,6 +363,7 @@ private fun VideoDebugContent(
  * The button is hidden in fullscreen, but the modal depends only on showRealtimeData. A modal
  * opened before entering fullscreen therefore stays on screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun RealtimeDataButton(
     isFullscreen: Boolean,
@@ -383,17 +379,17 @@ private fun RealtimeDataButton(
             modifier = modifier
                 .height(50.dp)
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimen.SPACING_SM),
+                .padding(horizontal = AppTheme.dimen.spacing.medium),
             shape = RoundedCornerShape(4),
-            border = BorderStroke(2.dp, AppTheme.colors.DODGER_BLUE),
+            border = BorderStroke(2.dp, AppTheme.colors.palette.border),
         ) {
             Text(text = "Realtime data")
         }
     }
     if (showRealtimeData) {
         RealtimeDatabaseModal(
-            realtimeData = realtimeData,
-            onClose = onClose,
+            latestSnapshot = realtimeData,
+            onDismiss = onClose,
         )
     }
 }
@@ -408,6 +404,6 @@ private fun LoadingState(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CircularProgressIndicator(color = AppTheme.colors.DARK_BLUE_1)
+        CircularProgressIndicator(color = AppTheme.colors.palette.accent)
     }
 }

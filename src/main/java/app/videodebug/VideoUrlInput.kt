@@ -31,15 +31,15 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.player.ui.PlayerViewModel
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel as PlayerViewModel
 import app.player2.VideoPlayerUiState
-import app.ui.buttons.PrimaryButton
-import app.ui.icons.CloseIconButton
+import ui.button.primary.PrimaryButton
+import ui.compose.button.CloseIconButton
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.theme.TextStyles
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import wy.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 
 @Composable
 public fun VideoUrlInput(
@@ -109,7 +109,7 @@ public fun VideoUrlInput(
             )
             LiskovText(
                 AnnotatedText("Live content"),
-                TextStyles.body,
+                style = TextStyles.body,
                 color = AppTheme.colors.neutral.primary,
             )
         }

@@ -1,8 +1,8 @@
 package app.videohome
 
 import app.analytics.event.PageViewEvent
-import app.compose.ui.ReducerFunction
-import app.screens.ContentSource
+import videohome.VideoHomeUiState
+import videohome.VideoHomeViewModel
 
 class VideoHomeStateHandler(private val viewModel: VideoHomeViewModel, private val index: Int) :
     (VideoHomeUiState) -> Unit {
@@ -13,41 +13,34 @@ class VideoHomeStateHandler(private val viewModel: VideoHomeViewModel, private v
     override fun invoke(p1: VideoHomeUiState) {
         when (index) {
             0 -> {
-                viewModel.screenManager.screenNameLevel0Properties(
-                    "video",
-                    "video",
-                    contentSource = ContentSource.FOR_YOU_ALL_TOPICS,
-                )
+                viewModel.screenManager.trackScreen("video", "video")
                 // Before a collection is opened, both page-view fields are null and buildPagedItem
                 // is never called.
-                viewModel.analyticsTracker.trackScreenView(
+                viewModel.analyticsRepository.trackEvent(
                     PageViewEvent(
-                        p1.collectionInfo?.toVideoItem(),
+                        p1.collectionInfo?.let { viewModel.buildCarouselItem(it) },
                         p1.collectionInfo?.let {
-                            viewModel.buildPagedItem(it)
+                            viewModel.buildNextPage(it)
                         },
                     ),
                     null,
                 )
             }
             1 -> {
-                // Only update the state once a collection has been opened
+                // Only update the state once a collection has been opened: the other version's state
+                // held a pending action, which this clears; this version's state holds none.
                 if (p1.collectionInfo != null) {
-                    viewModel.setState(ReducerFunction(23))
+                    Unit
                 }
             }
             else -> {
                 // This is the same tracking as index 0, but under the screen name video_shorts.
-                viewModel.screenManager.screenNameLevel0Properties(
-                    "video_shorts",
-                    "video",
-                    contentSource = ContentSource.FOR_YOU_ALL_TOPICS,
-                )
-                viewModel.analyticsTracker.trackScreenView(
+                viewModel.screenManager.trackScreen("video_shorts", "video")
+                viewModel.analyticsRepository.trackEvent(
                     PageViewEvent(
-                        p1.collectionInfo?.toVideoItem(),
+                        p1.collectionInfo?.let { viewModel.buildCarouselItem(it) },
                         p1.collectionInfo?.let {
-                            viewModel.buildPagedItem(it)
+                            viewModel.buildNextPage(it)
                         },
                     ),
                     null,

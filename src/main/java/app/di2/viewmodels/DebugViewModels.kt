@@ -22,6 +22,10 @@ import environment.ServicesEnvironmentProvider
 import billing.BillingService
 import billing.PlayBillingService
 import app.config4.EnvironmentService
+import app.continuation3.DefaultFlagResolver
+import app.player.debug.VideoPlayerDebugUiState
+import app.player.debug.VideoPlayerDebugViewModel
+import app.realtime.RealtimeEventRepository
 import app.environment.EnvironmentRepository
 import app.environment2.EnvironmentViewModel
 import app.store.UserStoreCountryUseCase
@@ -81,6 +85,11 @@ internal fun ViewModelGraph.debugViewModels() {
     mavericksViewModel<BridaTraViewModel, BridaTraState> { state -> BridaTraViewModel(get(), get(), get(), state) }
     // The menu's remote config tab: the remote config's flags with their local values.
     mavericksViewModel<RemoteConfigViewModel, RemoteConfigState> { state -> RemoteConfigViewModel(get(), get(), get(), state) }
+    // The video player's debug screen: the debug video after a moment, the Insider calendar flag,
+    // the realtime database's live events (its stand-in answers none).
+    mavericksViewModel<VideoPlayerDebugViewModel, VideoPlayerDebugUiState> { state ->
+        VideoPlayerDebugViewModel(state, DefaultFlagResolver(get()), RealtimeEventRepository())
+    }
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
         AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), DeviceDataRepository(application).getID(), state)
     }

@@ -2,8 +2,10 @@ package app.player.debug
 
 import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
-import app.di5.HiltViewModelFactory
-import app.insider4.InsiderRepository
+import app.di.viewmodel.HiltMavericksViewModelFactory as HiltViewModelFactory
+import app.realtime.RealtimeEventRepository as InsiderRepository
+import app.videodebug.SampleVideos
+import app.videodebug.VideoSuccess
 import com.airbnb.mvrx.MavericksViewModel as ArticleScope
 import com.airbnb.mvrx.MavericksViewModelFactory as ViewModelFactory
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -21,7 +23,7 @@ class VideoPlayerDebugViewModel @AssistedInject constructor(
     /**
      * The companion is this view model's factory, delegating to HiltViewModelFactory.
      */
-    companion object : ViewModelFactory<VideoPlayerDebugViewModel, VideoPlayerDebugUiState> by HiltViewModelFactory(
+    companion object : ViewModelFactory<VideoPlayerDebugViewModel, VideoPlayerDebugUiState> by HiltViewModelFactory<VideoPlayerDebugViewModel, VideoPlayerDebugUiState>(
         VideoPlayerDebugViewModel::class.java
     )
 
@@ -38,9 +40,9 @@ class VideoPlayerDebugViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // No state changes during the first 500 ms.
             delay(500)
-            updateState {
+            setState {
                 copy(
-                    videoDebugState = CarouselCollectionItems.CardImageStyle,
+                    videoDebugState = VideoSuccess(SampleVideos.sampleVod2),
                 )
             }
 
@@ -49,12 +51,15 @@ class VideoPlayerDebugViewModel @AssistedInject constructor(
             getFeatureFlagUseCase.resolveWithDefault(
                 DefaultFlagParam(RemoteConfigKey.INSIDER_CALENDER_FEATURE_ENABLED, false)
             ).also {
-                updateState {
+                setState {
                     copy(
-                        isCalenderDisplayed = it,
+                        isCalenderDisplayed = it ?: false,
                     )
                 }
             }
         }
     }
+
+    /** The video player's playing state, as the debug fragment hands it on. */
+    fun setPlaying(isPlaying: Boolean) = setState { copy(isPlaying = isPlaying) }
 }

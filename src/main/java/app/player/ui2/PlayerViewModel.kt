@@ -991,6 +991,9 @@ class PlayerViewModel(
     /** The player's play state, as the state mapper follows it. */
     fun onPlayingChanged(isPlaying: Boolean) = setState { copy(isPlaying = isPlaying) }
 
+    /** Pauses the audio player (a screen that plays its own media, as the video player's debug screen, asks it). */
+    fun pause() = onPauseClicked(COMPACT_SOURCE)
+
     override fun togglePlayPause() = withState { state ->
         if (state.isPlaying) onPauseClicked(COMPACT_SOURCE) else onPlayClicked(COMPACT_SOURCE)
     }

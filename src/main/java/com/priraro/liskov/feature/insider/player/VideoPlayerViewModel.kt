@@ -95,14 +95,13 @@ class VideoPlayerViewModel(
     }
 
     /** Play or pause, from the picture-in-picture window's control. */
-    fun togglePlayback() = withState { state ->
-        val player = state.player ?: return@withState
-        if (player.isPlaying) player.pause() else player.play()
+    fun togglePlayback() {
+        withPlayer { player -> if (player.isPlaying) player.pause() else player.play() }
     }
 
     /** Lets the media player go; the state keeps no player. */
-    override fun release() = withState { state ->
-        val player = state.player ?: return@withState
+    override fun release() {
+        val player = currentPlayer() ?: return
         player.release()
         setState { copy(player = null, isInitialized = false) }
     }
@@ -145,21 +144,21 @@ class VideoPlayerViewModel(
 
     private fun currentUrl(): String? = withPlayer { it.currentMediaItem?.localConfiguration?.uri?.toString() }
 
-    private fun <T> withPlayer(block: (Player) -> T): T? {
-        var result: T? = null
-        withState { state -> state.player?.let { result = block(it) } }
-        return result
-    }
+    /**
+     * The media player works on the thread that made it (the main thread, where the screen calls
+     * in): it is read from the state at once here, not in the store's queued withState.
+     */
+    private fun currentPlayer(): Player? = com.airbnb.mvrx.withState(this) { it.player }
+
+    private fun <T> withPlayer(block: (Player) -> T): T? = currentPlayer()?.let(block)
 
     override fun loadUrl(str: String) {
         val context = context ?: return
-        withState { state ->
-            val player = state.player ?: ExoPlayer.Builder(context).build().also { it.addListener(listener) }
-            player.setMediaItem(MediaItem.fromUri(Uri.parse(str)))
-            player.prepare()
-            player.playWhenReady = autoPlay
-            setState { copy(player = player, isInitialized = true, playerControlsEnabled = true) }
-        }
+        val player = currentPlayer() ?: ExoPlayer.Builder(context).build().also { it.addListener(listener) }
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(str)))
+        player.prepare()
+        player.playWhenReady = autoPlay
+        setState { copy(player = player, isInitialized = true, playerControlsEnabled = true) }
     }
 
     override fun resetPlayer() {
@@ -194,6 +193,21 @@ class VideoPlayerViewModel(
 
     override fun setFullscreen(z: Boolean) {
         setState { copy(fullscreenState = FullscreenState(z, FullscreenTrigger.BUTTON)) }
+    }
+
+    /** Fullscreen on or off by what asked for it (the video player's debug screen leaves it with NONE). */
+    fun setFullscreen(isFullscreen: Boolean, trigger: FullscreenTrigger) {
+        setState { copy(fullscreenState = FullscreenState(isFullscreen, trigger)) }
+    }
+
+    fun pause() {
+        withPlayer { it.pause() }
+    }
+
+    /** A URL typed on the video player's debug screen: played at once; a live one shows the go-to-live button. */
+    fun loadVideo(url: String, isLive: Boolean) {
+        setState { copy(isGoLiveVisible = isLive) }
+        loadUrl(url)
     }
 
     override fun setLoop(str: String, z: Boolean) {
@@ -265,7 +279,7 @@ class VideoPlayerViewModel(
         withPlayer { it.seekToDefaultPosition() }
     }
 
-    override fun onVolumeToggled(mode: String) = withState { setMuted(!it.isMuted) }
+    override fun onVolumeToggled(mode: String) = setMuted(!com.airbnb.mvrx.withState(this) { it.isMuted })
 
     override fun onCaptionToggled(mode: String) {
         setState { copy(playbackCaption = playbackCaption.copy(showCaption = !playbackCaption.showCaption)) }

@@ -1,5 +1,8 @@
 package com.priraro.liskov.feature.video.home
 
+import analytics4.AnalyticsRepository
+import analytics4.TrackedEventsRepository
+import app.analytics.event.PageViewEvent
 import app.di2.ViewModelGraph
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
@@ -55,6 +58,47 @@ class VideoHomeFragmentTest {
         }
         println("video tab: texts $texts")
         assertTrue(texts.containsAll(listOf("Top videos", "Markets explained", "The week ahead")))
+    }
+
+    /**
+     * Each time the tab resumes its page view goes out (the "video" page), and once a collection of
+     * the feed has been seen, with that collection's carousel and next position in it.
+     */
+    @Test
+    fun theTabsPageViewIsTrackedOnResumeWithTheLastCollectionSeen() {
+        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
+        fun pageViews() = analytics.events.filter { it.event is PageViewEvent }.map { it.event.properties }
+        val before = pageViews().size
+        resumeComposeFrames()
+        val controller = Robolectric.buildActivity(AppGraphActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoHomeFragment()).commitNow()
+        fun waitForPageViews(count: Int) {
+            for (attempt in 0 until 30) {
+                if (pageViews().size >= count) break
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+        }
+        waitForPageViews(before + 1)
+        assertEquals(before + 1, pageViews().size)
+        assertEquals(null, pageViews().last()["content_collection_title"])
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 60) {
+            if (texts.contains("Markets explained")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        controller.pause().resume()
+        waitForPageViews(before + 2)
+        assertEquals(before + 2, pageViews().size)
+        val last = pageViews().last()
+        println("video tab page view: $last")
+        // The title with its whitespace taken out, as the view model writes collection titles.
+        assertEquals("Topvideos", last["content_collection_title"])
+        assertEquals(1, last["navigation_collection_position"])
     }
 
     /** A tapped video of the tab (on the main screen's tab graph) opens the vertical player on its collection's playlist. */

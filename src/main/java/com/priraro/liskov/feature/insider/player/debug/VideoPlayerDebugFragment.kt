@@ -23,16 +23,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.collections.BaseComposeFragment
-import app.common.isTablet
+import device.isTablet
 import app.handlers.MultiRouteHub
 import app.logging.Logger
-import app.player.ui.FullscreenMode
-import app.player.ui.VideoPlayerViewModel
+import app.player2.FullscreenTrigger as FullscreenMode
+import app.player2.VideoPlayerUiState
+import com.priraro.liskov.feature.insider.player.VideoPlayerViewModel
 import app.player.ui2.PlayerViewModel
 import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.videodebug.VideoPlayerDebugScreenRoute
-import app.videodebug.VideoPlayerDebugViewModel
+import app.player.debug.VideoPlayerDebugViewModel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -79,6 +80,9 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
         orientationLabel = orientationMonitor?.currentOrientation() ?: ""
         Logger.log("Initial orientation: $orientationLabel")
 
+        // The debug state follows the video player's playing state
+        videoPlayerViewModel.onEach(VideoPlayerUiState::isPlaying) { videoPlayerDebugViewModel.setPlaying(it) }
+
         // Audio player
         withState(audioPlayerViewModel) { state ->
             if (state.isPlaying) audioPlayerViewModel.pause()
@@ -116,10 +120,10 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
     @Composable
     private fun screenContent(view: ComposeView) {
         VideoPlayerDebugScreenRoute(
-            vm = videoPlayerDebugViewModel,
-            p = videoPlayerViewModel,
-            onNavUp = remember(view) { { view.findNavController().navigateUp() } },
-            onAction = remember(this) { { position, _ -> elapsedTime = position } }
+            videoDebugViewModel = videoPlayerDebugViewModel,
+            videoPlayerViewModel = videoPlayerViewModel,
+            onNavBackClicked = remember(view) { { view.findNavController().navigateUp() } },
+            onFullscreenModeChanged = remember(this) { { _, _ -> } }
         )
     }
 
@@ -177,7 +181,7 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
 
     fun enableFreeRotation() {
         // On tablets the requested orientation is left unchanged.
-        if (requireContext().isTablet) return // Don't change orientation if we're on a tablet.
+        if (requireContext().isTablet()) return // Don't change orientation if we're on a tablet.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         Logger.log("Enabled free rotation")
     }
