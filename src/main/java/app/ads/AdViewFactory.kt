@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.core3.findView
-import app.logging4.d_2
+import app.logging.Logger
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 // kind 0: banner ad, kind 1: tracking pixel ad, otherwise only detaches the view from its old parent.
@@ -36,7 +36,7 @@ internal class AdViewFactory(
                         it.isFocusableInTouchMode = false
                     }
                 } catch (e: Exception) {
-                    d_2.a.d("Error when finding ad WebView: " + e.message)
+                    Logger.log("Error when finding ad WebView: " + e.message)
                 }
                 view
             }
@@ -49,7 +49,7 @@ internal class AdViewFactory(
 
                 (view.parent as? ViewGroup)?.removeView(view)
 
-                d_2.a.a("TrackingPixelAd rendered: ${view.adSize?.width}x${view.adSize?.height}")
+                Logger.log("TrackingPixelAd rendered: ${view.adSize?.width}x${view.adSize?.height}")
                 view
             }
 

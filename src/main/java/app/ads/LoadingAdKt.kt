@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -21,10 +20,11 @@ import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
-import pn.j_2
-import modifier.b_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import app.ui.text2.LiskovText
-import ym.z0_2
 
 /**
  * Placeholder with a fixed 300 dp height that keeps the same label, background and layout as a
@@ -46,19 +46,19 @@ fun LoadingAd(
                 .height(300.dp)
                 .background(
                     ThemeAccessor.colors.ad.background,
-                    shape = z0_2.a,
+                    shape = RectangleShape,
                 ),
-        verticalArrangement = x_2.f,
-        horizontalAlignment = b_2.n,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LiskovText(
             text = AnnotatedString(advertisement),
-            style = Tier1One.textStyle,
+            typeScale = Tier1One,
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.outerSpacing),
-            fontFamily = TypographyTheme.primarySansSc.fontFamily,
+            fontFamily = TypographyTheme.primarySansSc.caption.fontFamily,
             color = ThemeAccessor.colors.ad.text,
             textAlign = TextAlign.Center,
         )
@@ -84,7 +84,7 @@ fun LoadingAd(
                         end = Dimens.innerSpacing,
                         bottom = Dimens.innerSpacing,
                     ),
-            contentScale = j_2.d,
+            contentScale = ContentScale.Fit,
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,19 +15,21 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import if0.WindowAttachedAndroidView
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
 import app.textscale.TextScale
 import app.typography.Tier2One
-import modifier.b_2
-import app.ui.liskov.LiskovScalableText
+import androidx.compose.ui.Alignment
+import app.ui.text2.LiskovScalableText
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
-import ym.z0_2
 
 /**
  * Descendants are merged into one accessibility node that is announced as the advertisement label.
@@ -38,7 +39,7 @@ fun RegularBannerAd(
     adView: AdView,
     testTag: String,
     modifier: Modifier = Modifier,
-    textScale: TextScale? = TextScale.default,
+    textScale: TextScale? = TextScale.Default,
 ) {
     val advertisement = stringResource(R.string.advertisement)
     // This is the ad's declared height, used in dp as a minimum so space is reserved before the
@@ -53,17 +54,17 @@ fun RegularBannerAd(
                 .fillMaxWidth()
                 .background(
                     ThemeAccessor.colors.ad.background,
-                    shape = z0_2.a,
+                    shape = RectangleShape,
                 ).semantics(
                     mergeDescendants = true,
                     properties = { contentDescription = advertisement },
                 ),
-        verticalArrangement = x_2.f,
-        horizontalAlignment = b_2.n,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LiskovScalableText(
             text = AnnotatedString(advertisement),
-            style = Tier2One.textStyle,
+            style = Tier2One,
             textScale = textScale,
             modifier =
                 Modifier
@@ -75,9 +76,8 @@ fun RegularBannerAd(
                         // twice.
                         invisibleToUser()
                     },
-            fontFamily = TypographyTheme.primarySansSc.fontFamily,
+            fontStyle = TextStyle(fontFamily = TypographyTheme.primarySansSc.caption.fontFamily, textAlign = TextAlign.Center),
             color = ThemeAccessor.colors.ad.text,
-            textAlign = TextAlign.Center,
         )
         // The bottom padding alone adds an innerSpacing gap; there is no explicit height.
         Spacer(
@@ -88,7 +88,7 @@ fun RegularBannerAd(
         )
 
         // The factory is keyed on adView, so a new one is made only when the ad view changes.
-        WindowAttachedAndroidView(
+        AndroidView(
             factory = remember(adView) { AdViewFactory(adView, 0) },
             modifier =
                 Modifier

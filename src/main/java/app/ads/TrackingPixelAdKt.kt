@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.ThemeAccessor
-import if0.WindowAttachedAndroidView
+import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
 /**
@@ -19,7 +19,7 @@ fun TrackingPixelAd(
     modifier: Modifier = Modifier,
 ) {
     // Kind 1 blocks focus and logs the rendered ad size.
-    WindowAttachedAndroidView(
+    AndroidView(
         factory = remember(adView) { AdViewFactory(adView, 1) },
         modifier =
             modifier

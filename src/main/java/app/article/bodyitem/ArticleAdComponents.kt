@@ -1,7 +1,9 @@
 package app.article.bodyitem
 
-import ads.compose.AdSlotComposable
-import ads.compose.TrackedAdSlotComposable
+import app.ads.compose.AdSlotComposable
+import app.ads.compose.TrackedAdSlotComposable
+import app.bugs2.AdSlotSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,30 +26,28 @@ fun ArticleAdBodyItem(
 
     // Parts without a slot id fall back to BannerAd, which receives hidden itself; the
     // onlyWhenHidden check applies only to slot-backed parts.
-    if (part.slotId.isNotEmpty()) {
-        if (part.onlyWhenHidden && !hidden) return
+    if (part.gen2SlotKey.isNotEmpty()) {
+        if (part.isInterscrollerFallback && !hidden) return
         // With Dp.Unspecified the width is left to the caller's modifier.
         val fwidMod = modifier.then(if (width != Dp.Unspecified) Modifier.width(width) else Modifier)
         if (isTracked) {
             // Tracking labels derive from position: position "top" gives adPosition
             // "article_banner_pos_top".
             TrackedAdSlotComposable(
-                part.slotId,
+                part.gen2SlotKey,
                 fwidMod,
-                index = 0,
-                showLabel = true,
-                textScale = textScale,
-                adPosition = "article_banner_pos_${part.position}",
-                adPage = "article",
-                blockName = part.position,
+                padding = 0.dp,
+                adSlotSize = AdSlotSize(part.reservedHeight.dp),
+                key = "article_banner_pos_${part.adPosition}",
+                contentName = "article",
+                slotPosition = part.adPosition,
             )
         } else {
             AdSlotComposable(
-                part.slotId,
+                part.gen2SlotKey,
                 fwidMod,
-                index = 0,
-                showLabel = true,
-                textScale = textScale,
+                padding = 0.dp,
+                adSlotSize = AdSlotSize(part.reservedHeight.dp),
             )
         }
     } else {

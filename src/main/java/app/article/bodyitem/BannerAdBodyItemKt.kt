@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.ads.LoadingAd
 import app.ads.RegularBannerAd
 import app.ads.TrackingPixelAd
-import app.adstate.AdResponse
+import app.ads.AdResponse
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
-import app.spacing.TheVerticalSpace
+import app.layout.VerticalSpacer
 import app.textscale.TextScale
 import app.theme.Dimens
 
@@ -45,7 +45,7 @@ fun BannerAdBodyItem(
     ) {
         // Tracking pixels are shown without the vertical spacing around them
         if (!isTrackingPixel) {
-            TheVerticalSpace(Modifier, Dimens.m)
+            VerticalSpacer(Modifier, Dimens.m)
         }
         if (isTrackingPixel) {
             TrackingPixelAd(adResponse.adView!!, "one-x-one-ad-container")
@@ -63,7 +63,7 @@ fun BannerAdBodyItem(
             }
         }
         if (!isTrackingPixel) {
-            TheVerticalSpace(Modifier, Dimens.m)
+            VerticalSpacer(Modifier, Dimens.m)
         }
     }
 }
@@ -92,7 +92,7 @@ private fun DisplayLoadingAd(height: Dp = 0.dp) {
 private fun DisplayRegularBannerAd(adView: AdView, tag: String, textScale: TextScale) {
     RegularBannerAd(
         adView = adView,
-        tag = tag,
+        testTag = tag,
         textScale = textScale,
     )
 }

@@ -11,6 +11,7 @@ import app.datetime.DateFormatter
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
+import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import com.priraro.liskov.core.model.articlebody.part.ChapterBodyPart
 import com.priraro.liskov.core.model.articlebody.part.ChapterItem
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ import testsupport.windowSemanticsNodes
  * The article body's image and chapter items: an image's caption line joins its caption and its
  * credit worded by the credit's kind, and is left out when it has neither; a chapter row is read
  * out as its title and duration, or its duration alone when the title is blank, and shows its start
- * as a clock.
+ * as a clock; an ad banner that has no ad holds its reserved place with a placeholder, or nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleBodyItemsTest {
@@ -62,6 +63,20 @@ class ArticleBodyItemsTest {
         assertEquals(listOf("01:35", "62:05"), texts())
         // A part without chapters draws no section at all.
         assertEquals(1, windowSemanticsNodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == "article-chapters-section" })
+    }
+
+    @Test
+    fun anAdBannerWithoutAnAdHoldsItsReservedPlaceOrNothing() {
+        show {
+            Column {
+                ArticleAdBodyItem(part = AdBannerBodyPart("ad_banner"), width = Dp.Unspecified, hidden = false, textScale = TextScale.Default)
+                ArticleAdBodyItem(part = AdBannerBodyPart("ad_banner").apply { reservedHeight = 250 }, width = Dp.Unspecified,
+                    hidden = false, textScale = TextScale.Default)
+            }
+        }
+        // Only the banner with a reserved height shows the loading placeholder, under its label.
+        assertEquals(listOf("Advertisement"), texts())
+        assertEquals(1, windowSemanticsNodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == "ad-loading" })
     }
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
