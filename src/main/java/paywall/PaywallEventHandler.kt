@@ -11,6 +11,7 @@ package paywall
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import feature.auth.UserLoginEvent
@@ -19,8 +20,7 @@ import feature.auth.UserLoginSuccess
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.paywall.PaywallFragment
 import app.logging.Logger
-import navigation.hasDestination
-import app.content2.AppUtilities
+import app.helpers2.AppHelpers
 
 // Mode 0 handles paywall events; any other mode handles login results.
 public class PaywallEventHandler(public val fragment: PaywallFragment, public val mode: Int) : (Any) -> Unit {
@@ -35,14 +35,14 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                     // Clearing shortsUri means a later dismissal will not resume the Shorts
                     // deeplink; a false popBackStack means nothing sits below the paywall, so
                     // startup is finished instead.
-                    PaywallEvent.BackPressed -> {
+                    NavigateBackEvent -> {
                         fragment.viewModel.shortsUri = null
                         if (!fragment.findNavController().popBackStack()) {
                             fragment.viewModel.onStartupFinished()
                         }
                     }
 
-                    PaywallEvent.ContinueWithAccountPressed -> {
+                    PurchaseDone -> {
                         val navController = fragment.findNavController()
                         // The pop result is kept so that the startup fallback at the end runs only
                         // when nothing could be popped, whether or not the Shorts branch ran.
@@ -64,7 +64,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                                 // The URI is cleared before handleDeeplink so a repeated event
                                 // cannot resume the same link twice.
                                 viewModel.shortsUri = null
-                                viewModel.handleDeeplink(uri, null)
+                                viewModel.handleDeepLink(uri, null)
                             }
                         }
                         if (!popped) {
@@ -72,7 +72,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                         }
                     }
 
-                    PaywallEvent.Feature -> {
+                    OpenLoginPage -> {
                         // popUpTo the paywall inclusively removes the paywall from the back stack,
                         // so Back from the login screen does not return to it.
                         val navOptions = NavOptions.Builder().setPopUpTo(R.id.paywallScreen, true).build()
@@ -80,7 +80,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                         val args = Bundle.EMPTY
                         // Checking the graph first avoids navigating to an id it lacks; a missing
                         // destination is logged and counts as not navigated.
-                        val navigated = if (!navController.hasDestination(R.id.navigationAuthWebViewScreen)) {
+                        val navigated = if (!AppHelpers.hasDestination(navController, R.id.navigationAuthWebViewScreen)) {
                             Logger.error("navigateToAuthFromPaywall: auth destination missing from graph; currentDestination=" + navController.currentDestination?.id)
                             false
                         } else {
@@ -96,7 +96,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                                 }
                                 true
                             }.getOrElse { error ->
-                                Logger.logException(error, "navigateToAuthFromPaywall failed; currentDestination=" + navController.currentDestination?.id)
+                                Logger.e(error, "navigateToAuthFromPaywall failed; currentDestination=" + navController.currentDestination?.id)
                                 false
                             }
                         }
@@ -112,7 +112,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                         // the paywall on the back stack beneath the web view.
                         fragment.findNavController().navigate(
                             R.id.navigationGeneralWebview,
-                            AppUtilities.buildPageBundle(event.link, null),
+                            bundleOf("param_url" to event.link, "param_page_title" to null),
                             null
                         )
                     }
@@ -127,13 +127,13 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                         context.startActivity(intent)
                     }
 
-                    is PaywallEvent.ShowLoginPrompt -> {
+                    is NavigateAfterPurchase -> {
                         // Read before any branch runs, so the Shorts check sees whether a URI was
                         // pending when the prompt arrived.
                         val hasPendingUri = fragment.viewModel.shortsUri != null
                         // The master paywall ends startup directly, ignoring any pending Shorts
                         // URI.
-                        if (event.isMasterPaywall) {
+                        if (event.isOnboarding) {
                             fragment.viewModel.onStartupFinished()
                         } else if (fragment.arguments?.getBoolean("PARAM_IS_FROM_SHORTS_DEEPLINK", false) == true && hasPendingUri) {
                             val navController = fragment.findNavController()
@@ -145,7 +145,7 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
                             val uri = viewModel.shortsUri
                             if (uri != null) {
                                 viewModel.shortsUri = null
-                                viewModel.handleDeeplink(uri, null)
+                                viewModel.handleDeepLink(uri, null)
                             }
                             // The deeplink has already been handed off by this point; a failed pop
                             // is logged and startup is finished as a fallback.
@@ -163,11 +163,11 @@ public class PaywallEventHandler(public val fragment: PaywallFragment, public va
 
                     // Both this event and the next one only finish startup, with no navigation of
                     // their own.
-                    PaywallEvent.SupportForm -> {
+                    SupportForm -> {
                         fragment.viewModel.onStartupFinished()
                     }
 
-                    PaywallEvent.ShowThanksScreenOnboardingCompleted -> {
+                    ShowThanksScreenOnboardingCompleted -> {
                         fragment.viewModel.onStartupFinished()
                     }
                 }

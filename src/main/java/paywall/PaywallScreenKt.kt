@@ -41,16 +41,22 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.loading.MediumLoadingIndicator
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import app.paywall4.FreeTrial
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.loading.MediumLoadingIndicator
 import app.ui.modifier.onViewVisible
 import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.calculateMaxScreenWidth
 import app.ui.theme.computeWindowSizeClass
+import app.paywall4.BillingPlan as PaywallCardType
+import app.paywall4.PaywallEntitlement as PaywallOffering
+import app.paywall4.PaywallType
 import com.priraro.lamarr.R
+import experiment.MarketingCardsExperiment
 import paywall.compose.PaywallBenefits
 import paywall.compose.PaywallBottomBar
 import paywall.compose.PaywallHeadline
@@ -58,10 +64,10 @@ import paywall.compose.PaywallLeadInText
 import paywall.compose.PaywallMarketingCard
 import paywall.compose.PaywallProductCards
 import paywall.compose.PaywallRestoreSubscription
+import paywall.compose.getMarketingCardColors
 import paywall.compose.PaywallTabRow
 import paywall.compose.PaywallTextView
 import paywall.compose.PaywallTopBar
-import paywall.compose.getMarketingCardColors
 
 @Composable
 fun PaywallScreen(
@@ -72,12 +78,12 @@ fun PaywallScreen(
     // cast explicitly to the matched subtype.
     val paywallState by viewModel.state.collectAsState()
     when (paywallState) {
-        is PaywallUiState.Error -> PaywallErrorScreen(errorState = paywallState as PaywallUiState.Error, onClose = { viewModel.onClose() })
-        is PaywallUiState.Loading -> PaywallLoadingScreen(onClose = { viewModel.onClose() })
-        is PaywallUiState.Success ->                 PaywallScreen(
-                uiState = paywallState as PaywallUiState.Success,
-                onPaywallUiAction = { viewModel.onUiAction(it) },
-                onSendAnalyticsEvent = { type, action -> viewModel.onSendAnalyticsEvent(type, action) },
+        is ErrorState -> PaywallErrorScreen(errorState = paywallState as ErrorState, onClose = { viewModel.dispatchAction(BackAction) })
+        PaywallInitialState, PaywallLoadingState -> PaywallLoadingScreen(onClose = { viewModel.dispatchAction(BackAction) })
+        is PaywallSuccessState ->                 PaywallScreen(
+                uiState = paywallState as PaywallSuccessState,
+                onPaywallUiAction = { viewModel.dispatchAction(it) },
+                onSendAnalyticsEvent = { type, action -> viewModel.sendAnalyticsEvent(paywallScrollEvent(type, action)) },
                 modifier = modifier,
             )
     }
@@ -95,7 +101,7 @@ private fun PaywallLoadingScreen(
             .testTag("paywall-screen"),
     ) {
         PaywallTopBar(
-            onClose = onClose,
+            onCloseClicked = onClose,
         )
         // Fills the space below the top bar and centres the indicator both ways.
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = (Arrangement.Center), horizontalAlignment = (Alignment.CenterHorizontally)) {
@@ -106,7 +112,7 @@ private fun PaywallLoadingScreen(
 
 @Composable
 private fun PaywallErrorScreen(
-    errorState: PaywallUiState.Error,
+    errorState: ErrorState,
     onClose: () -> Unit,
 ) {
     Column(
@@ -118,18 +124,18 @@ private fun PaywallErrorScreen(
         verticalArrangement = (Arrangement.Top),
     ) {
         PaywallTopBar(
-            onClose = onClose,
+            onCloseClicked = onClose,
         )
         // Each error type maps to its own message string, and both pass the state's buttonAction
         // through as the retry action.
         when (errorState.type) {
-            PaywallUiState.Error.Type.CONNECTION -> ErrorMessageNoInternet(
-                textResId = R.string.paywall_error_body_no_internet,
-                action = errorState.buttonAction,
+            PaywallErrorType.NO_INTERNET -> ErrorMessageNoInternet(
+                messageRes = R.string.paywall_error_body_no_internet,
+                onRetryClick = errorState.buttonAction,
             )
-            PaywallUiState.Error.Type.GENERIC -> ErrorMessageGeneric(
-                textResId = R.string.paywall_error_body_generic,
-                action = errorState.buttonAction,
+            PaywallErrorType.GENERIC -> ErrorMessageGeneric(
+                messageRes = R.string.paywall_error_body_generic,
+                onRetryClick = errorState.buttonAction,
             )
         }
     }
@@ -138,8 +144,8 @@ private fun PaywallErrorScreen(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PaywallScreen(
-    uiState: PaywallUiState.Success,
-    onPaywallUiAction: (ButtonClickAction) -> Unit,
+    uiState: PaywallSuccessState,
+    onPaywallUiAction: (PurchaseEvent) -> Unit,
     onSendAnalyticsEvent: (PaywallCardType, String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -155,9 +161,9 @@ fun PaywallScreen(
     val selectedPageIndex = remember {
         val lastEntitlementIndex = (uiState.entitlements.size - 1).coerceAtLeast(0)
         val selectedIndex = when (uiState.paywallType) {
-            PaywallType.PODCAST -> uiState.entitlements.indexOfPaywallType(PaywallCardType.PODCAST, lastEntitlementIndex)
-            PaywallType.PLAY -> uiState.entitlements.indexOfPaywallType(PaywallCardType.PLAY, lastEntitlementIndex)
-            PaywallType.FULL_DIGITAL_ACCESS -> uiState.entitlements.indexOfPaywallType(PaywallCardType.FULL_DIGITAL_ACCESS, lastEntitlementIndex)
+            PaywallType.IAP_PODCAST -> uiState.entitlements.indexOfPaywallType(PaywallCardType.PODCAST, lastEntitlementIndex)
+            PaywallType.IAP_PLAY -> uiState.entitlements.indexOfPaywallType(PaywallCardType.PLAY, lastEntitlementIndex)
+            PaywallType.IAP_FULL_DIGITAL_ACCESS -> uiState.entitlements.indexOfPaywallType(PaywallCardType.FULL_DIGITAL_ACCESS, lastEntitlementIndex)
             else -> 0
         }
         mutableIntStateOf(selectedIndex)
@@ -176,7 +182,7 @@ fun PaywallScreen(
     // switching to tab 1 (shows 0) and back to tab 0 shows product 2 again.
     val selectedProductIndex = map.getOrDefault(selectedPageIndex.intValue, 0)
     val hasMultipleTabs = uiState.entitlements.size > 1
-    val showLeadInText = uiState.showLeadInText
+    val showLeadInText = uiState.isSolviRenAccessConsumed
     // Both lookups index directly, so a Success state needs at least one entitlement, and each
     // entitlement needs at least one product.
     val selectedEntitlement = uiState.entitlements[selectedPageIndex.intValue]
@@ -185,8 +191,8 @@ fun PaywallScreen(
     val attributedTextArrangement = remember { mutableStateOf(true) }
     // `all` is true for an empty list. Otherwise every entitlement needs a marketing card and the
     // user must not be a subscriber, so pages never mix cards with blanks.
-    val showMarketingCards = uiState.entitlements.all { it.marketingCard != null } &&
-        uiState.userStatus !is UserStatus.Subscriber
+    val showMarketingCards = uiState.entitlements.all { it.marketingCardContent != null } &&
+        uiState.paywallExperimentType != MarketingCardsExperiment.Disabled
 
     // Keyed on the tab index, so this also runs on first composition and reports the initial
     // TabSelected. Resetting both flags lets the restore and footer view events fire again once
@@ -195,7 +201,7 @@ fun PaywallScreen(
         pagerState.animateScrollToPage(selectedPageIndex.intValue)
         shouldShowTabs.value = true
         attributedTextArrangement.value = true
-        onPaywallUiAction(ButtonClickAction.TabSelected(selectedEntitlement))
+        onPaywallUiAction(TabChanged(selectedEntitlement))
     }
 
     Column(
@@ -220,9 +226,9 @@ fun PaywallScreen(
                 // When the user is logged in, null is passed, so the top bar gets no sign-in
                 // handler.
                 PaywallTopBar(
-                    onClose = { onPaywallUiAction(ButtonClickAction.Close) },
-                    onSignInClick = if (!uiState.isLoggedIn) {
-                        { onPaywallUiAction(ButtonClickAction.SignIn) }
+                    onCloseClicked = { onPaywallUiAction(BackAction) },
+                    onLoginClicked = if (!uiState.isLoggedIn) {
+                        { onPaywallUiAction(SignInPressed) }
                     } else {
                         null
                     },
@@ -232,19 +238,19 @@ fun PaywallScreen(
                 item {
                     // A window size value of 0 gets medium vertical spacing and any other value
                     // gets large.
-                    val topPadding = if (windowSize.value == 0) {
+                    val topPadding = if (windowSize.widthSizeClass == WindowWidthSizeClass.Compact) {
                         AppTheme.dimen.layout.spacing.medium
                     } else {
                         AppTheme.dimen.layout.spacing.large
                     }
                     PaywallLeadInText(
-                        paywallType = uiState.paywallType,
-                        windowSize = windowSize,
+                        type = uiState.paywallType,
+                        windowSizeClass = windowSize,
                         modifier = Modifier
                             .padding(PaddingValues(vertical = topPadding))
                             .padding(horizontal = AppTheme.dimen.layout.spacing.medium)
                             .width(width),
-                        text = selectedEntitlement.leadInText,
+                        openURLInCustomWebView = selectedEntitlement.leadInText,
                     )
                 }
             }
@@ -252,7 +258,7 @@ fun PaywallScreen(
                 // The headline's top padding is medium only for window size value 2. Its bottom
                 // padding repeats the top one when a tab row follows; with a single entitlement it
                 // is extraLarge instead.
-                val topPadding = if (windowSize.value == 2) {
+                val topPadding = if (windowSize.widthSizeClass == WindowWidthSizeClass.Expanded) {
                     AppTheme.dimen.layout.spacing.medium
                 } else {
                     AppTheme.dimen.layout.spacing.small
@@ -263,13 +269,13 @@ fun PaywallScreen(
                     AppTheme.dimen.layout.spacing.extraLarge
                 }
                 PaywallHeadline(
-                    windowSize = windowSize,
+                    windowSizeClass = windowSize,
                     modifier = Modifier
                         .padding(PaddingValues(top = topPadding, bottom = bottomPadding))
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium)
                         .width(width),
-                    title = selectedProduct.title,
-                    subtitle = selectedProduct.subtitle,
+                    title = selectedProduct.headlineText,
+                    markdown = selectedProduct.subheaderText,
                 )
             }
             if (hasMultipleTabs) {
@@ -280,9 +286,9 @@ fun PaywallScreen(
                     // recompositions. It only writes the tab state, and the LaunchedEffect above
                     // reacts to that write.
                     PaywallTabRow(
-                        tabs = uiState.entitlements,
-                        selectedTabIndex = selectedPageIndex.intValue,
-                        onTabSelected = remember {
+                        entitlements = uiState.entitlements,
+                        selectedTab = selectedPageIndex.intValue,
+                        onTabClick = remember {
                             { index: Int ->
                                 selectedPageIndex.intValue = index
                             }
@@ -302,10 +308,10 @@ fun PaywallScreen(
                         pageSpacing = AppTheme.dimen.layout.spacing.large,
                         userScrollEnabled = false,
                     ) { pageIndex ->
-                        uiState.entitlements[pageIndex].marketingCard?.let { marketingCopy ->
+                        uiState.entitlements[pageIndex].marketingCardContent?.let { marketingCopy ->
                             PaywallMarketingCard(
-                                info = marketingCopy,
-                                colors = getMarketingCardColors(uiState.entitlements[pageIndex].type),
+                                content = marketingCopy,
+                                colors = uiState.entitlements[pageIndex].type.getMarketingCardColors(),
                                 modifier = Modifier,
                             )
                         }
@@ -323,8 +329,8 @@ fun PaywallScreen(
                 PaywallProductCards(
                     products = selectedEntitlement.products,
                     selectedIndex = selectedProductIndex,
-                    width = width,
-                    onItemSelected = onProductCardItemSelected,
+                    widthDp = width,
+                    onProductCardClick = onProductCardItemSelected,
                     modifier = Modifier
                         .background(AppTheme.colors.ui.backgroundAlt)
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium)
@@ -349,24 +355,24 @@ fun PaywallScreen(
                         .padding(top = AppTheme.dimen.layout.spacing.extraLarge, bottom = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
                         .animateContentSize(),
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                 )
             }
             item {
                 PaywallRestoreSubscription(
                     isLoading = uiState.isRestoring,
-                    windowSize = windowSize,
-                    onRestoreClick = { onPaywallUiAction(ButtonClickAction.Restore) },
+                    windowSizeClass = windowSize,
+                    onButtonClick = { onPaywallUiAction(ViewAppearedAction) },
                     // Sends the restore section view event only once
-                    onSendAnalyticsEvent = { cardType: PaywallCardType ->
+                    onPaywallElementVisible = { cardType: PaywallCardType ->
                         if (shouldShowTabs.value) {
                             shouldShowTabs.value = false
                             onSendAnalyticsEvent(cardType, "restore_subscription_viewed")
                         }
                     },
                     paywallType = selectedEntitlement.type,
-                    restoreSubscriptionText = selectedProduct.terms.restoreSubscription,
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    paywallRestoreSubs = selectedProduct.paywallRestoreSubsAndTerms.restoreSubscription,
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                     modifier = Modifier
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium, vertical = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
@@ -375,8 +381,8 @@ fun PaywallScreen(
             }
             item {
                 PaywallTextView(
-                    texts = selectedProduct.terms.pricing,
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    paywallTextList = selectedProduct.paywallRestoreSubsAndTerms.pricing,
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                     modifier = Modifier
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium, vertical = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
@@ -385,8 +391,8 @@ fun PaywallScreen(
             }
             item {
                 PaywallTextView(
-                    texts = selectedProduct.terms.renewal,
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    paywallTextList = selectedProduct.paywallRestoreSubsAndTerms.renewal,
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                     modifier = Modifier
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium, vertical = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
@@ -395,8 +401,8 @@ fun PaywallScreen(
             }
             item {
                 PaywallTextView(
-                    texts = selectedProduct.terms.cancellation,
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    paywallTextList = selectedProduct.paywallRestoreSubsAndTerms.cancellation,
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                     modifier = Modifier
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium, vertical = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
@@ -407,8 +413,8 @@ fun PaywallScreen(
                 // Legal text is the last list item, so its visibility hook acts as the
                 // footer-viewed signal, tagged with the selected entitlement's type.
                 PaywallTextView(
-                    texts = selectedProduct.terms.legal,
-                    onLinkClick = { onPaywallUiAction(ButtonClickAction.OpenLink(it)) },
+                    paywallTextList = selectedProduct.paywallRestoreSubsAndTerms.legal,
+                    onLinkClick = { onPaywallUiAction(LinkPressed(it)) },
                     modifier = Modifier
                         .padding(horizontal = AppTheme.dimen.layout.spacing.medium, vertical = AppTheme.dimen.layout.spacing.extraLarge)
                         .width(width)
@@ -435,11 +441,11 @@ fun PaywallScreen(
         // The subscribed flag and button text come from the selected product. The subscribe click
         // sends that product, read at the last recomposition.
         PaywallBottomBar(
-            windowSize = windowSize,
+            windowSizeClass = windowSize,
             paywallType = uiState.paywallType,
-            isSubscribed = selectedProduct.productState is ProductState.Subscribed,
-            onSubscribeClick = { onPaywallUiAction(ButtonClickAction.Subscribe(selectedProduct)) },
-            buttonText = selectedProduct.buttonText,
+            isTrialAvailable = selectedProduct.billingOffer is FreeTrial,
+            onClick = { onPaywallUiAction(BottomBarPressed(selectedProduct.productId)) },
+            buttonText = selectedProduct.subscribeButtonText,
         )
     }
 }
@@ -489,7 +495,7 @@ private fun PaywallGenericErrorScreenPreview() {
     LiskovTheme {
         // The error states are built with a no-op button action, which is enough to show the
         // layout for each type.
-        PaywallErrorScreen(errorState = PaywallUiState.Error(PaywallUiState.Error.Type.GENERIC, {}), onClose = {})
+        PaywallErrorScreen(errorState = ErrorState(PaywallErrorType.GENERIC, {}), onClose = {})
     }
 }
 
@@ -497,13 +503,13 @@ private fun PaywallGenericErrorScreenPreview() {
 @Composable
 private fun PaywallConnectionErrorScreenPreview() {
     LiskovTheme {
-        PaywallErrorScreen(errorState = PaywallUiState.Error(PaywallUiState.Error.Type.CONNECTION, {}), onClose = {})
+        PaywallErrorScreen(errorState = ErrorState(PaywallErrorType.NO_INTERNET, {}), onClose = {})
     }
 }
 
 @Preview
 @Composable
-private fun PaywallScreenSuccessPreview(@PreviewParameter(PaywallPreviewParameterProvider::class) uiState: PaywallUiState.Success) {
+private fun PaywallScreenSuccessPreview(@PreviewParameter(PaywallPreviewParameterProvider::class) uiState: PaywallSuccessState) {
     LiskovThemePreview {
         PaywallScreen(
             uiState = uiState,

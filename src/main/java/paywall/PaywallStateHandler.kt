@@ -1,17 +1,18 @@
 package paywall
 
 /**
- * Kind 0 forwards its argument, which must be a PaywallUiEffect; other kinds ignore it.
+ * Kind 0 forwards its argument, which must be a PurchaseEvent; other kinds ignore it and answer the
+ * generic error state.
  */
 internal class PaywallStateHandler(private val kind: Int, private val viewModel: PaywallViewModel) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any {
         return when (this.kind) {
             0 -> {
-                this.viewModel.sendAction(obj as PaywallUiEffect)
+                this.viewModel.dispatchAction(obj as PurchaseEvent)
                 Unit
             }
             else -> {
-                this.viewModel.createEntitlementsError(null)
+                this.viewModel.buildErrorState(null)
             }
         }
     }

@@ -6,12 +6,12 @@
  */
 package paywall
 
-import experiment.ExperimentType
-import offering.PaywallOffering
+import experiment.MarketingCardsExperiment as ExperimentType
+import app.paywall4.PaywallEntitlement as PaywallOffering
 import app.paywall4.PaywallType
 
 public data class PaywallSuccessState(
-    val entitlements: List<ProductItem?>,
+    val entitlements: List<PaywallOffering>,
     val paywallType: PaywallType,
     val isLoggedIn: Boolean,
     val isRestoring: Boolean,

@@ -13,22 +13,22 @@ package paywall
 import analytics.AnalyticsEvent
 import analytics.pageview.PaywallViewEvent
 import analytics.events4.PurchaseClickEvent
-import analytics.repository.AnalyticsRepository
+import analytics.AnalyticsRepository
 import analytics.screens.ForYouFeedType
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import app.ads.errors.ErrorEvent
 import app.article.ui.StringResourceProvider
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
 import app.dialog.ErrorDialogState
-import app.dialog.SingleButtonState
+import app.dialog.ActionButton as SingleButtonState
 import app.dialog.TwoHorizontalButtonsState
-import app.error.BillingErrorCode
+import app.error.ErrorCode as BillingErrorCode
 import app.error.ContentType
 import app.error.DisplayError
-import app.error.util.toAppError
+import app.errors.toAppError
 import app.mvi.BaseMviViewModel
 import app.navigation.ScreenManager
 import app.paywall.analytics.buildItemParams
@@ -36,28 +36,28 @@ import app.paywall.analytics.buildViewItemListParams
 import app.paywall.analytics.productTypeLabel
 import app.paywall.analytics.toListItem
 import app.paywall.usecase.PaywallUseCase
-import app.paywall.usecase.PurchaseRequest
-import billing.PurchaseException
+import app.feature.access.GetPaywallV2EntitlementsRequest as PurchaseRequest
+import billing.BillingException as PurchaseException
 import com.android.billingclient.api.Purchase
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import entitlement.lookup.findEntryInGroups
 import entitlement.lookup.findPropertyValue
-import entitlement.model.EntitlementPricing
-import entitlement.model.ManualEntitlement
+import paywall.entitlement.PaywallSubscriptionOffersState as EntitlementPricing
+import paywall.entitlement.ManualPaywallEntitlement as ManualEntitlement
 import experiment.MarketingCardsExperiment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import outcome.AlertsConfigurationFailure
-import outcome.FeedSuccess
+import app.entitlement.ui.Failure as AlertsConfigurationFailure
+import app.entitlement.ui.Success as FeedSuccess
 import paywall.events.SubscribeEvent
 import paywall.events.SubscribeNowClickEvent
 import paywall.events.ViewItemListEvent
-import paywall.model.PaymentTerm
-import paywall.model.PaywallCardType
-import paywall.model.PaywallProduct
+import app.paywall4.PaymentTerm
+import app.paywall4.BillingPlan as PaywallCardType
+import app.paywall4.PaywallEntitlement
 import app.paywall4.PaywallType
 import sdk.error.SdkBaseException
 
@@ -73,8 +73,8 @@ class PaywallViewModel(
     private val alertDialogManager: AlertDialogManager,
     private val stringResourceProvider: StringResourceProvider,
     private val screenManager: ScreenManager,
-) : BaseMviViewModel<PaywallState, PaywallEvent, PurchaseEvent>(),
-    h_2 {
+) : BaseMviViewModel<PaywallState, PurchaseEvent, PaywallEvent>(),
+    DefaultLifecycleObserver {
     /**
      * When the navigation argument is absent this falls back to EntitlementPricing.NONE, so
      * PurchaseRequest always gets a non-null pricing value. The manual entitlement and
@@ -91,7 +91,7 @@ class PaywallViewModel(
      * Missing flags default to false. Together with paywallType, freeArticlesConsumed and
      * isOnboarding choose both the screen name and the page-view name for each tab.
      */
-    private val freeArticlesConsumed: Boolean =
+    internal val freeArticlesConsumed: Boolean =
         savedStateHandle.get<Boolean>("PARAM_FREE_ARTICLES_CONSUMED") ?: false
     /**
      * The IAP_FULL_DIGITAL_ACCESS default matches none of the upgrade branches in
@@ -154,7 +154,7 @@ class PaywallViewModel(
                 // Only then does it store the tab as selectedEntitlement, and only when the state
                 // is already PaywallSuccessState; in any other state the selection is dropped.
                 val entitlement = action.paywallEntitlement
-                val cardType = entitlement.cardType
+                val cardType = entitlement.type
                 sendTabPageViewEvent(cardType)
                 sendAnalyticsEvent(
                     PaywallViewEvent(
@@ -175,16 +175,16 @@ class PaywallViewModel(
                             stringResourceProvider = stringResourceProvider,
                             paywallType = paywallType,
                             product = product,
-                            entitlementName = cardType.productTypeLabel(),
+                            category = cardType.productTypeLabel(),
                             index = index,
-                            offersApplied = true,
+                            includeTrialTag = true,
                         )
                     }
                 // If toListItem returns null, both list id and name are null. Currency comes from
                 // the first product only, so an empty product list sends a null currency.
                 sendAnalyticsEvent(
                     ViewItemListEvent(
-                        params =
+                        extraProperties =
                             mapOf(
                                 "item_list_id" to entitlement.toListItem()?.id,
                                 "item_list_name" to entitlement.toListItem()?.name,
@@ -217,7 +217,7 @@ class PaywallViewModel(
                 selectedProductId = action.productId
                 val event =
                     SubscribeNowClickEvent(
-                        params = (state.value as? PaywallSuccessState)?.let {
+                        extraProperties = (state.value as? PaywallSuccessState)?.let {
                             it.buildViewItemListParams(
                                 stringResourceProvider = stringResourceProvider,
                                 screenName = screenName,
@@ -232,6 +232,9 @@ class PaywallViewModel(
                     initiatePurchase(action.productId)
                 }
             }
+
+            // The top bar's sign-in opens the sign-in page in the paywall's place.
+            SignInPressed -> dispatchEvent(OpenLoginPage)
 
             BackAction -> {
                 // Hands the last shown tab name to screenManager before navigating back; it is
@@ -252,8 +255,7 @@ class PaywallViewModel(
         Logger.log("initiatePurchase enter. ProductId: $selectedProductId")
         val product = selectedProductId
         paywallUseCase
-            .delegatingWrapper
-            .lookupSuspending(product)
+            .purchase(product)
             .onFailure { handlePurchaseError(it) }
     }
 
@@ -265,24 +267,24 @@ class PaywallViewModel(
      */
     fun handlePurchaseError(throwable: Throwable) {
         if (throwable is PurchaseException) {
-            val errorCode = throwable.errorCode
-            if (errorCode == BillingErrorCode.USER_CANCELLED) return
-            Logger.with("PaywallViewModel")
+            val errorCode = throwable.getErrorCode()
+            if (errorCode == BillingErrorCode.USER_CANCELLED.code()) return
+            Logger.tag("PaywallViewModel")
                 .error(
-                    throwable = throwable,
+                    t = throwable,
                     message = "PaywallViewModel purchase initiation returned exception: " +
-                        "error_code=${errorCode.code}, " +
-                        "error_description=${errorCode.description}",
+                        "error_code=$errorCode, " +
+                        "error_description=$errorCode",
                 )
             trackPurchaseError(throwable)
         } else {
-            val errorCode = throwable.toAppError().errorCode
-            Logger.with("PaywallViewModel")
+            val errorCode = throwable.toAppError().getErrorCode()
+            Logger.tag("PaywallViewModel")
                 .error(
-                    throwable = throwable,
+                    t = throwable,
                     message = "PaywallViewModel purchase initiation returned non-billing exception: " +
-                        "error_code=${errorCode.code}, " +
-                        "error_description=${errorCode.description}",
+                        "error_code=$errorCode, " +
+                        "error_description=$errorCode",
                 )
             // The retry button reads selectedProductId when it is clicked, not when the dialog is
             // built, so it retries the latest product chosen.
@@ -308,24 +310,24 @@ class PaywallViewModel(
         val paywallType = paywallType
         updateState { PaywallLoadingState }
         val result =
-            paywallUseCase.multiTaskHost.queryPurchaseInfo(
+            paywallUseCase.getEntitlements(
                 PurchaseRequest(
-                    paywallType = paywallType,
-                    pricingOverride = pricingOverride,
-                    manualEntitlement = manualEntitlement,
-                    activePaymentTermOverride = activePaymentTermOverride,
+                    type = paywallType,
+                    entitlementPricingOverride = pricingOverride,
+                    manualPaywallEntitlement = manualEntitlement,
+                    currentActivePaymentTermOverride = activePaymentTermOverride,
                 ),
             )
         when (result) {
             is FeedSuccess -> {
                 checkMarketingCardsExperiment(
-                    paywallProductEntitlements = result.items,
+                    paywallProductEntitlements = result.value,
                     paywallType = paywallType,
                 )
             }
 
             is AlertsConfigurationFailure -> {
-                updateState { buildErrorState(result.error) }
+                updateState { buildErrorState(result.exception) }
             }
         }
     }
@@ -336,7 +338,7 @@ class PaywallViewModel(
      * scope lives.
      */
     private suspend fun observeEntitlementFlow() {
-        val entitlementsFlow = paywallUseCase.iapBillingHolder.iapBillingRepository.observeEntitlements()
+        val entitlementsFlow = paywallUseCase.observePurchases()
         entitlementsFlow.collect { purchase ->
             handleSuccessfulPurchase(purchase)
         }
@@ -356,22 +358,22 @@ class PaywallViewModel(
             val entitlements = currentState.entitlements
             val selectedEntitlement = findEntryInGroups(selectedProductId, entitlements)
             selectedEntitlement?.let {
-                val paymentTerm = it.paymentTerm
+                val paymentTerm = it.pricePaymentTerm
                 val property = findPropertyValue(selectedProductId, entitlements)
                 if (property != null) {
                     when (property) {
-                        PaywallCardType.FullDigitalAccess -> {
+                        PaywallCardType.FULL_DIGITAL_ACCESS -> {
                             // For example, FullDigitalAccess with PaymentTerm.YEAR gives
                             // "start_digital_yearly". Any other term gives the monthly label, and
                             // the same rule applies to Podcasts and Play.
                             action = if (paymentTerm == PaymentTerm.YEAR) "start_digital_yearly" else "start_digital_monthly"
                         }
 
-                        PaywallCardType.Podcasts -> {
+                        PaywallCardType.PODCAST -> {
                             action = if (paymentTerm == PaymentTerm.YEAR) "start_podcast_yearly" else "start_podcast_monthly"
                         }
 
-                        PaywallCardType.Play -> {
+                        PaywallCardType.PLAY -> {
                             action = if (paymentTerm == PaymentTerm.YEAR) "start_play_yearly" else "start_play_monthly"
                         }
                     }
@@ -381,8 +383,8 @@ class PaywallViewModel(
         if (action.isNotEmpty()) {
             sendAnalyticsEvent(
                 SubscribeEvent(
-                    action = action,
-                    parameters = mapOf("wall_type" to "modular-paywall"),
+                    eventName = action,
+                    extraProperties = mapOf("wall_type" to "modular-paywall"),
                 ),
             )
         }
@@ -411,14 +413,14 @@ class PaywallViewModel(
         // wall_type is added last, so it overrides any wall_type already in params.
         val event =
             PurchaseClickEvent(
-                parameters = params + mapOf("wall_type" to "modular-paywall"),
+                extraProperties = (params + mapOf("wall_type" to "modular-paywall")).filterValues { it != null }.mapValues { it.value!! },
             )
         sendAnalyticsEvent(event)
 
         // Entitlements are refreshed and the purchase persisted before the account check, so the
         // navigation that follows runs after both finish.
-        paywallUseCase.updateEntitlementsUseCase.updateEntitlements()
-        paywallUseCase.databaseHolder.persistPurchase()
+        paywallUseCase.updateEntitlements()
+        paywallUseCase.persistPurchase()
         // Without an account the transition is launched in GlobalScope, which is not tied to
         // viewModelScope and keeps running after this ViewModel is cleared. It runs only when the
         // REPLACE_LISKOV_USER_AGENT_ENABLED flag is on.
@@ -458,8 +460,8 @@ class PaywallViewModel(
      * new purchase of selectedProductId.
      */
     private suspend fun verifyPurchaseToken(token: String) {
-        paywallUseCase.typedWrapper
-            .loadBilling(token)
+        paywallUseCase
+            .verifyPurchase(token)
             .onFailure { handlePurchaseError(it) }
     }
 
@@ -468,7 +470,7 @@ class PaywallViewModel(
      * suspends inside collect.
      */
     private suspend fun observeAccessFlow() {
-        paywallUseCase.adapterHolder.target.observeAccess().collect { accessToken ->
+        paywallUseCase.observePurchaseTokens().collect { accessToken ->
             verifyPurchaseToken(accessToken)
         }
     }
@@ -480,29 +482,29 @@ class PaywallViewModel(
      * any non-billing exception gives GENERIC.
      */
     fun buildErrorState(throwable: Throwable?): ErrorState {
-        val errorCode = (throwable?.toAppError() ?: PurchaseException(null)).errorCode
+        val errorCode = (throwable?.toAppError() ?: PurchaseException(null)).getErrorCode()
         val isConnectionError =
             throwable is PurchaseException &&
                 (
-                    throwable.errorCode == BillingErrorCode.NETWORK_ERROR ||
-                        throwable.errorCode == BillingErrorCode.SERVICE_TIMEOUT ||
-                        throwable.errorCode == BillingErrorCode.SERVICE_DISCONNECTED
+                    throwable.getErrorCode() == BillingErrorCode.NETWORK_ERROR.code() ||
+                        throwable.getErrorCode() == BillingErrorCode.SERVICE_TIMEOUT.code() ||
+                        throwable.getErrorCode() == BillingErrorCode.SERVICE_DISCONNECTED.code()
                 )
         Logger
-            .with("PaywallViewModel")
+            .tag("PaywallViewModel")
             .error(
-                throwable = throwable,
+                t = throwable,
                 message =
                     "Paywall Entitlements Error: " +
-                        "error_code=${errorCode.code}, " +
-                        "error_description=${errorCode.description}, " +
+                        "error_code=$errorCode, " +
+                        "error_description=$errorCode, " +
                         "exception_message=${throwable?.message ?: ""}, " +
                         "is_connection_error=$isConnectionError",
             )
         val errorState =
             ErrorState(
-                errorScreenType = if (isConnectionError) ErrorType.CONNECTION else ErrorType.GENERIC,
-                onClickAction = { handleAction(RetryAction) },
+                type = if (isConnectionError) PaywallErrorType.NO_INTERNET else PaywallErrorType.GENERIC,
+                buttonAction = { handleAction(RetryAction) },
             )
         return errorState
     }
@@ -512,10 +514,10 @@ class PaywallViewModel(
      * analyticsRepository.
      */
     fun trackPurchaseError(error: SdkBaseException) {
-        analyticsRepository.trackError(
+        analyticsRepository.trackEvent(
             ErrorEvent(
                 error.wrapFeatureError(
-                    feature = ContentType.PAYWALL,
+                    featureErrorCode = ContentType.PAYWALL,
                 ),
             ),
         )
@@ -537,16 +539,18 @@ class PaywallViewModel(
             )
         alertDialogManager.show(
             ErrorDialogState(
-                displayedError = displayError,
-                message = stringResourceProvider.getString(R.string.paywall_error_body_generic),
+                displayError = displayError,
+                text = stringResourceProvider.getString(R.string.paywall_error_body_generic),
                 title = stringResourceProvider.getString(R.string.something_went_wrong),
-                onDismissAction = { alertDialogManager.dismiss() },
-                buttonsState =
+                onDismissRequest = { alertDialogManager.dismiss() },
+                alertDialogButton =
                     TwoHorizontalButtonsState(
-                        confirmMessage = stringResourceProvider.getString(R.string.paywall_error_modal_close),
-                        onConfirmAction = { alertDialogManager.dismiss() },
-                        cancelMessage = stringResourceProvider.getString(textRes),
-                        onCancelAction = { action() },
+                        firstButtonTestTag = null,
+                        secondButtonTestTag = null,
+                        firstButtonText = stringResourceProvider.getString(R.string.paywall_error_modal_close),
+                        onFirstButtonClick = { alertDialogManager.dismiss() },
+                        secondButtonText = stringResourceProvider.getString(textRes),
+                        onSecondButtonClick = { action() },
                     ),
             ),
         )
@@ -561,36 +565,39 @@ class PaywallViewModel(
         if (currentState != null) {
             // Outside PaywallSuccessState no loading flag is shown, but the restore check still
             // runs.
-            updateState { currentState.copy(displayRestoreButtonAsLoading = true) }
+            updateState { currentState.copy(isRestoring = true) }
         }
         val hadPurchasesToRestore =
-            paywallUseCase.typedDelegate.checkCollectionNotEmpty()
+            paywallUseCase.restorePurchases()
         // The state is read again after the suspend call. Copying the earlier snapshot could undo
         // state changes made while the check ran.
         val updatedState = state.value as? PaywallSuccessState
         if (updatedState != null) {
-            updateState { updatedState.copy(displayRestoreButtonAsLoading = false) }
+            updateState { updatedState.copy(isRestoring = false) }
         }
         // When nothing was restored, the dialog offers a close button and a login button that
         // dispatches OpenLoginPage.
         if (!hadPurchasesToRestore) {
             alertDialogManager.show(
                 AlertDialogState(
-                    message = stringResourceProvider.getString(R.string.paywall_error_modal_restore_failed_body),
+                    showDialog = true,
+                    text = stringResourceProvider.getString(R.string.paywall_error_modal_restore_failed_body),
                     title = stringResourceProvider.getString(R.string.paywall_error_modal_restore_failed_title),
-                    onDismissAction = { alertDialogManager.dismiss() },
-                    buttonsState =
+                    onDismissRequest = { alertDialogManager.dismiss() },
+                    alertDialogButton =
                         TwoHorizontalButtonsState(
-                            confirmMessage =
+                            firstButtonTestTag = null,
+                        secondButtonTestTag = null,
+                        firstButtonText =
                                 stringResourceProvider.getString(
                                     R.string.paywall_error_modal_close,
                                 ),
-                            cancelMessage =
+                            secondButtonText =
                                 stringResourceProvider.getString(
                                     R.string.paywall_error_modal_login_button,
                                 ),
-                            onCancelAction = { dispatchEvent(OpenLoginPage) },
-                            onConfirmAction = { alertDialogManager.dismiss() },
+                            onSecondButtonClick = { dispatchEvent(OpenLoginPage) },
+                            onFirstButtonClick = { alertDialogManager.dismiss() },
                         ),
                 ),
             )
@@ -599,10 +606,11 @@ class PaywallViewModel(
             // dismisses it.
             alertDialogManager.show(
                 AlertDialogState(
-                    message = stringResourceProvider.getString(R.string.paywall_restore_success_modal_body),
+                    showDialog = true,
+                    text = stringResourceProvider.getString(R.string.paywall_restore_success_modal_body),
                     title = stringResourceProvider.getString(R.string.paywall_restore_success_modal_title),
-                    onDismissAction = { alertDialogManager.dismiss() },
-                    buttonsState =
+                    onDismissRequest = { alertDialogManager.dismiss() },
+                    alertDialogButton =
                         SingleButtonState(
                             stringResourceProvider.getString(
                                 R.string.paywall_restore_success_modal_continue_button,
@@ -614,7 +622,7 @@ class PaywallViewModel(
             )
         }
         // Runs after the dialog is shown, whichever branch was taken.
-        paywallUseCase.updateEntitlementsUseCase.updateEntitlements()
+        paywallUseCase.updateEntitlements()
     }
 
     fun sendAnalyticsEvent(event: AnalyticsEvent) {
@@ -627,7 +635,7 @@ class PaywallViewModel(
         // other type picks the registered variant when freeArticlesConsumed is true. For example,
         // Podcasts outside onboarding with IAP_UPGRADE gives PAYWALL_PODCASTS_IAP_DIGITAL_UPGRADE.
         val pageViewName = when (paywallCardType) {
-            PaywallCardType.FullDigitalAccess -> {
+            PaywallCardType.FULL_DIGITAL_ACCESS -> {
                 if (isOnboarding) {
                     ForYouFeedType.PAYWALL_ONBOARDING_FULL_DIGITAL_ACCESS
                 } else {
@@ -649,7 +657,7 @@ class PaywallViewModel(
                 }
             }
 
-            PaywallCardType.Podcasts -> {
+            PaywallCardType.PODCAST -> {
                 if (isOnboarding) {
                     ForYouFeedType.PAYWALL_ONBOARDING_PODCASTS
                 } else {
@@ -670,7 +678,7 @@ class PaywallViewModel(
                 }
             }
 
-            PaywallCardType.Play -> {
+            PaywallCardType.PLAY -> {
                 if (isOnboarding) {
                     ForYouFeedType.PAYWALL_ONBOARDING_PLAY
                 } else {
@@ -700,7 +708,7 @@ class PaywallViewModel(
      * reads whether an account exists and reads the remote-config experiment, then builds the
      * success state.
      */
-    suspend fun checkMarketingCardsExperiment(paywallProductEntitlements: List<PaywallProduct>, paywallType: PaywallType) {
+    suspend fun checkMarketingCardsExperiment(paywallProductEntitlements: List<PaywallEntitlement>, paywallType: PaywallType) {
         if (paywallProductEntitlements.isEmpty()) {
             updateState { buildErrorState(null) }
             return
@@ -711,8 +719,8 @@ class PaywallViewModel(
         // MarketingCardsExperiment.Unset. Only an explicit true or false gives Enabled or
         // Disabled.
         val marketingCardsExperimentState =
-            (paywallUseCase.remoteConfigReader.read(RemoteConfigKey.AMPLITUDE_PAYWALL_NEW_OLD_VARIANTS) as? RemoteConfig.AmplitudePaywallNewOldVariants)
-                ?.enabled
+            (paywallUseCase.remoteConfigService.getValue(RemoteConfigKey.AMPLITUDE_PAYWALL_NEW_OLD_VARIANTS) as? RemoteConfig.AmplitudePaywallNewOldVariants)
+                ?.marketingCardsEnabled
                 .also { Logger.log("getExperimentalMarketingCardsState: $it") }
                 .let {
                     when (it) {
@@ -748,7 +756,7 @@ class PaywallViewModel(
     private fun buildScreenName(paywallCardType: PaywallCardType): String {
         val screenName =
             when (paywallCardType) {
-                PaywallCardType.FullDigitalAccess ->
+                PaywallCardType.FULL_DIGITAL_ACCESS ->
                     if (freeArticlesConsumed) {
                         "paywall_registered_fulldigitalaccess"
                     } else {
@@ -759,7 +767,7 @@ class PaywallViewModel(
                         }
                     }
 
-                PaywallCardType.Podcasts ->
+                PaywallCardType.PODCAST ->
                     if (freeArticlesConsumed) {
                         "paywall_registered_podcasts"
                     } else {
@@ -770,7 +778,7 @@ class PaywallViewModel(
                         }
                     }
 
-                PaywallCardType.Play ->
+                PaywallCardType.PLAY ->
                     if (freeArticlesConsumed) {
                         "paywall_registered_play"
                     } else {

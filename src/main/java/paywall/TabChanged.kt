@@ -3,7 +3,7 @@
  */
 package paywall
 
-import offerings.PaywallOffering
+import app.paywall4.PaywallEntitlement as PaywallOffering
 
 data class TabChanged(
     val paywallEntitlement: PaywallOffering

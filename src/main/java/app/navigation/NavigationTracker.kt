@@ -16,7 +16,7 @@ internal class NavigationTracker(
     override var mainDomain: String = ""
         private set
     override var savedTabTitle: String = ""
-    private var pendingTab: String = ""
+    override var pendingTab: String = ""
 
     override val currentScreen: String
         get() = pageName

@@ -19,6 +19,11 @@ interface ScreenManager {
     /** The title of the tab the reader last went to, "" when none. */
     val savedTabTitle: String get() = ""
 
+    /** A tab name that a screen hands on for the next page change to report ("" when none). */
+    var pendingTab: String
+        get() = ""
+        set(value) {}
+
     /** The home tab the reader is on, as its name and position are built. */
     val tabsScreenManager: ConfigBuilder get() = ConfigBuilder()
 }

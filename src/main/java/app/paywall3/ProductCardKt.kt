@@ -28,18 +28,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.events5.SegmentLambda
-import app.lambdas.ToggleLambda
-import app.liskov.htmltext.processMarkdown
+import app.richtext.getTextWithInlineLink as processMarkdown
+import androidx.compose.animation.animateContentSize
 import app.ui.text2.LiskovText
 import app.paywall4.PaywallEntitlementProduct
 import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.transition.animateSize
 import app.typography.Tier1One
 import app.typography.Tier1Two
 import app.typography.Tier3Three
@@ -82,7 +81,7 @@ fun ProductCard(
     val borderWidth = if (isSelected) Dimens.selectedBorderWidth else Dimens.borderWidth
 
     // Resolve tag once — used for the tag box and the padding calculation
-    val tag = getTagText(product)
+    val tag = product.getTagText()
     // A tag whose text is empty counts as no tag here, so the content row keeps the larger top
     // padding.
     val hasTag = tag != null && tag.text.isNotEmpty()
@@ -92,10 +91,10 @@ fun ProductCard(
 
     // Blank strings become null, so the description and subtitle blocks below are skipped rather
     // than drawn empty.
-    val subtitleText = product.subtitle.ifBlank { null }
-    val descText = product.description.ifBlank { null }
-    val priceGrouped = product.price
-    val onSelectPriceGroup = remember { SegmentLambda(9) }
+    val subtitleText = product.billingText.ifBlank { null }
+    val descText = product.propositionText.ifBlank { null }
+    val priceGrouped = product.formattedPrice
+    val onSelectPriceGroup = remember { { _: String -> } }
     // Parsed once at this level so the same segments feed both the visible price and its content
     // description.
     val parsedSelectPriceGroup = processMarkdown(priceGrouped, onSelectPriceGroup)
@@ -153,11 +152,11 @@ fun ProductCard(
             if (tag != null) {
                 // Each SegmentLambda is remembered so recomposition reuses the same instance
                 // instead of building a new one.
-                val onCardTagMarkdown = remember { SegmentLambda(10) }
+                val onCardTagMarkdown = remember { { _: String -> } }
                 val segments = processMarkdown(tag.text, onCardTagMarkdown)
-                val onCardTagSemantics = remember { SegmentLambda(11) }
+                val onCardTagSemantics = remember<SemanticsPropertyReceiver.() -> Unit> { {} }
                 LiskovText(
-                    segments = segments,
+                    text = segments,
                     typeScale = Tier1One,
                     modifier =
                         Modifier
@@ -208,12 +207,12 @@ fun ProductCard(
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
                 ) {
-                    val onCardTitleMarkdown = remember { SegmentLambda(12) }
+                    val onCardTitleMarkdown = remember { { _: String -> } }
                     val parsedText = processMarkdown(product.title, onCardTitleMarkdown)
                     LiskovText(
-                        segments = parsedText,
+                        text = parsedText,
                         typeScale = Tier3Three,
-                        modifier = Modifier.animateSize(),
+                        modifier = Modifier.animateContentSize(),
                         style = TypographyTheme.primarySansLf.regular,
                         color = colors.text.primary,
                     )
@@ -223,7 +222,7 @@ fun ProductCard(
                     Spacer(Modifier.weight(1f))
 
                     LiskovText(
-                        segments = parsedSelectPriceGroup,
+                        text = parsedSelectPriceGroup,
                         typeScale = Tier3Three,
                         modifier =
                             Modifier
@@ -247,10 +246,10 @@ fun ProductCard(
 
                 // Description
                 if (descText != null) {
-                    val onCardDescMarkdown = remember { SegmentLambda(13) }
+                    val onCardDescMarkdown = remember { { _: String -> } }
                     val parsedDescText = processMarkdown(descText, onCardDescMarkdown)
                     LiskovText(
-                        segments = parsedDescText,
+                        text = parsedDescText,
                         typeScale = Tier3Two,
                         fontFamily = TypographyTheme.primarySansLf.regular.fontFamily,
                         color = colors.productCard.accent,
@@ -259,16 +258,16 @@ fun ProductCard(
 
                 // Subtitle
                 if (subtitleText != null) {
-                    val onCardSubtitleMarkdown = remember { SegmentLambda(8) }
+                    val onCardSubtitleMarkdown = remember { { _: String -> } }
                     val parsedSubtitleText = processMarkdown(subtitleText, onCardSubtitleMarkdown)
                     LiskovText(
-                        segments = parsedSubtitleText,
+                        text = parsedSubtitleText,
                         typeScale = Tier1Two,
                         fontFamily = TypographyTheme.primarySansLf.regular.fontFamily,
                         color = colors.text.secondary,
                         modifier =
                             Modifier
-                                .animateSize()
+                                .animateContentSize()
                                 .padding(end = Dimens.spacingSmall)
                     )
                 }
@@ -296,7 +295,7 @@ private fun ProductCardInsiderPreview(
             val isSelected = selectedState.value
             // The card's click callback is built from selectedState, so clicks in the preview act
             // on that same state.
-            val onBeginSubscriptionProcess = remember { ToggleLambda(selectedState, 2) }
+            val onBeginSubscriptionProcess = remember { { _: PaywallEntitlementProduct -> selectedState.value = !selectedState.value } }
             ProductCard(
                 product = product,
                 isSelected = isSelected,
@@ -320,7 +319,7 @@ private fun ProductCardPreview(
         ) {
             val selectedState = remember { mutableStateOf(false) }
             val isSelected = selectedState.value
-            val onBeginSubscriptionProcess = remember { ToggleLambda(selectedState, 3) }
+            val onBeginSubscriptionProcess = remember { { _: PaywallEntitlementProduct -> selectedState.value = !selectedState.value } }
             ProductCard(
                 product = product,
                 isSelected = isSelected,

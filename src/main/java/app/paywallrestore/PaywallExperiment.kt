@@ -1,13 +1,17 @@
 package app.paywallrestore
 
+import paywall.model.PaywallTextItem
+import paywallcontent.PaywallActions
+
 /**
- * The restore-subscription and terms texts that a paywall product shows under its offer: the
- * restore line ([bcText]) and the lists of term lines of its sections.
+ * The texts that a paywall product shows under its offer, as the purchase paywall's screen reads
+ * them: the restore-subscription block and the term lines of its pricing, renewal, cancellation and
+ * legal sections.
  */
 data class PaywallExperiment(
-    val bcText: String,
-    val bText: List<String>,
-    val cText: List<String>,
-    val dText: List<String>,
-    val eText: List<String>,
+    val restoreSubscription: PaywallActions,
+    val pricing: List<PaywallTextItem>,
+    val renewal: List<PaywallTextItem>,
+    val cancellation: List<PaywallTextItem>,
+    val legal: List<PaywallTextItem>,
 )

@@ -26,7 +26,7 @@ import app.ui.theme.LiskovTheme
 
 import app.typography.Tier1Two
 
-import app.liskov.htmltext.processMarkdown
+import app.richtext.getTextWithInlineLink as processMarkdown
 
 import app.paywall3.ProductCard
 
@@ -47,7 +47,7 @@ fun PaywallProductCards(
     modifier: Modifier = Modifier
 ) {
     // Footnote of the selected product, shown below the cards
-    val footnote = processMarkdown(products.getOrNull(selectedIndex)?.footnote ?: "") { }
+    val footnote = processMarkdown(products.getOrNull(selectedIndex)?.footer ?: "") { }
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),

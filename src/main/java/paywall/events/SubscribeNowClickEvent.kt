@@ -8,13 +8,13 @@ import analytics.AnalyticsEvent
 
 data class SubscribeNowClickEvent(
     val wallType: String = "modular-paywall",
-    val extraProperties: Map<String, Any>
+    val extraProperties: Map<String, Any?>
 ) : AnalyticsEvent {
     /**
      * The right-hand map wins on duplicate keys, so an extra named event_name, event_type or
      * wall_type is replaced by the fixed value.
      */
-    override val properties: Map<String, Any> = extraProperties + mapOf(
+    override val properties: Map<String, Any?> = extraProperties + mapOf(
         "event_name" to "subscribe_now_clicked",
         "event_type" to "click",
         "wall_type" to wallType

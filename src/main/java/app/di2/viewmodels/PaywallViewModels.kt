@@ -5,6 +5,10 @@ import app.entitlement.ui.Failure
 import app.entitlements.GetPaywallV2EntitlementsUseCase
 import app.entitlements.PaywallEntitlementsRepository
 import app.paywall.upgrade.PaywallUpgradeViewModel
+import app.paywall.usecase.ColdStartHandler
+import app.paywall.usecase.PaywallUseCase
+import app.settings.AccountCheckUseCase
+import paywall.PaywallViewModel
 import app.salesforce.GetSalesforceFrontdoorUrlUseCase
 
 /**
@@ -25,4 +29,9 @@ internal fun ViewModelGraph.paywallViewModels() {
     // No account is wired into the graph: there is no session to sign the reader in with.
     single { GetSalesforceFrontdoorUrlUseCase(get()) { null } }
     viewModel { handle -> PaywallUpgradeViewModel(handle, get(), get(), get()) }
+    // The purchase paywall: the same offers, the store's purchases (the unpaid stand-in's), the
+    // reader's account and entitlements, and the remote config's marketing cards experiment.
+    single { ColdStartHandler(get(), get(), get()) }
+    single { PaywallUseCase(get(), get(), get(), AccountCheckUseCase(get()), get(), get()) }
+    viewModel { handle -> PaywallViewModel(handle, get(), get(), get(), get(), get()) }
 }

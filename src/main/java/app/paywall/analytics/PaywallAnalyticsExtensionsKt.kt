@@ -8,50 +8,27 @@
  */
 package app.paywall.analytics
 
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.onGloballyPositioned
-import app.background.jobs.MultiTaskLambda
-import app.carousel.StateFactoryLambda
-import app.article.ui.ResourceStringFormatter
-import app.common.ResourceStringFormatterImpl
-import app.diagnostics.util.AppHelpers
-import app.dispatch3.LambdaDispatcher
-import app.paywall.domain.DiscountBillingOffer
-import app.paywall.domain.FreeTrialOffer
-import app.paywall.domain.PaywallCardType
-import app.paywall.domain.PaywallOffering
-import app.paywall.domain.PaywallProduct
-import app.paywall.domain.PaywallType
+import app.article.ui.StringResourceProvider as ResourceStringFormatter
+import app.paywall4.Discount as DiscountBillingOffer
+import app.paywall4.FreeTrial as FreeTrialOffer
+import app.paywall4.BillingPlan as PaywallCardType
+import app.paywall4.PaywallEntitlement as PaywallOffering
+import app.paywall4.PaywallEntitlementProduct as PaywallProduct
+import app.paywall4.PaywallType
+import app.ui.modifier.onViewVisible
+import entitlement.lookup.findEntryInGroups
+import entitlement.lookup.findPropertyValue
 import paywall.PaywallSuccessState
 import com.priraro.lamarr.R
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Tracks the visibility of the paywall element for [cardType] from its layout position
  * and runs [viewabilityData] whenever that visibility changes.
  */
-@Suppress("UNCHECKED_CAST")
-fun Modifier.isPaywallElementVisible(cardType: PaywallCardType, viewabilityData: () -> Unit): Modifier = composed {
-    // Remembered once per composed call site, so the same derived state survives recomposition;
-    // reading its inner MutableState below subscribes this composition to its changes.
-    val isVisible = remember { derivedStateOf(StateFactoryLambda(16)) }
-    val value = (isVisible.value as MutableState<*>).value
-    val visibilityEffect = remember(viewabilityData) { MultiTaskLambda(viewabilityData, isVisible, null, 9) }
-    // Keying the effect on the inner state value restarts visibilityEffect each time that value
-    // changes, cancelling any run still in progress.
-    LaunchedEffect(value, visibilityEffect as suspend CoroutineScope.() -> Unit)
-    // Rebuilt only when the card type changes, so a new positionListener is not created on every
-    // recomposition.
-    val positionListener = remember(cardType.ordinal) { LambdaDispatcher(18, isVisible, cardType) }
-    onGloballyPositioned(positionListener as (LayoutCoordinates) -> Unit)
-}
+fun Modifier.isPaywallElementVisible(cardType: PaywallCardType, viewabilityData: () -> Unit): Modifier =
+    onViewVisible(cardType, viewabilityData)
 
 /**
  * Builds the view_item_list params for the product matching [productId].
@@ -59,17 +36,17 @@ fun Modifier.isPaywallElementVisible(cardType: PaywallCardType, viewabilityData:
  */
 fun PaywallSuccessState.buildViewItemListParams(
     stringResourceProvider: ResourceStringFormatter,
-    listId: String,
-    productId: String,
+    screenName: String?,
+    selectedProductId: String?,
 ): Map<String, Any?> {
-    val product = AppHelpers.findEntryInGroups(productId, entitlements)
-    val productType = AppHelpers.findPropertyValue(productId, entitlements)
+    val product = findEntryInGroups(selectedProductId, entitlements)
+    val productType = findPropertyValue(selectedProductId, entitlements)
     // A missing product gives a value of "0.00", while currency, item_id and items stay null.
     val price = if (product != null) product.price else 0.0
     return mapOf(
         "value" to String.format(Locale.UK, "%.2f", price),
-        "currency" to product?.currency,
-        "item_id" to product?.id,
+        "currency" to product?.currencyCode,
+        "item_id" to product?.productId,
         "items" to if (product != null) {
             // Always index 0 and no trial tag; the list id doubles as the list name, and since the
             // right-hand map wins on duplicate keys these entries replace any same-named ones.
@@ -80,7 +57,7 @@ fun PaywallSuccessState.buildViewItemListParams(
                 productType?.productTypeLabel() ?: "",
                 0,
                 false,
-            ) + mapOf("item_list_id" to listId, "item_list_name" to listId)
+            ) + mapOf("item_list_id" to screenName, "item_list_name" to screenName)
         } else {
             null
         },
@@ -120,17 +97,17 @@ fun buildItemParams(
     // Both branches cast to ResourceStringFormatterImpl, so passing another implementation throws
     // ClassCastException.
     val affiliation = if (paywallType == PaywallType.IAP_UPGRADE) {
-        (stringResourceProvider as ResourceStringFormatterImpl).getString(R.string.upgrade)
+        stringResourceProvider.getString(R.string.upgrade)
     } else {
-        (stringResourceProvider as ResourceStringFormatterImpl).getString(R.string.google_play_store)
+        stringResourceProvider.getString(R.string.google_play_store)
     }
-    val itemId = product.id
+    val itemId = product.productId
     val price = product.price
     val billingOffer = product.billingOffer
     // The suffix needs both the flag and a free-trial offer; for example, category "Podcasts",
     // period ordinal 1 and a trial give "Podcasts Annual subscription - Trial".
     val trialSuffix = if (includeTrialTag && billingOffer is FreeTrialOffer) " - Trial" else ""
-    val subscriptionLabel = when (product.period.ordinal) {
+    val subscriptionLabel = when (product.pricePaymentTerm.ordinal) {
         0 -> "Monthly subscription"
         1 -> "Annual subscription"
         else -> throw NoWhenBranchMatchedException()
@@ -138,7 +115,7 @@ fun buildItemParams(
     val discount = if (billingOffer is DiscountBillingOffer) {
         // Formatting to two decimals and parsing back rounds away floating-point noise, so 59.99
         // minus 39.99, which is not exactly 20 in doubles, is reported as 20.0.
-        String.format(Locale.UK, "%.2f", price - billingOffer.discountedPrice).toDouble()
+        String.format(Locale.UK, "%.2f", price - billingOffer.price).toDouble()
     } else {
         0.0
     }
@@ -150,7 +127,7 @@ fun buildItemParams(
         "discount" to discount,
         "index" to index,
         "item_category" to category,
-        "item_variant" to product.variant,
+        "item_variant" to product.tag,
         "quantity" to 1,
     )
 }
@@ -162,7 +139,7 @@ fun buildItemParams(
 fun PaywallOffering.toListItem(): PaywallProductListItem? {
     // Only the card type is used, so offerings with the same type always share one
     // SubscriptionTypes entry.
-    val type = cardType
+    val type = this.type
     if (type == PaywallCardType.FULL_DIGITAL_ACCESS) {
         return SubscriptionTypes.subscriptionFullDigitalAccess
     }

@@ -13,6 +13,7 @@ import app.paywall4.PaywallEntitlementProduct
 import app.paywall4.PaywallEntitlementRenewal
 import app.paywallrestore.PaywallExperiment
 import com.priraro.lamarr.R
+import paywallcontent.PaywallActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,14 +40,14 @@ class PaywallUpgradeFragmentTest {
         val product = PaywallEntitlementProduct(
             "digital_monthly", "Digital", 9.99, "GBP", "£9.99", PaymentTerm.MONTH, null, null, NoneObject.INSTANCE,
             "", null, PaywallEntitlementRenewal(emptyList<String>(), emptyList<String>()),
-            listOf("Every article, every week"), emptyList<String>(), PaywallExperiment("", emptyList(), emptyList(), emptyList(), emptyList()),
+            listOf("Every article, every week"), emptyList<String>(), PaywallExperiment(PaywallActions("", "", ""), emptyList(), emptyList(), emptyList(), emptyList()),
             "", "", "", "", "Upgrade to the full digital edition", "",
         )
         val entitlement = PaywallEntitlement("Digital", arrayListOf(product), BillingPlan.FULL_DIGITAL_ACCESS, null, "", arrayListOf<Any>())
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
             .single<PaywallEntitlementsRepository> { PaywallEntitlementsRepository { _, _, _, _ -> Success(listOf(entitlement)) } }
 
-        val activity = launchInAppGraph(R.id.paywallScreen)
+        val activity = launchInAppGraph(R.id.paywallUpgradeFragment)
         val texts = screenTexts(activity.window.decorView)
         println("paywall upgrade: texts $texts")
         assertTrue(texts.contains("Upgrade to the full digital edition"))
@@ -61,7 +62,7 @@ class PaywallUpgradeFragmentTest {
 
     @Test
     fun withoutOffersItShowsTheErrorAndItsRetry() {
-        val activity = launchInAppGraph(R.id.paywallScreen)
+        val activity = launchInAppGraph(R.id.paywallUpgradeFragment)
         val texts = screenTexts(activity.window.decorView)
         println("paywall upgrade: texts $texts")
         assertTrue(texts.contains(activity.getString(R.string.paywall_error_body_generic)))
