@@ -4,12 +4,10 @@ import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.compose.foundation.y
 import androidx.compose.runtime.MutableState
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
-import app.compose.StateUpdateFunction1
-import app.helpers.CommonUtils
-import feature.player.composables.MultiActionLambda
+import app.articledetail.LoadingError
+import app.articledetail.ResetReason
 import kotlin.math.roundToInt
 
 /**
@@ -63,15 +61,26 @@ internal class ArticleWebviewFactory(
 
             val delegateWebViewClient = ArticleWebViewClient(
                 viewModel::constructWebviewArticleUrl,
-                MultiActionLambda(4, this, loadingState, flagState),
-                StateUpdateFunction1(flagState, 27),
-                y(viewModel, articleId, webViewState, flagState),
+                { loading ->
+                    loadingState.value = loading
+                    // canGoBack is read again on every call, so it reflects the history at that moment.
+                    flagState.value = canGoBack()
+                },
+                { canGoBack -> flagState.value = canGoBack },
+                { reason ->
+                    // A reset clears the kept WebView and the back flag before the error is sent.
+                    if (reason == ResetReason) {
+                        webViewState.value = null
+                        flagState.value = false
+                    }
+                    viewModel.sendAction(LoadingError(reason, articleId))
+                },
                 onLinkClicked
             )
 
-            CommonUtils.setWrappedWebViewClient(this, delegateWebViewClient)
+            webViewClient = delegateWebViewClient
 
-            CommonUtils.loadUrlTracked(this, articleUrl)
+            loadUrl(articleUrl)
             webViewState.value = this
         }
     }

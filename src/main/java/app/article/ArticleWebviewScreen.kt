@@ -19,8 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
-import app.compose.StateUpdateFunction1
-import app.init.PipelineMapper
 import bookmark.compose.StateToggleAction
 
 @Composable
@@ -49,7 +47,7 @@ fun ArticleWebviewScreen(
     // Remembered once so BackHandler receives the same callback across recompositions.
     val dispatchBack = remember { StateToggleAction(webViewState, 29) }
     // Back presses are handled here only while flagState is true
-    BackHandler(enabled = flagState.value, onBack = dispatchBack)
+    BackHandler(enabled = flagState.value, onBack = { dispatchBack() })
 
     Box(
         modifier = Modifier,
@@ -80,11 +78,11 @@ fun ArticleWebviewScreen(
                 )
             }
 
-            val onRelease = remember {
-                PipelineMapper(29)
+            val onRelease: (WebView) -> Unit = remember {
+                { webView -> webView.destroy() }
             }
-            val update = remember {
-                StateUpdateFunction1(webViewState, 26)
+            val update: (WebView) -> Unit = remember {
+                { webView -> webViewState.value = webView }
             }
 
             // The caller's modifier sizes the WebView, while the Box keeps the plain Modifier.
@@ -104,8 +102,8 @@ fun ArticleWebviewScreen(
                 modifier = Modifier
                     .width(32.dp)
                     .align(alignment = Alignment.Center),
-                color = MaterialTheme.colorScheme.f,
-                trackColor = MaterialTheme.colorScheme.r,
+                color = MaterialTheme.colorScheme.secondary,
+                trackColor = MaterialTheme.colorScheme.surfaceVariant,
             )
         }
     }

@@ -2,6 +2,7 @@ package app.articleheader
 
 import androidx.compose.ui.unit.Dp
 import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeaderMetaData
 import app.textscale.TextScale
 import kotlinx.coroutines.flow.StateFlow
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Data-class equality compares the lambda fields by reference, so new lambdas make otherwise equal
  * headers unequal.
  */
-internal data class HeaderData constructor(
+data class HeaderData constructor(
     val article: RenderableArticle,
-    val articleMetadataState: StateFlow<*>,
+    val articleMetadataState: StateFlow<RenderableArticleHeaderMetaData>,
     val audioState: Int = 0,
     val contentWidth: Dp = Dp.Unspecified,
     val textScale: TextScale,

@@ -31,4 +31,9 @@ class ButtonSpacing(textScale: TextScale?) {
     val smallSpacing: Dp = (8 + step).dp
     val startPadding: Dp = (12 + 2 * step).dp
     val indicatorGap: Dp = (8 + step).dp
+
+    /** The small gap below an article header's line (its metadata). */
+    val small: Dp = (8 + step).dp
+    /** The gap above an article's paragraph (footer note, footer parts). */
+    val paragraphSpacing: Dp = (16 + 2 * step).dp
 }

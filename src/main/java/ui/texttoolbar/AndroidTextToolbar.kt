@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.TextToolbar
 import androidx.compose.ui.platform.TextToolbarStatus
 import app.content.CallbackRunner
 import androidx.compose.ui.geometry.Rect
-import app.lambdas2.FeatureRequestHelpers
 import app.logging4.SubscriberRegistry
 import app.text.AnnotatedRange
 import androidx.compose.ui.text.AnnotatedString
-import app.util.ResultMapper
+import androidx.compose.ui.text.SpanStyle
+import app.ui.theme.findActivity
 
 /**
  * TextToolbar backed by a floating ActionMode. At most one mode is held, and each showMenu
@@ -40,11 +40,11 @@ class AndroidTextToolbar(
         val text = clipboard.getText()
         // once read, the clipboard is replaced with empty text
         val builder = StringBuilder(16)
-        val ranges = FeatureRequestHelpers.newArrayList()
+        val ranges = ArrayList<AnnotatedRange<SpanStyle>>()
         builder.append("")
         val emptyText = builder.toString()
         val resolvedRanges = List(ranges.size) { i ->
-            (ranges[i] as AnnotatedRange).toRange(builder.length)
+            ranges[i].toRange(builder.length)
         }
         clipboard.setText(AnnotatedString(emptyText, resolvedRanges))
         return text
@@ -56,7 +56,7 @@ class AndroidTextToolbar(
      */
     internal fun startIntent(intent: Intent) {
         try {
-            ResultMapper.findActivity(context)?.startActivity(intent)
+            context.findActivity()?.startActivity(intent)
         } catch (activityNotFound: ActivityNotFoundException) {
             SubscriberRegistry.logger.error(activityNotFound, "No activity found to handle ${intent.action}")
         }

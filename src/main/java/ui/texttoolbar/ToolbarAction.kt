@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import app.logging4.SubscriberRegistry
 import androidx.compose.ui.text.AnnotatedString
-import app.util.ResultMapper
+import app.ui.theme.findActivity
 import com.priraro.lamarr.R
 
 /**
@@ -51,7 +51,7 @@ class ToolbarAction(
                         Intent(Intent.ACTION_TRANSLATE).putExtra(Intent.EXTRA_TEXT, text)
                     // Only ActivityNotFoundException reaches the web-page fallback. A null
                     // activity starts nothing and falls back to nothing.
-                    ResultMapper.findActivity(context)?.startActivity(translateIntent)
+                    context.findActivity()?.startActivity(translateIntent)
                 } catch (activityNotFound: ActivityNotFoundException) {
                     SubscriberRegistry.logger.d("Activity for translate not found $activityNotFound")
                     // fall back to the translate web page
@@ -65,7 +65,7 @@ class ToolbarAction(
                         )
                     }
                     context.let { ctx ->
-                        ResultMapper.findActivity(ctx)?.startActivity(intent)
+                        ctx.findActivity()?.startActivity(intent)
                     }
                 }
             }

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.article.bodyitem.ImageBodyItem
 import app.renderable.RenderableArticle
 import app.typography.ButtonSpacing
-import articletype.ArticleType
-import bodypart.BodyPart
+import app.content.article.ArticleType
+import com.priraro.liskov.core.model.articlebody.part.ImageBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import app.textscale.TextScale
 
@@ -37,19 +37,17 @@ internal fun ArticleDetailFooterItems(
     // Editor's letters show only the trailing inline images. The footer note and footer parts are
     // never rendered for them, and other article types never render footerInlineImage.
     if (articleType.isEditorsLetter) {
-        // A null image list renders nothing. A height is passed only for fixed-height images,
-        // otherwise null, and each image is preceded by a 24dp spacer.
-        article.footerInlineImage?.forEach { inlineImage ->
-            val imageHeight = if (inlineImage.hasFixedHeight) inlineImage.height else null
+        // A null image list renders nothing; each image is preceded by a 24dp spacer.
+        article.footerInlineImage?.filterIsInstance<ImageBodyPart>()?.forEach { inlineImage ->
             Spacer(modifier = modifier.height(24.dp))
             ImageBodyItem(
-                url = inlineImage.url,
-                description = inlineImage.description,
-                imageWidth = contentWidth,
-                imageHeight = imageHeight,
-                adDog = inlineImage.adDog,
+                imageUrl = inlineImage.url,
+                ratio = inlineImage.ratio,
+                width = contentWidth,
+                credit = inlineImage.credit,
+                creditType = inlineImage.imageCreditType,
                 textScale = textScale,
-                onImageClicked = onImageClicked,
+                onClick = onImageClicked,
             )
         }
     } else {
@@ -99,7 +97,7 @@ internal fun ArticleDetailFooterItems(
  */
 @Composable
 private fun ArticleDetailFooterItem(
-    part: BodyPart,
+    part: Any,
     articleType: ArticleType,
     textScale: TextScale,
     contentWidth: Dp,
@@ -110,10 +108,10 @@ private fun ArticleDetailFooterItem(
     if (part is TextBodyPart) {
         TextFooterItem(
             modifier = modifier,
-            staffClass = articleType,
-            paragraphs = part.textParts,
+            articleType = articleType,
+            textParts = part.textParts,
             textScale = textScale,
-            maxWidth = contentWidth,
+            overrideWidth = contentWidth,
             onLinkClicked = onLinkClicked,
         )
     }

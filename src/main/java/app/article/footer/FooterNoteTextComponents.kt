@@ -12,8 +12,9 @@ import androidx.compose.ui.unit.Dp
 import app.renderable.RenderableArticle
 import app.ui.theme.LiskovTheme
 import app.theme.TypographyTheme
-import app.typography.Brand
-import app.ui.liskov.LiskovScalableText
+import app.typography.Tier2One
+import app.ui.text2.LiskovScalableText
+import app.ui.theme.AppTheme
 import com.priraro.lamarr.R
 import app.textscale.TextScale
 
@@ -47,11 +48,11 @@ internal fun FooterNoteText(
                 article.printHeadline?.title.orEmpty().replace("\n", ""),
             ),
         ),
-        brand = Brand.Tier2One,
+        style = Tier2One,
         textScale = textScale,
         modifier = surfaceModifier,
-        style = TypographyTheme.primarySansOsf.caption,
-        color = LiskovTheme.colors.base.mutedText,
+        fontStyle = TypographyTheme.primarySansOsf.caption,
+        color = AppTheme.colors.base.mutedText,
     )
 }
 
@@ -64,7 +65,7 @@ private fun FooterNoteTextPreview(article: RenderableArticle) {
         FooterNoteText(
             article,
             Modifier.background(
-                color = LiskovTheme.colors.base.background,
+                color = AppTheme.colors.base.background,
                 shape = RectangleShape,
             ),
             TextScale.S,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import article.ArticleType
+import app.content.article.ArticleType
 import articlebody.LinkableText
 import com.priraro.liskov.core.model.articlebody.part.TextPart
 import app.textscale.TextScale
@@ -31,12 +31,12 @@ fun TextFooterItem(
   }
   // The footnote style is kept and only its color is replaced by the footer text color.
   LinkableText(
-    styleScale = Tier2One,
+    textStyles = Tier2One,
     textScale = textScale,
     modifier = withWidth,
     textParts = textParts,
     articleType = articleType,
-    style = TextStyles.footnote.copy(color = ThemeAccessor.colors.footer.text),
+    defaultStyle = TextStyles.footnote.copy(color = ThemeAccessor.colors.footer.text),
     onLinkClicked = onLinkClicked,
   )
 }

@@ -32,7 +32,7 @@ internal class PressRippleNode(
             val scaleFactor = alpha.value
             scale(scaleFactor, scaleFactor, center)
         }) {
-            drawContent()
+            this@draw.drawContent()
 
             if (pressed) drawRect(
                 color = color,

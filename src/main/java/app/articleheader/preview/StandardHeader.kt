@@ -10,13 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import app.articleheader.HeaderData
-import app.articleheader.modifiers.headlineImageModifier
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.textscale.TextScale
 import app.typography.Tier2Two
+import app.typography.forScale
+import androidx.compose.ui.unit.dp
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline
 import app.ui.titles.Headline
@@ -52,39 +53,39 @@ fun StandardHeader(
             // The top gap scales with the caption font, so it grows with the chosen text scale. A
             // caption line height of 16 gives a gap of 20.
             val contentPadding =
-                Modifier.height(Tier2Two[textScale].captionFont.lineHeight * 1.25f)
+                Modifier.height((Tier2Two.forScale(textScale).metrics.lineHeight * 1.25f).dp)
             Spacer(contentPadding)
             SectionFlyTitleStandard(
                 headline.section,
-                flyTitle = headline.flyTitle,
+                extraText = headline.flyTitle,
                 textScale = textScale,
-                color = ThemeAccessor.getColors().accent.primary
+                sectionColor = ThemeAccessor.colors.accent.primary
             )
             Headline(
                 headline.title,
                 textScale = textScale,
-                fontStyle = TextStyles.serifRegularStyle
+                style = TextStyles.serifRegularStyle
             )
             Rubric(
                 headline.rubric,
                 textScale = textScale,
-                fontStyle = TextStyles.serifRegularStyle
+                style = TextStyles.serifRegularStyle
             )
             // With no lead image, url and ratio are both passed as null.
             HeadlineImage(
-                Modifier.headlineImageModifier().width(imageWidth),
+                Modifier.width(imageWidth),
                 headerImage?.url,
                 headerImage?.ratio,
-                hasCaption = hasCaptionContent(headerImage),
+                showSpacer = hasCaptionContent(headerImage),
                 textScale = textScale,
-                imageClickListener = onImageClick
+                onImageClick = { onImageClick(it) }
             )
             HeadlineImageCaption(
-                headline = headerImage?.credit,
-                headerImage?.imageCreditType,
-                imageCaptionTextJson = headerImage?.imageCaptionTextJson,
+                credit = headerImage?.credit,
+                creditType = headerImage?.imageCreditType,
+                caption = headerImage?.imageCaptionTextJson,
                 textScale = textScale,
-                fontStyle = TextStyles.sansBoldItalicStyle
+                textStyle = TextStyles.sansBoldItalicStyle
             )
             Byline(headline.byLine, textScale = textScale)
             HeaderDivider(textScale = textScale)
@@ -92,13 +93,13 @@ fun StandardHeader(
             // When audioMetadata is null, all three audio values are null. This header also
             // forwards headerData.download to the audio bar.
             AudioInformationBar(
-                audioUrl = article.audioMetadata?.audioUrl,
-                audioDuration = article.audioMetadata?.audioDuration,
-                formattedAudioDuration = article.audioMetadata?.formattedAudioDuration,
-                audioState = audioState,
-                download = headerData.download,
-                showsAiVoicesLink = showsAiVoicesLink,
-                isAiGenerated = isAiGenerated,
+                label = article.audioMetadata?.audioUrl,
+                durationMillis = article.audioMetadata?.audioDuration,
+                timeText = article.audioMetadata?.formattedAudioDuration,
+                playerStatus = audioState,
+                downloadData = headerData.download,
+                showLearnMore = showsAiVoicesLink,
+                enabled = isAiGenerated,
                 textScale = textScale,
                 onAudioClick = onAudioClick,
                 learnMoreClick = learnMoreClick

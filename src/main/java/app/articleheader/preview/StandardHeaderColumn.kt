@@ -9,14 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.articleheader.HeaderData
-import app.articleheader.modifiers.headlineImage
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
-import app.theme.sansBoldItalicStyle
-import app.theme.serifItalicStyle
-import app.theme.serifRegularStyle
+import app.theme.TextStyles
+import app.typography.ButtonSpacing
 import app.typography.Tier2Two
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
@@ -56,36 +54,35 @@ fun StandardHeaderColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val breakpoint = Tier2Two
-        // The top gap is 1.25 times the Tier2Two base spacing at this text scale. For example, a
-        // base of 16.dp gives 20.dp.
-        Spacer(Modifier.height(breakpoint.forScale(textScale).spacing.base * 1.25f))
+        // The top gap is 1.25 times the base spacing at this text scale. For example, a base of
+        // 16.dp gives 20.dp.
+        Spacer(Modifier.height(ButtonSpacing(textScale).paragraphSpacing * 1.25f))
         val articleHeadline = article.headline
         val leadImage = article.leadImage
         val color = ThemeAccessor.colors.highlight.primary
         SectionFlyTitleStandard(
-            section = articleHeadline.section,
-            title = articleHeadline.flyTitle,
-            color = color,
+            sectionText = articleHeadline.section,
+            extraText = articleHeadline.flyTitle,
+            sectionColor = color,
             textScale = textScale,
         )
         // Main headline
         Headline(
-            headline = articleHeadline.headline,
+            text = articleHeadline.title,
             textScale = textScale,
-            style = serifItalicStyle,
+            style = TextStyles.serifItalicStyle,
         )
         Rubric(
-            rubric = articleHeadline.rubric,
+            text = articleHeadline.rubric,
             textScale = textScale,
-            style = serifRegularStyle,
+            style = TextStyles.serifRegularStyle,
         )
         // Lead image
         HeadlineImage(
-            modifier = Modifier.headlineImage().width(imageWidth),
-            imageUrl = leadImage?.url,
-            imageRatio = leadImage?.ratio,
-            hasCaptionContent = leadImage.hasCaptionContent(),
+            modifier = Modifier.width(imageWidth),
+            image = leadImage?.url,
+            aspectRatio = leadImage?.ratio,
+            showSpacer = leadImage.hasCaptionContent(),
             textScale = textScale,
             onImageClick = onImageClick,
         )
@@ -96,12 +93,12 @@ fun StandardHeaderColumn(
             caption = leadImage?.imageCaptionTextJson,
             credit = leadImage?.credit,
             creditType = leadImage?.imageCreditType,
-            style = sansBoldItalicStyle,
+            textStyle = TextStyles.sansBoldItalicStyle,
             textScale = textScale,
         )
         // Byline / Date
         Byline(
-            byline = articleHeadline.byline,
+            label = articleHeadline.byLine,
             textScale = textScale,
         )
         // The divider separates the byline from the date and read-time rows below it.
@@ -109,20 +106,20 @@ fun StandardHeaderColumn(
         // Metadata comes from a StateFlow, so date, read time and dateline can change after the
         // header is first composed.
         ArticleMetadata(
-            stateFlow = articleMetadataState,
+            articleMetadataState = articleMetadataState,
             textScale = textScale,
         )
         // Audio information bar
         AudioInformationBar(
             onAudioClick = onAudioClick,
-            onLearnMoreClick = learnMoreClick,
-            audioUrl = article.audioMetadata?.audioUrl,
-            isAiGenerated = isAiGenerated,
-            audioDuration = article.audioMetadata?.audioDuration,
-            formattedAudioDuration = article.audioMetadata?.formattedAudioDuration,
+            learnMoreClick = learnMoreClick,
+            label = article.audioMetadata?.audioUrl,
+            enabled = isAiGenerated,
+            durationMillis = article.audioMetadata?.audioDuration,
+            timeText = article.audioMetadata?.formattedAudioDuration,
             textScale = textScale,
-            audioState = audioState,
-            showsAiVoicesLink = headerData.showsAiVoicesLink,
+            playerStatus = audioState,
+            showLearnMore = headerData.showsAiVoicesLink,
         )
     }
 }
@@ -135,7 +132,7 @@ fun StandardHeaderColumnPreview(
     // afterwards, so the preview shows fixed values.
     val articleMetadataState = MutableStateFlow(
         RenderableArticleHeaderMetaData(
-            datePublishedFormatted = article.metadata.datePublishedFormatted,
+            publicationDate = article.metadata.datePublishedFormatted,
             readTimeInMinutes = article.metadata.readTimeInMinutes,
             dateline = article.headline.dateline,
         ),

@@ -11,14 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.priraro.lamarr.R
 import app.articleheader.HeaderData
-import app.articleheader.modifiers.headlineImage
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
-import app.theme.sansBoldItalicStyle
-import app.theme.sansMediumItalicStyle
-import app.theme.serifRegularStyle
+import app.theme.TextStyles
+import app.typography.ButtonSpacing
 import app.typography.Tier2Two
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
@@ -56,38 +54,38 @@ fun StandardHeaderInBrief(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // The top gap is 1.25 times the Tier2Two base spacing at this text scale. For example, a
-        // base of 16.dp gives 20.dp.
-        Spacer(Modifier.height(Tier2Two.forScale(textScale).spacing.base * 1.25f))
+        // The top gap is 1.25 times the base spacing at this text scale. For example, a base of
+        // 16.dp gives 20.dp.
+        Spacer(Modifier.height(ButtonSpacing(textScale).paragraphSpacing * 1.25f))
         // This localised label replaces the article's own section, which this header never shows.
         val inBriefTitle = stringResource(R.string.article_header_in_brief)
         val articleHeadline = article.headline
         val leadImage = article.leadImage
         val color = ThemeAccessor.colors.highlight.primary
         SectionFlyTitleStandard(
-            section = inBriefTitle,
-            title = articleHeadline.flyTitle,
-            color = color,
+            sectionText = inBriefTitle,
+            extraText = articleHeadline.flyTitle,
+            sectionColor = color,
             textScale = textScale,
         )
         // Main headline
         Headline(
-            headline = articleHeadline.headline,
+            text = articleHeadline.title,
             textScale = textScale,
-            style = sansMediumItalicStyle,
+            style = TextStyles.sansMediumItalicStyle,
         )
         // The rubric stays in serif regular even though the headline above is sans.
         Rubric(
-            rubric = articleHeadline.rubric,
+            text = articleHeadline.rubric,
             textScale = textScale,
-            style = serifRegularStyle,
+            style = TextStyles.serifRegularStyle,
         )
         // Lead image
         HeadlineImage(
-            modifier = Modifier.headlineImage().width(imageWidth),
-            imageUrl = leadImage?.url,
-            imageRatio = leadImage?.ratio,
-            hasCaptionContent = leadImage.hasCaptionContent(),
+            modifier = Modifier.width(imageWidth),
+            image = leadImage?.url,
+            aspectRatio = leadImage?.ratio,
+            showSpacer = leadImage.hasCaptionContent(),
             textScale = textScale,
             onImageClick = onImageClick,
         )
@@ -98,32 +96,32 @@ fun StandardHeaderInBrief(
             caption = leadImage?.imageCaptionTextJson,
             credit = leadImage?.credit,
             creditType = leadImage?.imageCreditType,
-            style = sansBoldItalicStyle,
+            textStyle = TextStyles.sansBoldItalicStyle,
             textScale = textScale,
         )
         // Byline / Date
         Byline(
-            byline = articleHeadline.byline,
+            label = articleHeadline.byLine,
             textScale = textScale,
         )
         HeaderDivider(textScale = textScale)
         // Metadata comes from a StateFlow, so date, read time and dateline can change after the
         // header is first composed.
         ArticleMetadata(
-            stateFlow = articleMetadataState,
+            articleMetadataState = articleMetadataState,
             textScale = textScale,
         )
         // Audio information bar
         AudioInformationBar(
             onAudioClick = onAudioClick,
-            onLearnMoreClick = learnMoreClick,
-            audioUrl = article.audioMetadata?.audioUrl,
-            isAiGenerated = isAiGenerated,
-            audioDuration = article.audioMetadata?.audioDuration,
-            formattedAudioDuration = article.audioMetadata?.formattedAudioDuration,
+            learnMoreClick = learnMoreClick,
+            label = article.audioMetadata?.audioUrl,
+            enabled = isAiGenerated,
+            durationMillis = article.audioMetadata?.audioDuration,
+            timeText = article.audioMetadata?.formattedAudioDuration,
             textScale = textScale,
-            audioState = audioState,
-            showsAiVoicesLink = headerData.showsAiVoicesLink,
+            playerStatus = audioState,
+            showLearnMore = headerData.showsAiVoicesLink,
         )
     }
 }
@@ -136,7 +134,7 @@ fun StandardHeaderInBriefPreview(
     // afterwards, so the preview shows fixed values.
     val articleMetadataState = MutableStateFlow(
         RenderableArticleHeaderMetaData(
-            datePublishedFormatted = article.metadata.datePublishedFormatted,
+            publicationDate = article.metadata.datePublishedFormatted,
             readTimeInMinutes = article.metadata.readTimeInMinutes,
             dateline = article.headline.dateline,
         ),

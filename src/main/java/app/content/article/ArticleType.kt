@@ -18,4 +18,7 @@ enum class ArticleType(val isTwib: Boolean = false) {
     TWIB_CHUNK(isTwib = true),
     TWIB_GOBBET(isTwib = true),
     PLUS_SUNDAY,
+    EDITORS_LETTER;
+
+    val isEditorsLetter: Boolean get() = this == EDITORS_LETTER
 }

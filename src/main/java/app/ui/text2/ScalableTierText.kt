@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.textscale.TextScale
 import app.typography.TypeScaleBase
@@ -29,6 +30,7 @@ fun LiskovScalableText(
     color: Color = AppTheme.colors.text.primary,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null,
 ) {
     val scaled = style.forScale(textScale ?: TextScale.Default).metrics
     LiskovText(
@@ -39,5 +41,6 @@ fun LiskovScalableText(
         color = color,
         overflow = overflow,
         maxLines = maxLines,
+        textAlign = textAlign,
     )
 }

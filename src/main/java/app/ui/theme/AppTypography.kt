@@ -51,6 +51,7 @@ object AppTypography {
     val title: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
     val link: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
     val sansBoldItalicStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic, fontSize = 16.sp, lineHeight = 22.sp)
+    val sansMediumItalicStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Medium, fontStyle = FontStyle.Italic, fontSize = 16.sp, lineHeight = 22.sp)
     val sansBoldStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
     val footnote: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 11.sp, lineHeight = 15.sp)
     val crossheadStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

@@ -24,7 +24,7 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import com.priraro.lamarr.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,13 +48,13 @@ fun ArticleMetadata(
     // Nulls are removed so no separator is drawn around a missing field. The visible line uses
     // datePublished.
     val fullMetadataItems = listOfNotNull(
-        headerMetaData.publicationDate.datePublished,
+        headerMetaData.publicationDate.text,
         readingTime,
         headerMetaData.dateline,
     )
     // The spoken text uses the formatted publication date instead.
     val dateMetadataItems = listOfNotNull(
-        headerMetaData.publicationDate.datePublishedFormatted,
+        headerMetaData.publicationDate.contentDescription,
         readingTime,
         headerMetaData.dateline,
     )
@@ -91,7 +91,7 @@ fun ArticleMetadata(
                     contentDescription = fullMetadataString
                 },
                 TypographyTheme.primarySansLf.sansLfMetadata,
-                ThemeAccessor.colors.publication.red
+                ThemeAccessor.colors.brand.red
             )
             // The gap scales with textScale through ButtonSpacing.
             Spacer(Modifier.height(spacing.small))
@@ -107,7 +107,7 @@ private fun ArticleMetadataTextPreview(article: RenderableArticle) {
         // changes.
         val headerMetaData = RenderableArticleHeaderMetaData(
             publicationDate =
-                article.metadata.publicationDate,
+                article.metadata.publicationDateFormatted,
             dateline = article.headline.dateline,
             readTimeInMinutes = article
                 .metadata

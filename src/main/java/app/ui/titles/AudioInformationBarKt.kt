@@ -13,9 +13,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import app.articleheader.HeaderDownloadData
-import app.buttons.DownloadSecondaryIconButton
+import ui.compose.button.DownloadSecondaryIconButton
 import ui.compose.button.PlayPauseBannerButton
-import app.buttons.PlayPauseState
+import ui.compose.button.PlayPauseState
+import app.typography.forScale
+import androidx.compose.ui.unit.dp
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.typography.Tier2Two
@@ -82,7 +84,7 @@ private fun AudioInformationBarLambda(
         // can find the button.
         val testTag = "listen-play-button"
         PlayPauseBannerButton(
-            label = timeText,
+            playbackDuration = timeText,
             // 1 = playing, 2 = paused, anything else shows the default state
             state = when (playerStatus) {
                 1 -> PlayPauseState.PLAYING
@@ -94,10 +96,10 @@ private fun AudioInformationBarLambda(
             enabled,
             Modifier.testTag(testTag).semantics { testTagsAsResourceId = true },
             textScale,
-            labelRes = labelRes,
-            learnMoreRes = learnMoreRes,
-            showLearnMore = showLearnMore,
-            downloadContent = if (downloadData != null) {
+            titleRes = labelRes,
+            labelRes = learnMoreRes,
+            showAiVoicesLink = showLearnMore,
+            learnMoreContent = if (downloadData != null) {
                 { AudioInformationBarInnerLambda(downloadData) }
             } else {
                 null
@@ -106,21 +108,17 @@ private fun AudioInformationBarLambda(
         // Gap below the button is the full Tier2Two size at the current text scale, so it grows
         // with the text. For example, a size of 16 gives 16dp.
         Spacer(
-            modifier = Modifier.height(Tier2Two(textScale).size.dp * 1f)
+            modifier = Modifier.height(Tier2Two.forScale(textScale).metrics.textSize.dp * 1f)
         )
     }
 }
 
 @Composable
 private fun AudioInformationBarInnerLambda(downloadData: HeaderDownloadData) {
-    // One theme icon token sets both the icon size and the label size.
-    val size = LiskovThemeTokens.dimen.size.icon
     DownloadSecondaryIconButton(
         modifier = Modifier.testTag("article-header-download-button"),
-        iconSize = size,
-        labelSize = size,
-        progress = downloadData.progress,
-        state = downloadData.state,
+        downloadProgress = downloadData.progress,
+        downloadState = downloadData.state,
         onClick = downloadData.onClick
     )
 }

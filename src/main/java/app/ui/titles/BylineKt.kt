@@ -9,10 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.typography.Tier2Two
+import app.typography.forScale
+import androidx.compose.ui.unit.dp
 import app.textscale.TextScale
 import com.priraro.lamarr.R
 
@@ -32,10 +34,10 @@ fun Byline(
             // Prefix and name are joined with one space, e.g. "By" and "X" give "By X".
             LiskovScalableText(
                 text = AnnotatedString("$byline ${label}"),
-                typography = Tier2Two,
+                style = Tier2Two,
                 textScale = textScale,
                 modifier = Modifier.fillMaxWidth(),
-                style = TextStyles.sansRegularStyle,
+                fontStyle = TextStyles.sansRegularStyle,
                 color = LiskovThemeTokens.colors.text.primary
             )
 
@@ -43,7 +45,7 @@ fun Byline(
             Spacer(
                 modifier =
                     Modifier.height(
-                        Tier2Two(textScale).size.dp * 0.5f
+                        Tier2Two.forScale(textScale).metrics.textSize.dp * 0.5f
                     )
             )
         }

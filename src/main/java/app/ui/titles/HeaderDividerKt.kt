@@ -10,7 +10,10 @@ import androidx.compose.ui.unit.dp
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
-import app.lambdas2.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.typography.forScale
 
 /**
  * Ends the header with a 1dp divider that keeps its thickness at every text scale; only the gap
@@ -19,21 +22,21 @@ import app.lambdas2.HorizontalDivider
 @Composable
 fun HeaderDivider(
     textScale: TextScale,
-    modifier: rm.t = rm.q_2.a
+    modifier: Modifier = Modifier
 ) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = rm.b_2.m
+        horizontalAlignment = Alignment.Start
     ) {
         HorizontalDivider(
             thickness = 1.dp,
-            color = ThemeAccessor.instance.getColors().lines.divider
+            color = ThemeAccessor.colors.lines.divider
         )
         // The gap is half the scale's base spacing; a base of 16dp gives 8dp.
-        val spaceAfter = Tier2Two.forScale(textScale).spacing.base
+        val spaceAfter = Tier2Two.forScale(textScale).dimensions.spacing
         Spacer(
-            modifier = rm.q_2.a.height(spaceAfter * 0.5f)
+            modifier = Modifier.height(spaceAfter * 0.5f)
         )
     }
 }

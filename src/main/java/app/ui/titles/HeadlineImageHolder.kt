@@ -23,15 +23,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
-import components.VerticalSpacer
-import image.CachedImageRequest
-import image.PainterPairBuilder
-import app.snackbar.DefaultCachedImageUiState
-import app.math.ImageUrlResizer
+import androidx.compose.ui.graphics.ColorFilter
+import app.layout.VerticalSpacer
+import app.ui.helper.CachedImageRequest
+import app.compose.content.tintedPainter
+import imagestate.ImageRequestArgs
+import app.media4.ImageResizer
+import app.typography.ButtonSpacing
 import app.textscale.TextScale
 import app.theme.Dimens
 import app.theme.LiskovThemeTokens
-import typography.TypographySpacing
 
 /**
  * Displays an article header image.
@@ -92,22 +93,22 @@ fun HeadlineImage(
                 // The resizer receives the pixel width together with the screen density.
                 val density = LocalDensity.current.density
                 // The image URL is only resized once the laid out width is known
-                val resizedUrl = imageWidth?.let { ImageUrlResizer.resize(image, it, density, Int.MAX_VALUE) }
+                val resizedUrl = imageWidth?.let { ImageResizer.resizeImageUrl(image, it, density, Int.MAX_VALUE) }
                 // Until the width is known, the request is built from a null URL.
-                CachedImageRequest(DefaultCachedImageUiState(resizedUrl)) { request ->
+                CachedImageRequest(ImageRequestArgs(resizedUrl)) { request ->
                     AsyncImage(
                         model = request,
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(ratio),
-                        placeholder = PainterPairBuilder(
+                        placeholder = tintedPainter(
                             painterResource(R.drawable.img_placeholder),
-                            LiskovThemeTokens.colors.surface.imagePlaceholder
+                            ColorFilter.tint(LiskovThemeTokens.colors.surface.imagePlaceholder)
                         ),
-                        error = PainterPairBuilder(
+                        error = tintedPainter(
                             painterResource(R.drawable.img_placeholder),
-                            LiskovThemeTokens.colors.surface.imagePlaceholder
+                            ColorFilter.tint(LiskovThemeTokens.colors.surface.imagePlaceholder)
                         ),
                         onSuccess = { imageLoadFailed.value = false },
                         onError = { imageLoadFailed.value = true },
@@ -120,7 +121,7 @@ fun HeadlineImage(
             // 16.dp gives 4.dp.
             if (showSpacer) {
                 Spacer(
-                    modifier = Modifier.height(TypographySpacing.forScale(textScale).spacing.base * 0.25f)
+                    modifier = Modifier.height(ButtonSpacing(textScale).paragraphSpacing * 0.25f)
                 )
             }
         }

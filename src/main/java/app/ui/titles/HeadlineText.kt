@@ -15,14 +15,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.textscale.TextScale
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
-import theme.windowSizeClass
-import app.typography.ObTextScale
+import app.theme.widthClass
+import theme.windowSizeClassFrom
+import app.typography.ButtonSpacing
+import app.typography.Tier2Six
 import app.typography.Tier2Seven
-import typography.TypographySpacing
 
 /**
  * Displays an article headline.
@@ -40,10 +41,10 @@ fun Headline(
     if (text.isNotEmpty()) {
         // Reading the current configuration makes the headline recompose with a new tier when the
         // window size changes.
-        val widthSizeClass = windowSizeClass(LocalConfiguration.current).widthSizeClass
+        val widthSizeClass = windowSizeClassFrom(LocalConfiguration.current).widthClass
 
-        // Only width class 0 uses ObTextScale.Base. Every other class uses Tier2Seven.Base.
-        val tier = if (widthSizeClass == 0) ObTextScale.Base else Tier2Seven.Base
+        // Only width class 0 (compact) uses Tier2Six. Every other class uses Tier2Seven.
+        val tier = if (widthSizeClass == 0) Tier2Six else Tier2Seven
 
         Column(
             modifier = modifier.wrapContentHeight(),
@@ -52,12 +53,12 @@ fun Headline(
         ) {
             LiskovScalableText(
                 text = AnnotatedString(text),
-                tier = tier,
+                style = tier,
                 textScale = textScale,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("article-details-screen-header"),
-                style = style,
+                fontStyle = style,
                 color = textColor,
                 textAlign = textAlign
             )
@@ -66,7 +67,7 @@ fun Headline(
             // 16.dp gives 12.dp.
             Spacer(
                 modifier = Modifier.height(
-                    height = TypographySpacing.forScale(textScale).spacing.base * 0.75f
+                    height = ButtonSpacing(textScale).paragraphSpacing * 0.75f
                 )
             )
         }

@@ -12,18 +12,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.textscale.TextScale
-import app.ui.theme.LiskovTheme
+import app.ui.theme.AppTheme
 import app.theme.TextStyles
 import app.typography.Tier2Two
+import app.typography.forScale
 
 @Composable
 fun Rubric(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = LiskovTheme.colors.text.secondary,
-    textScale: TextScale = TextScale.default,
+    color: Color = AppTheme.colors.text.secondary,
+    textScale: TextScale = TextScale.Default,
     style: TextStyle = TextStyles.serifRegularStyle,
     textAlign: TextAlign = TextAlign.Start
 ) {
@@ -37,15 +38,15 @@ fun Rubric(
         // have no effect.
         LiskovScalableText(
             text = AnnotatedString(text),
-            tierMetric = Tier2Two,
+            style = Tier2Two,
             textScale = textScale,
             modifier = Modifier.fillMaxWidth(),
-            style = style,
+            fontStyle = style,
             color = color,
             textAlign = textAlign,
         )
         // Gap below the rubric: three quarters of the tier's line height
-        val spaceSize = Tier2Two.forScale(textScale).metrics.lineHeight * 0.75f
+        val spaceSize = Tier2Two.forScale(textScale).dimensions.spacing * 0.75f
         Spacer(modifier = Modifier.height(spaceSize))
     }
 }

@@ -25,8 +25,10 @@ import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.typography.Tier2One
 import app.typography.Tier2Two
-import app.typography.TypeScaleConstants
-import app.ui.liskov.LiskovScalableText
+import app.typography.ButtonSpacing
+import app.typography.forScale
+import app.ui.text2.LiskovScalableText
+import androidx.compose.ui.unit.dp
 
 // Section label with an optional fly title, laid out in a row after an optional icon.
 @Composable
@@ -43,7 +45,7 @@ public fun SectionFlyTitleStandard(
 ) {
   // The gap is a quarter of the scaled Tier2Two base size, so it grows with textScale. For
   // example, a 16.dp base gives a 4.dp gap.
-  val bp = Tier2Two.scaled(textScale).base.size
+  val bp = Tier2Two.forScale(textScale).metrics.textSize.dp
   val space = bp * 0.25f
   Column(
     modifier = contentM,
@@ -62,7 +64,7 @@ public fun SectionFlyTitleStandard(
         Image(
           painter = painterResource(id = imageId),
           contentDescription = null,
-          modifier = if (size != null) Modifier.size(size) else Modifier.size(TypeScaleConstants.iconSize(scale = textScale)),
+          modifier = if (size != null) Modifier.size(size) else Modifier.size(ButtonSpacing(textScale).iconSize),
           contentScale = ContentScale.Crop,
           colorFilter = bpassList?.let { ColorFilter.tint(it) }
         )
@@ -84,7 +86,7 @@ public fun SectionFlyTitleStandard(
       }
       LiskovScalableText(
         annotatedString, Tier2One,
-        textScale = textScale, style = TextStyles.sansRegularItalicStyle,
+        textScale = textScale, fontStyle = TextStyles.sansRegularItalicStyle,
         color = textColor
       )
     }
@@ -104,7 +106,7 @@ public fun SectionFlyTitleFeatured(
   extraText: String = "Fly title",
   textScale: TextScale = TextScale.Default
 ) {
-  val b = Tier2Two.scaled(scale = textScale).base.size
+  val b = Tier2Two.forScale(textScale).metrics.textSize.dp
   val space = b * 0.25f
   Column(
     modifier = contentM,
@@ -116,7 +118,7 @@ public fun SectionFlyTitleFeatured(
       Image(
         painter = painterResource(id = imageId),
         contentDescription = null,
-        modifier = Modifier.size(size = TypeScaleConstants.iconSize(scale = textScale)),
+        modifier = Modifier.size(size = ButtonSpacing(textScale).iconSize),
         colorFilter = iconTint?.let { ColorFilter.tint(it) }
       )
       Spacer(modifier = Modifier.height(space))
@@ -134,7 +136,7 @@ public fun SectionFlyTitleFeatured(
     // The body color is fixed here because this variant has no text color parameter.
     LiskovScalableText(
       annotatedString, Tier2One,
-      textScale = textScale, style = TextStyles.sansRegularItalicStyle,
+      textScale = textScale, fontStyle = TextStyles.sansRegularItalicStyle,
       color = ThemeAccessor.colors.text.body,
       textAlign = TextAlign.Center
     )

@@ -42,7 +42,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import designsystem.icon.PauseIcon
 import designsystem.icon.PlayFilledIcon
 import designsystem.icon.PlayRoundedIcon
@@ -78,8 +78,8 @@ fun PlayPauseBannerButton(
             withStyle(
                 SpanStyle(
                     color = AppTheme.getColors().text.secondary,
-                    fontFamily = AppTypography.getPrimarySansLf().body.fontFamily,
-                    fontWeight = AppTypography.getPrimarySansLf().body.fontWeight,
+                    fontFamily = AppTypography.primarySansLf.body.fontFamily,
+                    fontWeight = AppTypography.primarySansLf.body.fontWeight,
                 )
             ) {
                 append(playbackDuration)
@@ -133,13 +133,13 @@ fun PlayPauseBannerButton(
                         PlayPauseState.RESET -> PlayFilledIcon(modifier = iconModifier, tint = color)
                     }
                 }
-                Spacer(modifier = Modifier.width(buttonSpacing.iconSpacing))
+                Spacer(modifier = Modifier.width(buttonSpacing.spacing))
                 LiskovScalableText(
                     text = text,
-                    textModel = Tier2One,
+                    style = Tier2One,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     textScale = textScale,
-                    style = AppTypography.getPrimarySansLf().title,
+                    fontStyle = AppTypography.primarySansLf.title,
                     color = AppTheme.getColors().text.primary,
                 )
                 // Takes up the rest of the current line, which pushes the AI element and
@@ -157,16 +157,14 @@ fun PlayPauseBannerButton(
                     // the row takes learnMoreClick instead.
                     if (showAiVoicesLink) {
                         AiNarratedBadge(
-                            text = stringResource(R.string.ai_narrated),
-                            textScale = textScale,
-                            border = border,
+                            badgeText = stringResource(R.string.ai_narrated),
+                            textScale = textScale!!,
                         )
                     } else {
                         AiGeneratedButton(
-                            text = stringResource(R.string.ai_narrated),
-                            onClick = learnMoreClick,
-                            textScale = textScale,
-                            border = border,
+                            badgeText = stringResource(R.string.ai_narrated),
+                            learnMoreClick = learnMoreClick,
+                            textScale = textScale!!,
                         )
                     }
                 }
@@ -197,13 +195,13 @@ fun PlayPauseBannerButton(
 private fun AboutOurVoicesLink(onClick: () -> Unit, textScale: TextScale, modifier: Modifier = Modifier) =
     LiskovScalableText(
         text = AnnotatedString(stringResource(R.string.ai_narrated_tooltip_cta)),
-        textModel = Tier2One,
+        style = Tier2One,
         textScale = textScale,
         modifier = modifier
             .testTag("article-audio-banner-about-voices-link")
             .clickable(role = Role.Button, onClick = onClick),
-        style =
-            AppTypography.getPrimarySansLf().body.copy(
+        fontStyle =
+            AppTypography.primarySansLf.body.copy(
                 textDecoration = TextDecoration.Underline,
             ),
         color = AppTheme.getColors().text.link,
