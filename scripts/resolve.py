@@ -22,6 +22,8 @@ LOCAL = os.path.expanduser("~/.m2/repository")
 # Provided by pom.xml itself, at the compiler's version.
 PROVIDED = re.compile(r"org\.jetbrains\.kotlin:kotlin-(stdlib.*|reflect)$")
 NS = "{http://maven.apache.org/POM/4.0.0}"
+# Roots whose pom.xml entry excludes every dependency (*:*): their own files only.
+LEAVES = set()
 
 
 def fetch(path):
@@ -224,6 +226,8 @@ def resolve(roots):
                 if chosen.get((g, a)) != v:
                     continue
                 info[(g, a)] = files
+                if (g, a) in LEAVES:
+                    continue
                 pending += deps
                 for cg, ca, cv in cons:
                     if (cg, ca) not in constraints or vkey(cv) > vkey(constraints[(cg, ca)]):
@@ -251,6 +255,8 @@ def roots_from_pom(pom_path):
         for d in prof.findall(f"{NS}dependencies/{NS}dependency"):
             vals = [re.sub(r"\$\{([^}]+)\}", lambda m: props[m.group(1)], d.findtext(f"{NS}{t}"))
                     for t in ("groupId", "artifactId", "version")]
+            if d.findtext(f"{NS}exclusions/{NS}exclusion/{NS}artifactId") == "*":
+                LEAVES.add((vals[0], vals[1]))
             yield tuple(vals)
 
 
