@@ -8,10 +8,10 @@ import app.topics.ArticleTopicEvents
 import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
-fun ArticleTopicFollowEvents(events: ArticleTopicEvents, callbacks: ArticleTopicFollowEventCallbacks) {
+fun ArticleTopicFollowEvents(events: SharedFlow<ArticleTopicEvents>, callbacks: ArticleTopicFollowEventCallbacks) {
     // Keyed on Unit, so it collects once and keeps the callbacks from first composition.
     LaunchedEffect(Unit) {
-        (events as SharedFlow<ArticleTopicEvents>).collect {
+        events.collect {
             when (it) {
                 is ArticleTopicEvents.LandingEvents -> {
                     // Only OpenBottomSheet reaches a callback; other events are dropped.

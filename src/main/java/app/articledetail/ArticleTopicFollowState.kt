@@ -2,6 +2,7 @@ package app.articledetail
 
 import app.article2.ArticleDetail
 import app.mvi.UiState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * isFollowing and isLoading start empty and hold one flag per key.
@@ -11,4 +12,4 @@ data class ArticleTopicFollowState(
     val isFollowing: Map<String, Boolean> = emptyMap(),
     val isLoading: Map<String, Boolean> = emptyMap(),
     val article: ArticleDetail? = null
-): UiState
+): UiState, MavericksState

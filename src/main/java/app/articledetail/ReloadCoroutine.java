@@ -1,7 +1,5 @@
 package app.articledetail;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -9,12 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.core.AppCompatDelegateBase;
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that calls autoSwipeWeeklyAd. Both variants run the same body.
  */
-public final class ReloadCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final int variant;
 
@@ -39,7 +38,7 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2 {
         }
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         switch (this.variant) {
             case 0:
                 return ((ReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
@@ -49,21 +48,19 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2 {
     }
 
     /**
-     * Runs to completion without suspending. obj goes to throwIfFailed before any work, and Unit
+     * Runs to completion without suspending. obj goes to throwOnFailure before any work, and Unit
      * is returned directly.
      */
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
-                List list = ArticleDetailItemViewModel.progressThresholdPercents;
+                ResultKt.throwOnFailure(obj);
                 this.viewModel.autoSwipeWeeklyAd();
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
-                List list2 = ArticleDetailItemViewModel.progressThresholdPercents;
+                ResultKt.throwOnFailure(obj);
                 this.viewModel.autoSwipeWeeklyAd();
                 return Unit.INSTANCE;
         }

@@ -1,9 +1,13 @@
 package app.articledetail;
 
-import java.util.List;
-
+import androidx.lifecycle.ViewModelKt;
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 /**
  * Runs when a Gen2 weekly ad fails. It logs, shows an error, then hands over a ReloadCoroutine
@@ -29,22 +33,17 @@ public final class WeeklyAdFailureHandler implements Function0 {
         String slotId = this.slotId;
         switch (i) {
             case 0:
-                List list = ArticleDetailItemViewModel.progressThresholdPercents;
-                jl1.b_2 logger2 = jl1.d_2.a;
-                logger2.q("LISKOV_AD_MODULE");
-                logger2.o("Gen2 weekly ad failed for slotId=".concat(slotId));
+                Timber.tag("LISKOV_AD_MODULE");
+                Timber.d("Gen2 weekly ad failed for slotId=".concat(slotId));
                 articleDetailItemViewModel.showAdError("Gen2 weekly ad failed");
-                // showAdError has already returned before the ReloadCoroutine is handed to
-                // ki1.d0_2.C.
-                ki1.d0_2.C(androidx.lifecycle.a1.k(articleDetailItemViewModel), null, null, new ReloadCoroutine(articleDetailItemViewModel, null, 0), 3);
+                // showAdError has already returned before the ReloadCoroutine is launched.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(articleDetailItemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(articleDetailItemViewModel, null, 0));
                 return Unit.INSTANCE;
             default:
-                List list2 = ArticleDetailItemViewModel.progressThresholdPercents;
-                jl1.b_2 logger3 = jl1.d_2.a;
-                logger3.q("LISKOV_AD_MODULE");
-                logger3.o("Gen2 weekly ad failed for slotId=".concat(slotId));
+                Timber.tag("LISKOV_AD_MODULE");
+                Timber.d("Gen2 weekly ad failed for slotId=".concat(slotId));
                 articleDetailItemViewModel.showAdError("Gen2 weekly ad failed");
-                ki1.d0_2.C(androidx.lifecycle.a1.k(articleDetailItemViewModel), null, null, new ReloadCoroutine(articleDetailItemViewModel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(articleDetailItemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(articleDetailItemViewModel, null, 1));
                 return Unit.INSTANCE;
         }
     }

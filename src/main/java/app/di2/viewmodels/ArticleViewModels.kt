@@ -14,6 +14,8 @@ import entitlement.AutoCrossEntitleUseCase
 import articledata.ArticleRepository
 import articledata.ArticlesQueryRepository
 import articledetail.ArticleDetailViewModel
+import app.articledetail.ArticleTopicFollowState
+import app.articledetail.ArticleTopicFollowViewModel
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import prefetch.ArticlePrefetchRepository
 import prefetch.PrefetchArticleLinksUseCase
@@ -61,4 +63,6 @@ internal fun ViewModelGraph.articleViewModels() {
             get(), get(), get(), get(), WelredorConfigProvider(get()), get(),
         )
     }
+    // A page's topic follow buttons: the follow repository's topic follows, signed in or not.
+    mavericksViewModel { state: ArticleTopicFollowState -> ArticleTopicFollowViewModel(state, get(), get(), get()) }
 }

@@ -2,6 +2,8 @@ package com.priraro.liskov.feature.article_detail
 
 import adstate.AdsState
 import analyticsevents.AiSummaryFeedbackEvent
+import analyticsevents.YoutubeErrorEvent
+import sdk.error.SdkBaseException
 import androidx.compose.runtime.MutableState
 import app.articledetail.ArticleDetailError
 import app.articledetail.ArticleDetailInit
@@ -16,6 +18,7 @@ import app.articledetail.ResourceError
 import app.articledetail.SslError2
 import app.articledetail.UiState
 import app.articledetail.WebViewError
+import app.articledetail.WeeklyAdFailureHandler
 import app.articledetail.WebviewArticleDataLoaded
 import app.articledetail.ZingerArticleDataLoaded
 import app.mvi.ViewAction
@@ -147,7 +150,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     private val editionDataPublished = savedStateHandle.get<String>("param_edition_date_published")
     private val collectionType = savedStateHandle.get<String>("param_collection_type").orEmpty()
     private val playlistBehaviorType = savedStateHandle.get<String>("param_playlist_behavior_type")
-    private val playlistCollectionIds = savedStateHandle.get<List<String>>("param_playlist_collection_ids").orEmpty()
+    val playlistCollectionIds = savedStateHandle.get<List<String>>("param_playlist_collection_ids").orEmpty()
     private val embedsEnabled = configService.isEnabled(ConfigFlag.EMBEDS_ENABLED)
     private val youtubeErrorEnabled = configService.isEnabled(ConfigFlag.YOUTUBE_ERROR_ENABLED)
 
@@ -371,7 +374,8 @@ class ArticleDetailItemViewModel @Inject constructor(
         } else {
             isAdLoading = true
             if (isWeeklyAdReady && screenPosition == articleScreenPosition) {
-                forceSwipeIfNeeded()
+                // The weekly ad's failure handler shows the error, then swipes on.
+                WeeklyAdFailureHandler(childPosition, this, 0).invoke()
             }
             Timber.tag(TAG)
             Timber.d("<------------------------------------------->")
@@ -734,6 +738,30 @@ class ArticleDetailItemViewModel @Inject constructor(
         }
         analyticsRepository.trackEvent(AiSummaryFeedbackEvent(articleId, answer), null)
     }
+
+    fun trackEvent(event: app.analytics.AnalyticsEvent) = analyticsRepository.trackEvent(event, null)
+
+    /** Whether the page reports its YouTube videos' errors (the YouTube error flag). */
+    val youtubePlayerFeatureSwitch: Boolean get() = youtubeErrorEnabled
+
+    fun trackYoutubeError(error: SdkBaseException) = trackEvent(YoutubeErrorEvent(articleId, error.message))
+
+    /**
+     * A YouTube video's progress: its current second (kind 0) or the fraction loaded (kind 1).
+     * No video event sender is in the build: it is logged.
+     */
+    fun trackVideoProgress(videoId: String, value: Float, kind: Int) {
+        Timber.d("Article %s video %s %s %f", articleId, videoId, if (kind == 0) "second" else "loaded", value)
+    }
+
+    /** The weekly ad failed: the next page change swipes on (forceSwipeIfNeeded). */
+    fun showAdError(message: String) {
+        isAdLoading = true
+        Timber.tag(TAG)
+        Timber.d(message)
+    }
+
+    fun autoSwipeWeeklyAd() = forceSwipeIfNeeded()
 
     /** Whether the page is resumed, which the page reads before it updates the screen's action bar. */
     class PageState {

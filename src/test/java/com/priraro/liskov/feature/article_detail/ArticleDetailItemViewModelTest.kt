@@ -5,6 +5,15 @@ import app.articledetail.ArticleDetailInit
 import app.articledetail.ArticleNoInternet
 import app.articledetail.DataLoaded
 import app.di2.ViewModelGraph
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import articledetail.ArticleDetailItemEffect
+import articledetail.ArticleDetailItemEvents
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import articledetail.ArticleDetailItemState
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import okhttp3.mockwebserver.Dispatcher
@@ -57,6 +66,25 @@ class ArticleDetailItemViewModelTest {
         idleFor(30)
         assertEquals(2, requests.count { it == "fails" })
         assertEquals(ArticleNoInternet, page.uiState().value)
+    }
+
+    @Test
+    fun aWeeklyAdThatFailsSwipesThePagerOnThroughTheFailureHandler() {
+        // Online, so the page asks for its weekly ad; no ad loader is in the build: the ad fails.
+        val connectivity = checkNotNull(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val page = pageViewModel(
+            "param_article_id" to "ad-placeholder", "ad_article_type" to "weekly", "param_article_prev_id" to "a1",
+            "param_article_screen_position" to 2,
+        )
+        awaitLoaded(page)
+        page.handleAction(ArticleDetailItemEvents.OnPageSelected(2, true))
+        idleFor(10)
+        val swipe = runBlocking { withTimeoutOrNull(2000) { page.event.first { it is ArticleDetailItemEffect.CollectionSwipePage } } }
+        assertEquals(ArticleDetailItemEffect.CollectionSwipePage("DIRECTION_NEXT"), swipe)
     }
 
     private fun idleFor(tenths: Int) {

@@ -1,0 +1,68 @@
+package app.articledetail
+
+import account.CheckIsLoggedInUseCase
+import app.article2.ArticleDetail
+import app.di.viewmodel.HiltMavericksViewModelFactory
+import app.follow.FollowTopicUseCase
+import app.remoteconfig3.ConfigService
+import app.topics.ArticleTopicEvents
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The follow buttons of an article page's topics (its tags): whether they show (the follow-topic
+ * flag), which topics the reader follows (the follow table) and which wait for the follow service.
+ * A tap while signed out asks for the sign-in sheet; signed in, it follows the topic, or unfollows
+ * a followed one, through the follow repository.
+ */
+class ArticleTopicFollowViewModel(
+    initialState: ArticleTopicFollowState,
+    private val followTopicUseCase: FollowTopicUseCase,
+    private val checkIsLoggedIn: CheckIsLoggedInUseCase,
+    configService: ConfigService,
+) : MavericksViewModel<ArticleTopicFollowState>(initialState) {
+
+    private val events = MutableSharedFlow<ArticleTopicEvents>()
+    val eventFlow: SharedFlow<ArticleTopicEvents> = events.asSharedFlow()
+
+    init {
+        val enabled = configService.isEnabled(RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED)
+        setState { copy(showFollow = enabled) }
+    }
+
+    /** The page's article: its topics' follow states are read from the follow table. */
+    fun onArticleLoaded(article: ArticleDetail) {
+        setState { copy(article = article) }
+        viewModelScope.launch {
+            val following = article.articleDetailData.tags.associate { it.id to followTopicUseCase.isFollowing(it.id) }
+            setState { copy(isFollowing = following) }
+        }
+    }
+
+    fun onFollowTagClicked(topicId: String) {
+        viewModelScope.launch {
+            if (!checkIsLoggedIn.isLoggedIn()) {
+                events.emit(ArticleTopicEvents.LandingEvents.OpenBottomSheet)
+                return@launch
+            }
+            val state = awaitState()
+            if (state.isLoading[topicId] == true) return@launch
+            val follow = state.isFollowing[topicId] != true
+            setState { copy(isLoading = isLoading + (topicId to true)) }
+            // The button keeps its state when the follow service refuses.
+            val done = followTopicUseCase.execute(topicId, follow)
+            setState {
+                copy(isLoading = isLoading - topicId, isFollowing = if (done) isFollowing + (topicId to follow) else isFollowing)
+            }
+        }
+    }
+
+    companion object : MavericksViewModelFactory<ArticleTopicFollowViewModel, ArticleTopicFollowState> by HiltMavericksViewModelFactory(
+        ArticleTopicFollowViewModel::class.java,
+    )
+}
