@@ -1,18 +1,18 @@
 package app.articledetail
 
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.analytics.events5.ArticleCardClickEvent
 import app.content.feed.ArticleTeaser
-import app.salesforce.webview.SalesforceWebViewViewModel
-import io.talbelia.internal.functions.ActionHolder
 import com.priraro.lamarr.R
-import com.google.android.gms.internal.measurement.BundleFactory
-import com.uber.rxdogtag.CoreUtils
+import timber.log.Timber
 
 /**
  * kind selects which fragment callback this instance is. value must have the type its branch casts
  * to, or a ClassCastException is thrown.
  */
 class ArticleActionHandler(
-    private val fragment: ArticleFragment,
+    private val fragment: ArticleDetailItemFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -23,18 +23,18 @@ class ArticleActionHandler(
                 fragment.articleDetailViewModel.trackEvent(ArticleCardClickEvent(article.toContentInfo(null)))
             }
 
-            // The Boolean is passed on wrapped in CtaFragment.
+            // The Boolean is passed on wrapped in PreventPagerSwiping.
             1 -> fragment.topicFollowViewModel.sendAction(
-                CtaFragment(value as Boolean)
+                PreventPagerSwiping(value as Boolean)
             )
 
             2 -> {
                 val openCreateAccount = value as Boolean
                 // The Boolean goes into the bundle under the key create_account for the auth web
                 // view screen.
-                CoreUtils.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.navigationAuthWebViewScreen,
-                    BundleFactory.bundleOf(
+                    bundleOf(
                         Pair(
                             "create_account",
                             openCreateAccount
@@ -47,10 +47,9 @@ class ArticleActionHandler(
             3 -> {
                 // The URL is opened in the general web view with a null second argument.
                 val url = value as String
-                val pathsToBlock = SalesforceWebViewViewModel.blockedPaths
-                CoreUtils.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.navigationGeneralWebview,
-                    ActionHolder.buildPageBundle(url, null),
+                    bundleOf("url" to url),
                     null
                 )
             }
@@ -67,7 +66,9 @@ class ArticleActionHandler(
 
             else -> {
                 val themeId = value as Long
-                fragment.articleDetailViewModel.sendAction(LiskovThemeTokens.Default)
+                // The action it sends stands under a made-up name (LiskovThemeTokens.Default) that
+                // names no class: nothing is sent.
+                Timber.d("Article page: no action for theme %d", themeId)
             }
         }
     }

@@ -25,48 +25,54 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
+import articledetail.ArticleDetailViewModel
+import com.priraro.lamarr.databinding.FragmentArticleDetailItemBinding
 import app.article.ArticleDetailSingleScreenRoute
+import app.ui.theme.AppTheme
 import app.ui.theme.LiskovTheme
-import app.theme.ThemeContext
+import app.ui.theme.ThemeVariant
 import app.compose.dispatch.LocalArticleViewModel
-import app.gifting.StoryGiftingBottomSheet
+import gifting.GiftingSheetContent
+import gifting.StoryGiftingBottomSheet
 import ai.summary.AiSummaryModal
 import app.common.clearKeepScreenOn
-import app.di2.SessionFactory
-import app.paywall.PaywallDialogFragment
-import app.feature.base.BaseHiltFragment
+import app.di2.ViewModelGraph
+import app.collections.BaseComposeFragment
+import app.mvi.ViewAction
+import bodyparts.ArticleBodyPart
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispatcher {
+class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
 
     @Inject
     @JvmField
-    var fragmentFactory: SessionFactory? = null
+    var fragmentFactory: ViewModelGraph? = null
 
-    private var binding: ArticleDetailItemBinding? = null
-    private var addedView: View? = null
-    private var pendingDialog: PaywallDialogFragment? = null
+    private var binding: FragmentArticleDetailItemBinding? = null
+    internal var addedView: View? = null
+    internal var pendingDialog: (() -> Unit)? = null
     private var savedOrientation: Int? = null
     private var articleDetailFragment: ArticleDetailFragment? = null
 
     /**
      * Scoped to this fragment, so each page keeps its own article state.
      */
-    private val articleDetailViewModel: ArticleDetailItemViewModel by viewModels()
+    internal val articleDetailViewModel: ArticleDetailItemViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so every item page shares one instance and its selection and
      * credit events.
      */
-    private val topicFollowViewModel: ArticleDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val topicFollowViewModel: ArticleDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private val articleTopicFollowViewModel: ArticleTopicFollowViewModel by fragmentViewModel()
 
-    private val giftingState: MutableState<ArticleDetailItem?> = mutableStateOf(null)
+    private val giftingState: MutableState<GiftingSheetContent?> = mutableStateOf(null)
     private val aiSummaryVisible = mutableStateOf(false)
 
     // Enabled only while an overlay view is attached to the window
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    internal val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             removeOverlayView()
         }
@@ -74,7 +80,7 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val composeView = ArticleDetailItemBinding.inflate(inflater, container, false)
+        val composeView = FragmentArticleDetailItemBinding.inflate(inflater, container, false)
             .also { binding = it }
             .let {
                 lifecycle.addObserver(articleDetailViewModel)
@@ -83,7 +89,7 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
                     // so a page detached and reattached keeps its state.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        val state = articleDetailViewModel.state.collectAsStateWithLifecycle()
+                        val state = articleDetailViewModel.uiState().collectAsStateWithLifecycle()
                         val uiState = state.value
                         val isResumed = articleDetailViewModel.pageState.isResumed
                         val launchKey = uiState is DataLoaded
@@ -96,28 +102,25 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
                             }
                         }
 
-                        val isInsider = uiState is ScreenDependencies && uiState.article.isInsider
+                        val isInsider = uiState is ScreenDependencies && uiState.articleSource.isInsiderThemeEnabled
                         LiskovTheme(
-                            darkTheme = isSystemInDarkTheme(),
-                            editionVariant = if (isInsider) ThemeContext.INSIDER else null,
+                            isDarkTheme = isSystemInDarkTheme(),
+                            errorInfo = if (isInsider) ThemeVariant.INSIDER else null,
                         ) {
                             CompositionLocalProvider(LocalArticleViewModel provides articleDetailViewModel) {
                                 Column(
                                     modifier = Modifier
-                                        .background(LiskovTheme.colors.background.primary, RectangleShape),
+                                        .background(AppTheme.colors.background.primary, RectangleShape),
                                 ) {
                                     ArticleDetailSingleScreenRoute(
                                         articleDetailViewModel,
                                         articleTopicFollowViewModel,
-                                        ArticleActionHandler(
-                                            this@ArticleDetailItemFragment,
-                                            articleDetailViewModel.actionHandler,
-                                        ),
-                                        { action -> dispatchAction(action) },
-                                        { giftingState.value = it },
+                                        ArticleVideoClient(this@ArticleDetailItemFragment, ArticleVideoClient(articleDetailViewModel)),
+                                        ArticleActionHandler(this@ArticleDetailItemFragment, 0),
+                                        ArticleActionHandler(this@ArticleDetailItemFragment, 1),
                                         { aiSummaryVisible.value = true },
-                                        { loadedState -> updateActionBar(loadedState) },
-                                        { removeOverlayView() },
+                                        ArticleActionHandler(this@ArticleDetailItemFragment, 2),
+                                        { articleDetailViewModel.playlistCollectionIds },
                                         Modifier.testTag("articles-screen"),
                                     )
                                     // Reading gifting.value here makes the sheet recompose
@@ -125,25 +128,23 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
                                     val gifting = remember { giftingState }
                                     val windowSizeClass = calculateWindowSizeClass(requireActivity())
                                     StoryGiftingBottomSheet(
-                                        giftingState = gifting.value,
+                                        content = gifting.value,
                                         onDismiss = { giftingState.value = null },
-                                        onAction = { dispatchAction(it) },
-                                        onSignIn = this@ArticleDetailItemFragment::onAuthenticate,
-                                        windowInfo = windowSizeClass.widthSizeClass,
+                                        onOpenWebView = ArticleActionHandler(this@ArticleDetailItemFragment, 3),
                                     )
                                     // Keyed on visibility, so the parts are re-read from
                                     // inArticleAdState each time the modal opens or closes; with
                                     // an empty list the modal is not composed at all.
                                     val aiSummaryParts = remember(aiSummaryVisible.value) {
-                                        mutableStateOf(articleDetailViewModel.inArticleAdState?.aiSummaryParts ?: emptyList())
+                                        mutableStateOf(articleDetailViewModel.renderableArticle?.aiSummaryParts?.filterIsInstance<ArticleBodyPart>() ?: emptyList())
                                     }
                                     if (aiSummaryParts.value.isNotEmpty()) {
                                         AiSummaryModal(
                                             { aiSummaryVisible.value = false },
-                                            { dispatchAction(it) },
+                                            ArticleActionHandler(this@ArticleDetailItemFragment, 4),
                                             aiSummaryParts.value,
                                             articleDetailViewModel::sendAISummaryFeedback,
-                                            { dispatchAction(it) },
+                                            ArticleActionHandler(this@ArticleDetailItemFragment, 5),
                                             windowSizeClass.widthSizeClass,
                                             Modifier.testTag("ai_summary_modal"),
                                             aiSummaryVisible.value,
@@ -206,7 +207,7 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
      */
     override fun invalidate() {}
 
-    fun dispatchAction(action: RenderEvent) {
+    fun dispatchAction(action: ViewAction) {
         articleDetailViewModel.sendAction(action)
     }
 
@@ -214,7 +215,7 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
         articleDetailViewModel.onAuthenticate(isSignUp)
     }
 
-    private fun removeOverlayView() {
+    internal fun removeOverlayView() {
         // Disabled first so later back presses go to the normal back handling.
         backPressedCallback.isEnabled = false
         pendingDialog = null
@@ -229,17 +230,18 @@ class ArticleDetailItemFragment : BaseHiltFragment(), MavericksView, RenderDispa
     }
 
     private fun updateActionBar(uiState: UiState) {
-        // Webview articles get no bookmark; zinger articles get neither bookmark nor share. Other
+        // Webview articles get no text size or gifting menu; zinger articles get no gifting, share or
+        // AI summary. Other
         // states leave the action bar unchanged.
         when (uiState) {
             is DataLoaded -> topicFollowViewModel.sendAction(
-                UpdateActionBar(uiState.article, true, uiState.isBookmarkEnabled, uiState.title, true, uiState.isShareEnabled),
+                UpdateActionBar(uiState.articleId, true, uiState.shouldShowGifting, uiState.isBookmarked, true, uiState.showAiSummary),
             )
             is WebviewArticleDataLoaded -> topicFollowViewModel.sendAction(
-                UpdateActionBar(uiState.article, false, false, uiState.title, true, uiState.isShareEnabled),
+                UpdateActionBar(uiState.articleId, false, false, uiState.isBookmarked, true, uiState.showAiSummary),
             )
             is ZingerArticleDataLoaded -> topicFollowViewModel.sendAction(
-                UpdateActionBar(uiState.article, true, false, uiState.title, false, false),
+                UpdateActionBar(uiState.articleId, true, false, uiState.isBookmarked, false, false),
             )
             else -> Unit
         }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
 import app.common.AppHelpers
-import app.coroutine.CoroutineLauncher
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
+import kotlinx.coroutines.launch
 import app.playerui.YoutubeEventListener
 import sdk.error.SdkBaseException as ApiErrorException
 
@@ -27,7 +28,7 @@ class ArticleVideoClient : YoutubeEventListener {
         owner = viewModel
     }
 
-    constructor(fragment: ArticleFragment, delegate: YoutubeEventListener) : super(delegate) {
+    constructor(fragment: ArticleDetailItemFragment, delegate: YoutubeEventListener) : super(delegate) {
         kind = 0
         owner = fragment
     }
@@ -39,18 +40,12 @@ class ArticleVideoClient : YoutubeEventListener {
         }
         // Only the view-model constructor sets kind 1, so owner always has this type here.
         val owner = this.owner as ArticleDetailItemViewModel
-        CoroutineLauncher.launch(
-            owner.viewModelScope,
-            null,
-            null,
-            {
-                // Errors are reported only while youtubePlayerFeatureSwitch is on.
-                if (owner.youtubePlayerFeatureSwitch) {
-                    owner.playerApiAnalyticsManager.onError(liskovException, owner.play, owner.articleDetail)
-                }
-            },
-            3
-        )
+        owner.viewModelScope.launch {
+            // Errors are reported only while youtubePlayerFeatureSwitch is on.
+            if (owner.youtubePlayerFeatureSwitch) {
+                owner.trackYoutubeError(liskovException)
+            }
+        }
     }
 
     override fun onVideoCurrentSecond(videoId: String, second: Float) {
@@ -59,19 +54,7 @@ class ArticleVideoClient : YoutubeEventListener {
             return
         }
         val owner = this.owner as ArticleDetailItemViewModel
-        CoroutineLauncher.launch(
-            owner.viewModelScope,
-            null,
-            null,
-            VideoEventTrackingSuspendFunction(
-                owner,
-                second,
-                videoId,
-                null,
-                0
-            ),
-            3
-        )
+        owner.viewModelScope.launch { owner.trackVideoProgress(videoId, second, 0) }
     }
 
     override fun onVideoLoadedFraction(videoId: String, loadedFraction: Float) {
@@ -82,19 +65,7 @@ class ArticleVideoClient : YoutubeEventListener {
         val owner = this.owner as ArticleDetailItemViewModel
         // This matches onVideoCurrentSecond except for the value and the final argument of 1
         // instead of 0.
-        CoroutineLauncher.launch(
-            owner.viewModelScope,
-            null,
-            null,
-            VideoEventTrackingSuspendFunction(
-                owner,
-                loadedFraction,
-                videoId,
-                null,
-                1
-            ),
-            3
-        )
+        owner.viewModelScope.launch { owner.trackVideoProgress(videoId, loadedFraction, 1) }
     }
 
     override fun onEnterFullscreen(view: View, exitFullscreen: () -> Unit) {
@@ -104,7 +75,7 @@ class ArticleVideoClient : YoutubeEventListener {
         }
         // super runs first, so the delegate still receives the fullscreen event.
         super.onEnterFullscreen(view, exitFullscreen)
-        val owner = this.owner as ArticleFragment
+        val owner = this.owner as ArticleDetailItemFragment
         owner.backPressedCallback.isEnabled = true
         owner.pendingDialog = exitFullscreen
         // An unspecified orientation lets the activity rotate freely while in fullscreen.
@@ -129,7 +100,7 @@ class ArticleVideoClient : YoutubeEventListener {
         }
         // super runs before the overlay is removed, matching the order in onEnterFullscreen.
         super.onExitFullscreen()
-        val owner = this.owner as ArticleFragment
+        val owner = this.owner as ArticleDetailItemFragment
         owner.removeOverlayView()
     }
 }
