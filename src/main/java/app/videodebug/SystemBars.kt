@@ -5,32 +5,25 @@
  */
 package app.videodebug
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.WindowManager
+import app.ui.theme.findActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import systembars.hideSystemBars as hideWindowSystemBars
 
-private tailrec fun Context.activity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.activity()
-    else -> null
-}
-
 fun Context.hideSystemBars(showOnSwipe: Boolean) {
-    activity()?.window?.hideWindowSystemBars(showOnSwipe)
+    findActivity()?.window?.hideWindowSystemBars(showOnSwipe)
 }
 
 @Suppress("UNUSED_PARAMETER")
 fun Context.showSystemBars(showOnSwipe: Boolean) {
-    val window = activity()?.window ?: return
+    val window = findActivity()?.window ?: return
     WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
 }
 
 fun Context.setKeepScreenOn(keepOn: Boolean) {
-    val window = activity()?.window ?: return
+    val window = findActivity()?.window ?: return
     if (keepOn) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     } else {
