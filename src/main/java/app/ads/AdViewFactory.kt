@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.core3.findView
+import app.cache2.findWebView
 import app.logging.Logger
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 
@@ -30,7 +30,7 @@ internal class AdViewFactory(
 
                 // A failed WebView lookup is only logged; the ad view is still returned.
                 try {
-                    val webView = findView(view) as WebView?
+                    val webView = view.findWebView()
                     webView?.let {
                         it.isFocusable = false
                         it.isFocusableInTouchMode = false
