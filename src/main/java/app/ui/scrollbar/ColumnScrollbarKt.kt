@@ -5,8 +5,9 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import controller.rememberScrollStateController
-import element.ElementScrollbar
+import my.nanihadesuka.compose.ScrollbarSettings
+import my.nanihadesuka.compose.controller.rememberScrollStateController
+import my.nanihadesuka.compose.element.ElementScrollbar
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
@@ -15,7 +16,7 @@ import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 fun ColumnScrollbar(
     state: ScrollState,
     modifier: Modifier2 = ModifierCompanion,
-    style: CardImageStyle = CardImageStyle.Default,
+    style: ScrollbarSettings = ScrollbarSettings.Default,
     callback: (@Composable (Float, Boolean) -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -44,7 +45,7 @@ fun ColumnScrollbar(
 fun InternalColumnScrollbar(
     state: ScrollState,
     modifier: Modifier2 = ModifierCompanion,
-    style: CardImageStyle = CardImageStyle.Default,
+    style: ScrollbarSettings = ScrollbarSettings.Default,
     callback: (@Composable (Float, Boolean) -> Unit)? = null,
     thickness: Dp,
 ) {
@@ -53,10 +54,8 @@ fun InternalColumnScrollbar(
         adapter = rememberScrollStateController(
             state = state,
             thickness = thickness,
-            padStart = style.padStart,
-            padEnd = style.padEnd,
-            minHeight = style.minHeight,
-            maxHeight = style.maxHeight
+            minHeight = style.thumbMinLength,
+            maxHeight = style.thumbMaxLength
         ),
         modifier = modifier,
         style = style,
