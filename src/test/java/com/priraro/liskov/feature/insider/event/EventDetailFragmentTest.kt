@@ -172,16 +172,23 @@ class EventDetailFragmentTest {
     fun theShareButtonSendsTheEventsLink() {
         val activity = openEvent("e1", "inside").get()
         val share = activity.getString(R.string.menu_title_share)
+        waitForText(activity, "Inside the newsroom")
         for (attempt in 0 until 80) {
             if (clickLabel(activity.window.decorView, share)) break
             Thread.sleep(100)
             idleMain(1, 100)
         }
-        idleMain()
-        val chooser = shadowOf(activity).nextStartedActivity
+        // The view model reads its state on Mavericks' own thread before the share event reaches the screen.
+        var chooser: Intent? = null
+        for (attempt in 0 until 80) {
+            chooser = shadowOf(activity).nextStartedActivity
+            if (chooser != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         @Suppress("DEPRECATION")
-        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Inside the newsroom", sent.getStringExtra(Intent.EXTRA_SUBJECT))
         val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
