@@ -2,8 +2,8 @@ package ads.interstitial
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.factory.LiskovAdsFactory
-import ads.loader.ActionCallback
+import ads.LiskovAdsFactory
+import ads.viewmodel.AdRequestViewModel
 import ads.model.WeeklyInterstitialParam
 import app.logging.Logger
 
@@ -14,7 +14,7 @@ class WeeklyInterstitialViewModel(
      * Declared before init, so Kotlin has built the loader by the time preload runs.
      */
     val adLoader =
-        ActionCallback(
+        AdRequestViewModel(
             param = demoParam(),
             liskovAdsFactory = liskovAdsFactory,
         )
@@ -24,11 +24,11 @@ class WeeklyInterstitialViewModel(
         Logger.log("Preloading weekly interstitial demo ad")
         // viewModelScope is cancelled when the ViewModel is cleared, so an unfinished preload
         // stops with it.
-        adLoader.preload(viewModelScope, null)
+        adLoader.load(viewModelScope, null)
     }
 
     override fun onCleared() {
-        adLoader.clear()
+        adLoader.reset()
     }
 
     private companion object {
@@ -37,15 +37,15 @@ class WeeklyInterstitialViewModel(
          */
         fun demoParam() =
             WeeklyInterstitialParam(
-                slotId = "weekly_demo_slot_1",
-                section = "/technology/1",
+                id = "weekly_demo_slot_1",
+                adIdOptionalParams = "/technology/1",
                 tegId = "demo-weekly-teg-001",
-                articleIdsListCsv = "https://news.example/technology/2026/06/10/the-ai-revolution",
-                customData =
+                articleUrl = "https://news.example/technology/2026/06/10/the-ai-revolution",
+                params =
                     mapOf(
                         "user_status" to "logged_in",
                         "date_published" to "2026-06-10",
-                        "first_swipe" to false,
+                        "first_swipe" to "false",
                         "appname" to "liskov",
                     ),
             )

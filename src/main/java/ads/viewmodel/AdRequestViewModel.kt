@@ -1,12 +1,13 @@
 package ads.viewmodel
 
-import ads.factory.LiskovAdsFactory
-import ads.model.AdInitialState
+import ads.LiskovAdsFactory
+import ads.model.AdLoading
 import ads.model.AdViewReadyState
+import ads.model.AdViewState
 import ads.model.WeeklyInterstitialParam
 import androidx.compose.runtime.mutableStateOf
-import app.resources3.CloseableCoroutineScope
 import controller.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -16,14 +17,14 @@ class AdRequestViewModel(
     private val liskovAdsFactory: LiskovAdsFactory,
 ) : BaseViewModel() {
     private val dispatcher = Dispatchers.Main.immediate
-    private val state = mutableStateOf<AdRequestState>(AdInitialState)
+    val state = mutableStateOf<AdViewState>(AdLoading)
     private var loadJob: Job? = null
     private var callback: (() -> Unit)? = null
 
     /**
      * Does nothing once the ad view is ready.
      */
-    fun load(scope: CloseableCoroutineScope, callback: () -> Unit) {
+    fun load(scope: CoroutineScope, callback: (() -> Unit)?) {
         if (state.value !is AdViewReadyState) {
             // Replaced even while a job runs; the factory callback reads this field when invoked,
             // so the latest callback is used.
@@ -47,7 +48,7 @@ class AdRequestViewModel(
         loadJob = null
         // Cleared so a callback that fires after reset does nothing.
         callback = null
-        (state.value as? AdViewReadyState)?.adView.destroy()
-        state.value = AdInitialState
+        (state.value as? AdViewReadyState)?.adView?.destroy()
+        state.value = AdLoading
     }
 }

@@ -4,7 +4,7 @@ import ads.compose.WeeklyInterstitialLoader
 import ads.interstitial.WeeklyInterstitialViewModel
 import ads.model.AdFailed
 import ads.model.AdLoading
-import ads.model.AdState
+import ads.model.AdViewState
 import ads.model.AdViewReadyState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -46,10 +46,10 @@ import app.ads.FluidSlotFitListener
 import app.theme.Dimens
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
-import app.ui.demo.DemoTopAppBar
 import app.ui.text2.LiskovText
-import app.ui.text.LiskovTextType
+import app.typography.Tier1One
 import com.priraro.lamarr.R
+import ui.demos.DemoTopAppBar
 
 // ---------------------------------------------------------------------------
 // Demo article content
@@ -188,7 +188,7 @@ private fun DemoArticlePage(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun WeeklyAdPage(state: AdState, modifier: Modifier = Modifier) {
+private fun WeeklyAdPage(state: AdViewState, modifier: Modifier = Modifier) {
     when (state) {
         is AdLoading -> {
             // The loader fills the whole page so the pager page keeps its size while the ad loads.
@@ -218,7 +218,7 @@ private fun WeeklyAdPage(state: AdState, modifier: Modifier = Modifier) {
                 // Advertisement label -- always visible above the slot
                 LiskovText(
                     AnnotatedString(adLabel),
-                    LiskovTextType.Label,
+                    Tier1One,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.labelTopPadding),
@@ -235,12 +235,12 @@ private fun WeeklyAdPage(state: AdState, modifier: Modifier = Modifier) {
                 // An Android View can have only one parent, so this view must be detached from any
                 // earlier slot before it is placed here.
                 AndroidView(
-                    factory = { state.adView },
+                    factory = { state.adView.apply { addOnLayoutChangeListener(fitListener) } },
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    onRelease = { webView ->
-                        fitListener.fitWebViewToSlot(webView)
+                    onRelease = { adView ->
+                        adView.removeOnLayoutChangeListener(fitListener)
                     }
                 )
             }
@@ -303,7 +303,7 @@ fun WeeklyInterstitialDemoScreen(
                         0 -> DemoArticlePage(headline = "The AI Revolution: Promise and Peril", kicker = "Science & Technology", date = "Jun 10th 2026", paragraphs = aiArticleParagraphs)
                         // Page 1 is the ad. The state value is read while this page composes, so
                         // it changes from loader to ad to failure as adState changes.
-                        1 -> WeeklyAdPage(state = viewModel.adLoader.adState.value)
+                        1 -> WeeklyAdPage(state = viewModel.adLoader.state.value)
                         else -> DemoArticlePage(headline = "The Future of Work: Humans and Machines", kicker = "Business", date = "Jun 10th 2026", paragraphs = workplaceArticleParagraphs)
                     }
                 }

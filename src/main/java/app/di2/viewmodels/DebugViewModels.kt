@@ -1,5 +1,7 @@
 package app.di2.viewmodels
 
+import ads.LiskovAdsFactory
+import ads.interstitial.WeeklyInterstitialViewModel
 import airship.debug.AirshipDebugUiState
 import airship.debug.AirshipDebugViewModel
 import android.content.ClipboardManager
@@ -69,6 +71,8 @@ internal fun ViewModelGraph.debugViewModels() {
     viewModel { _ ->
         WelredorDemoViewModel(WelredorTracker(WelredorConfigProvider(), get()), WelredorConfigProvider(), WelredorParamsResolver(), get())
     }
+    // The ads demo menu's weekly interstitial demo, loading its ad through the app's ad factory.
+    viewModel { _ -> WeeklyInterstitialViewModel(LiskovAdsFactory(get())) }
     // The ElriFen page: the SDK client's profile id, copied to the clipboard.
     viewModel { _ -> ElriFenDebugViewModel(ProfileIdUseCase(get()), get(), get()) }
     // The free-article allowance page, over the allowance's store in the preferences (the reader's

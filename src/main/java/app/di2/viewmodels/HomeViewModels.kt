@@ -27,7 +27,7 @@ internal fun ViewModelGraph.homeViewModels() {
     single { WelredorTracker() }
     viewModel {
         HomeViewModel(
-            get(), get(), LiskovAdsFactory(), get(), get(), get(), get(), get(),
+            get(), get(), LiskovAdsFactory(get()), get(), get(), get(), get(), get(),
             ArticleTeaserToFeatureMapper(), WelredorConfigProvider(get()), get(),
         )
     }

@@ -1,0 +1,60 @@
+package ads.demo
+
+import ads.interstitial.WeeklyInterstitialViewModel
+import ads.model.AdFailed
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
+import com.priraro.liskov.core.ads.weltatec.demos.weekly_interstitial.view.WeeklyInterstitialDemoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.resumeComposeFrames
+import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
+
+/** The ads demo menu's demo screens, each started from its row of the menu. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AdsDemoScreensTest {
+
+    private fun startFromMenu(row: String): android.content.Intent {
+        resumeComposeFrames()
+        val menu = Robolectric.buildActivity(DralaRiaMenuActivity::class.java).setup().get()
+        idleMain()
+        assertTrue(clickLabel(menu.window.decorView, row))
+        idleMain()
+        return shadowOf(menu).nextStartedActivity
+    }
+
+    @Test
+    fun theWeeklyInterstitialDemoPagesFromAnArticleToItsAdWhichFailsUnfilled() {
+        val intent = startFromMenu("Weekly interstitial")
+        assertEquals(WeeklyInterstitialDemoActivity::class.java.name, intent.component?.className)
+        val demo = Robolectric.buildActivity(WeeklyInterstitialDemoActivity::class.java, intent).setup().get()
+        idleMain()
+        val first = screenTexts(demo.window.decorView)
+        println("weekly interstitial demo: texts $first")
+        assertTrue(first.containsAll(listOf("Weekly interstitial", "The AI Revolution: Promise and Peril", "Science & Technology")))
+
+        // The graph-made view model's loader asked the ad SDK (its stand-in fills nothing).
+        val viewModel = ViewModelProvider(demo)[WeeklyInterstitialViewModel::class.java]
+        assertTrue(viewModel.adLoader.state.value is AdFailed)
+
+        // The pager's next page is the ad's, which says that it failed.
+        val pager = windowSemanticsNodes().first { it.config.getOrNull(SemanticsActions.PageRight) != null }
+        pager.config[SemanticsActions.PageRight].action!!.invoke()
+        idleMain()
+        val adPage = screenTexts(demo.window.decorView)
+        println("weekly interstitial demo, page 2: texts $adPage")
+        assertTrue(adPage.contains("The advertisement could not be loaded"))
+    }
+}
