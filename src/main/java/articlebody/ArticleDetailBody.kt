@@ -33,7 +33,7 @@ import app.article.bodyitem.getImageBodyAnnotationFont
 import app.articledetail.ArticlePartVisibility
 import app.qna.webstate.LiskovEmbedComponent
 import app.qna.webstate.WebViewHolder
-import app.playerui.ArticleImageStyle
+import app.playerui.YoutubePlayerRegistry
 import app.playerui.YoutubeEventListener
 import app.renderable.RenderableArticle
 import app.typography.Tier2Two
@@ -73,7 +73,7 @@ fun ArticleDetailBodyItem(
     part: ArticleBodyPart,
     textScale: TextScale,
     availableWidth: Dp = 0.dp,
-    youtubePlayerPool: ArticleImageStyle,
+    youtubePlayerPool: YoutubePlayerRegistry,
     isFullWidth: Boolean,
     youtubeEventListener: YoutubeEventListener,
     onLinkClicked: (String) -> Unit,
@@ -104,10 +104,9 @@ fun ArticleDetailBodyItem(
 
         is AdBannerBodyPart -> {
             ArticleAdBodyItem(
-                bodyPart = part,
-                availableWidth = availableWidth,
-                removePadding = removeTopPadding,
-                removeBottomPadding = removeBottomPadding,
+                part = part,
+                width = availableWidth,
+                hidden = removeTopPadding,
                 textScale = textScale
             )
         }
@@ -324,7 +323,7 @@ private fun VideoArticleBodyItem(
     availableWidth: Dp,
     isFullWidth: Boolean,
     youtubeEventListener: YoutubeEventListener,
-    youtubePlayerPool: ArticleImageStyle,
+    youtubePlayerPool: YoutubePlayerRegistry,
     textScale: TextScale,
     onItemVisibilityChanged: (itemVisibilityOnScreen: ArticlePartVisibility) -> Unit
 ) {
@@ -341,14 +340,14 @@ private fun VideoArticleBodyItem(
     }
 
     VideoBodyItem(
-        index = index,
-        availableWidth = availableWidth,
-        isFullWidth = isFullWidth,
-        part = part,
+        itemIndex = index,
+        width = availableWidth,
+        enabled = isFullWidth,
+        videoBodyPart = part,
         youtubeEventListener = youtubeEventListener,
         youtubePlayerPool = youtubePlayerPool,
         textScale = textScale,
-        onItemVisibilityChanged = thing
+        onVisibilityChanged = thing
     )
 }
 
@@ -382,7 +381,7 @@ fun ArticleDetailBodyItems(
     article: RenderableArticle,
     textScale: TextScale,
     availableWidth: Dp,
-    youtubePlayerPool: ArticleImageStyle,
+    youtubePlayerPool: YoutubePlayerRegistry,
     isFullWidth: Boolean,
     webViews: Map<String, WebViewHolder>,
     onReloadEmbed: (String) -> Unit,

@@ -1,6 +1,5 @@
 package app.playerui
 
-import app.player.ui.PlayerState
 import sdk.error.SdkBaseException as ApiErrorException
 
 data class ErrorState(val liskovException: ApiErrorException) : PlayerState() {

@@ -53,3 +53,13 @@ class FullscreenDispatcher(val target: Any, val mode: Int) : FullscreenListener 
         }
     }
 }
+
+/**
+ * The fullscreen listeners registered on the view, which the library keeps in a private field (it
+ * has no getter for them).
+ */
+@Suppress("UNCHECKED_CAST")
+private val YouTubePlayerView.fullscreenListeners: List<FullscreenListener>
+    get() = YouTubePlayerView::class.java.getDeclaredField("fullscreenListeners")
+        .apply { isAccessible = true }
+        .get(this) as List<FullscreenListener>

@@ -12,7 +12,7 @@ internal class HttpErrorException : ApiErrorException {
   val isSdkError: Boolean
 
   constructor(errorCode: Int, cause: Throwable?, details: ErrorInfo?, message: String) :
-    super(errorType = ErrorCategory.SDK, message = message, cause = cause, errorInfo = details) {
+    super(ErrorCategory.SDK, message = message, cause = cause, info = details) {
     isSdkError = true
     this.errorCode = errorCode
   }
@@ -20,7 +20,7 @@ internal class HttpErrorException : ApiErrorException {
   /**
    * For WebView failures, where code is a WebViewClient error code.
    */
-  constructor(code: Int) : super(errorType = ErrorType.GENERIC_ERROR) {
+  constructor(code: Int) : super(ErrorType.GENERIC_ERROR) {
     isSdkError = false
     errorCode = code
   }
@@ -28,5 +28,5 @@ internal class HttpErrorException : ApiErrorException {
   /**
    * @return The raw error code for SDK errors, otherwise the error type's code followed by the WebView error code.
    */
-  override fun getCode(): String = if (isSdkError) errorCode.toString() else "${errorType.code}-$errorCode"
+  override fun getErrorCode(): String = if (isSdkError) errorCode.toString() else "${super.getErrorCode()}-$errorCode"
 }

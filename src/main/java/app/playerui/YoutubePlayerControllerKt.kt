@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.viewinterop.AndroidView
-import app.error3.ErrorOrigin
+import app.error.ContentType
 import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
 import pn.LocalPlayheadTimeUpdater
 import sdk.error.TypedException as ApolloFailure
@@ -21,8 +21,8 @@ fun YoutubeRenderer(
   videoBodyPart: VideoBodyPart,
   holderId: Int,
   showError: Boolean,
-  youtubePlayerPool: AudioModeButtons,
-  youtubeEventListener: ActionCallback,
+  youtubePlayerPool: YoutubePlayerRegistry,
+  youtubeEventListener: YoutubeEventListener,
   modifier: Modifier = Modifier,
   loadingContent: @Composable () -> Unit = {},
   errorContent: @Composable (isApolloFailure: Boolean, msg: String, holder: YoutubePlayerHolder) -> Unit = { _, _, _ -> },
@@ -45,7 +45,7 @@ fun YoutubeRenderer(
   if (state is ErrorState && showError) {
     errorContent(
       (state.liskovException is ApolloFailure),
-      state.liskovException.forOrigin(ErrorOrigin.YOUTUBE_PLAYBACK).displayText,
+      state.liskovException.wrapFeatureError(ContentType.VIDEO_PLAYBACK).formatCode(),
       holder
     )
   } else {
@@ -88,13 +88,13 @@ fun YoutubeRenderer(
 fun rememberYoutubePlayerControllerState(
   holderId: Int,
   videoBodyPart: VideoBodyPart,
-  youtubePlayerPool: AudioModeButtons,
-  youtubeEventListener: ActionCallback,
+  youtubePlayerPool: YoutubePlayerRegistry,
+  youtubeEventListener: YoutubeEventListener,
 ) = remember(holderId, videoBodyPart.videoId) {
   YoutubePlayerHolder(
+    holderId = holderId,
     videoId = videoBodyPart.videoId,
-    id = holderId,
-    youtubeEventListener = youtubeEventListener
+    eventListener = youtubeEventListener
   ).also {
     youtubePlayerPool.put(
       holderId,

@@ -1,16 +1,17 @@
 package app.playerui
 
+import android.content.Context
+import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.dispatch24.PlayerHandle
-import app.dispatch2.TaskDispatcher2
 import sdk.error.SdkBaseException as ApiErrorException
-import app.errorinfo.ErrorCategory
+import app.error.ErrorCategory
 import app.error.ErrorInfo
-import app.helpers.CommonUtils
 import app.logging4.SubscriberRegistry
+import androidx.compose.ui.geometry.Offset
 import app.playerevents.PlayerEventsListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerHandle
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,15 +31,14 @@ class YoutubePlayerHolder(
     /**
      * Starts at InitialPlayerState until something publishes a new state.
      */
-    val coroutineScope = MutableStateFlow<Any>(InitialPlayerState)
+    val status = MutableStateFlow<PlayerState>(InitialPlayerState)
     var exitFullscreenCallback: (() -> Unit)? = null
     /**
      * These listeners are created once and reused, so removeFullscreenListener can find the same
      * instance that was added.
      */
-    val webClientListener = TaskDispatcher2(this, 11)
     val fullscreenListener = FullscreenDispatcher(this, 0)
-    val playerListener = PlayerEventsListener(this, 2)
+    val playerListener = PlayerEventsListener(this)
 
     fun attachWebViewClient(view: YouTubePlayerView) {
         val webView = findWebView(view)
@@ -46,9 +46,9 @@ class YoutubePlayerHolder(
         // wrappers.
         if (webView != null && webView.webViewClient !is YoutubeWebViewClient) {
             val client = YoutubeWebViewClient(view.context)
-            client.listener = webClientListener
+            client.listener = this
 
-            CommonUtils.setWrappedWebViewClient(webView, client)
+            webView.webViewClient = client
             SubscriberRegistry.debug("Assign webview client")
         }
     }
@@ -102,14 +102,43 @@ class YoutubePlayerHolder(
             newPlayerView.initialize(playerListener, false, options)
 
         } catch (e: Exception) {
-            SubscriberRegistry.error(e)
-            val errorInfo = ErrorInfo(125, null, videoId, null, null, null, null, null)
-            val apiError = ApiErrorException(ErrorCategory.INTERNAL_ERROR, cause = e, errorInfo = errorInfo)
+            SubscriberRegistry.log.error(e)
+            val errorInfo = ErrorInfo(contentId = videoId)
+            val apiError = ApiErrorException(ErrorCategory.INTERNAL_ERROR, cause = e, info = errorInfo)
             eventListener.onError(apiError)
         }
 
         // This is logged even when preparation failed.
         SubscriberRegistry.debug("Prepare youtube player")
+    }
+
+    /**
+     * The view that the article shows for this player: a container in which the player view is
+     * made (again on each retry) by [prepareYoutubePlayer].
+     */
+    fun attachWebViewClient(context: Context): View {
+        val frame = FrameLayout(context)
+        container = frame
+        prepareYoutubePlayer()
+        return frame
+    }
+
+    /** The state that the player's web view client reports; an error also goes to the listener. */
+    fun onLoadStateChanged(loadState: PlayerState) {
+        status.value = loadState
+        if (loadState is ErrorState) {
+            eventListener.onError(loadState.liskovException)
+        }
+    }
+
+    /** After an error: the renderer shows the player again, whose view makes a new player. */
+    fun retry() {
+        status.value = InitialPlayerState
+    }
+
+    /** A tap on the player, at [position] in the player's bounds. */
+    fun onPlayerTapped(position: Offset) {
+        SubscriberRegistry.debug("Player tapped at %s in state %s", position, playerState)
     }
 
     companion object {

@@ -8,7 +8,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.dispatch2.TaskDispatcher2
 import app.error.NetworkErrorKind
 import app.logging4.SubscriberRegistry
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
@@ -21,7 +20,7 @@ class YoutubeWebViewClient(val context: Context) : WebViewClient() {
   // Set when a page load started from the idle state and has not finished yet.
   var isPageLoading: Boolean = false
 
-  var listener: TaskDispatcher2? = null
+  var listener: YoutubePlayerHolder? = null
 
   companion object {
     private val youtubeUrls = listOf("https://www.youtube.com/iframe_api", "https://www.youtube.com/embed")
@@ -68,12 +67,12 @@ class YoutubeWebViewClient(val context: Context) : WebViewClient() {
         val errorInfo =
           when (val code = error?.errorCode ?: WebViewClient.ERROR_UNKNOWN) {
             WebViewClient.ERROR_FAILED_SSL_HANDSHAKE,
-            WebViewClient.ERROR_HOST_LOOKUP -> NetworkFailure(networkErrorKind = NetworkErrorKind.NETWORK_OFFLINE)
+            WebViewClient.ERROR_HOST_LOOKUP -> NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE)
 
-            WebViewClient.ERROR_TIMEOUT -> NetworkFailure(networkErrorKind = NetworkErrorKind.NETWORK_TIMEOUT)
+            WebViewClient.ERROR_TIMEOUT -> NetworkFailure(NetworkErrorKind.NETWORK_TIMEOUT)
 
             WebViewClient.ERROR_IO,
-            WebViewClient.ERROR_CONNECT -> NetworkFailure(networkErrorKind = NetworkErrorKind.NETWORK_OFFLINE)
+            WebViewClient.ERROR_CONNECT -> NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE)
 
             else -> HttpErrorException(code)
           }
@@ -95,7 +94,7 @@ class YoutubeWebViewClient(val context: Context) : WebViewClient() {
       // the URL.
       true
     } catch (e: ActivityNotFoundException) {
-      SubscriberRegistry.logError(e, "None app can handle the url, let webview to open it.")
+      SubscriberRegistry.log.logError(e, "None app can handle the url, let webview to open it.")
       false
     }
   }

@@ -21,7 +21,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.playerui.ArticleImageStyle
+import app.playerui.YoutubePlayerRegistry
+import articlebody.isElementVisible
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
 import app.playerui.YoutubeEventListener
 import app.playerui.YoutubeRenderer
 import app.textscale.TextScale
@@ -45,7 +48,7 @@ fun VideoBodyItem(
     enabled: Boolean,
     videoBodyPart: VideoBodyPart,
     youtubeEventListener: YoutubeEventListener,
-    youtubePlayerPool: ArticleImageStyle,
+    youtubePlayerPool: YoutubePlayerRegistry,
     textScale: TextScale,
     onVisibilityChanged: (Boolean) -> Unit = {},
 ) {
@@ -63,7 +66,7 @@ fun VideoBodyItem(
             // animateContentSize smooths height changes as the renderer's content switches between
             // the placeholder, the player and the error views.
             Box(
-                modifier = Modifier.animateContentSize().width(width).onVisibilityChange { isVisible ->
+                modifier = Modifier.animateContentSize().width(width).isElementVisible { isVisible ->
                     onVisibilityChanged(isVisible)
                 },
                 contentAlignment = Alignment.Center,
@@ -74,9 +77,9 @@ fun VideoBodyItem(
                     enabled,
                     youtubePlayerPool,
                     youtubeEventListener,
-                    placeholder = { YoutubeLoading() },
-                    errorContent = { isNetworkError, message, onRetry ->
-                        YoutubeError(isNetworkError, message, onRetry)
+                    loadingContent = { YoutubeLoading() },
+                    errorContent = { isNetworkError, message, holder ->
+                        YoutubeError(isNetworkError, message) { holder.retry() }
                     },
                 )
             }
@@ -112,13 +115,13 @@ private fun YoutubeError(isNetworkError: Boolean, message: String, onRetry: () -
         // renderer's message text.
         if (isNetworkError) {
             ErrorMessageNoInternet(
-                headlineResId = R.string.youtube_network_error_body,
+                messageRes = R.string.youtube_network_error_body,
                 onRetryClick = { onRetry() },
             )
         } else {
             ErrorMessageGeneric(
-                headlineResId = R.string.youtube_generic_error_body,
-                errorText = message,
+                messageRes = R.string.youtube_generic_error_body,
+                messageArg = message,
                 onRetryClick = { onRetry() },
             )
         }
