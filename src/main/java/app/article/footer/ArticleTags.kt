@@ -28,21 +28,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.dispatch.SectionHeaders
+import app.compose.dispatch.SectionHeader
 import app.compose.ui3.ButtonSize
 import app.compose.ui3.LiskovSimpleScalingButton
 import app.theme.ThemeAccessor
 import app.theme.TextStyles
 import app.theme.windowSizeClassOf
+import app.theme.widthClass
 import app.typography.ButtonSpacing
 import app.typography.Tier2One
 import app.typography.Tier2Two
 import app.ui.components.PillComponent
 import app.ui.components.PillComponentData
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
+import app.typography.forScale
+import androidx.compose.ui.geometry.Rect
+import com.amplitude.android.engagement.ui.anchoring.amplitudeView
+import com.priraro.liskov.MainApplication
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.Tag
-import core.util.CoreUtils
 import app.textscale.TextScale
 import ui.compose.button.SelectionButton
 
@@ -57,16 +61,12 @@ fun ArticleTags(
 ) {
     // This spacer sits above both variants, at 1.75 times the tier spacing for the current text
     // scale.
-    Spacer(modifier = Modifier.height(Tier2Two.forScale(textScale).metrics.spacing * 1.75f))
+    Spacer(modifier = Modifier.height(Tier2Two.forScale(textScale).dimensions.spacing * 1.75f))
     if (articleTagFollowUiState.showFollow) {
         // Only the follow variant is wrapped for view tracking. The plain variant gets the
         // caller's modifier unchanged.
-        val amplitudeModifier =
-            CoreUtils.attachAmplitudeView(
-                modifier = modifier,
-                context = LocalContext.current,
-                componentId = "ExploreMoreTooltip",
-            )
+        val engagement = (LocalContext.current.applicationContext as? MainApplication)?.analyticEngagementProvider?.engagement
+        val amplitudeModifier = engagement?.let { modifier.amplitudeView(it, "ExploreMoreTooltip") } ?: modifier
         // The follow variant lays out its own width from the window size class, so maxWidth is not
         // passed.
         ArticleTagFollowLinks(
@@ -106,31 +106,31 @@ private fun ArticleTagLinks(
         ) {
             LiskovScalableText(
                 text = AnnotatedString(stringResource(id = R.string.explore_more)),
-                textStyle = Tier2One,
+                style = Tier2One,
                 textScale = textScale,
                 modifier =
                     Modifier.padding(
                         top = spacing.sectionSpacing,
-                        bottom = spacing.lineSpacing,
+                        bottom = spacing.small,
                     ),
-                localTextStyle =
+                fontStyle =
                     TextStyles.sansRegularStyle.copy(
                         color = ThemeAccessor.colors.text.primary,
                     ),
             )
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing),
-                verticalArrangement = Arrangement.spacedBy(spacing.lineSpacing),
+                horizontalArrangement = Arrangement.spacedBy(spacing.startPadding),
+                verticalArrangement = Arrangement.spacedBy(spacing.small),
             ) {
                 // Tags with a null or empty URL get no pill.
                 tags.filter { !it.url.isNullOrEmpty() }.forEach { tag ->
-                    val tagPillData = PillComponentData(tag.name, textScale, spacing.lineSpacing, spacing.itemSpacing)
+                    val tagPillData = PillComponentData(tag.name, textScale, textHorizontalPadding = spacing.startPadding, textVerticalPadding = spacing.small)
                     // Keyed on the callback and tag so each pill keeps the same lambda instance
                     // across recompositions.
-                    val onClickLambda = remember(onTagClicked, tag) { { onTagClicked?.invoke(tag) } }
+                    val onClickLambda = remember(onTagClicked, tag) { { onTagClicked(tag) } }
                     PillComponent(
-                        data = tagPillData,
+                        pillComponentData = tagPillData,
                         onClick = onClickLambda,
                     )
                 }
@@ -176,9 +176,9 @@ private fun ArticleTagFollowLinks(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            SectionHeaders.SectionHeader(
+            SectionHeader(
                 modifier = Modifier.padding(bottom = spacing.sectionSpacing),
-                title = stringResource(id = R.string.explore_more),
+                text = stringResource(id = R.string.explore_more),
                 textScale = textScale,
             )
             Row(
@@ -191,7 +191,7 @@ private fun ArticleTagFollowLinks(
                             modifier =
                                 Modifier
                                     .height(separatorMaxHeight.intValue.dp)
-                                    .padding(horizontal = spacing.columnGap),
+                                    .padding(horizontal = spacing.startPadding),
                             thickness = 1.dp,
                             color = ThemeAccessor.colors.surface.divider,
                         )
@@ -251,23 +251,23 @@ private fun ArticleTagFollowLink(
     val expanded = remember { mutableStateOf(true) }
     // Holds the line tops from the last text layout for drawEllipsis. It is empty until the first
     // layout.
-    val maxLines = remember { mutableStateOf(emptyList<Any>()) }
+    val maxLines = remember { mutableStateOf(emptyList<Rect>()) }
     val ellipsisColor = ThemeAccessor.colors.surface.background
     Row(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(top = spacing.itemSpacing, bottom = spacing.itemSpacing),
+                .padding(top = spacing.small, bottom = spacing.small),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val onTagClickedAction = remember(onTagClicked, tag) { { onTagClicked(tag) } }
         LiskovSimpleScalingButton(
-            onClickAction = onTagClickedAction,
+            onClick = onTagClickedAction,
             modifier = Modifier.weight(1f),
-            buttonSize = ButtonSize.SMALL,
-            onPressStart = { expanded.value = false },
-            onPressEnd = { expanded.value = true },
+            size = ButtonSize.SMALL,
+            onLongPress = { expanded.value = false },
+            onLongPressCancel = { expanded.value = true },
         ) {
             val paddingModifier = Modifier.padding(end = spacing.sectionSpacing)
             val newPaddingModifier =
@@ -291,21 +291,25 @@ private fun ArticleTagFollowLink(
                 }
             LiskovScalableText(
                 text = AnnotatedString(tag.name),
-                textStyle = Tier2One,
+                style = Tier2One,
                 textScale = textScale,
                 modifier = newPaddingModifier,
-                localTextStyle =
+                fontStyle =
                     TextStyles.sansRegularStyle.copy(
                         color = ThemeAccessor.colors.text.primary,
                     ),
-                onTextLayout = { maxLines.value = it.lineTops },
+                onTextLayout = { layout ->
+                    maxLines.value = List(layout.lineCount) { line ->
+                        Rect(layout.getLineLeft(line), layout.getLineTop(line), layout.getLineRight(line), layout.getLineBottom(line))
+                    }
+                },
             )
         }
 
         SelectionButton(
-            isSelected = articleTagFollowUiState.isFollowing[tagId] ?: false,
-            onClick = remember(articleTagFollowUiState, tagId) { { articleTagFollowUiState.onFollowVisibilityChanged(tagId) } },
-            showSpinner = articleTagFollowUiState.isLoading[tagId] ?: false,
+            following = articleTagFollowUiState.isFollowing[tagId] ?: false,
+            onClick = remember(articleTagFollowUiState, tagId) { { articleTagFollowUiState.onFollow(tagId) } },
+            loading = articleTagFollowUiState.isLoading[tagId] ?: false,
             textScale = textScale,
         )
     }

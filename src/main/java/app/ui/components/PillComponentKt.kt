@@ -15,20 +15,21 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.tooling.preview.Preview
-import app.error2.FileUtils
-import app.ui.scaling.TextScaleLevel
-import app.ui.liskov.LiskovScalableText
+import androidx.compose.ui.unit.dp
+import app.typography.Tier2Two
+import app.ui.text2.LiskovScalableText
 import app.ui.theme.LiskovTheme
 import app.theme.LiskovThemeTokens
 import app.ui.theme.PillColors
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
+import app.textscale.TextScale
 
 @Composable
 fun PillComponent(
     pillComponentData: PillComponentData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    colors: PillColors = LiskovThemeTokens.colors.pill,
+    colors: PillColors = PillColors.of(LiskovThemeTokens.colors),
 ) {
     // Selection is local press feedback only and always starts false; it does not reflect any
     // selected state in pillComponentData.
@@ -36,7 +37,7 @@ fun PillComponent(
     // Keyed on isSelected, so the colors are resolved again each time the press state flips and
     // stay cached in between.
     val clickableContainerColorsProvider = remember(isSelected) {
-        mutableStateOf(FileUtils.resolvePillColors(isSelected, colors))
+        mutableStateOf(colors.resolve(isSelected))
     }
     val determinedModifier = modifier
         .border(
@@ -72,12 +73,12 @@ fun PillComponent(
         // its padding.
         LiskovScalableText(
             AnnotatedString(pillComponentData.text),
-            TextScaleLevel.Default,
+            Tier2Two,
             pillComponentData.textScale,
             Modifier
                 .padding(vertical = pillComponentData.textVerticalPadding)
                 .padding(horizontal = pillComponentData.textHorizontalPadding),
-            TypographyTheme.primarySansLf.pillStyle.copy(
+            AppTypography.primarySansLf.pillStyle.copy(
                 color = clickableContainerColorsProvider.value.textColor,
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Center,
@@ -94,7 +95,7 @@ fun PillComponentPreview() {
     // Preview uses default PillComponentData and a no-op click inside LiskovTheme.
     LiskovTheme {
         PillComponent(
-            pillComponentData = PillComponentData(),
+            pillComponentData = PillComponentData("Topic", TextScale.Default, textHorizontalPadding = 12.dp, textVerticalPadding = 6.dp),
             onClick = {}
         )
     }

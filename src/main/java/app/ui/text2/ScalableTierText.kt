@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -18,7 +19,7 @@ import app.ui.theme.AppTheme
 
 /**
  * Shows [text] at [style]'s size for the reader's [textScale] (the default step when null), in
- * [fontStyle].
+ * [fontStyle]; [onTextLayout] gets its laid-out lines.
  */
 @Composable
 fun LiskovScalableText(
@@ -31,6 +32,7 @@ fun LiskovScalableText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign? = null,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = {},
 ) {
     val scaled = style.forScale(textScale ?: TextScale.Default).metrics
     LiskovText(
@@ -42,5 +44,6 @@ fun LiskovScalableText(
         overflow = overflow,
         maxLines = maxLines,
         textAlign = textAlign,
+        onTextLayout = onTextLayout,
     )
 }

@@ -1,5 +1,18 @@
 package com.priraro.liskov.feature.article_detail
 
+import android.net.Uri
+import android.webkit.CookieManager
+import androidx.compose.foundation.ScrollState
+import app.content.feed.ArticleTeaser
+import app.player.ui2.PlayerViewModel
+import app.renderable.RenderableArticleHeaderMetaData
+import app.renderable.RenderableSectionList
+import app.task2.DownloadState2
+import app.textscale.TextScale
+import com.priraro.liskov.core.model.Tag
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import adstate.AdsState
 import analyticsevents.AiSummaryFeedbackEvent
 import analyticsevents.YoutubeErrorEvent
@@ -613,6 +626,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     private suspend fun publishUiState(item: CollectionItem, article: Article?) {
         val renderable = toRenderableArticle(item, article)
         renderableArticle = renderable
+        currentArticleId.set(item.id)
         val core = article?.coreData
         val showAiSummary = renderable.aiSummaryParts.isNotEmpty()
         val webUrl = core?.articleUrl
@@ -753,6 +767,105 @@ class ArticleDetailItemViewModel @Inject constructor(
     fun trackVideoProgress(videoId: String, value: Float, kind: Int) {
         Timber.d("Article %s video %s %s %f", articleId, videoId, if (kind == 0) "second" else "loaded", value)
     }
+
+    /** The page's text size: the screen's action bar sets it (ArticleDetailItemFragment hands it on). */
+    val textScale = MutableStateFlow(TextScale.Default)
+
+    /** The article's date, reading time and dateline under its headline. */
+    val headerMetaData: StateFlow<RenderableArticleHeaderMetaData> = MutableStateFlow(RenderableArticleHeaderMetaData(PublicationPeriod()))
+
+    /** The related article teasers under the page's body (the page's related list holds only ids and titles). */
+    val relatedArticles = MutableStateFlow<List<ArticleTeaser>>(emptyList())
+
+    /** The weekly edition's sections, for the table of contents under the body. */
+    val sectionList = MutableStateFlow(RenderableSectionList(0, emptyList()))
+
+    /** The related articles the reader saved from this page. */
+    val savedArticleIds = MutableStateFlow<Set<String>>(emptySet())
+
+    /** The page's article as a download: none is started on this page (the header's download is off). */
+    val downloadStatus = MutableStateFlow<HeaderDownloadStatus?>(null)
+
+    /** Whether the sheet that deletes the downloaded article shows. */
+    val deleteVisible = MutableStateFlow(false)
+
+    /** The article shown, for the scroll position the page restores. */
+    val currentArticleId = AtomicReference(articleId)
+
+    private var articleScrollY = 0
+
+    /** The greatest part of the article read, in percent. */
+    var maxScrollPercent = 0f
+        private set
+
+    val isAudioPlayerEnabled: Boolean get() = configService.isEnabled(ConfigFlag.BRIRARIX_AUDIO_ENABLED)
+
+    val isPodcastPlayerEnabled: Boolean get() = configService.isEnabled(ConfigFlag.FEATURED_PODCASTS_ENABLED)
+
+    /** Listen in the header: the article's audio plays, queued as the playlist's collections. */
+    fun onListenClick(playerViewModel: PlayerViewModel, playlistCollectionIds: List<String>) {
+        val audioId = renderableArticle?.audioMetadata?.audioId ?: return
+        playerViewModel.onTeaserPlay(audioId, playlistCollectionIds.firstOrNull().orEmpty())
+    }
+
+    fun onAudioClick(playerViewModel: PlayerViewModel, teaser: ArticleTeaser) {
+        playerViewModel.onTeaserPlay(teaser.audio?.id ?: teaser.id, collectionType)
+    }
+
+    /** A related teaser opens its article, leaving this one out of its related list. */
+    fun onRelatedArticleOpened(teaser: ArticleTeaser) {
+        sendEvent(ArticleDetailItemEffect.OpenRelatedArticle(teaser.id, listOf(articleId)))
+    }
+
+    fun onBookmarkClick(id: String) {
+        savedArticleIds.update { if (id in it) it - id else it + id }
+    }
+
+    fun onImageClick(url: String, articleId: String) = sendEvent(ArticleDetailItemEffect.Navigate(url))
+
+    fun onTagClick(tag: Tag) = tag.url?.let { sendEvent(ArticleDetailItemEffect.Navigate(it)) }
+
+    fun onHeaderDownloadClick() {
+        deleteVisible.value = downloadStatus.value?.state == DownloadState2.DOWNLOADED
+    }
+
+    fun onDeleteDismiss() {
+        deleteVisible.value = false
+    }
+
+    fun onDeleteConfirm() {
+        downloadStatus.value = null
+        deleteVisible.value = false
+    }
+
+    /** An embed's address, with a fresh query when it is loaded again. */
+    fun onEmbedEvent(url: String, refresh: Boolean): String =
+        if (refresh) Uri.parse(url).buildUpon().appendQueryParameter("refresh", System.currentTimeMillis().toString()).build().toString() else url
+
+    /** The web views of the page's embeds share the app's cookies: they are written before a load. */
+    suspend fun prepareWebViewCookie(url: String) {
+        withContext(Dispatchers.Main) { CookieManager.getInstance().flush() }
+    }
+
+    /** A Q&A session's address: the page's web view parameters over [url]. */
+    suspend fun resolveCallaTiaUrl(sessionId: String, url: String): String? =
+        url.takeIf { it.isNotEmpty() }?.let { constructWebviewArticleUrl(Uri.parse(it).buildUpon().appendQueryParameter("session", sessionId).build().toString()) }
+
+    suspend fun restoreScrollPosition(scrollState: ScrollState) {
+        if (articleScrollY > 0) scrollState.scrollTo(articleScrollY)
+    }
+
+    fun onArticleScrolled(scrollY: Int, contentHeight: Int, offsets: Map<String, Int>) {
+        articleScrollY = scrollY
+        if (contentHeight > 0) onArticleScrollPercent(100f * scrollY / contentHeight)
+    }
+
+    fun onArticleScrollPercent(percent: Float) {
+        maxScrollPercent = maxOf(maxScrollPercent, percent)
+    }
+
+    /** A download's state and percent done, as the header's download button shows them. */
+    data class HeaderDownloadStatus(val state: DownloadState2, val progress: Int)
 
     /** The weekly ad failed: the next page change swipes on (forceSwipeIfNeeded). */
     fun showAdError(message: String) {
