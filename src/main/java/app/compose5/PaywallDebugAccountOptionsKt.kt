@@ -1,6 +1,6 @@
 package app.compose5
 
-import account.PaywallAccountOptionsState
+import app.account.PaywallAccountOptionsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,8 +9,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
-import app.brush.RubricActions
-import app.text.LiskovTextVariant
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -34,45 +32,43 @@ public fun PaywallDebugAccountOptions(
   ) {
     LiskovText(
       text = AnnotatedString("Salesforce/Account"),
-      variant = LiskovTextVariant.Heading,
       modifier = Modifier.fillMaxWidth(1.0F),
-      textStyle = TypographyTheme.primarySansLf.label,
+      style = TypographyTheme.primarySansLf.label,
       color = ThemeAccessor.colors.text.primary,
-      actions = RubricActions(3),
     )
     // Callbacks ignore the checkbox's new value and always report their own state, so tapping a
     // checked box keeps it selected, like a radio button.
     PaywallDebugCheckbox(
       text = "Logged out",
-      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.LOGGED_OUT,
+      checked = accountEntitlementStatus == PaywallAccountOptionsState.LOGGED_OUT,
       onCheckedChange = {
         onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.LOGGED_OUT)
       },
     )
     PaywallDebugCheckbox(
       text = "Logged in, no subscriptions (registered user)",
-      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.REGISTERED,
+      checked = accountEntitlementStatus == PaywallAccountOptionsState.REGISTERED,
       onCheckedChange = {
         onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.REGISTERED)
       },
     )
     PaywallDebugCheckbox(
       text = "Logged in, Espresso subscription",
-      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.ESPRESSO,
+      checked = accountEntitlementStatus == PaywallAccountOptionsState.ESPRESSO,
       onCheckedChange = {
         onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.ESPRESSO)
       },
     )
     PaywallDebugCheckbox(
       text = "Logged in, Podcast subscription",
-      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.PODCAST,
+      checked = accountEntitlementStatus == PaywallAccountOptionsState.PODCAST,
       onCheckedChange = {
         onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.PODCAST)
       },
     )
     PaywallDebugCheckbox(
       text = "Logged in, Full digital subscription",
-      isChecked = accountEntitlementStatus == PaywallAccountOptionsState.FULL_DIGITAL_ACCESS,
+      checked = accountEntitlementStatus == PaywallAccountOptionsState.FULL_DIGITAL_ACCESS,
       onCheckedChange = {
         onAccountEntitlementStatusCheckedChanged(PaywallAccountOptionsState.FULL_DIGITAL_ACCESS)
       },

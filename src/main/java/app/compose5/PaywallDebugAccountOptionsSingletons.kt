@@ -1,6 +1,6 @@
 package app.compose5
 
-import account.PaywallAccountOptionsState
+import app.account.PaywallAccountOptionsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import paywall.entitlement.PaywallSubscriptionOffersState
-import iap.IapSubscriptionStatus
+import app.iap.IapSubscriptionStatus
 import app.paywall4.PaymentTerm
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.paywall4.PaymentTerm
-import iap.IapSubscriptionStatus
+import app.iap.IapSubscriptionStatus
 import paywall.entitlement.PaywallSubscriptionOffersState
 
 public object PaywallDebugIapOptionsSingletons {
@@ -19,15 +19,15 @@ public object PaywallDebugIapOptionsSingletons {
     // with it.
     PaywallDebugIapOptions(
       iapSubscriptionStatus = iapSubscriptionStatus.value,
-      subscriptionOfferStates = subscriptionOffersStates.value,
-      modifier = null,
+      paywallEntitlementOverride = subscriptionOffersStates.value,
+      activePaymentTerm = paymentTerm.value,
       onIapSubscriptionStatusCheckedChanged = {
         iapSubscriptionStatus.value = it
       },
-      onPaymentTermCheckedChanged = {
+      onCurrentActivePaymentTermChanged = {
         paymentTerm.value = it
       },
-      onSubscriptionOffersStateCheckedChanged = {
+      onPaywallPricingOverrideChanged = {
         subscriptionOffersStates.value = it
       },
     )

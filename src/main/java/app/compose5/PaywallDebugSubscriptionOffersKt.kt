@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.sp
 import paywall.entitlement.PaywallSubscriptionOffersState
 import app.ui.text2.LiskovText
 import app.ui.theme.LiskovTheme
-import theme.LiskovThemeValues
+import app.ui.theme.AppTheme as LiskovThemeValues
 import app.ui.theme.AppTypography as LiskovTypography
-import theme.Spacing
-import typography.TextType
+import app.ui.theme.Spacing
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Stateless picker over four PaywallSubscriptionOffersState values; the caller owns the choice. If
@@ -37,9 +37,8 @@ fun PaywallDebugSubscriptionOffers(
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
         LiskovText(
-            "Subscription Offer",
-            TextType.Heading,
-            Modifier.fillMaxWidth(),
+            AnnotatedString("Subscription Offer"),
+            modifier = Modifier.fillMaxWidth(),
             style = LiskovTypography.primarySansLf.title,
             color = LiskovThemeValues.colors.text.primary,
             textAlign = TextAlign.Center,

@@ -1,6 +1,6 @@
 package app.paywall5
 
-import dh0.PaywallAccountOptionsState
+import app.account.PaywallAccountOptionsState
 
 /**
  * Carries the account entitlement status picked on the debug screen, which is stored unchanged.

@@ -1,6 +1,6 @@
 package app.paywall5
 
-import qh0.IapSubscriptionStatus
+import app.iap.IapSubscriptionStatus
 
 /**
  * Carries the chosen IAP subscription status, which is copied as-is into iapSubscriptionStatus.

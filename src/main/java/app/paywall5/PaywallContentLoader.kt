@@ -1,6 +1,6 @@
 package app.paywall5
 
-import app.account.ContentType
+import entitlement.SubscriptionEntitlement as ContentType
 
 // Requests the paywall for the chosen content type and hands the result to the view model.
 class PaywallContentLoader(
@@ -15,13 +15,7 @@ class PaywallContentLoader(
             1 -> ContentType.INSIDER
             else -> ContentType.ARTICLE
         }
-        // A status with no entry in the map sends an empty app id instead of null.
-        val appIds = PaywallDebugViewModel.APP_IDS_BY_STATUS[viewModel.getState().stateFlow.value.accountEntitlementStatus] ?: ""
-        val result = viewModel.paywallTypeRepository.getPaywallType(
-            contentType = contentType,
-            appId = appIds,
-            iapStatus = viewModel.getState().stateFlow.value.iapSubscriptionStatus
-        )
-        PaywallDebugViewModel.onUpgradeResult(viewModel, result)
+        val result = viewModel.paywallTypeRepository.getPaywallType(contentType)
+        viewModel.onUpgradeResult(result)
     }
 }

@@ -32,7 +32,6 @@ import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.compose.dispatch.ToggleItem
 import app.ui.text2.LiskovText
-import app.typography.TextType
 import ui.button.primary.PrimaryButton
 
 @Composable
@@ -45,7 +44,7 @@ fun PaywallDebugScreen(
     val uiState by viewModel.state.collectAsState()
     // Passing a bound reference routes every control's event through the view model's single
     // onAction entry point.
-    PaywallDebugScreen(uiState, viewModel::onAction, modifier)
+    PaywallDebugScreen(uiState, viewModel::dispatchAction, modifier)
 }
 
 /**
@@ -69,8 +68,8 @@ private fun PaywallDebugScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         ToggleItem(
-            text = "Use simulated data",
-            isChecked = uiState.isSimulatedDataChecked,
+            label = "Use simulated data",
+            checked = uiState.isSimulatedDataChecked,
             onCheckedChange = { onAction(PaywallDebugAction.UseSimulatedData(it)) },
             colors = SwitchDefaults.colors(
                 checkedTrackColor = ThemeAccessor.colors.palette.accent,
@@ -84,8 +83,8 @@ private fun PaywallDebugScreen(
         )
 
         ToggleItem(
-            text = "Free articles consumed",
-            isChecked = uiState.isFreeArticlesConsumedChecked,
+            label = "Free articles consumed",
+            checked = uiState.isFreeArticlesConsumedChecked,
             onCheckedChange = { onAction(PaywallDebugAction.FreeArticlesConsumed(it)) },
             enabled = uiState.isFreeArticlesConsumedEnabled,
             colors = SwitchDefaults.colors(
@@ -101,17 +100,17 @@ private fun PaywallDebugScreen(
 
         PaywallDebugIapOptions(
             iapSubscriptionStatus = uiState.iapSubscriptionStatus,
-            paywallEntitlementPricingOverride = uiState.paywallEntitlementPricingOverride,
-            currentActivePaymentTerm = uiState.currentActivePaymentTerm,
-            onIapTypeChange = { status -> onAction(PaywallDebugAction.IapTypeChanged(iapSubscriptionStatus = status)) },
-            onOverridePricingChange = { override ->
+            paywallEntitlementOverride = uiState.paywallEntitlementPricingOverride,
+            activePaymentTerm = uiState.currentActivePaymentTerm,
+            onIapSubscriptionStatusCheckedChanged = { status -> onAction(IapSubscriptionStatusCheckedChanged(status = status)) },
+            onPaywallPricingOverrideChanged = { override ->
                 onAction(
-                    PaywallDebugAction.OverridePricingChanged(
+                    PaywallEntitlementOverrideStatusChanged(
                         pricingOverride = override,
                     )
                 )
             },
-            onPaymentTermChange = { term -> onAction(PaywallDebugAction.PaymentTermChanged(paymentTerm = term)) },
+            onCurrentActivePaymentTermChanged = { term -> onAction(PaywallDebugAction.PaymentTermChanged(paymentTerm = term)) },
         )
 
         HorizontalDivider(
@@ -122,10 +121,10 @@ private fun PaywallDebugScreen(
 
         PaywallDebugAccountOptions(
             accountEntitlementStatus = uiState.accountEntitlementStatus,
-            onAccountEntitlementStatusChange = { status ->
+            onAccountEntitlementStatusCheckedChanged = { status ->
                 onAction(
-                    PaywallDebugAction.AccountEntitlementStatusChanged(
-                        account = status
+                    AccountEntitlementStatusCheckedChanged(
+                        status = status
                     )
                 )
             },
@@ -140,7 +139,6 @@ private fun PaywallDebugScreen(
         LiskovText(
             modifier = Modifier.fillMaxWidth(),
             text = AnnotatedString("Triggers"),
-            textType = TextType.Heading,
             style = TypographyTheme.primarySansLf.heading,
             color = ThemeAccessor.colors.palette.textPrimary,
             textAlign = TextAlign.Center,

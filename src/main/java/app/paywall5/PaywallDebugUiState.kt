@@ -9,15 +9,15 @@ import app.mvi.UiState
 
 /**
  * The free-articles checkbox has separate checked and enabled flags; the manual entitlement and
- * active payment term may be null.
+ * active payment term may be null. The defaults are the page's state before anything is chosen.
  */
-internal data class PaywallDebugUiState(
-    val isSimulatedDataChecked: Boolean,
-    val isFreeArticlesConsumedChecked: Boolean,
-    val isFreeArticlesConsumedEnabled: Boolean,
-    val iapSubscriptionStatus: IapSubscriptionStatus,
-    val paywallEntitlementPricingOverride: PaywallSubscriptionOffersState,
-    val manualPaywallEntitlement: ManualPaywallEntitlement?,
-    val accountEntitlementStatus: PaywallAccountOptionsState,
-    val currentActivePaymentTerm: PaymentTerm?
+data class PaywallDebugUiState(
+    val isSimulatedDataChecked: Boolean = false,
+    val isFreeArticlesConsumedChecked: Boolean = false,
+    val isFreeArticlesConsumedEnabled: Boolean = false,
+    val iapSubscriptionStatus: IapSubscriptionStatus = IapSubscriptionStatus.NONE,
+    val paywallEntitlementPricingOverride: PaywallSubscriptionOffersState = PaywallSubscriptionOffersState.NONE,
+    val manualPaywallEntitlement: ManualPaywallEntitlement? = null,
+    val accountEntitlementStatus: PaywallAccountOptionsState = PaywallAccountOptionsState.LOGGED_OUT,
+    val currentActivePaymentTerm: PaymentTerm? = null
 ) : UiState

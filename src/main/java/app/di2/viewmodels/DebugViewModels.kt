@@ -34,6 +34,7 @@ import app.store.UserStoreCountryUseCase
 import app.elrifen.ProfileIdUseCase
 import app.holder.AccountProvider
 import app.logging3.UserAttributes
+import app.paywall5.PaywallDebugViewModel
 import app.remoteconfig3.RemoteConfigService
 import app.settings.elrifen.ElriFenDebugViewModel
 import app.solviren.SolviRenAllowanceLimitProvider
@@ -82,6 +83,12 @@ internal fun ViewModelGraph.debugViewModels() {
         val limits = SolviRenAllowanceLimitProvider(get<RemoteConfigService>())
         val allowance = SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), limits, UserAttributes(1))
         SolviRenAccessViewModel(allowance, limits, SubscriptionTypeUseCase(SubscriptionTypeOverride(get()), AccountProvider(get())))
+    }
+    // The paywall page: the paywall type of a trigger's content from the graph's paywall type
+    // repository, the free-article allowance's gate over its store.
+    viewModel { _ ->
+        val limits = SolviRenAllowanceLimitProvider(get<RemoteConfigService>())
+        PaywallDebugViewModel(get(), SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), limits, UserAttributes(1)))
     }
     mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
     // The menu's feature-flag tab: the remote configs and the local flags, over the graph's remote
