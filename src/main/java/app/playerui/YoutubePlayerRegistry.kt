@@ -16,13 +16,17 @@ class YoutubePlayerRegistry {
         players[holderId] = holder
     }
 
-    /** Takes the holder out and releases its player view. */
+    /**
+     * Takes the holder out and releases its player view, once: a page destroyed and its renderer
+     * leaving the composition both release it.
+     */
     fun release(holder: YoutubePlayerHolder) {
         players.remove(holder.holderId)
         holder.youTubePlayerView?.let { playerView ->
             playerView.removeFullscreenListener(holder.fullscreenListener)
             playerView.release()
         }
+        holder.youTubePlayerView = null
     }
 
     /** A video part that left the screen pauses while it plays or buffers. */
