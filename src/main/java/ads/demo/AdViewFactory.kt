@@ -1,22 +1,20 @@
 package ads.demo
 
 import android.content.Context
-import adsdk.AdLoadParams
-import adsdk.AdRequestBuilder
-import adsdk.AdView
-import adsdk.AdViewHandle
-import adsdk.ItemDescriptor
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 // ─── AdView factory ───────────────────────────────────────────────────────────
 
 /**
  * Creates an [AdView] and starts loading an ad into it.
  *
- * [adSize] — [ItemDescriptor] to request.
+ * [adSize] — [AdSize] to request.
  * [variant] — 0 selects the home ad unit, any other value the weekly ad unit.
  */
 class AdViewFactory(
-  val adSize: ItemDescriptor,
+  val adSize: AdSize,
   val variant: Int,
 ) : Function1<Context, AdView> {
 
@@ -26,19 +24,19 @@ class AdViewFactory(
    */
   override fun invoke(context: Context): AdView = when (variant) {
 
-    0 -> AdViewHandle(context).apply {
-      setAdSize(adSize)
+    0 -> AdView(context).apply {
+      setAdSize(this@AdViewFactory.adSize)
       setAdUnitId("/0000/example-app/home")
       setAdListener(AdViewListener(0))
-      loadAd(AdLoadParams(AdRequestBuilder(22)))
+      loadAd(AdRequest.Builder().build())
     }
 
-    else -> AdViewHandle(context).apply {
-      setAdSize(adSize)
+    else -> AdView(context).apply {
+      setAdSize(this@AdViewFactory.adSize)
       setAdUnitId("/0000/example-app/weekly")
       // Any non-zero variant gets listener variant 2, which logs the same events as variant 0.
       setAdListener(AdViewListener(2))
-      loadAd(AdLoadParams(AdRequestBuilder(22)))
+      loadAd(AdRequest.Builder().build())
     }
   }
 }

@@ -13,18 +13,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import adsdk.ItemDescriptor
+import com.google.android.gms.ads.AdSize
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.ui.theme.TextColors
-import app.textstyle.TextAlignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.Dimens
-import app.theme.Theme
+import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import modifier.Alignment2
 import androidx.compose.ui.Modifier
-import shape.ShapeDefaults
+import app.typography.Tier1One
 
 /**
  * Demo screen showing an inline adaptive banner ad in a 300x250 slot
@@ -54,13 +54,10 @@ fun SimpleBannerAdScreen(modifier: Modifier = Modifier) {
     if (screenHeightDp == -1) {
       // -1 means the screen height could not be read, so the ad is requested with the INVALID
       // descriptor.
-      ItemDescriptor.INVALID
+      AdSize.INVALID
     } else {
-      ItemDescriptor(-1, 0).apply {
-        // Caps the inline adaptive ad's height at the screen height in dp.
-        maxHeight = screenHeightDp
-        isInlineAdaptive = true
-      }
+      // Caps the inline adaptive ad's height at the screen height in dp.
+      AdSize.getInlineAdaptiveBannerAdSize(AdSize.FULL_WIDTH, screenHeightDp)
     }
 
   val label = context.getString(R.string.advertisement)
@@ -69,18 +66,19 @@ fun SimpleBannerAdScreen(modifier: Modifier = Modifier) {
   Column(
     modifier = modifier
       .fillMaxWidth()
-      .background(Theme.colors.surface.materialElevation1dp, ShapeDefaults.Rectangle)
+      .background(ThemeAccessor.colors.surface.secondary, RectangleShape)
       .padding(Dimens.contentSpacing),
     verticalArrangement = Arrangement.Top,
-    horizontalAlignment = Alignment2.HOME_MONITOR,
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
 
     LiskovText(
       AnnotatedText(label),
-      TextColors.textTertiary,
+      Tier1One,
       Modifier.height(Dimens.contentSpacing).fillMaxWidth(),
       TypographyTheme.primarySansSc.caption,
-      textAlign = TextAlignment(3),
+      color = ThemeAccessor.colors.text.tertiary,
+      textAlign = TextAlign.Center,
     )
     Spacer(Modifier.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
 

@@ -12,18 +12,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import adsdk.ItemDescriptor
+import com.google.android.gms.ads.AdSize
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import app.ui.theme.TextColors
-import app.textstyle.TextAlignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.Dimens
-import app.theme.Theme
+import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import modifier.Alignment2
 import androidx.compose.ui.Modifier
-import shape.ShapeDefaults
+import app.typography.Tier1One
 
 /**
  * Weekly ad demo: a fluid ad filling the screen under an "Advertisement" label.
@@ -34,7 +34,7 @@ fun SimpleWeeklyAdScreen(modifier: Modifier = Modifier) {
   val context = LocalContext.current
   // FLUID is a constant, so the remembered factory below is created only once while this screen
   // stays in composition.
-  val adSize = ItemDescriptor.FLUID
+  val adSize = AdSize.FLUID
   val adLabel = context.getString(R.string.advertisement)
 
 
@@ -43,18 +43,19 @@ fun SimpleWeeklyAdScreen(modifier: Modifier = Modifier) {
     modifier = modifier
       .fillMaxWidth()
       .fillMaxHeight()
-      .background(Theme.colors.surface.materialElevation1dp, ShapeDefaults.Rectangle)
+      .background(ThemeAccessor.colors.surface.secondary, RectangleShape)
       .padding(Dimens.contentSpacing),
     verticalArrangement = Arrangement.Top,
-    horizontalAlignment = Alignment2.HOME_MONITOR,
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
 
     LiskovText(
       AnnotatedText(adLabel),
-      TextColors.textTertiary,
+      Tier1One,
       Modifier.height(Dimens.contentSpacing).fillMaxWidth(),
       TypographyTheme.primarySansSc.caption,
-      textAlign = TextAlignment(3),
+      color = ThemeAccessor.colors.text.tertiary,
+      textAlign = TextAlign.Center,
     )
     Spacer(Modifier.padding(bottom = Dimens.labelSpacing).fillMaxWidth())
 

@@ -4,7 +4,13 @@ import ads.interstitial.WeeklyInterstitialViewModel
 import ads.model.AdFailed
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
 import com.priraro.liskov.core.ads.weltatec.demos.weekly_interstitial.view.WeeklyInterstitialDemoActivity
 import org.junit.Assert.assertEquals
@@ -56,5 +62,28 @@ class AdsDemoScreensTest {
         val adPage = screenTexts(demo.window.decorView)
         println("weekly interstitial demo, page 2: texts $adPage")
         assertTrue(adPage.contains("The advertisement could not be loaded"))
+    }
+
+    private fun adViewUnder(view: View): AdView? =
+        view as? AdView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { adViewUnder(group.getChildAt(it)) } }
+
+    @Test
+    fun theSimpleAdScreensAskTheHomeAndWeeklyUnitsForTheirAdsUnderTheLabel() {
+        resumeComposeFrames()
+        val banner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        banner.setContent { SimpleBannerAdScreen() }
+        idleMain()
+        assertTrue(screenTexts(banner.window.decorView).contains("Advertisement"))
+        val bannerAd = adViewUnder(banner.window.decorView)!!
+        assertEquals("/0000/example-app/home", bannerAd.adUnitId)
+        // Inline adaptive: the full width, its height left to the ad.
+        assertEquals(AdSize.FULL_WIDTH, bannerAd.adSize.width)
+
+        val weekly = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        weekly.setContent { SimpleWeeklyAdScreen() }
+        idleMain()
+        val weeklyAd = adViewUnder(weekly.window.decorView)!!
+        assertEquals("/0000/example-app/weekly", weeklyAd.adUnitId)
+        assertEquals(AdSize.FLUID, weeklyAd.adSize)
     }
 }

@@ -23,6 +23,14 @@ public final class AdSize {
         this.height = height;
     }
 
+    /**
+     * An inline adaptive banner [width] wide whose height the ad server picks, up to [maxHeight]
+     * dp; the size itself has no height (0) until an ad fills it.
+     */
+    public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
+        return new AdSize(width, 0);
+    }
+
     public int getWidth() {
         return width;
     }
