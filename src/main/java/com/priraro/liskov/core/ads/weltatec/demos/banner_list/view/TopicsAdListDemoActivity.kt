@@ -1,6 +1,6 @@
 /*
  * Written: the ads demo menu's advertisement list demo's activity, which the menu starts
- * (ads.demo.launch.launchAdvertisementListDemo). Its screen, which stands nowhere in the tree, is not in the build yet (see its row in
+ * (ads.demo.launch.launchAdvertisementListDemo). Its screen, ads/banner/list/BannerListScreenKt.kt, is not in the build yet (see its row in
  * left-out.tsv): the activity shows the demo's top bar, whose back finishes it as the first
  * commit's app/widget/twib/ProviderFunction.kt does; the ad stand-ins would fill no slot.
  */
