@@ -15,6 +15,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import app.articledetail.PreventPagerSwiping
+import app.articledetail.UpdateActionBar
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -173,12 +177,53 @@ class ArticleDetailViewModel(
             is ArticleDetailAction.PageSelected -> {
                 if (action.position !in articles.indices || action.position == currentPage.value) return
                 currentPage.value = action.position
+                selectedId.value = articles[action.position].pageKey()
                 pagePosition.update { it.copy(index = action.position) }
                 pageChanges.trySend(action.position)
                 refreshActionBar()
             }
         }
     }
+
+    /** The article of the page shown (its id, or its address when it has none), which each page compares with its own. */
+    val selectedArticleId: StateFlow<String> get() = selectedId
+
+    private val selectedId = MutableStateFlow(articles.getOrNull(initialPosition)?.pageKey().orEmpty())
+
+    /** Whether the reader's gesture on a page (a carousel, a table) holds the pager still. */
+    val swipeLocked: StateFlow<Boolean> get() = mutableSwipeLocked
+
+    private val mutableSwipeLocked = MutableStateFlow(false)
+
+    private val creditRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The reader's free-article credits changed (see [requestCredits]): the pages load their article again. */
+    val articleDetailRequestCredits: Flow<Unit> get() = creditRequests
+
+    /** The pages' second collector of the credits requests; the screen asks once, through [articleDetailRequestCredits]. */
+    val articleDetailRequestCreditsUseCase: Flow<Unit> = emptyFlow()
+
+    fun requestCredits() {
+        creditRequests.tryEmit(Unit)
+    }
+
+    /**
+     * What a page asks of the screen: the page shown sets the action bar's controls
+     * (UpdateActionBar, sent by the resumed page; its article is loaded for sharing), a page's gesture locks the pager.
+     */
+    fun sendAction(action: Any) {
+        when (action) {
+            is UpdateActionBar -> {
+                articles.getOrNull(currentPage.value)?.let { page(it) }
+                mutableUiState.update {
+                    it.copy(isTextSettingsEnabled = action.showTextScaleMenu, isBookmarkEnabled = true, isAiSummaryVisible = action.showAiSummary)
+                }
+            }
+            is PreventPagerSwiping -> mutableSwipeLocked.value = action.disableSwipe
+        }
+    }
+
+    private fun SymeZaData.pageKey() = articleId.ifEmpty { articleUrl }
 
     /** A page for the pager to scroll to, over [smoothScrollDuration] milliseconds. */
     data class ScrollRequest(val targetIndex: Int, val smoothScrollDuration: Int)

@@ -287,6 +287,11 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
         }
         (binding!!.pager as ViewPager2).registerOnPageChangeCallback(pagerCallback)
 
+        // A page's gesture (PreventPagerSwiping) holds the pager still until it lets go.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.swipeLocked.collect { (binding?.pager as? ViewPager2)?.isUserInputEnabled = !it }
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.closeRequests.collect { NavHostFragment.findNavController(this@ArticleDetailFragment).navigateUp() }
         }
