@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.foryou.downloads.PageSaveTask
 import com.priraro.liskov.core.model.articlebody.part.QnaBodyPart
 
 @Composable
@@ -17,12 +16,10 @@ fun rememberCallaTiaWebViewState(
     // first composition.
     val controller = remember { CallaTiaController(context) }
 
-    // The task is rebuilt only when part or resolveUrl changes.
-    val effect = remember(part, resolveUrl) {
-        PageSaveTask(part, resolveUrl, controller, null, 13)
+    // The load restarts when the session id, URL or resolver changes.
+    LaunchedEffect(part?.sessionId, part?.sessionUrl, resolveUrl) {
+        controller.load(part, resolveUrl)
     }
-    // The effect restarts when the session id, URL or task changes.
-    LaunchedEffect(part?.sessionId, part?.sessionUrl, effect)
 
     return controller
 }

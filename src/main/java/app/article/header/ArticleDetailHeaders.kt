@@ -1,14 +1,13 @@
 package app.article.header
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.article.header.espresso.EspressoHeader
 import app.articleheader.HeaderData
-import app.articlemodel.TwibRenderType
+import app.composable.lambda.InsiderPodcastHeader
 import app.renderable.RenderableArticle
-import articledetail.header.podcast.InsiderPodcastHeader
+import app.renrobex.TwibRenderType
 import articledetail.header.podcast.StandardPodcastHeader
-import modifier.q_2
-import modifier.t
 
 @Composable
 fun ArticleDetailHeaderItem(
@@ -16,12 +15,12 @@ fun ArticleDetailHeaderItem(
     onImageClicked: (String) -> Unit,
     headerData: HeaderData,
     twibRenderType: TwibRenderType,
-    modifier: t = q_2.a
+    modifier: Modifier = Modifier
 ) {
 
     // Espresso is checked first, so an espresso podcast episode gets the espresso header. The
     // insider theme only matters for podcast episodes.
-    if (article.articleType.isEspresso()) {
+    if (article.articleType.isTwib) {
         EspressoHeader(onImageClicked, headerData, twibRenderType, modifier)
     } else if (article.isPodcastEpisode) {
         if (article.isInsiderThemeEnabled) {

@@ -1,8 +1,10 @@
 package app.article.header
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.x_2
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.article.previews.FeatureHeader
 import app.article.previews.FeatureHeader1843
 import app.article.previews.FeatureHeaderColumn
@@ -14,80 +16,77 @@ import app.articleheader.preview.StandardHeader1843
 import app.articleheader.preview.StandardHeaderColumn
 import app.articleheader.preview.StandardHeaderInBrief
 import app.articleheader.preview.StandardHeaderTWA
-import app.articlemodel.ArticleType
-import app.articlemodel.CardImageStyle
-import modifier.b_2
-import modifier.q_2
-import modifier.t
+import app.content.article.ArticleType
+import article.ContentIdentityArticleType
 
 @Composable
 fun DefaultArticleHeader(
     headerData: HeaderData,
     onImageClicked: (String) -> Unit,
-    modifier: t = q_2.a
+    modifier: Modifier = Modifier
 ) {
     val article = headerData.article
 
     Column(
         modifier = modifier,
-        verticalArrangement = x_2.d,
-        horizontalAlignment = b_2.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val isFeaturedArticle = article.isFeaturedArticle
         val contentIdentity = article.contentIdentity
         val articleType = article.articleType
 
         // Both branches use the same precedence: article type (1843, then The World Ahead) wins
-        // over card image style, and IN_BRIEF is tested before COLUMN.
+        // over the content identity's kind, and IN_BRIEF is tested before COLUMN.
         if (isFeaturedArticle) {
             when {
                 articleType == ArticleType.EIGHTEEN_FORTY_THREE -> {
                     FeatureHeader1843(
                         headerData = headerData,
-                        onImageClicked = onImageClicked
+                        onImageClick = onImageClicked
                     )
                 }
 
                 articleType == ArticleType.THE_WORLD_AHEAD -> {
-                    FeatureHeaderTWA(headerData, onImageClicked = onImageClicked)
+                    FeatureHeaderTWA(headerData, onImageClick = onImageClicked)
                 }
 
-                // contentIdentity may be null; the safe call then compares null with the style and
+                // contentIdentity may be null; the safe call then compares null with the kind and
                 // yields false, so an article without one falls through to FeatureHeader.
-                contentIdentity?.cardImageStyle == CardImageStyle.IN_BRIEF -> {
-                    FeatureHeaderInBrief(headerData, onImageClicked = onImageClicked)
+                contentIdentity?.articleType == ContentIdentityArticleType.IN_BRIEF -> {
+                    FeatureHeaderInBrief(headerData, onImageClick = onImageClicked)
                 }
 
-                contentIdentity?.cardImageStyle == CardImageStyle.COLUMN -> {
-                    FeatureHeaderColumn(headerData, onImageClicked = onImageClicked)
+                contentIdentity?.articleType == ContentIdentityArticleType.COLUMN -> {
+                    FeatureHeaderColumn(headerData, onImageClick = onImageClicked)
                 }
 
                 else -> {
-                    FeatureHeader(headerData, onImageClicked = onImageClicked)
+                    FeatureHeader(headerData, onImageClick = onImageClicked)
                 }
             }
         } else {
             when {
                 articleType == ArticleType.EIGHTEEN_FORTY_THREE -> {
-                    StandardHeader1843(headerData, onImageClicked = onImageClicked)
+                    StandardHeader1843(headerData, onImageClick = onImageClicked)
                 }
 
                 articleType == ArticleType.THE_WORLD_AHEAD -> {
-                    StandardHeaderTWA(headerData, onImageClicked = onImageClicked)
+                    StandardHeaderTWA(headerData, onImageClick = onImageClicked)
                 }
 
-                // As in the featured branch, a null contentIdentity matches neither style and ends
+                // As in the featured branch, a null contentIdentity matches neither kind and ends
                 // at StandardHeader.
-                contentIdentity?.cardImageStyle == CardImageStyle.IN_BRIEF -> {
-                    StandardHeaderInBrief(headerData, onImageClicked = onImageClicked)
+                contentIdentity?.articleType == ContentIdentityArticleType.IN_BRIEF -> {
+                    StandardHeaderInBrief(headerData, onImageClick = onImageClicked)
                 }
 
-                contentIdentity?.cardImageStyle == CardImageStyle.COLUMN -> {
-                    StandardHeaderColumn(headerData, onImageClicked = onImageClicked)
+                contentIdentity?.articleType == ContentIdentityArticleType.COLUMN -> {
+                    StandardHeaderColumn(headerData, onImageClick = onImageClicked)
                 }
 
                 else -> {
-                    StandardHeader(headerData, onImageClicked = onImageClicked)
+                    StandardHeader(headerData, onImageClick = onImageClicked)
                 }
             }
         }

@@ -16,6 +16,7 @@ import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.theme.windowSizeClassOf
 import app.typography.Tier2Two
+import app.typography.forScale
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline
@@ -26,10 +27,10 @@ import app.ui.titles.HeaderLayoutExpanded
 import app.ui.titles.HeadlineImageCaption
 import app.ui.titles.Rubric
 import app.ui.titles.SectionFlyTitleStandard
-import app.windowsize.WindowWidthSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import com.priraro.lamarr.R
-import flow.ChannelFactory
-import modifier.Alignment
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.textscale.TextScale
 
@@ -37,7 +38,7 @@ import app.textscale.TextScale
 fun FeatureHeaderInBrief(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onLinkClick: (String) -> Unit = {},
+    onImageClick: (String) -> Unit = {},
 ) {
     val article = headerData.article
     val metadata = headerData.articleMetadataState
@@ -63,8 +64,8 @@ fun FeatureHeaderInBrief(
             HeaderLayoutExpanded(
                 article = article,
                 textScale = textScale,
-                onLinkClick = onLinkClick,
-                imageNode = {
+                onImageClicked = onImageClick,
+                headlineSection = {
                     HeadlineSection(
                         article = article,
                         textScale = textScale,
@@ -76,8 +77,8 @@ fun FeatureHeaderInBrief(
             HeaderLayout(
                 article = article,
                 textScale = textScale,
-                onLinkClick = onLinkClick,
-                imageNode = {
+                onImageClicked = onImageClick,
+                headlineSection = {
                     HeadlineSection(article = article, textScale = textScale)
                 },
             )
@@ -93,27 +94,27 @@ fun FeatureHeaderInBrief(
             HeadlineImageCaption(
                 credit = article.leadImage?.credit,
                 creditType = article.leadImage?.imageCreditType,
-                imageCaptionTextJson = article.leadImage?.imageCaptionTextJson,
-                style = TextStyles.sansBoldItalicStyle,
+                caption = article.leadImage?.imageCaptionTextJson,
+                textStyle = TextStyles.sansBoldItalicStyle,
                 textScale = textScale,
             )
 
-            Byline(byLine = article.headline.byLine, textScale = textScale)
+            Byline(label = article.headline.byLine, textScale = textScale)
 
             HeaderDivider(textScale = textScale)
-            ArticleMetadata(metadata = metadata, textScale = textScale)
+            ArticleMetadata(articleMetadataState = metadata, textScale = textScale)
 
             // With no audio metadata, the URL and both duration values are null.
             AudioInformationBar(
                 onAudioClick = onAudioClick,
-                onLearnMoreClick = onLearnMoreClick,
-                isAiGenerated = isAiGenerated,
-                audioUrl = article.audioMetadata?.audioUrl,
-                audioDurationSeconds = article.audioMetadata?.audioDuration,
-                audioDurationFormatted = article.audioMetadata?.formattedAudioDuration,
+                learnMoreClick = onLearnMoreClick,
+                enabled = isAiGenerated,
+                label = article.audioMetadata?.audioUrl,
+                durationMillis = article.audioMetadata?.audioDuration,
+                timeText = article.audioMetadata?.formattedAudioDuration,
                 textScale = textScale,
-                audioPlayerState = audioPlayerState,
-                multiPartTrackMetaData = headerData.multiPartTrackMetaData,
+                playerStatus = audioPlayerState,
+                downloadData = headerData.download,
             )
         }
     }
@@ -128,11 +129,11 @@ fun FeatureHeaderInBriefPreview(
     article: RenderableArticle,
 ) {
     // The article's dateline is shown as the metadata category.
-    val metadata = ChannelFactory.stateOf(
+    val metadata = MutableStateFlow(
         RenderableArticleHeaderMetaData(
-            datePublished = article.metadata.datePublishedFormatted,
+            publicationDate = article.metadata.datePublishedFormatted,
             readTimeInMinutes = article.metadata.readTimeInMinutes,
-            articleCategory = article.headline.dateline,
+            dateline = article.headline.dateline,
         ),
     )
 
@@ -144,7 +145,7 @@ fun FeatureHeaderInBriefPreview(
             onAudioClick = {},
             learnMoreClick = {},
         ),
-        onLinkClick = {},
+        onImageClick = {},
     )
 }
 
@@ -158,33 +159,33 @@ private fun HeadlineSection(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.spacing.horizontalPadding()),
+        modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.layout.horizontalPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Top gap is 1.75 times the tier's vertical spacing and the bottom gap is 1 times, e.g.
         // 16dp spacing gives 28dp above and 16dp below.
-        val verticalSpaceBetween = Tier2Two.value(textScale = textScale).spacing.vertical
+        val verticalSpaceBetween = Tier2Two.forScale(textScale).dimensions.spacing
         Spacer(Modifier.height(verticalSpaceBetween * 1.75f))
         SectionFlyTitleStandard(
-            label = stringResource(R.string.article_header_in_brief),
-            flyTitle = article.headline.flyTitle,
-            flyTitleColor = LiskovThemeTokens.colors.section.flyTitle,
+            sectionText = stringResource(R.string.article_header_in_brief),
+            extraText = article.headline.flyTitle,
+            sectionColor = LiskovThemeTokens.colors.section.flyTitle,
             textScale = textScale,
         )
         // Headline and rubric are each capped at three lines.
         Headline(
-            headline = article.headline.title,
+            text = article.headline.title,
             maxLines = 3,
             textScale = textScale,
             style = TextStyles.sansMediumStyle,
         )
         Rubric(
-            rubric = article.headline.rubric,
+            text = article.headline.rubric,
             maxLines = 3,
             textScale = textScale,
             style = TextStyles.serifItalicStyle,
         )
-        Spacer(Modifier.height(Tier2Two.value(textScale).spacing.vertical * 1f))
+        Spacer(Modifier.height(Tier2Two.forScale(textScale).dimensions.spacing * 1f))
     }
 }

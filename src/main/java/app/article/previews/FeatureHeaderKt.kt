@@ -13,13 +13,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
 import app.theme.windowSizeClassOf
+import app.textscale.TextScale
+import app.typography.forScale
 import app.typography.Tier2Two
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun FeatureHeader1843(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onClick: (String) -> Unit = { url -> println("Article link clicked") }
+    onImageClick: (String) -> Unit = {}
 ) {
     // Destructuring is positional, so these names bind to HeaderData's components in declaration
     // order; the two underscores skip components this header does not use. Reordering HeaderData's
@@ -64,7 +65,7 @@ fun FeatureHeader1843(
             HeaderLayoutExpanded(
                 article = article,
                 textScale = textScale,
-                onClick = onClick,
+                onImageClicked = onImageClick,
                 backgroundColor = ThemeAccessor.colors.special.background,
             ) {
                 // weight(1f) resolves only because HeaderLayoutExpanded's content lambda has a Row
@@ -80,7 +81,7 @@ fun FeatureHeader1843(
             HeaderLayout(
                 article = article,
                 textScale = textScale,
-                onClick = onClick,
+                onImageClicked = onImageClick,
                 backgroundColor = ThemeAccessor.colors.special.background,
             ) {
                 HeadlineSection(
@@ -100,34 +101,34 @@ fun FeatureHeader1843(
             val leadImage = article.leadImage
             // With no lead image, every caption argument is null.
             HeadlineImageCaption(
-                caption = leadImage?.credit,
-                credit = leadImage?.imageCreditType,
-                captionTextRaw = leadImage?.imageCaptionTextJson,
-                captionStyle = TextStyles.sansBoldItalicStyle,
+                credit = leadImage?.credit,
+                creditType = leadImage?.imageCreditType,
+                caption = leadImage?.imageCaptionTextJson,
+                textStyle = TextStyles.sansBoldItalicStyle,
                 textScale = textScale
             )
 
             Byline(
-                bylines = article.headline.byLine,
+                label = article.headline.byLine,
                 textScale = textScale
             )
             HeaderDivider(textScale = textScale)
             ArticleMetadata(
-                state = articleMetadataState,
+                articleMetadataState = articleMetadataState,
                 textScale = textScale
             )
 
             // With no audio metadata, the url and duration arguments are null.
             val audioMetadata = article.audioMetadata
             AudioInformationBar(
-                onClick = onAudioClick,
-                onLearnMoreClick = learnMoreClick,
-                isAiGenerated = isAiGenerated,
-                audioUrl = audioMetadata?.audioUrl,
-                audioData = audioMetadata?.audioDuration,
-                formattedDuration = audioMetadata?.formattedAudioDuration,
+                onAudioClick = onAudioClick,
+                learnMoreClick = learnMoreClick,
+                enabled = isAiGenerated,
+                label = audioMetadata?.audioUrl,
+                durationMillis = audioMetadata?.audioDuration,
+                timeText = audioMetadata?.formattedAudioDuration,
                 textScale = textScale,
-                state = audioState,
+                playerStatus = audioState,
                 showLearnMore = showsAiVoicesLink
             )
 
@@ -141,13 +142,12 @@ fun FeatureHeader1843(
     name = "Feature header 18+43",
 )
 fun FeatureHeader1843Preview(
-    @PreviewParameter(PreviewParameters::class)
     article: RenderableArticle
 ) {
     // The preview builds the metadata state once from the article and never updates it.
     val articleMetaDataState = MutableStateFlow(
         RenderableArticleHeaderMetaData(
-            datePublishedFormatted = article.metadata.datePublishedFormatted,
+            publicationDate = article.metadata.datePublishedFormatted,
             readTimeInMinutes = article.metadata.readTimeInMinutes,
             dateline = article.headline.dateline,
         )
@@ -175,7 +175,7 @@ private fun HeadlineSection(
 ) {
     Column(
         modifier = modifier.padding(
-            horizontal = ThemeAccessor.dimen.padding.horizontal(),
+            horizontal = ThemeAccessor.dimen.layout.horizontalPadding,
         ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -185,33 +185,33 @@ private fun HeadlineSection(
         // text.
         Spacer(
             modifier = Modifier.Companion.height(
-                height = Tier2Two.forScale(textScale).spacing.unit * 1.75f
+                height = Tier2Two.forScale(textScale).dimensions.spacing * 1.75f
             )
         )
         SectionFlyTitleStandard(
-            sectionName = article.headline.section,
-            articleType = article.headline.flyTitle,
+            sectionText = article.headline.section,
+            extraText = article.headline.flyTitle,
             textScale = textScale,
-            specialTextColor = ThemeAccessor.colors.special.text,
+            sectionColor = ThemeAccessor.colors.special.text,
             textColor = ThemeAccessor.colors.content.primary,
         )
         Headline(
             text = article.headline.title,
             textColor = ThemeAccessor.colors.content.primary,
             textScale = textScale,
-            headlineStyle = TextStyles.sundayClarendonStyle,
+            style = TextStyles.sundayClarendonStyle,
             textAlign = TextAlign.Center,
         )
         Rubric(
-            rubric = article.headline.rubric,
-            textColor = ThemeAccessor.colors.content.primary,
+            text = article.headline.rubric,
+            color = ThemeAccessor.colors.content.primary,
             textScale = textScale,
-            rubricStyle = TextStyles.sansBoldStyle,
+            style = TextStyles.sansBoldStyle,
             textAlign = TextAlign.Center,
         )
         Spacer(
             modifier = Modifier.Companion.height(
-                height = Tier2Two.forScale(textScale).spacing.unit
+                height = Tier2Two.forScale(textScale).dimensions.spacing
             )
         )
     }

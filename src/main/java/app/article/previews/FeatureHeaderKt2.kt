@@ -16,12 +16,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.theme.Cnnx
-import app.theme.sansBoldItalicStyle
-import app.theme.serifItalicStyle
-import app.theme.serifRegularStyle
+import app.theme.TextStyles
+import app.theme.ThemeAccessor
 import app.theme.windowSizeClassOf
 import app.typography.Tier2Two
+import app.typography.forScale
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline
@@ -41,7 +40,7 @@ import app.textscale.TextScale
 fun FeatureHeaderColumn(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onLinkClick: (String) -> Unit = { _ -> },
+    onImageClick: (String) -> Unit = { _ -> },
 ) {
     val article = headerData.article
     val articleMetadataState = headerData.articleMetadataState
@@ -62,7 +61,7 @@ fun FeatureHeaderColumn(
                 HeaderLayoutExpanded(
                     article = article,
                     textScale = textScale,
-                    onLinkClick = onLinkClick,
+                    onImageClicked = onImageClick,
                     headlineSection = {
                         HeadlineSection(article, textScale, Modifier.weight(1f))
                     }
@@ -71,7 +70,7 @@ fun FeatureHeaderColumn(
                 HeaderLayout(
                     article = article,
                     textScale = textScale,
-                    onLinkClick = onLinkClick,
+                    onImageClicked = onImageClick,
                     headlineSection = {
                         HeadlineSection(article, textScale)
                     }
@@ -83,37 +82,37 @@ fun FeatureHeaderColumn(
             ) {
                 // With no lead image, credit, credit type and caption are all passed as null.
                 HeadlineImageCaption(
-                    imageCredit = article.leadImage?.credit,
+                    credit = article.leadImage?.credit,
                     creditType = article.leadImage?.imageCreditType,
-                    imageCaption = article.leadImage?.imageCaptionTextJson,
-                    textStyle = sansBoldItalicStyle,
-                    scale = textScale
+                    caption = article.leadImage?.imageCaptionTextJson,
+                    textStyle = TextStyles.sansBoldItalicStyle,
+                    textScale = textScale
                 )
 
                 Byline(
-                    byLine = article.headline.byLine,
-                    scale = textScale
+                    label = article.headline.byLine,
+                    textScale = textScale
                 )
 
                 HeaderDivider(textScale)
 
                 ArticleMetadata(
                     articleMetadataState = articleMetadataState,
-                    scale = textScale
+                    textScale = textScale
                 )
 
                 // If audioMetadata is absent, the URL and both durations are passed as null
                 // together.
                 AudioInformationBar(
                     onAudioClick = onAudioClick,
-                    onLearnMoreClick = onLearnMoreClick,
-                    isAICardMode = isAICardMode,
-                    audioUrl = article.audioMetadata?.audioUrl,
-                    audioDuration = article.audioMetadata?.audioDuration,
-                    formattedAudioDuration = article.audioMetadata?.formattedAudioDuration,
+                    learnMoreClick = onLearnMoreClick,
+                    enabled = isAICardMode,
+                    label = article.audioMetadata?.audioUrl,
+                    durationMillis = article.audioMetadata?.audioDuration,
+                    timeText = article.audioMetadata?.formattedAudioDuration,
                     textScale = textScale,
-                    audioState = audioState,
-                    showsAiVoicesLink = headerData.showsAiVoicesLink
+                    playerStatus = audioState,
+                    showLearnMore = headerData.showsAiVoicesLink
                 )
 
             }
@@ -132,7 +131,7 @@ fun FeatureHeaderColumnPreview(
         article = article,
         articleMetadataState = MutableStateFlow(
             RenderableArticleHeaderMetaData(
-                datePublished = article.metadata.datePublishedFormatted,
+                publicationDate = article.metadata.datePublishedFormatted,
                 readTimeInMinutes = article.metadata.readTimeInMinutes,
                 dateline = article.headline.dateline
             )
@@ -143,7 +142,7 @@ fun FeatureHeaderColumnPreview(
     )
     FeatureHeaderColumn(
         headerData = headerData,
-        onLinkClick = { })
+        onImageClick = { })
 }
 
 @Composable
@@ -152,38 +151,37 @@ private fun HeadlineSection(
     textScale: TextScale,
     modifier: Modifier = Modifier
 ) {
-    val dimen = Cnnx.dimen
     Column(
-        modifier = modifier.padding(horizontal = dimen.primary),
+        modifier = modifier.padding(horizontal = ThemeAccessor.dimen.layout.horizontalPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The top gap scales with textScale and is 1.75 times the bottom gap. For example, a
         // Tier2Two size of 16.dp gives 28.dp above and 16.dp below.
-        Spacer(modifier = Modifier.height(Tier2Two.get(textScale) * 1.75f))
+        Spacer(modifier = Modifier.height(Tier2Two.forScale(textScale).dimensions.spacing * 1.75f))
 
         // Top metadata row: Section + Fly Title
         SectionFlyTitleStandard(
-            section = article.headline.section,
-            flyTitle = article.headline.flyTitle,
-            sectionColor = Cnnx.colors.interactive.shareButtonFill,
+            sectionText = article.headline.section,
+            extraText = article.headline.flyTitle,
+            sectionColor = ThemeAccessor.colors.accent.primary,
             textScale = textScale
         )
 
         // The headline and rubric are each capped at three lines.
         Headline(
-            headlineRenderable = article.headline.title,
-            scale = textScale,
-            textStyle = serifItalicStyle,
+            text = article.headline.title,
+            textScale = textScale,
+            style = TextStyles.serifItalicStyle,
             maxLines = 3
         )
 
         Rubric(
-            rubricRenderable = article.headline.rubric,
-            scale = textScale,
-            textStyle = serifRegularStyle,
+            text = article.headline.rubric,
+            textScale = textScale,
+            style = TextStyles.serifRegularStyle,
             maxLines = 3
         )
-        Spacer(modifier = Modifier.height(Tier2Two.get(textScale) * 1f))
+        Spacer(modifier = Modifier.height(Tier2Two.forScale(textScale).dimensions.spacing * 1f))
     }
 }

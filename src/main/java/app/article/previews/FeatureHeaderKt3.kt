@@ -7,18 +7,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import app.articleheader.HeaderData
-import app.podcast.detail.SwitchFunction
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.theme.TextStyles
+import app.theme.widthClass
 import app.theme.windowSizeClassOf
+import app.typography.forScale
 import app.typography.Tier2Two
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
@@ -33,11 +33,11 @@ import app.ui.titles.SectionFlyTitleStandard
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Every header part reads from headerData. The default link handler is wrapped in remember so the
- * same instance is kept across recompositions.
+ * Every header part reads from headerData. A tap on the lead image goes to onImageClick, which
+ * does nothing by default.
  */
 @Composable
-fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onLinkClick: (String) -> Unit = remember { SwitchFunction(27) }) {
+fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onImageClick: (String) -> Unit = {}) {
     val article = headerData.article
     val articleMetadataState = headerData.articleMetadataState
     val audioState = headerData.audioState
@@ -56,22 +56,22 @@ fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onLinkC
             horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Width size class 2 uses the expanded header layout
-        if (sizeClass.widthSizeClass == 2) {
+        if (sizeClass.widthClass == 2) {
             // Only this branch passes a CenterHorizontally align modifier to the headline section.
             // The compact branch relies on HeaderLayout to place it.
             HeaderLayoutExpanded(
                     article = article,
                     textScale = textScale,
-                    onLinkClick = onLinkClick,
-                    leadingContent = {
+                    onImageClicked = onImageClick,
+                    headlineSection = {
                         HeadlineSection(article = article, textScale = textScale, modifier = Modifier.align(Alignment.CenterHorizontally))
                     })
         } else {
             HeaderLayout(
                     article = article,
                     textScale = textScale,
-                    onLinkClick = onLinkClick,
-                    headlineSlot = { HeadlineSection(article = article, textScale = textScale) })
+                    onImageClicked = onImageClick,
+                    headlineSection = { HeadlineSection(article = article, textScale = textScale) })
         }
         // Caption, byline, divider, metadata and audio bar are limited to contentWidth and
         // start-aligned, so they line up with the article body rather than the full screen.
@@ -82,8 +82,8 @@ fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onLinkC
         ) {
             // When there is no lead image, caption, credit and credit type are all passed as null.
             val leadImage = article.leadImage
-            HeadlineImageCaption(captionText = leadImage?.imageCaptionTextJson, credit = leadImage?.credit, creditType = leadImage?.imageCreditType, textStyle = TextStyles.sansBoldItalicStyle, textScale = textScale)
-            Byline(byline = article.headline.byLine, textScale = textScale)
+            HeadlineImageCaption(caption = leadImage?.imageCaptionTextJson, credit = leadImage?.credit, creditType = leadImage?.imageCreditType, textStyle = TextStyles.sansBoldItalicStyle, textScale = textScale)
+            Byline(label = article.headline.byLine, textScale = textScale)
             HeaderDivider(textScale = textScale)
             ArticleMetadata(articleMetadataState = articleMetadataState, textScale = textScale)
             // Without audio metadata the bar still gets composed, with a null url, duration and
@@ -92,13 +92,13 @@ fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onLinkC
             AudioInformationBar(
                     onAudioClick = onAudioClick,
                     learnMoreClick = learnMoreClick,
-                    isAiGenerated = isAiGenerated,
-                    audioUrl = audioMetadata?.audioUrl,
-                    audioDuration = audioMetadata?.audioDuration,
-                    formattedAudioDuration = audioMetadata?.formattedAudioDuration,
+                    enabled = isAiGenerated,
+                    label = audioMetadata?.audioUrl,
+                    durationMillis = audioMetadata?.audioDuration,
+                    timeText = audioMetadata?.formattedAudioDuration,
                     textScale = textScale,
-                    audioState = audioState,
-                    showsAiVoicesLink = headerData.showsAiVoicesLink)
+                    playerStatus = audioState,
+                    showLearnMore = headerData.showsAiVoicesLink)
         }
     }
 }
@@ -107,10 +107,10 @@ fun FeatureHeader(headerData: HeaderData, modifier: Modifier = Modifier, onLinkC
 fun FeatureHeaderPreview(article: RenderableArticle) {
     // The metadata state is built from the article's own metadata, so the preview shows its date,
     // read time and dateline.
-    val metadataState = MutableStateFlow(RenderableArticleHeaderMetaData(datePublished = article.metadata.datePublishedFormatted, readTimeInMinutes = article.metadata.readTimeInMinutes, dateline = article.headline.dateline))
+    val metadataState = MutableStateFlow(RenderableArticleHeaderMetaData(publicationDate = article.metadata.datePublishedFormatted, readTimeInMinutes = article.metadata.readTimeInMinutes, dateline = article.headline.dateline))
     // Fields not named here keep the HeaderData defaults.
-    val headerData = HeaderData(article = article, articleMetadataState = metadataState, textScale = TextScale.default, onAudioClick = remember() { PreviewLambdas(int = 6) }, learnMoreClick = remember() { PreviewLambdas(int = 7) })
-    FeatureHeader(headerData = headerData, onLinkClick = remember() { SwitchFunction(int = 26) })
+    val headerData = HeaderData(article = article, articleMetadataState = metadataState, textScale = TextScale.Default, onAudioClick = {}, learnMoreClick = {})
+    FeatureHeader(headerData = headerData, onImageClick = {})
 }
 
 /**
@@ -120,17 +120,17 @@ fun FeatureHeaderPreview(article: RenderableArticle) {
 @Composable
 private fun HeadlineSection(article: RenderableArticle, textScale: TextScale, modifier: Modifier = Modifier) {
     Column(
-            modifier = modifier.padding(horizontal = ThemeAccessor.getDimen().tokens.d()),
+            modifier = modifier.padding(horizontal = ThemeAccessor.dimen.layout.horizontalPadding),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val spacing = (Tier2Two.spacingFor(textScale).tokens.spacing * 1.75f)
+        val spacing = (Tier2Two.forScale(textScale).dimensions.spacing * 1.75f)
         Spacer(modifier = Modifier.height(spacing))
         val headline = article.headline
-        SectionFlyTitleStandard(section = headline.section, customizedFlyTitle = headline.flyTitle, color = ThemeAccessor.getColors().content.accent, textScale = textScale)
+        SectionFlyTitleStandard(sectionText = headline.section, extraText = headline.flyTitle, sectionColor = ThemeAccessor.colors.accent.primary, textScale = textScale)
         // Headline and rubric are each capped at three lines.
-        Headline(headlineText = headline.title, textScale = textScale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
-        Rubric(rubricText = headline.rubric, textScale = textScale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
-        Spacer(modifier = Modifier.height((Tier2Two.spacingFor(textScale).tokens.spacing * 1.0f)))
+        Headline(text = headline.title, textScale = textScale, style = TextStyles.serifRegularStyle, maxLines = 3)
+        Rubric(text = headline.rubric, textScale = textScale, style = TextStyles.serifRegularStyle, maxLines = 3)
+        Spacer(modifier = Modifier.height((Tier2Two.forScale(textScale).dimensions.spacing * 1.0f)))
     }
 }

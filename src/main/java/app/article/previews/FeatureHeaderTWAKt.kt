@@ -20,6 +20,7 @@ import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
 import app.theme.windowSizeClassOf
 import app.typography.Tier2Two
+import app.typography.forScale
 import app.textscale.TextScale
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.ArticleMetadata
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun FeatureHeaderTWA(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onLinkClick: (String) -> Unit = {},
+    onImageClick: (String) -> Unit = {},
 ) {
     val article = headerData.article
     val metaData = headerData.articleMetadataState
@@ -58,43 +59,43 @@ fun FeatureHeaderTWA(
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         // Wide layouts place the headline beside the lead image
         if (windowSize.widthSizeClass == WindowWidthSizeClass.Expanded) {
-            HeaderLayoutExpanded(article, scale, onLinkClick) {
+            HeaderLayoutExpanded(article, scale, onImageClick) {
                 // The weight makes the headline column fill whatever width the lead image leaves
                 // in the expanded layout. That only compiles because this content lambda has a Row
                 // or Column scope.
                 HeadlineSection(article, scale, Modifier.weight(1f))
             }
         } else {
-            HeaderLayout(article, scale, onLinkClick) {
+            HeaderLayout(article, scale, onImageClick) {
                 HeadlineSection(article, scale)
             }
         }
         // Everything below the header is held to contentWidth and centred by the outer column.
         Column(modifier = Modifier.width(contentWidth)) {
-            // Without a lead image, the caption, credit and description are all passed as null.
+            // Without a lead image, the credit, credit type and caption are all passed as null.
             val leadImage = article.leadImage
             HeadlineImageCaption(
-                leadImage?.caption,
                 leadImage?.credit,
-                description = leadImage?.description,
+                leadImage?.imageCreditType,
+                caption = leadImage?.imageCaptionTextJson,
                 textStyle = TextStyles.sansBoldItalicStyle,
                 textScale = scale,
             )
-            Byline(article.headline.byline, textScale = scale)
+            Byline(article.headline.byLine, textScale = scale)
             HeaderDivider(scale)
             ArticleMetadata(metaData, scale)
-            // Without audio metadata, the duration, url and voice are null.
+            // Without audio metadata, the url, duration and its text are null.
             val audioMetadata = article.audioMetadata
             AudioInformationBar(
                 onAudioClick,
                 learnMoreClick,
                 isAiGenerated,
-                duration = audioMetadata?.duration,
-                url = audioMetadata?.url,
-                voice = audioMetadata?.voice,
+                label = audioMetadata?.audioUrl,
+                durationMillis = audioMetadata?.audioDuration,
+                timeText = audioMetadata?.formattedAudioDuration,
                 textScale = scale,
-                audioState = audioState,
-                showsAiVoicesLink = headerData.showsAiVoicesLink,
+                playerStatus = audioState,
+                showLearnMore = headerData.showsAiVoicesLink,
             )
         }
     }
@@ -108,13 +109,13 @@ fun FeatureHeaderTWAPreview(article: RenderableArticle) {
     val data = HeaderData(
         article = article,
         articleMetadataState = MutableStateFlow(
-            RenderableArticleHeaderMetaData(metadata.publishedDate, metadata.readTime, article.headline.dateline)
+            RenderableArticleHeaderMetaData(metadata.datePublishedFormatted, metadata.readTimeInMinutes, article.headline.dateline)
         ),
-        textScale = TextScale.default,
+        textScale = TextScale.Default,
         onAudioClick = {},
         learnMoreClick = {},
     )
-    FeatureHeaderTWA(data, onLinkClick = {})
+    FeatureHeaderTWA(data, onImageClick = {})
 }
 
 @Composable
@@ -122,25 +123,25 @@ private fun HeadlineSection(article: RenderableArticle, scale: TextScale, modifi
     // Padding is added after the caller's modifier, so a weight is measured first and the padding
     // sits inside it.
     Column(
-        modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.spacing.horizontalPadding()),
+        modifier = modifier.padding(horizontal = LiskovThemeTokens.dimen.layout.horizontalPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The gap scales with the text scale. For example, a unit of 8.dp gives 14.dp above the
         // fly title and 8.dp below the rubric.
-        Spacer(Modifier.height(Tier2Two.sizes.forScale(scale).spacing.unit * 1.75f))
+        Spacer(Modifier.height(Tier2Two.forScale(scale).dimensions.spacing * 1.75f))
         val headline = article.headline
         SectionFlyTitleFeatured(
-            R.drawable.ic_twa_solid,
+            R.drawable.ic_twa,
             text = stringResource(R.string.article_header_twa),
-            textColor = LiskovThemeTokens.colors.feature.accent,
-            flyTitle = headline.flyTitle,
+            sectionColor = LiskovThemeTokens.colors.feature.accent,
+            extraText = headline.flyTitle,
             iconTint = LiskovThemeTokens.colors.feature.accent,
             textScale = scale,
         )
         // The headline and rubric are each capped at three lines.
-        Headline(text = headline.title, textScale = scale, textStyle = TextStyles.serifRegularStyle, maxLines = 3)
-        Rubric(text = headline.rubric, textScale = scale, textStyle = TextStyles.serifItalicStyle, maxLines = 3)
-        Spacer(Modifier.height(Tier2Two.sizes.forScale(scale).spacing.unit * 1.0f))
+        Headline(text = headline.title, textScale = scale, style = TextStyles.serifRegularStyle, maxLines = 3)
+        Rubric(text = headline.rubric, textScale = scale, style = TextStyles.serifItalicStyle, maxLines = 3)
+        Spacer(Modifier.height(Tier2Two.forScale(scale).dimensions.spacing * 1.0f))
     }
 }

@@ -15,8 +15,7 @@ import app.renderable.RenderableArticleHeaderMetaData
 import app.textscale.TextScale
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
-import app.typography.ObTextScale
-import app.ui.modifiers.headerImage
+import app.typography.ButtonSpacing
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline
@@ -26,17 +25,17 @@ import app.ui.titles.HeadlineImage
 import app.ui.titles.HeadlineImageCaption
 import app.ui.titles.Rubric
 import app.ui.titles.SectionFlyTitleStandard
-import app.ui.titles.captionDescription
+import app.ui.titles.hasCaptionContent
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun StandardHeader1843Preview(
     article: RenderableArticle,
 ) {
-    val metaData = article.metaData
+    val metaData = article.metadata
     // Preview metadata is built once from the article's own date, reading time and dateline;
     // nothing here emits a later value into the flow.
-    val kasResponse = RenderableArticleHeaderMetaData(metaData.date, metaData.readingTime, article.headline.dateline)
+    val kasResponse = RenderableArticleHeaderMetaData(metaData.datePublishedFormatted, metaData.readTimeInMinutes, article.headline.dateline)
     val metadataFlow = MutableStateFlow(kasResponse)
     val textScale = TextScale.Default
     // The no-op callbacks are remembered, so the same lambda instances are passed on every
@@ -50,7 +49,7 @@ fun StandardHeader1843Preview(
                 onAudioClick = remember { {} },
                 learnMoreClick = remember { {} },
             ),
-        onClick = remember { {} },
+        onImageClick = remember { {} },
     )
 }
 
@@ -58,7 +57,7 @@ fun StandardHeader1843Preview(
 fun StandardHeader1843(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onClick: (String) -> Unit = {},
+    onImageClick: (String) -> Unit = {},
 ) {
     val article = headerData.article
     val articleMetadataState = headerData.articleMetadataState
@@ -80,14 +79,14 @@ fun StandardHeader1843(
     ) {
         // The top gap scales with the text scale at 1.25 spacing units, so a unit of 16.dp gives
         // 20.dp.
-        Spacer(modifier = Modifier.height(ObTextScale.instance.forScale(textScale).spacing.unit * 1.25f))
+        Spacer(modifier = Modifier.height(ButtonSpacing(textScale).paragraphSpacing * 1.25f))
         val headline = article.headline
-        val imageDto = article.image
+        val imageDto = article.leadImage
 
         SectionFlyTitleStandard(
-            section = headline.section,
-            flyTitle = headline.flyTitle,
-            color = LiskovThemeTokens.colors.text.flyTitle,
+            sectionText = headline.section,
+            extraText = headline.flyTitle,
+            sectionColor = LiskovThemeTokens.colors.text.flyTitle,
             textScale = textScale,
         )
         Headline(text = headline.title, textScale = textScale, style = TextStyles.headline)
@@ -95,36 +94,36 @@ fun StandardHeader1843(
         // imageDto may be null, and then url, aspect ratio and caption fields pass as null. The
         // image takes its own imageWidth inside the content-width column.
         HeadlineImage(
-            modifier = Modifier.headerImage().width(imageWidth),
-            url = imageDto?.url,
-            aspectRatio = imageDto?.aspectRatio,
-            contentDescription = captionDescription(imageDto),
+            modifier = Modifier.width(imageWidth),
+            image = imageDto?.url,
+            aspectRatio = imageDto?.ratio,
+            showSpacer = imageDto.hasCaptionContent(),
             textScale = textScale,
-            onClick = onClick,
+            onImageClick = onImageClick,
         )
         HeadlineImageCaption(
-            caption = imageDto?.caption,
-            credits = imageDto?.credits,
-            imageCredit = imageDto?.imageCredit,
-            style = TextStyles.rubric,
+            caption = imageDto?.imageCaptionTextJson,
+            credit = imageDto?.credit,
+            creditType = imageDto?.imageCreditType,
+            textStyle = TextStyles.rubric,
             textScale = textScale,
         )
-        Byline(byline = headline.byline, textScale = textScale)
+        Byline(label = headline.byLine, textScale = textScale)
         HeaderDivider(textScale = textScale)
         ArticleMetadata(articleMetadataState, textScale)
-        val audioDto = article.audio
-        // Playability comes from isAiGenerated, and audioState is passed as the initialized flag.
-        // The audio fields are null when the article has no audio.
+        val audioDto = article.audioMetadata
+        // Playability comes from isAiGenerated, and audioState is the player's status. The audio
+        // fields are null when the article has no audio.
         AudioInformationBar(
             onAudioClick = onAudioClick,
             learnMoreClick = learnMoreClick,
-            isArticlePlayable = isAiGenerated,
-            duration = audioDto?.duration,
-            audioTitle = audioDto?.title,
-            author = audioDto?.author,
+            enabled = isAiGenerated,
+            label = audioDto?.audioUrl,
+            durationMillis = audioDto?.audioDuration,
+            timeText = audioDto?.formattedAudioDuration,
             textScale = textScale,
-            isArticleUiDataInitialized = audioState,
-            showsAiVoicesLink = showsAiVoicesLink,
+            playerStatus = audioState,
+            showLearnMore = showsAiVoicesLink,
         )
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun StandardHeader(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onImageClick: (String?) -> Unit = {}
+    onImageClick: (String) -> Unit = {}
 ) {
     Column(
         modifier = modifier.width(headerData.contentWidth),

@@ -11,13 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import app.articleheader.HeaderData
-import app.articleheader.modifiers.headlineImageModifier
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.ThemeAccessor
 import app.theme.TextStyles
 import app.textscale.TextScale
 import app.typography.Tier2Two
+import app.typography.forScale
+import androidx.compose.ui.unit.dp
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.Byline
 import app.ui.titles.Headline
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun StandardHeaderTWA(
     headerData: HeaderData,
     modifier: Modifier = Modifier,
-    onImageClick: (String?) -> Unit = {}
+    onImageClick: (String) -> Unit = {}
 ) {
     Column(
         modifier = modifier.width(headerData.contentWidth),
@@ -55,44 +56,44 @@ fun StandardHeaderTWA(
             // The top gap is 1.25 caption line heights for the current text scale, so a line
             // height of 16 gives 20.
             val contentPadding =
-                Modifier.height(Tier2Two[textScale].captionFont.lineHeight * 1.25f)
+                Modifier.height((Tier2Two.forScale(textScale).metrics.lineHeight * 1.25f).dp)
             Spacer(contentPadding)
             // The accent colour is read once for the title text, and the icon overlay reads the
             // same accent colour separately.
-            val color = ThemeAccessor.getColors().accent.primary
+            val color = ThemeAccessor.colors.accent.primary
             SectionFlyTitleStandard(
                 stringResource(id = R.string.article_header_twa),
                 textScale = textScale,
-                color = color,
-                flyTitle = headline.flyTitle,
-                iconRes = R.drawable.ic_twa_solid,
-                twaOverlayColor = ThemeAccessor.getColors().accent.primary
+                sectionColor = color,
+                extraText = headline.flyTitle,
+                imageId = R.drawable.ic_twa,
+                bpassList = ThemeAccessor.colors.accent.primary
             )
             Headline(
                 headline.title,
                 textScale = textScale,
-                fontStyle = TextStyles.serifRegularStyle
+                style = TextStyles.serifRegularStyle
             )
             // This rubric is italic, where StandardHeader uses the regular serif style.
             Rubric(
                 headline.rubric,
                 textScale = textScale,
-                fontStyle = TextStyles.serifItalicStyle
+                style = TextStyles.serifItalicStyle
             )
             HeadlineImage(
-                Modifier.headlineImageModifier().width(imageWidth),
+                Modifier.width(imageWidth),
                 headerImage?.url,
                 headerImage?.ratio,
-                hasCaption = hasCaptionContent(headerImage),
+                showSpacer = hasCaptionContent(headerImage),
                 textScale = textScale,
-                imageClickListener = onImageClick
+                onImageClick = { onImageClick(it) }
             )
             HeadlineImageCaption(
-                headline = headerImage?.credit,
-                headerImage?.imageCreditType,
-                imageCaptionTextJson = headerImage?.imageCaptionTextJson,
+                credit = headerImage?.credit,
+                creditType = headerImage?.imageCreditType,
+                caption = headerImage?.imageCaptionTextJson,
                 textScale = textScale,
-                fontStyle = TextStyles.sansBoldItalicStyle
+                textStyle = TextStyles.sansBoldItalicStyle
             )
             Byline(headline.byLine, textScale = textScale)
             HeaderDivider(textScale = textScale)
@@ -100,12 +101,12 @@ fun StandardHeaderTWA(
             // No download argument is given, so AudioInformationBar falls back to its parameter
             // default. The audio values are all null when audioMetadata is null.
             AudioInformationBar(
-                audioUrl = article.audioMetadata?.audioUrl,
-                audioDuration = article.audioMetadata?.audioDuration,
-                formattedAudioDuration = article.audioMetadata?.formattedAudioDuration,
-                audioState = audioState,
-                showsAiVoicesLink = showsAiVoicesLink,
-                isAiGenerated = isAiGenerated,
+                label = article.audioMetadata?.audioUrl,
+                durationMillis = article.audioMetadata?.audioDuration,
+                timeText = article.audioMetadata?.formattedAudioDuration,
+                playerStatus = audioState,
+                showLearnMore = showsAiVoicesLink,
+                enabled = isAiGenerated,
                 textScale = textScale,
                 onAudioClick = onAudioClick,
                 learnMoreClick = learnMoreClick

@@ -3,7 +3,7 @@
  * applies the INSIDER theme and hands its HeaderData to the content function. That function
  * unpacks the data, works out the episode type, fly title, icon and caption flag, and lays out the
  * header. First comes a stacked image, caption and text block on the themed background. Below it
- * sit a divider, metadata, an audio bar and an optional sponsorship. The previews change a sample
+ * sit a divider, metadata and an audio bar. The previews change a sample
  * article and render it through the same public entry, so they go through the same theming.
  */
 package app.composable.lambda
@@ -21,31 +21,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.times
-import app.article.header.AudioInformationBar
-import app.article.header.EpisodeHeaderSponsorship
-import app.article.header.HeaderDivider
-import app.article.header.Headline
-import app.article.header.HeadlineImage
-import app.article.header.HeadlineImageCaption
-import app.article.header.InsiderArticleMetadata
-import app.article.header.Rubric
-import app.article.header.SectionFlyTitleStandard
-import app.article.header.hasImageCredit
+import app.articleheader.HeaderData
 import app.compose.modifiers.fullScreenWidth
-import app.dimens.FontSizeResolvers
-import app.dimens.TextScaleResolvers
-import app.renderable.Article
-import app.renderable.ArticleHeaderInfo
-import app.schema.EpisodeType
+import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeaderMetaData
+import app.sync.model.MediaType2
 import app.textscale.TextScale
+import app.typography.ButtonSpacing
+import app.typography.Tier2Two
+import app.typography.forScale
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
-import app.ui.theme.AppTypography2
+import app.ui.titles.AudioInformationBar
+import app.ui.titles.HeaderDivider
+import app.ui.titles.Headline
+import app.ui.titles.HeadlineImage
+import app.ui.titles.HeadlineImageCaption
+import app.ui.titles.InsiderArticleMetadata
+import app.ui.titles.Rubric
+import app.ui.titles.SectionFlyTitleStandard
+import app.ui.titles.hasCaptionContent
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
-import feature.lannerix.header.HeaderData
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -70,30 +69,30 @@ private fun InsiderPodcastHeaderContent(
     onImageClick: (String) -> Unit = {},
 ) {
     val article = headerData.article
-    val headerInfo = headerData.headerInfo
-    val audioStatus = headerData.audioStatus
-    val maxWidth = headerData.maxWidth
+    val headerInfo = headerData.articleMetadataState
+    val audioStatus = headerData.audioState
+    val maxWidth = headerData.contentWidth
     val textScale = headerData.textScale
-    val onPlayClick = headerData.onPlayClick
-    val onPauseClick = headerData.onPauseClick
+    val onPlayClick = headerData.onAudioClick
+    val onPauseClick = headerData.learnMoreClick
     val imageWidth = headerData.imageWidth
-    val isPlaying = headerData.isPlaying
+    val isPlaying = headerData.isAiGenerated
     val backgroundColor = AppTheme.colors.insider.background
-    val headlines = article.headlines
-    val image = article.image
+    val headlines = article.headline
+    val image = article.leadImage
     // Only the exact, case-sensitive string "VIDEO" picks VIDEO. Any other value, such as "video"
     // or null, falls back to AUDIO.
-    val episodeType = if (article.type == "VIDEO") EpisodeType.VIDEO else EpisodeType.AUDIO
-    // An empty fly title falls back to the one from the headlines
-    val flyTitle = article.flyTitle?.takeIf { it.isNotEmpty() } ?: headlines.flyTitle
-    // The when covers both EpisodeType values, so a new enum value would fail to compile here
+    val episodeType = if (article.mediaType == "VIDEO") MediaType2.VIDEO else MediaType2.AUDIO
+    // An empty show name falls back to the fly title from the headlines
+    val flyTitle = article.showName?.takeIf { it.isNotEmpty() } ?: headlines.flyTitle
+    // The when covers both MediaType2 values, so a new enum value would fail to compile here
     // until it is given an icon.
     val iconRes = when (episodeType) {
-        EpisodeType.AUDIO -> R.drawable.ic_fly_title_audio
-        EpisodeType.VIDEO -> R.drawable.ic_fly_title_video
+        MediaType2.AUDIO -> R.drawable.ic_mode_audio
+        MediaType2.VIDEO -> R.drawable.ic_mode_video
     }
     // This flag later decides between showing the caption row and showing a larger empty spacer.
-    val hasCredit = hasImageCredit(image)
+    val hasCredit = hasCaptionContent(image)
     // The outer column is fixed to maxWidth and centres its children, so the stacked block and the
     // lower section share that width.
     Column(
@@ -106,12 +105,12 @@ private fun InsiderPodcastHeaderContent(
         InsiderPodcastHeaderStacked(
             flyTitle,
             iconRes,
-            headlines.headline,
+            headlines.title,
             headlines.rubric,
             image?.url,
             imageWidth,
-            image?.aspectRatio,
-            image?.caption,
+            image?.ratio,
+            image?.imageCaptionTextJson,
             image?.credit,
             image?.imageCreditType,
             hasCredit,
@@ -121,29 +120,24 @@ private fun InsiderPodcastHeaderContent(
         )
         Column(Modifier.fillMaxWidth()) {
             HeaderDivider(textScale)
-            InsiderArticleMetadata(headerInfo, textScale, article.byline)
+            InsiderArticleMetadata(headerInfo, textScale, article.isUpcoming)
             // Every audio field is nullable and passed on unchanged, so an article with no audio
             // gives the bar null title, duration and URL.
-            val audio = article.audio
+            val audio = article.audioMetadata
             AudioInformationBar(
                 onPlayClick,
                 onPauseClick,
                 isPlaying,
-                title = audio?.title,
-                duration = audio?.duration,
-                audioUrl = audio?.url,
+                label = audio?.audioUrl,
+                durationMillis = audio?.audioDuration,
+                timeText = audio?.formattedAudioDuration,
                 textScale = textScale,
-                audioStatus = audioStatus,
-                audioProgress = headerData.audioProgress,
-                buttonLabelRes = R.string.play,
-                buttonDescriptionRes = R.string.play_this_episode,
-                isAudioEnabled = headerData.isAudioEnabled,
+                playerStatus = audioStatus,
+                downloadData = headerData.download,
+                labelRes = R.string.play,
+                learnMoreRes = R.string.play_this_episode,
+                showLearnMore = headerData.showsAiVoicesLink,
             )
-            // Copying into a local val lets the null check smart-cast it for the call below.
-            val sponsorship = headerData.sponsorship
-            if (sponsorship != null) {
-                EpisodeHeaderSponsorship(sponsorship)
-            }
         }
     }
 }
@@ -167,7 +161,7 @@ private fun InsiderPodcastHeaderStacked(
 ) {
     // The spacing unit grows with the text scale. For example, a unit of 16.dp gives a 4.dp gap
     // above a caption, or a 12.dp gap when there is none.
-    val spacing = TextScaleResolvers.resolve(textScale).spacing.unit
+    val spacing = Tier2Two.forScale(textScale).dimensions.spacing
     Column(modifier) {
         InsiderPodcastHeaderImage(imageUrl, imageWidth, aspectRatio, textScale, onImageClick)
         Column {
@@ -179,7 +173,7 @@ private fun InsiderPodcastHeaderStacked(
                     credit,
                     imageCreditType,
                     caption = caption,
-                    textStyle = AppTypography2.sansExtraBoldText,
+                    textStyle = AppTypography.sansBoldStyle,
                     textScale = textScale,
                 )
             } else {
@@ -226,23 +220,23 @@ private fun InsiderPodcastHeaderText(
         // after the spacer.
         if (flyTitle.isNotEmpty()) {
             val iconTint = AppTheme.colors.text.primary
-            val iconSize = FontSizeResolvers.resolve(textScale).metrics.iconSize
+            val iconSize = ButtonSpacing(textScale).iconSize
             // The section name is passed as empty, so only the fly title text and its icon are
             // shown.
             SectionFlyTitleStandard(
                 flyTitle,
-                sectionName = "",
-                iconRes = iconRes,
-                iconTint = iconTint,
-                iconSize = DpSize(0.75f * iconSize, iconSize),
+                extraText = "",
+                imageId = iconRes,
+                bpassList = iconTint,
+                size = DpSize(0.75f * iconSize, iconSize),
                 textColor = AppTheme.colors.text.primary,
-                highlightColor = AppTheme.colors.text.highlight,
+                sectionColor = AppTheme.colors.text.highlight,
                 textScale = textScale,
             )
         }
         val headlineStyle = AppTypography.secondarySerifDisplayLf.medium
         Headline(headline, textScale = textScale, style = headlineStyle)
-        Rubric(rubric, textScale = textScale, style = AppTypography2.serifTextRegular)
+        Rubric(rubric, textScale = textScale, style = AppTypography.serifRegularStyle)
     }
 }
 
@@ -250,7 +244,7 @@ private fun InsiderPodcastHeaderText(
  * Renders the header for an upcoming episode with the audio removed.
  */
 @Composable
-private fun InsiderPodcastHeaderUpcomingPreview(article: Article) {
+private fun InsiderPodcastHeaderUpcomingPreview(article: RenderableArticle) {
     InsiderPodcastHeaderPreviewContent(article, true, false)
 }
 
@@ -258,27 +252,24 @@ private fun InsiderPodcastHeaderUpcomingPreview(article: Article) {
  * Renders the header for a published episode with its audio kept.
  */
 @Composable
-private fun InsiderPodcastHeaderPublishedPreview(article: Article) {
+private fun InsiderPodcastHeaderPublishedPreview(article: RenderableArticle) {
     InsiderPodcastHeaderPreviewContent(article, false, true)
 }
 
 @Composable
-private fun InsiderPodcastHeaderPreviewContent(article: Article, isUpcoming: Boolean, showAudio: Boolean) {
+private fun InsiderPodcastHeaderPreviewContent(article: RenderableArticle, isUpcoming: Boolean, showAudio: Boolean) {
     LiskovThemePreview {
         // The header info holds only the published date, with the other two fields null.
-        val headerInfo = MutableStateFlow(ArticleHeaderInfo(article.dates.published, null, null))
-        // The overrides steer the real code paths. Type "VIDEO" selects the video icon, and the
-        // non-empty fly title makes the fly title row show. The image is forced to a 1.77 aspect
-        // ratio. The byline, location and dateline are cleared.
+        val headerInfo = MutableStateFlow(RenderableArticleHeaderMetaData(article.metadata.datePublishedFormatted, null, null))
+        // The overrides steer the real code paths. Media type "VIDEO" selects the video icon, and
+        // the non-empty show name makes the fly title row show. The image is forced to a 1.77
+        // aspect ratio. The byline and dateline are cleared.
         val previewArticle = article.copy(
-            headlines = article.headlines.copy(subtitle = null),
-            image = article.image?.copy(aspectRatio = 1.77f),
-            audio = if (showAudio) article.audio else null,
-            location = null,
-            dateline = null,
-            byline = null,
-            type = "VIDEO",
-            flyTitle = "Sample Podcast",
+            headline = article.headline.copy(byLine = "", dateline = ""),
+            leadImage = article.leadImage?.copy(ratio = 1.77f),
+            audioMetadata = if (showAudio) article.audioMetadata else null,
+            mediaType = "VIDEO",
+            showName = "Sample Podcast",
             isUpcoming = isUpcoming,
         )
         // Going through the public entry rather than the private content function means the
@@ -286,10 +277,10 @@ private fun InsiderPodcastHeaderPreviewContent(article: Article, isUpcoming: Boo
         InsiderPodcastHeader(
             HeaderData(
                 article = previewArticle,
-                headerInfo = headerInfo,
+                articleMetadataState = headerInfo,
                 textScale = TextScale.Default,
-                onPlayClick = {},
-                onPauseClick = {},
+                onAudioClick = {},
+                learnMoreClick = {},
             ),
             onImageClick = {},
         )

@@ -3,8 +3,8 @@
  * error state as a map in a state flow. init creates each WebView in LoadingState and configures
  * it. It also attaches a client whose callbacks feed onLoadResult and pageErrorCallback, then
  * starts a load on the IO scope. Every state change copies the current map and swaps it in with
- * compareAndSet, retrying if another writer got in first. destroyWebViews cancels both scopes and
- * the tracked jobs and tears down every view.
+ * compareAndSet, retrying if another writer got in first. release cancels both scopes and the
+ * tracked jobs and tears down every view.
  */
 package app.qna.webstate
 
@@ -12,47 +12,47 @@ import android.content.Context
 import android.graphics.Color
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.compose.runtime.toMutableStateMap
-import app.web.view.ArticleWebViewClient
-import com.priraro.liskov.core.common.error.DisplayError
-import coroutine.CoroutineJob
-import coroutine.CoroutineLauncher
-import dispatch.AudioClickLambda2
-import flow.BufferOrConflateFlow
-import flow.FlowUtils
-import app.sync.TaskCoroutine
-import app.audio.player.MultiCaseSuspendLambda
-import scheduler.BackgroundDispatcher
-import tooltip.SwitchedFunction2
-import webviews.AnrStore
+import app.article.ArticleWebViewClient
+import app.articledetail.WebViewError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EmbedWebViewManager(
     val embedUrls: List<String>,
     val context: Context,
-    constructUrl: SwitchedFunction2<String, String, Boolean>,
-    val prepareUrl: (model: WebViewSource, url: String) -> Unit,
+    constructUrl: (String, Boolean) -> String,
+    val prepareUrl: suspend (url: String) -> Unit,
     val onInternalLinkClicked: (String) -> Unit,
     isPurchaseSuccessful: Boolean,
 ) {
     /**
      * uiScope runs the per-embed jobs kept in jobs, and ioScope runs loads and reloads.
      */
-    val uiScope = CoroutineLauncher.scopeOf(CoroutineLauncher.newJob() + BackgroundDispatcher.instance)
-    val ioScope = CoroutineLauncher.scopeOf(CoroutineLauncher.newJob() + AudioClickLambda2.dispatcher)
+    val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Holds at most one job per embed URL, and launching a new one cancels the one it replaces.
      */
-    val jobs = LinkedHashMap<String, CoroutineJob>()
+    val jobs = LinkedHashMap<String, Job>()
 
     /**
      * Maps each embed URL to its current state; the map is always replaced as a whole, never
      * changed in place.
      */
-    val states = FlowUtils.create(emptyMap<String, WebViewHolder>())
+    val states = MutableStateFlow<Map<String, WebViewHolder>>(emptyMap())
 
 
-    val statesFlow = BufferOrConflateFlow(states)
+    val webViewStates: StateFlow<Map<String, WebViewHolder>> = states.asStateFlow()
 
     init {
         // Duplicate URLs in embedUrls collapse to a single map entry, and the last WebView created
@@ -64,11 +64,11 @@ class EmbedWebViewManager(
             tempMap.add(embedUrl to LoadingState(view))
         }
 
-        states.assign(tempMap.toMutableStateMap())
+        states.value = tempMap.toMap()
 
         // With no embed URLs, nothing is configured or loaded.
         if (states.value.isNotEmpty()) {
-            val current = statesFlow.upstream.value
+            val current = webViewStates.value
             val pageErrorCallback = this::pageErrorCallback
             val onLoadResult = this::onLoadResult
             val loadEmbed = this::loadUrl
@@ -88,14 +88,13 @@ class EmbedWebViewManager(
 
                 // The callbacks capture this embed's URL and WebView, so their results are written
                 // to the right map entry.
-                AnrStore.attachClient(
-                    webView,
-                    ArticleWebViewClient(
-                        embedUrlP,
-                        { success: Boolean -> onLoadResult(success, embedUrlP, webView) },
-                        { error: DisplayError -> pageErrorCallback(error, embedUrlP, webView) },
-                        { link: String -> onInternalLinkClicked(link) }
-                    )
+                // Links keep their address, so a tap loads inside the embed.
+                webView.webViewClient = ArticleWebViewClient(
+                    { link: String -> link },
+                    { started: Boolean -> onLoadResult(started, embedUrlP, webView) },
+                    { },
+                    { error: WebViewError -> pageErrorCallback(error, embedUrlP, webView) },
+                    { link: String -> onInternalLinkClicked(link) }
                 )
                 // constructUrl builds the target URL from the embed URL and the purchase flag.
                 loadEmbed(
@@ -115,16 +114,16 @@ class EmbedWebViewManager(
      * Cancels both scopes first, then stops and destroys every WebView in the current map, then
      * cancels the tracked jobs.
      */
-    fun destroyWebViews() {
-        CoroutineLauncher.cancel(uiScope, null)
-        CoroutineLauncher.cancel(ioScope, null)
+    fun release() {
+        uiScope.cancel()
+        ioScope.cancel()
         for(elem in states.value){
 
             elem.value.webView.stopLoading()
             elem.value.webView.destroy()
         }
         jobs.forEach{
-            it.value.cancel(null)
+            it.value.cancel()
         }
     }
 
@@ -134,20 +133,19 @@ class EmbedWebViewManager(
         webView: WebView
     ){
 
-        val obj = TaskCoroutine(
-            this
-            , url, webView, targetUrl
-            , null
-        )
-        // Loading runs on ioScope, off the caller's thread, and TaskCoroutine does the work.
-        CoroutineLauncher.launch(ioScope, null, null, obj, 3)
+        // The address is prepared (its cookies) on ioScope, off the caller's thread; the web view
+        // then loads it on the main thread.
+        ioScope.launch {
+            prepareUrl(targetUrl)
+            withContext(Dispatchers.Main) { webView.loadUrl(targetUrl) }
+        }
     }
 
   /**
    * Does nothing for a URL with no state. Otherwise the entry returns to LoadingState with the
    * same WebView before the reload job is launched, so observers see loading first.
    */
-  fun reloadEmbed(url: String) {
+  fun reloadWebView(url: String) {
         states.value[url]?.let { holder ->
             var oldValue: Map<String, WebViewHolder>
             do {
@@ -156,17 +154,13 @@ class EmbedWebViewManager(
                 tempMap.put(url, LoadingState(holder.webView))
             } while (!states.compareAndSet(oldValue, tempMap))
 
-            val obj = MultiCaseSuspendLambda(
-                this,
-                url,
-                holder,null, 6)
-            CoroutineLauncher.launch(ioScope, null, null, obj, 3)
+            uiScope.launch { holder.webView.reload() }
         }
     }
 
     /**
-     * After a successful load an embed that is not in an error state goes back to loading and its job
-     * is restarted; otherwise an embed that is still loading is marked as loaded.
+     * When a page starts, an embed that is not in an error state goes back to loading and its
+     * timeout job is restarted; when it finishes, an embed that is still loading is marked as loaded.
      */
     private fun onLoadResult(
         success: Boolean,
@@ -177,9 +171,8 @@ class EmbedWebViewManager(
         val tempJobMap = jobs
         val states = states
 
-               // An entry that is a BaseWebViewHolder is skipped by this branch and, not being a
-               // LoadingState, by the next one too. A failed load of a LoadingState entry still
-               // becomes SuccessState.
+               // An entry that is a BaseWebViewHolder (an error) is skipped by this branch and, not
+               // being a LoadingState, by the next one too.
                if (success && states.value[loadUrl] !is BaseWebViewHolder) {
                     var oldValue: Map<String, WebViewHolder>
                     do {
@@ -189,12 +182,20 @@ class EmbedWebViewManager(
                     } while (!states.compareAndSet(oldValue, tempMap))
 
                     // Cancelling before relaunching keeps only one job live per URL.
-                    tempJobMap.get(loadUrl)?.cancel(null)
-                    tempJobMap[loadUrl] = CoroutineLauncher.launch(
-                        uiScope, null,
-                        null, MultiCaseSuspendLambda(this, loadUrl, webView, null, 7),
-                        3
-                    )
+                    tempJobMap.get(loadUrl)?.cancel()
+                    tempJobMap[loadUrl] = uiScope.launch {
+                        // A page still loading after 20 seconds stops, shown as a network error.
+                        delay(20000L)
+                        if (states.value[loadUrl] is LoadingState) {
+                            var current: Map<String, WebViewHolder>
+                            do {
+                                current = states.value
+                                val timedOut = current.toMutableMap()
+                                timedOut.put(loadUrl, NetworkError(webView))
+                            } while (!states.compareAndSet(current, timedOut))
+                            webView.stopLoading()
+                        }
+                    }
                 } else if (states.value[loadUrl] is LoadingState) {
                     var oldValue: Map<String, WebViewHolder>
                     do {
@@ -204,13 +205,13 @@ class EmbedWebViewManager(
                     } while (!states.compareAndSet(oldValue, tempMap))
 
                     // Once the embed is marked loaded, its pending job is cancelled.
-                    tempJobMap.get(loadUrl)?.cancel(null)
+                    tempJobMap.get(loadUrl)?.cancel()
                 }
 
     }
 
     private fun pageErrorCallback(
-        error: DisplayError,
+        error: WebViewError,
         url: String,
         webView: WebView,
     ) {

@@ -22,17 +22,17 @@ fun rememberEmbedWebViewsState(
     initialScale: TextScale? = null
 ): EmbedWebViewManager {
     // remember has no keys, so later changes to embedUrls, the callbacks or refreshAll never
-    // rebuild the manager, and the lambda keeps the first constructUrl.
-    val manager = remember { EmbedWebViewManager(embedUrls, context, { key, refresh -> constructUrl(key, refresh) }, prepareUrl, onInternalLinkClicked, refreshAll) }
+    // rebuild the manager, and the manager keeps the first constructUrl.
+    val manager = remember { EmbedWebViewManager(embedUrls, context, constructUrl, prepareUrl, onInternalLinkClicked, refreshAll) }
     // Starts at the initial scale, so the effect's first run does nothing.
     val scale = remember { mutableStateOf(initialScale) }
     LaunchedEffect(initialScale) {
         // Reload every embed whose URL differs for the new scale
         if (scale.value != initialScale) {
-            manager.statesFlow.value.forEach { (key, embed) ->
+            manager.webViewStates.value.forEach { (key, embed) ->
                 val url = constructUrl(key, refreshAll)
                 // Only embeds whose loaded URL differs from the rebuilt one are reloaded.
-                if (embed.webView.url != url) manager.loadEmbed(embed.webView, key, url)
+                if (embed.webView.url != url) manager.loadUrl(key, url, embed.webView)
             }
             // Recorded after reloading, so the same scale doesn't trigger again.
             scale.value = initialScale

@@ -9,11 +9,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 
-import app.header.headerModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import app.compose.modifiers.fullScreenWidth
 import app.renderable.RenderableArticle
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
+import app.typography.forScale
 
 /**
  * Side-by-side header: headline section first, then the lead image. With no lead image, a null url
@@ -24,41 +29,40 @@ fun HeaderLayoutExpanded(
     article: RenderableArticle,
     textScale: TextScale,
     onImageClicked: (String) -> Unit,
-    modifier: rm.t = rm.q_2.a,
-    backgroundColor: Long = ThemeAccessor.instance.getColors().surfaces.header,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = ThemeAccessor.colors.header.background,
     headlineSection: @Composable () -> Unit
 ) {
     Column(
-        modifier = headerModifier(modifier),
+        modifier = modifier.fullScreenWidth(),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = rm.b_2.m
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // IntrinsicSize.Max sizes the row to its tallest child's intrinsic height. The background
         // sits on the row only, so the trailing spacer stays outside it.
         Row(
-            modifier = headerModifier(rm.q_2.a.height(IntrinsicSize.Max)).background(
+            modifier = Modifier.height(IntrinsicSize.Max).fullScreenWidth().background(
                 color = backgroundColor,
-                shape = ym.z0_2.a
+                shape = RectangleShape
             ),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = rm.b_2.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             headlineSection()
             // Weight 1 with fill gives the image whatever width the headline section leaves.
             HeadlineImage(
-                modifier = rm.q_2.a.weight(1.0f, fill = true),
+                modifier = Modifier.weight(1.0f, fill = true),
                 image = article.leadImage?.url,
-                imageRatio = article.leadImage?.ratio,
-                isCommercial = false,
-                showCaptions = false,
+                aspectRatio = article.leadImage?.ratio,
+                showSpacer = false,
                 textScale = textScale,
-                onImageClicked = onImageClicked
+                onImageClick = onImageClicked
             )
         }
         // A quarter of the base spacing, so a 16dp base gives 4dp.
-        val afterSpace = Tier2Two.forScale(textScale).spacing.base
+        val afterSpace = Tier2Two.forScale(textScale).dimensions.spacing
         Spacer(
-            modifier = rm.q_2.a.height(afterSpace * 0.25f)
+            modifier = Modifier.height(afterSpace * 0.25f)
         )
     }
 }

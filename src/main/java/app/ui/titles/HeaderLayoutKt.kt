@@ -7,11 +7,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 
-import app.header.headerModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import app.compose.modifiers.fullScreenWidth
 import app.renderable.RenderableArticle
 import app.textscale.TextScale
 import app.theme.ThemeAccessor
 import app.typography.Tier2Two
+import app.typography.forScale
 
 /**
  * Stacked header: headline section above the lead image in one column, with a null url and ratio
@@ -22,40 +27,39 @@ fun HeaderLayout(
     article: RenderableArticle,
     textScale: TextScale,
     onImageClicked: (String) -> Unit,
-    modifier: rm.t = rm.q_2.a,
-    backgroundColor: Long = ThemeAccessor.instance.getColors().surfaces.header,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = ThemeAccessor.colors.header.background,
     headlineSection: @Composable () -> Unit
 ) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = rm.b_2.m
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The background is drawn only on this inner column, which leaves the trailing spacer
         // outside the shape.
         Column(
-            modifier = headerModifier(rm.q_2.a).background(
+            modifier = Modifier.fullScreenWidth().background(
                 color = backgroundColor,
-                shape = ym.z0_2.a
+                shape = RectangleShape
             ),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = rm.b_2.m
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             headlineSection()
             HeadlineImage(
-                modifier = headerModifier(rm.q_2.a),
+                modifier = Modifier.fullScreenWidth(),
                 image = article.leadImage?.url,
-                imageRatio = article.leadImage?.ratio,
-                isCommercial = false,
-                showCaptions = false,
+                aspectRatio = article.leadImage?.ratio,
+                showSpacer = false,
                 textScale = textScale,
-                onImageClicked = onImageClicked
+                onImageClick = onImageClicked
             )
         }
         // A quarter of the base spacing; a 16dp base gives 4dp.
-        val endPadding = Tier2Two.forScale(textScale).spacing.base
+        val endPadding = Tier2Two.forScale(textScale).dimensions.spacing
         Spacer(
-            modifier = rm.q_2.a.height(endPadding * 0.25f)
+            modifier = Modifier.height(endPadding * 0.25f)
         )
     }
 }

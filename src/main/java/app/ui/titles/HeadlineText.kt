@@ -35,7 +35,8 @@ fun Headline(
     textColor: Color = LiskovThemeTokens.colors.text.headline,
     textScale: TextScale = TextScale.Default,
     style: TextStyle = TextStyles.headline,
-    textAlign: TextAlign = TextAlign.Start
+    textAlign: TextAlign = TextAlign.Start,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     // Empty text renders nothing, including the trailing spacer.
     if (text.isNotEmpty()) {
@@ -60,6 +61,7 @@ fun Headline(
                     .testTag("article-details-screen-header"),
                 fontStyle = style,
                 color = textColor,
+                maxLines = maxLines,
                 textAlign = textAlign
             )
 

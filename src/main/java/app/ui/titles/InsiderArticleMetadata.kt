@@ -17,13 +17,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.strings.capitalizeFirst
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import app.ui.theme.ThemeModifier
 import app.theme.TypographyTheme
-import app.typography.SpacingTokenHolder
+import app.typography.ButtonSpacing
 import app.typography.Tier2One
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,10 +36,10 @@ public fun InsiderArticleMetadata(
 ) {
     // Recomposes when the flow emits and stops collecting while the lifecycle is below STARTED.
     val articleMetadata by articleMetadataState.collectAsStateWithLifecycle()
-    val spacing = SpacingTokenHolder(textScale)
+    val spacing = ButtonSpacing(textScale)
     val colors = LiskovTheme.colors
     // One label is shared by the spoken description and the visible text, so the two always match.
-    val upcoming = "UPCOMING".lowercase().capitalizeFirst()
+    val upcoming = "UPCOMING".lowercase().replaceFirstChar { it.uppercase() }
 
     // Spoken form used as the content description of the metadata line
     val publishDate: String = buildString {
@@ -50,7 +49,7 @@ public fun InsiderArticleMetadata(
             append(upcoming)
             append(", ")
         }
-        append(articleMetadata.publicationDate.accessibilityDate)
+        append(articleMetadata.publicationDate.contentDescription)
     }
 
     // Upcoming items show the label in the brand primary colour, a brand secondary bullet, then
@@ -65,7 +64,7 @@ public fun InsiderArticleMetadata(
             }
         }
         withStyle(SpanStyle(color = colors.text.tertiary)) {
-            append(articleMetadata.publicationDate.date)
+            append(articleMetadata.publicationDate.text)
         }
     }
 
@@ -77,10 +76,10 @@ public fun InsiderArticleMetadata(
         ) {
             LiskovScalableText(
                 text = highlightedText,
-                tierMetric = Tier2One,
+                style = Tier2One,
                 textScale = textScale,
                 color = LiskovTheme.colors.text.tertiary,
-                style = TypographyTheme.primarySansLf.style,
+                fontStyle = TypographyTheme.primarySansLf.style,
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     // Replaces the visible date with the accessibility date, so screen readers
                     // hear the spoken form, not the display form.
@@ -88,7 +87,7 @@ public fun InsiderArticleMetadata(
                 },
             )
             // The gap scales with the text scale, so it stays in step with the text size.
-            Spacer(Modifier.height(spacing.spacerHeight))
+            Spacer(Modifier.height(spacing.small))
         }
     }
 }
@@ -99,12 +98,12 @@ private fun InsiderArticleMetadataPreviewContent(
     isUpcoming: Boolean
 ) {
     // Colours resolve from the Insider theme, matching how the line appears in Insider articles.
-    LiskovTheme(modifier = ThemeModifier.INSIDER) {
+    LiskovTheme(errorInfo = ThemeModifier.INSIDER) {
         InsiderArticleMetadata(
             articleMetadataState = MutableStateFlow(
-                RenderableArticleHeaderMetaData(article.header.publicationDate, null, null)
+                RenderableArticleHeaderMetaData(article.metadata.datePublishedFormatted, null, null)
             ),
-            textScale = TextScale.default,
+            textScale = TextScale.Default,
             isUpcoming = isUpcoming
         )
     }

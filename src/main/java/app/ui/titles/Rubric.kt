@@ -26,7 +26,8 @@ fun Rubric(
     color: Color = AppTheme.colors.text.secondary,
     textScale: TextScale = TextScale.Default,
     style: TextStyle = TextStyles.serifRegularStyle,
-    textAlign: TextAlign = TextAlign.Start
+    textAlign: TextAlign = TextAlign.Start,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     // Empty text renders nothing, including the spacer, so no gap is left behind.
     if (text.isEmpty()) return
@@ -43,6 +44,7 @@ fun Rubric(
             modifier = Modifier.fillMaxWidth(),
             fontStyle = style,
             color = color,
+            maxLines = maxLines,
             textAlign = textAlign,
         )
         // Gap below the rubric: three quarters of the tier's line height

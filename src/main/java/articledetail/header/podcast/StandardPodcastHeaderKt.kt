@@ -21,18 +21,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.articleheader.HeaderData
-import app.color.themeColor
-import app.audio.teaser.MediaKind
+import color.themeColor
+import app.sync.model.MediaType2
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.theme.LiskovThemeTokens
 import app.theme.TextStyles
-import app.theme.screenConfiguration
+import app.theme.orientation
+import app.theme.windowSizeClassOf
 import app.typography.Tier2Two
-import app.ui.helpers.TextScale
-import app.ui.modifiers.headerContainer
+import app.typography.forScale
+import app.textscale.TextScale
+import app.compose.modifiers.fullScreenWidth
 import app.ui.titles.ArticleMetadata
 import app.ui.titles.AudioInformationBar
 import app.ui.titles.HeaderDivider
@@ -41,7 +43,7 @@ import app.ui.titles.HeadlineImage
 import app.ui.titles.HeadlineImageCaption
 import app.ui.titles.Rubric
 import app.ui.titles.SectionFlyTitleStandard
-import app.ui.titles.hasHeadlineImageCaption
+import app.ui.titles.hasCaptionContent
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.TeaserBackgroundColor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,41 +72,41 @@ fun StandardPodcastHeader(
     val tier2Scaled = Tier2Two.forScale(textScale)
     // All vertical spacing derives from the scaled tier unit. With a 16.dp unit this gives 12.dp,
     // 4.dp, 28.dp and 16.dp respectively.
-    val spacingVerticalStandard = tier2Scaled.spacing.unit * 0.75f
-    val spacingVerticalVerticalHeader = tier2Scaled.spacing.unit * 0.25f
-    val contentPadding = tier2Scaled.spacing.unit * 1.75f
-    val spacing = tier2Scaled.spacing.unit * 1f
+    val spacingVerticalStandard = tier2Scaled.dimensions.spacing * 0.75f
+    val spacingVerticalVerticalHeader = tier2Scaled.dimensions.spacing * 0.25f
+    val contentPadding = tier2Scaled.dimensions.spacing * 1.75f
+    val spacing = tier2Scaled.dimensions.spacing * 1f
 
     // If either colour is missing from the teaser background, the theme's core background colour
     // is used instead.
     val color = themeColor(
-        light = article.teaserBackgroundColor?.light,
-        dark = article.teaserBackgroundColor?.dark,
+        hexLight = article.teaserBackgroundColor?.light,
+        hexDark = article.teaserBackgroundColor?.dark,
         fallback = LiskovThemeTokens.colors.core.background
     )
 
     // Only the exact string "VIDEO" selects the video kind. Null, lowercase or any other value is
     // treated as audio.
-    val audioTrackIdChannelType = if (article.mediaType == "VIDEO") MediaKind.VIDEO else MediaKind.AUDIO
+    val audioTrackIdChannelType = if (article.mediaType == "VIDEO") MediaType2.VIDEO else MediaType2.AUDIO
     // An empty or missing show name falls back to the headline section, so a blank show name never
     // replaces it.
     val section = article.showName?.takeIf { it.isNotEmpty() } ?: article.headline.section
-    // This `when` is exhaustive over MediaKind, so adding a kind will not compile until it gets
+    // This `when` is exhaustive over MediaType2, so adding a kind will not compile until it gets
     // its own fly-title icon.
     val internalFlyTitleResId = when (audioTrackIdChannelType) {
-        MediaKind.VIDEO -> R.drawable.ic_fly_title_video
-        MediaKind.AUDIO -> R.drawable.ic_fly_title_audio
+        MediaType2.VIDEO -> R.drawable.ic_mode_video
+        MediaType2.AUDIO -> R.drawable.ic_mode_audio
     }
 
-    val windowSizeClass = screenConfiguration(LocalConfiguration.current).orientation
+    val windowSizeClass = windowSizeClassOf(LocalConfiguration.current).orientation
     // Only an orientation value of 2 counts as landscape. Any other value, including an unknown
     // one, falls back to the stacked layout.
     val isLandscape = windowSizeClass == 2
     val headline = article.headline
     val leadImage = article.leadImage
     // A caption below the image needs less space above it
-    val hasImageCaption = hasHeadlineImageCaption(leadImage)
-    val padding = LiskovThemeTokens.dimen.spacing.standard
+    val hasImageCaption = hasCaptionContent(leadImage)
+    val padding = LiskovThemeTokens.dimen.spacing.medium
 
     Column(
         modifier = modifier.width(browserWidth),
@@ -113,7 +115,7 @@ fun StandardPodcastHeader(
     ) {
         // The background is added before the layouts append their padding, so the padded area is
         // coloured too. Reversing the order would leave the padding uncoloured.
-        val backgroundModifier: Modifier = Modifier.headerContainer().background(color, RectangleShape)
+        val backgroundModifier: Modifier = Modifier.fullScreenWidth().background(color, RectangleShape)
         if (isLandscape) {
             // In landscape the same content padding serves as horizontal padding, vertical padding
             // and the gap between image and text.
@@ -127,7 +129,7 @@ fun StandardPodcastHeader(
                 headline = headline.title,
                 rubric = headline.rubric,
                 imageUrl = leadImage?.url,
-                ratio = leadImage?.aspectRatio,
+                ratio = leadImage?.ratio,
                 textScale = textScale,
                 onImageClick = onImageClick,
                 modifier = backgroundModifier
@@ -142,7 +144,7 @@ fun StandardPodcastHeader(
                 headline = headline.title,
                 rubric = headline.rubric,
                 imageUrl = leadImage?.url,
-                ratio = leadImage?.aspectRatio,
+                ratio = leadImage?.ratio,
                 textScale = textScale,
                 onImageClick = onImageClick,
                 modifier = backgroundModifier
@@ -161,31 +163,31 @@ fun StandardPodcastHeader(
             }
 
             HeadlineImageCaption(
-                caption = leadImage?.caption,
-                credits = leadImage?.credits,
-                description = leadImage?.description,
+                credit = leadImage?.credit,
+                creditType = leadImage?.imageCreditType,
+                caption = leadImage?.imageCaptionTextJson,
                 textStyle = TextStyles.sansBoldItalicStyle,
                 textScale = textScale
             )
 
             HeaderDivider(textScale)
 
-            ArticleMetadata(state = articleMetadataState, textScale = textScale)
+            ArticleMetadata(articleMetadataState = articleMetadataState, textScale = textScale)
 
             val audioMetadata = article.audioMetadata
             AudioInformationBar(
-                onPlayButtonClick = headerData.onAudioClick,
-                onLearnMoreClick = headerData.learnMoreClick,
-                aiAudioMobile = headerData.isAiGenerated,
-                downloadState = headerData.download,
-                showsAiVoicesLink = headerData.showsAiVoicesLink,
-                title = audioMetadata?.title,
-                duration = audioMetadata?.duration,
-                label = audioMetadata?.label,
+                onAudioClick = headerData.onAudioClick,
+                learnMoreClick = headerData.learnMoreClick,
+                enabled = headerData.isAiGenerated,
+                downloadData = headerData.download,
+                showLearnMore = headerData.showsAiVoicesLink,
+                label = audioMetadata?.audioUrl,
+                durationMillis = audioMetadata?.audioDuration,
+                timeText = audioMetadata?.formattedAudioDuration,
                 textScale = textScale,
-                playerState = audioState,
-                playLabel = R.string.play,
-                playThisEpisodeLabel = R.string.play_this_episode,
+                playerStatus = audioState,
+                labelRes = R.string.play,
+                learnMoreRes = R.string.play_this_episode,
             )
         }
     }
@@ -295,10 +297,10 @@ private fun PodcastHeaderImage(
         .clip(RoundedCornerShape(Dimens.imageCornerRadius))
     HeadlineImage(
         modifier = imageModifier,
-        imageUrl = imageUrl,
-        ratio = ratio,
-        isExpandable = false,
-        showBorder = false,
+        image = imageUrl,
+        aspectRatio = ratio,
+        showTopSpacer = false,
+        showSpacer = false,
         textScale = textScale,
         onImageClick = onImageClick,
     )
@@ -309,7 +311,7 @@ private fun PodcastHeaderImage(
  */
 @Composable
 private fun spacingBottom(textScale: TextScale): Dp =
-    Tier2Two.forScale(textScale).spacing.unit * 0.5f
+    Tier2Two.forScale(textScale).dimensions.spacing * 0.5f
 
 @Composable
 private fun PodcastHeaderText(
@@ -330,19 +332,19 @@ private fun PodcastHeaderText(
         // text, the row is shown.
         if (section.isNotEmpty() || flyTitle.isNotEmpty()) {
             SectionFlyTitleStandard(
-                section = section,
-                flyTitle = flyTitle,
-                icon = icon,
-                iconTint = LiskovThemeTokens.colors.core.primary,
-                iconSize = iconSize,
-                contentColor = LiskovThemeTokens.colors.core.primary,
-                textColor = LiskovThemeTokens.colors.core.secondary,
+                sectionText = section,
+                extraText = flyTitle,
+                imageId = icon,
+                bpassList = LiskovThemeTokens.colors.core.content,
+                size = iconSize,
+                sectionColor = LiskovThemeTokens.colors.core.content,
+                textColor = LiskovThemeTokens.colors.core.secondaryText,
                 textScale = textScale
             )
         }
         // The headline and rubric are always composed, even when their text is empty.
-        Headline(text = headline, textScale = textScale, textStyle = TextStyles.sansMediumStyle)
-        Rubric(text = rubric, textScale = textScale, textStyle = TextStyles.serifRegularStyle)
+        Headline(text = headline, textScale = textScale, style = TextStyles.sansMediumStyle)
+        Rubric(text = rubric, textScale = textScale, style = TextStyles.serifRegularStyle)
     }
 }
 
@@ -350,7 +352,7 @@ private fun PodcastHeaderText(
 private fun StandardPodcastHeaderPreview(article: RenderableArticle) {
     LiskovThemePreview {
         // The preview metadata carries only the article date; the other two fields are null.
-        val metadataState = MutableStateFlow(RenderableArticleHeaderMetaData(article.metadata.date, null, null))
+        val metadataState = MutableStateFlow(RenderableArticleHeaderMetaData(article.metadata.datePublishedFormatted, null, null))
 
         StandardPodcastHeader(
             headerData = HeaderData(
@@ -364,7 +366,7 @@ private fun StandardPodcastHeaderPreview(article: RenderableArticle) {
                     isPodcastEpisode = false,
                 ),
                 articleMetadataState = metadataState,
-                textScale = TextScale.default,
+                textScale = TextScale.Default,
                 onAudioClick = { },
                 learnMoreClick = { },
             ),
