@@ -9,10 +9,10 @@
 package videohome
 
 import androidx.lifecycle.lifecycleScope
-import calendar.ChapterEvent
+import app.insider.ui.EventUiModel as ChapterEvent
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.video.home.VideoHomeFragment
-import dialog.ActionButton
+import app.dialog.ActionButton
 import app.dialog.AlertDialogState
 import insider.CalendarCallback
 import kotlinx.coroutines.launch
@@ -38,15 +38,16 @@ class VideoHomeEventHandler(
 
                     is UserLoginSuccess -> {
                         Logger.info("UserLoginSuccess")
-                        fragment.insiderCalendarViewModel.run {
+                        fragment.getCalendarViewModel().run {
                             // Logging in to an existing account shows no dialog; only a newly
                             // created account does.
-                            if (event.isAccountCreated) {
+                            if (event.hasUserRegistered) {
                                 // The continue button and the dismiss request each get their own
                                 // CalendarCallback bound to this view model, with indexes 10 and
                                 // 11 respectively.
                                 alertDialogManager.show(
                                     AlertDialogState(
+                                        showDialog = true,
                                         title = stringResourceProvider.getString(R.string.text_your_account_has_been_created_title),
                                         text = stringResourceProvider.getString(R.string.text_your_account_has_been_created_desc),
                                         alertDialogButton = ActionButton(
@@ -55,7 +56,7 @@ class VideoHomeEventHandler(
                                             CalendarCallback(this, 10),
                                         ),
                                         onDismissRequest = CalendarCallback(this, 11),
-                                        errorInfo = ErrorInfo.INSIDER,
+                                        themeModifier = ErrorInfo.INSIDER,
                                     ),
                                 )
                             }
@@ -68,8 +69,8 @@ class VideoHomeEventHandler(
                 // Every index other than 0 lands here, so its argument must be a ChapterEvent or
                 // the cast throws.
                 val event = o as ChapterEvent
-                with(fragment.insiderCalendarViewModel) {
-                    addToCalendar(event, null)
+                with(fragment.getCalendarViewModel()) {
+                    addToCalendar(event)
                 }
                 // Launching on lifecycleScope ties the work to the fragment's lifecycle, so it is
                 // cancelled when the fragment is destroyed.

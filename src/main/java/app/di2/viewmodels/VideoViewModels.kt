@@ -60,7 +60,7 @@ import videohome.VideoHomeViewModel
  */
 internal fun ViewModelGraph.videoViewModels() {
     // The Insider calendar extensions (video home, home tabs, event detail).
-    mavericksViewModel { state: InsiderCalendarUiState -> InsiderExtensionsViewModel(state, application, get(), get()) }
+    mavericksViewModel { state: InsiderCalendarUiState -> InsiderExtensionsViewModel(state, application, get(), get(), get(), get()) }
     // The video home's tabs (Shorts, Insider) from the remote flags.
     mavericksViewModel { state: VideoHomeTabState -> VideoHomeTabViewModel(state, VideoHomeTabConfig(get(), get()), get()) }
     // The video home's feed, from the video API of the liskov.host server.

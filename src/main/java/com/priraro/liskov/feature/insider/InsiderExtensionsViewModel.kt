@@ -15,6 +15,8 @@ import android.provider.Settings
 import androidx.compose.material3.SnackbarResult
 import app.flow5.FollowRepository
 import app.follow.FollowTarget
+import app.dialog.AlertDialogManager
+import app.article.ui.StringResourceProvider
 import app.follow.api.FollowType
 import app.insider.ui.EventUiModel
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -35,6 +37,9 @@ class InsiderExtensionsViewModel(
     private val context: Context,
     getFlagUseCase: GetFlagUseCase,
     private val followRepository: FollowRepository,
+    /** The app's dialog host and strings, through which the video tab's sign-in handler shows its dialog. */
+    val alertDialogManager: AlertDialogManager,
+    val stringResourceProvider: StringResourceProvider,
 ) : MavericksViewModel<InsiderCalendarUiState>(initialState), DefaultLifecycleObserver {
 
     /**

@@ -59,6 +59,8 @@ import cymedex.CymeDexViewModel
 import cymedex.NavigateToEventDetail
 import cymedex.PlayVideo
 import videohome.HomeEventCollector
+import videohome.VideoHomeEventHandler
+import app.insider.ui.EventUiModel
 
 class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultListener {
 
@@ -159,8 +161,8 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
                                 onSubscriptionInitiated = { directions ->
                                     this@apply.findNavController().navigate(directions)
                                 },
-                                showsCalendarClick = { event, _, _ -> insiderExtensionsViewModel.addToCalendar(event) },
-                                featuredCalendarClick = { event -> insiderExtensionsViewModel.addToCalendar(event) },
+                                showsCalendarClick = { event, _, _ -> VideoHomeEventHandler(this@VideoHomeFragment, 1)(event) },
+                                featuredCalendarClick = { event -> VideoHomeEventHandler(this@VideoHomeFragment, 1)(event) },
                                 externalBrowserClick = { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
                             )
 
@@ -200,9 +202,11 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
             cymeDexViewModel.eventFlow.filter { it is NavigateToEventDetail || it is PlayVideo }
                 .flowWithLifecycle(lifecycle).collect(HomeEventCollector(this@VideoHomeFragment, 1))
         }
-        // Auth actions from the activity-scoped handler are forwarded to the home view model.
+        // Auth actions from the activity-scoped handler are forwarded to the home view model, and
+        // to the tab's sign-in listener (the 'account created' dialog).
         observeAuthActions(this, authActionViewModel) { action ->
             videoHomeViewModel.onAuthAction(action)
+            VideoHomeEventHandler(this, 0)(action)
         }
     }
 
@@ -295,6 +299,16 @@ class VideoHomeFragment : BaseComposeFragment(7), MavericksView, FragmentResultL
             DefaultCalendarNotPresentDialog(
                 onDismissRequest = { insiderExtensionsViewModel.dismissCalendarNotPresentDialog() }
             )
+        }
+    }
+
+    /**
+     * After an event went to the calendar (VideoHomeEventHandler): calendar access is asked for
+     * when missing, and a refusal shows the calendar-access dialog.
+     */
+    internal fun handleCalendarEvent(event: EventUiModel) {
+        permissionRequester.requestPermissionsForResult { result ->
+            insiderExtensionsViewModel.onCalendarPermissionResult(result == PermissionGranted)
         }
     }
 

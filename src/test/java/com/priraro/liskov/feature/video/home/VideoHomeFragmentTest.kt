@@ -16,6 +16,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.AlertDialog
+import app.dialog.AlertDialogManager
+import app.dialog.SingleButtonDialog
+import feature.auth.AuthAction
+import feature.auth.AuthActionHandler
+import org.junit.Assert.assertNull
 import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
 import org.junit.Assert.assertEquals
@@ -155,6 +162,33 @@ class VideoHomeFragmentTest {
         assertTrue(clickLabel(view, "Text follow"))
         val body = follows.poll(5, TimeUnit.SECONDS)
         assertTrue(body.toString(), body != null && "\"s2\"" in body && "\"show\"" in body)
+    }
+
+    /**
+     * A sign-in on the video tab (the activity's auth handler's event, which the tab's sign-in
+     * listener videohome.VideoHomeEventHandler takes) shows the 'account created' dialog through the
+     * app's dialog manager only when the sign-in created the account; its continue button closes it.
+     */
+    @Test
+    fun aSignInThatCreatedTheAccountShowsTheAccountCreatedDialog() {
+        val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
+        val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
+        val auth = ViewModelProvider(activity)[AuthActionHandler::class.java]
+        auth.handleAction(AuthAction.LoginStatusChanged(isLoggedIn = true, token = "t", hasUserRegistered = false))
+        idleMain()
+        assertTrue(dialogs.dialogState.replayCache.isEmpty())
+
+        auth.handleAction(AuthAction.LoginStatusChanged(isLoggedIn = true, token = "t", hasUserRegistered = true))
+        idleMain()
+        val dialog = dialogs.dialogState.replayCache.single() as AlertDialog
+        assertTrue(dialog.showDialog)
+        assertEquals(activity.getString(R.string.text_your_account_has_been_created_title), dialog.title)
+        assertEquals(activity.getString(R.string.text_your_account_has_been_created_desc), dialog.text)
+        val button = dialog.alertDialogButton as SingleButtonDialog
+        assertEquals(activity.getString(R.string.consent_override_dialog_continue_button), button.buttonText)
+        button.onButtonClick()
+        idleMain()
+        assertNull(dialogs.dialogState.replayCache.single())
     }
 
     companion object {
