@@ -1,13 +1,13 @@
 /*
- * ComponentProvider variant that wraps the NexdAdRequest of a ready ad.
+ * The interscroller slot state that wraps the NexdAdRequest of a ready ad.
  */
 package ads2
 
-import nexd.NexdAdRequest
+import app.ads.request.NexdAdRequest
 
  data class NexdAdReady(
   val nexdAdRequest: NexdAdRequest,
-): ComponentProvider() {
+): NexdAdStatus() {
   // Reported under the short state name.
   override fun toString(): String = "Ready(nexdAdRequest=$nexdAdRequest)"
 }

@@ -22,7 +22,7 @@ import app.article.bodyitem.DividerBodyItem
 import app.article.bodyitem.HostBodyItems
 import app.article.bodyitem.ImageBodyItem
 import app.article.bodyitem.InfoBoxBodyItem
-import app.article.bodyitem.InterscrollerBodyItem
+import app.article.qna.InterscrollerBodyItem
 import app.article.bodyitem.ListBodyItem
 import app.article.bodyitem.PullQuoteBodyItem
 import app.article.bodyitem.QnaBodyItems
@@ -95,10 +95,10 @@ fun ArticleDetailBodyItem(
     when (part) {
         is NexdInterScrollerBodyPart -> {
             InterscrollerBodyItem(
-                bodyPart = part,
+                part = part,
                 articleId = articleId,
                 textScale = textScale,
-                removeTopPadding = removeTopPadding
+                bookmarkingEnabled = removeTopPadding
             )
         }
 

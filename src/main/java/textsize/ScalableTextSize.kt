@@ -15,4 +15,13 @@ object ScalableTextSize {
         TypeScaleConstants.TIER1_TWO,
         TypeScaleConstants.TIER1_THREE,
     )
+
+    /** A small label (an ad's label and scroll hint): the compact scale from 12 sp, one step larger each. */
+    val Small: BodyColors = BodyColors(
+        TypeScaleConstants.TIER1_ZERO,
+        TypeScaleConstants.TIER1_ZERO,
+        TypeScaleConstants.TIER1_ONE,
+        TypeScaleConstants.TIER1_TWO,
+        TypeScaleConstants.TIER1_THREE,
+    )
 }

@@ -16,11 +16,12 @@ import ads2.NexdAdRequested
 import ads2.NexdAdEmpty
 import app.ui.theme.AppDimens
 import locals.LocalComponentIndex
-import nexd.NexdInterScrollerAdUI
+import app.ads.compose2.NexdInterScrollerAdUI
 import app.video2.ComponentControllerProvider
 import app.video2.InterscrollerComponent
+import app.video2.InterscrollerController
 import app.textscale.TextScale
-import loading.LoadingAd
+import app.ads.LoadingAd
 
 @Composable
 fun InterscrollerSlotComposable(
@@ -33,7 +34,7 @@ fun InterscrollerSlotComposable(
     val provider = LocalComponentIndex.current as ComponentControllerProvider
     // The controller is kept across recompositions and fetched again only when slotKey changes.
     val controller = remember(slotKey) { 
-        provider.getController(InterscrollerComponent.instance, slotKey) 
+        provider.getAdController(InterscrollerComponent.instance, slotKey) as InterscrollerController
     }
     val adState = controller.state.value
     

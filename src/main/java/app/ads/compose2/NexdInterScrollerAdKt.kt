@@ -38,13 +38,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ads.compose.LoadingAd
+import app.ads.LoadingAd
 import app.ads.interscroller.Interscroller
 import app.ads.interscroller.NexdAdState
 import app.ads.request.NexdAdRequest
 import app.textscale.TextScale
 import app.ui.text2.LiskovScalableText
-import app.ui.textsize.ScalableTextSize
+import textsize.ScalableTextSize
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import com.priraro.lamarr.R
@@ -195,13 +195,13 @@ fun NexdInterScrollerAdUI(
             ) {
                 LiskovScalableText(
                     text = AnnotatedString(advertisementText),
-                    textSize = ScalableTextSize.Small,
+                    typeScale = ScalableTextSize.Small,
                     textScale = textScale,
                     modifier = Modifier
                         .fillMaxWidth()
                         .semantics { heading() },
-                    textStyle = AppTypography.primarySansSc.compact,
-                    textColor = AppTheme.colors.adLabel.secondaryText,
+                    typeStyle = AppTypography.primarySansSc.compact,
+                    color = AppTheme.colors.adLabel.secondaryText,
                     textAlign = TextAlign.Center
                 )
             }
@@ -230,13 +230,13 @@ fun NexdInterScrollerAdUI(
             ) {
                 LiskovScalableText(
                     text = AnnotatedString(scrollToContinueText),
-                    textSize = ScalableTextSize.Small,
+                    typeScale = ScalableTextSize.Small,
                     textScale = textScale,
                     modifier = Modifier
                         .fillMaxWidth()
                         .semantics { heading() },
-                    textStyle = AppTypography.primarySansSc.compact,
-                    textColor = AppTheme.colors.adLabel.secondaryText,
+                    typeStyle = AppTypography.primarySansSc.compact,
+                    color = AppTheme.colors.adLabel.secondaryText,
                     textAlign = TextAlign.Center
                 )
             }

@@ -19,7 +19,7 @@ fun InterscrollerBodyItem(
     // The run branch is taken when adId is null.
     part.adId?.let { adId ->
         InterscrollerSlotComposable(
-            interscrollerId = adId,
+            slotKey = adId,
             articleId = articleId,
             textScale = textScale
         )

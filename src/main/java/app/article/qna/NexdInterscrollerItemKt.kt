@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.priraro.liskov.core.model.articlebody.part.NexdInterScrollerBodyPart
 import app.ads.compose2.NexdInterScrollerAdUI
-import app.ads.model.AdSlot
+import app.ads.request.NexdAdRequest
 import app.textscale.TextScale
 import app.ui.theme.AppDimens
 
@@ -41,7 +41,7 @@ fun NexdInterscrollerItem(
 @Composable
 fun RenderNexdAdUI(
     articleId: String,
-    adSlot: AdSlot?,
+    adSlot: NexdAdRequest?,
     textScale: TextScale,
     modifier: Modifier = Modifier,
 ) {
@@ -52,7 +52,7 @@ fun RenderNexdAdUI(
 
         NexdInterScrollerAdUI(
             articleId = articleId,
-            adSlot = adSlot,
+            nexdAdRequest = adSlot,
             textScale = textScale,
             modifier = modifier
         )

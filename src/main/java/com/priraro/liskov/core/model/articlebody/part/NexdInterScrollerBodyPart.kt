@@ -4,7 +4,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part
 
-import advert.AdSlot
+import app.ads.request.NexdAdRequest
 import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 
@@ -12,6 +12,6 @@ class NexdInterScrollerBodyPart(
     @Json(name = "type")
     override val type: String
 ) : ArticleBodyPart {
-    var adSlot: AdSlot? = null
+    var adSlot: NexdAdRequest? = null
     var adId: String? = null
 }
