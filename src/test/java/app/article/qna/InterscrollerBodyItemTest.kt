@@ -74,7 +74,7 @@ class InterscrollerBodyItemTest {
     }
 
     private fun tags(): List<String> =
-        windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("nexd_") }
 
     private fun texts(): List<String> =
         windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
