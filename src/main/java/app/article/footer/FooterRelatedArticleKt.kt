@@ -8,24 +8,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import audio.IdMatcher
-import ui.compose.card.ArticleCardSplitTop
+import audio.isSameTrack
+import ui.compose.card.ArticleCardSplit
 import ui.compose.card.StandardEpisodeTeaser
 import ui.compose.card.StandardEpisodeTeaserState
 import app.ui.collection.CollectionItem
 import com.priraro.lamarr.R
-import com.google.android.gms.internal.measurement.c4_2
 import app.task2.DownloadRequestStatus
-import downloads.DownloadState
-import episode.ArrowIconContent
-import episode.EpisodeToolbarState
-import app.audio.teaser.InProgressListenStatus
-import app.audio.teaser.ListenStatusDefaults
-import app.audio.teaser.MediaKind
-import header.SectionHeader
-import maps.FrozenMap
-import app.ui.downloads.PlayPauseIcons
-import preview.PreviewState
+import app.task2.DownloadState
+import app.task2.DownloadState2
+import app.audio.teaser.EpisodeFormat
+import app.audio.teaser.EpisodeToolbarState
+import app.audio.teaser.episodeListenStatus
+import app.audio.teaser.episodePlayState
+import app.compose.dispatch.SectionHeader
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
@@ -45,7 +43,7 @@ public fun FooterRelatedArticle(
     textScale: TextScale,
     onHeightChanged: (Int) -> Unit = {},
     isPodcast: Boolean = false,
-    downloadStateMap: FrozenMap<String, DownloadRequestStatus> = c4_2.E(),
+    downloadStateMap: ImmutableMap<String, DownloadRequestStatus> = persistentMapOf(),
     enableOfflineAudio: Boolean = false,
     enableOfflineVideo: Boolean = false,
     onDismiss: (ArticleTeaser) -> Unit = {},
@@ -74,19 +72,18 @@ public fun FooterRelatedArticle(
                 stringResource(R.string.more_from) + " " + flyTitle
             }
             SectionHeader(
-                headerText = groupHeader,
-                typeAnchor = textScale,
+                text = groupHeader,
             )
             Spacer(
-                modifier = Modifier.height(ThemeAccessor.dimen.sizes.spacing.headerSpacing)
+                modifier = Modifier.height(ThemeAccessor.dimen.itemSpacing)
             )
 
 
-            // Matching is by exact equality or IdMatcher, so an item can count as the active track
+            // Matching is by exact equality or isSameTrack, so an item can count as the active track
             // even when its audio id differs textually.
-            relatedArticles.forEachIndexed { teaserIndex, currentItem ->
+            relatedArticles.forEach { currentItem ->
                 // Only the teaser whose audio is the active track shows the player state
-                val playerStatus = if (currentItem.audio?.id == activeAudioTrackId || IdMatcher.matches(
+                val playerStatus = if (currentItem.audio?.id == activeAudioTrackId || isSameTrack(
                         currentItem.audio?.id,
                         activeAudioTrackId
                     )
@@ -99,8 +96,8 @@ public fun FooterRelatedArticle(
                 }
 
                 CollectionItem(
-                    ThemeAccessor.dimen.sizes.spacing.itemPadding,
-                    content = {
+                    ThemeAccessor.dimen.itemSpacing,
+                    itemCard = {
                         if (isPodcast) {
 
                             val currentEpisodeId = currentItem.episodeId
@@ -116,8 +113,14 @@ public fun FooterRelatedArticle(
                             // Saved state and the bookmark callback both key on tegId, not
                             // episodeId.
                             val isBookmarked = savedArticleIds.contains(currentItem.tegId)
-                            val status =
-                                downloadStatus?.status ?: DownloadState.NOT_DOWNLOADED
+                            val status = when (downloadStatus?.status ?: DownloadState.NOT_DOWNLOADED) {
+                                in DownloadState.completeStates -> DownloadState2.DOWNLOADED
+                                DownloadState.FAILED -> DownloadState2.FAILED
+                                DownloadState.PAUSED -> DownloadState2.PAUSED
+                                DownloadState.DOWNLOADING, DownloadState.COPY_FILE, DownloadState.UNZIPPING, DownloadState.PREFETCH -> DownloadState2.DOWNLOADING
+                                DownloadState.TO_CANCEL, DownloadState.TO_REMOVE, DownloadState.NOT_DOWNLOADED -> DownloadState2.NOT_DOWNLOADED
+                                else -> DownloadState2.QUEUED
+                            }
                             // Progress arrives as 0–100 and the toolbar takes a fraction, so 45
                             // becomes 0.45; a missing status counts as 0.
                             val progress = (downloadStatus?.progress ?: 0).toFloat() / 100f
@@ -128,9 +131,9 @@ public fun FooterRelatedArticle(
                             // Uses the same "VIDEO" test as showDownload, so the card type and the
                             // offline flag always agree.
                             val mediaKind = if (mediaType == "VIDEO") {
-                                MediaKind.VIDEO
+                                EpisodeFormat.VIDEO
                             } else {
-                                MediaKind.AUDIO
+                                EpisodeFormat.AUDIO
                             }
                             val invokeFactory2 = currentItem.showName
                             val invokeFactory3 = currentItem.rubric.takeIf { it.isNotBlank() }
@@ -139,62 +142,58 @@ public fun FooterRelatedArticle(
                             // A viewed episode shows the arrow even if it also has remaining
                             // duration; in-progress status is only checked when it has not been
                             // viewed.
-                            val listenStatus =
-                                if (currentItem.hasBeenViewed) {
-                                    ArrowIconContent
-                                } else if (currentItem.shouldShowRemainingDuration) {
-                                    val percentage = currentItem.playbackProgressPercentage
-                                    val remaining = currentItem.playbackRemainingDurationFormatted
-                                    InProgressListenStatus(percentage, remaining)
-                                } else {
-                                    ListenStatusDefaults
-                                }
-                            val banner = PlayPauseIcons.fromPlayerState(playerStatus)
+                            val listenStatus = episodeListenStatus(
+                                completed = currentItem.hasBeenViewed,
+                                showRemainingDuration = currentItem.shouldShowRemainingDuration,
+                                remainingDurationFormatted = currentItem.playbackRemainingDurationFormatted,
+                                progress = currentItem.playbackProgressPercentage,
+                            )
+                            val banner = episodePlayState(true, playerStatus)
                             val subtitleText = EpisodeToolbarState(
-                                playbackDuration = subtitle,
-                                datePublished = caption,
+                                duration = subtitle,
+                                publishedDate = caption,
                                 listenStatus = listenStatus,
-                                playIcon = banner,
+                                playState = banner,
                                 downloadState = status,
                                 downloadProgress = progress,
                                 isBookmarked = isBookmarked,
                             )
 
                             val state = StandardEpisodeTeaserState(
-                                title = invokeFactory,
+                                headline = invokeFactory,
                                 imageUrl = invokeFactory1,
-                                toolbarState = subtitleText,
-                                mediaType = mediaKind,
+                                toolbar = subtitleText,
+                                format = mediaKind,
                                 showDownload = showDownload,
-                                podcastName = invokeFactory2,
-                                rubricText = invokeFactory3,
+                                showName = invokeFactory2,
+                                rubric = invokeFactory3,
+                                showPlayButton = true,
                             )
 
 
                             StandardEpisodeTeaser(
                                 state = state,
-                                onCardClick = { onRelatedArticleClicked(currentItem) },
-                                onPlayPause = { onAudioClicked(currentItem) },
-                                onDownloadAction = { onDismiss(currentItem) },
-                                onBookmarkToggle = { onToggleBookmark(currentItem.tegId) },
+                                onClick = { onRelatedArticleClicked(currentItem) },
+                                onPlayClick = { onAudioClicked(currentItem) },
+                                onDownloadClick = { onDismiss(currentItem) },
+                                onBookmarkClick = { onToggleBookmark(currentItem.tegId) },
                             )
                         } else {
 
-                            ArticleCardSplitTop(
-                                article = currentItem,
-                                onTeaserClicked = {
+                            ArticleCardSplit(
+                                teaser = currentItem,
+                                onClick = {
                                     onRelatedArticleClicked(
                                         currentItem
                                     )
                                 },
-                                onPlayClicked = { onAudioClicked(currentItem) },
+                                onAudioClick = { onAudioClicked(currentItem) },
                                 { onToggleBookmark(currentItem.tegId) },
-                                isSaved = savedArticleIds.contains(currentItem.tegId),
-                                playbackProgressPercent = playerStatus,
+                                isBookmarked = savedArticleIds.contains(currentItem.tegId),
+                                audioState = playerStatus,
                             )
                         }
                     },
-                    useAsFullWidth = teaserIndex > 0,
                 )
             }
         }
@@ -202,7 +201,7 @@ public fun FooterRelatedArticle(
 }
 
 @Composable
-private fun FooterRelatedArticlePreview(previewState: PreviewState) {
+private fun FooterRelatedArticlePreview() {
     LiskovTheme {
         // The preview passes an empty list, so it renders nothing.
         FooterRelatedArticle(

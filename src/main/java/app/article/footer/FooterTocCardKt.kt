@@ -18,13 +18,22 @@ import app.ui.collection.CollectionItem
 import app.content.feed.ArticleTeaser
 import app.renderable.RenderableArticle
 import ui.compose.card.ArticleCardSplit
-import app.audio.IdMatcher
+import audio.isSameTrack
 
 @Composable
 private fun FooterRelatedArticlePreview(article: RenderableArticle) {
-    LiskovTheme(
-        content = FooterTocCardSingletons.previewContent
-    )
+    LiskovTheme {
+        FooterTOCCard(
+            flyTitle = article.headline.section,
+            relatedArticles = emptyList(),
+            savedArticleIds = emptySet(),
+            activeAudioTrackId = "",
+            audioStatus = 0,
+            onRelatedArticleClicked = {},
+            onAudioClicked = {},
+            onToggleBookmark = {},
+        )
+    }
 }
 
 /**
@@ -57,38 +66,36 @@ fun FooterTOCCard(
                     .verticalScroll(rememberScrollState())
             ) {
                 SectionHeader(
-                    title = flyTitle,
-                    keepLeadingLong = false
+                    text = flyTitle,
                 )
 
                 // Each callback is remembered with its handler and article as keys, so the lambda
                 // stays the same object across recompositions until one of those changes.
                 relatedArticles.forEach { relatedArticle ->
                     CollectionItem(
-                        ThemeAccessor.dimen.spacing.collection.itemSpacing,
-                        content = {
+                        ThemeAccessor.dimen.itemSpacing,
+                        itemCard = {
                             val audioTrackId = relatedArticle.audio?.id
                             ArticleCardSplit(
-                                article = relatedArticle,
-                                onArticleClicked = remember(onRelatedArticleClicked, relatedArticle) {
+                                teaser = relatedArticle,
+                                onClick = remember(onRelatedArticleClicked, relatedArticle) {
                                     { onRelatedArticleClicked(relatedArticle) }
                                 },
-                                onAudioClicked = remember(onAudioClicked, relatedArticle) {
+                                onAudioClick = remember(onAudioClicked, relatedArticle) {
                                     { onAudioClicked(relatedArticle) }
                                 },
                                 onToggleBookmark = remember(onToggleBookmark, relatedArticle) {
                                     { _ -> onToggleBookmark(relatedArticle.id) }
                                 },
                                 modifier = Modifier.testTag("weekly-table-of-content-article-card"),
-                                isSaved = relatedArticle.id in savedArticleIds,
-                                lockUntilDisplayed = false,
+                                isBookmarked = relatedArticle.id in savedArticleIds,
                                 // Only the card whose audio is the active track shows the playback status
-                                audioStatus = if (
+                                audioState = if (
                                     audioTrackId == activeAudioTrackId ||
-                                    IdMatcher.matches(audioTrackId, activeAudioTrackId)
+                                    isSameTrack(audioTrackId, activeAudioTrackId)
                                 ) {
                                     // A card gets the shared status when its audio id equals the
-                                    // active track id or IdMatcher matches the two. Several cards
+                                    // active track id or isSameTrack matches the two. Several cards
                                     // can match at once.
                                     audioStatus
                                 } else {

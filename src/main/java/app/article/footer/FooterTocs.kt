@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.priraro.lamarr.R
-import modifiers.containerStyle
-import player.AudioPlayerAction
+import app.compose.modifiers.fullScreenWidth
+import app.content.feed.ArticleTeaser
 import app.renderable.RenderableSectionList
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
@@ -38,9 +38,9 @@ fun FooterTocContainer(
   savedArchiveCardIds: Set<String> = emptySet<String>(),
   activeAudioTrackId: String = "",
   audioPlayerStatus: Int = 0,
-  onAudioButtonClicked: (AudioPlayerAction) -> Unit = {},
-  onToggleBookmark: (AudioPlayerAction) -> Unit = {},
-  onSectionArchiveHeaderClicked: (String) -> Unit = {},
+  onRelatedArticleClicked: (ArticleTeaser) -> Unit = {},
+  onAudioClicked: (ArticleTeaser) -> Unit = {},
+  onToggleBookmark: (String) -> Unit = {},
   onScrollStateChanged: (Boolean) -> Unit = {},
   onIndexChanged: (Int) -> Unit = {},
 ) {
@@ -63,7 +63,7 @@ fun FooterTocContainer(
   // can fire repeatedly with the same value.
   val containerModifier = modifier
     .background(colors.footer.background)
-    .containerStyle()
+    .fullScreenWidth()
     .onGloballyPositioned { onIndexChanged(it.size.height) }
 
   Column(
@@ -82,14 +82,14 @@ fun FooterTocContainer(
     // padding.
     LiskovText(
       text = title,
-      styleScale = Tier1Two,
+      typeScale = Tier1Two,
       modifier = Modifier.padding(
-        start = dimen.spacing.medium.titleStartPadding,
+        start = dimen.spacing.medium,
         top = (0).dp,
-        end = dimen.spacing.medium.edgePadding,
+        end = dimen.spacing.medium,
         bottom = (0).dp,
       ),
-      textStyle = titleStyle,
+      style = titleStyle,
       color = colors.content.primary,
     )
 
@@ -100,15 +100,15 @@ fun FooterTocContainer(
       modifier = Modifier
         .padding(
           start = (0).dp,
-          top = dimen.spacing.medium.rowTopPadding,
+          top = dimen.spacing.medium,
           end = (0).dp,
-          bottom = dimen.spacing.medium.edgePadding,
+          bottom = dimen.spacing.medium,
         )
         .wrapContentHeight()
         .testTag("weekly-toc-lazy-row"),
       state = lazyRowState,
       contentPadding = PaddingValues(
-        horizontal = dimen.spacing.medium.rowContentPadding,
+        horizontal = dimen.spacing.medium,
       ),
       horizontalArrangement = Arrangement.spacedBy(dimen.toc.cardSpacing),
       verticalAlignment = Alignment.Top,
@@ -122,14 +122,14 @@ fun FooterTocContainer(
           // Every card gets the same fixed width and height whatever its content.
           FooterTOCCard(
             modifier = Modifier.width(itemDimen.toc.cardWidth).height(itemDimen.toc.cardHeight),
-            sectionArchiveName = section.sectionName,
-            articlesToShow = section.articles,
-            savedArchiveCardIds = savedArchiveCardIds,
+            flyTitle = section.sectionName,
+            relatedArticles = section.articles,
+            savedArticleIds = savedArchiveCardIds,
             activeAudioTrackId = activeAudioTrackId,
-            audioPlayerStatus = audioPlayerStatus,
-            onAudioButtonClicked = onAudioButtonClicked,
+            audioStatus = audioPlayerStatus,
+            onRelatedArticleClicked = onRelatedArticleClicked,
+            onAudioClicked = onAudioClicked,
             onToggleBookmark = onToggleBookmark,
-            onSectionArchiveHeaderClicked = onSectionArchiveHeaderClicked,
           )
         }
       }

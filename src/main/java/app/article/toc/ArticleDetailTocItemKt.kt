@@ -3,17 +3,18 @@ package app.article.toc
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.selection.DisableSelection
 import androidx.compose.runtime.Composable
-import collectioninfo.CollectionInfo
-import app.model.content.CollectionType
-import com.google.android.gms.internal.measurement.c4_2
+import app.task2.DownloadRequestStatus
 import app.typography.Tier2Two
+import app.typography.forScale
 import app.article.footer.FooterRelatedArticle
-import footer.FooterTocContainer
+import app.article.footer.FooterTocContainer
 import app.logging4.SubscriberRegistry
 import androidx.compose.ui.Modifier
 import app.renderable.RenderableSectionList
-import selection.DisableSelection
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
 import app.content.feed.ArticleTeaser
 import app.textscale.TextScale
 
@@ -36,16 +37,15 @@ fun ArticleDetailTocItem(
     shouldPreventPagerSwiping: (Boolean) -> Unit,
     textScale: TextScale,
     modifier: Modifier = Modifier,
-    onIndexChanged: ((Int) -> Unit) = {},
-    showLabels: Boolean = false,
-    collectionInfo: CollectionInfo? = c4_2.E(),
-    showBookmarks: Boolean = false,
-    showAudio: Boolean = false,
-    onRelatedArticleSwiped: ((ArticleTeaser) -> Unit) = {}
+    onPositioned: ((Int) -> Unit) = {},
+    isPodcast: Boolean = false,
+    collectionInfo: ImmutableMap<String, DownloadRequestStatus> = persistentMapOf(),
+    isAudioDownloadEnabled: Boolean = false,
+    isVideoDownloadEnabled: Boolean = false,
+    onTeaserClicked: ((ArticleTeaser) -> Unit) = {}
 ) {
     // The gap scales with text size; a base spacing of 8 gives a height of 14.
-    Spacer(Modifier.height(Tier2Two.current.forTextScale(textScale).spacing.base * 1.75f))
-    val listener = CollectionType.instance
+    Spacer(Modifier.height(Tier2Two.forScale(textScale).dimensions.spacing * 1.75f))
     // Weekly edition articles show the section table of contents, all others show related articles
     if (collectionType == "MiveViaCollection") {
         // An edition with no sections shows only the spacer and never falls back to related
@@ -65,7 +65,7 @@ fun ArticleDetailTocItem(
                     onTeaserAudioClicked,
                     onTeaserToggleBookmark,
                     shouldPreventPagerSwiping,
-                    onIndexChanged
+                    onPositioned
                 )
             }
         }
@@ -82,12 +82,12 @@ fun ArticleDetailTocItem(
                 onTeaserAudioClicked,
                 onTeaserToggleBookmark,
                 textScale,
-                onIndexChanged,
-                showLabels,
+                onPositioned,
+                isPodcast,
                 collectionInfo,
-                showBookmarks,
-                showAudio,
-                onRelatedArticleSwiped
+                isAudioDownloadEnabled,
+                isVideoDownloadEnabled,
+                onTeaserClicked
             )
         }
     }

@@ -25,7 +25,7 @@ import app.articleheader.HeaderData
 import app.compose.modifiers.fullScreenWidth
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
-import app.sync.model.MediaType2
+import app.audio.teaser.EpisodeFormat
 import app.textscale.TextScale
 import app.typography.ButtonSpacing
 import app.typography.Tier2Two
@@ -82,14 +82,14 @@ private fun InsiderPodcastHeaderContent(
     val image = article.leadImage
     // Only the exact, case-sensitive string "VIDEO" picks VIDEO. Any other value, such as "video"
     // or null, falls back to AUDIO.
-    val episodeType = if (article.mediaType == "VIDEO") MediaType2.VIDEO else MediaType2.AUDIO
+    val episodeType = if (article.mediaType == "VIDEO") EpisodeFormat.VIDEO else EpisodeFormat.AUDIO
     // An empty show name falls back to the fly title from the headlines
     val flyTitle = article.showName?.takeIf { it.isNotEmpty() } ?: headlines.flyTitle
-    // The when covers both MediaType2 values, so a new enum value would fail to compile here
+    // The when covers both EpisodeFormat values, so a new enum value would fail to compile here
     // until it is given an icon.
     val iconRes = when (episodeType) {
-        MediaType2.AUDIO -> R.drawable.ic_mode_audio
-        MediaType2.VIDEO -> R.drawable.ic_mode_video
+        EpisodeFormat.AUDIO -> R.drawable.ic_mode_audio
+        EpisodeFormat.VIDEO -> R.drawable.ic_mode_video
     }
     // This flag later decides between showing the caption row and showing a larger empty spacer.
     val hasCredit = hasCaptionContent(image)

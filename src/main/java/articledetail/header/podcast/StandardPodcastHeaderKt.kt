@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.articleheader.HeaderData
 import color.themeColor
-import app.sync.model.MediaType2
+import app.audio.teaser.EpisodeFormat
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
 import app.theme.Dimens
@@ -87,15 +87,15 @@ fun StandardPodcastHeader(
 
     // Only the exact string "VIDEO" selects the video kind. Null, lowercase or any other value is
     // treated as audio.
-    val audioTrackIdChannelType = if (article.mediaType == "VIDEO") MediaType2.VIDEO else MediaType2.AUDIO
+    val audioTrackIdChannelType = if (article.mediaType == "VIDEO") EpisodeFormat.VIDEO else EpisodeFormat.AUDIO
     // An empty or missing show name falls back to the headline section, so a blank show name never
     // replaces it.
     val section = article.showName?.takeIf { it.isNotEmpty() } ?: article.headline.section
-    // This `when` is exhaustive over MediaType2, so adding a kind will not compile until it gets
+    // This `when` is exhaustive over EpisodeFormat, so adding a kind will not compile until it gets
     // its own fly-title icon.
     val internalFlyTitleResId = when (audioTrackIdChannelType) {
-        MediaType2.VIDEO -> R.drawable.ic_mode_video
-        MediaType2.AUDIO -> R.drawable.ic_mode_audio
+        EpisodeFormat.VIDEO -> R.drawable.ic_mode_video
+        EpisodeFormat.AUDIO -> R.drawable.ic_mode_audio
     }
 
     val windowSizeClass = windowSizeClassOf(LocalConfiguration.current).orientation
