@@ -37,8 +37,8 @@ import app.flow.collect.SharedPrefsHelper
 import app.main.MainActivityUseCases
 import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
-import app.remoteconfig3.DefaultsConfigSource
 import app.logging.BelmetorBugReporter
 import app.logging.BugReporter
 import app.session.SessionManager
@@ -187,7 +187,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single { purchases.get() }
         single<StringResourceProvider> { ResourceStringFormatter(application) }
         single { AlertDialogManager(Dispatchers.Main) }
-        single<RemoteConfigSource> { DefaultsConfigSource(config.get()) }
+        single<RemoteConfigSource> { RemoteConfigRepository(Dispatchers.IO, config.get(), config.get(), get()) }
         single<FeatureFlagSource> { featureFlags.get() }
         single { GetFlagUseCase(get()) }
         single { GetStickyFlagUseCase(get()) }

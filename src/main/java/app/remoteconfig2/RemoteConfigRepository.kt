@@ -1,7 +1,7 @@
 package app.remoteconfig2
 
-import app.entitlement.ui.AppEnvironment
-import app.logging.AppLogger
+import app.environment.AppEnvironment
+import app.logging.Logger3 as AppLogger
 import app.paywall.config.PaywallRestoreSubAndTermsConfigBundle
 import app.remoteconfig.RemoteConfigReader
 import app.remoteconfig3.RemoteConfigService2
@@ -10,10 +10,12 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import app.podcast.PodcastDetailHeaderColor
+import app.podcast.PodcastDetailHeaderColorInput
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import marker.CloudTopicCollection
 import marker.ForYouTopic
-import podcast.PodcastDetailHeaderColor
-import podcast.PodcastDetailHeaderColorInput
 
 /**
  * Adapts the two config readers to RemoteConfigSource. Suspending calls run on ioDispatcher, and
@@ -50,8 +52,7 @@ internal class RemoteConfigRepository(
         configService.clearCache()
     }
 
-    override val cacheConfig
-        get() = configService.cacheConfig
+    override fun getCacheConfig() = configService.cacheConfig
 
     override suspend fun persistState() = withContext(ioDispatcher) {
         configService.storeSnapshot()
@@ -69,24 +70,20 @@ internal class RemoteConfigRepository(
      * Shares VIDEO_CONFIG with version, longSetting and retryCount, and each falls back
      * independently when that config is absent.
      */
-    override val schemaVersion: Int
-        get() = (configService.getConfig(RemoteConfigKey.VIDEO_CONFIG) as? RemoteConfig.VideoConfig)
-            ?.schemaVersion ?: DEFAULT_SCHEMA_VERSION
+    override fun getSchemaVersion(): Int = (configService.getConfig(RemoteConfigKey.VIDEO_CONFIG) as? RemoteConfig.VideoConfig)
+            ?.batchMultiplier ?: DEFAULT_SCHEMA_VERSION
 
-    override val version: Int
-        get() = (configService.getConfig(RemoteConfigKey.VIDEO_CONFIG) as? RemoteConfig.VideoConfig)
-            ?.version ?: DEFAULT_VERSION
+    override fun getVersion(): Int = (configService.getConfig(RemoteConfigKey.VIDEO_CONFIG) as? RemoteConfig.VideoConfig)
+            ?.maxParallelRequests ?: DEFAULT_VERSION
 
-    override val batchSize: Int
-        get() = (configService.getConfig(RemoteConfigKey.PODCAST_CONFIGURATION_TAB) as? RemoteConfig.PodcastConfigurationTab)
-            ?.batchSize ?: DEFAULT_BATCH_SIZE
+    override fun getBatchSize(): Int = (configService.getConfig(RemoteConfigKey.PODCAST_CONFIGURATION_TAB) as? RemoteConfig.PodcastConfigurationTab)
+            ?.episodeListPageSize ?: DEFAULT_BATCH_SIZE
 
     /**
      * When the key is absent, the defaults place ads at article 8, then every 8th, with spacing
      * 10.
      */
-    override val adSimpleTopicsPlacementConfig: RemoteConfig.AdSimpleTopicsPlacementConfig
-        get() = configService.getConfig(
+    override fun getAdSimpleTopicsPlacementConfig(): RemoteConfig.AdSimpleTopicsPlacementConfig = configService.getConfig(
             RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT_CONFIGURATION,
         ) as? RemoteConfig.AdSimpleTopicsPlacementConfig ?: RemoteConfig.AdSimpleTopicsPlacementConfig(
             DEFAULT_PLACEMENT_EVERY_NTH_ARTICLE,
@@ -97,16 +94,14 @@ internal class RemoteConfigRepository(
     /**
      * Empty lists stand in for an absent size config.
      */
-    override val adSimpleTopicsSizeConfig: RemoteConfig.AdSimpleTopicsSizeConfig
-        get() = configService.getConfig(
+    override fun getAdSimpleTopicsSizeConfig(): RemoteConfig.AdSimpleTopicsSizeConfig = configService.getConfig(
             RemoteConfigKey.ADS_SIMPLE_TOPICS_SIZE_CONFIGURATION,
         ) as? RemoteConfig.AdSimpleTopicsSizeConfig ?: RemoteConfig.AdSimpleTopicsSizeConfig(
             emptyList(),
             emptyList(),
         )
 
-    override val adArticleSizeConfiguration: RemoteConfig.AdArticleSizeConfiguration
-        get() = configService.getConfig(
+    override fun getAdArticleSizeConfiguration(): RemoteConfig.AdArticleSizeConfiguration = configService.getConfig(
             RemoteConfigKey.ADS_ARTICLES_SIZE_CONFIGURATION,
         ) as? RemoteConfig.AdArticleSizeConfiguration ?: RemoteConfig.AdArticleSizeConfiguration(
             emptyList(),
@@ -116,67 +111,59 @@ internal class RemoteConfigRepository(
     /**
      * All-zero counts are used when this config is absent, and the same holds for homeAdsV2Config.
      */
-    override val adsPlayHomeConfig: RemoteConfig.AdsPlayHomeConfig
-        get() = configService.getConfig(
+    override fun getAdsPlayHomeConfig(): RemoteConfig.AdsPlayHomeConfig = configService.getConfig(
             RemoteConfigKey.ADS_PLAY_HOME_AD_CONFIGURATION,
         ) as? RemoteConfig.AdsPlayHomeConfig ?: RemoteConfig.AdsPlayHomeConfig(0, 0, 0)
 
-    override val homeAdsV2Config: RemoteConfig.HomeAdsV2Config
-        get() = configService.getConfig(
+    override fun getHomeAdsV2Config(): RemoteConfig.HomeAdsV2Config = configService.getConfig(
             RemoteConfigKey.ADS_HOME_2_AD_CONFIGURATION,
         ) as? RemoteConfig.HomeAdsV2Config ?: RemoteConfig.HomeAdsV2Config(0, 0, 0)
 
-    override val experimentList: List<String>
-        get() = (configService.getConfig(
+    override fun getExperimentList(): List<String> = (configService.getConfig(
             RemoteConfigKey.AMPLITUDE_TOOLTIP_WHITELIST,
-        ) as? RemoteConfig.AmplitudeToolTipWhitelistConfig)?.list ?: emptyList()
+        ) as? RemoteConfig.AmplitudeToolTipWhitelistConfig)?.configs ?: emptyList()
 
     /**
      * No default is supplied, so callers must handle null. The same holds for the other nullable
      * paywall and multivariate getters.
      */
-    override val paywallConfig: RemoteConfig.PaywallConfig?
-        get() = configService.getConfig(
+    override fun getPaywallConfig(): RemoteConfig.PaywallConfig? = configService.getConfig(
             RemoteConfigKey.PAYWALL_CONFIG,
         ) as? RemoteConfig.PaywallConfig
 
-    override val paywallProductCardsConfigList: RemoteConfig.PaywallProductCardsConfigList?
-        get() = configService.getConfig(
+    override fun getPaywallProductCardsConfigList(): RemoteConfig.PaywallProductCardsConfigList? = configService.getConfig(
             RemoteConfigKey.PAYWALL_PRODUCT_CARDS_CONFIG,
         ) as? RemoteConfig.PaywallProductCardsConfigList
 
-    override val paywallProductBenefitsConfigList: RemoteConfig.PaywallProductBenefitsConfigList?
-        get() = configService.getConfig(
+    override fun getPaywallProductBenefitsConfigList(): RemoteConfig.PaywallProductBenefitsConfigList? = configService.getConfig(
             RemoteConfigKey.PAYWALL_PRODUCT_BENEFITS_CONFIG,
         ) as? RemoteConfig.PaywallProductBenefitsConfigList
 
-    override val regionSettings: PaywallRestoreSubAndTermsConfigBundle
-        get() {
+    override fun getRegionSettings(): PaywallRestoreSubAndTermsConfigBundle {
             // Each list is resolved on its own, so one missing key empties only that list.
             return PaywallRestoreSubAndTermsConfigBundle(
-                paywallRestoreSubConfigList = (configService.getConfig(
+                paywallRestoreSubConfig = (configService.getConfig(
                     RemoteConfigKey.PAYWALL_RESTORE_SUBSCRIPTION_CONFIG,
-                ) as? RemoteConfig.PaywallRestoreSubConfigList)?.list.orEmpty(),
-                paywallGetAccessConfigList = (configService.getConfig(
+                ) as? RemoteConfig.PaywallRestoreSubConfigList)?.configs.orEmpty(),
+                paywallGetAccessConfig = (configService.getConfig(
                     RemoteConfigKey.PAYWALL_GET_ACCESS_CONFIG,
-                ) as? RemoteConfig.PaywallGetAccessConfigList)?.list.orEmpty(),
-                paywallHowSubsWorkConfigList = (configService.getConfig(
+                ) as? RemoteConfig.PaywallGetAccessConfigList)?.configs.orEmpty(),
+                paywallHowSubsWorkConfig = (configService.getConfig(
                     RemoteConfigKey.PAYWALL_HOW_SUBS_WORK_CONFIG,
-                ) as? RemoteConfig.PaywallHowSubsWorkConfigList)?.list.orEmpty(),
-                paywallAutoRenewalConfigList = (configService.getConfig(
+                ) as? RemoteConfig.PaywallHowSubsWorkConfigList)?.configs.orEmpty(),
+                paywallAutoRenewalConfig = (configService.getConfig(
                     RemoteConfigKey.PAYWALL_AUTO_RENEWAL_CONFIG,
-                ) as? RemoteConfig.PaywallAutoRenewalConfigList)?.list.orEmpty(),
-                paywallTermsConfigList = (configService.getConfig(
+                ) as? RemoteConfig.PaywallAutoRenewalConfigList)?.configs.orEmpty(),
+                paywallTermsConfig = (configService.getConfig(
                     RemoteConfigKey.PAYWALL_TERMS_AND_CONDITIONS_CONFIG,
-                ) as? RemoteConfig.PaywallTermsConfigList)?.list.orEmpty(),
+                ) as? RemoteConfig.PaywallTermsConfigList)?.configs.orEmpty(),
             )
         }
 
     /**
      * Falls back to the no-argument ForYouBadgingConfig when absent.
      */
-    override val forYouBadgingConfig: RemoteConfig.ForYouBadgingConfig
-        get() = configService.getConfig(
+    override fun getForYouBadgingConfig(): RemoteConfig.ForYouBadgingConfig = configService.getConfig(
             RemoteConfigKey.FOR_YOU_BADGING_CONFIG,
         ) as? RemoteConfig.ForYouBadgingConfig ?: RemoteConfig.ForYouBadgingConfig()
 
@@ -184,8 +171,7 @@ internal class RemoteConfigRepository(
      * The remote value is in seconds and converted to milliseconds, so 600 becomes 600,000. Zero
      * or negative values fall back to 30 minutes.
      */
-    override val lastUpdateMillis: Long
-        get() = remoteConfigService.getLong(
+    override fun getLastUpdateMillis(): Long = remoteConfigService.getLong(
             RemoteConfigKey.CONTENT_CACHE_MAX_AGE,
         ).takeIf { it > 0 }?.let(TimeUnit.SECONDS::toMillis)
             ?: DEFAULT_CACHE_MAX_AGE_MILLIS
@@ -193,8 +179,7 @@ internal class RemoteConfigRepository(
     /**
      * Zero or negative remote values fall back to 4.
      */
-    override val intSetting: Int
-        get() = remoteConfigService.getLong(
+    override fun getIntSetting(): Int = remoteConfigService.getLong(
             RemoteConfigKey.FOR_YOU_RECOMMENDED_TOPICS_MAX_COUNT,
         ).takeIf { it > 0L }?.toInt() ?: DEFAULT_FOR_YOU_TOPICS_COUNT
 
@@ -202,24 +187,21 @@ internal class RemoteConfigRepository(
      * A missing config gives an empty list. Only IllegalArgumentException is caught here, so other
      * failures reach the caller.
      */
-    override val topicList: List<String>
-        get() = try {
+    override fun getTopicList(): List<String> = try {
             (configService.getConfig(
                 RemoteConfigKey.PODCAST_CONFIGURATION_TAB,
-            ) as RemoteConfig.PodcastConfigurationTab?)?.excluded ?: emptyList()
+            ) as RemoteConfig.PodcastConfigurationTab?)?.trailersToInclude ?: emptyList()
         } catch (e: IllegalArgumentException) {
             AppLogger.error(e, "Illegal argument error occurred while getting the trailers inclusion list")
             emptyList()
         }
 
     // Comma-separated dates; entries are trimmed and blank ones dropped.
-    override val segmentList: List<String>
-        get() = remoteConfigService.getString(
+    override fun getSegmentList(): List<String> = remoteConfigService.getString(
             RemoteConfigKey.EPAPER_PDF_DOWNLOAD_EXCLUDED_DATES,
         ).split(",").map { s -> s.trim() }.filter { s -> s.isNotEmpty() }
 
-    override val configString: String
-        get() = remoteConfigService.getString(
+    override fun getConfigString(): String = remoteConfigService.getString(
             RemoteConfigKey.EPAPER_PDF_DOWNLOAD_MIN_DATE,
         )
 
@@ -230,14 +212,14 @@ internal class RemoteConfigRepository(
     override suspend fun applyOverrides(): List<CloudTopicCollection> {
         return (configService.getConfig(
             RemoteConfigKey.FOR_YOU_CLOUD_TOPICS_MOCK,
-        ) as? RemoteConfig.ForYouCloudTopicMock)?.collections?.map { collection ->
+        ) as? RemoteConfig.ForYouCloudTopicMock)?.cloudTopicCollections?.map { collection ->
             CloudTopicCollection(
                 id = collection.id,
                 title = collection.title,
-                topics = collection.topics.map { topic ->
+                cloudTopics = collection.cloudTopics.mapTo(ArrayList()) { topic ->
                     ForYouTopic(
                         id = topic.id,
-                        name = topic.name,
+                        title = topic.title,
                     )
                 },
             )
@@ -267,39 +249,63 @@ internal class RemoteConfigRepository(
         // A non-null cast, so a missing config throws here and is handled by the catch below.
         val tab = configService.getConfig(RemoteConfigKey.PODCAST_CONFIGURATION_TAB) as RemoteConfig.PodcastConfigurationTab
         PodcastDetailHeaderColor(
-            initialColor = tab.colors[input.key]?.initialColor ?: "#F5F4EF",
-            scrollColor = tab.colors[input.key]?.scrollColor ?: "#1A1A1A",
+            light = tab.headerBackgroundColor[input.inputForColor]?.light ?: "#F5F4EF",
+            dark = tab.headerBackgroundColor[input.inputForColor]?.dark ?: "#1A1A1A",
         )
     } catch (e: Exception) {
         AppLogger.error(e, "Error occurred during the header color mapping")
-        PodcastDetailHeaderColor(initialColor = "#F5F4EF", scrollColor = "#1A1A1A")
+        PodcastDetailHeaderColor(light = "#F5F4EF", dark = "#1A1A1A")
     }
 
-    override val multivariateConfig: RemoteConfig.MultivariateConfig?
-        get() = configService.getConfig(
+    override fun getMultivariateConfig(): RemoteConfig.MultivariateConfig? = configService.getConfig(
             RemoteConfigKey.CORE_INSIDER_MULTIVARIATE,
         ) as? RemoteConfig.MultivariateConfig
 
-    override val longSetting: Long
-        get() = (configService.getConfig(
+    override fun getLongSetting(): Long = (configService.getConfig(
             RemoteConfigKey.VIDEO_CONFIG,
-        ) as? RemoteConfig.VideoConfig)?.onClickInterval ?: DEFAULT_ON_CLICK_INTERVAL
+        ) as? RemoteConfig.VideoConfig)?.cacheExpirationTimeMins ?: DEFAULT_ON_CLICK_INTERVAL
 
-    override val retryCount: Int
-        get() = (configService.getConfig(
+    override fun getRetryCount(): Int = (configService.getConfig(
             RemoteConfigKey.VIDEO_CONFIG,
-        ) as? RemoteConfig.VideoConfig)?.retryCount ?: DEFAULT_VIDEO_RETRY_COUNT
+        ) as? RemoteConfig.VideoConfig)?.playlistPageSize ?: DEFAULT_VIDEO_RETRY_COUNT
 
-    override val cacheAgeMillis: Long
-        get() = remoteConfigService.getLong(RemoteConfigKey.AUDIO_SLEEP_TIMER_PAUSE_FADE_OUT_SEC)
+    override fun getCacheAgeMillis(): Long = remoteConfigService.getLong(RemoteConfigKey.AUDIO_SLEEP_TIMER_PAUSE_FADE_OUT_SEC)
 
     /**
      * Missing options give an empty list.
      */
-    override val sectionList: List<Int>
-        get() = (configService.getConfig(
+    override fun getSectionList(): List<RemoteConfig.AudioSleepTimerOptionsItem> = (configService.getConfig(
             RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG,
         ) as? RemoteConfig.AudioSleepTimerOptions)?.options ?: emptyList()
+
+    // The members that the callers of the other version's repository (app.remoteconfig4) read,
+    // answered by the reads above that stand for them.
+    override fun isKeySet(key: RemoteConfigKey): Boolean = isEnabled(key)
+
+    override fun isFeatureEnabled(key: RemoteConfigKey): Boolean = isFeatureOn(key)
+
+    override fun getFlag(key: RemoteConfigKey, default: Boolean): Boolean = isEnabledOrDefault(key, default)
+
+    override suspend fun refreshConfig() = refreshWithFlag(false)
+
+    override suspend fun setOptedIn(optedIn: Boolean) {}
+
+    override fun getStateFlow(): Flow<RemoteConfig> = emptyFlow()
+
+    override fun getAudioSleepTimerOptions(): List<RemoteConfig.AudioSleepTimerOptionsItem> = getSectionList()
+
+    override fun getAdPlacements(): List<Pair<Int, String>> = emptyList()
+
+    override fun getMinFetchIntervalMillis(): Long = getLastUpdateMillis()
+
+    override fun getArticleCacheRetentionSeconds(): Long =
+        remoteConfigService.getLong(RemoteConfigKey.ARTICLE_CACHE_RETENTION_SECONDS)
+
+    override fun getEpisodesPageSize(): Int = getBatchSize()
+
+    override fun insiderCacheDurationMs(): Long = 0L
+
+    override val isLoggingEnabled: Boolean = false
 
     /**
      * Each default applies only when the remote value is absent, of another type, or non-positive

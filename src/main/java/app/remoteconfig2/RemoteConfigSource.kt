@@ -17,6 +17,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.PaywallProductCa
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.StorageUsageReportingConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.flow.Flow
+import marker.CloudTopicCollection
 import app.podcast.PodcastDetailHeaderColor
 import app.podcast.PodcastDetailHeaderColorInput
 
@@ -54,7 +55,8 @@ interface RemoteConfigSource {
     /** The storage usage reporting settings, or null when none are set. */
     suspend fun importSnapshot(): StorageUsageReportingConfig?
 
-    suspend fun applyOverrides()
+    /** The For You cloud topics' mock collections; empty when none are set. */
+    suspend fun applyOverrides(): List<CloudTopicCollection>
 
     fun getPaywallProductCardsConfigList(): PaywallProductCardsConfigList?
 
@@ -92,7 +94,8 @@ interface RemoteConfigSource {
 
     suspend fun prefetchConfig()
 
-    suspend fun loadConfig()
+    /** Does the same fetch as [fetchSnapshot]. */
+    suspend fun loadConfig(): DownloadConfigGroup?
 
     fun getExperimentList(): List<Any?>
 

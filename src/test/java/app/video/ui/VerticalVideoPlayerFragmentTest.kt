@@ -1,11 +1,13 @@
 package app.video.ui
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import androidx.fragment.app.FragmentActivity
@@ -69,10 +71,10 @@ class VerticalVideoPlayerFragmentTest {
     @Test
     fun theShareButtonSendsTheVideosLinkWithItsCampaign() {
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
                     key == RemoteConfigKey.VERTICAL_VIDEO_SHARE_ENABLED || default
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = openPlayer()
         val share = activity.getString(R.string.share_video_accessibility_label)

@@ -1,5 +1,7 @@
 package com.priraro.liskov.sync
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import android.app.DownloadManager
 import android.os.Looper
 import androidx.work.Data
@@ -14,9 +16,9 @@ import app.download4.FileDownloadEntity
 import app.download4.FileDownloadTaskEntity
 import app.media5.AppDownloadQueueDao
 import app.media5.LiskovDownloadManager
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import app.remoteconfig3.RemoteConfigService
 import app.task2.DownloadState
 import app.task2.EditionType
@@ -63,9 +65,9 @@ class DownloadReconcileTest {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.priraro.liskov.sync
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -8,9 +10,9 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.feature.main.MainActivity
@@ -61,7 +63,7 @@ class PrefetchWorkersTest {
         }
         operations.clear()
         graph.single<RemoteConfigSource> {
-            object : RemoteConfigSource by DefaultsConfigSource(DefaultsConfigService()) {
+            object : RemoteConfigSource by DefaultsConfigService().let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) } {
                 override fun getLastUpdateMillis() = window
             }
         }

@@ -1,14 +1,16 @@
 package com.priraro.liskov.sync
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.database.AppDatabase
@@ -59,9 +61,9 @@ class SyncWorkersTest {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
     }
 

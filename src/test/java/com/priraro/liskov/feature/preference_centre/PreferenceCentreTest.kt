@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.preference_centre
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import account.model.Account
 import android.app.Activity
 import androidx.navigation.fragment.NavHostFragment
@@ -8,9 +10,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.database.AppDatabase
@@ -151,9 +153,9 @@ class PreferenceCentreTest {
         val on = java.util.concurrent.CopyOnWriteArraySet<RemoteConfigKey>()
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         graph.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         (graph.get(AccountSource::class.java) as SessionAccountSource).signIn(
             Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.topic
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,9 +19,9 @@ import com.priraro.liskov.sync.worker.TopicPrefetchWorker
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -93,10 +95,10 @@ class TopicFragmentTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
                     key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED || default
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
         waitFor(activity) { "Prices fall again" in it }
@@ -132,7 +134,7 @@ class TopicFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
         graph.single<RemoteConfigSource> {
-            object : RemoteConfigSource by DefaultsConfigSource(DefaultsConfigService()) {
+            object : RemoteConfigSource by DefaultsConfigService().let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) } {
                 override fun getLastUpdateMillis() = TimeUnit.HOURS.toMillis(1)
             }
         }

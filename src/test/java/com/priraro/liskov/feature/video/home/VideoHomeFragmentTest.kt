@@ -1,12 +1,14 @@
 package com.priraro.liskov.feature.video.home
 
+import app.environment.AppEnvironment
+import kotlinx.coroutines.Dispatchers
 import analytics4.AnalyticsRepository
 import analytics4.TrackedEventsRepository
 import app.analytics.event.PageViewEvent
 import app.di2.ViewModelGraph
+import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.DefaultsConfigSource
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import java.util.concurrent.LinkedBlockingQueue
@@ -141,9 +143,9 @@ class VideoHomeFragmentTest {
     @Test
     fun aShowsFollowButtonOnTheInsiderTabFollowsTheShow() {
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
-            DefaultsConfigSource(object : RemoteConfigService by DefaultsConfigService() {
+            object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED
-            })
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
         val view = activity.window.decorView
