@@ -63,7 +63,7 @@ class PrefetchWorkersTest {
         }
         operations.clear()
         graph.single<RemoteConfigSource> {
-            object : RemoteConfigSource by DefaultsConfigService().let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) } {
+            object : RemoteConfigSource by RemoteConfigRepository(Dispatchers.Unconfined, DefaultsConfigService(), DefaultsConfigService(), AppEnvironment.LOCALHOST) {
                 override fun getLastUpdateMillis() = window
             }
         }

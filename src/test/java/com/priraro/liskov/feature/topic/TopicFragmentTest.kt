@@ -134,7 +134,7 @@ class TopicFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
         graph.single<RemoteConfigSource> {
-            object : RemoteConfigSource by DefaultsConfigService().let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) } {
+            object : RemoteConfigSource by RemoteConfigRepository(Dispatchers.Unconfined, DefaultsConfigService(), DefaultsConfigService(), AppEnvironment.LOCALHOST) {
                 override fun getLastUpdateMillis() = TimeUnit.HOURS.toMillis(1)
             }
         }
