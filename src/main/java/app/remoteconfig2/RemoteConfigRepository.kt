@@ -282,7 +282,7 @@ internal class RemoteConfigRepository(
     // answered by the reads above that stand for them.
     override fun isKeySet(key: RemoteConfigKey): Boolean = isEnabled(key)
 
-    override fun isFeatureEnabled(key: RemoteConfigKey): Boolean = isFeatureOn(key)
+    override fun isFeatureEnabled(key: RemoteConfigKey): Boolean = isEnabledOrDefault(key, false)
 
     override fun getFlag(key: RemoteConfigKey, default: Boolean): Boolean = isEnabledOrDefault(key, default)
 
