@@ -74,6 +74,8 @@ class VerticalVideoPlayerFragmentTest {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
                     key == RemoteConfigKey.VERTICAL_VIDEO_SHARE_ENABLED || default
+                // A delegated reader would answer from the delegate's own getBoolean.
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
             }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = openPlayer()

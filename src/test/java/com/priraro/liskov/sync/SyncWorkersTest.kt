@@ -63,6 +63,8 @@ class SyncWorkersTest {
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default
+                // A delegated reader would answer from the delegate's own getBoolean.
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
             }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
     }

@@ -98,6 +98,8 @@ class TopicFragmentTest {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
                     key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED || default
+                // A delegated reader would answer from the delegate's own getBoolean.
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
             }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)

@@ -145,6 +145,8 @@ class VideoHomeFragmentTest {
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED
+                // A delegated reader would answer from the delegate's own getBoolean.
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
             }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
