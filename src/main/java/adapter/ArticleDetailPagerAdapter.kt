@@ -3,12 +3,13 @@ package adapter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import articledetail.ArticleDetailPage
+import androidx.core.os.bundleOf
+import app.articledetail.ArticleDetailItemFragment
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
 
 /**
- * The article screen's pages: one ArticleDetailPage for each article of the screen's list, which
- * the parent fragment's view model holds. The other values are how the screen was opened; each
+ * The article screen's pages: one ArticleDetailItemFragment for each article of the screen's list,
+ * which the parent fragment's view model holds. The other values are how the screen was opened; each
  * page gets them with its own article and position.
  */
 class ArticleDetailPagerAdapter(
@@ -54,8 +55,17 @@ class ArticleDetailPagerAdapter(
 
     override fun containsItem(itemId: Long): Boolean = itemId - itemIdOffset in 0 until articleCount
 
-    override fun createFragment(position: Int): ArticleDetailPage {
+    /** The page of [position]: its article (by id, or by address when it has none) and where it stands. */
+    override fun createFragment(position: Int): ArticleDetailItemFragment {
         val article = checkNotNull(parent) { "setParentFragment comes before the pages" }.viewModel.articleAt(position)
-        return ArticleDetailPage.newInstance(article, position, collectionId, collectionType)
+        return ArticleDetailItemFragment().apply {
+            arguments = bundleOf(
+                "param_article_id" to article.articleId.ifEmpty { article.articleUrl },
+                "param_article_screen_position" to position,
+                "param_collection_id" to collectionId,
+                "param_collection_type" to collectionType,
+                "param_is_demo" to isPreview,
+            )
+        }
     }
 }

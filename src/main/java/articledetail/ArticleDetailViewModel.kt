@@ -112,22 +112,13 @@ class ArticleDetailViewModel(
     private val pages = HashMap<String, MutableStateFlow<ArticlePageState>>()
 
     /**
-     * The page of [data]: loaded on first ask and kept while the screen lives, so a page swiped
-     * away and back shows the same article without asking again. A failed load is retried by
-     * asking again after [retry].
+     * The article of [data], which the action bar shares: loaded on first ask and kept while the
+     * screen lives.
      */
-    fun page(data: SymeZaData): StateFlow<ArticlePageState> =
+    private fun page(data: SymeZaData): StateFlow<ArticlePageState> =
         pages.getOrPut(data.articleId.ifEmpty { data.articleUrl }) {
             MutableStateFlow<ArticlePageState>(ArticlePageState.Loading).also { load(data, it) }
         }
-
-    fun retry(data: SymeZaData) {
-        val page = pages[data.articleId.ifEmpty { data.articleUrl }] ?: return
-        if (page.value is ArticlePageState.Failed) {
-            page.value = ArticlePageState.Loading
-            load(data, page)
-        }
-    }
 
     private fun load(data: SymeZaData, into: MutableStateFlow<ArticlePageState>) {
         viewModelScope.launch {

@@ -1,35 +1,30 @@
 package app.article
 
-import ads.compose.WeeklyAdSlotComposable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ads.WeeklyAdLoader
-import app.ads.WeeklyBannerAd
 import app.articledetail.ArticleDetailInit
-import app.articledetail.ArticleDetailItemUIState
+import app.articledetail.DataLoaded
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
-import app.articledetail.SymeZaError
+import app.articledetail.ArticleDetailError
 import app.articledetail.ArticleNoInternet
 import app.articledetail.ArticleTopicFollowViewModel
-import app.articledetail.ArticleZingerDataLoaded
+import app.articledetail.ZingerArticleDataLoaded
 import app.articledetail.ScreenDependencies
 import app.articledetail.UiState
-import app.articledetail.WeeklyAd
-import app.articledetail.WeeklyAdLoading
 import app.articledetail.WebviewArticleDataLoaded
-import app.articleheader.ArticleHeader
+import app.articleheader.HeaderData
 import app.articleheader.HeaderDownloadData
 import app.content.feed.ArticleTeaser
-import app.player.ui.PlayerState
-import app.player.ui.PlayerViewModel
+import app.player.ui2.PlayerState
+import app.player.ui2.PlayerViewModel
 import app.playerui.YoutubeEventListener
 import app.theme.ThemeAccessor
 import app.ui.bottomsheet.DeleteActionBottomSheet
-import audio.IdMatcher
+import audio.isSameTrack
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.priraro.lamarr.R
@@ -37,9 +32,9 @@ import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
 import app.task2.DownloadState2
 import kotlinx.coroutines.flow.asStateFlow
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import playback.resolveAudioState
+import app.articledetail.LinkClicked
 
 @Composable
 fun ArticleDetailSingleScreenRoute(
@@ -59,49 +54,33 @@ fun ArticleDetailSingleScreenRoute(
     // state changes.
     val v = viewModel.uiState().collectAsStateWithLifecycle().value
 
-    val isPlaying by playerViewModel.collectAsState(PlayerState::isPlaying)
-
-    // Falls back to an empty id when no track is loaded, so the header match below still gets a
-    // non-null string.
-    val str = playerViewModel.collectAsState(PlayerState::channelState).value?.track?.id ?: ""
-    val activeAudioState =
-        resolveAudioState(playerViewModel.collectAsState(PlayerState::loadResult).value, str, isPlaying)
+    // The player's active track: its id (empty when no track is loaded, so the header match below
+    // still gets a non-null string) and its state (1 playing, 2 paused, 0 none).
+    val activeAudioTrack = playerViewModel.collectAsState(PlayerState::activeAudioTrack).value
+    val str = activeAudioTrack.activeAudioTrackId
+    val activeAudioState = activeAudioTrack.activeAudioTrackState
 
     when (v) {
         is ArticleDetailInit -> {
             ArticleDetailShimmer()
         }
 
-        is WeeklyAdLoading -> {
-            val adSlotId = v.adSlotId
-
-            // An empty slot id has no container to embed yet, so the generic loader is shown
-            // instead.
-            if (adSlotId.isNotEmpty()) {
-                WeeklyAdSlotComposable(adSlotId, "weekly-article-embedded-ad-container")
-            } else {
-                WeeklyAdLoader()
-            }
-        }
-
-        is SymeZaError -> {
+        is ArticleDetailError -> {
             ArticleError(v.errorCode) { viewModel.retry() }
         }
 
         is ArticleNoInternet -> {
             Column(
                 modifier = Modifier.padding(ThemeAccessor.getDimen().spacing.contentPadding),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ErrorMessageNoInternet(R.string.error_component_message_no_internet) { viewModel.reload() }
             }
         }
 
-        is UiState -> Unit
-
-        is ArticleZingerDataLoaded,
-        is ArticleDetailItemUIState.DataLoaded -> {
+        is ZingerArticleDataLoaded,
+        is DataLoaded -> {
             // Both matched states must implement ScreenDependencies, or this cast throws at
             // runtime.
             ArticleDataLoaded(
@@ -122,34 +101,19 @@ fun ArticleDetailSingleScreenRoute(
 
         }
 
-        is WeeklyAd -> {
-            WeeklyAdView(v)
-        }
-
         is WebviewArticleDataLoaded -> {
             ArticleWebviewScreen(
                 viewModel,
-                v.url,
-                v.id,
+                v.articleUrl,
+                v.loadId,
                 modifier,
-                { viewModel.onWebviewLinkClick(it) },
-                { viewModel.onWebviewHeightChanged(it) },
+                { viewModel.onArticleScrollPercent(it) },
+                { viewModel.sendAction(LinkClicked(it)) },
             )
         }
+
+        is UiState -> Unit
     }
-}
-
-@Composable
-private fun WeeklyAdView(
-    weeklyAd: WeeklyAd,
-) {
-    // Renders nothing when there is no banner, when it is disabled, or when it carries no ad.
-    val embeddedAd = weeklyAd.bannerAd
-        ?.takeIf { it.isEnabled }
-        ?.ad
-        ?: return
-
-    WeeklyBannerAd(embeddedAd, "weekly-article-embedded-ad-container")
 }
 
 @Composable
@@ -169,19 +133,16 @@ private fun ArticleDataLoaded(
     modifier: Modifier = Modifier,
 ) {
 
-    val listencount = viewModel.listenCounts.collectAsStateWithLifecycle()
-    val tocListState = viewModel.tocList.asStateFlow().collectAsStateWithLifecycle()
-    val engagementDataState = viewModel.engagementData.asStateFlow().collectAsStateWithLifecycle()
-    val metaDataState = viewModel.metaData.collectAsStateWithLifecycle()
+    val listencount = viewModel.relatedArticles.collectAsStateWithLifecycle()
+    val tocListState = viewModel.sectionList.asStateFlow().collectAsStateWithLifecycle()
+    val engagementDataState = viewModel.savedArticleIds.asStateFlow().collectAsStateWithLifecycle()
     val deleteVisibleState = viewModel.deleteVisible.collectAsStateWithLifecycle()
-    val botomsheetButtonState = viewModel.bottomSheetButton.collectAsStateWithLifecycle()
+    val botomsheetButtonState = viewModel.textScale.collectAsStateWithLifecycle()
 
-    val metadata = state.metadata()
+    val metadata = state.articleSource
 
     // Null when header downloads are disabled, so the header gets no download control.
     val rememberedHeaderDownload = rememberHeaderDownload(viewModel, metadata.isHeaderDownloadEnabled)
-
-    val bannerConfig = viewModel.bannerConfig
 
     val containerWidth = getArticleContentWidth()
 
@@ -190,7 +151,7 @@ private fun ArticleDataLoaded(
 
     // The player state only applies when this article's audio is the active track
     val activeTrackState =
-        if (audioRelated == activeAudioTrackId || IdMatcher.matches(audioRelated, activeAudioTrackId)) {
+        if (audioRelated == activeAudioTrackId || isSameTrack(audioRelated, activeAudioTrackId)) {
             activeAudioState
         } else {
             // Any other track playing leaves this article's header in its inactive audio state.
@@ -200,11 +161,9 @@ private fun ArticleDataLoaded(
 
     val isAiGenerated = metadata.isAiGenerated
 
-    val headHeadShotDialog = viewModel.headShotDialog
-
-    val articleHeader = ArticleHeader(
+    val articleHeader = HeaderData(
         metadata,
-        bannerConfig,
+        viewModel.headerMetaData,
         activeTrackState,
         containerWidth,
         botomsheetButtonState.value,
@@ -213,18 +172,17 @@ private fun ArticleDataLoaded(
         headlineImageWidth,
         isAiGenerated,
         rememberedHeaderDownload,
-        headHeadShotDialog,
     )
 
     // Zinger articles get no delete sheet; it is only offered for full articles below.
-    if (state is ArticleZingerDataLoaded) {
-        val zinger = metadata.zinger
+    if (state is ZingerArticleDataLoaded) {
+        val zinger = metadata.headline
         ArticleZingerScreen(
             zinger.title,
-            zinger.body,
+            zinger.byLine,
             botomsheetButtonState.value,
             articleHeader,
-            state.content,
+            state.preferences,
         )
     } else {
         ArticleDetailSingleScreen(
@@ -241,28 +199,26 @@ private fun ArticleDataLoaded(
                 viewModel.onRelatedArticleOpened(article)
                 onRelatedArticleClick(article)
             },
-            { viewModel.onLinkClick(it) },
+            { viewModel.sendAction(LinkClicked(it)) },
             { viewModel.onAudioClick(playerViewModel, it) },
-            { viewModel.onImageClick(it) },
-            { viewed, index -> viewModel.onItemViewed(viewed, index) },
-            { viewModel.onShareClick(it) },
+            { viewModel.onBookmarkClick(it) },
+            { url, articleId -> viewModel.onImageClick(url, articleId) },
+            { viewModel.onTagClick(it) },
             onAuthenticate,
             shouldPreventPagerSwiping,
             articleHeader,
-            state.articleContent(),
+            state.preferences,
             modifier,
             viewModel.articleId,
             listencount.value,
-            (state as ArticleDetailItemUIState.DataLoaded).isSaved,
-            metaDataState.value,
-            { viewModel.onBottomSheetAction(it) }
+            viewModel.isDemo,
         )
         val is_delete = deleteVisibleState.value
 
         // The sheet stays composed while deleteVisible is true. Confirm and dismiss go back
         // through the view model, which owns that flag.
         if (is_delete) {
-            DeleteActionBottomSheet({ viewModel.onDeleteConfirm() }) { viewModel.onDeleteDismiss() }
+            DeleteActionBottomSheet({ viewModel.onDeleteDismiss() }) { viewModel.onDeleteConfirm() }
         }
     }
 
@@ -272,13 +228,13 @@ private fun ArticleDataLoaded(
 fun ArticleError(code: String?, onRetryClick: () -> Unit) {
     Column(
         modifier = Modifier.padding(ThemeAccessor.getDimen().spacing.contentPadding),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ErrorMessageGeneric(
-            labelId = if (code != null) R.string.error_component_message_generic_with_code else R.string.error_component_message_generic,
-            errorCode = code,
-            onTryAgainClicked = onRetryClick
+            messageRes = if (code != null) R.string.error_component_message_generic_with_code else R.string.error_component_message_generic,
+            messageArg = code,
+            onRetryClick = onRetryClick
         )
     }
 }
@@ -301,8 +257,8 @@ private fun rememberHeaderDownload(
     // as 0f.
     val percent = (downloadState.value?.progress ?: 0) / 100f
     return HeaderDownloadData(
-        status = status,
-        percent = percent,
-        action = { viewModel.onHeaderDownloadClick() },
+        state = status,
+        progress = percent,
+        onClick = { viewModel.onHeaderDownloadClick() },
     )
 }

@@ -44,34 +44,38 @@ import app.articledetail.ArticlePartVisibility
 import app.articledetail.ArticleTopicFollowEventCallbacks
 import app.articledetail.ArticleTopicFollowEvents
 import app.articledetail.ArticleTopicFollowViewModel
-import body.ArticleDetailBodyItems
-import collectioninfo.CollectionInfo
+import articlebody.ArticleDetailBodyItems
+import app.task2.DownloadRequestStatus
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
 import com.priraro.liskov.core.model.Tag
 import com.priraro.liskov.core.model.articlebody.part.InfographicBodyPart
 import com.priraro.liskov.core.model.articlebody.part.QnaBodyPart
-import com.google.android.gms.internal.measurement.c4_2
-import embed.rememberEmbedWebViewsState
-import footer.ArticleDetailFooterItems
+import app.qna.webstate.rememberEmbedWebViewsState
+import app.article.footer.ArticleDetailFooterItems
 import app.article.footer.ArticleTagFollowUiState
 import app.article.footer.ArticleTags
 import app.entitlement.ui.LeadFormat
-import header.ArticleDetailHeaderItem
+import app.article.header.ArticleDetailHeaderItem
 import app.articleheader.HeaderData
-import indication.ArticleIndication
+import app.article.ui.ColorIndicationFactory
 import app.ui.scrollbar.ColumnScrollbar
 import my.nanihadesuka.compose.ScrollbarSettings
-import qna.rememberEpisodeQnaWebViewState
+import callatia.webview.rememberCallaTiaWebViewState
 import app.renderable.RenderableArticle
 import app.renderable.RenderableSectionList
 import app.content.feed.ArticleTeaser
 import app.textscale.TextScale
-import textselection.ArticleTextToolbar
+import ui.texttoolbar.AndroidTextToolbar
 import app.ui.theme.AppTheme
-import theme.getWindowSizeClass
+import theme.windowSizeClassFrom
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.articledetail.LinkClicked
 import app.article.toc.ArticleDetailTocItem
 import feature.topic.compose.FollowTopicBottomSheet
 import app.renrobex.TwibRenderType
-import viewmodelstate.collectAsState
+import com.airbnb.mvrx.compose.collectAsState
 import app.playerui.YoutubeEventListener
 import youtube.rememberYoutubePoolState
 
@@ -101,7 +105,7 @@ fun ArticleDetailSingleScreen(
     fromScreen: String = "",
     relatedArticles: List<ArticleTeaser> = emptyList(),
     isPreview: Boolean = false,
-    collectionInfo: CollectionInfo = c4_2.E(),
+    collectionInfo: ImmutableMap<String, DownloadRequestStatus> = persistentMapOf(),
     onTeaserClicked: (ArticleTeaser) -> Unit = {}
 ) {
     val isYoutubeEmbedEnabled = viewModel.isYoutubeEmbedEnabled
@@ -115,7 +119,7 @@ fun ArticleDetailSingleScreen(
     val embedState = rememberEmbedWebViewsState(
         embedUrls,
         context,
-        { url, event -> viewModel.onEmbedEvent(url, event) },
+        { url, refresh -> viewModel.onEmbedEvent(url, refresh) },
         viewModel::prepareWebViewCookie,
         { },
         colors.isDark,
@@ -126,7 +130,7 @@ fun ArticleDetailSingleScreen(
     val qnaBodyPart = remember(article.bodyParts) {
         article.bodyParts.filterIsInstance<QnaBodyPart>().firstOrNull()
     }
-    val qnaState = rememberEpisodeQnaWebViewState(
+    val qnaState = rememberCallaTiaWebViewState(
         qnaBodyPart,
         viewModel::resolveCallaTiaUrl
     )
@@ -155,11 +159,11 @@ fun ArticleDetailSingleScreen(
 
     // Article Content Width Calculation
     val articleContentWidth = getArticleContentWidth()
-    val widthSizeClass = getWindowSizeClass(LocalConfiguration.current).widthSizeClass
+    val widthSizeClass = windowSizeClassFrom(LocalConfiguration.current).widthSizeClass
 
-    val isUserLoggedIn = articleTopicFollowViewModel.collectAsState { it.isUserLoggedIn }.value
-    val followedTopics = articleTopicFollowViewModel.collectAsState { it.followedTopics }.value
-    val pendingTopics = articleTopicFollowViewModel.collectAsState { it.pendingTopics }.value
+    val isUserLoggedIn = articleTopicFollowViewModel.collectAsState { it.showFollow }.value
+    val followedTopics = articleTopicFollowViewModel.collectAsState { it.isFollowing }.value
+    val pendingTopics = articleTopicFollowViewModel.collectAsState { it.isLoading }.value
     val tagFollowUiState = ArticleTagFollowUiState(
         isUserLoggedIn,
         followedTopics,
@@ -228,7 +232,7 @@ fun ArticleDetailSingleScreen(
 
     // Common Composable Screen Content
     CompositionLocalProvider(
-        LocalTextToolbar provides ArticleTextToolbar(
+        LocalTextToolbar provides AndroidTextToolbar(
             LocalView.current,
             LocalContext.current,
             LocalClipboardManager.current
@@ -238,7 +242,7 @@ fun ArticleDetailSingleScreen(
             backgroundColor = AppTheme.colors.text.selection.copy(alpha = 0.4f)
         ),
         LocalOverscrollConfiguration provides null,
-        LocalIndication provides ArticleIndication(AppTheme.colors.interaction.pressed),
+        LocalIndication provides ColorIndicationFactory(AppTheme.colors.interaction.pressed),
     ) {
         // Wraps every section so text can be selected across them. The toolbar and focus manager
         // are read here so link handlers can close the selection first.
@@ -250,7 +254,7 @@ fun ArticleDetailSingleScreen(
                 // least 5% of the track on long articles.
                 ColumnScrollbar(
                     state = scrollState,
-                    settings = ScrollbarSettings.Default.copy(
+                    style = ScrollbarSettings.Default.copy(
                         thumbThickness = AppTheme.dimen.layout.scrollbarThickness,
                         scrollbarPadding = AppTheme.dimen.layout.scrollbarPadding,
                         thumbMinLength = 0.05f,
@@ -279,7 +283,7 @@ fun ArticleDetailSingleScreen(
                     // SECTION-0 Headers
                     ArticleDetailHeaderItem(
                         article,
-                        { imageUrl -> onImageClicked(imageUrl, article.articleId) },
+                        { imageUrl -> onImageClicked(imageUrl, article.id) },
                         headerData,
                         twibRenderType
                     )
@@ -301,12 +305,11 @@ fun ArticleDetailSingleScreen(
                             onLinkClicked(url)
                         },
                         { visibility -> partVisibility.value = visibility },
-                        { imageUrl -> onImageClicked(imageUrl, article.articleId) },
+                        { imageUrl -> onImageClicked(imageUrl, article.id) },
                         isPreview,
-                        isQnaEnabled = viewModel.isQnaEnabled,
-                        qnaUiState = qnaStateFlow,
+                        callaTiaUiState = qnaStateFlow,
                         onOpenQna = qnaState::openQna,
-                        onReloadQna = qnaState::reloadWebView
+                        refreshQnEpisode = qnaState::reloadWebView
                     )
 
                     // SECTION-2 (FOOTER)
@@ -319,7 +322,7 @@ fun ArticleDetailSingleScreen(
                             focusManager.clearFocus()
                             onLinkClicked(url)
                         },
-                        { imageUrl -> onImageClicked(imageUrl, article.articleId) }
+                        { imageUrl -> onImageClicked(imageUrl, article.id) }
                     )
 
                     // SECTION-3 Tags
@@ -327,7 +330,7 @@ fun ArticleDetailSingleScreen(
                         // Tags are only shown when the article has at least one. The follow state
                         // comes from the topic follow view model.
                         ArticleTags(
-                            article.tags,
+                            article.tags.filterIsInstance<Tag>(),
                             textScale,
                             articleContentWidth,
                             onTagClicked,
@@ -337,13 +340,12 @@ fun ArticleDetailSingleScreen(
 
                     // SECTION-4 TOC
                     val isPodcast = if (viewModel.isAudioPlayerEnabled || viewModel.isPodcastPlayerEnabled) {
-                        (viewModel.articleDetail?.article?.format ?: viewModel.renderableArticle?.format) ==
-                            LeadFormat.PODCAST
+                        (article.leadFormat ?: viewModel.renderableArticle?.leadFormat) == LeadFormat.PODCAST
                     } else {
                         false
                     }
                     ArticleDetailTocItem(
-                        article.headline,
+                        article.headline.section,
                         fromScreen,
                         relatedArticles,
                         savedArticleIds,
@@ -370,7 +372,7 @@ fun ArticleDetailSingleScreen(
                             "twib-article-embedded-ad-container",
                             articleContentWidth,
                             textScale,
-                            onPositioned = { offset -> embedYOffsets["ad"] = offset }
+                            onAdPositioned = { offset -> embedYOffsets["ad"] = offset }
                         )
                     }
                 }
@@ -380,24 +382,24 @@ fun ArticleDetailSingleScreen(
 }
 
 @Composable
-fun getArticleContentWidth(): Float {
+fun getArticleContentWidth(): Dp {
     val width = LocalConfiguration.current.screenWidthDp
-    return when (getWindowSizeClass(LocalConfiguration.current).widthSizeClass) {
+    return when (windowSizeClassFrom(LocalConfiguration.current).widthSizeClass) {
         // Expanded windows get two thirds of the screen width, e.g. 900dp gives 600dp. Other size
-        // classes get NaN, which never compares equal to anything, so callers must test it with
-        // isNaN.
-        WindowWidthSizeClass.Expanded -> width * 0.6666667f // 2/3 width
-        else -> Float.NaN
+        // classes get Dp.Unspecified (a NaN value), which never compares equal to anything, so
+        // callers must test it with isUnspecified.
+        WindowWidthSizeClass.Expanded -> (width * 0.6666667f).dp // 2/3 width
+        else -> Dp.Unspecified
     }
 }
 
 @Composable
-fun getArticleHeadlineImageWidth(): Float {
+fun getArticleHeadlineImageWidth(): Dp {
     val width = LocalConfiguration.current.screenWidthDp
-    return when (getWindowSizeClass(LocalConfiguration.current).widthSizeClass) {
+    return when (windowSizeClassFrom(LocalConfiguration.current).widthSizeClass) {
         // Five sixths of the screen width on expanded windows, e.g. 900dp gives 750dp. Other size
-        // classes get NaN, as in getArticleContentWidth.
-        WindowWidthSizeClass.Expanded -> width * 0.8333333f // 5/6 width
-        else -> Float.NaN
+        // classes get Dp.Unspecified, as in getArticleContentWidth.
+        WindowWidthSizeClass.Expanded -> (width * 0.8333333f).dp // 5/6 width
+        else -> Dp.Unspecified
     }
 }

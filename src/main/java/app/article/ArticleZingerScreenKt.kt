@@ -20,19 +20,19 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import app.articleheader.HeaderData
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeaderMetaData
+import publication.PublicationPeriod
 import app.ui.theme.LiskovTheme
 import app.theme.ThemeAccessor
-import app.theme.TypographyTheme
+import app.ui.theme.AppTypography
 import app.renrobex.TwibRenderType
 import app.typography.ButtonSpacing
-import app.typography.Tier2Base
+import app.typography.Tier2Seven
 import app.typography.Tier2TwoAlt
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import app.ui.titles.AudioInformationBar
 import app.textscale.TextScale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,15 +71,15 @@ fun ArticleZingerScreen(
             Column(
                 modifier = Modifier
                     .width(articleWidth)
-                    .padding(vertical = buttonSpacing.verticalPadding),
+                    .padding(vertical = buttonSpacing.sectionSpacing),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 LiskovScalableText(
                     AnnotatedString("❛❛"),
-                    Tier2Base,
+                    Tier2Seven,
                     textScale,
                     Modifier.testTag("twib-quoter-of-the-day"),
-                    TypographyTheme.getPrimarySerifOsf().display.copy(textAlign = TextAlign.Center),
+                    AppTypography.primarySerifOsf.display.copy(textAlign = TextAlign.Center),
                     ThemeAccessor.getColors().accent.primary,
                 )
                 // Only the title and author can be selected, so the decorative quote marks are
@@ -91,21 +91,21 @@ fun ArticleZingerScreen(
                     ) {
                         LiskovScalableText(
                             AnnotatedString(title),
-                            Tier2Base,
+                            Tier2Seven,
                             textScale,
                             Modifier.testTag("twib-quote-of-the-day"),
-                            TypographyTheme.getPrimarySerifOsf().title.copy(
+                            AppTypography.primarySerifOsf.title.copy(
                                 textAlign = TextAlign.Center,
                                 platformStyle = PlatformTextStyle(includeFontPadding = false),
                             ),
                         )
-                        Spacer(modifier = Modifier.height(buttonSpacing.itemSpacing))
+                        Spacer(modifier = Modifier.height(buttonSpacing.small))
                         LiskovScalableText(
                             AnnotatedString(author),
                             Tier2TwoAlt,
                             textScale,
                             Modifier.testTag("twib-quoter-of-the-day"),
-                            TypographyTheme.getPrimarySansOsf().caption.copy(textAlign = TextAlign.Center),
+                            AppTypography.primarySansOsf.caption.copy(textAlign = TextAlign.Center),
                         )
                     }
                 }
@@ -115,18 +115,19 @@ fun ArticleZingerScreen(
             // The audio bar appears only for TWIB_20_FULL and when header data exists. The audio
             // fields may each be null when the article has no audio.
             if (twibRenderType == TwibRenderType.TWIB_20_FULL && headerData != null) {
-                val audioMetadata = headerData.article.audio
+                val audioMetadata = headerData.article.audioMetadata
                 AudioInformationBar(
-                    headerData.onPlayClick,
-                    headerData.onSpeedClick,
-                    headerData.playbackState,
+                    headerData.onAudioClick,
+                    headerData.learnMoreClick,
+                    headerData.isAiGenerated,
                     Modifier.width(articleWidth),
-                    audioMetadata?.url,
-                    audioMetadata?.duration,
-                    audioMetadata?.title,
+                    audioMetadata?.audioUrl,
+                    audioMetadata?.audioDuration,
+                    audioMetadata?.formattedAudioDuration,
                     textScale,
-                    headerData.progress,
-                    audioSource = headerData.audioSource,
+                    headerData.audioState,
+                    headerData.download,
+                    showLearnMore = headerData.showsAiVoicesLink,
                 )
             }
         }
@@ -136,13 +137,12 @@ fun ArticleZingerScreen(
 @Preview(showBackground = false)
 @Composable
 private fun ArticleZingerScreenPreview(
-    @PreviewParameter(RenderableArticlePreviewParameterProvider::class) renderableArticle: RenderableArticle
+    renderableArticle: RenderableArticle
 ) {
     // A fixed state flow is enough for the preview, because nothing updates it.
     val articleHeaderState = MutableStateFlow(
         RenderableArticleHeaderMetaData(
-            renderableArticle.header.title,
-            subtitle = renderableArticle.details.subtitle,
+            PublicationPeriod(renderableArticle.headline.title),
         )
     )
     LiskovTheme {
@@ -153,9 +153,9 @@ private fun ArticleZingerScreenPreview(
             headerData = HeaderData(
                 renderableArticle,
                 articleHeaderState,
-                TextScale.DEFAULT,
-                {},
-                {},
+                textScale = TextScale.Default,
+                onAudioClick = {},
+                learnMoreClick = {},
             ),
             twibRenderType = TwibRenderType.TWIB,
         )

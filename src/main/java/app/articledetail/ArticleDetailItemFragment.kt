@@ -36,7 +36,7 @@ import app.compose.dispatch.LocalArticleViewModel
 import gifting.GiftingSheetContent
 import gifting.StoryGiftingBottomSheet
 import ai.summary.AiSummaryModal
-import app.common.clearKeepScreenOn
+import app.videodebug.setKeepScreenOn
 import app.di2.ViewModelGraph
 import app.collections.BaseComposeFragment
 import app.mvi.ViewAction
@@ -188,6 +188,9 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            topicFollowViewModel.textScale.collect { articleDetailViewModel.textScale.value = it }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             topicFollowViewModel.articleDetailRequestCredits.collect { articleDetailViewModel.onCreditsRequested() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -222,7 +225,7 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
         activity?.window?.decorView?.rootView?.let { decorView ->
             (decorView as? ViewGroup)?.removeView(addedView)
         }
-        activity?.apply(::clearKeepScreenOn)
+        activity?.setKeepScreenOn(false)
         addedView = null
         // Restores only an orientation saved in onViewCreated; before that the current one is
         // kept.

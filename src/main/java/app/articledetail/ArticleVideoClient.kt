@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import app.common.AppHelpers
+import app.videodebug.hideSystemBars
+import app.videodebug.setKeepScreenOn
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import kotlinx.coroutines.launch
 import app.playerui.YoutubeEventListener
@@ -89,7 +90,8 @@ class ArticleVideoClient : YoutubeEventListener {
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
         )
         owner.activity?.let {
-            AppHelpers.setFullscreen(it)
+            it.hideSystemBars(false)
+            it.setKeepScreenOn(true)
         }
     }
 

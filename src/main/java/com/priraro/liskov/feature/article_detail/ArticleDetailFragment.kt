@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import articledetail.ArticleDetailPage
+import app.articledetail.ArticleDetailItemFragment
 import articledetail.ArticleDetailViewModel
 import ui.compose.button.GiftIconButtonPreview
 import androidx.activity.addCallback
@@ -317,15 +317,15 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
 
     /**
      * Returns null when the current page's fragment has not been created yet or is not an
-     * ArticleDetailPage.
+     * ArticleDetailItemFragment.
      */
-    fun currentArticlePage(): ArticleDetailPage? {
+    fun currentArticlePage(): ArticleDetailItemFragment? {
         val adapter = (binding!!.pager as ViewPager2).adapter as ArticleDetailPagerAdapter
         // Pager pages are tagged "f" followed by their item id
         val itemId = (binding!!.pager as ViewPager2).currentItem + adapter.itemIdOffset
         // FragmentStateAdapter tags page fragments with "f" plus the item id, so with currentItem
         // 3 and itemIdOffset 100 the lookup tag is "f103".
-        return childFragmentManager.findFragmentByTag("f$itemId") as? ArticleDetailPage
+        return childFragmentManager.findFragmentByTag("f$itemId") as? ArticleDetailItemFragment
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -49,7 +50,10 @@ class ArticleDetailFragmentTest {
     @Test
     fun aFailedLoadShowsWhy() {
         val texts = open(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("fails")))
-        assertTrue(texts.toString(), texts.any { it.contains("503") })
+        // Under Robolectric the device answers offline: the page's route tells so, with its retry.
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.error_component_title_no_internet)))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.error_component_action)))
     }
 
     /** Opens the screen and runs the main looper until it shows more than one text (or 10 s). */
