@@ -1,6 +1,9 @@
 package com.priraro.liskov.feature.explore
 
 import androidx.navigation.fragment.NavHostFragment
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import java.util.concurrent.TimeUnit
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -114,7 +117,10 @@ class ExploreFragmentTest {
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         val served = operations.count { it == "FindMasthead" }
 
-        // The menu opened again, while the server fails: the menu stored in the app database shows.
+        // The menu opened again once the stored one has expired (older than the remote config's
+        // content cache age), while the server fails: the menu stored in the app database shows.
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<SharedPrefsHelper>()
+            .putLong(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1), "last_updated_time_menu")
         mastheadFails = true
         try {
             host.navController.navigate(R.id.navigationMenu)
