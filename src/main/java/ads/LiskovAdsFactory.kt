@@ -25,7 +25,8 @@ class LiskovAdsFactory(private val context: Context) {
     /**
      * Loads the weekly interstitial [param] into a fluid ad view under the weekly ad unit followed
      * by the param's optional ad id parts, with its targeting and article; answers the
-     * ready view or the failure. [callback] runs when the loaded ad closes.
+     * ready view or the failure. [callback] runs when the ad fails to load, as the app's ad
+     * listener (app/ads4/CallbackAdListener.kt) runs its onFailure.
      */
     suspend fun create(callback: () -> Unit, param: WeeklyInterstitialParam): AdViewState {
         val adView = AdManagerAdView(context)
@@ -47,9 +48,8 @@ class LiskovAdsFactory(private val context: Context) {
                         Logger.log("Weekly interstitial %s failed: %s", param.id, error.message)
                         adView.destroy()
                         if (continuation.isActive) continuation.resume(AdFailed(error.message))
+                        callback()
                     }
-
-                    override fun onAdClosed() = callback()
                 }
             adView.loadAd(request.build())
         }

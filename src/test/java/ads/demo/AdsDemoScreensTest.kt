@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
@@ -54,6 +55,11 @@ class AdsDemoScreensTest {
         // The graph-made view model's loader asked the ad SDK (its stand-in fills nothing).
         val viewModel = ViewModelProvider(demo)[WeeklyInterstitialViewModel::class.java]
         assertTrue(viewModel.adLoader.state.value is AdFailed)
+        // Loaded again with a callback: the failed load runs it (the callback is the failure's).
+        var failures = 0
+        viewModel.adLoader.load(viewModel.viewModelScope) { failures++ }
+        idleMain()
+        assertEquals(1, failures)
 
         // The pager's next page is the ad's, which says that it failed.
         val pager = windowSemanticsNodes().first { it.config.getOrNull(SemanticsActions.PageRight) != null }
