@@ -173,7 +173,7 @@ private fun InsiderPodcastHeaderStacked(
                     credit,
                     imageCreditType,
                     caption = caption,
-                    textStyle = AppTypography.sansBoldStyle,
+                    textStyle = AppTypography.sansExtraBoldText,
                     textScale = textScale,
                 )
             } else {
@@ -236,7 +236,7 @@ private fun InsiderPodcastHeaderText(
         }
         val headlineStyle = AppTypography.secondarySerifDisplayLf.medium
         Headline(headline, textScale = textScale, style = headlineStyle)
-        Rubric(rubric, textScale = textScale, style = AppTypography.serifRegularStyle)
+        Rubric(rubric, textScale = textScale, style = AppTypography.serifTextRegular)
     }
 }
 

@@ -4,11 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import app.articleheader.HeaderData
 import app.content.article.ArticleType
 import app.renderable.RenderableArticle
 import app.renderable.RenderableArticleHeadline
 import app.renderable.RenderableArticleHeaderMetaData
+import app.renderable.RenderableArticleLeadImage
 import app.renderable.RenderableArticleMetadata
 import app.renderable.RenderableAudioMetadata
 import app.renrobex.TwibRenderType
@@ -16,6 +18,7 @@ import app.textscale.TextScale
 import app.ui.theme.LiskovTheme
 import article.ContentIdentityArticleType
 import com.priraro.liskov.core.model.ContentIdentity
+import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,5 +112,13 @@ class ArticleDetailHeaderItemTest {
             listOf("Finance | Shipping", "Ports reopen", "Listen 1:30"),
             render(article(type = ArticleType.TWIB_GOBBET), TwibRenderType.TWIB_20_FULL),
         )
+    }
+
+    @Test
+    fun theInsiderPodcastHeaderCaptionsItsImageInTheExtraBoldSans() {
+        val image = RenderableArticleLeadImage("", 1.5f, "", "The studio", ImageCreditType.PHOTOGRAPH)
+        render(article(podcast = true, insider = true).copy(leadImage = image))
+        val caption = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.last { it.text.startsWith("The studio") }
+        assertEquals(FontWeight.ExtraBold, caption.spanStyles.first().item.fontWeight)
     }
 }
