@@ -88,13 +88,15 @@ class EmbedWebViewManager(
 
                 // The callbacks capture this embed's URL and WebView, so their results are written
                 // to the right map entry.
-                // Links keep their address, so a tap loads inside the embed.
+                // Only the embed's own page loads in place: another tapped link goes to the page's
+                // link handler (as the first commit's embed client, app/web/view/ArticleWebViewClient
+                // in its mode 0, sends it) and the web view stays on the embed.
                 webView.webViewClient = ArticleWebViewClient(
-                    { link: String -> link },
+                    { link: String -> if (link.removePrefix("/") == embedUrlP.removePrefix("/")) link else "".also { onInternalLinkClicked(link) } },
                     { started: Boolean -> onLoadResult(started, embedUrlP, webView) },
                     { },
                     { error: WebViewError -> pageErrorCallback(error, embedUrlP, webView) },
-                    { link: String -> onInternalLinkClicked(link) }
+                    { }
                 )
                 // constructUrl builds the target URL from the embed URL and the purchase flag.
                 loadEmbed(
