@@ -1,5 +1,6 @@
 package ads.demo
 
+import ads.banner.list.AdViewModel
 import ads.interstitial.WeeklyInterstitialViewModel
 import ads.model.AdFailed
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.priraro.liskov.core.ads.weltatec.demos.banner_list.view.TopicsAdListDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
 import com.priraro.liskov.core.ads.weltatec.demos.weekly_interstitial.view.WeeklyInterstitialDemoActivity
 import org.junit.Assert.assertEquals
@@ -68,6 +70,20 @@ class AdsDemoScreensTest {
         val adPage = screenTexts(demo.window.decorView)
         println("weekly interstitial demo, page 2: texts $adPage")
         assertTrue(adPage.contains("The advertisement could not be loaded"))
+    }
+
+    @Test
+    fun theAdvertisementListDemoShowsItsListScreenOverItsTriggeredViewModel() {
+        val intent = startFromMenu("Advertisement list")
+        assertEquals(TopicsAdListDemoActivity::class.java.name, intent.component?.className)
+        val demo = Robolectric.buildActivity(TopicsAdListDemoActivity::class.java, intent).setup().get()
+        idleMain()
+        assertTrue(screenTexts(demo.window.decorView).contains("Advertisement list"))
+        // The screen started the graph-made view model's trigger, which published the list (empty:
+        // the menu items' source stands nowhere).
+        val state = ViewModelProvider(demo)[AdViewModel::class.java].sharedState.value
+        assertTrue(state.isSuccess)
+        assertEquals(emptyList<Any>(), state.data)
     }
 
     private fun adViewUnder(view: View): AdView? =

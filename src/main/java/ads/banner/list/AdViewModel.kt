@@ -3,35 +3,58 @@ package ads.banner.list
 import ads.model.AdParam
 import ads2.AdCacheManager
 import androidx.compose.runtime.mutableStateListOf
-import androidx.lifecycle.h1
-import app.menu.BannerListState
-import app.util6.AppUtils
-import controller.AdSlotType
-import controller.ComponentController
-import controller.ComponentControllerProvider
-import ni1.ChannelFactory
-import ni1.StateHolder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ui.menu.BannerListState
+import components.ComponentType
+import app.video2.AdComponent
+import app.video2.ComponentController
+import app.video2.ComponentControllerProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for the ad screen. Owns the item list and state flow, and implements
- * ComponentControllerProvider so the composable layer can resolve AdSlotType
+ * ComponentControllerProvider so the composable layer can resolve AdComponent
  * components to their AdUnitController through the ad helper.
  */
-class AdViewModel(val liskovAdHelper: AdCacheManager) : h1(), ComponentControllerProvider {
+class AdViewModel(val liskovAdHelper: AdCacheManager) : ViewModel(), ComponentControllerProvider {
     private val TAG: String = AdViewModel::class.java.name
 
-    private val items = mutableStateListOf<Any?>()
+    private val items = mutableStateListOf<Any>()
 
-    private val stateFlow = ChannelFactory.createStateFlow<BannerListState>(BannerListState())
+    private val stateFlow = MutableStateFlow(BannerListState())
     /**
      * Exposes the same stateFlow, so it starts from a default BannerListState().
      */
-    val sharedState = StateHolder<BannerListState>(stateFlow)
+    val sharedState = stateFlow.asStateFlow()
+
+    /**
+     * Fills the list, as the decompiled body of this function does (feed/compose/TaskContinuation.kt
+     * kind 18): the menu items, a numbered ad request after every eighth item, the requests
+     * preloaded into the ad helper, then the list published. The menu items' source
+     * (AbstractListAdapter.items there) stands nowhere in the tree or its assets, so no items are
+     * added and the list stays empty.
+     */
+    fun trigger() {
+        viewModelScope.launch {
+            var position = 8
+            var number = 1
+            while (position <= items.size) {
+                items.add(position, buildHomeAdRequest(number.toString()))
+                position += 8
+                number++
+            }
+            liskovAdHelper.loadAds(items.filterIsInstance<AdParam>(), viewModelScope)
+            stateFlow.value = BannerListState(isLoading = false, isSuccess = true, data = items)
+        }
+    }
 
     /**
      * Resolves a [ComponentController] for the given [type] and [id].
      *
-     * Only [AdSlotType] is handled here: it returns the AdUnitController
+     * Only [AdComponent] is handled here: it returns the AdUnitController
      * registered for that slot key. All other types are delegated to the
      * default implementation of [ComponentControllerProvider].
      *
@@ -39,32 +62,32 @@ class AdViewModel(val liskovAdHelper: AdCacheManager) : h1(), ComponentControlle
      * @param id Slot key the ad helper stores the controller under.
      * @return The matching [ComponentController], or null if the slot has no controller.
      */
-    override fun getController2(type: AppUtils, id: String): ComponentController<*>? {
+    override fun findAdController(type: ComponentType, id: String): ComponentController? {
         when (type) {
-            is AdSlotType ->
+            is AdComponent ->
                 // null when the slot has no controller yet
                 return liskovAdHelper.get(id) ?: null
 
 
             else -> {}
         }
-        // Reached for every type other than AdSlotType.
-        return super.getController2(type, id)
+        // Reached for every type other than AdComponent.
+        return super.findAdController(type, id)
     }
 
-    override fun requireController(`type`: AppUtils, id: String): ComponentController<*> {
+    override fun getAdController(`type`: ComponentType, id: String): ComponentController {
 
-        // Unlike getController2, a missing controller for an AdSlotType here throws
+        // Unlike findAdController, a missing controller for an AdComponent here throws
         // IllegalStateException instead of returning null.
         when (type) {
-            is AdSlotType ->
+            is AdComponent ->
                 // the controller must have been created by preload() beforehand
                 return checkNotNull(liskovAdHelper.get(id)) {
                     "No AdUnitController found for slotKey: $id. Ensure preload() was called."
                 }
             else -> {}
         }
-        return super.requireController(type, id)
+        return super.getAdController(type, id)
     }
 
     override fun onCleared() {
@@ -77,13 +100,13 @@ class AdViewModel(val liskovAdHelper: AdCacheManager) : h1(), ComponentControlle
         @JvmStatic
         fun buildHomeAdRequest(pos: String): AdParam {
             // The size is always 300 by 250 and pos is sent twice: buildHomeAdRequest("top") gives
-            // position "top" and adIdOptionalParams["pos"] = "top".
+            // position "top" and customParams["pos"] = "top".
             return AdParam(
-                inputSizeWidth = 300,
-                inputSizeLength = 250,
+                width = 300,
+                height = 250,
                 position = pos,
-                adPlace = "home",
-                adIdOptionalParams = mapOf(
+                screenType = "home",
+                customParams = mapOf(
                     "page_type" to "home",
                     "user_status" to "logged_in",
                     "pos" to pos,

@@ -14,14 +14,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn
-import app.feed.ui.itemsIndexed
-import app.lambdas2.Card
-import app.lambdas2.CardColorsProvider
-import app.lambdas2.Text
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults as CardColorsProvider
+import androidx.compose.material3.Text
 import app.theme.TypographyTheme
-import app.menu.MenuItem2
-import app.store2.painterResource
-import modifier.Alignment
+import app.menu.MenuItem as MenuItem2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable

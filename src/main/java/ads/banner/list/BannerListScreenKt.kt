@@ -9,12 +9,12 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.priraro.lamarr.R
-import app.compose.dispatch.LocalDefault
-import app.lambdas2.Scaffold
+import locals.LocalComponentIndex as LocalDefault
+import androidx.compose.material3.Scaffold
 import androidx.compose.ui.res.stringResource
 import app.theme.ThemeAccessor
 import androidx.compose.ui.Modifier
-import ui.demo.DemoTopAppBar
+import ui.demos.DemoTopAppBar
 
 @Composable
 fun BannerListScreen(

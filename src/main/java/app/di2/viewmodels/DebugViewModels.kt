@@ -1,6 +1,8 @@
 package app.di2.viewmodels
 
 import ads.LiskovAdsFactory
+import ads.banner.list.AdViewModel
+import ads2.AdCacheManager
 import ads.interstitial.WeeklyInterstitialViewModel
 import airship.debug.AirshipDebugUiState
 import airship.debug.AirshipDebugViewModel
@@ -74,6 +76,8 @@ internal fun ViewModelGraph.debugViewModels() {
     }
     // The ads demo menu's weekly interstitial demo, loading its ad through the app's ad factory.
     viewModel { _ -> WeeklyInterstitialViewModel(LiskovAdsFactory(get())) }
+    // The ads demo menu's advertisement list demo, over the ad helper's stand-in.
+    viewModel { _ -> AdViewModel(AdCacheManager()) }
     // The ElriFen page: the SDK client's profile id, copied to the clipboard.
     viewModel { _ -> ElriFenDebugViewModel(ProfileIdUseCase(get()), get(), get()) }
     // The free-article allowance page, over the allowance's store in the preferences (the reader's
