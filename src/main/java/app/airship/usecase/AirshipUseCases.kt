@@ -1,7 +1,7 @@
 /*
  * What the Airship debug screen reads from the push SDK: the device's channel id, its channel tags,
  * whether it is opted in to notifications, and the contact's named user. Before the SDK has taken
- * off there is none of them (an empty id, no tags, not opted in, no named user).
+ * off there is none of them (no id, no tags, not opted in, no named user).
  */
 package app.airship.usecase
 
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flowOf
 private fun airship(): UAirship? = if (UAirship.isFlying) UAirship.shared() else null
 
 class ObserveAirshipChannelIdUseCase @Inject constructor() {
-    /** The channel id, empty while the device has none. */
-    operator fun invoke(): Flow<String> = flowOf(airship()?.channel?.id.orEmpty())
+    /** The channel id, null while the device has none (the screen then says so). */
+    operator fun invoke(): Flow<String?> = flowOf(airship()?.channel?.id)
 }
 
 class GetAirshipTagsUseCase @Inject constructor() {
