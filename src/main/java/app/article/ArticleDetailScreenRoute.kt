@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.articledetail.LinkClicked
+import playback.resolveAudioState
 
 @Composable
 fun ArticleDetailSingleScreenRoute(
@@ -54,11 +55,13 @@ fun ArticleDetailSingleScreenRoute(
     // state changes.
     val v = viewModel.uiState().collectAsStateWithLifecycle().value
 
-    // The player's active track: its id (empty when no track is loaded, so the header match below
-    // still gets a non-null string) and its state (1 playing, 2 paused, 0 none).
-    val activeAudioTrack = playerViewModel.collectAsState(PlayerState::activeAudioTrack).value
-    val str = activeAudioTrack.activeAudioTrackId
-    val activeAudioState = activeAudioTrack.activeAudioTrackState
+    val isPlaying by playerViewModel.collectAsState(PlayerState::isPlaying)
+
+    // Falls back to an empty id when no track is loaded, so the header match below still gets a
+    // non-null string.
+    val str = playerViewModel.collectAsState(PlayerState::playerTrackState).value?.playerTrackQueueItem?.trackId ?: ""
+    val activeAudioState =
+        resolveAudioState(playerViewModel.collectAsState(PlayerState::playerBaseState).value, str, isPlaying)
 
     when (v) {
         is ArticleDetailInit -> {

@@ -5,6 +5,8 @@ import app.content2.ArticleBody
 import app.content2.ArticleDataFragment
 import app.entitlement.ui.LeadFormat
 import com.priraro.liskov.core.model.ArticleSection
+import com.priraro.liskov.core.model.Tag
+import editionui.toTeaser
 import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextAttribute
@@ -14,7 +16,7 @@ import kotlin.math.ceil
 
 /**
  * An article of the articles query as the article screen shows it: its ids, texts, section, dates
- * and reading time, and its body's paragraphs and quotes.
+ * and reading time, its body's paragraphs and quotes, its tags and its section's latest articles.
  * The reading time is rounded up (3.2 minutes read as 4); without one it is 0.
  */
 fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
@@ -39,7 +41,12 @@ fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
         articleUrl = url,
         isAiGenerated = narration?.narrationFragment?.isAiGenerated,
     ),
-    ArticleDetailData(body = body.orEmpty().flatMap { it.toBodyParts() }),
+    ArticleDetailData(
+        body = body.orEmpty().flatMap { it.toBodyParts() },
+        tags = tags.orEmpty().mapNotNull { it?.articleTagsFragment?.let { tag -> Tag(tag.id, tag.name, tag.url) } },
+        // The section's latest articles, which the query asks for as the related articles.
+        relatedArticles = section.articles?.edges.orEmpty().mapNotNull { it?.node?.articleTeaserFragment?.toTeaser(section.name.orEmpty()) },
+    ),
 )
 
 /** A body component's text block: paragraphs and block quotes, the parts the page shows as text. */

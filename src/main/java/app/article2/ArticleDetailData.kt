@@ -4,6 +4,7 @@
  */
 package app.article2
 
+import app.content.feed.ArticleTeaser
 import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.ArticleAds
 import com.priraro.liskov.core.model.Layout
@@ -21,5 +22,6 @@ data class ArticleDetailData(
     val podcastShowTopic : String? = null,
     val eventStatus : String? = null,
     val qna : ShowQnA? = null,
-    val speakers : List<ShowHost>? = null
+    val speakers : List<ShowHost>? = null,
+    val relatedArticles : List<ArticleTeaser> = emptyList()
 )

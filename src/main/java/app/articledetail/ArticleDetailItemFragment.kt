@@ -43,6 +43,19 @@ import app.mvi.ViewAction
 import bodyparts.ArticleBodyPart
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.fragment.NavHostFragment
+import app.deeplink2.ContentDestination
+import app.deeplink2.LinkDestination
+import app.deeplink2.MainDestination
+import app.model.content.CollectionType
+import articledetail.ArticleDetailItemEffect
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+import navargs.createArticleDetailArguments
 
 class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
 
@@ -196,6 +209,9 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             topicFollowViewModel.articleDetailRequestCreditsUseCase.collect { articleDetailViewModel.onCreditsRequested() }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            articleDetailViewModel.event.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onPageEvent(it) }
+        }
         // Tied to the view lifecycle, so the dispatcher drops the callback when the view is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -209,6 +225,26 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
      * to do.
      */
     override fun invalidate() {}
+
+    /**
+     * The page's one-off events, as the first commit's collector (ArticleEventCollector) carries
+     * them out: a related article opens in a new article screen, an image in the image viewer, a
+     * resolved link at its screen or in the browser.
+     */
+    private fun onPageEvent(event: Any) {
+        val navController = NavHostFragment.findNavController(this)
+        when (event) {
+            is ArticleDetailItemEffect.OpenRelatedArticle -> navController.navigate(
+                R.id.navigationArticleDetail,
+                createArticleDetailArguments(SymeZaData(event.id), CollectionType.STANDARD, null, null)
+                    .apply { putString("param_playlist_behavior_type", "related_article") },
+            )
+            is OpenImageViewerUIEvent -> navController.navigate(R.id.navigationImageViewer, bundleOf("image_url" to event.imageUrl))
+            is ContentDestination -> navController.navigate(event.resId, event.contentBundle)
+            is MainDestination -> navController.navigate(event.resId, event.mainBundle)
+            is LinkDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+        }
+    }
 
     fun dispatchAction(action: ViewAction) {
         articleDetailViewModel.sendAction(action)

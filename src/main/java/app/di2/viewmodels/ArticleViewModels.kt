@@ -3,6 +3,7 @@ package app.di2.viewmodels
 import android.content.Context
 import android.webkit.CookieManager
 import app.cookies.WebViewCookies
+import app.entitlement2.FcxSessionManager
 import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
@@ -55,7 +56,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
-    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get()) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager()) }
     viewModel { handle ->
         ArticleDetailItemViewModel(
             handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),

@@ -1,7 +1,6 @@
 package com.priraro.liskov.feature.article_detail
 
 import android.net.Uri
-import android.webkit.CookieManager
 import androidx.compose.foundation.ScrollState
 import app.content.feed.ArticleTeaser
 import app.player.ui2.PlayerViewModel
@@ -11,7 +10,6 @@ import app.task2.DownloadState2
 import app.textscale.TextScale
 import com.priraro.liskov.core.model.Tag
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import adstate.AdsState
 import analyticsevents.AiSummaryFeedbackEvent
@@ -25,6 +23,7 @@ import app.articledetail.DataLoaded
 import app.articledetail.HowWeUseAiClicked
 import app.articledetail.HttpError
 import app.articledetail.LinkClicked
+import app.articledetail.OpenImageViewerUIEvent
 import app.articledetail.LoadingError
 import app.articledetail.ResetReason
 import app.articledetail.ResourceError
@@ -626,6 +625,8 @@ class ArticleDetailItemViewModel @Inject constructor(
     private suspend fun publishUiState(item: CollectionItem, article: Article?) {
         val renderable = toRenderableArticle(item, article)
         renderableArticle = renderable
+        relatedArticles.value = article?.articleDetailData?.relatedArticles.orEmpty()
+            .filter { it.tegId != article?.coreData?.tegId && it.id !in excludeIdsForRelatedArticles }
         currentArticleId.set(item.id)
         val core = article?.coreData
         val showAiSummary = renderable.aiSummaryParts.isNotEmpty()
@@ -702,9 +703,9 @@ class ArticleDetailItemViewModel @Inject constructor(
         when (action) {
             is LinkClicked -> {
                 handleAction(ArticleDetailItemEvents.HandleUrl(action.item))
-                sendEvent(ArticleDetailItemEffect.Navigate(action.item))
+                openLink(action.item)
             }
-            is HowWeUseAiClicked -> sendEvent(ArticleDetailItemEffect.Navigate(action.url))
+            is HowWeUseAiClicked -> openLink(action.url)
             is LoadingError -> onWebviewError(action.reason, action.loadId)
             else -> Timber.d("Article page: no handling for $action")
         }
@@ -774,7 +775,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     /** The article's date, reading time and dateline under its headline. */
     val headerMetaData: StateFlow<RenderableArticleHeaderMetaData> = MutableStateFlow(RenderableArticleHeaderMetaData(PublicationPeriod()))
 
-    /** The related article teasers under the page's body (the page's related list holds only ids and titles). */
+    /** The related article teasers under the page's body: its section's latest articles but itself. */
     val relatedArticles = MutableStateFlow<List<ArticleTeaser>>(emptyList())
 
     /** The weekly edition's sections, for the table of contents under the body. */
@@ -813,17 +814,23 @@ class ArticleDetailItemViewModel @Inject constructor(
     }
 
     /** A related teaser opens its article, leaving this one out of its related list. */
-    fun onRelatedArticleOpened(teaser: ArticleTeaser) {
-        sendEvent(ArticleDetailItemEffect.OpenRelatedArticle(teaser.id, listOf(articleId)))
-    }
+    fun onRelatedArticleOpened(teaser: ArticleTeaser) = handleAction(ArticleDetailItemEvents.OnRelatedArticleClick(teaser.id))
 
     fun onBookmarkClick(id: String) {
         savedArticleIds.update { if (id in it) it - id else it + id }
     }
 
-    fun onImageClick(url: String, articleId: String) = sendEvent(ArticleDetailItemEffect.Navigate(url))
+    fun onImageClick(url: String, articleId: String) = sendEvent(OpenImageViewerUIEvent(articleId, url))
 
-    fun onTagClick(tag: Tag) = tag.url?.let { sendEvent(ArticleDetailItemEffect.Navigate(it)) }
+    /** A tag opens its topic page (its address, as the app's links resolve it). */
+    fun onTagClick(tag: Tag) = tag.url?.let { openLink(it) }
+
+    /** A link opens where the app's link resolver sends it (a screen of the app, or the browser). */
+    private fun openLink(url: String) {
+        viewModelScope.launch {
+            articleDetailItemUseCases.resolveLink(url)?.let { sendEvent(it) }
+        }
+    }
 
     fun onHeaderDownloadClick() {
         deleteVisible.value = downloadStatus.value?.state == DownloadState2.DOWNLOADED
@@ -838,14 +845,15 @@ class ArticleDetailItemViewModel @Inject constructor(
         deleteVisible.value = false
     }
 
-    /** An embed's address, with a fresh query when it is loaded again. */
-    fun onEmbedEvent(url: String, refresh: Boolean): String =
-        if (refresh) Uri.parse(url).buildUpon().appendQueryParameter("refresh", System.currentTimeMillis().toString()).build().toString() else url
+    /**
+     * An embed's address as its web view loads it: the app's web view parameters, in the page's
+     * theme (dark or light, as the screen's colours are) and text size.
+     */
+    fun onEmbedEvent(url: String, isDark: Boolean): String =
+        WebViewUriParameters(url, if (isDark) "dark" else "light", textScale.value.name).buildUrl()
 
-    /** The web views of the page's embeds share the app's cookies: they are written before a load. */
-    suspend fun prepareWebViewCookie(url: String) {
-        withContext(Dispatchers.Main) { CookieManager.getInstance().flush() }
-    }
+    /** The reader's session cookie for an embed's address, written before its web view loads it. */
+    suspend fun prepareWebViewCookie(url: String) = articleDetailItemUseCases.setFcxWebViewCookie(url)
 
     /** A Q&A session's address: the page's web view parameters over [url]. */
     suspend fun resolveCallaTiaUrl(sessionId: String, url: String): String? =

@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import androidx.navigation.fragment.NavHostFragment
+import testsupport.clickLabel
+import testsupport.windowSemanticsNodes
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.annotation.Config
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -56,6 +66,55 @@ class ArticleDetailFragmentTest {
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.error_component_action)))
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aTagOpensItsTopicPage() {
+        val host = openInTabs("b2")
+        tap(host.requireView(), "Economy")
+        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationTopic })
+        assertEquals(TAG_URL, host.navController.currentBackStackEntry?.arguments?.getString("menu_item_url"))
+    }
+
+    @Test
+    fun aRelatedArticleShowsAndOpensInANewArticleScreen() {
+        val host = openInTabs("b2")
+        // The section's latest articles, the page's own left out.
+        val texts = screenTexts(host.requireView())
+        assertTrue(texts.toString(), "Latest of b2" in texts && texts.count { it == "Headline of b2" } == 1)
+        assertTrue(clickLabel(host.requireView(), "Latest of b2"))
+        assertTrue(waitFor { host.navController.previousBackStackEntry?.destination?.id == R.id.navigationArticleDetail })
+        assertEquals(SymeZaData("r-b2"), host.navController.currentBackStackEntry?.arguments?.get("param_article_load_data"))
+        assertTrue(waitFor { "Headline of r-b2" in screenTexts(host.requireView()) })
+    }
+
+    /** The article screen as the main screen's tabs open it, once its tags and related articles show. */
+    private fun openInTabs(id: String): NavHostFragment {
+        val activity = launchInAppGraph(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData(id)), R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(waitFor { "Economy" in screenTexts(host.requireView()) && "Latest of $id" in screenTexts(host.requireView()) })
+        return host
+    }
+
+    /** Taps [label] where it is drawn: a tag's pill takes taps through its gesture detector, not a click action. */
+    private fun tap(view: View, label: String) {
+        val node = windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == label } == true }
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0))
+        }
+        idleMain()
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        for (attempt in 0 until 100) {
+            if (condition()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return condition()
+    }
+
     /** Opens the screen and runs the main looper until it shows more than one text (or 10 s). */
     private fun open(destination: Int, args: Bundle): List<String> {
         val activity = launchInAppGraph(destination, args)
@@ -72,10 +131,18 @@ class ArticleDetailFragmentTest {
     companion object {
         private val server = MockWebServer()
 
-        /** The findArticles answer for the id asked for: its headline and one paragraph. */
+        private const val TAG_URL = "https://www.publisher.example/topics/economy"
+
+        /**
+         * The findArticles answer for the id asked for: its headline, one paragraph, a tag, and its
+         * section's latest articles (itself and another).
+         */
         private fun answer(id: String) = """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id",
-            "headline":"Headline of $id","section":{"tegId":"s1","name":"Section"},"body":[{"__typename":"ParagraphComponent",
-            "type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}]}]}}"""
+            "headline":"Headline of $id","section":{"tegId":"s1","name":"Section","articles":{"edges":[
+            {"node":{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id","section":{"tegId":"s1","name":"Section"}}},
+            {"node":{"__typename":"Article","id":"r-$id","tegId":"r-$id","headline":"Latest of $id","section":{"tegId":"s1","name":"Section"}}}]}},
+            "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}],
+            "tags":[{"__typename":"Tag","id":"t1","name":"Economy","url":"$TAG_URL"}]}]}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
