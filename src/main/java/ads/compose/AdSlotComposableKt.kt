@@ -33,18 +33,18 @@ import androidx.compose.ui.unit.dp
 import app.ads.LoadingAd
 import app.ads.TrackingPixelAd
 import app.ads.isAdDebugEnabled
-import app.binding.ObTextRole
-import app.binding.toObTextScale
-import app.compose.ComponentControllerKey
-import app.compose.LocalComponentControllerProvider
-import app.compose.ShapeDefaults
 import app.compose.SpacerHorizontalDivider
-import app.compose.TextScale
-import app.compose.WindowAttachedAndroidView
+import app.textscale.TextScale
+import androidx.compose.ui.viewinterop.AndroidView as WindowAttachedAndroidView
+import androidx.compose.ui.graphics.RectangleShape
+import app.typography.ButtonSpacing
+import app.typography.Tier2One
+import app.video2.AdComponent
+import locals.LocalComponentIndex
 import app.theme.Dimens
 import app.theme.LiskovThemeTokens
 import app.theme.TypographyTheme
-import app.ui.liskov.LiskovScalableText
+import app.ui.text2.LiskovScalableText
 import com.priraro.lamarr.R
 import model.AdSlotState
 
@@ -57,13 +57,13 @@ fun AdSlotComposable(
     testTag: String = "",
     horizontalPadding: Dp = Dimens.horizontalPadding,
     showDivider: Boolean = false,
-    textScale: TextScale = TextScale.Medium,
+    textScale: TextScale = TextScale.Default,
     height: Dp? = null
 ) {
     // If no controller is registered for slotKey, nothing is drawn. A non-null value of another
     // type makes the cast throw instead.
-    val adSlot = LocalComponentControllerProvider.current
-        .get(ComponentControllerKey.AdSlot, slotKey) as AdSlotController? ?: return
+    val adSlot = LocalComponentIndex.current
+        ?.findAdController(AdComponent.instance, slotKey) as AdSlotController? ?: return
 
     // The loading state is tagged with slotKey, while the loaded state uses testTag. Empty draws
     // nothing and reserves no space.
@@ -200,7 +200,7 @@ fun AdSlotContainer(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = Dimens.horizontalPadding,
     testTag: String = "",
-    textScale: TextScale = TextScale.Medium,
+    textScale: TextScale = TextScale.Default,
     content: @Composable () -> Unit,
 ) {
     val advertisementLabel = stringResource(R.string.advertisement_label)
@@ -210,13 +210,13 @@ fun AdSlotContainer(
             .testTag(testTag)
             .fillMaxWidth()
             .padding(start = horizontalPadding, end = horizontalPadding)
-            .background(color = LiskovThemeTokens.colors.background.primary, ShapeDefaults.None)
+            .background(color = LiskovThemeTokens.colors.background.primary, RectangleShape)
             .semantics(mergeDescendants = true) { contentDescription = advertisementLabel },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LiskovScalableText(
             AnnotatedString(advertisementLabel),
-            ObTextRole.Label,
+            Tier2One,
             textScale,
             Modifier
                 .fillMaxWidth()
@@ -291,7 +291,7 @@ fun StandardBannerAdSlot(
  */
 fun heightForTextScale(showDivider: Boolean, textScale: TextScale): Dp {
     if (!showDivider) return defaultSpacing
-    val bottom = textScale.toObTextScale().partialBottomScale.dp
+    val bottom = ButtonSpacing(textScale).bottomSpacing
     return maxOf(dividerThickness - bottom * 0.5f, 0.dp)
 }
 

@@ -1,36 +1,32 @@
 /*
- * Ad stand-ins: the topic list's ad slots, plain and tracked. Ads are not rebuilt (the ad SDK's
- * stand-in answers every load with "no fill"), so a slot keeps no space and shows nothing.
+ * Ad stand-in: the tracked ad slot that the topic list and the article body compose. The first
+ * commit's one (ads/compose/TrackedAdSlotComposable.kt) stays out: its visible-time tracker and
+ * lifecycle effects stand nowhere and its lambda class (ads/compose/AdSlotLambda.kt) is merged
+ * with other screens' lambdas. This one takes the same parameters and shows the first commit's
+ * slot (ads.compose.AdSlotComposable) untracked: [adContainerHint], [pageType] and [position]
+ * name the slot for the visible-time event that no tracker sends here.
  */
 package app.ads.compose
 
+import ads.compose.AdSlotComposable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.bugs2.AdSlotSize
+import app.textscale.TextScale
+import app.theme.Dimens
 
-/** The ad slot [slotUnitId] at [adSlotSize], inset by [padding]: no ad fills it, so it is empty. */
-@Composable
-fun AdSlotComposable(
-    slotUnitId: String,
-    modifier: Modifier = Modifier,
-    padding: Dp,
-    adSlotSize: AdSlotSize,
-) {
-}
-
-/**
- * The ad slot [slotUnitId] whose impressions are counted under [key], for the page [contentName]
- * at [slotPosition]: no ad fills it, so there is nothing to count and it is empty.
- */
 @Composable
 fun TrackedAdSlotComposable(
-    slotUnitId: String,
+    slotKey: String,
     modifier: Modifier = Modifier,
-    padding: Dp,
-    adSlotSize: AdSlotSize,
-    key: String,
-    contentName: String,
-    slotPosition: Int,
+    placement: String = "",
+    adSlotSpec: Dp = Dimens.adSlotSpec,
+    blankPlaceholder: Boolean = false,
+    adSizeCategory: TextScale = TextScale.Default,
+    prebuiltView: Dp? = null,
+    adContainerHint: String = slotKey,
+    pageType: String = "",
+    position: Int = 0,
 ) {
+    AdSlotComposable(slotKey, modifier, placement, adSlotSpec, blankPlaceholder, adSizeCategory, prebuiltView)
 }

@@ -1,8 +1,7 @@
 package app.article.bodyitem
 
-import app.ads.compose.AdSlotComposable
+import ads.compose.AdSlotComposable
 import app.ads.compose.TrackedAdSlotComposable
-import app.bugs2.AdSlotSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -36,18 +35,20 @@ fun ArticleAdBodyItem(
             TrackedAdSlotComposable(
                 part.gen2SlotKey,
                 fwidMod,
-                padding = 0.dp,
-                adSlotSize = AdSlotSize(part.reservedHeight.dp),
-                key = "article_banner_pos_${part.adPosition}",
-                contentName = "article",
-                slotPosition = part.adPosition,
+                adSlotSpec = 0.dp,
+                blankPlaceholder = true,
+                adSizeCategory = textScale,
+                adContainerHint = "article_banner_pos_${part.adPosition}",
+                pageType = "article",
+                position = part.adPosition,
             )
         } else {
             AdSlotComposable(
                 part.gen2SlotKey,
                 fwidMod,
-                padding = 0.dp,
-                adSlotSize = AdSlotSize(part.reservedHeight.dp),
+                horizontalPadding = 0.dp,
+                showDivider = true,
+                textScale = textScale,
             )
         }
     } else {

@@ -68,7 +68,7 @@ internal fun ViewModelGraph.topicViewModels() {
         TopicViewModelFactory { state ->
             TopicViewModel(
                 Dispatchers.IO, state, get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                TopicAdRegistry(), PreloadAdUseCase(), GetTopicAdSizesUseCase(), PageViewIdManager(), get(),
+                TopicAdRegistry(), PreloadAdUseCase(application), GetTopicAdSizesUseCase(), PageViewIdManager(), get(),
             )
         }
     }

@@ -41,10 +41,9 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.ads.compose.AdSlotComposable
+import ads.compose.AdSlotComposable
 import app.ads.compose.TrackedAdSlotComposable
 import app.ads2.AdContent
-import app.bugs2.AdSlotSize
 import obralin.CollectionCardTag
 import app.content.feed.ArticleTeaser as Article
 import app.home.model.ArticleClickSource
@@ -130,20 +129,20 @@ private fun TaggedAdContent(adItem: AdItem, padding: Dp, modifier: Modifier = Mo
     if (adContent.gen2SlotKey.isNotEmpty()) {
         if (tracked) {
             TrackedAdSlotComposable(
-                slotUnitId = adContent.gen2SlotKey,
+                slotKey = adContent.gen2SlotKey,
                 modifier = baseModifier,
-                padding = padding,
-                adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight),
-                key = "topic_banner_pos_" + adContent.position,
-                contentName = "topic",
-                slotPosition = adContent.position
+                adSlotSpec = padding,
+                prebuiltView = AppTheme.dimen.content.adSlotHeight,
+                adContainerHint = "topic_banner_pos_" + adContent.position,
+                pageType = "topic",
+                position = adContent.position
             )
         } else {
             AdSlotComposable(
-                slotUnitId = adContent.gen2SlotKey,
+                slotKey = adContent.gen2SlotKey,
                 modifier = baseModifier,
-                padding = padding,
-                adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight)
+                horizontalPadding = padding,
+                height = AppTheme.dimen.content.adSlotHeight
             )
         }
     } else {
@@ -457,20 +456,20 @@ private fun topicComponentCollectionItemsAd(
     if (adContent.gen2SlotKey.isNotEmpty()) {
         if (showDivider) {
             TrackedAdSlotComposable(
-                slotUnitId = adContent.gen2SlotKey,
-                padding = consistentPadding,
+                slotKey = adContent.gen2SlotKey,
+                adSlotSpec = consistentPadding,
                 modifier = with(item) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) },
-                adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight),
-                key = "topic_banner_pos_" + adContent.position,
-                contentName = "topic",
-                slotPosition = adContent.position
+                prebuiltView = AppTheme.dimen.content.adSlotHeight,
+                adContainerHint = "topic_banner_pos_" + adContent.position,
+                pageType = "topic",
+                position = adContent.position
             )
         } else {
             AdSlotComposable(
-                slotUnitId = adContent.gen2SlotKey,
-                padding = consistentPadding,
+                slotKey = adContent.gen2SlotKey,
+                horizontalPadding = consistentPadding,
                 modifier = with(item) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) },
-                adSlotSize = AdSlotSize(AppTheme.dimen.content.adSlotHeight)
+                height = AppTheme.dimen.content.adSlotHeight
             )
         }
     } else {

@@ -28,7 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
 import feature.player.composables.rememberActiveAudioTrack
-import locals.LocalTopicViewModel
+import locals.LocalComponentIndex as LocalTopicViewModel
 import androidx.navigation.NavController as q_2
 import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import app.snackbar.SnackBarState as SnackbarMessage

@@ -1,6 +1,23 @@
 package feature.topic.compose
 
 import android.os.Looper
+import adrequest.AdSlot
+import ads.TopicAdRegistry
+import adsusecase.PreloadAdUseCase
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.collection.teaser.Ad
+import app.collection.teaser.AdCollectionGroup
+import app.video2.ComponentController
+import app.video2.ComponentControllerProvider
+import components.ComponentType
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import locals.LocalComponentIndex
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
@@ -26,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import compose.provider.SnackbarProvider
 import testsupport.resumeComposeFrames
@@ -37,13 +55,52 @@ import topic.ui.TopicUiModel
 /**
  * The topic page of a loaded topic, as TopicRoute hands it to TopicScreen (in the app's theme and
  * snackbar host): the header names the topic, and the tag's list shows its first article's card.
- * The fragment, its route and its view model are not in the build yet.
+ * An ad row of the list composes its ad slot (ads.compose.AdSlotComposable) over the controller
+ * that the topic's ad preload made for its key: the slot holds its loading placeholder while the
+ * ad is asked for, and draws nothing once the ad SDK answers "no fill", the page staying as it
+ * was.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
 
     @Test
     fun aLoadedTopicShowsItsNameAndItsFirstArticle() {
+        val article = CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE)
+        showTopic(listOf(CollectionGroupItem(CollectionSubGroup(article, null), 0)), null)
+
+        val texts = windowSemanticsNodes().flatMap { textsUnder(it) }
+        assertTrue("texts on screen: $texts", "Science" in texts)
+        assertTrue("texts on screen: $texts", texts.any { it.contains("Saved article 1") })
+    }
+
+    @Test
+    fun anAdRowHoldsItsPlaceholderWhileTheAdIsAskedForAndNothingOnNoFill() {
+        val first = CollectionSubGroup(CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE), null)
+        // The topic's ad preload: a controller for the slot, which asks the ad SDK once the scope runs.
+        val queued = ArrayList<Runnable>()
+        val scope = CoroutineScope(object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) { queued += block }
+        })
+        val registry = TopicAdRegistry()
+        PreloadAdUseCase(RuntimeEnvironment.getApplication()).preload(listOf(AdSlot(300, 250, "1", "topic", "/science/1")), scope, registry)
+        val slotKey = "/science/1/300x250"
+        val provider = object : ComponentControllerProvider {
+            override fun getAdController(type: ComponentType, id: String): ComponentController = registry.getController(id)!!
+        }
+        showTopic(listOf(Ad(AdCollectionGroup(position = 1, gen2SlotKey = slotKey), 0), CollectionGroupItem(first, 1)), provider)
+        assertEquals(listOf("ad-loading_$slotKey"), tags())
+        assertTrue(texts().toString(), "Advertisement" in texts())
+
+        queued.forEach(Runnable::run)
+        resumeComposeFrames()
+        idle()
+        assertEquals(emptyList<String>(), tags())
+        val texts = texts()
+        assertFalse(texts.toString(), "Advertisement" in texts)
+        assertTrue(texts.toString(), "Science" in texts)
+    }
+
+    private fun showTopic(items: List<CollectionItemBase>, provider: ComponentControllerProvider?) {
         resumeComposeFrames()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val article = CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE)
@@ -60,37 +117,41 @@ class TopicScreenTest {
             introductions = emptyList(),
             flyTitleDisplay = FlyTitleDisplay.SHOW_FLY_TITLE,
         )
-        val items = listOf<CollectionItemBase>(CollectionGroupItem(CollectionSubGroup(article, null), 0))
         activity.setContentView(ComposeView(activity).apply {
             setContent {
                 LiskovTheme {
                     SnackbarProvider {
-                        TopicScreen(
-                            WindowWidthSizeClass.Compact,
-                            Success(topic),
-                            flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
-                            emptySet(),
-                            emptySet(),
-                            "",
-                            0,
-                            { _, _, _ -> },
-                            {},
-                            { _, _ -> },
-                            {},
-                            {},
-                            { _, _ -> },
-                            {},
-                            rememberLazyListState(),
-                            showFullWidthAppBar = false,
-                        )
+                        CompositionLocalProvider(LocalComponentIndex provides provider) {
+                            TopicScreen(
+                                WindowWidthSizeClass.Compact,
+                                Success(topic),
+                                flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
+                                emptySet(),
+                                emptySet(),
+                                "",
+                                0,
+                                { _, _, _ -> },
+                                {},
+                                { _, _ -> },
+                                {},
+                                {},
+                                { _, _ -> },
+                                {},
+                                rememberLazyListState(),
+                                showFullWidthAppBar = false,
+                            )
+                        }
                     }
                 }
             }
         })
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-        val texts = windowSemanticsNodes().flatMap { textsUnder(it) }
-        assertTrue("texts on screen: $texts", "Science" in texts)
-        assertTrue("texts on screen: $texts", texts.any { it.contains("Saved article 1") })
+        idle()
     }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun texts(): List<String> = windowSemanticsNodes().flatMap { textsUnder(it) }
+
+    private fun tags(): List<String> =
+        windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("ad-") }
 }
