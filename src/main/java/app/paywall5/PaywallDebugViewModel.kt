@@ -1,12 +1,15 @@
 package app.paywall5
 
 import androidx.lifecycle.viewModelScope
+import app.account.PaywallAccountOptionsState
 import kotlinx.coroutines.launch
+import app.iap.IapSubscriptionStatus
 import app.solviren.FeatureDisabled
 import app.solviren.SolviRenRepositoryImpl
-import app.mvi.BaseMviViewModel
+import app.mvi.BaseMviWithStateReducer
 import app.paywall4.PaywallType
 import app.subscription2.MainPaywallTypeRepository
+import paywall.entitlement.PaywallSubscriptionOffersState
 
 /**
  * Debug screen view model: each action either edits the UI state, resets the free-article
@@ -15,7 +18,7 @@ import app.subscription2.MainPaywallTypeRepository
 class PaywallDebugViewModel(
     paywallTypeDebugRepository: MainPaywallTypeRepository,
     val solviRenAccessRepository: SolviRenRepositoryImpl,
-) : BaseMviViewModel<PaywallDebugUiState, PaywallDebugAction, PaywallDebugEffect>() {
+) : BaseMviWithStateReducer<PaywallDebugUiState, PaywallDebugAction, PaywallDebugEffect>() {
 
     val paywallTypeRepository = paywallTypeDebugRepository
 
@@ -27,15 +30,15 @@ class PaywallDebugViewModel(
     fun onUpgradeResult(result: PaywallType?) {
         // A null result means the content needs no paywall.
         when (result) {
-            null -> dispatchEvent(PaywallNotRequired)
+            null -> sendEvent(PaywallNotRequired)
             PaywallType.DIRECT_UPGRADE_PODCAST,
             PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS,
-            -> dispatchEvent(NavigateToDirectUpgrade(result))
+            -> sendEvent(NavigateToDirectUpgrade(result))
             else -> {
                 // State is read when the resolver returns, so toggles changed while it ran are
                 // carried into the effect.
                 val state = state.value
-                dispatchEvent(
+                sendEvent(
                     NavigateToPaywall(
                         paywallEntitlementPricingOverride = state.paywallEntitlementPricingOverride,
                         manualPaywallEntitlement = state.manualPaywallEntitlement,
@@ -48,27 +51,38 @@ class PaywallDebugViewModel(
         }
     }
 
-    override fun createInitialState(): PaywallDebugUiState = PaywallDebugUiState()
+    override fun getInitialState(): PaywallDebugUiState {
+        return PaywallDebugUiState(
+            isFreeArticlesConsumedEnabled = false,
+            isFreeArticlesConsumedChecked = false,
+            isSimulatedDataChecked = false,
+            iapSubscriptionStatus = IapSubscriptionStatus.NONE,
+            paywallEntitlementPricingOverride = PaywallSubscriptionOffersState.NONE,
+            manualPaywallEntitlement = null,
+            accountEntitlementStatus = PaywallAccountOptionsState.LOGGED_OUT,
+            currentActivePaymentTerm = null,
+        )
+    }
 
     override fun handleAction(action: PaywallDebugAction) {
         when (action) {
-            is PaywallDebugAction.UseSimulatedData -> updateState {
-                it.copy(isSimulatedDataChecked = action.isChecked)
+            is PaywallDebugAction.FreeArticlesConsumed -> reduceState {
+                copy(isFreeArticlesConsumedChecked = action.isChecked)
             }
-            is PaywallDebugAction.FreeArticlesConsumed -> updateState {
-                it.copy(isFreeArticlesConsumedChecked = action.isChecked)
+            is IapSubscriptionStatusCheckedChanged -> reduceState {
+                copy(iapSubscriptionStatus = action.status)
             }
-            is IapSubscriptionStatusCheckedChanged -> updateState {
-                it.copy(iapSubscriptionStatus = action.status)
+            is PaywallDebugAction.UseSimulatedData -> reduceState {
+                copy(isSimulatedDataChecked = action.isChecked)
             }
-            is PaywallDebugAction.PaymentTermChanged -> updateState {
-                it.copy(currentActivePaymentTerm = action.paymentTerm)
+            is PaywallEntitlementOverrideStatusChanged -> reduceState {
+                copy(paywallEntitlementPricingOverride = action.pricingOverride)
             }
-            is PaywallEntitlementOverrideStatusChanged -> updateState {
-                it.copy(paywallEntitlementPricingOverride = action.pricingOverride)
+            is AccountEntitlementStatusCheckedChanged -> reduceState {
+                copy(accountEntitlementStatus = action.status)
             }
-            is AccountEntitlementStatusCheckedChanged -> updateState {
-                it.copy(accountEntitlementStatus = action.status)
+            is PaywallDebugAction.PaymentTermChanged -> reduceState {
+                copy(currentActivePaymentTerm = action.paymentTerm)
             }
             is PaywallDebugAction.TriggerButtonClicked -> {
                 // The podcast player's trigger guards podcasts; every other trigger guards articles.
@@ -90,6 +104,20 @@ class PaywallDebugViewModel(
     // The free-articles switch is enabled unless the allowance is switched off.
     private suspend fun loadFreeArticlesGate() {
         val status = solviRenAccessRepository.getAccessStatus(false)
-        updateState { it.copy(isFreeArticlesConsumedEnabled = status != FeatureDisabled) }
+        reduceState { copy(isFreeArticlesConsumedEnabled = status != FeatureDisabled) }
     }
+
+    companion object {
+        // App ids per account entitlement status; statuses without a subscription have none.
+        @JvmField
+        val APP_IDS_BY_STATUS = mapOf(
+            PaywallAccountOptionsState.LOGGED_OUT to "",
+            PaywallAccountOptionsState.REGISTERED to "",
+            PaywallAccountOptionsState.ESPRESSO to "TE.ESPRESSOAPP",
+            PaywallAccountOptionsState.PODCAST to "TE.PODCASTAPP",
+            PaywallAccountOptionsState.FULL_DIGITAL_ACCESS to "TE.APP",
+            PaywallAccountOptionsState.INSIDER to "TE.INSIDER",
+        )
+    }
+
 }
