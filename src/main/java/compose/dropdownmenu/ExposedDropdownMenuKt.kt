@@ -38,7 +38,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import style.TextAlignmentOptions
 import app.ui.text2.LiskovText
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
@@ -120,7 +119,7 @@ private fun <T> dropdownBoxContent(
 
     // Visibility follows the shared expanded flag, and a dismiss request only clears that flag,
     // leaving the selection untouched.
-    compose.dropdownmenu.ExposedDropdownMenu(
+    boxScope.ExposedDropdownMenu(
         expanded = expanded.value,
         onDismissRequest = { expanded.value  = false },
         modifier = menuModifier
@@ -213,7 +212,7 @@ private fun <T> dropdownItemsContent(
 private fun <T> optionLabelContent(labelMapper: (T) -> String, option: T) {
     // Each option's label is centered inside a width that wraps its content.
     LiskovText(AnnotatedString(labelMapper(option)),
-        TextAlignmentOptions.Standard,
+        null,
         modifier = Modifier.wrapContentWidth(),
         style = AppTypography.primarySansLf.body,
         color = AppTheme.colors.palette.primary,

@@ -36,15 +36,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.paywall.lambdas.EditorAction
 import app.paywall.lambdas.PaywallEditorState
-import app.paywall.model.AccessType
-import app.ui.button.SecondaryButton
+import app.paywall4.BillingPlan as AccessType
+import app.compose4.SecondaryButton
 import app.ui.text2.LiskovText
 import app.ui.text.type.LabelTextType
-import app.ui.text.type.MessageTextType
+import app.ui.text.type.BodyTextType
 import app.ui.theme.LiskovTheme
-import app.ui.theme.LiskovTypography
+import app.ui.theme.AppTypography as LiskovTypography
 import app.ui.theme.calculateMaxScreenWidth
-import app.ui.theme.calculateWindowSizeClass
+import app.ui.theme.computeWindowSizeClass
 import compose.dropdownmenu.LiskovExposedDropdownMenu
 import paywall.compose.PaywallBenefits
 import paywall.compose.PaywallProductCards
@@ -73,7 +73,7 @@ fun PaywallEditorDebugContent(
             // appears, without interrupting current speech.
             LiskovText(
                 AnnotatedString("No products available or invalid product JSON."),
-                MessageTextType.Default,
+                BodyTextType,
                 Modifier
                     .fillMaxWidth()
                     .animateContentSize()
@@ -99,21 +99,21 @@ fun PaywallEditorDebugContent(
     } else {
         // Needed only by the restore-subscription section. Reading LocalConfiguration makes this
         // recompute when the configuration changes.
-        val windowSizeClass = calculateWindowSizeClass(LocalConfiguration.current)
+        val windowSizeClass = computeWindowSizeClass(LocalConfiguration.current)
         Column(modifier = modifier.fillMaxWidth()) {
             // Both labels use weight(1f) to split the row evenly, matching the equal weights of
             // the two dropdowns below so each label sits above its menu.
             Row(modifier = Modifier.fillMaxWidth()) {
                 LiskovText(
                     AnnotatedString("Editor of:"),
-                    LabelTextType.Default,
+                    LabelTextType,
                     Modifier.fillMaxWidth().weight(1f),
                     LiskovTypography.primarySansLf.body,
                     LiskovTheme.colors.base.textPrimary,
                 )
                 LiskovText(
                     AnnotatedString("Product Type :"),
-                    LabelTextType.Default,
+                    LabelTextType,
                     Modifier.fillMaxWidth().weight(1f),
                     LiskovTypography.primarySansLf.body,
                     LiskovTheme.colors.base.textPrimary,
@@ -149,7 +149,7 @@ fun PaywallEditorDebugContent(
                 // widths side by side and are centred vertically against each other.
                 LiskovText(
                     AnnotatedString("Offers/Discounts :  "),
-                    LabelTextType.Default,
+                    LabelTextType,
                     Modifier.wrapContentSize().align(Alignment.CenterVertically),
                     LiskovTypography.primarySansLf.body,
                     LiskovTheme.colors.base.textPrimary,
@@ -216,7 +216,7 @@ fun PaywallEditorDebugContent(
                             {},
                             {},
                             AccessType.FULL_DIGITAL_ACCESS,
-                            paywall.content.restoreSubscription,
+                            paywall.paywallRestoreSubsAndTerms.restoreSubscription,
                             {},
                             Modifier
                                 .padding(
@@ -232,7 +232,7 @@ fun PaywallEditorDebugContent(
                         // disclaimer, legal. Each has the same padding, width and animated
                         // resizing.
                         PaywallTextView(
-                            paywall.content.titleTexts,
+                            paywall.paywallRestoreSubsAndTerms.pricing,
                             {},
                             Modifier
                                 .padding(
@@ -245,7 +245,7 @@ fun PaywallEditorDebugContent(
                     }
                     item {
                         PaywallTextView(
-                            paywall.content.descriptionTexts,
+                            paywall.paywallRestoreSubsAndTerms.renewal,
                             {},
                             Modifier
                                 .padding(
@@ -258,7 +258,7 @@ fun PaywallEditorDebugContent(
                     }
                     item {
                         PaywallTextView(
-                            paywall.content.disclaimerTexts,
+                            paywall.paywallRestoreSubsAndTerms.cancellation,
                             {},
                             Modifier
                                 .padding(
@@ -271,7 +271,7 @@ fun PaywallEditorDebugContent(
                     }
                     item {
                         PaywallTextView(
-                            paywall.content.legalTexts,
+                            paywall.paywallRestoreSubsAndTerms.legal,
                             {},
                             Modifier
                                 .padding(

@@ -37,6 +37,7 @@ import app.elrifen.ProfileIdUseCase
 import app.holder.AccountProvider
 import app.logging3.UserAttributes
 import app.paywall5.PaywallDebugViewModel
+import app.paywall.lambdas.PaywallEditorDebugViewModel
 import app.remoteconfig3.RemoteConfigService
 import app.settings.elrifen.ElriFenDebugViewModel
 import app.solviren.SolviRenAllowanceLimitProvider
@@ -94,6 +95,8 @@ internal fun ViewModelGraph.debugViewModels() {
         val limits = SolviRenAllowanceLimitProvider(get<RemoteConfigService>())
         PaywallDebugViewModel(get(), SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), limits, UserAttributes(1)))
     }
+    // The paywall editor page: the paywall's sections from the graph's remote config.
+    viewModel { _ -> PaywallEditorDebugViewModel(get()) }
     mavericksViewModel<CalveRaViewModel, CalveRaState> { state -> CalveRaViewModel(get(), state, get(), get()) }
     // The menu's feature-flag tab: the remote configs and the local flags, over the graph's remote
     // config and its local flag store.

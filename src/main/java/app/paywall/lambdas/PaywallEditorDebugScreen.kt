@@ -42,14 +42,21 @@ import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
 
 import com.priraro.lamarr.R
+import org.json.JSONObject
 
-import compose.dropdownmenu.DropdownMenuItem
+import app.compose.LiskovDropdownMenuItem as DropdownMenuItem
 import compose.dropdownmenu.LiskovDropdownMenu
 
 import showcase.ui.PaywallEditorBottomSheet
 import showcase.ui.PaywallEditorDebugContent
 
 import ui.compose.button.BackIconButton
+
+import app.compose.dispatch.TopTitleAppBar
+import designsystem.icon.MoreIcon
+import designsystem.icon.ReplayIcon
+import designsystem.icon.SettingsIcon
+import designsystem.icon.ShareRoundedIcon
 
 @Composable
 fun PaywallEditorDebugScreen(viewModel: PaywallEditorDebugViewModel, windowSizeClass: WindowWidthSizeClass, modifier: Modifier = Modifier) {
@@ -113,16 +120,16 @@ private fun topAppBarActions(
     // editor never reaches the view model.
     val menuItems =
         listOf(
-            DropdownMenuItem(text = stringResource(R.string.menu_title_share), icon = ArticleCardFlyTitleKt.shareIcon, onClick = { viewModel.onAction(EditorActions.ClickPaywallDebugShow) }),
-            DropdownMenuItem(text = stringResource(R.string.menu_dropdown_edit), icon = ArticleCardFlyTitleKt.editIcon, onClick = { showBottomSheet.value = true }),
-            DropdownMenuItem(text = stringResource(R.string.debug_menu_reset_tooltip_button), icon = ArticleCardFlyTitleKt.resetIcon, onClick = {
+            DropdownMenuItem(text = stringResource(R.string.menu_title_share), icon = { ShareRoundedIcon() }, onClick = { viewModel.onAction(EditorActions.ClickPaywallDebugShow) }),
+            DropdownMenuItem(text = stringResource(R.string.menu_dropdown_edit), icon = { SettingsIcon() }, onClick = { showBottomSheet.value = true }),
+            DropdownMenuItem(text = stringResource(R.string.debug_menu_reset_tooltip_button), icon = { ReplayIcon() }, onClick = {
                 viewModel.onAction(
                     EditorActions.ClickResetContent,
                 )
             }),
         )
     // The negated theme offset shifts the opened menu away from its anchor position.
-    LiskovDropdownMenu(icon = ArticleCardFlyTitleKt.menuIcon, menuItems = menuItems, anchorAlignment = ArticleCardFlyTitleKt.menuAnchor, offset = -AppDimens.menuOffset)
+    LiskovDropdownMenu(anchorIcon = { MoreIcon(Modifier.fillMaxSize(), stringResource(R.string.menu)) }, menuItems = menuItems, width = -AppDimens.dropdownMenuOffset)
 }
 
 @Composable
@@ -130,7 +137,7 @@ private fun topAppBarContent(viewModel: PaywallEditorDebugViewModel, showBottomS
     // Every bar color uses the same surface background and foreground pair, so the bar looks
     // identical whether scrolled or not.
     TopAppBar(
-        title = ArticleCardFlyTitleKt.topBarTitle,
+        title = { TopTitleAppBar(title = stringResource(R.string.edit_paywall_debug_menu_title)) },
         navigationIcon = { backNavigationIcon(viewModel) },
         actions = { topAppBarActions(viewModel, showBottomSheet, this) },
         colors =
@@ -161,8 +168,8 @@ private fun scaffoldContent(
             ) {
                 // Actions raised by the content are forwarded unchanged to the view model.
                 PaywallEditorDebugContent(
-                    paywallEditorState = paywallEditorState,
-                    onAction = { viewModel.onAction(paywallEditorAction = it) },
+                    uiState = paywallEditorState,
+                    onUIAction = { viewModel.onAction(paywallEditorAction = it) },
                 )
             }
 
@@ -187,18 +194,17 @@ private fun scaffoldContent(
                 modifier = Modifier.padding(it).padding(horizontal = 20.dp).fillMaxSize(),
             ) {
                 PaywallEditorDebugContent(
-                    paywallEditorState = paywallEditorState,
-                    onAction = { viewModel.onAction(paywallEditorAction = it) },
+                    uiState = paywallEditorState,
+                    onUIAction = { viewModel.onAction(paywallEditorAction = it) },
                     modifier = Modifier.weight(1f),
                 )
                 Spacer(modifier = Modifier.width(10.dp))
-                // Setting isBottomSheet to false marks the inline variant, and hasChanged becomes
-                // true once the state holds any recorded change.
+                // isCompact false marks the inline variant, which fills the pane's height.
                 PaywallEditorBottomSheet(
-                    initialJSONString = bottomSheetItem,
-                    onAction = { viewModel.onAction(paywallEditorAction = it) },
-                    isBottomSheet = false,
-                    hasChanged = paywallEditorState.changes.isNotEmpty(),
+                    json = bottomSheetItem,
+                    onJsonUpdate = { viewModel.onAction(paywallEditorAction = InputJsonChanged(it)) },
+                    isCompact = false,
+                    isValidJson = isJsonObject(bottomSheetItem),
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -220,9 +226,12 @@ private fun modalBottomSheetContent(
     // Uses the same editor as the wide layout but flagged as a sheet, with its actions passed
     // straight to the view model.
     PaywallEditorBottomSheet(
-        initialJSONString = bottomSheetItem,
-        onAction = { viewModel.onAction(it) },
-        isBottomSheet = true,
-        hasChanged = paywallEditorState.changes.isNotEmpty(),
+        json = bottomSheetItem,
+        onJsonUpdate = { viewModel.onAction(InputJsonChanged(it)) },
+        isCompact = true,
+        isValidJson = isJsonObject(bottomSheetItem),
     )
 }
+
+// The editor's border tells whether its text reads as a JSON object.
+private fun isJsonObject(json: String) = runCatching { JSONObject(json) }.isSuccess
