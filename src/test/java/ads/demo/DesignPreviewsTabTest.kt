@@ -1,6 +1,7 @@
 package ads.demo
 
 import android.content.Intent
+import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.ads.weltatec.demos.ad_article.view.ArticleAdDemoActivity
@@ -73,6 +74,21 @@ class DesignPreviewsTabTest {
         assertTrue(clickLabel(menu.window.decorView, "Back"))
         idleMain()
         assertTrue(menu.isFinishing)
+    }
+
+    @Test
+    fun theLaunchPreviewsButtonOpensThePreviewBrowser() {
+        val activity = openDesignTab()
+        assertTrue(clickLabel(activity.window.decorView, "Launch Previews"))
+        idleMain()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ShowkaseBrowserActivity::class.java.name, started.component?.className)
+        // The browser reads the root module under its key (no previews are generated: it lists none).
+        val browser = Robolectric.buildActivity(ShowkaseBrowserActivity::class.java, started).setup().get()
+        idleMain()
+        val texts = screenTexts(browser.window.decorView)
+        println("preview browser: texts $texts")
+        assertTrue(texts.single().startsWith("There were no elements"))
     }
 
     @Test

@@ -31,7 +31,7 @@ class DemoActionLambda(val context: Context, val kind: Int) : Function0<Any?> {
                 val intent = Intent(context, ShowkaseBrowserActivity::class.java)
                 // The browser reads this extra to find the root module class, so the value must
                 // stay in step with that class's full name.
-                intent.putExtra("WELTATEC_ROOT_MODULE", "com.priraro.liskov.di.PreviewModule")
+                intent.putExtra("SHOWKASE_ROOT_MODULE", "com.priraro.liskov.di.PreviewModule")
                 context.startActivity(intent)
                 Unit
             }
