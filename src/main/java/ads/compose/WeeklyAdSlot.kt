@@ -1,14 +1,14 @@
 package ads.compose
 
 import adholder.AdStateHolder
-import admodel.AdEmptyState
-import admodel.AdLoadingState
+import ads.model.AdFailed as AdEmptyState
+import ads.model.AdLoading as AdLoadingState
 import ads.model.AdViewReadyState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import controller.ControllerKeys
-import locals.LocalDefault
+import app.video2.WeeklyInterstitialComponent
+import locals.LocalComponentIndex
 
 @Composable
 fun WeeklyAdSlotComposable(
@@ -16,14 +16,14 @@ fun WeeklyAdSlotComposable(
     testTag: String,
     modifier: Modifier = Modifier,
 ) {
-    val controllerProvider = LocalDefault.current
+    val controllerProvider = LocalComponentIndex.current ?: error("No ComponentControllerProvider provided.")
     // Looked up once per slotKey, so recompositions reuse the same holder and a new key fetches a
     // new one.
     val controller = 
         remember(slotKey) {
             @Suppress("UNCHECKED_CAST")
-            controllerProvider.requireController(
-                ControllerKeys.WEEKLY_AD, slotKey
+            controllerProvider.getAdController(
+                WeeklyInterstitialComponent.instance, slotKey
             ) as AdStateHolder
         }
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -22,13 +22,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import modifier.b_2
-import app.brush.RubricActions
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.typography.Tier1One
-import ym.z0_2
+import androidx.compose.ui.graphics.RectangleShape
 
 @Composable
 fun WeeklyInterstitialAdView(
@@ -53,16 +53,16 @@ fun WeeklyInterstitialAdView(
                 .testTag(testTag)
                 .fillMaxSize()
                 .background(
-                    color = ThemeAccessor.colors.surface.background,
-                    shape = z0_2.a
+                    color = ThemeAccessor.colors.surface.primary,
+                    shape = RectangleShape
                 )
                 .semantics(mergeDescendants = true) {
                     // Descendants are merged and read as this one label. The visible title below
                     // hides itself, so the label is not announced twice.
                     contentDescription = accessibilityTitle
                 },
-        verticalArrangement = x_2.d,
-        horizontalAlignment = b_2.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LiskovText(
             text = AnnotatedText(accessibilityTitle),
@@ -71,10 +71,10 @@ fun WeeklyInterstitialAdView(
                     .fillMaxWidth(1.0f)
                     .padding(top = Dimens.topPadding)
                     .semantics { hideFromAccessibility() },
-            style = Tier1One,
+            typeScale = Tier1One,
             color = ThemeAccessor.colors.surface.foreground,
-            fontSize = TypographyTheme.primarySansSc.fontSize,
-            fontStyle = RubricActions(3)
+            fontFamily = TypographyTheme.primarySansSc.caption.fontFamily,
+            textAlign = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.padding(bottom = Dimens.bottomPadding).fillMaxWidth(1.0f))

@@ -14,8 +14,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import ads.weeklyinterstitial.ViewDetachHandler
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
-import androidview.AndroidViewHost
-import app.continuation.StatementRunner
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.theme.ThemeAccessor
@@ -23,12 +24,11 @@ import app.theme.TypographyTheme
 import app.typography.Tier1One
 import app.ui.text2.LiskovText
 import com.priraro.lamarr.R
-import modifier.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import shapes.ShapeDefaults
-import textstyle.TextAlignment
-import video.player.compose.ControlDispatchFunction
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 public fun WeeklyBannerAd(
@@ -55,35 +55,37 @@ public fun WeeklyBannerAd(
         .fillMaxSize(1f)
         .background(
           color = ThemeAccessor.colors.ads.background,
-          shape = ShapeDefaults.defaultShape,
+          shape = RectangleShape,
         )
-        .semantics(mergeDescendants = true, properties = remember(label) { StatementRunner(label, 25) }),
+        .semantics(mergeDescendants = true) { contentDescription = label },
     verticalArrangement = Arrangement.Center,
-    horizontalAlignment = Alignments.centerHorizontally,
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
-    val labelStyle = Tier1One.label
-    val labelTypeface = TypographyTheme.primarySansSc.fontFamily
+    val labelStyle = Tier1One
+    val labelTypeface = TypographyTheme.primarySansSc.caption.fontFamily
     LiskovText(
       text = AnnotatedText(label),
-      style = labelStyle,
+      typeScale = labelStyle,
       modifier =
         Modifier
           .fillMaxWidth(1f)
           .padding(top = Dimens.paddingLarge)
-          .semantics(mergeDescendants = false, properties = remember { ControlDispatchFunction(23) }),
-      textFontFamily = labelTypeface,
-      textColor = ThemeAccessor.colors.ads.label,
-      textAlign = TextAlignment(3),
+          .semantics(mergeDescendants = false) { invisibleToUser() },
+      fontFamily = labelTypeface,
+      color = ThemeAccessor.colors.ads.label,
+      textAlign = TextAlign.Center,
     )
     Spacer(
       modifier = Modifier.padding(bottom = Dimens.paddingMedium).fillMaxWidth(1f),
     )
     // Factory kind 1 blocks focus and detaches the view from any earlier parent before hosting it,
     // since a view can have only one parent.
-    AndroidViewHost.WindowAttachedAndroidView(
-      factory = remember(wrapper, resizeListener) { AdViewFactory2(wrapper, resizeListener, 1) },
+    val factory = remember(wrapper, resizeListener) { AdViewFactory2(wrapper, resizeListener, 1) }
+    val onRelease = remember(resizeListener) { ViewDetachHandler(resizeListener, 1) }
+    AndroidView(
+      factory = { factory(it) as AdView },
       modifier = Modifier.fillMaxSize(1f),
-      onReleaseActions = remember(resizeListener) { ViewDetachHandler(resizeListener, 1) },
+      onRelease = { onRelease(it) },
     )
   }
 }

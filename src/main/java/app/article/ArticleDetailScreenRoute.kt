@@ -1,5 +1,6 @@
 package app.article
 
+import ads.compose.WeeklyAdSlotComposable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -16,6 +17,10 @@ import app.articledetail.ZingerArticleDataLoaded
 import app.articledetail.ScreenDependencies
 import app.articledetail.UiState
 import app.articledetail.WebviewArticleDataLoaded
+import app.articledetail.WeeklyAd
+import app.articledetail.WeeklyAdLoading
+import app.ads.WeeklyAdLoader
+import app.ads.WeeklyBannerAd
 import app.articleheader.HeaderData
 import app.articleheader.HeaderDownloadData
 import app.content.feed.ArticleTeaser
@@ -68,6 +73,18 @@ fun ArticleDetailSingleScreenRoute(
             ArticleDetailShimmer()
         }
 
+        is WeeklyAdLoading -> {
+            val adSlotId = v.slotKey
+
+            // An empty slot id has no container to embed yet, so the generic loader is shown
+            // instead.
+            if (adSlotId.isNotEmpty()) {
+                WeeklyAdSlotComposable(adSlotId, "weekly-article-embedded-ad-container")
+            } else {
+                WeeklyAdLoader()
+            }
+        }
+
         is ArticleDetailError -> {
             ArticleError(v.errorCode) { viewModel.retry() }
         }
@@ -104,6 +121,10 @@ fun ArticleDetailSingleScreenRoute(
 
         }
 
+        is WeeklyAd -> {
+            WeeklyAdView(v)
+        }
+
         is WebviewArticleDataLoaded -> {
             ArticleWebviewScreen(
                 viewModel,
@@ -117,6 +138,19 @@ fun ArticleDetailSingleScreenRoute(
 
         is UiState -> Unit
     }
+}
+
+@Composable
+private fun WeeklyAdView(
+    weeklyAd: WeeklyAd,
+) {
+    // Renders nothing when there is no banner, when it did not load, or when it carries no ad.
+    val embeddedAd = weeklyAd.advertisement
+        ?.takeIf { it.isLoaded }
+        ?.adView
+        ?: return
+
+    WeeklyBannerAd(embeddedAd, "weekly-article-embedded-ad-container")
 }
 
 @Composable
