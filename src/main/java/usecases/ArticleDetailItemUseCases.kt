@@ -5,7 +5,10 @@ import app.deeplink.DeeplinkResolver
 import app.deeplink.UriRequest
 import app.deeplink2.DeepLinkTarget
 import app.navigation.DeepLinkRouteMapper
+import app.bookmarks.BookmarkLocalDataSource
 import app.entitlement2.FcxSessionManager
+import com.priraro.liskov.core.model.article.SymeZaData
+import kotlinx.coroutines.flow.map
 import app.settings.SettingsPreferences
 import app.textscale.TextScale
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +19,8 @@ import readcontent.ReadContentRepository
 /**
  * What the article page asks of the app besides its article: which articles the reader has read,
  * whether the device is online, the reader's text size, whether an article is kept for offline
- * reading, where its links lead, and the session cookie of its embeds' web views.
+ * reading, where its links lead, the session cookie of its embeds' web views, and the articles
+ * the reader saved.
  */
 class ArticleDetailItemUseCases(
     val prefetchRepository: ArticlePrefetchRepository,
@@ -25,6 +29,7 @@ class ArticleDetailItemUseCases(
     private val settingsPreferences: SettingsPreferences,
     private val deeplinkResolver: DeeplinkResolver,
     private val fcxSessionManager: FcxSessionManager,
+    private val bookmarkStore: BookmarkLocalDataSource,
 ) {
     /** For each of [articleIds], whether it has been read; again on each change. */
     fun observeReadArticles(articleIds: List<String>): Flow<Map<String, Boolean>> =
@@ -34,6 +39,14 @@ class ArticleDetailItemUseCases(
 
     /** The text size that the reader chose in the settings. */
     fun getArticlePreference(): TextScale = settingsPreferences.getTextScale()
+
+    /** The ids of the articles the reader saved, again on each change. */
+    fun observeSavedArticleIds(): Flow<Set<String>> = bookmarkStore.observeBookmarkedArticles().map { saved -> saved.mapTo(HashSet()) { it.id } }
+
+    /** Saves [articleId] under its headline [title], or removes it when it is saved already. */
+    suspend fun toggleBookmark(articleId: String, title: String) {
+        bookmarkStore.insertBookmark(SymeZaData(articleId), articleId, title)
+    }
 
     /** The reader's session cookie for a first-party page's web view, written before it loads [url]. */
     suspend fun setFcxWebViewCookie(url: String) = fcxSessionManager.setCookie(url)

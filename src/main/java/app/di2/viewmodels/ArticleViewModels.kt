@@ -56,7 +56,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
-    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager()) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager(), get()) }
     viewModel { handle ->
         ArticleDetailItemViewModel(
             handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),

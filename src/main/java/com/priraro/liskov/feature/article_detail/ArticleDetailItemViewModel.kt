@@ -10,7 +10,6 @@ import app.task2.DownloadState2
 import app.textscale.TextScale
 import com.priraro.liskov.core.model.Tag
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.flow.update
 import adstate.AdsState
 import analyticsevents.AiSummaryFeedbackEvent
 import analyticsevents.YoutubeErrorEvent
@@ -781,8 +780,10 @@ class ArticleDetailItemViewModel @Inject constructor(
     /** The weekly edition's sections, for the table of contents under the body. */
     val sectionList = MutableStateFlow(RenderableSectionList(0, emptyList()))
 
-    /** The related articles the reader saved from this page. */
-    val savedArticleIds = MutableStateFlow<Set<String>>(emptySet())
+    /** The articles the reader saved, which the related teasers mark. */
+    val savedArticleIds = MutableStateFlow<Set<String>>(emptySet()).also { saved ->
+        viewModelScope.launch { articleDetailItemUseCases.observeSavedArticleIds().collect { saved.value = it } }
+    }
 
     /** The page's article as a download: none is started on this page (the header's download is off). */
     val downloadStatus = MutableStateFlow<HeaderDownloadStatus?>(null)
@@ -816,8 +817,10 @@ class ArticleDetailItemViewModel @Inject constructor(
     /** A related teaser opens its article, leaving this one out of its related list. */
     fun onRelatedArticleOpened(teaser: ArticleTeaser) = handleAction(ArticleDetailItemEvents.OnRelatedArticleClick(teaser.id))
 
+    /** A related teaser's bookmark saves its article, or removes it when it is saved. */
     fun onBookmarkClick(id: String) {
-        savedArticleIds.update { if (id in it) it - id else it + id }
+        val title = relatedArticles.value.firstOrNull { it.tegId == id }?.title.orEmpty()
+        viewModelScope.launch { articleDetailItemUseCases.toggleBookmark(id, title) }
     }
 
     fun onImageClick(url: String, articleId: String) = sendEvent(OpenImageViewerUIEvent(articleId, url))

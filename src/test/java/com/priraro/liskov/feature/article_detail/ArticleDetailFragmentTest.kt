@@ -26,6 +26,7 @@ import testsupport.windowSemanticsNodes
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.Config
@@ -81,6 +82,11 @@ class ArticleDetailFragmentTest {
         // The section's latest articles, the page's own left out.
         val texts = screenTexts(host.requireView())
         assertTrue(texts.toString(), "Latest of b2" in texts && texts.count { it == "Headline of b2" } == 1)
+        // Its bookmark saves it: the store's saved ids come back to the teaser, which shows it saved.
+        fun bookmark(tag: String) = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        val button = bookmark("not-filled-bookmark-icon")!!
+        (listOf(button) + button.children).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        assertTrue(waitFor { bookmark("filled-bookmark-icon") != null })
         assertTrue(clickLabel(host.requireView(), "Latest of b2"))
         assertTrue(waitFor { host.navController.previousBackStackEntry?.destination?.id == R.id.navigationArticleDetail })
         assertEquals(SymeZaData("r-b2"), host.navController.currentBackStackEntry?.arguments?.get("param_article_load_data"))
