@@ -58,6 +58,7 @@ import app.podcast2.PodcastArticleRelationUseCase
 import app.podcast3.ShowEpisodeRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.sponsorship.tracking.SponsorshipImpressionEvent
+import app.sponsorship.SponsorshipAdTarget
 import app.broadcast.Sponsorship
 import app.foryou.SponsorshipSource
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -577,7 +578,10 @@ class PodcastShowViewModel(
                 updateState { it.copy(navigationInfo = navigationInfo) }
                 showJob = viewModelScope.launch {
                     val sponsorship = fetchSponsorship(loadedPodcast.id, loadedPodcast.title)
-                    updateState { it.copy(sponsorship = sponsorship) }
+                    // The sponsor slot's ad target, with the sponsor (as the other version's
+                    // app/player/ui/PlaylistSyncTask.kt sets them): the page view; no ad unit.
+                    val adTarget = SponsorshipAdTarget(null, emptyMap(), navigationInfo.id, null)
+                    updateState { it.copy(sponsorship = sponsorship, sponsorshipAdTarget = adTarget) }
                 }
             }
             // Page tracking is done once; later loads, including of another podcast, stop here.

@@ -3,6 +3,6 @@
  */
 package app.sponsorship
 
-import sponsorshipmodel.Sponsorship
+import app.broadcast.Sponsorship
 
 data class Legacy(val sponsorship: Sponsorship) : SponsorshipAdState

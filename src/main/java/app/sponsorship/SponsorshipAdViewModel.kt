@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import nativeads.NativeAdControllerProvider
 import sponsorshipads.SponsorshipAdProvider
-import sponsorshipmodel.Sponsorship
+import app.broadcast.Sponsorship
+import app.sponsorship.slots.SponsorshipPlacement
 
 class InsiderSponsorshipAdViewModel(
         val sponsorshipAdProvider: SponsorshipAdProvider,

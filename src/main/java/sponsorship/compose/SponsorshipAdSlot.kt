@@ -1,8 +1,8 @@
 /*
  * Builds an AdSlot for a placement and sponsorship. In Compose previews it returns a fixed slot
  * whose callbacks do nothing. Otherwise it gets a SponsorshipAdViewModel keyed by placement,
- * sponsorship and the optional key, and passes the target to it. It then rebuilds the slot each
- * time the view model's marker flow emits.
+ * sponsorship and the optional key, and asks it for the placement's sponsorship with the target. It
+ * then rebuilds the slot each time the view model's ad state emits.
  */
 package sponsorship.compose
 
@@ -11,13 +11,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.broadcast.Sponsorship
-import app.sponsorship.LegacySponsorship
+import app.sponsorship.Legacy
 import app.sponsorship.SponsorshipAdTarget
-import app.sponsorship.SponsorshipAdViewModel
-import app.sponsorship.SponsorshipData
+import app.sponsorship.InsiderSponsorshipAdViewModel as SponsorshipAdViewModel
+import app.sponsorship.slots.SponsorshipPlacement as SponsorshipData
 
 @Composable
 fun rememberSponsorshipAdSlot(
@@ -31,9 +31,9 @@ fun rememberSponsorshipAdSlot(
     if (LocalInspectionMode.current) {
         return remember(sponsorship) {
             AdSlot(
-                marker = LegacySponsorship(sponsorship),
-                onViewable = {},
-                onClick = {},
+                ad = Legacy(sponsorship),
+                onAdViewable = {},
+                onAdClick = {},
             )
         }
     }
@@ -63,17 +63,17 @@ private fun rememberViewModelSponsorshipAdSlot(
     // This re-runs only when viewModel or target changes. A change of placement or sponsorship id
     // changes the key instead, and so reaches a different view model.
     LaunchedEffect(viewModel, target) {
-        viewModel.updateTarget(placement, sponsorship, target)
+        viewModel.requestSponsorship(placement, sponsorship, target)
     }
-    val markerState by viewModel.sponsorshipFlow.collectAsStateWithLifecycle()
+    val markerState by viewModel.adState.collectAsStateWithLifecycle()
 
-    // Keyed on markerState, so each emitted marker produces a new AdSlot, while both callbacks
-    // stay bound to the same view model.
+    // Keyed on markerState, so each emitted marker produces a new AdSlot. The view model tracks
+    // the ad's states itself (its AdTracker), so the slot's callbacks do nothing.
     return remember(markerState, viewModel) {
         AdSlot(
-            marker = markerState,
-            onViewable = viewModel::onAdViewable,
-            onClick = viewModel::onAdClick,
+            ad = markerState,
+            onAdViewable = {},
+            onAdClick = {},
         )
     }
 }

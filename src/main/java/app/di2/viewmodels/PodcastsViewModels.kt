@@ -23,6 +23,9 @@ import kotlinx.coroutines.Dispatchers
 import app.podcast3.RemotePodcastShowsLoader
 import app.usecases.PodcastDownloadRepository
 import unifiedmodel.UnifiedPodcastsViewModel
+import app.sponsorship.InsiderSponsorshipAdViewModel
+import nativeads.NativeAdControllerProvider
+import sponsorshipads.SponsorshipAdProvider
 
 /**
  * The view models of the podcasts screens and the objects they need, as ViewModelGraph makes
@@ -75,4 +78,7 @@ internal fun ViewModelGraph.podcastsViewModels() {
     }
     // The unified podcasts tab, shared with the activity.
     viewModel { _ -> UnifiedPodcastsViewModel(get()) }
+    // A sponsor slot's (sponsorship/compose/SponsorshipAdSlot.kt): the page's CMS sponsor, or an ad
+    // server's sponsorship ad where eligible (ads are not rebuilt: the provider is a stand-in).
+    viewModel { _ -> InsiderSponsorshipAdViewModel(SponsorshipAdProvider(get()), NativeAdControllerProvider()) }
 }

@@ -64,7 +64,7 @@ import compose.provider.SnackbarProvider
 import app.foryou.SponsorshipSource
 import app.sponsorship.compose.PodcastSponsorshipSlot
 import sponsorship.compose.AdSlot as SponsorshipAdSlot
-import app.sponsorship.compose.rememberSponsorshipAdSlot
+import sponsorship.compose.rememberSponsorshipAdSlot
 import app.broadcast.Sponsorship as SponsorshipData
 import app.sponsorship.SponsorshipAdTarget as AdSlot
 import app.sponsorship.slots.SponsorshipPlacement

@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,8 @@ import testsupport.windowSemanticsNodes
 /**
  * The show page, opened on the main graph with the argument that the podcasts tab passes (the
  * show's slug), shows the served show's title and its episode rows; a tap on an episode's play
- * hands it to the player, queued with the show's other episodes.
+ * hands it to the player, queued with the show's other episodes. The show's sponsor shows in its
+ * sponsor slot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +64,36 @@ class PodcastDetailFragmentTest {
         assertEquals(listOf("Bonds in winter", "The first rate cut"), queue.value.tracks.map { it.title })
     }
 
+    // The show's sponsor, served with the show, shows through the first commit's sponsor slot
+    // (sponsorship/compose/SponsorshipAdSlot.kt): its view model finds no ad server's sponsorship
+    // ad eligible and keeps the CMS sponsor, which the page draws with its disclaimer.
+    @Test
+    fun showsTheServedSponsorThroughTheSponsorSlot() {
+        serveSponsor = true
+        val args = Bundle().apply { putString("param_podcast_slug", "money-talks") }
+        val activity = launchInAppGraph(R.id.navigationPodcastDetail, args, graphId = R.navigation.main_nav_graph)
+
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if (texts.contains("Banking for the long run")) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(texts.toString(), texts.contains("Banking for the long run"))
+    }
+
+    @After
+    fun serveNoSponsor() {
+        serveSponsor = false
+    }
+
     companion object {
         private val server = MockWebServer()
+        @Volatile private var serveSponsor = false
+        private const val SPONSOR = """"sponsor": {"__typename": "PodcastSponsorship", "id": "sp1", "name": "Harbour Bank",
+            "label": "Sponsored by", "description": "Banking for the long run", "ctaUrl": "https://bank.test",
+            "logoLight": {"url": "https://bank.test/l.png"}, "logoDark": null}, "episodes""""
 
         private fun episode(id: String, title: String, seconds: Int) = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
             "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z",
@@ -79,7 +109,8 @@ class PodcastDetailFragmentTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse =
                     if (request.requestUrl?.queryParameter("operationName") == "FindPodcastShowEpisodes") {
-                        MockResponse().setHeader("Content-Type", "application/json").setBody(SHOW)
+                        MockResponse().setHeader("Content-Type", "application/json")
+                            .setBody(if (serveSponsor) SHOW.replace("\"episodes\"", SPONSOR) else SHOW)
                     } else {
                         MockResponse().setResponseCode(404)
                     }
