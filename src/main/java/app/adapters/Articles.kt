@@ -3,6 +3,8 @@
  */
 package app.adapters
 
+import app.graphql.Edge
+
 internal data class Articles(
   val edges: ArrayList<Edge?>,
 )

@@ -3,6 +3,8 @@
  */
 package app.adapters
 
+import app.content2.AnnotatedTextFragment
+
 data class Component(
     val __typename: String,
     val annotatedTextFragment: AnnotatedTextFragment

@@ -3,6 +3,8 @@
  */
 package app.adapters
 
+import ui.compose.button.PlayPauseState
+
 data class Podcast2(
     val id: String?,
     val audio: PlayPauseState?,

@@ -4,7 +4,7 @@
  */
 package app.common
 
-import eventbus.AppStateEvent
+import app.lifecycle.AppStateEvent
 import kotlin.reflect.KClass
 
 class ClassOfMapper : (AppStateEvent?) -> KClass<*>? {

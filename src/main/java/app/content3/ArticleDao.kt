@@ -1,5 +1,6 @@
 package app.content3
 
+import storage.EntityAdapter
 import androidx.room.RoomDatabase as AppDatabase2
 
 class ArticleDao(val database: AppDatabase2) {

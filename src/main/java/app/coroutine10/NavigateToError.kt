@@ -1,6 +1,6 @@
 package app.coroutine10
 
-import auth.repository.AuthResult
+import auth.AuthResult
 
 internal class NavigateToError(
     val result: AuthResult,

@@ -3,7 +3,7 @@
  */
 package app.coroutine4
 
-import app.common2.SectionState
+import cymedex.SectionState
 
 public data class PlayAllAudioClicked(
     public val edition: SectionState?,

@@ -1,6 +1,6 @@
 package app.coroutine5
 
-import app.logging4.Logger
+import app.logging.Logger
 import environment.ServicesEnvironmentProvider
 import com.priraro.liskov.core.network.restapi.BrightcoveApiService
 

@@ -4,6 +4,8 @@
  */
 package app.datahub
 
+import app.home.collection.ContentFeedState
+
 /**
  * Runtime configuration for the data hub.
  *

@@ -1,6 +1,6 @@
 package app.entitlement2;
 
-import app.subscriptions.IapSubscriptionStatus;
+import app.iap.IapSubscriptionStatus;
 
 /**
  * Plain holder whose fields both stay null until a caller assigns them.

@@ -1,5 +1,7 @@
 package app.lazylayout;
 
+import app.feed.BookmarkIconContent;
+
 /**
  * Both fields are final and set once by the constructor.
  */

@@ -1,6 +1,6 @@
 package app.liveupdate2
 
-import app.state3.AudioPlayerAction
+import app.dates.AudioPlayerAction
 import com.urbanairship.json.JsonMap
 
 /**

@@ -1,5 +1,6 @@
 package app.network8;
 
+import app.dates.AudioPlayerAction;
 import okhttp3.Request;
 
 /**

@@ -4,6 +4,7 @@
  */
 package app.article.ui3;
 
+import app.articledetail.PagerEvent;
 import app.di4.ComposeErrorFactory;
 
 public final class ShouldShowGiftingTooltip extends PagerEvent {

@@ -4,6 +4,8 @@
  */
 package app.article.ui3;
 
+import app.articledetail.PagerEvent;
+
 public final class TextScaleStateChanged extends PagerEvent {
     public final boolean textScaleDownAllowed;
     public final boolean textScaleUpAllowed;

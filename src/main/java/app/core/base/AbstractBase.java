@@ -3,4 +3,6 @@
  */
 package app.core.base;
 
+import app.home.collection.ContentFeedState;
+
 public abstract class AbstractBase implements ContentFeedState {}
