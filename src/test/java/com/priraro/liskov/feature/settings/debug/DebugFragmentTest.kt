@@ -125,8 +125,15 @@ class DebugFragmentTest {
         // The next menu lists the remote flag and, after it, the local one.
         val (next, nextHost) = openMenu()
         assertTrue(clickLabel(next.window.decorView, "Amplitude Experiment"))
-        idleMain()
-        val listed = switchesIn(next, "video_enabled")
+        // The combined list reaches the screen through Mavericks' own state thread, which one pass may not outlast.
+        // Only the feature-flag page's switches: the pager may still hold the remote config page beside it.
+        var listed = switchesIn(next, "video_enabled", page = "Re-render")
+        for (attempt in 0 until 80) {
+            if (listed.size > 1) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            listed = switchesIn(next, "video_enabled", page = "Re-render")
+        }
         println("feature-flag tab again: video_enabled switches $listed")
         assertEquals(listOf(ToggleableState.Off, ToggleableState.On), listed)
 
@@ -145,13 +152,18 @@ class DebugFragmentTest {
         flags.localFlags.remove(RemoteConfigKey.VIDEO_ENABLED)
     }
 
-    /** The switches of the rows named [label] on [activity]'s screen (its pages shown now). */
-    private fun switchesIn(activity: AppGraphActivity, label: String): List<ToggleableState> {
+    /**
+     * The switches of the rows named [label] on [activity]'s screen (its pages shown now), or, with
+     * [page], only those of the smallest part of the screen that holds that text.
+     */
+    private fun switchesIn(activity: AppGraphActivity, label: String, page: String? = null): List<ToggleableState> {
         val out = mutableListOf<ToggleableState>()
         fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
             val state = node.config.getOrNull(SemanticsProperties.ToggleableState)
             if (state != null && label in textsUnder(node)) out += state
-            node.children.forEach(::walk)
+            // Down to the smallest node that holds both the page's text and the rows.
+            val part = node.children.firstOrNull { page != null && textsUnder(it).containsAll(listOf(page, label)) }
+            if (part != null) walk(part) else node.children.forEach(::walk)
         }
         fun views(v: android.view.View) {
             if (v is androidx.compose.ui.platform.ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
