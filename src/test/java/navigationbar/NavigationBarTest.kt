@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import app.di2.ViewModelGraph
 import app.dispatch19.HomeNavViewModel
+import app.flow.collect.SharedPrefsHelper
 import app.dispatch19.NavigateToDestination
 import app.dispatch19.NavigationCommand
 import app.player.ui2.PlayerViewModel
@@ -24,11 +26,13 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.textsUnder
@@ -51,8 +55,7 @@ class NavigationBarTest {
         override fun invalidate() = Unit
     }
 
-    @Test
-    fun theBarShowsTheTabsAndTheWeeklyTooltipAndATapOnAnotherTabAsksTheViewModelToOpenIt() {
+    private fun openBar(): BarFragment {
         // A shown popup (the tooltip) asks for a frame on every frame: frames come only as the
         // clock moves, so the looper can go idle.
         ShadowChoreographer.setPaused(true)
@@ -60,7 +63,12 @@ class NavigationBarTest {
         val fragment = BarFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return fragment
+    }
 
+    @Test
+    fun theBarShowsTheTabsAndTheWeeklyTooltipAndATapOnAnotherTabAsksTheViewModelToOpenIt() {
+        val fragment = openBar()
         val nodes = windowSemanticsNodes()
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         val items = fragment.navigationViewModel.state.value.navigationBarItems
@@ -82,5 +90,15 @@ class NavigationBarTest {
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         assertEquals(R.id.navigationWeekly, (events.single() as NavigateToDestination).destinationId)
+    }
+
+    @Test
+    fun theWeeklyTooltipShownOnAnEarlierRunShowsNoMore() {
+        // Recorded under the key that the debug menu's tooltip reset clears.
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<SharedPrefsHelper>().putBoolean("has_shown_weekly_tab_tooltip", true)
+        val fragment = openBar()
+        val texts = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue("texts on screen: $texts", fragment.navigationViewModel.state.value.navigationBarItems.any { it.label in texts })
+        assertFalse("texts on screen: $texts", fragment.getString(R.string.weekly_tab_tooltip_title) in texts)
     }
 }

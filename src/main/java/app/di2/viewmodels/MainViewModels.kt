@@ -3,7 +3,6 @@ package app.di2.viewmodels
 import account.AccountViewModel
 import account.model.AppVariant
 import alchemer.AlchemerConfigProvider
-import android.content.Context
 import app.config9.BottomNavbarTab
 import app.continuation3.DefaultFlagResolver
 import app.continuation3.StickyFlagResolver
@@ -77,11 +76,12 @@ internal fun ViewModelGraph.mainViewModels() {
         }
     }
     single<ShouldShowWeeklyTabTooltipUseCase> {
-        val preferences = application.getSharedPreferences("navigation_bar", Context.MODE_PRIVATE)
+        val preferences = get<app.flow.collect.SharedPrefsHelper>()
         // The weekly tab's tooltip shows once: the first answer is yes and is recorded, and the
         // answer holds for the rest of the run (the bar asks again each time it rebuilds its tabs).
-        val show = !preferences.getBoolean("weekly_tab_tooltip_shown", false)
-        if (show) preferences.edit().putBoolean("weekly_tab_tooltip_shown", true).apply()
+        // The key is the one that the debug menu's tooltip reset clears.
+        val show = !preferences.getBoolean("has_shown_weekly_tab_tooltip", false)
+        if (show) preferences.putBoolean("has_shown_weekly_tab_tooltip", true)
         object : ShouldShowWeeklyTabTooltipUseCase {
             override fun invoke(): Boolean = show
         }
