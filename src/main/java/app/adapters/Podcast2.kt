@@ -3,8 +3,6 @@
  */
 package app.adapters
 
-import ui.compose.button.PlayPauseState
-
 data class Podcast2(
     val id: String?,
     val audio: PlayPauseState?,

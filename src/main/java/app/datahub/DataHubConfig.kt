@@ -4,8 +4,6 @@
  */
 package app.datahub
 
-import app.home.collection.ContentFeedState
-
 /**
  * Runtime configuration for the data hub.
  *

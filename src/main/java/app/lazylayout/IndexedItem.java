@@ -1,7 +1,5 @@
 package app.lazylayout;
 
-import app.feed.BookmarkIconContent;
-
 /**
  * Both fields are final and set once by the constructor.
  */
