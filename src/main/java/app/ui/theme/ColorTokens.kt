@@ -273,7 +273,7 @@ class ColorTokens(val isDark: Boolean) {
         val content: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val onContainer: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         val card: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
-        val onPrimary: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+        val onPrimary: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
     class TopBar(isDark: Boolean) {
