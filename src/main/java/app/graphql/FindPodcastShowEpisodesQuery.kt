@@ -42,8 +42,9 @@ data class FindPodcastShowEpisodesQuery(
         writer.name("pagingInfo").apply { Adapters.obj(InputAdapters.paginationArguments, false).write(writer, customScalarAdapters, pagingInfo) }
         if (filters is Optional.Present) writer.name("filters").apply { Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.podcastShowEpisodeQueryFilters, false))).toJson(writer, customScalarAdapters, filters) }
         if (order is Optional.Present) writer.name("order").apply { Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.podcastEpisodeQueryResultOrder, false))).toJson(writer, customScalarAdapters, order) }
-        // includeSponsor is never present, so only its default value is written
-        if (z) writer.name("includeSponsor").apply { Adapters.BooleanAdapter.write(writer, customScalarAdapters, false) }
+        // A Present includeSponsor is written as set; an absent one only as its default, false.
+        if (includeSponsor is Optional.Present) writer.name("includeSponsor").apply { Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, includeSponsor) }
+        else if (z) writer.name("includeSponsor").apply { Adapters.BooleanAdapter.write(writer, customScalarAdapters, false) }
     }
     /**
      * Constant identifier for this operation. Keep it in step with the document text below.

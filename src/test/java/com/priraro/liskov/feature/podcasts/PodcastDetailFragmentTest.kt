@@ -103,6 +103,11 @@ class PodcastDetailFragmentTest {
             "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
             "episodes": {"edges": [${episode("e2", "Bonds in winter", 1500)}, ${episode("e1", "The first rate cut", 90)}], "totalCount": 2}}}}"""
 
+        // As a real server, the sponsor goes only to a request whose variables ask for it (the
+        // query's @include(if: $includeSponsor)).
+        private fun asksForSponsor(request: RecordedRequest) =
+            request.requestUrl?.queryParameter("variables").orEmpty().contains("\"includeSponsor\":true")
+
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -110,7 +115,7 @@ class PodcastDetailFragmentTest {
                 override fun dispatch(request: RecordedRequest): MockResponse =
                     if (request.requestUrl?.queryParameter("operationName") == "FindPodcastShowEpisodes") {
                         MockResponse().setHeader("Content-Type", "application/json")
-                            .setBody(if (serveSponsor) SHOW.replace("\"episodes\"", SPONSOR) else SHOW)
+                            .setBody(if (serveSponsor && asksForSponsor(request)) SHOW.replace("\"episodes\"", SPONSOR) else SHOW)
                     } else {
                         MockResponse().setResponseCode(404)
                     }
