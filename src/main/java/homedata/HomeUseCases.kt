@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import network.CheckIsNetworkAvailableUseCase
 
 /**
- * The home tab's data: the home collection's articles as teasers, the recommendations for them,
+ * The home tab's data: the home collections and their articles as teasers, the recommendations for them,
  * and the requests to reload the home.
  */
 class HomeUseCases(
@@ -20,16 +20,20 @@ class HomeUseCases(
 
     fun isNetworkAvailable(): Boolean = checkIsNetworkAvailableUseCase()
 
+    /** The home collections, in the home page's order. */
+    suspend fun getHomeCollections(): Result<List<HomeCollection>> = runCatching {
+        homeCollectionsSource.homeCollections()
+    }
+
     /**
      * The articles of the home collections, in the collections' order (an article that stands in
      * two collections is shown once, where it first stands).
      */
-    suspend fun getHomeArticles(): Result<List<ArticleTeaser>> = runCatching {
-        homeCollectionsSource.homeCollections()
+    fun homeArticles(collections: List<HomeCollection>): List<ArticleTeaser> =
+        collections
             .flatMap { collection -> collection.itemValues }
             .map { it.toTeaser() }
             .distinctBy { it.id }
-    }
 
     suspend fun getRecommendations(
         articles: List<ArticleTeaser>,

@@ -13,6 +13,7 @@ import buffer.LiskovBuffer
 import app.remoteconfig3.ConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as FeatureFlag
 import homedata.HomeUseCases
+import homedata.toCollectionTeaserModel
 import homeui.AdClicked
 import homeui.ArticleClicked
 import homeui.ArticleOpened
@@ -268,7 +269,7 @@ class HomeViewModel(
     }
 
     /**
-     * Fetches the home collection's articles: the list on success (then their recommendations),
+     * Fetches the home collections and their articles: the list on success (then their recommendations),
      * the error state when the device is offline or the fetch fails.
      */
     private suspend fun loadHome() {
@@ -279,14 +280,17 @@ class HomeViewModel(
                 }
                 return
             }
-            homeUseCases.getHomeArticles()
-                .onSuccess { articles ->
+            homeUseCases.getHomeCollections()
+                .onSuccess { collections ->
+                    val articles = homeUseCases.homeArticles(collections)
                     pendingArticles = articles
+                    val heroTimer = configService.getLong(FeatureFlag.HERO_CAROUSEL_TIMER).toInt()
                     uiState = HomeContent(
                         emptyMap(),
                         articles,
                         configService.getBoolean(FeatureFlag.VIDEO_ENABLED, true),
                         null,
+                        collections.map { it.toCollectionTeaserModel(heroTimer) },
                     )
                     setState { uiState }
                     // No entitlement source reaches this view model; the build's billing answers

@@ -58,6 +58,9 @@ class HomeFragmentTest {
         println("home: texts $texts")
         assertEquals(listOf("FindHomepage"), operations.distinct())
         assertTrue(texts.containsAll(listOf("Markets rally", "Finance")))
+        // The home's collections, one teaser each, as the first commit's home screen takes them.
+        val collections = (viewModel.state.value as HomeContent).collections
+        assertEquals(listOf("Top stories" to listOf("Markets rally")), collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } })
     }
 
     companion object {

@@ -1,0 +1,91 @@
+package homedata
+
+import app.article2.ArticleDisplay
+import app.collection.teaser.CollectionArticle
+import app.collection.teaser.CollectionSubGroup
+import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.CollectionTeaserInfo
+import app.collection.teaser.DefaultCarouselCollectionTeaser
+import app.collection.teaser.DefaultCollectionTeaser
+import app.collection.teaser.EditionCollectionTeaser
+import app.collection.teaser.HeroCarouselCollectionTeaser
+import app.collection.teaser.PodcastCarouselCollectionTeaser
+import app.collection.teaser.StandardCollectionTeaser
+import app.collection.teaser.TakeoverCollectionTeaser
+import app.collection.teaser.TopStoriesCollectionTeaser
+import app.content.feed.ArticleTeaser
+import app.content.feed.ArticleTheme
+import app.entitlement.ui.ContentType
+import app.entitlement.ui.ItemType
+import app.model.content.CollectionType
+import com.priraro.liskov.core.model.HomeCollection
+import com.priraro.liskov.core.model.home.CarouselCollectionType
+import publication.PublicationPeriod
+
+/**
+ * The home collection as the first commit's home screen draws it (app.feed.list.HomeCollectionContent
+ * takes one CollectionTeaser a collection). The first commit's mapper, AppUtils.kt's
+ * toCollectionTeaserModel (out), maps another version's HomeCollection; this one keeps its rules
+ * for the kinds that the home page's collections come as: a carousel is a carousel teaser (a
+ * HEROIC one the hero pager, turning every [heroCarouselTimer] seconds), and each article is one
+ * sub-group, in the collection's order.
+ */
+fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTeaser {
+    val groups = itemValues.mapIndexed { position, article ->
+        CollectionSubGroup(CollectionArticle(article.toCollectionArticleTeaser(this, position), ItemType.ARTICLE), null)
+    }
+    val teaser = DefaultCollectionTeaser(
+        id, title, type, groups, cta = collectionCta, playlistId = playlistId,
+        childSectionSize = childSectionSize, childArticleIds = childArticleIds,
+    )
+    return when (type) {
+        CollectionType.CAROUSEL ->
+            if (carouselVariant == CarouselCollectionType.HEROIC) {
+                HeroCarouselCollectionTeaser(teaser, showImages, carouselVariant, heroCarouselTimer)
+            } else {
+                DefaultCarouselCollectionTeaser(teaser, showImages, carouselVariant)
+            }
+        CollectionType.PODCAST_CAROUSEL -> PodcastCarouselCollectionTeaser(teaser, true, carouselVariant)
+        CollectionType.TOP_STORIES -> TopStoriesCollectionTeaser(teaser)
+        CollectionType.TAKEOVER_COLLECTION -> TakeoverCollectionTeaser(teaser)
+        CollectionType.EDITION_COLLECTION -> EditionCollectionTeaser(teaser)
+        else -> StandardCollectionTeaser(teaser)
+    }
+}
+
+/** The collection's article at [position] as the collection's rows show it. */
+private fun ArticleDisplay.toCollectionArticleTeaser(collection: HomeCollection, position: Int) = ArticleTeaser(
+    id = coreData.id,
+    tegId = coreData.tegId,
+    url = coreData.articleUrl,
+    title = getTitle(),
+    flyTitle = coreData.flyTitle,
+    subFlyTitle = "",
+    sectionTitle = coreData.articleSection?.title.orEmpty(),
+    rubric = getRubric(),
+    theme = ArticleTheme.STANDARD,
+    brand = coreData.brand,
+    tags = emptyList(),
+    leadFormat = coreData.leadFormat,
+    type = coreData.type,
+    contentType = ContentType.ARTICLE,
+    imageUrl = getImageUrl(),
+    imageRatio = null,
+    audio = getAudio(),
+    dateFirstPublished = coreData.dateFirstPublished.orEmpty(),
+    dateRevised = coreData.dateRevised.orEmpty(),
+    datePublished = coreData.datePublished.orEmpty(),
+    datePublishedFormatted = "",
+    dateModified = coreData.dateModified,
+    publicationPeriod = PublicationPeriod(),
+    readingTime = coreData.readingTime,
+    playbackDuration = "",
+    collectionInfo = CollectionTeaserInfo(collection.id, collection.type.name, collection.title, collection.index),
+    editionInfo = null,
+    position = position,
+    isAiGenerated = coreData.isAiGenerated ?: false,
+    showName = coreData.podcastShowTitle,
+    showTopic = coreData.podcastShowTopic,
+    showImageUrl = coreData.podcastShowImageUrl,
+    episodeId = coreData.podcastEpisodeId,
+)
