@@ -57,7 +57,8 @@ class ArticleDetailPagerAdapter(
 
     /** The page of [position]: its article (by id, or by address when it has none) and where it stands. */
     override fun createFragment(position: Int): ArticleDetailItemFragment {
-        val article = checkNotNull(parent) { "setParentFragment comes before the pages" }.viewModel.articleAt(position)
+        val articles = checkNotNull(parent) { "setParentFragment comes before the pages" }.viewModel
+        val article = articles.articleAt(position)
         return ArticleDetailItemFragment().apply {
             arguments = bundleOf(
                 "param_article_id" to article.articleId.ifEmpty { article.articleUrl },
@@ -65,6 +66,9 @@ class ArticleDetailPagerAdapter(
                 "param_collection_id" to collectionId,
                 "param_collection_type" to collectionType,
                 "param_is_demo" to isPreview,
+                // A weekly edition's ad placeholder page (ad-placeholder) asks for its ad with the article before it.
+                "ad_article_type" to pageContext,
+                "param_article_prev_id" to articles.articles.getOrNull(position - 1)?.articleId,
             )
         }
     }

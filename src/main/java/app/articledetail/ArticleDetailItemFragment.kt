@@ -53,6 +53,8 @@ import app.deeplink2.LinkDestination
 import app.deeplink2.MainDestination
 import app.model.content.CollectionType
 import articledetail.ArticleDetailItemEffect
+import articledetail.ArticleDetailItemEvents
+import androidx.viewpager2.widget.ViewPager2
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import navargs.createArticleDetailArguments
@@ -212,6 +214,18 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             articleDetailViewModel.event.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onPageEvent(it) }
         }
+        // The pager settled on this page: its view model hears which way the reader came (as the
+        // first commit's pager tells the page it swiped to); a weekly ad page then asks for its ad.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val position = requireArguments().getInt("param_article_screen_position")
+            var last = topicFollowViewModel.currentPagePosition().value.index
+            topicFollowViewModel.currentPagePosition().collect {
+                if (it.index == position && last != position) {
+                    articleDetailViewModel.handleAction(ArticleDetailItemEvents.OnPageSelected(position, position > last))
+                }
+                last = it.index
+            }
+        }
         // Tied to the view lifecycle, so the dispatcher drops the callback when the view is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -229,7 +243,8 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
     /**
      * The page's one-off events, as the first commit's collector (ArticleEventCollector) carries
      * them out: a related article opens in a new article screen, an image in the image viewer, a
-     * resolved link at its screen or in the browser.
+     * resolved link at its screen or in the browser; the loaded article goes to the topic follow
+     * buttons, and a weekly ad page's swipe moves the screen's pager.
      */
     private fun onPageEvent(event: Any) {
         val navController = NavHostFragment.findNavController(this)
@@ -243,6 +258,11 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             is ContentDestination -> navController.navigate(event.resId, event.contentBundle)
             is MainDestination -> navController.navigate(event.resId, event.mainBundle)
             is LinkDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            is ArticleLoaded -> articleTopicFollowViewModel.onArticleLoaded(event.article)
+            // A weekly ad page without an ad swipes the screen's pager on, the way the reader went.
+            is ArticleDetailItemEffect.CollectionSwipePage -> ((requireParentFragment() as ArticleDetailFragment).binding?.pager as? ViewPager2)?.let {
+                it.setCurrentItem(it.currentItem + if (event.direction == "DIRECTION_NEXT") 1 else -1, true)
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.articledetail
 
 import account.CheckIsLoggedInUseCase
+import android.net.Uri
 import app.article2.ArticleDetail
 import app.di.viewmodel.HiltMavericksViewModelFactory
 import app.follow.FollowTopicUseCase
@@ -35,11 +36,15 @@ class ArticleTopicFollowViewModel(
         setState { copy(showFollow = enabled) }
     }
 
-    /** The page's article: its topics' follow states are read from the follow table. */
+    /**
+     * The page's article: its topics' follow states are read from the follow table, by each tag's
+     * slug (its address's last segment), which the follow buttons follow and look up.
+     */
     fun onArticleLoaded(article: ArticleDetail) {
         setState { copy(article = article) }
         viewModelScope.launch {
-            val following = article.articleDetailData.tags.associate { it.id to followTopicUseCase.isFollowing(it.id) }
+            val following = article.articleDetailData.tags.mapNotNull { tag -> tag.url?.let { Uri.parse(it).lastPathSegment } }
+                .associateWith { followTopicUseCase.isFollowing(it) }
             setState { copy(isFollowing = following) }
         }
     }

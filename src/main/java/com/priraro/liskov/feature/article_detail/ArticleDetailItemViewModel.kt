@@ -17,6 +17,7 @@ import sdk.error.SdkBaseException
 import androidx.compose.runtime.MutableState
 import app.articledetail.ArticleDetailError
 import app.articledetail.ArticleDetailInit
+import app.articledetail.ArticleLoaded
 import app.articledetail.ArticleNoInternet
 import app.articledetail.DataLoaded
 import app.articledetail.HowWeUseAiClicked
@@ -29,7 +30,9 @@ import app.articledetail.ResourceError
 import app.articledetail.SslError2
 import app.articledetail.UiState
 import app.articledetail.WebViewError
+import app.articledetail.WeeklyAd
 import app.articledetail.WeeklyAdFailureHandler
+import app.articledetail.WeeklyAdLoading
 import app.articledetail.WebviewArticleDataLoaded
 import app.articledetail.ZingerArticleDataLoaded
 import app.mvi.ViewAction
@@ -236,7 +239,8 @@ class ArticleDetailItemViewModel @Inject constructor(
                 isForwardDirection = action.isForward
                 screenPosition = action.position
                 forceSwipeIfNeeded()
-                viewModelScope.launch {
+                // Only a weekly ad placeholder page asks for its ad when the pager shows it.
+                if (isSwipeRequested) viewModelScope.launch {
                     selectedItem?.let { loadAdBannerData(it) }
                 }
             }
@@ -366,6 +370,7 @@ class ArticleDetailItemViewModel @Inject constructor(
 
     private suspend fun loadAdBannerData(item: CollectionItem) {
         setState { ArticleDetailItemState.Loading }
+        uiStateFlow.value = WeeklyAdLoading()
         // Offline, the state stays Loading. isAdLoading is set so the next page change goes
         // through forceSwipeIfNeeded.
         if (!checkIsNetworkAvailableUseCase()) {
@@ -378,6 +383,7 @@ class ArticleDetailItemViewModel @Inject constructor(
         val bannerAd = AdBannerBodyPart("BANNER_AD")
         bannerAd.advertisement = adMediator.loadAd(item, AdMediator.isFirstAdRequest, childPosition)
         val adResult = bannerAd.advertisement
+        uiStateFlow.value = WeeklyAd(adResult)
         if (adResult != null && adResult.isLoaded) {
             setState { ArticleDetailItemState.InsertAdBanner(bannerAd) }
             Timber.tag(TAG)
@@ -446,6 +452,8 @@ class ArticleDetailItemViewModel @Inject constructor(
                 updateAdState(item)
                 insertAdBanner(item)
                 publishUiState(item, article)
+                // The page's topic follow buttons learn the article's tags (the fragment hands it on).
+                sendEvent(ArticleLoaded(article))
             }
         }
     }

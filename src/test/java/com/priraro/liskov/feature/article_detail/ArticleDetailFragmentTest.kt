@@ -1,6 +1,24 @@
 package com.priraro.liskov.feature.article_detail
 
 import android.os.Bundle
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.articledetail.UiState
+import app.articledetail.WeeklyAd
+import app.articledetail.WeeklyAdLoading
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.core.database.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.core.os.bundleOf
 import app.deeplink2.ContentDestination
 import app.deeplinks.ArticleTarget
@@ -91,6 +109,60 @@ class ArticleDetailFragmentTest {
         assertTrue(waitFor { host.navController.previousBackStackEntry?.destination?.id == R.id.navigationArticleDetail })
         assertEquals(SymeZaData("r-b2"), host.navController.currentBackStackEntry?.arguments?.get("param_article_load_data"))
         assertTrue(waitFor { "Headline of r-b2" in screenTexts(host.requireView()) })
+    }
+
+    /**
+     * With topic follows on (the remote flag), the article's tag shows the follow state that the
+     * follow table holds for its slug: the page hands its loaded article to the tags' follow view model.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aFollowedTagShowsFollowedOnItsArticle() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED
+            }
+        }
+        graph.get<AppDatabase>().openHelper.writableDatabase.execSQL("INSERT INTO follow VALUES ('economy', 1, 'topic', 0)")
+        openInTabs("b2")
+        fun descriptions() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(descriptions().toString(), waitFor { "Text following" in descriptions() })
+    }
+
+    /**
+     * A weekly edition's ad page (ad-placeholder, between two articles) asks for its ad when the
+     * reader swipes to it: it shows the weekly ad's loading state, then, as the ads SDK's
+     * stand-in fills nothing, no ad, and the pager swipes on to the next article.
+     */
+    @Test
+    fun aWeeklyAdPageWithoutAnAdLoadsThenSwipesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val toc = arrayListOf(SymeZaData("w1"), SymeZaData("ad-placeholder"), SymeZaData("w2"))
+        val activity = launchInAppGraph(
+            R.id.navigationArticleDetail,
+            bundleOf("param_article_load_data" to SymeZaData("w1"), "param_toc" to toc, "param_collection_ad_article_type" to "weekly"),
+        )
+        val screen = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
+        assertTrue(waitFor { screen.childFragmentManager.findFragmentByTag("f1") != null })
+        val adPage = ViewModelProvider(screen.childFragmentManager.findFragmentByTag("f1")!!)[ArticleDetailItemViewModel::class.java]
+        // Each state as it is set: Unconfined would wait for the main dispatcher's own loop, and miss states.
+        val states = ArrayList<UiState>()
+        val atOnce = object : CoroutineDispatcher() { override fun dispatch(context: CoroutineContext, block: Runnable) = block.run() }
+        CoroutineScope(atOnce).launch { adPage.uiState().collect { states.add(it) } }
+        // The page's ad is asked for with the article before it, which it loads first.
+        assertTrue(waitFor { adPage.articleDetail != null })
+
+        val pager = screen.binding!!.pager as ViewPager2
+        pager.currentItem = 1
+        assertTrue(waitFor { pager.currentItem == 2 && "Headline of w2" in screenTexts(activity.window.decorView) })
+        val loading = states.indexOfFirst { it is WeeklyAdLoading }
+        assertTrue(states.toString(), loading >= 0 && states.drop(loading).any { it is WeeklyAd && it.advertisement?.isLoaded == false })
     }
 
     /** The article screen as the main screen's tabs open it, once its tags and related articles show. */

@@ -3,6 +3,12 @@ package com.priraro.liskov.feature.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.annotation.Config
+import testsupport.windowSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
@@ -89,6 +95,31 @@ class MainActivityDeepLinkTest {
         assertTrue(screens.toString(), "MainFragment" in screens && "ArticleDetailFragment" !in screens)
     }
 
+    /** A tag of an article that a link opened opens its topic page, as from the tabs. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aTagOfALinkedArticleOpensItsTopicPage() {
+        val activity = launch("com.priraro.lamarr://article?articleId=a9")
+        for (attempt in 0 until 100) {
+            if ("Economy" in screenTexts(activity.window.decorView)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        // The tag's pill takes taps through its gesture detector, where it is drawn.
+        val node = windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Economy" } == true }
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0))
+        }
+        for (attempt in 0 until 50) {
+            if ("TopicFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(fragmentNames(activity).toString(), "TopicFragment" in fragmentNames(activity))
+    }
+
     /** Launches the activity that a VIEW intent of [link] resolves to (the main activity) and lets the splash pass. */
     private fun launch(link: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
@@ -121,11 +152,12 @@ class MainActivityDeepLinkTest {
     companion object {
         private val server = MockWebServer()
 
-        /** The findArticles answer: the article asked for, none for "gone". */
+        /** The findArticles answer: the article asked for, with a tag, none for "gone". */
         private fun answer(id: String) = if (id == "gone") """{"data":{"findArticles":[]}}""" else
             """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id",
             "section":{"tegId":"s1","name":"Section"},"body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH",
-            "text":"First paragraph of $id.","textJson":null}]}]}}"""
+            "text":"First paragraph of $id.","textJson":null}],
+            "tags":[{"__typename":"Tag","id":"t1","name":"Economy","url":"https://www.publisher.example/topics/economy"}]}]}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
