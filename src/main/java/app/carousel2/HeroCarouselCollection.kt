@@ -23,8 +23,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.content.feed.ArticleTeaser
-import audio.isSameAudioTrack
+import audio.isSameTrack as isSameAudioTrack
 import ui.compose.card.HeroCarouselCard
 import com.priraro.lamarr.R
 import app.pageindicator.PageIndicator
@@ -80,11 +81,11 @@ fun HeroCarouselCollectionItems(
             modifier = modifier.testTag("compact-carousel-container"),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val list = collection.content.items
+            val list = collection.teaserItems
             // Every item is composed beyond the viewport, so the tallest card sets the pager
             // height, which all cards then take as their minimum.
             HorizontalPager(
-                state = pagerState.pagerState,
+                state = pagerState.scrollStatePager,
                 modifier = Modifier.onSizeChanged { size ->
                     pagerHeight = with(density) { size.height.toDp() }
                 },
@@ -94,21 +95,21 @@ fun HeroCarouselCollectionItems(
                 pageSpacing = padding,
             ) { page ->
                 // The page index wraps around the item count
-                val index = page % collection.content.items.size
-                val item = collection.content.items[index]
+                val index = page % collection.teaserItems.size
+                val item = collection.teaserItems[index]
                 // The position is announced 1-based, e.g. index 2 of 5 reads as 3 of 5.
                 val positionDescription = stringResource(
                     R.string.a11y_hero_carousel_position,
                     index + 1,
-                    collection.content.items.size,
+                    collection.teaserItems.size,
                 )
                 val cardModifier = Modifier
                     .heightIn(min = pagerHeight)
                     .semantics(mergeDescendants = true) { contentDescription = positionDescription }
                     .testTag("article-card")
-                val article = item.teaser.article
+                val article = item.articleTeaser
                 val isSaved = savedArticleIds.contains(article.id)
-                val audioTrackId = item.teaser.article.audio?.id
+                val audioTrackId = item.articleTeaser.audio?.id
                 // activeAudioTrackId is non-null, so a card without audio never matches by
                 // equality and can only match through isSameAudioTrack.
                 val audioState =
@@ -120,11 +121,11 @@ fun HeroCarouselCollectionItems(
                 HeroCarouselCard(
                     article,
                     variant,
-                    { onItemClick(item.teaser.article, collection, item.itemType) },
-                    { onAudioClick(item.teaser.article) },
-                    { onToggleBookmark(item.teaser.article, item.itemType) },
+                    { onItemClick(item.articleTeaser, collection, item.articleType) },
+                    { onAudioClick(item.articleTeaser) },
+                    { onToggleBookmark(item.articleTeaser, item.articleType) },
                     cardModifier,
-                    collection.showDetails,
+                    collection.showImages,
                     isSaved,
                     audioState,
                 )
@@ -135,14 +136,14 @@ fun HeroCarouselCollectionItems(
                 PageIndicatorState(
                     AppTheme.colors.pageIndicator.active,
                     AppTheme.colors.pageIndicator.inactive,
-                    collection.autoAdvanceInterval,
+                    collection.carouselTimer,
                     pagerState.heroPagerState.userInteraction,
                     { pagerState.heroPagerState.callback() },
                 ),
                 Modifier
                     .padding(top = heroCarouselHeightPercent)
                     .padding(horizontal = AppTheme.dimen.layout.horizontalGutter),
-                pagerState.pagerState.currentPage % list.size,
+                pagerState.scrollStatePager.currentPage % list.size,
             )
         }
     }

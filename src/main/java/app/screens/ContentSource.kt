@@ -6,5 +6,6 @@ package app.screens
  */
 enum class ContentSource {
     FOR_YOU_ALL_TOPICS,
+    HOME,
     VIDEO_INSIDER,
 }

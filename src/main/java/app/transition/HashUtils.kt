@@ -15,6 +15,11 @@ object HashUtils {
     fun combineString(result: Int, factor: Int, value: String?): Int =
         (result + (value?.hashCode() ?: 0)) * factor
 
+    /** One step of a field-by-field hash for a Boolean field: (result + value's hash) * factor. */
+    @JvmStatic
+    fun combine(result: Int, factor: Int, value: Boolean): Int =
+        (result + value.hashCode()) * factor
+
     /** One step of a field-by-field hash for an object field: (result + value's hash) * factor. */
     @JvmStatic
     fun combineObject(value: Any?, result: Int, factor: Int): Int =

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 
 data class PagerScrollState(
     val idPager: String,
-    private val scrollStatePager: PagerState,
-    private val heroPagerState: HeroPagerState,
+    val scrollStatePager: PagerState,
+    val heroPagerState: HeroPagerState,
 ) : ScrollStateHolder(idPager, scrollStatePager) {
 
     override fun startScrolling(coroutineScope: CoroutineScope) {

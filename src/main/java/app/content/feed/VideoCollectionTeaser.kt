@@ -1,5 +1,7 @@
 package app.content.feed
 
+import androidx.paging.PagingData
+import app.model.article.FeaturedVideoData
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,5 +12,5 @@ data class VideoCollectionTeaser(
     val type: String,
     val playlistId: String,
     val videos: List<*>,
-    val videosState: Flow<*>
+    val videosState: Flow<PagingData<FeaturedVideoData>>
 )

@@ -32,12 +32,12 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import com.priraro.liskov.core.model.home.CarouselCollectionType
-import com.google.android.gms.internal.measurement.c4_2
+import kotlinx.collections.immutable.toImmutableList
 import com.uber.rxdogtag.p
-import app.ui.collection.AdContent
+import app.ads2.AdContent
 import ads.AdResponse
 import ads.compose.AdSlotComposable
-import ads.compose.TrackedAdSlotComposable
+import app.ads.compose.TrackedAdSlotComposable
 import app.podcast.detail.ContinueListeningCarousel
 import autoplay.AutoPlayScrollGate
 import app.insider.calendar.HomeScreenBanner
@@ -48,47 +48,47 @@ import ui.collection.containers.PodcastEpisodeCarouselTeaserItems
 import ui.collection.containers.TagCarouselCollectionTeaserItems
 import ui.collection.containers.TopicsYouFollowCollectionTeaserItems
 import app.collection.teaser.AdsCollectionTeaser
-import collection.BaseScrollState
-import collection.CarouselCollectionTeaser
-import collection.CollectionTeaser
+import app.collection.teaser.ScrollStateHolder
+import app.collection.teaser.DefaultCarouselCollectionTeaser
+import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.ContinueListeningCollectionTeaser
 import app.collection.teaser.DefaultScrollState
-import app.collections2.EpisodeList
-import collection.EspressoCollectionTeaser
+import app.collection.teaser.HomeEmbedCollectionTeaser
+import app.collection.teaser.TwibCollectionTeaser
 import app.collection.teaser.HeroCarouselCollectionTeaser
 import app.collection.teaser.HomeFeaturedVideoCollectionTeaser
-import collection.InsiderEventsCollectionTeaser
+import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.collection.teaser.PagerScrollState
 import app.collection.teaser.PodcastCarouselCollectionTeaser
-import collection.PodcastEpisodeCollectionTeaser
+import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
 import app.collection.teaser.QuickLinksCollectionTeaser
-import collection.ScrollableCollectionTeaser
+import app.collection.teaser.CarouselTeaser
 import app.collection.teaser.ShowListCollectionTeaser
 import app.collection.teaser.TagCollectionTeaser
 import app.collection.teaser.TopicsYouFollowCollectionTeaser
-import collection.VideoCarouselCollectionTeaser
-import components.CollectionFeaturedVideo
-import components.CollectionVideo
+import app.collection.teaser.HomeVideoCarouselCollectionTeaser
+import app.video.ui.CollectionFeaturedVideo
+import app.video.ui.CollectionVideo
 import app.video.FeaturedInsiderEventContainer
 import app.task2.DownloadRequestStatus
 import app.task2.EditionType
-import embed.EmbedState
-import embed.LiskovEmbedComponent
-import embed.rememberEmbedWebViewsState
+import app.qna.webstate.WebViewHolder
+import app.qna.webstate.LiskovEmbedComponent
+import app.qna.webstate.rememberEmbedWebViewsState
 import app.insider.ui.EventUiModel
 import app.home.collection.HomeType
-import hero.HeroCarouselCollectionItems
-import hero.rememberHeroPagerState
-import app.logging4.d_2
+import app.carousel2.HeroCarouselCollectionItems
+import app.carousel2.rememberHeroPagerState
+import timber.log.Timber
 import mapper.toAudioTrack
 import episodes.AudioItem
 import quicklinks.QuickLinksGrid
-import screens.ScreenSource
+import app.screens.ContentSource
 import app.home.showlist.HomeShowList
 import app.embedded.view.rememberAirshipEmbeddedViewState
 import app.content.feed.ArticleTeaser
 import app.content.feed.PodcastEpisodeCardUiModel
-import app.content.feed.Teaser
+import app.model.article.FeaturedVideoData
 import app.content.feed.VideoCollectionTeaser
 import app.theme.Dimens
 import app.theme.ThemeAccessor
@@ -110,8 +110,8 @@ fun HomeCollectionContent(
     addToCalendarClick: (EventUiModel, Int) -> Unit,
     onItemClick: (ArticleTeaser, CollectionTeaser, ItemType) -> Unit,
     onAudioClick: (ArticleTeaser) -> Unit,
-    onVideoClick: (Teaser, Int) -> Unit,
-    onToggleBookmark: (ArticleTeaser, ItemType) -> Unit,
+    onVideoClick: (FeaturedVideoData, Int) -> Unit,
+    onToggleBookmark: (ArticleTeaser, ItemType?) -> Unit,
     onCollectionCtaClick: (CollectionTeaser, Int) -> Unit,
     onEmbedLinkClick: (String) -> Unit,
     onReloadVideoCollectionClick: (CollectionTeaser) -> Unit,
@@ -122,10 +122,10 @@ fun HomeCollectionContent(
     screenWidthDp: Int,
     adResponseState: AdResponse?,
     adSlot1Unit: AdResponse?,
-    featureFlags: FeatureFlags,
+    featureFlags: HomeFeatureFlags,
     modifier: Modifier = Modifier,
-    slideTimestamp: (Int, EpisodeList, Int) -> Unit = { _, _, _ -> },
-    onUiAction: (UiAction) -> Unit
+    slideTimestamp: (Int, HomeEmbedCollectionTeaser, Int) -> Unit = { _, _, _ -> },
+    onUiAction: (HomeStateItem) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -150,11 +150,11 @@ fun HomeCollectionContent(
     }
 
     val isDarkMode = ThemeAccessor.colors.isDark
-    // The collection ids of EpisodeList items are the keys for the embed states looked up in
+    // The embed links of HomeEmbedCollectionTeaser items are the keys for the embed states looked up in
     // collectionItems.
     val episodeListTeasers = items
-        .filterIsInstance<EpisodeList>()
-        .map { it.collectionId }
+        .filterIsInstance<HomeEmbedCollectionTeaser>()
+        .map { it.embedLink }
     val embedWebViewsState = rememberEmbedWebViewsState(
         episodeListTeasers,
         LocalContext.current,
@@ -165,7 +165,7 @@ fun HomeCollectionContent(
     )
 
     // Collect the state flow
-    val embedViewState = embedWebViewsState.embedStates.collectAsState()
+    val embedViewState = embedWebViewsState.webViewStates.collectAsState()
 
     val listStates = createListStates(items)
     // Keyed on isExpanded, so this runs only when the flag changes. Only a change to true resets
@@ -175,7 +175,7 @@ fun HomeCollectionContent(
         if (isExpanded) {
             listStates.forEach { listState ->
                 coroutineScope.launch {
-                    when (val scrollableState = listState.state) {
+                    when (val scrollableState = listState.scrollState) {
                         is PagerState -> scrollableState.scrollToPage(0)
                         is ScrollState -> scrollableState.scrollTo(0)
                     }
@@ -253,15 +253,15 @@ fun HomeCollectionContent(
  * states to other collections.
  */
 @Composable
-fun createListStates(items: List<CollectionTeaser>): List<BaseScrollState> =
-    items.filterIsInstance<ScrollableCollectionTeaser>().map { collectionItem ->
+fun createListStates(items: List<CollectionTeaser>): List<ScrollStateHolder> =
+    items.filterIsInstance<CarouselTeaser>().map { collectionItem ->
         if (collectionItem is HeroCarouselCollectionTeaser) {
             // The pager is given 40 pages per teaser and starts at page 20 per teaser, so the
             // carousel can be swiped either way from the start. With 5 teasers that is 200 pages
             // starting at page 100. The start page is a multiple of the teaser count, so it lines
             // up with the first teaser. With no teasers both values are 0.
-            val pagerState = rememberPagerState(initialPage = collectionItem.collection.teasers.size * 20) {
-                collectionItem.collection.teasers.size * 40
+            val pagerState = rememberPagerState(initialPage = collectionItem.collectionSubGroups.size * 20) {
+                collectionItem.collectionSubGroups.size * 40
             }
             PagerScrollState(collectionItem.id, pagerState, rememberHeroPagerState(pagerState))
         } else {
@@ -274,7 +274,7 @@ fun createListStates(items: List<CollectionTeaser>): List<BaseScrollState> =
 
 /**
  * Emits a header item for every collection, then its body. The header appears even when the body
- * emits nothing. That happens for an EpisodeList with no embed state, for an ads slot with ads
+ * emits nothing. That happens for a HomeEmbedCollectionTeaser with no embed state, for an ads slot with ads
  * disabled and no response, and for empty event or show lists.
  */
 private fun LazyListScope.collectionItems(
@@ -282,26 +282,26 @@ private fun LazyListScope.collectionItems(
     collectionTeaser: CollectionTeaser,
     collectionPosition: Int,
     horizontalPadding: Dp,
-    listStates: List<BaseScrollState>,
-    embedStates: Map<String, Pair<String, EmbedState>>,
+    listStates: List<ScrollStateHolder>,
+    embedStates: Map<String, WebViewHolder>,
     savedArticleIds: Set<String>,
     downloadStatuses: Map<EditionType, Map<String, DownloadRequestStatus>>,
     activeAudioTrackId: String,
     hasSubscription: Int,
     videoCollections: Map<String, VideoCollectionTeaser>,
     homeType: HomeType,
-    featureFlags: FeatureFlags,
+    featureFlags: HomeFeatureFlags,
     onEspressoItemClick: (ArticleTeaser) -> Unit,
     addToCalendarClick: (EventUiModel, Int) -> Unit,
     onItemClick: (ArticleTeaser, CollectionTeaser, ItemType) -> Unit,
     onAudioClick: (ArticleTeaser) -> Unit,
-    onVideoClick: (Teaser, Int) -> Unit,
-    onToggleBookmark: (ArticleTeaser, ItemType) -> Unit,
+    onVideoClick: (FeaturedVideoData, Int) -> Unit,
+    onToggleBookmark: (ArticleTeaser, ItemType?) -> Unit,
     onCollectionCtaClick: (CollectionTeaser, Int) -> Unit,
     onReloadVideoCollectionClick: (CollectionTeaser) -> Unit,
-    slideTimestamp: (Int, EpisodeList, Int) -> Unit,
+    slideTimestamp: (Int, HomeEmbedCollectionTeaser, Int) -> Unit,
     onVideoImpression: (CollectionTeaser, Int, Int) -> Unit,
-    onUiAction: (UiAction) -> Unit,
+    onUiAction: (HomeStateItem) -> Unit,
 ) {
     item {
         HomeCollectionHeader(
@@ -310,20 +310,20 @@ private fun LazyListScope.collectionItems(
             featureFlags,
             homeType,
             horizontalPadding,
-            downloadStatuses,
+            videoCollections,
             activeAudioTrackId,
-            onUiAction,
+            onAudioClick,
             { teaser -> onCollectionCtaClick(teaser, index) },
             index,
         )
     }
 
     when (collectionTeaser) {
-        is EspressoCollectionTeaser -> item {
+        is TwibCollectionTeaser -> item {
             // The state is looked up by collection id among those built in createListStates. If
             // none matches, or it is not a ScrollState, a local state is remembered instead, and
             // the isExpanded reset never reaches it.
-            val scrollState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }?.state as? ScrollState
+            val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             EspressoCollectionItems(
                 horizontalPadding,
@@ -336,32 +336,32 @@ private fun LazyListScope.collectionItems(
                 index,
                 activeAudioTrackId,
                 Modifier,
-                featureFlags.showEspressoAudio,
-                !featureFlags.hideEspressoBookmarks,
-                featureFlags.showEspressoDate,
-                featureFlags.showEspressoTimer,
+                featureFlags.showTwibHeaderAudio,
+                featureFlags.showTwibTeaserBookmarks,
+                featureFlags.isCalenderDisplayed,
+                featureFlags.isTwib2Enabled,
             )
         }
 
-        is EpisodeList -> embedStates[collectionTeaser.collectionId]?.let { embed ->
+        is HomeEmbedCollectionTeaser -> embedStates[collectionTeaser.embedLink]?.let { embed ->
             item {
-                val embedState = embed.second
-                val embedUrl = embed.first
+                val embedState = embed
+                val embedUrl = collectionTeaser.embedLink
                 LiskovEmbedComponent(
                     embedState,
                     embedUrl,
-                    { url -> onUiAction(UiAction.OpenEmbedLink(url)) },
+                    { url -> onUiAction(EmbedLinkClicked(url)) },
                     Dp.Unspecified,
                     Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
-                    onImpression = { position -> slideTimestamp(index, collectionTeaser, position) },
+                    onImageClick = { position -> slideTimestamp(index, collectionTeaser, position) },
                 )
             }
         }
 
-        is VideoCarouselCollectionTeaser -> item {
+        is HomeVideoCarouselCollectionTeaser -> item {
             // An unknown video collection id falls back to an empty paging flow, so the carousel
             // renders with no videos instead of failing.
-            val videoFlow = videoCollections[collectionTeaser.collection.videoCollectionId]?.videos
+            val videoFlow = videoCollections[collectionTeaser.id]?.videosState
                 ?: flowOf(PagingData.empty())
             val videos = videoFlow.collectAsLazyPagingItems()
             CollectionVideo(
@@ -376,7 +376,7 @@ private fun LazyListScope.collectionItems(
 
         is HomeFeaturedVideoCollectionTeaser -> item {
             // The same empty-flow fallback applies when the featured video collection is missing.
-            val videoFlow = videoCollections[collectionTeaser.collection.videoCollectionId]?.videos
+            val videoFlow = videoCollections[collectionTeaser.id]?.videosState
                 ?: flowOf(PagingData.empty())
             val videos = videoFlow.collectAsLazyPagingItems()
             CollectionFeaturedVideo(
@@ -390,16 +390,16 @@ private fun LazyListScope.collectionItems(
         }
 
         is HeroCarouselCollectionTeaser -> item {
-            val listState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }
+            val listState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }
             // The fallback must use the same page arithmetic as createListStates, so the carousel
             // behaves the same whether or not the shared state was found.
             val heroState = if (listState is PagerScrollState) {
                 listState
             } else {
-                val pagerState = rememberPagerState(initialPage = collectionTeaser.collection.teasers.size * 20) {
-                    collectionTeaser.collection.teasers.size * 40
+                val pagerState = rememberPagerState(initialPage = collectionTeaser.collectionSubGroups.size * 20) {
+                    collectionTeaser.collectionSubGroups.size * 40
                 }
-                PagerScrollState(collectionTeaser.collection.id, pagerState, rememberHeroPagerState(pagerState))
+                PagerScrollState(collectionTeaser.id, pagerState, rememberHeroPagerState(pagerState))
             }
             HeroCarouselCollectionItems(
                 collectionPosition,
@@ -416,7 +416,7 @@ private fun LazyListScope.collectionItems(
             )
         }
 
-        is InsiderEventsCollectionTeaser -> collectionTeaser.events.forEachIndexed { eventIndex, event ->
+        is FeaturedInsiderEventCollectionTeaser -> collectionTeaser.events.forEachIndexed { eventIndex, event ->
             item {
                 // Only collections other than the first add the mini player height to the event's
                 // bottom padding.
@@ -428,17 +428,17 @@ private fun LazyListScope.collectionItems(
                 FeaturedInsiderEventContainer(
                     horizontalPadding,
                     event,
-                    featureFlags.isInsiderEventsEnabled,
+                    featureFlags.insiderEnabled,
                     eventIndex,
-                    ScreenSource.HOME,
-                    { onUiAction(UiAction.OpenInsiderEvent(event, eventIndex, featureFlags)) },
+                    ContentSource.HOME,
+                    { onUiAction(InsiderEventClicked(event.id, eventIndex)) },
                     { calendarEvent -> addToCalendarClick(calendarEvent, eventIndex) },
-                    { sharedEvent, position -> onUiAction(UiAction.ShareInsiderEvent(sharedEvent, position)) },
-                    { link -> onUiAction(UiAction.OpenInsiderEventLink(link)) },
+                    { sharedEvent, position -> onUiAction(InsiderSponsorshipBannerClicked(sharedEvent, position)) },
+                    { link -> onUiAction(InsiderSponsorshipBannerViewed(link)) },
                     Modifier,
                     bottomPadding = bottomPadding,
                     showDivider = featureFlags.showInsiderEventDivider,
-                    eventConfig = featureFlags.insiderEventConfig,
+                    featuredEventState = featureFlags.insiderFeaturedEventVariant,
                 )
             }
         }
@@ -447,31 +447,31 @@ private fun LazyListScope.collectionItems(
             // When Google ads are enabled, the collection's own adResponse is never used. When
             // they are disabled and adResponse is null, this item is still emitted but stays
             // empty.
-            if (featureFlags.isGoogleAdsEnabled) {
-                if (featureFlags.isTrackedAdSlotEnabled) {
+            if (featureFlags.isAdsGen2Enabled) {
+                if (featureFlags.isAdsObservabilityEnabled) {
                     // The ad position is the numeric part after the first "_" of the slot id
-                    val position = collectionTeaser.collection.id.split("_").getOrNull(1)?.toIntOrNull() ?: run {
-                        val log = d_2.a
-                        log.q("HomeCollectionContent")
-                        log.o(
+                    val position = collectionTeaser.id.split("_").getOrNull(1)?.toIntOrNull() ?: run {
+                        val log = Timber.Forest
+                        log.tag("HomeCollectionContent")
+                        log.w(
                             "Failed to parse ad position from slot id '%s', defaulting to 0",
-                            collectionTeaser.collection.id
+                            collectionTeaser.id
                         )
                         0
                     }
                     TrackedAdSlotComposable(
-                        collectionTeaser.collection.id,
-                        horizontalPadding = horizontalPadding,
-                        minHeight = ThemeAccessor.dimen.layout.adSlotMinHeight,
-                        trackingName = "home_banner_pos_$position",
-                        screenName = "home",
+                        collectionTeaser.id,
+                        adSlotSpec = horizontalPadding,
+                        prebuiltView = ThemeAccessor.dimen.layout.adSlotMinHeight,
+                        adContainerHint = "home_banner_pos_$position",
+                        pageType = "home",
                         position = position,
                     )
                 } else {
                     AdSlotComposable(
-                        collectionTeaser.collection.id,
+                        collectionTeaser.id,
                         horizontalPadding = horizontalPadding,
-                        minHeight = ThemeAccessor.dimen.layout.adSlotMinHeight,
+                        height = ThemeAccessor.dimen.layout.adSlotMinHeight,
                     )
                 }
             } else if (collectionTeaser.adResponse != null) {
@@ -479,8 +479,8 @@ private fun LazyListScope.collectionItems(
             }
         }
 
-        is CarouselCollectionTeaser -> item {
-            val scrollState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }?.state as? ScrollState
+        is DefaultCarouselCollectionTeaser -> item {
+            val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             CarouselCollectionTeaserItems(
                 horizontalPadding,
@@ -497,7 +497,7 @@ private fun LazyListScope.collectionItems(
         }
 
         is TopicsYouFollowCollectionTeaser -> item {
-            val scrollState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }?.state as? ScrollState
+            val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             TopicsYouFollowCollectionTeaserItems(
                 horizontalPadding,
@@ -514,7 +514,7 @@ private fun LazyListScope.collectionItems(
         }
 
         is TagCollectionTeaser -> item {
-            val scrollState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }?.state as? ScrollState
+            val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             TagCarouselCollectionTeaserItems(
                 horizontalPadding,
@@ -534,7 +534,7 @@ private fun LazyListScope.collectionItems(
             // The track list is rebuilt only when entries changes. Otherwise the remembered list
             // is reused across recompositions.
             val tracks = remember(collectionTeaser.entries) {
-                c4_2.O(collectionTeaser.entries.map { entry -> AudioItem(entry.toAudioTrack()) })
+                collectionTeaser.entries.map { entry -> AudioItem(entry.toAudioTrack()) }.toImmutableList()
             }
             ContinueListeningCarousel(
                 tracks,
@@ -552,13 +552,13 @@ private fun LazyListScope.collectionItems(
             )
         }
 
-        is PodcastEpisodeCollectionTeaser -> item {
+        is MixedEpisodeCarouselCollectionTeaser -> item {
             // A missing PODCAST_EPISODE entry becomes an empty map, so every episode then shows no
             // download status.
             val podcastDownloads = downloadStatuses[EditionType.PODCAST_EPISODE] ?: emptyMap()
-            val collection = collectionTeaser.collection
-            val episodes = c4_2.O(collection.teasers.map { p.T(it.teaser.article) })
-            val scrollState = listStates.firstOrNull { it.id == collection.id }?.state as? ScrollState
+            val collection = collectionTeaser.defaultCollectionTeaser
+            val episodes = collection.teaserItems.map { p.T(it.articleTeaser) }.toImmutableList()
+            val scrollState = listStates.firstOrNull { it.itemKey == collection.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             // Each carousel uses its own key, built from the collection id, so carousels do not
             // share a gate with each other or with the feed.
@@ -590,15 +590,15 @@ private fun LazyListScope.collectionItems(
             val onDownloadEpisode: (PodcastEpisodeCardUiModel, DownloadRequestStatus?) -> Unit = { episode, status ->
                 onUiAction(UiAction.DownloadPodcastEpisode(episode, status))
             }
-            val scrollState = listStates.firstOrNull { it.id == collectionTeaser.collection.id }?.state as? ScrollState
+            val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
-            val collection = collectionTeaser.collection
+            val collection = collectionTeaser.defaultCollectionTeaser
             // Only COMPACT uses the compact layout. Every other carousel type uses the full
             // layout, and isCompact is forced to false on each episode.
             if (collectionTeaser.carouselType == CarouselCollectionType.COMPACT) {
                 PodcastEpisodeCarouselCompactTeaserItems(
                     horizontalPadding,
-                    c4_2.O(collection.teasers.map { p.T(it.teaser.article) }),
+                    collection.teaserItems.map { p.T(it.articleTeaser) }.toImmutableList(),
                     scrollState,
                     activeAudioTrackId,
                     index,
@@ -612,7 +612,7 @@ private fun LazyListScope.collectionItems(
                 PodcastEpisodeCarouselTeaserItems(
                     horizontalPadding,
                     collectionPosition,
-                    c4_2.O(collection.teasers.map { p.T(it.teaser.article).copy(isCompact = false) }),
+                    collection.teaserItems.map { p.T(it.articleTeaser).copy(isCompact = false) }.toImmutableList(),
                     scrollState,
                     activeAudioTrackId,
                     index,
@@ -630,14 +630,14 @@ private fun LazyListScope.collectionItems(
         is QuickLinksCollectionTeaser -> item {
             // The link list is rebuilt only when links changes.
             val links = remember(collectionTeaser.links) {
-                c4_2.O(collectionTeaser.links.map { it.link })
+                collectionTeaser.links.map { it.card }.toImmutableList()
             }
             // With a blank title there is no title gap above the grid, so the horizontal padding
             // is used as the top gap instead.
-            val topPadding = if (collectionTeaser.collection.title.isBlank()) horizontalPadding else Dimens.titleSpacing
+            val topPadding = if (collectionTeaser.title.isBlank()) horizontalPadding else Dimens.titleSpacing
             QuickLinksGrid(
                 links,
-                { link -> onUiAction(UiAction.OpenQuickLink(link)) },
+                { link -> onUiAction(QuickLinkClicked(link.id)) },
                 Modifier.padding(horizontal = horizontalPadding).padding(top = topPadding),
             )
         }
@@ -645,7 +645,7 @@ private fun LazyListScope.collectionItems(
         is ShowListCollectionTeaser -> collectionTeaser.shows.forEach { show ->
             item {
                 HomeShowList(
-                    collectionTeaser.collection.title,
+                    collectionTeaser.title,
                     show,
                     hasSubscription,
                     horizontalPadding,

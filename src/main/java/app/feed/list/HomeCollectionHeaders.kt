@@ -10,7 +10,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.audio.matchesTrackId
+import audio.isSameTrack as matchesTrackId
 import app.home.collection.HomeType
 import app.collection.teaser.CarouselVariantTeaser
 import app.collection.teaser.CollectionTeaser
@@ -21,10 +21,10 @@ import app.collection.teaser.TwibCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.content.feed.VideoCollectionTeaser
 import app.home.toHeaderAlignment
-import app.theme.DefaultTheme
+import app.ui.theme.AppTheme as DefaultTheme
 import app.ui.collection.CollectionHeader
 import app.ui.downloads.PlayPauseSecondaryIcon
-import app.ui.downloads.playPauseIconState
+import app.ui.downloads.playPauseStateOf as playPauseIconState
 import com.priraro.lamarr.R
 
 @Composable
@@ -65,11 +65,11 @@ fun HomeCollectionHeader(
     }
     // if feature flag is enabled and header is a twib -> clear tags and extract TWIB audio
     val twibHeaderAudio = if (featureFlags.showTwibHeaderAudio) {
-        (collection as? TwibCollectionTeaser)?.teaser?.tags?.firstNotNullOfOrNull {
+        (collection as? TwibCollectionTeaser)?.defaultCollectionTeaser?.itemIds?.firstNotNullOfOrNull {
             it.takeIf { tag ->
                 tag.audio != null
             }?.copy(
-                tags = null,
+                tags = emptyList(),
             )
         }
     } else {
@@ -99,7 +99,7 @@ fun HomeCollectionHeader(
     // "View more".
     CollectionHeader(
         title = collection.title,
-        displayCollectionTitle = position > MAIN_FEED_NON_AMBIENT_ITEMS_START_OFFSET,
+        showTopDivider = position > MAIN_FEED_NON_AMBIENT_ITEMS_START_OFFSET,
         modifier = modifier
             .padding(
                 start = horizontalPadding,
@@ -107,15 +107,15 @@ fun HomeCollectionHeader(
             )
 
             .then(if (hasVideoCarousel) Modifier.semantics(mergeDescendants = false) {}.testTag("video-carousel-section-header") else Modifier),
-        description = getHeaderDescription(
+        subtitle = getHeaderDescription(
             title = collection.title,
             collection = collection,
             videoCollections = videoCollections,
             hasCta = onButtonClick != null,
         ),
-        onButtonClick = onButtonClick,
-        headerAlignment = homeType.toHeaderAlignment(),
-        iconContent = if (featureFlags.showTwibHeaderAudio && twibHeaderAudio != null) {
+        onClick = onButtonClick,
+        style = homeType.toHeaderAlignment(),
+        content = if (featureFlags.showTwibHeaderAudio && twibHeaderAudio != null) {
             val audioId = twibHeaderAudio.audio?.id
             // audioId may be null; a match is either an exact ID or one accepted by
             // matchesTrackId.
@@ -128,12 +128,12 @@ fun HomeCollectionHeader(
                 0
             };
             {
-                PlayPauseSecondaryIcon(uiState = playPauseIconState(state))
+                PlayPauseSecondaryIcon(state = playPauseIconState(state))
             }
         } else {
             null
         },
-        stringResourceKey = "twib-collection-header",
+        testTag = "twib-collection-header",
     )
 }
 
@@ -147,7 +147,7 @@ private fun getHeaderDescription(
     is HomeVideoCarouselCollectionTeaser -> {
         // For title "Video" and 5 items this gives "Video \n header \n 5 items"; a missing entry
         // or 0 items gives "Video \n header".
-        videoCollections[collection.teaser.id]?.pagingData?.collectAsLazyPagingItems()?.itemCount?.let {
+        videoCollections[collection.id]?.videosState?.collectAsLazyPagingItems()?.itemCount?.let {
             if (it > 0) {
                 val suffix = " \n header \n $it items"
                 "$title$suffix"
@@ -168,7 +168,7 @@ private fun getHeaderDescription(
     else -> {
         // For "News" with 3 items: "News: header. 3 items.", with "\nView more" appended when
         // hasCta.
-        var desc = "$title: header. ${collection.items.size} items."
+        var desc = "$title: header. ${collection.itemIds.size} items."
         if (hasCta) desc = "$desc\nView more"
         desc
     }

@@ -1,11 +1,7 @@
 package app.feed.list;
 
-import ai.belmetor.bug.s_2;
-
 import app.event.EventCardState;
-import app.textmenu2.Utils;
 import app.transition.HashUtils;
-import app.util3.TextHelpers;
 
 /**
  * Immutable home screen feature switches with value equality; build changed copies with
@@ -101,18 +97,18 @@ public final class HomeFeatureFlags {
 
     @Override
     public final String toString() {
-        StringBuilder sb = s_2.c("HomeFeatureFlags(twib2CollectionTitleEnabled=", ", insiderEnabled=", this.twib2CollectionTitleEnabled, this.insiderEnabled, ", showTwibHeaderAudio=");
-        TextHelpers.appendFlags(sb, this.showTwibHeaderAudio, ", showTwibTeaserBookmarks=", this.showTwibTeaserBookmarks, ", isCalenderDisplayed=");
-        TextHelpers.appendFlags(sb, this.isCalenderDisplayed, ", showInsiderSponsorship=", this.showInsiderSponsorship, ", isTwib2Enabled=");
-        TextHelpers.appendFlags(sb, this.isTwib2Enabled, ", isTwib2OverridesEnabled=", this.isTwib2OverridesEnabled, ", insiderCircularAnimEnabled=");
+        StringBuilder sb = new StringBuilder("HomeFeatureFlags(twib2CollectionTitleEnabled=").append(this.twib2CollectionTitleEnabled).append(", insiderEnabled=").append(this.insiderEnabled).append(", showTwibHeaderAudio=");
+        sb.append(this.showTwibHeaderAudio).append(", showTwibTeaserBookmarks=").append(this.showTwibTeaserBookmarks).append(", isCalenderDisplayed=");
+        sb.append(this.isCalenderDisplayed).append(", showInsiderSponsorship=").append(this.showInsiderSponsorship).append(", isTwib2Enabled=");
+        sb.append(this.isTwib2Enabled).append(", isTwib2OverridesEnabled=").append(this.isTwib2OverridesEnabled).append(", insiderCircularAnimEnabled=");
         sb.append(this.insiderCircularAnimEnabled);
         sb.append(", insiderFeaturedEventVariant=");
         sb.append(this.insiderFeaturedEventVariant);
         // isGameItemsEnabled is always printed as false; there is no field for it.
         sb.append(", isGameItemsEnabled=false, isTwibPodcastEnabled=");
-        TextHelpers.appendFlags(sb, this.isTwibPodcastEnabled, ", isAdsGen2Enabled=", this.isAdsGen2Enabled, ", isB2bProEnabled=");
-        TextHelpers.appendFlags(sb, this.isB2bProEnabled, ", isAdsObservabilityEnabled=", this.isAdsObservabilityEnabled, ", isUnifiedPlayerEnabled=");
-        return Utils.appendLastFlags(sb, this.isUnifiedPlayerEnabled, ", isVideoDownloadEnabled=", this.isVideoDownloadEnabled, ")");
+        sb.append(this.isTwibPodcastEnabled).append(", isAdsGen2Enabled=").append(this.isAdsGen2Enabled).append(", isB2bProEnabled=");
+        sb.append(this.isB2bProEnabled).append(", isAdsObservabilityEnabled=").append(this.isAdsObservabilityEnabled).append(", isUnifiedPlayerEnabled=");
+        return sb.append(this.isUnifiedPlayerEnabled).append(", isVideoDownloadEnabled=").append(this.isVideoDownloadEnabled).append(")").toString();
     }
 
     // Each set bit in the mask resets the matching flag to false.

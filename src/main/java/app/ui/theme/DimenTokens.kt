@@ -834,6 +834,8 @@ class DimenTokens {
 
     class Spacing() {
         val iconSize: Dp = 24.dp
+        val paddingStart: Dp = 24.dp
+        val paddingTop: Dp = 16.dp
         val medium: Dp = 16.dp
         fun medium(): Dp = medium
         val navigationBarPadding: Dp = 16.dp

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
-import playback.matches
+import audio.isSameTrack
 import ui.compose.card.EspressoCard
 
 /**
@@ -42,7 +42,7 @@ fun EspressoCollectionItems(
     hasBottomDivider: Boolean = false,
     isDarkMode: Boolean = false,
 ) {
-    val firstArticle = collection.articles().firstOrNull()
+    val firstArticle = collection.itemIds.firstOrNull()
     // Letterboxing is decided once, from the first article, and applied to every card. An empty
     // article list gives false. Any ratio other than exactly 1f counts as letterbox.
     val isLetterbox = firstArticle != null && firstArticle.imageRatio != 1f
@@ -56,16 +56,16 @@ fun EspressoCollectionItems(
                 .padding(horizontal = spacing)
                 .testTag("twib-carousel"),
         horizontalArrangement = Arrangement.spacedBy(spacing),
-        verticalAlignment = Alignment.j,
+        verticalAlignment = Alignment.Top,
     ) {
         // The index passed to each card is its position in subGroups().
-        collection.subGroups().forEachIndexed { index, subGroup ->
-            val article = subGroup.collectionArticle.article
+        collection.collectionSubGroups.forEachIndexed { index, subGroup ->
+            val article = subGroup.collectionArticle.articleTeaser
             // The card shows as saved if either article.id or article.tegId is in the set, so a
             // bookmark stored under either key counts.
             val isSaved = savedArticleIds.contains(article.id) || savedArticleIds.contains(article.tegId)
             val isCurrent =
-                article.audio?.id == activeAudioTrackId || article.audio?.id.matches(activeAudioTrackId)
+                article.audio?.id == activeAudioTrackId || isSameTrack(article.audio?.id, activeAudioTrackId)
             // Non-current cards get state 0, so at most the matching cards show playback.
             val audioState = if (isCurrent) currentPlaybackState else 0
 
@@ -73,14 +73,14 @@ fun EspressoCollectionItems(
             EspressoCard(
                 articleTeaser = article,
                 index = index,
-                onClick = { onEspressoItemClick(subGroup.collectionArticle.article) },
+                onClick = { onEspressoItemClick(subGroup.collectionArticle.articleTeaser) },
                 currentAudioState = audioState,
                 isLetterbox = isLetterbox,
                 isFeedIndicatorEnabled = isFeedIndicatorEnabled,
                 isEspressoBadgeEnabled = isEspressoBadgeEnabled,
                 isBookmarked = isSaved,
-                onAudioClick = { onAudioClick(subGroup.collectionArticle.article) },
-                onBookmarkClick = { onToggleBookmark(subGroup.collectionArticle.article, null) },
+                onAudioClick = { onAudioClick(subGroup.collectionArticle.articleTeaser) },
+                onBookmarkClick = { onToggleBookmark(subGroup.collectionArticle.articleTeaser, null) },
                 hasBottomDivider = hasBottomDivider,
                 isDarkMode = isDarkMode,
             )

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
+import containers.DefaultCarouselCollectionItems
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TagCollectionTeaser
 

@@ -8,10 +8,11 @@ import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TopicsYouFollowCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
+import containers.DefaultCarouselCollectionItems
 
 /**
  * Shows the followed topics as a standard carousel. Only the article list, the carousel variant
- * and the stories flag are taken from the collection.
+ * and the image flag are taken from the collection.
  */
 @Composable
 fun TopicsYouFollowCollectionTeaserItems(
@@ -26,16 +27,16 @@ fun TopicsYouFollowCollectionTeaserItems(
     onToggleBookmark: (ArticleTeaser, ItemType) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The stories flag is what DefaultCarouselCollectionItems receives as isMagazine.
+    // The image flag is what DefaultCarouselCollectionItems receives as enabled.
     DefaultCarouselCollectionItems(
-        cardHeight = cardHeight,
-        collection = collection.articles,
-        carouselType = collection.carouselVariant,
-        isMagazine = collection.stories,
+        teaserSpacing = cardHeight,
+        defaultCollectionTeaser = collection.defaultCollectionTeaser,
+        carouselVariant = collection.carouselVariant,
+        enabled = collection.showImages,
         activeAudioTrackId = activeAudioTrackId,
         savedArticleIds = savedArticleIds,
         scrollState = scrollState,
-        index = index,
+        activeAudioIndex = index,
         onItemClick = onItemClick,
         onAudioClick = onAudioClick,
         onToggleBookmark = onToggleBookmark,
