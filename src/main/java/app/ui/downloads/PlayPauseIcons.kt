@@ -7,6 +7,7 @@ import app.ui.preview.StatusBadges
 import designsystem.icon.PauseIcon
 import designsystem.icon.PlayFilledIcon
 import designsystem.icon.PlayRoundedIcon
+import ui.compose.button.PlayPauseState
 
 /**
  * Uses the same state-to-icon mapping and test tags as PlayPauseSecondaryIcon and differs only in
@@ -14,7 +15,7 @@ import designsystem.icon.PlayRoundedIcon
  */
 @Composable
 public fun PlayPausePrimaryIcon(
-  state: ListItemModel,
+  state: PlayPauseState,
   modifier: Modifier = Modifier,
 ) {
   // The modifier goes on the icon inside the badge, not on the badge itself.
@@ -24,31 +25,31 @@ public fun PlayPausePrimaryIcon(
     when (state) {
       // UI tests find these icons by these tag strings, so renaming a tag also means updating
       // those tests.
-      ListItemModel.DEFAULT -> PlayRoundedIcon(modifier = modifier.testTag("audio-toolbar-play-icon"))
-      ListItemModel.PLAYING -> PauseIcon(modifier = modifier.testTag("audio-toolbar-pause-icon"))
-      ListItemModel.PAUSED -> PlayFilledIcon(modifier = modifier.testTag("audio-toolbar-play-rounded-icon"))
+      PlayPauseState.PAUSED -> PlayRoundedIcon(modifier = modifier.testTag("audio-toolbar-play-icon"))
+      PlayPauseState.PLAYING -> PauseIcon(modifier = modifier.testTag("audio-toolbar-pause-icon"))
+      PlayPauseState.RESET -> PlayFilledIcon(modifier = modifier.testTag("audio-toolbar-play-rounded-icon"))
     }
   }
 }
 
 @Composable
 public fun PlayPauseSecondaryIcon(
-  state: ListItemModel,
+  state: PlayPauseState,
   modifier: Modifier = Modifier,
 ) {
   StatusBadges.Secondary{
     when (state) {
-      ListItemModel.DEFAULT -> PlayRoundedIcon(modifier = modifier.testTag("audio-toolbar-play-icon"))
-      ListItemModel.PLAYING -> PauseIcon(modifier = modifier.testTag("audio-toolbar-pause-icon"))
-      ListItemModel.PAUSED -> PlayFilledIcon(modifier = modifier.testTag("audio-toolbar-play-rounded-icon"))
+      PlayPauseState.PAUSED -> PlayRoundedIcon(modifier = modifier.testTag("audio-toolbar-play-icon"))
+      PlayPauseState.PLAYING -> PauseIcon(modifier = modifier.testTag("audio-toolbar-pause-icon"))
+      PlayPauseState.RESET -> PlayFilledIcon(modifier = modifier.testTag("audio-toolbar-play-rounded-icon"))
     }
   }
 }
 
 // Maps a numeric playback state to the icon state: 1 is playing, 2 is paused, anything else is the default.
-public fun playPauseStateOf(playbackState: Int): ListItemModel =
+public fun playPauseStateOf(playbackState: Int): PlayPauseState =
   when (playbackState) {
-    1 -> ListItemModel.PLAYING
-    2 -> ListItemModel.PAUSED
-    else -> ListItemModel.DEFAULT
+    1 -> PlayPauseState.PLAYING
+    2 -> PlayPauseState.RESET
+    else -> PlayPauseState.DEFAULT
   }
