@@ -3,6 +3,11 @@ package ads.demo
 import ads.banner.list.AdViewModel
 import ads.interstitial.WeeklyInterstitialViewModel
 import ads.model.AdFailed
+import app.article.ads.ArticleAdViewModel
+import app.article.ads.BannerAd
+import app.article.ads.HeaderItem
+import app.article.ads.InterscrollerAd
+import app.article.ads.Paragraph
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
@@ -13,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.priraro.liskov.core.ads.weltatec.demos.ad_article.view.ArticleAdDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.banner_list.view.TopicsAdListDemoActivity
 import com.priraro.liskov.core.ads.weltatec.demos.menu.DralaRiaMenuActivity
 import com.priraro.liskov.core.ads.weltatec.demos.weekly_interstitial.view.WeeklyInterstitialDemoActivity
@@ -84,6 +90,50 @@ class AdsDemoScreensTest {
         val state = ViewModelProvider(demo)[AdViewModel::class.java].sharedState.value
         assertTrue(state.isSuccess)
         assertEquals(emptyList<Any>(), state.data)
+    }
+
+    @Test
+    fun theArticleAdsDemoShowsTheDemoArticleOnceItsListIsBuilt() {
+        val intent = startFromMenu("Article ads")
+        assertEquals(ArticleAdDemoActivity::class.java.name, intent.component?.className)
+        val demo = Robolectric.buildActivity(ArticleAdDemoActivity::class.java, intent).setup().get()
+        idleMain()
+        val texts = screenTexts(demo.window.decorView)
+        println("article ads demo: texts $texts")
+        // The header and the first paragraph replace the loading spinner once the load action has
+        // published the list (its ads fill nothing: the stand-ins).
+        assertTrue(texts.containsAll(listOf("Article ads", "The AI Revolution: Promise and Peril", "Science & Technology")))
+        assertTrue(texts.any { it.startsWith("Artificial intelligence has rapidly transformed") })
+    }
+
+    @Test
+    fun theArticleAdsDemoPlacesABannerOrTheInterscrollerAfterEveryThirdParagraph() {
+        resumeComposeFrames()
+        val demo = Robolectric.buildActivity(ArticleAdDemoActivity::class.java).setup().get()
+        idleMain()
+        val items = ViewModelProvider(demo)[ArticleAdViewModel::class.java].uiState.value.items
+        val p = Paragraph::class
+        assertEquals(
+            listOf(HeaderItem::class, p, p, p, BannerAd::class, p, p, p, InterscrollerAd::class, p, p, p, BannerAd::class, p, p, p),
+            items.map { it::class },
+        )
+        assertEquals((1..12).toList(), items.filterIsInstance<Paragraph>().map { it.order })
+        // The leaderboard and the sticky banner, each of one size on the article's ad unit.
+        val banners = items.filterIsInstance<BannerAd>()
+        assertEquals(listOf(300 to 250, 320 to 180), banners.map { it.adView.adSizes.single().let { size -> size.width to size.height } })
+        assertEquals("/00000000/example-app/article", banners[0].adView.adUnitId)
+        // Only the interscroller's request carries the account targeting and the article's address.
+        val interscroller = items.filterIsInstance<InterscrollerAd>().single().nexdAdRequest
+        assertEquals("B2C", interscroller.request.customTargeting.getString("account_type"))
+        assertEquals("1", interscroller.request.customTargeting.getString("pos"))
+        assertEquals("https://news.example/technology/2026/06/10/the-ai-revolution", interscroller.request.contentUrl)
+
+        // The leaderboard's row: its (unfilled) ad view under the advertisement label.
+        val list = windowSemanticsNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+        idleMain()
+        assertTrue(screenTexts(demo.window.decorView).contains("Advertisement"))
+        assertTrue(banners[0].adView.isAttachedToWindow && banners[0].adView.rootView === demo.window.decorView)
     }
 
     private fun adViewUnder(view: View): AdView? =

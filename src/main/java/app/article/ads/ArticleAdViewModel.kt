@@ -77,7 +77,7 @@ class ArticleAdViewModel : ViewModel() {
                 addCustomTargeting("account_type", "B2C")
                 addCustomTargeting("user_type", listOf("DIGI"))
                 addCustomTargeting("products", listOf("LISKOV_STANDARD"))
-                i1("https://news.example/technology/2026/06/10/the-ai-revolution")
+                setContentUrl("https://news.example/technology/2026/06/10/the-ai-revolution")
             }
         }.build()
     }
@@ -88,7 +88,7 @@ class ArticleAdViewModel : ViewModel() {
      */
     override fun onCleared() {
         val items = state.value.items
-        items.filterIsInstance<BannerAd>().forEach { it.adView.a() }
+        items.filterIsInstance<BannerAd>().forEach { it.adView.destroy() }
     }
 
     companion object {

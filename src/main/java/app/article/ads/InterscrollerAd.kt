@@ -1,10 +1,10 @@
 package app.article.ads
 
-import nexd.NexdAdRequest
+import app.nativeads.PublisherAdRequest
 
 /**
  * List item carrying the request needed to load this ad.
  */
 data class InterscrollerAd(
-    val nexdAdRequest: NexdAdRequest
+    val nexdAdRequest: PublisherAdRequest
 ) : ArticleListItem()

@@ -39,7 +39,7 @@ class LoadArticleAdsAction(
         items.addAll(allParagraphs.take(3))
         items.add(leaderBoard)
         items.addAll(allParagraphs.drop(3).take(3))
-        items.add(InterscrollerAd(request = interscrollerAd))
+        items.add(InterscrollerAd(nexdAdRequest = interscrollerAd))
         items.addAll(allParagraphs.drop(6).take(3))
         items.add(stickyAd)
         items.addAll(allParagraphs.drop(9))

@@ -1,11 +1,11 @@
 package app.article.ads
 
 class Paragraph(
-    val index: Int,
+    val order: Int,
     val text: String
 ) : ArticleListItem() {
     override fun toString(): String {
-        return "Paragraph(index=$index, text=$text)"
+        return "Paragraph(order=$order, text=$text)"
     }
 
     /**
@@ -14,10 +14,10 @@ class Paragraph(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Paragraph) return false
-        return index == other.index && text == other.text
+        return order == other.order && text == other.text
     }
 
     override fun hashCode(): Int {
-        return index.hashCode() * 31 + text.hashCode()
+        return order.hashCode() * 31 + text.hashCode()
     }
 }

@@ -1,7 +1,6 @@
 package demo.articleads.view
 
-import adconfig.InterscrollerConfig
-import adslot.AdSlotContainer
+import ads.compose.AdSlotContainer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,16 +34,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.article.ads.ArticleAdViewModel
 import app.article.ads.ArticleListItem
-import app.article.ads.BannerAdItem
+import app.article.ads.BannerAd
 import app.article.ads.HeaderItem
 import app.article.ads.InterscrollerAd
+import app.article.ads.LoadArticleAdsAction
 import app.article.ads.Paragraph
 import com.priraro.lamarr.R
-import demoui.DemoTopAppBar
+import ui.demos.DemoTopAppBar
 import app.ui.theme.AppTheme
-import designsystem.Spacing
-import ads.compose.ads.NexdInterScrollerAdUI
-import kotlin.jvm.functions.Function0
+import app.ui.theme.AppDimens as Spacing
+import app.ads.compose2.NexdInterScrollerAdUI
+import app.ads.request.NexdAdRequest
+import app.textscale.TextScale
+import kotlin.Function0
 
 @Composable
 private fun ArticleAdDemoList(
@@ -57,7 +59,7 @@ private fun ArticleAdDemoList(
       when (val item = items[index]) {
         is HeaderItem -> DummyArticleHeader()
         is Paragraph -> DummyArticleParagraph(item.text)
-        is BannerAdItem -> DummyBannerAdItem(item)
+        is BannerAd -> DummyBannerAdItem(item)
         is InterscrollerAd -> DummyInterscrollerAdItem(index, item)
       }
     }
@@ -77,7 +79,7 @@ fun ArticleAdDemoScreen(
   // With a Unit key, the ad load starts once when this screen enters composition and does not
   // rerun on recomposition.
   LaunchedEffect(Unit) {
-    viewModel.loadAds(context)
+    LoadArticleAdsAction(context, viewModel).start()
   }
   val colorScheme = MaterialTheme.colorScheme
   Scaffold(
@@ -182,9 +184,9 @@ private fun DummyArticleParagraph(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun DummyBannerAdItem(item: BannerAdItem, modifier: Modifier = Modifier) {
+private fun DummyBannerAdItem(item: BannerAd, modifier: Modifier = Modifier) {
   // Banners at least 320 wide fill the width without side padding.
-  val isFullWidth = item.width >= 320
+  val isFullWidth = item.adWidth >= 320
   AdSlotContainer(modifier, Spacing.large) {
     // A width of 300 gets Spacing.medium on both sides, while 320 or more gets none. Top and
     // bottom padding apply in both cases.
@@ -193,7 +195,7 @@ private fun DummyBannerAdItem(item: BannerAdItem, modifier: Modifier = Modifier)
     // AndroidView calls the factory once, when the row first enters composition. Without an update
     // block, later changes to item do not reach an existing view.
     AndroidView(
-      factory = { context -> item.createAdView(context) },
+      factory = { context -> item.adView },
       modifier = Modifier
         .padding(
           start = startPadding,
@@ -214,5 +216,5 @@ private fun DummyInterscrollerAdItem(index: Int, item: InterscrollerAd, modifier
   val nexdAdRequest = item.nexdAdRequest
   // fillMaxWidth is chained after the caller's modifier, so the ad always spans the available
   // width.
-  NexdInterScrollerAdUI(requestKey, nexdAdRequest, InterscrollerConfig.Default, modifier.fillMaxWidth())
+  NexdInterScrollerAdUI(requestKey, NexdAdRequest(nexdAdRequest.nativeTemplateId, requestKey, nexdAdRequest.adUnitId), TextScale.Default, modifier.fillMaxWidth())
 }

@@ -18,6 +18,12 @@ public final class AdManagerAdRequest extends AdRequest {
             return this;
         }
 
+        /** A key with several values: sent as one comma-separated value, as Ad Manager takes it. */
+        public Builder addCustomTargeting(String key, java.util.List<String> values) {
+            super.addCustomTargeting(key, String.join(",", values));
+            return this;
+        }
+
         @Override
         public Builder setContentUrl(String contentUrl) {
             super.setContentUrl(contentUrl);

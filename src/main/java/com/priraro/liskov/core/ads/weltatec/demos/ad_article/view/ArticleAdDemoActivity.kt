@@ -1,25 +1,24 @@
 /*
  * Written: the ads demo menu's article ad demo's activity, which the menu starts
- * (ads.demo.launch.launchArticleDemo). Its screen, demo/articleads/view/ArticleAdDemoScreenKt.kt, is not in the build yet (see its row in
- * left-out.tsv): the activity shows the demo's top bar, whose back finishes it as the first
- * commit's app/widget/twib/ProviderFunction.kt does; the ad stand-ins would fill no slot.
+ * (ads.demo.launch.launchArticleDemo). It shows the first commit's
+ * demo/articleads/view/ArticleAdDemoScreenKt.kt in the app's theme over its view model
+ * (app.article.ads.ArticleAdViewModel, which the screen makes); the screen's back finishes it, as
+ * the first commit's app/widget/twib/ProviderFunction.kt does.
  */
 package com.priraro.liskov.core.ads.weltatec.demos.ad_article.view
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.res.stringResource
 import app.ui.theme.LiskovTheme
-import com.priraro.lamarr.R
-import ui.demos.DemoTopAppBar
+import demo.articleads.view.ArticleAdDemoScreen
 
 class ArticleAdDemoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             LiskovTheme {
-                DemoTopAppBar(stringResource(R.string.advertisement_article_demo), onBack = { finish() })
+                ArticleAdDemoScreen(onBack = { finish() })
             }
         }
     }
