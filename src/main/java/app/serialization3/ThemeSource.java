@@ -5,7 +5,7 @@ package app.serialization3;
 
 import kotlin.coroutines.Continuation;
 
-import themes.ThemeColors;
+import app.ui.theme.ThemeColors;
 
 public interface ThemeSource {
     Object load(Continuation continuation);

@@ -3,7 +3,7 @@
  */
 package follow.params
 
-import fetch.FetchMode
+import app.fetch.FetchMode
 
 data class FetchPolicyParams(val fetchPolicy: FetchMode) {
   override fun toString(): String = "Param(fetchPolicy=$fetchPolicy)"

@@ -1,6 +1,6 @@
 package app.session.metrics;
 
-import app.work2.CollectionUtils;
+import app.util.collections.CollectionUtils;
 
 public final class SessionPlaceholder extends CollectionUtils {
     /**
