@@ -1,11 +1,12 @@
 package app.feed.list
 
-import app.cache2.CollectionsState
+import app.collection.teaser.CollectionTeaser
+import app.collections.CollectionsState
 
-data class CollectionsSuccess(val collections: List<Collection>) : CollectionsState() {
+data class CollectionsSuccess(val collectionItem: List<CollectionTeaser>) : CollectionsState() {
     /**
      * Overridden so log output reads "Success(...)" instead of the default
      * "CollectionsSuccess(...)".
      */
-    override fun toString(): String = "Success(collections=$collections)"
+    override fun toString(): String = "Success(collections=$collectionItem)"
 }

@@ -1,10 +1,12 @@
 package app.feed.list
 
 import app.ads.AdResponse
-import app.cache2.CollectionsState
+import app.collections.CollectionsState
 import app.home.collection.HomeType
 import app.mvi.UiState
 import app.snackbar.SnackBarState
+import app.task2.DownloadRequestStatus
+import app.task2.EditionType
 
 /**
  * Immutable state the home screen renders; every change produces a new copy of all fields.
@@ -12,12 +14,12 @@ import app.snackbar.SnackBarState
 data class HomeUiState(
     val collectionsState: CollectionsState,
     val savedArticleIds: Set<String>,
-    val downloadStatuses: Map<String, DownloadStatus>,
+    val downloadStatuses: Map<EditionType, Map<String, DownloadRequestStatus>>,
     val inlineAdView: AdResponse?,
     val footerAdView: AdResponse?,
     val firstAdPlacementPosition: Int,
     val featureFlags: HomeFeatureFlags,
-    val snackBarState: SnackBarState?,
+    val snackbarMessage: SnackBarState?,
     val isInsiderLive: Boolean,
     val homeType: HomeType,
     val showDeleteDownloadConfirmation: Boolean,

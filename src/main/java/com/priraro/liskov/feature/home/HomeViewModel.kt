@@ -14,6 +14,12 @@ import app.remoteconfig3.ConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as FeatureFlag
 import homedata.HomeUseCases
 import homedata.toCollectionTeaserModel
+import homeui.toHomeUiState
+import app.feed.list.HomeUiState
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import homeui.AdClicked
 import homeui.ArticleClicked
 import homeui.ArticleOpened
@@ -94,6 +100,10 @@ class HomeViewModel(
         }
 
     override fun createInitialState() = HomeLoading
+
+    /** The home's state as the first commit's home screen (app.home3.HomeScreen) takes it. */
+    val homeUiState: StateFlow<HomeUiState> =
+        state.map { it.toHomeUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeLoading.toHomeUiState())
 
     /**
      * The three loaders run concurrently from construction and are cancelled when the view model

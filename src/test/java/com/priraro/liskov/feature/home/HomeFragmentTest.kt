@@ -3,6 +3,7 @@ package com.priraro.liskov.feature.home
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
+import app.feed.list.CollectionsSuccess
 import homeui.HomeContent
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -58,8 +59,8 @@ class HomeFragmentTest {
         println("home: texts $texts")
         assertEquals(listOf("FindHomepage"), operations.distinct())
         assertTrue(texts.containsAll(listOf("Markets rally", "Finance")))
-        // The home's collections, one teaser each, as the first commit's home screen takes them.
-        val collections = (viewModel.state.value as HomeContent).collections
+        // The home's collections, one teaser each, in the state that the first commit's home screen takes.
+        val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
         assertEquals(listOf("Top stories" to listOf("Markets rally")), collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } })
     }
 
