@@ -28,18 +28,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.HomeEmbedCollectionTeaser
 import app.theme.ThemeAccessor
-import app.compose.error.ErrorMessageGeneric
-import app.compose.error.ErrorMessageNoInternet
-import app.compose.provider.LocalSnackbarHost
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import compose.provider.SnackbarLocal as LocalSnackbarHost
 import app.content.feed.ArticleTeaser
-import app.content.feed.Teaser
+import app.model.article.FeaturedVideoData as Teaser
 import app.content.feed.VideoCollectionTeaser
 import app.dispatch19.HomeNavViewModel
-import app.entitlement.ui.CollectionItemType
-import app.feed.list.CollectionsLoading
-import app.feed.list.CollectionsNoInternet
+import app.entitlement.ui.ItemType as CollectionItemType
+import app.feed.LoadingState as CollectionsLoading
+import app.feed.NetworkState as CollectionsNoInternet
 import app.feed.list.CollectionsSuccess
-import app.feed.list.GenericError
+import app.feed.Generic as GenericError
 import app.feed.list.HomeCollectionContent
 import app.feed.list.HomeStateItem
 import app.feed.list.HomeUiState
@@ -47,13 +47,14 @@ import app.features3.getTrackPlaybackState
 import app.home.action.LocalNestedHomeTabsUiViewActionHandler
 import app.home.tabs.HomeTabViewModel
 import app.insider.ui.EventUiModel
-import app.navigationbar.NavBarPage
+import app.navigation.NavBarPage
 import app.navigationbar.compose.NavBarReselectedEventHandler
-import app.player.ui.PlayerBaseState
-import app.player.ui.PlayerViewModel
+import app.player.ui2.PlayerState as PlayerBaseState
+import app.player.ui2.PlayerViewModel
 import autoplay.BindVideoAutoPlayHost
 import com.airbnb.mvrx.compose.collectAsState
 import com.priraro.lamarr.R
+import com.priraro.liskov.feature.home.HomeViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -98,9 +99,9 @@ fun HomeRoute(
 
     // collection behaviour on navigation bar item selection
     NavBarReselectedEventHandler(
-        navigationBarViewModel.reselectedNavBarEventFlow,
-        page = NavBarPage.HomePage,
-        onScrollToTop = {
+        navigationBarViewModel.navigationBarEvents,
+        navParPage = NavBarPage.HomePage,
+        action = {
             collectionListState.scrollToItem(0)
         }
     )
@@ -112,7 +113,7 @@ fun HomeRoute(
     // A missing track state or queue item gives an empty id instead of null, since HomeScreen
     // takes a non-null String.
     val trackId = activePlayerTrackState?.playerTrackQueueItem?.trackAudioId.orEmpty()
-    val playerUiState by playerViewModel.collectAsState(PlayerBaseState::playerUiState)
+    val playerUiState by playerViewModel.collectAsState(PlayerBaseState::playerBaseState)
 
     // Combines UI state, active track id and compact player visibility into one playback state
     // passed down to the list.
@@ -206,7 +207,7 @@ fun HomeScreen(
     // shows the pending message of the home state in the snackbar host
     LaunchedEffect(homeState.snackbarMessage) {
         homeState.snackbarMessage?.let { message ->
-            snackbarHostState.showSnackbar(message.text)
+            snackbarHostState.showSnackbar(message.message)
             onUiAction(HomeStateItem.SnackbarMessageShown(message))
         }
     }
@@ -238,33 +239,33 @@ fun HomeScreen(
                     // Ads, flags, saved, read and download data come from homeState. Playback and
                     // video entitlement come from the arguments.
                     HomeCollectionContent(
-                        contentPadding = contentPadding,
-                        collections = collectionsState.collectionItem,
+                        collectionPosition = contentPadding,
+                        items = collectionsState.collectionItem,
                         savedArticleIds = homeState.savedArticleIds,
                         downloadStatuses = homeState.downloadStatuses,
                         activeAudioTrackId = activeAudioTrackId,
-                        readArticleIds = homeState.readArticleIds,
-                        currentPlaybackState = currentPlaybackState,
-                        currentVideoState = videoCollections,
-                        isRefreshing = isRefreshing,
+                        homeType = homeState.homeType,
+                        hasSubscription = currentPlaybackState,
+                        videoCollections = videoCollections,
+                        isExpanded = isRefreshing,
                         onEspressoItemClick = onEspressoItemClick,
-                        onAddToCalendarClick = addToCalendarClick,
-                        onArticleClick = onArticleClick,
+                        addToCalendarClick = addToCalendarClick,
+                        onItemClick = onArticleClick,
                         onAudioClick = onAudioClick,
                         onVideoClick = onVideoClick,
                         onToggleBookmark = onToggleBookmark,
                         onCollectionCtaClick = onCollectionCtaClick,
                         onEmbedLinkClick = onEmbedLinkClick,
                         onReloadVideoCollectionClick = onReloadVideoCollectionClick,
-                        onConstructEmbedWebviewUrl = onConstructUrl,
-                        onPrepareEmbedCookie = prepareEmbedUrl,
+                        onConstructUrl = onConstructUrl,
+                        prepareEmbedUrl = prepareEmbedUrl,
                         onVideoImpression = onVideoImpression,
-                        collectionListState = lazyListState,
-                        firstAdPlacementPosition = homeState.firstAdPlacementPosition,
-                        inlineAdView = homeState.inlineAdView,
-                        footerAdView = homeState.footerAdView,
-                        homeFlags = homeState.featureFlags,
-                        onEmbedWebViewPush = onEmbedWebViewPush,
+                        lazyListState = lazyListState,
+                        screenWidthDp = homeState.firstAdPlacementPosition,
+                        adResponseState = homeState.inlineAdView,
+                        adSlot1Unit = homeState.footerAdView,
+                        featureFlags = homeState.featureFlags,
+                        slideTimestamp = onEmbedWebViewPush,
                         onUiAction = onUiAction
                     )
                 }
@@ -272,7 +273,7 @@ fun HomeScreen(
                     // The no-internet and generic error views share the same padding and retry
                     // callback.
                     ErrorMessageNoInternet(
-                        errorMessageId = R.string.network_error_message,
+                        messageRes = R.string.network_error_message,
                         modifier = Modifier.padding(
                             start = ThemeAccessor.dimen.layout.spacing.h,
                             end = ThemeAccessor.dimen.layout.spacing.h,
@@ -283,13 +284,13 @@ fun HomeScreen(
                 }
                 is GenericError -> {
                     ErrorMessageGeneric(
-                        errorMessageId = R.string.generic_error_message,
+                        messageRes = R.string.generic_error_message,
                         modifier = Modifier.padding(
                             start = ThemeAccessor.dimen.layout.spacing.h,
                             end = ThemeAccessor.dimen.layout.spacing.h,
                             bottom = ThemeAccessor.dimen.layout.spacing.h,
                         ),
-                        errorMessage = collectionsState.error,
+                        messageArg = collectionsState.errorMessage,
                         onRetryClick = onRetryLoadHomeDataClick
                     )
                 }
