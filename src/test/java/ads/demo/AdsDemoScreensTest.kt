@@ -9,6 +9,7 @@ import app.article.ads.HeaderItem
 import app.article.ads.InterscrollerAd
 import app.article.ads.Paragraph
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
@@ -134,6 +135,10 @@ class AdsDemoScreensTest {
         idleMain()
         assertTrue(screenTexts(demo.window.decorView).contains("Advertisement"))
         assertTrue(banners[0].adView.isAttachedToWindow && banners[0].adView.rootView === demo.window.decorView)
+        // The interscroller's row, keyed by its position, stays on its loading placeholder (no ad shows).
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+        idleMain()
+        assertTrue(windowSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "nexd_interscroller_loading_article_ads_demo_8" })
     }
 
     private fun adViewUnder(view: View): AdView? =
