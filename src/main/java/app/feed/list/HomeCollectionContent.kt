@@ -595,7 +595,7 @@ private fun LazyListScope.collectionItems(
             val collection = collectionTeaser.defaultCollectionTeaser
             // Only COMPACT uses the compact layout. Every other carousel type uses the full
             // layout, and isCompact is forced to false on each episode.
-            if (collectionTeaser.carouselType == CarouselCollectionType.COMPACT) {
+            if (collectionTeaser.carouselVariant == CarouselCollectionType.COMPACT) {
                 PodcastEpisodeCarouselCompactTeaserItems(
                     horizontalPadding,
                     collection.teaserItems.map { p.T(it.articleTeaser) }.toImmutableList(),
@@ -642,7 +642,7 @@ private fun LazyListScope.collectionItems(
             )
         }
 
-        is ShowListCollectionTeaser -> collectionTeaser.shows.forEach { show ->
+        is ShowListCollectionTeaser -> listOfNotNull(collectionTeaser.showList).forEach { show ->
             item {
                 HomeShowList(
                     collectionTeaser.title,
