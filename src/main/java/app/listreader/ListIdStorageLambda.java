@@ -2,11 +2,11 @@ package app.listreader;
 
 import app.continuation2.SuspendLambda;
 
-import app.core.AppCompatDelegateBase;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.flow.collect.SharedPrefsHelper;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument suspend lambda that writes an emitted id to preferences. The variant picks the
  * key: 0 writes "default_list_id", and every other value writes "latest_weekly_id".
  */
-public final class ListIdStorageLambda extends SuspendLambda implements Function3 {
+public final class ListIdStorageLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String id;
     public final int variant;
     public final SharedPrefsHelper prefs;
@@ -56,12 +56,12 @@ public final class ListIdStorageLambda extends SuspendLambda implements Function
         switch (this.variant) {
             case 0:
                 // The incoming result is checked before anything is logged or written.
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 SubscriberRegistry.lock.log(CrashStringUtils.concat("Writer - storing to local - list id: ", this.id));
                 this.prefs.putString("default_list_id", this.id);
                 return Unit.INSTANCE;
             default:
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 SubscriberRegistry.lock.log(CrashStringUtils.concat("Writing id ", this.id));
                 this.prefs.putString("latest_weekly_id", this.id);
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.compose.motion;
 
-import app.core.AppCompatDelegateBase;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block with two variants. Variant 0 returns Unit and the other returns null. Neither
  * suspends.
  */
-public final class ScrollAreaSuspendLambda extends SuspendLambda implements Function1 {
+public final class ScrollAreaSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
    public final int caseIndex;
 
    public ScrollAreaSuspendLambda(int arity, int caseIndex, Continuation completion) {
@@ -50,11 +50,11 @@ public final class ScrollAreaSuspendLambda extends SuspendLambda implements Func
       switch(this.caseIndex) {
          case 0:
             CoroutineSingletons cs=CoroutineSingletons.COROUTINE_SUSPENDED;
-            AppCompatDelegateBase.throwIfFailed(object);
+            ResultKt.throwOnFailure(object);
             return Unit.INSTANCE;
          default:
             cs=CoroutineSingletons.COROUTINE_SUSPENDED;
-            AppCompatDelegateBase.throwIfFailed(object);
+            ResultKt.throwOnFailure(object);
             return null;
       }
 

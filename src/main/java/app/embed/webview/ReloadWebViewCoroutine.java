@@ -3,19 +3,19 @@ package app.embed.webview;
 import android.webkit.WebView;
 
 import app.continuation2.SuspendLambda;
-import app.core.AppCompatDelegateBase;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Stops or reloads the web view; variants 1 and 2 reload, the others stop loading. */
-public final class ReloadWebViewCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadWebViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final WebView $webView;
 
@@ -67,7 +67,7 @@ public final class ReloadWebViewCoroutine extends SuspendLambda implements Funct
         switch (this.variant) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 // Android requires WebView calls on the thread that owns the view, so this
                 // coroutine must run on that thread.
                 this.$webView.stopLoading();
@@ -75,19 +75,19 @@ public final class ReloadWebViewCoroutine extends SuspendLambda implements Funct
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 this.$webView.reload();
                 return Unit.INSTANCE;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 this.$webView.reload();
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 this.$webView.stopLoading();
                 return Unit.INSTANCE;
             }

@@ -4,20 +4,20 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import app.continuation2.SuspendLambda;
-import app.core.AppCompatDelegateBase;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Passes the current value held by the state to the callback. */
-public final class StateObserverCoroutine extends SuspendLambda implements Function2 {
+public final class StateObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Function1 $callback;
     public final State $state;
@@ -70,7 +70,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
         switch (i) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 // Both levels are read when the body runs, so the callback gets the value current
                 // at that moment, not when the coroutine was created.
                 function1.invoke(((MutableState) state.getValue()).getValue());
@@ -78,7 +78,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 // A non-Boolean value throws ClassCastException here; null passes through to the
                 // callback.
                 function1.invoke((Boolean) state.getValue());
@@ -86,7 +86,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppCompatDelegateBase.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 function1.invoke(((MutableState) state.getValue()).getValue());
                 return Unit.INSTANCE;
             }

@@ -4,14 +4,14 @@
  */
 package app.feed.state;
 
-import ff1.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final DataStoreFlagWriter this$0;
 
-   public SuspendContinuation(DataStoreFlagWriter writer, c_2 completion) {
+   public SuspendContinuation(DataStoreFlagWriter writer, ContinuationImpl completion) {
       super(completion);
       this.this$0 = writer;
    }

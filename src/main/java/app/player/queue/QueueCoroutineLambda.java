@@ -1,6 +1,6 @@
 package app.player.queue;
 
-import app.core.AppCompatDelegateBase;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
-public final class QueueCoroutineLambda extends SuspendLambda implements Function4 {
+public final class QueueCoroutineLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     @Override
     public final Object invoke(Object first, Object second, Object third, Object continuation) {
         // All three arguments are ignored; each call runs a fresh instance with Unit as its
@@ -21,7 +21,7 @@ public final class QueueCoroutineLambda extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The result goes through throwIfFailed; the body never suspends, so it always completes
         // with Unit.
-        AppCompatDelegateBase.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 
