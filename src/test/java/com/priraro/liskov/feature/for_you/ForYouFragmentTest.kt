@@ -176,6 +176,58 @@ class ForYouFragmentTest {
     }
 
     /**
+     * With the newsletters tab on (the remote flag) and signed out, the newsletters tab shows its
+     * empty state (its art a vector placeholder: a shape drawable stopped the tab's composition);
+     * Get started opens the cross-entitlement sheet, whose create-account button opens sign-in.
+     */
+    @Test
+    fun theNewslettersTabOffersAnAccountToASignedOutReader() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOR_YOU_NEWSLETTERS_ENABLED
+            }
+        }
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Newsletters" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Newsletters"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Your newsletters" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Get started"))
+        fun sheetTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+        assertTrue(sheetTexts().toString(), waitFor { "Get our newsletters" in sheetTexts() })
+        assertTrue(waitFor { clickInWindows("Create a free account") })
+        // Sign-in opens on account creation (offline, it hands on at once to the token exchange's error).
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        fun signIn() = runCatching { host.navController.getBackStackEntry(R.id.navigationAuthWebViewScreen) }.getOrNull()
+        assertTrue(waitFor { signIn() != null })
+        assertEquals(true, signIn()?.arguments?.getBoolean("create_account"))
+    }
+
+    /**
+     * The topics tab's picker: a topic picked and Get started, when the follow service refuses a
+     * reader who is not signed in, opens the sign-in-to-follow sheet, whose button opens sign-in.
+     */
+    @Test
+    fun aRefusedTopicFollowOffersSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(screenTexts(view).toString(), waitFor { "Climate" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Climate"))
+        assertTrue(waitFor { "Get started" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Get started"))
+        fun sheetTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+        assertTrue(sheetTexts().toString(), waitFor { activity.getString(R.string.follow_topic_cross_title) in sheetTexts() })
+        assertTrue(waitFor { clickInWindows(activity.getString(R.string.follow_topic_cross_cta)) })
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertTrue(waitFor { runCatching { host.navController.getBackStackEntry(R.id.navigationAuthWebViewScreen) }.isSuccess })
+    }
+
+    /**
      * The feed goes through the feed repository's rules before it is stored and shown: for a core
      * reader, most popular keeps its first five articles, and a top episode (sent without a
      * subscription selector) is dropped.
@@ -317,6 +369,11 @@ class ForYouFragmentTest {
                         MockResponse().setResponseCode(feedStatus).setBody(feed)
                     }
                     "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
+                    "/eco/user/all/bff/api/v1/topics/all" -> MockResponse().setBody(
+                        """{"data":{"editors_pick":{"id":"ep","name":"Editor's picks","slug":"picks","tags":[{"id":"t1","name":"Climate","slug":"climate"}]},
+                        "following":{"id":"f","name":"Following","slug":"following","tags":[]},"all_topics":[]},"meta":null}""",
+                    )
+                    "/eco/user/all/follow/api/v1/items/bulk-action" -> MockResponse().setResponseCode(401)
                     "/eco/user/all/enterprise/v1/salesforce/job-titles" -> MockResponse().setBody("""{"data":[{"label":"Software Engineer"}]}""")
                     "/eco/user/all/enterprise/v1/public/job-title" -> {
                         savedBodies += request.body.readUtf8()
