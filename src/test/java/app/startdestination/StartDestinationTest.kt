@@ -5,12 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import app.onboarding.OnboardingChecker
 import app.onboarding.model.FixedOnboardingStep
 import app.onboarding.model.InsiderAcquisitionStep
 import app.remoteconfig3.DefaultsConfigService
+import com.priraro.lamarr.R
+import com.priraro.liskov.feature.main.MainActivity
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import insider.onboarding.InsiderAcquisitionOnboardingState
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.clickLabel
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 
@@ -76,6 +80,34 @@ class StartDestinationTest {
         // The notification consent is asked until it is answered.
         assertEquals(FixedOnboardingStep.NOTIFICATION_CONSENT, checker.runChecks())
         assertEquals(FixedOnboardingStep.NOTIFICATION_CONSENT, checker.runChecks())
+    }
+
+    /**
+     * The cross-entitlement step (its stored flag set, after the first start's main screen) opens
+     * the promo; its login button asks the start screens' view model for the sign-in methods, and
+     * the main activity opens sign-in (the view model's NavigateToLogin went nowhere before).
+     */
+    @Test
+    fun theCrossEntitlementStepOpensThePromoWhoseLoginOpensSignIn() {
+        val preferences = graph.get<SharedPrefsHelper>()
+        preferences.putBoolean("PaywallOfferRequired", false)
+        preferences.putBoolean("LanneRixRequired", true)
+        assertEquals(FixedOnboardingStep.INITIAL, runBlocking { graph.get<OnboardingChecker>().runChecks() })
+        resumeComposeFrames()
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var steps = 0
+        while (steps < 30 && "LanneRixPromoFragment" !in fragmentNames(activity)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        assertTrue(fragmentNames(activity).toString(), "LanneRixPromoFragment" in fragmentNames(activity))
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.cross_entitlement_promo_login_button)))
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentActivityMain) as NavHostFragment
+        // Sign-in opens on signing in (offline, it hands on at once to the token exchange's error).
+        val signIn = runCatching { host.navController.getBackStackEntry(R.id.navigationAuthWebViewScreen) }.getOrNull()
+        assertEquals(false, signIn?.arguments?.getBoolean("create_account"))
     }
 
     private fun fragmentNames(activity: Activity): List<String> {

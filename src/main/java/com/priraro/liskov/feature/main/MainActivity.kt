@@ -17,7 +17,9 @@ import app.dialog.DialogViewModel
 import app.dialog.SnackBarDialog
 import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
+import app.main.NavigateToLogin
 import app.main.OpenExternalUrl
+import app.navigation.navigateToLogin
 import app.main.StartScreenNavigator
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -208,7 +210,10 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         }
     }
 
-    /** Opens the links that a start screen sends out of the app (the store's page) in another app. */
+    /**
+     * Opens the links that a start screen sends out of the app (the store's page) in another app,
+     * and the sign-in screen that the start screens' view model asks for.
+     */
     private fun observeMainActivityEvents() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -219,6 +224,8 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
                         } catch (e: ActivityNotFoundException) {
                             // No app on the device opens the link; the screen stays as it is.
                         }
+                    } else if (event is NavigateToLogin) {
+                        navController?.navigateToLogin()
                     }
                 }
             }
