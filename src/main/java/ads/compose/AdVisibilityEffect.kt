@@ -1,9 +1,8 @@
 package ads.compose
 
-import ads.model.AdLoadedState
-import ads.model.AdState
+import model.AdSlotState
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ads.tracking.ImpressionTracker
 import app.compose.effects.DisposableResult
 import app.logging4.SubscriberRegistry
@@ -16,20 +15,20 @@ class AdVisibilityEffect private constructor(
     val kind: Int,
     val slotKey: String,
     val tracker: ImpressionTracker,
-    val adState: MutableState<AdState>,
+    val adState: State<AdSlotState>,
 ) : Function1<Any?, Any?> {
 
-    constructor(adState: MutableState<AdState>, slotKey: String, tracker: ImpressionTracker) : this(1, slotKey, tracker, adState)
+    constructor(adState: State<AdSlotState>, slotKey: String, tracker: ImpressionTracker) : this(1, slotKey, tracker, adState)
     /**
      * The two constructors differ only in parameter order, and that order selects the kind.
      */
-    constructor(slotKey: String, tracker: ImpressionTracker, adState: MutableState<AdState>) : this(0, slotKey, tracker, adState)
+    constructor(slotKey: String, tracker: ImpressionTracker, adState: State<AdSlotState>) : this(0, slotKey, tracker, adState)
 
     override fun invoke(it: Any?): Any? {
         when (kind) {
             0 -> {
                 it as DisposableEffectScope
-                val view = (adState.value as? AdLoadedState)?.model?.getView()
+                val view = (adState.value as? AdSlotState.Loaded)?.ad?.view
                 val canTrack = view != null && isTrackable(view)
                 val logger = SubscriberRegistry.logger
                 logger.tag("TrackedAdSlot")
@@ -45,7 +44,7 @@ class AdVisibilityEffect private constructor(
                 val visible = it as Boolean
                 // The reset happens only on becoming visible, before the tracker hears about it.
                 if (visible) {
-                    val view = (adState.value as? AdLoadedState)?.model?.getView()
+                    val view = (adState.value as? AdSlotState.Loaded)?.ad?.view
                     val canTrack = view != null && isTrackable(view)
                     val logger = SubscriberRegistry.logger
                     logger.tag("TrackedAdSlot")

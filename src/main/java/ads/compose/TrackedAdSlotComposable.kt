@@ -1,8 +1,8 @@
 package ads.compose
 
-import ads.sdk.BannerView
-import ads.size.AdSizeCategory
-import ads.slot.AdSlot
+import com.google.android.gms.ads.admanager.AdManagerAdView as BannerView
+import app.textscale.TextScale as AdSizeCategory
+import ads.slot.AdSlotController as AdSlot
 import analytics4.AnalyticsRepository
 import android.graphics.Rect
 import androidx.compose.runtime.Composable
@@ -21,12 +21,10 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.ads.tracking.ImpressionTracker
-import app.compose.backnav.BackNavHolder
-import app.compose.backnav.RegistryKeys
-import app.compose.dispatch.CompositionLocalHolder
+import app.video2.AdComponent
+import locals.LocalComponentIndex
 import app.dispatch10.LambdaDispatcher
-import app.di2.AppComponent
-import app.entrypoint.EntryPointLookup
+import dagger.hilt.EntryPoints as EntryPointLookup
 import app.lifecycle.LifecycleEffectLambda
 import app.theme.Dimens
 
@@ -38,7 +36,7 @@ fun TrackedAdSlotComposable(
     placement: String = "",
     adSlotSpec: Dp = Dimens.adSlotSpec,
     blankPlaceholder: Boolean = false,
-    adSizeCategory: AdSizeCategory = AdSizeCategory.default,
+    adSizeCategory: AdSizeCategory = AdSizeCategory.Default,
     prebuiltView: Dp? = null,
     adContainerHint: String = slotKey,
     pageType: String = "",
@@ -46,20 +44,20 @@ fun TrackedAdSlotComposable(
     onDismiss: ((Long) -> Unit)? = null
 ) {
     // With no slot registered for this key, nothing is rendered.
-    val adSlot = (CompositionLocalHolder.localRegistry.current as BackNavHolder).lookup(RegistryKeys.adSlot, slotKey) as AdSlot?
+    val adSlot = LocalComponentIndex.current?.findAdController(AdComponent.instance, slotKey) as AdSlot?
         ?: return
-    val adState = adSlot.adState
+    val adState = adSlot.state
     val context = LocalContext.current
     val analytics = remember {
         val appContext = context.applicationContext
-        (EntryPointLookup.get(appContext, TrackedAdSlotEntryPoint::class.java) as AppComponent).analyticsProvider.get() as AnalyticsRepository
+        EntryPointLookup.get(appContext, TrackedAdSlotEntryPoint::class.java).analyticsProvider.get() as AnalyticsRepository
     }
     // The tracker is rebuilt only when position, slotKey or pageType change; a new onDismiss or
     // adContainerHint alone keeps the old tracker.
     val impressionTracker = remember(position, slotKey, pageType) {
         ImpressionTracker(
             adContainerHint,
-            AdSlotLambda(adContainerHint, analytics, position, pageType, onDismiss),
+            SlotViewTimeReport(adContainerHint, analytics, position, pageType, onDismiss),
         )
     }
     val lifecycleOwner = LocalLifecycleOwner.current

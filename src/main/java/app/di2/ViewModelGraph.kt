@@ -234,6 +234,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
         /** The `@EntryPoint` interfaces that code reads from the application: add yours here. */
         private val ENTRY_POINTS = listOf<Class<*>>(
             ApplicationEntryPoint::class.java,
+            ads.compose.TrackedAdSlotEntryPoint::class.java,
             WidgetEntryPoint::class.java,
             WorkerFactoryEntryPoint::class.java,
         )

@@ -9,7 +9,7 @@ private const val NOT_STARTED = -1L
  * Measures visible play time after the impression. Each visible stretch is reported on its own
  * through onDurationMeasured, and only if it lasted more than 0 ms.
  */
-class PlaytimeTracker(
+class ImpressionTracker(
     val slotId: String,
     val onDurationMeasured: (Long) -> Unit,
     val clock: () -> Long = { System.currentTimeMillis() }
@@ -42,6 +42,18 @@ class PlaytimeTracker(
         if (open > 0) {
             onDurationMeasured(open)
         }
+    }
+
+    /**
+     * Starts over for a newly shown ad (the tracked slot calls it for a loaded ad of a tracked size
+     * and again each time that ad comes into view): the running stretch, if any, is reported, and
+     * the new ad counts as having made its impression, so its time is counted from now while it is
+     * visible, else from when it becomes visible.
+     */
+    fun reset() {
+        emitSegment()
+        impressionFired = false
+        onImpression()
     }
 
     fun onImpression() {

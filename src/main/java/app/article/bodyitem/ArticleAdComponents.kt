@@ -1,7 +1,7 @@
 package app.article.bodyitem
 
 import ads.compose.AdSlotComposable
-import app.ads.compose.TrackedAdSlotComposable
+import ads.compose.TrackedAdSlotComposable
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable

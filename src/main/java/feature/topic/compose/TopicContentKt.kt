@@ -42,7 +42,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import ads.compose.AdSlotComposable
-import app.ads.compose.TrackedAdSlotComposable
+import ads.compose.TrackedAdSlotComposable
 import app.ads2.AdContent
 import obralin.CollectionCardTag
 import app.content.feed.ArticleTeaser as Article

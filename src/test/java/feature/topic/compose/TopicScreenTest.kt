@@ -4,6 +4,13 @@ import android.os.Looper
 import adrequest.AdSlot
 import ads.TopicAdRegistry
 import adsusecase.PreloadAdUseCase
+import ads.slot.AdSlotController
+import analytics4.AnalyticsRepository
+import analytics4.TrackedEventsRepository
+import app.di2.ViewModelGraph
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import org.robolectric.android.controller.ActivityController
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -44,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import compose.provider.SnackbarProvider
 import testsupport.resumeComposeFrames
@@ -58,7 +66,8 @@ import topic.ui.TopicUiModel
  * An ad row of the list composes its ad slot (ads.compose.AdSlotComposable) over the controller
  * that the topic's ad preload made for its key: the slot holds its loading placeholder while the
  * ad is asked for, and draws nothing once the ad SDK answers "no fill", the page staying as it
- * was.
+ * was. A tracked ad row (TopicContent's last flag, which its rows take as tracked) composes the
+ * tracked slot (ads.compose.TrackedAdSlotComposable), which reports how long its loaded ad was seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
@@ -100,9 +109,34 @@ class TopicScreenTest {
         assertTrue(texts.toString(), "Science" in texts)
     }
 
-    private fun showTopic(items: List<CollectionItemBase>, provider: ComponentControllerProvider?) {
+    // The tracker times the ad on the wall clock; instrumenting its package puts that on the test's clock.
+    @Test
+    @Config(instrumentedPackages = ["app.ads.tracking"])
+    fun aTrackedAdRowReportsHowLongItsLoadedAdWasSeenWhenThePageIsLeft() {
+        val first = CollectionSubGroup(CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE), null)
+        val adView = AdManagerAdView(RuntimeEnvironment.getApplication())
+        val controller = AdSlotController(adView, "/science/1", arrayOf(AdSize(300, 250)), emptyMap())
+        controller.load()
+        val provider = object : ComponentControllerProvider {
+            override fun getAdController(type: ComponentType, id: String): ComponentController = controller
+        }
+        val page = showTopic(listOf(Ad(AdCollectionGroup(position = 1, gen2SlotKey = "/science/1/300x250"), 0), CollectionGroupItem(first, 1)), provider, tracked = true)
+        // The ad network fills the slot (the SDK's stand-in never does), and the ad stays in view 3 s.
+        adView.adListener!!.onAdLoaded()
         resumeComposeFrames()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.pause()
+
+        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
+        val viewTimes = analytics.events.map { it.event.properties }.filter { it["event_name"] == "ad_slot_view_time" }
+        assertEquals(listOf(mapOf("event_name" to "ad_slot_view_time", "event_type" to "ad", "ad_visible_duration" to 3L, "position" to 1, "page_type" to "topic")), viewTimes)
+    }
+
+    private fun showTopic(items: List<CollectionItemBase>, provider: ComponentControllerProvider?, tracked: Boolean = false): ActivityController<ComponentActivity> {
+        resumeComposeFrames()
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = page.get()
         val article = CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE)
         val tag = DefaultCollectionTeaser("tag-science", "Science", CollectionType.STANDARD, listOf(CollectionSubGroup(article, null)))
         val topic = TopicUiModel(
@@ -122,7 +156,22 @@ class TopicScreenTest {
                 LiskovTheme {
                     SnackbarProvider {
                         CompositionLocalProvider(LocalComponentIndex provides provider) {
-                            TopicScreen(
+                            if (tracked) TopicContent(
+                                WindowWidthSizeClass.Compact,
+                                topic,
+                                flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
+                                emptySet(),
+                                emptySet(),
+                                "",
+                                0,
+                                { _, _, _ -> },
+                                {},
+                                { _, _ -> },
+                                {},
+                                { _, _ -> },
+                                rememberLazyListState(),
+                                showFollow = true,
+                            ) else TopicScreen(
                                 WindowWidthSizeClass.Compact,
                                 Success(topic),
                                 flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
@@ -146,6 +195,7 @@ class TopicScreenTest {
             }
         })
         idle()
+        return page
     }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

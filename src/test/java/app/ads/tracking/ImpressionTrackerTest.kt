@@ -4,12 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Visible play time of an ad slot: counted only after the impression, one report a visible stretch. */
-class PlaytimeTrackerTest {
+class ImpressionTrackerTest {
     private var now = 0L
     private val reported = mutableListOf<Long>()
-    private val tracker = PlaytimeTracker("slot", { reported += it }, { now })
+    private val tracker = ImpressionTracker("slot", { reported += it }, { now })
 
-    private fun at(time: Long, action: PlaytimeTracker.() -> Unit) {
+    private fun at(time: Long, action: ImpressionTracker.() -> Unit) {
         now = time
         tracker.action()
     }
@@ -47,6 +47,19 @@ class PlaytimeTrackerTest {
     }
 
     @Test
+    fun aResetCountsANewAdFromNowAndReportsTheStretchOfTheAdBefore() {
+        at(0) { onVisibilityChanged(true) }
+        at(100) { reset() }
+        at(300) { reset() }
+        at(350) { onVisibilityChanged(false) }
+        at(400) { reset() }
+        at(500) { onVisibilityChanged(true) }
+        at(600) { onVisibilityChanged(false) }
+
+        assertEquals(listOf(200L, 50L, 100L), reported)
+    }
+
+    @Test
     fun aRepeatedImpressionDoesNotRestartTheRunningStretch() {
         at(0) { onVisibilityChanged(true) }
         at(100) { onImpression() }
@@ -67,9 +80,9 @@ class PlaytimeTrackerTest {
 
     @Test
     fun aStretchIsReportedOnceEvenWhenTheCallbackEmitsAgain() {
-        lateinit var reentrant: PlaytimeTracker
+        lateinit var reentrant: ImpressionTracker
         val seen = mutableListOf<Long>()
-        reentrant = PlaytimeTracker("slot", { seen += it; reentrant.emitSegment() }, { now })
+        reentrant = ImpressionTracker("slot", { seen += it; reentrant.emitSegment() }, { now })
 
         now = 0
         reentrant.onImpression()
