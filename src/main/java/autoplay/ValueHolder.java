@@ -1,6 +1,6 @@
 package autoplay;
 
-import layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * Mutable holder for one LayoutCoordinates; payload starts null and may be replaced at any time.

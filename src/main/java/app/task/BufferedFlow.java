@@ -3,10 +3,10 @@
  */
 package app.task;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface BufferedFlow extends flow.Flow {
-    flow.Flow buffered(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
+public interface BufferedFlow extends kotlinx.coroutines.flow.Flow {
+    kotlinx.coroutines.flow.Flow buffered(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class NoOpCollector implements flow.FlowCollector {
+public final class NoOpCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override // flow.FlowCollector
