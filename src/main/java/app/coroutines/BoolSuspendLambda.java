@@ -8,14 +8,14 @@
  */
 package app.coroutines;
 
-import app.common2.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BoolSuspendLambda extends SuspendLambda implements Function2 {
+public final class BoolSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Input Boolean. create writes it on the fresh instance before invokeSuspend reads it; on an
      * instance built only through the constructor it stays false.
@@ -82,43 +82,43 @@ public final class BoolSuspendLambda extends SuspendLambda implements Function2 
                 Object coroutineSuspendedOrReturnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The resume value goes through AppUtils.throwIfFailure before any result is
                 // formed; invoke always supplies Unit.INSTANCE.
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.flag);
             case 1:
                 Object coroutineSuspendedOrReturnValue2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!this.flag);
             case 2:
                 Object coroutineSuspendedOrReturnValue3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.flag);
             case 3:
                 Object coroutineSuspendedOrReturnValue4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.flag);
             case 4:
                 boolean z = this.flag;
                 Object coroutineSuspendedOrReturnValue5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(z);
             case 5:
                 Object coroutineSuspendedOrReturnValue6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.flag);
             case 6:
                 Object coroutineSuspendedOrReturnValue7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.flag);
             case 7:
                 boolean z2 = this.flag;
                 Object coroutineSuspendedOrReturnValue8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(z2);
             // Any mode above 7 lands here. create turns such modes into 8, which also lands here,
             // so their copies keep the negating behavior.
             default:
                 Object coroutineSuspendedOrReturnValue9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!this.flag);
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A suspend block that runs one no-argument action on the given scope and then finishes.
  */
-public final class ActionCoroutine extends SuspendLambda implements Function2 {
+public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     /**
      * Every kind behaves the same; kind is only carried over into each new instance.
