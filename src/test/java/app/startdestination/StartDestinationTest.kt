@@ -40,9 +40,14 @@ import testsupport.screenTexts
 class StartDestinationTest {
     private val graph get() = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
 
+    /**
+     * An update prompt in the remote config opens the version update screen; its button opens the
+     * prompt's link outside the app (the main activity's OpenExternalUrl).
+     */
     @Test
     fun anUpdatePromptInTheRemoteConfigOpensTheVersionUpdateScreen() {
-        val prompt = """{"title":"Time to update","subtitle":"A new version","content":"Get the latest app."}"""
+        val prompt = """{"title":"Time to update","subtitle":"A new version","content":"Get the latest app.",
+            "primaryButtonText":"Update now","primaryButtonUrl":"https://store.example/app"}"""
         graph.single<RemoteConfigService> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getString(key: RemoteConfigKey) = if (key == RemoteConfigKey.UPDATE_REQUEST) prompt else ""
@@ -63,6 +68,12 @@ class StartDestinationTest {
         val screens = fragmentNames(activity)
         assertTrue("$screens", "VersionUpdateFragment" in screens && "MainFragment" !in screens)
         assertTrue(screenTexts(activity.window.decorView).contains("Time to update"))
+
+        assertTrue(clickLabel(activity.window.decorView, "Update now"))
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://store.example/app", opened?.dataString)
     }
 
     @Test
