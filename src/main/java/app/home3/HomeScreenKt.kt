@@ -186,7 +186,7 @@ fun HomeScreen(
     onAudioClick: (ArticleTeaser) -> Unit,
     onVideoClick: (Teaser, Int) -> Unit,
     addToCalendarClick: (EventUiModel, Int) -> Unit,
-    onToggleBookmark: (ArticleTeaser, CollectionItemType) -> Unit,
+    onToggleBookmark: (ArticleTeaser, CollectionItemType?) -> Unit,
     onCollectionCtaClick: (CollectionTeaser, Int) -> Unit,
     onEmbedLinkClick: (String) -> Unit,
     onReloadVideoCollectionClick: (CollectionTeaser) -> Unit,
