@@ -37,7 +37,7 @@ import com.uber.rxdogtag.p
 import app.ads2.AdContent
 import ads.AdResponse
 import ads.compose.AdSlotComposable
-import app.ads.compose.TrackedAdSlotComposable
+import ads.compose.TrackedAdSlotComposable
 import app.podcast.detail.ContinueListeningCarousel
 import autoplay.AutoPlayScrollGate
 import app.insider.calendar.HomeScreenBanner
