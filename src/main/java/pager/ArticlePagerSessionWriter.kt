@@ -17,6 +17,10 @@ class ArticlePagerSessionWriter {
         return id
     }
 
+    /** The list stored under [id], or null when none is. */
+    @Synchronized
+    fun read(id: String): ArticlePagerInput? = sessions[id]
+
     @Synchronized
     fun clearSession() = sessions.clear()
 }

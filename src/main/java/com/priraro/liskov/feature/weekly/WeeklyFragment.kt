@@ -47,6 +47,9 @@ import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
 import app.weekly.WeeklyViewModel
 import app.content.WeeklyScreenRoute
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import javax.inject.Inject
 
 class WeeklyFragment : BaseComposeFragment(5), MavericksView {
 
@@ -57,6 +60,10 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
     private val weeklyViewModel: WeeklyViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
     private val playerViewModel: PlayerViewModel by activityViewModel()
     private val sessionViewModel: NavigationBarViewModel by activityViewModels()
+
+    /** Says whether weekly interstitials are on (ads_weekly_interstitials_enabled). */
+    @Inject
+    lateinit var remoteConfig: RemoteConfigService
 
     // Fixed id under which Mavericks keys this view's subscriptions
     override val mvrxViewId: String
@@ -156,11 +163,25 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
      */
     private fun onEffect(effect: Any) {
         when (effect) {
-            is NavigateToArticleDetails ->
+            is NavigateToArticleDetails -> {
+                // The edition's articles that the tap stored, with a weekly ad page between each two
+                // while weekly interstitials are on (the first commit's insertAdPlaceholders,
+                // io/talbelia/internal/functions/a_2.kt h(), out).
+                val ids = effect.pagerSessionId?.let { weeklyViewModel.articlePagerSessionWriter.read(it) }?.toc.orEmpty().map { it.toString() }
+                val pages = if (!remoteConfig.getBoolean(RemoteConfigKey.ADS_WEEKLY_INTERSTITIALS_ARTICLE_CONFIG, true)) ids
+                    else ids.flatMapIndexed { index, id -> if (index < ids.lastIndex) listOf(id, "ad-placeholder") else listOf(id) }
                 findNavController().navigate(
                     R.id.navigationArticleDetail,
-                    bundleOf("param_article_load_data" to SymeZaData(effect.articleId)),
+                    bundleOf(
+                        "param_article_load_data" to SymeZaData(effect.articleId),
+                        "param_toc" to ArrayList(pages.map { SymeZaData(it) }),
+                        "param_collection_ad_article_type" to "weekly",
+                        "param_collection_id" to effect.collectionId,
+                        "param_edition_data_published" to effect.editionDatePublished,
+                        "off_screen_page_limit" to effect.offScreenPageLimit,
+                    ),
                 )
+            }
             is PlayAudio ->
                 playerViewModel.playContent(weeklyViewModel.teasers(), weeklyViewModel.teaserItem(effect.teaser), "weekly", "teaser")
             is PlayAllAudio ->

@@ -27,6 +27,8 @@ import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
 import app.weekly.WeeklyViewModel
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import androidx.viewpager2.widget.ViewPager2
+import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
 import com.priraro.liskov.feature.article_detail.ImageViewerFragment
 import com.priraro.liskov.feature.queue.BuildQueueFragment
 import playerusecase.QueueStore
@@ -109,6 +111,34 @@ class WeeklyFragmentTest {
         assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
         val opened = host.navController.currentBackStackEntry!!.arguments!!.get("param_article_load_data") as SymeZaData
         assertEquals("a1", opened.articleId)
+    }
+
+    /**
+     * An article of the edition opens in the article pager over the edition's articles, with a
+     * weekly ad page between each two (ads_weekly_interstitials_enabled is on when the config
+     * doesn't say); the ad page, which no ad fills, moves on to the next article.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun anArticleOpensInThePagerWithAWeeklyAdPageThatSwipesOnUnfilled() {
+        edition = EDITION.replace("\"fileHash\":null}}]", "\"fileHash\":null}}," + """{"__typename":"Article","id":"a2","tegId":"a2",
+            "url":"/a2","headline":"Cities on the move","flyTitle":null,"section":{"tegId":"s1","name":"Leaders"},"narration":null}]""")
+        try {
+            val activity = openOnline()
+            val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+            pollTexts(activity) { "A week of elections" in it }
+            assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
+            pollTexts(activity) { "Headline of a1" in it }
+            val screen = host.childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
+            assertEquals(listOf("a1", "ad-placeholder", "a2"), screen.viewModel.articles.map { it.articleId })
+
+            val pager = screen.binding!!.pager as ViewPager2
+            pager.currentItem = 1
+            val texts = pollTexts(activity) { pager.currentItem == 2 && "Headline of a2" in it }
+            assertTrue(texts.toString(), pager.currentItem == 2 && "Headline of a2" in texts)
+        } finally {
+            edition = EDITION
+        }
     }
 
     /** The top bar's browse tap opens the editions list, with the weekly editions that the server finds. */
@@ -319,6 +349,7 @@ class WeeklyFragmentTest {
     companion object {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile private var edition = EDITION
 
         private const val LATEST = """{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}"""
         private const val EDITION = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
@@ -352,12 +383,16 @@ class WeeklyFragmentTest {
                         name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ||
                             name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"e7\"") ->
-                            MockResponse().setBody(EDITION)
+                            MockResponse().setBody(edition)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t6\"") ->
                             MockResponse().setBody(EDITION.replace("t7", "t6").replace("The world this week", "A world in flux").replace("2026-12-12", "2026-12-05"))
                         name == "SearchEditions" && url.queryParameter("variables").orEmpty().contains("\"pageNumber\":1") ->
                             MockResponse().setBody(EDITIONS)
                         name == "SearchEditions" -> MockResponse().setBody("""{"data":{"searchEditions":{"edges":[]}}}""")
+                        name == "ArticlesQuery" -> MockResponse().setBody(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())!!.groupValues[1].let {
+                            """{"data":{"findArticles":[{"__typename":"Article","id":"$it","tegId":"$it","headline":"Headline of $it",
+                            "section":{"tegId":"s1","name":"Leaders"},"body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"Text of $it.","textJson":null}]}]}}"""
+                        })
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
