@@ -29,6 +29,7 @@ import app.weekly.WeeklyViewModel
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import androidx.viewpager2.widget.ViewPager2
 import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
 import com.priraro.liskov.feature.article_detail.ImageViewerFragment
 import com.priraro.liskov.feature.queue.BuildQueueFragment
 import playerusecase.QueueStore
@@ -132,6 +133,9 @@ class WeeklyFragmentTest {
             val screen = host.childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
             assertEquals(listOf("a1", "ad-placeholder", "a2"), screen.viewModel.articles.map { it.articleId })
 
+            // The ad page asks for its ad once it has loaded the article before it.
+            val adPage = { screen.childFragmentManager.findFragmentByTag("f1")?.let { ViewModelProvider(it)[ArticleDetailItemViewModel::class.java] } }
+            pollTexts(activity) { adPage()?.articleDetail != null }
             val pager = screen.binding!!.pager as ViewPager2
             pager.currentItem = 1
             val texts = pollTexts(activity) { pager.currentItem == 2 && "Headline of a2" in it }
