@@ -122,15 +122,8 @@ class WeeklyFragmentTest {
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
     fun anArticleOpensInThePagerWithAWeeklyAdPageThatSwipesOnUnfilled() {
-        edition = EDITION.replace("\"fileHash\":null}}]", "\"fileHash\":null}}," + """{"__typename":"Article","id":"a2","tegId":"a2",
-            "url":"/a2","headline":"Cities on the move","flyTitle":null,"section":{"tegId":"s1","name":"Leaders"},"narration":null}]""")
         try {
-            val activity = openOnline()
-            val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-            pollTexts(activity) { "A week of elections" in it }
-            assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
-            pollTexts(activity) { "Headline of a1" in it }
-            val screen = host.childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
+            val (activity, screen) = openA1OfTwo()
             assertEquals(listOf("a1", "ad-placeholder", "a2"), screen.viewModel.articles.map { it.articleId })
 
             // The ad page asks for its ad once it has loaded the article before it.
@@ -143,6 +136,34 @@ class WeeklyFragmentTest {
         } finally {
             edition = EDITION
         }
+    }
+
+    /** With weekly interstitials off in the remote config, the pager holds the edition's articles alone. */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun withWeeklyInterstitialsOffThePagerHasNoAdPages() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key != RemoteConfigKey.ADS_WEEKLY_INTERSTITIALS_ARTICLE_CONFIG && default
+            }
+        }
+        try {
+            assertEquals(listOf("a1", "a2"), openA1OfTwo().second.viewModel.articles.map { it.articleId })
+        } finally {
+            edition = EDITION
+        }
+    }
+
+    /** The weekly tab over an edition of two articles (a1, a2), with a1 tapped and shown in the article screen. */
+    private fun openA1OfTwo(): Pair<AppGraphActivity, ArticleDetailFragment> {
+        edition = EDITION.replace("\"fileHash\":null}}]", "\"fileHash\":null}}," + """{"__typename":"Article","id":"a2","tegId":"a2",
+            "url":"/a2","headline":"Cities on the move","flyTitle":null,"section":{"tegId":"s1","name":"Leaders"},"narration":null}]""")
+        val activity = openOnline()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        pollTexts(activity) { "A week of elections" in it }
+        assertTrue(clickLabel(activity.window.decorView, "A week of elections"))
+        pollTexts(activity) { "Headline of a1" in it }
+        return activity to host.childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
     }
 
     /** The top bar's browse tap opens the editions list, with the weekly editions that the server finds. */
