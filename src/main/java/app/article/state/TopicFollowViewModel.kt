@@ -27,6 +27,7 @@ import app.follow.FollowTopicUseCase
 import app.follow.FollowTopicUseCase as FollowStateFetcher
 import app.topic2.TopicFollowEvent
 import androidx.compose.material3.SnackbarResult
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import topic.ui.TopicUiModel
 import app.navigation.ScreenManager
@@ -189,8 +190,8 @@ class TopicFollowViewModel(
     }
 
     /**
-     * What the screen does once a follow has gone through: offer the topic selection sheet. No
-     * replay, so an event that nothing collects is dropped.
+     * What the screen does for a follow that a signed-out reader asks for: offer the sign-in sheet.
+     * No replay, so an event that nothing collects is dropped.
      */
     private val followEventFlow = MutableSharedFlow<TopicFollowEvent>(extraBufferCapacity = 1)
     val followEvents = followEventFlow.asSharedFlow()
@@ -201,9 +202,15 @@ class TopicFollowViewModel(
         withState(ViewModelStateHandler(this, 1))
     }
 
-    /** The reader tapped the follow control: follows the topic, or unfollows it, once online. */
+    /**
+     * The reader tapped the follow control: a signed-out reader is offered sign-in (the first
+     * commit's rule, app.topic2's followTopicCollector); else follows the topic, or unfollows it,
+     * once online.
+     */
     fun onFollow() {
-        viewModelScope.launch { checkNetworkThenFollow() }
+        viewModelScope.launch {
+            if (checkIsLoggedIn().first() == null) followEventFlow.emit(TopicFollowEvent.ShowTopicSelectionBottomSheet) else checkNetworkThenFollow()
+        }
     }
 
     fun onSnackbarDismissed(result: SnackbarResult) {
@@ -216,11 +223,10 @@ class TopicFollowViewModel(
         setState { copy(isFollowing = following) }
     }
 
-    /** Follows (or, when not [follow], unfollows) the topic [slug]; a follow offers the topic sheet. */
+    /** Follows (or, when not [follow], unfollows) the topic [slug]. */
     internal suspend fun followTopic(slug: String, follow: Boolean) {
         setState { copy(isLoading = true) }
         val done = followTopicAction.execute(slug, follow)
         setState { copy(isLoading = false, isFollowing = if (done) follow else isFollowing) }
-        if (done && follow) followEventFlow.emit(TopicFollowEvent.ShowTopicSelectionBottomSheet)
     }
 }

@@ -4,6 +4,7 @@ import app.environment.AppEnvironment
 import kotlinx.coroutines.Dispatchers
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
@@ -16,7 +17,10 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.sync.worker.TopicPrefetchWorker
+import account.model.Account
 import app.di2.ViewModelGraph
+import app.settings.AccountSource
+import app.settings.SessionAccountSource
 import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
 import app.remoteconfig2.RemoteConfigRepository
@@ -44,6 +48,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -88,22 +93,12 @@ class TopicFragmentTest {
 
     @Test
     fun followingATopicSendsTheFollowAndShowsItFollowed() {
-        // The device is online, and the remote config turns the topic page's follow control on.
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
-            object : RemoteConfigService by DefaultsConfigService() {
-                override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
-                    key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED || default
-                // A delegated reader would answer from the delegate's own getBoolean.
-                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
-            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
-        }
-        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
-        waitFor(activity) { "Prices fall again" in it }
+        // A signed-in reader follows (a signed-out one is offered sign-in instead).
+        (ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AccountSource>() as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        val activity = openWithTheFollowControl()
         assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
 
         // The follow goes to the follow service, then the control shows the topic followed.
@@ -120,6 +115,44 @@ class TopicFragmentTest {
             idleMain(1, 100)
         }
         assertTrue(descriptions().toString(), "Text following" in descriptions())
+        val sheet = activity.getString(R.string.follow_topic_cross_title)
+        assertTrue(windowSemanticsNodes().none { sheet in textsUnder(it) })
+    }
+
+    /** A signed-out reader's follow sends nothing: the sign-in-to-follow sheet opens sign-in. */
+    @Test
+    fun aSignedOutReadersFollowOffersSignIn() {
+        val activity = openWithTheFollowControl()
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+        val cta = activity.getString(R.string.follow_topic_cross_cta)
+        val button = { windowSemanticsNodes().lastOrNull { SemanticsActions.OnClick in it.config && cta in textsUnder(it) } }
+        waitFor(activity) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        waitFor(activity) { host.navController.currentDestination?.id == R.id.navigationAuthWebViewScreen }
+        assertEquals(R.id.navigationAuthWebViewScreen, host.navController.currentDestination?.id)
+        assertEquals(null, follows.poll())
+    }
+
+    /** The topic "economy", online, with the remote config turning its follow control on. */
+    private fun openWithTheFollowControl(): testsupport.AppGraphActivity {
+        follows.clear()
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
+                    key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED || default
+                // A delegated reader would answer from the delegate's own getBoolean.
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
+        }
+        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
+        waitFor(activity) { "Prices fall again" in it }
+        return activity
     }
 
     /**
