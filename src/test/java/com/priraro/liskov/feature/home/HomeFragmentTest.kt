@@ -57,7 +57,8 @@ class HomeFragmentTest {
         idleMain(1, 100)
         val texts = screenTexts(activity.window.decorView)
         println("home: texts $texts")
-        assertEquals(listOf("FindHomepage"), operations.distinct())
+        // The start's prefetch workers may ask their own queries meanwhile; the home asks FindHomepage.
+        assertTrue(operations.toString(), "FindHomepage" in operations)
         assertTrue(texts.containsAll(listOf("Markets rally", "Finance")))
         // The home's collections, one teaser each, in the state that the first commit's home screen takes.
         val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
