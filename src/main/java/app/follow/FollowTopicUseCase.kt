@@ -5,7 +5,7 @@
  */
 package app.follow
 
-import app.entitlement.ui.Success
+import app.entitlement.ui.LiskovResult
 import app.flow5.FollowRepository
 import app.follow.api.FollowType
 
@@ -15,13 +15,13 @@ class FollowTopicUseCase(private val followRepository: FollowRepository) {
     suspend fun isFollowing(slug: String): Boolean =
         followRepository.loadFollowsOfType(FollowType.TOPIC).any { it.id == slug && it.sampled }
 
-    /** Follows the topic [slug] when [follow], else unfollows it; true once the service took it. */
-    suspend fun execute(slug: String, follow: Boolean): Boolean {
+    /** Follows the topic [slug] when [follow], else unfollows it: a success once the service took it. */
+    suspend fun execute(slug: String, follow: Boolean): LiskovResult<Unit> {
         val result = if (follow) {
             followRepository.followItem(slug, FollowType.TOPIC)
         } else {
             followRepository.unfollowItem(slug, FollowType.TOPIC)
         }
-        return result is Success
+        return result
     }
 }

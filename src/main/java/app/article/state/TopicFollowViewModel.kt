@@ -24,6 +24,8 @@ import app.error.DisplayError
 import app.error.ErrorKind
 import app.error.NetworkErrorKind
 import app.follow.FollowTopicUseCase
+import app.entitlement.ui.Failure
+import app.snackbar.SnackBarState
 import app.follow.FollowTopicUseCase as FollowStateFetcher
 import app.topic2.TopicFollowEvent
 import androidx.compose.material3.SnackbarResult
@@ -223,10 +225,21 @@ class TopicFollowViewModel(
         setState { copy(isFollowing = following) }
     }
 
-    /** Follows (or, when not [follow], unfollows) the topic [slug]. */
+    /**
+     * Follows (or, when not [follow], unfollows) the topic [slug]: a snackbar says so once the
+     * follow service took it, and a refusal shows the generic follow error dialog (the first
+     * commit's follow toggle).
+     */
     internal suspend fun followTopic(slug: String, follow: Boolean) {
         setState { copy(isLoading = true) }
-        val done = followTopicAction.execute(slug, follow)
-        setState { copy(isLoading = false, isFollowing = if (done) follow else isFollowing) }
+        val outcome = followTopicAction.execute(slug, follow)
+        if (outcome is Failure) {
+            showErrorDialog(outcome.exception as? SdkBaseException, R.string.error_dialog_title_generic, R.string.follow_topic_error_dialog_message_generic)
+            setState { copy(isLoading = false) }
+            return
+        }
+        val message = stringResourceProvider.getString(if (follow) R.string.follow_topic_success else R.string.unfollow_topic_success)
+        val snackbar = SnackBarState(message, withDismissAction = true, closeClick = { setState { copy(snackbarState = null) } })
+        setState { copy(isLoading = false, isFollowing = follow, snackbarState = snackbar) }
     }
 }

@@ -65,5 +65,5 @@ internal fun ViewModelGraph.articleViewModels() {
         )
     }
     // A page's topic follow buttons: the follow repository's topic follows, signed in or not.
-    mavericksViewModel { state: ArticleTopicFollowState -> ArticleTopicFollowViewModel(state, get(), get(), get()) }
+    mavericksViewModel { state: ArticleTopicFollowState -> ArticleTopicFollowViewModel(state, get(), get(), get(), get(), get()) }
 }

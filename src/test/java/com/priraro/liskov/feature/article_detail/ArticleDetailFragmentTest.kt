@@ -9,6 +9,11 @@ import app.articledetail.UiState
 import app.articledetail.WeeklyAd
 import app.articledetail.WeeklyAdLoading
 import app.di2.ViewModelGraph
+import account.model.Account
+import app.dialog.AlertDialogManager
+import app.dialog.ErrorDialog
+import app.settings.AccountSource
+import app.settings.SessionAccountSource
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -128,6 +133,32 @@ class ArticleDetailFragmentTest {
         openInTabs("b2")
         fun descriptions() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue(descriptions().toString(), waitFor { "Text following" in descriptions() })
+    }
+
+    /** A signed-in reader's follow of a tag that the follow service refuses shows the follow error dialog. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aRefusedTagFollowShowsTheFollowError() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED
+            }
+        }
+        (graph.get<AccountSource>() as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        val host = openInTabs("b2")
+        fun descriptions() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(descriptions().toString(), waitFor { "Text follow" in descriptions() })
+        // The server answers the follow service's address with 404.
+        assertTrue(clickLabel(host.requireView(), "Text follow"))
+        val dialogs = graph.get<AlertDialogManager>()
+        assertTrue(waitFor { dialogs.dialogState.replayCache.lastOrNull() is ErrorDialog })
+        val dialog = dialogs.dialogState.replayCache.last() as ErrorDialog
+        assertEquals(listOf(host.getString(R.string.error_dialog_title_generic), host.getString(R.string.follow_topic_error_dialog_message_generic)), listOf(dialog.title, dialog.text))
+        assertTrue(descriptions().toString(), waitFor { "Text follow" in descriptions() })
     }
 
     /**

@@ -23,6 +23,7 @@ import app.settings.AccountSource
 import app.settings.SessionAccountSource
 import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
+import app.dialog.ErrorDialog
 import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
@@ -59,7 +60,8 @@ import java.util.concurrent.TimeUnit
  * server, and shows the topic's name, its introduction and an article's headline. A topic that the
  * server fails to give shows the topic's error, whose action loads it again. Following the topic
  * (its follow control, which the remote config turns on) follows it at the follow service and
- * shows it followed. The page's topic prefetch keeps the topic and its first articles.
+ * shows it followed with a snackbar; a follow that the service refuses shows the follow error
+ * dialog. The page's topic prefetch keeps the topic and its first articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,10 +96,7 @@ class TopicFragmentTest {
     @Test
     fun followingATopicSendsTheFollowAndShowsItFollowed() {
         // A signed-in reader follows (a signed-out one is offered sign-in instead).
-        (ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AccountSource>() as SessionAccountSource).signIn(
-            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
-                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
-        )
+        signIn()
         val activity = openWithTheFollowControl()
         assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
 
@@ -117,6 +116,44 @@ class TopicFragmentTest {
         assertTrue(descriptions().toString(), "Text following" in descriptions())
         val sheet = activity.getString(R.string.follow_topic_cross_title)
         assertTrue(windowSemanticsNodes().none { sheet in textsUnder(it) })
+        // A snackbar says the topic is followed.
+        val done = activity.getString(R.string.follow_topic_success)
+        assertTrue(waitFor(activity) { done in it }.toString(), done in screenTexts(activity.window.decorView))
+    }
+
+    /** A follow that the follow service refuses (500) shows the follow error dialog; the control stays as it was. */
+    @Test
+    fun aRefusedFollowShowsTheFollowError() {
+        signIn()
+        refuseFollows.set(true)
+        try {
+            val activity = openWithTheFollowControl()
+            assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+            val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
+            var dialog: ErrorDialog? = null
+            for (attempt in 0 until 100) {
+                dialog = dialogs.dialogState.replayCache.lastOrNull() as? ErrorDialog
+                if (dialog != null) break
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            assertEquals(
+                listOf(activity.getString(R.string.error_dialog_title_generic), activity.getString(R.string.follow_topic_error_dialog_message_generic)),
+                listOf(dialog?.title, dialog?.text),
+            )
+            idleMain()
+            assertTrue(descriptions().toString(), "Text follow" in descriptions())
+            assertTrue(activity.getString(R.string.follow_topic_success) !in screenTexts(activity.window.decorView))
+        } finally {
+            refuseFollows.set(false)
+        }
+    }
+
+    private fun signIn() {
+        (ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AccountSource>() as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
     }
 
     /** A signed-out reader's follow sends nothing: the sign-in-to-follow sheet opens sign-in. */
@@ -271,6 +308,7 @@ class TopicFragmentTest {
 
     companion object {
         private val marketsFailed = java.util.concurrent.atomic.AtomicBoolean(false)
+        private val refuseFollows = java.util.concurrent.atomic.AtomicBoolean(false)
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         private val follows = LinkedBlockingQueue<String>()
@@ -296,7 +334,7 @@ class TopicFragmentTest {
                     // The follow service takes a followed item.
                     if (request.method == "PUT" && request.path == "/eco/user/all/follow/api/v1/items") {
                         follows.add(request.body.readUtf8())
-                        return MockResponse().setResponseCode(200)
+                        return MockResponse().setResponseCode(if (refuseFollows.get()) 500 else 200)
                     }
                     val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
                     operations += name
