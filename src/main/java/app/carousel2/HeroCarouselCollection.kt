@@ -29,7 +29,7 @@ import audio.isSameTrack as isSameAudioTrack
 import ui.compose.card.HeroCarouselCard
 import com.priraro.lamarr.R
 import app.pageindicator.PageIndicator
-import indicator.PageIndicatorState
+import app.pageindicator.HeroCarouselPageIndicator
 import app.entitlement.ui.ItemType
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.HeroCarouselCollectionTeaser
@@ -133,12 +133,12 @@ fun HeroCarouselCollectionItems(
 
             PageIndicator(
                 list.size,
-                PageIndicatorState(
+                HeroCarouselPageIndicator(
                     AppTheme.colors.pageIndicator.active,
                     AppTheme.colors.pageIndicator.inactive,
-                    collection.carouselTimer,
-                    pagerState.heroPagerState.userInteraction,
-                    { pagerState.heroPagerState.callback() },
+                    heroCarouselAnimationDurationInMillis = collection.carouselTimer,
+                    hasUserInteracted = pagerState.heroPagerState.userInteraction,
+                    onTimerElapsed = { pagerState.heroPagerState.callback() },
                 ),
                 Modifier
                     .padding(top = heroCarouselHeightPercent)

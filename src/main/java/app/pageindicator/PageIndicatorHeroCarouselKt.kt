@@ -1,6 +1,7 @@
 package app.pageindicator
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
@@ -39,7 +40,7 @@ fun PageIndicatorItemHeroCarousel(
                     1.0F,
                     tween(
                         durationMillis = animationDurationInMillis,
-                        easing = xk.x_2.d,
+                        easing = LinearEasing,
                     ),
                 )
             }

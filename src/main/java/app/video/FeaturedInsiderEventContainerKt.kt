@@ -120,15 +120,15 @@ private fun FeaturedInsiderEventCard(
             FeaturedEventCard(
                 event = event,
                 modifier = Modifier.fillMaxWidth(),
-                onEventClick = onEventClick,
-                width = width,
-                height = height,
-                isBeatPlayerEnabled = visible,
-                onAddToCalendarClick = onAddToCalendar,
-                onSponsorshipBannerClick = onSponsorshipBannerClick,
-                onSponsorshipBannerVisible = onSponsorshipBannerVisible,
-                enableMotionAnimation = enableMoveAnimation,
-                eventCardState = featuredEventState
+                onClick = onEventClick,
+                contentPadding = width,
+                elevation = height,
+                showMedia = visible,
+                onEventTap = onAddToCalendar,
+                onAction = onSponsorshipBannerClick,
+                onTap = onSponsorshipBannerVisible,
+                selected = enableMoveAnimation,
+                state = featuredEventState
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 
@@ -32,7 +33,8 @@ fun ArticleCardTitle(
     modifier: Modifier = Modifier,
     textColor: Color? = null,
     linkActions: ((Int) -> Unit)? = null,
-    themeTypeScale: TypeScaleBase = Tier1Two
+    themeTypeScale: TypeScaleBase = Tier1Two,
+    textAlign: TextAlign? = null,
 ) {
     Column(modifier = modifier) {
         // Only the fallback branch marks the text as a heading and adds the "article-card-title"
@@ -66,6 +68,7 @@ fun ArticleCardTitle(
                     TextStyles.serifRegularStyle
                 },
                 color = textColor ?: ThemeAccessor.colors.text.primary,
+                textAlign = textAlign,
                 onClick = linkActions
             )
         }

@@ -1,10 +1,10 @@
 package app.collection.teaser
 
-import app.content.feed.InsiderEvent
+import app.event.Event
 
 data class FeaturedInsiderEventCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser,
-    val insiderEvent: InsiderEvent?
+    val insiderEvent: Event?
 ) : CollectionTeaser by defaultCollectionTeaser, CollectionTeaserContent {
     /**
      * copy keeps insiderEvent and replaces only the default teaser that members delegate to.

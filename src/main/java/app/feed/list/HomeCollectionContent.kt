@@ -416,7 +416,7 @@ private fun LazyListScope.collectionItems(
             )
         }
 
-        is FeaturedInsiderEventCollectionTeaser -> collectionTeaser.events.forEachIndexed { eventIndex, event ->
+        is FeaturedInsiderEventCollectionTeaser -> listOfNotNull(collectionTeaser.insiderEvent).forEachIndexed { eventIndex, event ->
             item {
                 // Only collections other than the first add the mini player height to the event's
                 // bottom padding.
@@ -435,9 +435,7 @@ private fun LazyListScope.collectionItems(
                     { calendarEvent -> addToCalendarClick(calendarEvent, eventIndex) },
                     { sharedEvent, position -> onUiAction(InsiderSponsorshipBannerClicked(sharedEvent, position)) },
                     { link -> onUiAction(InsiderSponsorshipBannerViewed(link)) },
-                    Modifier,
-                    bottomPadding = bottomPadding,
-                    showDivider = featureFlags.showInsiderEventDivider,
+                    Modifier.padding(bottom = bottomPadding),
                     featuredEventState = featureFlags.insiderFeaturedEventVariant,
                 )
             }

@@ -37,7 +37,7 @@ class ColorTokens(val isDark: Boolean) {
     val insider = Insider(isDark)
     val status = Status(isDark)
     val overlay = Overlay(isDark)
-    val isInverse: Color = tone(isDark, 0xFFFFFFFF, 0xFF0D0D0D)
+    val isInverse: Boolean = isDark
     val episodeTeaser = EpisodeTeaser(isDark)
     val button = Button(isDark)
     val icon = Icon(isDark)
@@ -82,6 +82,8 @@ class ColorTokens(val isDark: Boolean) {
     val publication: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     val brand = Brand(isDark)
     val pageIndicator = PageIndicator(isDark)
+    val onBackgroundTinted = OnBackgroundTinted(isDark)
+    val elements = Elements(isDark)
     val media = Media(isDark)
     val chrome = Chrome(isDark)
     val advertising = Advertising(isDark)
@@ -880,6 +882,19 @@ class ColorTokens(val isDark: Boolean) {
     class PageIndicator(isDark: Boolean) {
         val active: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
         val inactive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+    }
+
+    /** The featured video card: its tinted ground (and the gradient into it), title and text. */
+    class OnBackgroundTinted(isDark: Boolean) {
+        val primary: Color = tone(isDark, 0xFFE9EDF0, 0xFF1F1F1F)
+        val gradient: Color = tone(isDark, 0xFFE9EDF0, 0xFF1F1F1F)
+        val title: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        val secondary: Color = tone(isDark, 0xFF595959, 0xFFB3B3B3)
+    }
+
+    /** Loading placeholders' fill. */
+    class Elements(isDark: Boolean) {
+        val uiDataLightContrast: Color = tone(isDark, 0xFFD9D9D9, 0xFF333333)
     }
 
     class Media(isDark: Boolean) {

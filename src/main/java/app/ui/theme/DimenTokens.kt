@@ -31,6 +31,8 @@ class DimenTokens {
     val split = Split()
     val card = Card()
     val videoCard = VideoCard()
+    val paddings = Paddings()
+    val spaces = Spaces()
     val padding = Padding()
     val episodeTeaser = EpisodeTeaser()
     val sizes = Sizes()
@@ -1073,6 +1075,26 @@ class DimenTokens {
         val iconButtonSize: Dp = 24.dp
         val imageWidth: Dp = 120.dp
         val imageSize: Dp = 40.dp
+    }
+
+    /** The featured video card's paddings. */
+    class Paddings() {
+        val large: Dp = 24.dp
+        val larger: Dp = 32.dp
+        val minHeightVideoBlurPadding: Dp = 64.dp
+        val smallIcon: Dp = 16.dp
+    }
+
+    class Spaces() {
+        val base = SpacesBase()
+    }
+
+    class SpacesBase() {
+        val extraSmall: Dp = 4.dp
+        val small: Dp = 8.dp
+        val medium: Dp = 12.dp
+        val large: Dp = 16.dp
+        val extraLarge: Dp = 24.dp
     }
 
     class VideoCard() {

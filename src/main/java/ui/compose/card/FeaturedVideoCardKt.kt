@@ -35,27 +35,28 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 
-import coil3.compose.SubcomposeAsyncImage
-import coil3.compose.SubcomposeAsyncImageContent
+import coil.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImageContent
 
 import com.priraro.lamarr.R
 
 import designsystem.icon.PlayFilledIcon
 
-import app.compose.image.CachedImageRequest
+import app.ui.helper.CachedImageRequest
 import app.compose.image.shimmerEffect
-import app.compose.modifier.clickable
-import app.content.feed.Teaser
+import androidx.compose.foundation.clickable
+import app.model.article.FeaturedVideoData
 import app.error.ContentType as ErrorSource
-import app.model.ErrorState
-import app.model.Item
+import app.errors.ErrorViewState
+import app.errors.toErrorState
+import imagestate.ImageRequestArgs
 import app.preview.LiskovLightDarkPreview
-import app.report.throwableOf
-import app.theme.LiskovFontFamilies
-import app.theme.LiskovThemeAccessor
+import errorcode.errorCodeOf
+import app.ui.theme.AppTypography as LiskovFontFamilies
+import app.ui.theme.AppTheme as LiskovThemeAccessor
 import app.ui.theme.LiskovThemePreview
+import app.theme.sizeClass
 import app.theme.windowSizeClassOf
-import app.throwable.state
 import app.typography.Tier1One
 import app.typography.Tier3Five
 import app.typography.Tier3Four
@@ -63,11 +64,11 @@ import app.typography.TypeScaleBase
 import app.ui.text2.LiskovText
 import compose.error.ErrorMessageGeneric
 import compose.error.ErrorMessageNoInternet
-import core.util.resizeImageUrl
+import app.media4.ImageResizer
 
 @Composable
 fun FeaturedVideoCard(
-    videoTeaser: Teaser,
+    videoTeaser: FeaturedVideoData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -96,7 +97,7 @@ fun FeaturedVideoCard(
 
 @Composable
 fun FeaturedVideoCardLandscape(
-    videoTeaser: Teaser,
+    videoTeaser: FeaturedVideoData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -127,7 +128,7 @@ fun FeaturedVideoCardLandscape(
                     .aspectRatio(ratio = 0.6666f, matchHeightConstraintsFirst = false)
             ) {
                 FeaturedVideoImage(
-                    imageUrl = videoTeaser.imageUrl,
+                    imageUrl = videoTeaser.thumbnailUrl.orEmpty(),
                     modifier = Modifier
                         .fillMaxHeight()
                 )
@@ -141,7 +142,7 @@ fun FeaturedVideoCardLandscape(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterVertically)
             ) {
-                FeaturedVideoTag(videoTeaser.topics.firstOrNull().orEmpty())
+                FeaturedVideoTag(videoTeaser.tags.firstOrNull().orEmpty())
                 Spacer(Modifier.height(height = LiskovThemeAccessor.dimen.spaces.base.small))
                 FeaturedVideoMetadata(
                     title = videoTeaser.title,
@@ -155,7 +156,7 @@ fun FeaturedVideoCardLandscape(
 
 @Composable
 fun FeaturedVideoCardPortrait(
-    videoTeaser: Teaser,
+    videoTeaser: FeaturedVideoData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -173,7 +174,7 @@ fun FeaturedVideoCardPortrait(
             .clickable(onClick = onClick)
     ) {
         FeaturedVideoImage(
-            imageUrl = videoTeaser.imageUrl,
+            imageUrl = videoTeaser.thumbnailUrl.orEmpty(),
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -202,7 +203,7 @@ fun FeaturedVideoCardPortrait(
                     .height(height = paddings.minHeightVideoBlurPadding)
             ) {
                 FeaturedVideoTag(
-                    tagText = videoTeaser.topics.firstOrNull().orEmpty(),
+                    tagText = videoTeaser.tags.firstOrNull().orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(alignment = Alignment.BottomStart)
@@ -250,14 +251,14 @@ private fun FeaturedVideoImage(
     val resizedImageUrl = if (imageWidth != null) {
         // Passing Int.MAX_VALUE means this call sets no upper bound on the requested size. The
         // pixel width and the density come from the device as laid out.
-        imageUrl.resizeImageUrl(imageWidth, density, maxSize = Int.MAX_VALUE)
+        ImageResizer.resizeImageUrl(imageUrl, imageWidth, density, Int.MAX_VALUE)
     } else {
         null
     }
 
     CachedImageRequest(
-        item = Item(
-            imageUrl = resizedImageUrl.orEmpty()
+        uiState = ImageRequestArgs(
+            url = resizedImageUrl.orEmpty()
         )
     ) { imageRequest ->
         SubcomposeAsyncImage(
@@ -296,10 +297,10 @@ private fun FeaturedVideoTag(
     Column(modifier = modifier) {
         LiskovText(
             text = AnnotatedString(tagText),
-            textScale = Tier1One,
+            typeScale = Tier1One,
             modifier = Modifier.padding(start = LiskovThemeAccessor.dimen.spaces.base.extraSmall),
-            contentColor = LiskovThemeAccessor.colors.onBackgroundTinted.secondary,
-            fontFamily = LiskovFontFamilies.primarySansSc.label,
+            color = LiskovThemeAccessor.colors.onBackgroundTinted.secondary,
+            style = LiskovFontFamilies.primarySansSc.label,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -320,12 +321,12 @@ private fun FeaturedVideoMetadata(
     ) {
         LiskovText(
             text = AnnotatedString(title),
-            textScale = titleScale,
+            typeScale = titleScale,
             modifier = Modifier
                 .padding(start = LiskovThemeAccessor.dimen.spaces.base.extraSmall)
                 .weight(weight = 1.0f, fill = false),
-            contentColor = LiskovThemeAccessor.colors.onBackgroundTinted.title,
-            fontFamily = LiskovFontFamilies.primarySerifLf.heading,
+            color = LiskovThemeAccessor.colors.onBackgroundTinted.title,
+            style = LiskovFontFamilies.primarySerifLf.heading,
             overflow = TextOverflow.Ellipsis
         )
 
@@ -348,12 +349,12 @@ private fun FeaturedVideoMetadata(
 
             LiskovText(
                 text = AnnotatedString(subtitle),
-                textScale = Tier1One,
+                typeScale = Tier1One,
                 modifier = Modifier.semantics {
                     contentDescription = subtitle
                 },
-                contentColor = LiskovThemeAccessor.colors.onBackgroundTinted.secondary,
-                fontFamily = LiskovFontFamilies.primarySansLf.body
+                color = LiskovThemeAccessor.colors.onBackgroundTinted.secondary,
+                style = LiskovFontFamilies.primarySansLf.body
             )
         }
     }
@@ -396,12 +397,12 @@ fun FeaturedVideoError(
         WindowWidthSizeClass.Compact -> 0.6666f
         else -> 2.2857f
     }
-    val errorState = throwable.state()
+    val errorState = throwable.toErrorState()
     // The error id is tagged with the video collection source. It is shown only on the generic
     // message.
-    val errorId = throwable.throwableOf()
-        .errorSource(ErrorSource.VIDEO_COLLECTION)
-        .errorId()
+    val errorId = errorCodeOf(throwable)
+        .forScreen(ErrorSource.VIDEO_COLLECTION)
+        .build()
 
     // The error view keeps the card's aspect ratio, so swapping it in for the card does not shift
     // the surrounding layout.
@@ -415,14 +416,14 @@ fun FeaturedVideoError(
         // Only NO_INTERNET gets its own message. Every other state falls through to the generic
         // message with a retry.
         when (errorState) {
-            ErrorState.NO_INTERNET -> ErrorMessageNoInternet(
-                subTitleRes = R.string.error_content_message_no_internet,
+            ErrorViewState.NoInternet -> ErrorMessageNoInternet(
+                messageRes = R.string.error_content_message_no_internet,
                 onRetryClick = onRetryClick
             )
 
             else -> ErrorMessageGeneric(
-                subTitleRes = R.string.error_content_message_generic,
-                labelRes = errorId,
+                messageRes = R.string.error_content_message_generic,
+                messageArg = errorId,
                 onRetryClick = onRetryClick
             )
         }
@@ -432,13 +433,13 @@ fun FeaturedVideoError(
 @LiskovLightDarkPreview
 @Composable
 fun FeaturedVideoCardPreview() {
-    LiskovThemePreview(component = { FeaturedVideoLoading() })
+    LiskovThemePreview(content = { FeaturedVideoLoading() })
 }
 
 @LiskovLightDarkPreview
 @Composable
 fun FeaturedVideoErrorPreview(throwable: Throwable) {
-    LiskovThemePreview(component = {
+    LiskovThemePreview(content = {
         FeaturedVideoError(throwable = throwable, onRetryClick = {})
     })
 }

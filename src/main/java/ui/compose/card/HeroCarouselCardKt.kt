@@ -1,6 +1,6 @@
 package ui.compose.card
 
-import alignment.ArticleTeaserAlignment
+import app.audio.teaser.FlyTitlePlacement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -8,25 +8,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.RectangleShape
-import article.ArticleType
-import audio.AudioProgressIndicatorType
-import audio.LocalAudioProgressIndicatorType
+import androidx.compose.ui.text.style.TextAlign
+import app.content.article.ArticleType
+import ui.progress.ContentStyle as AudioProgressIndicatorType
+import ui.progress.LocalContentStyle as LocalAudioProgressIndicatorType
 import app.audio.teaser.ArticleCardFlyTitle
-import cardcomponents.ArticleCardImageWithAspectRatio
+import app.audio.teaser.ArticleCardImageWithAspectRatio
 import app.audio.teaser.ArticleCardTitle
 import app.audio.teaser.ArticleTeaserToolbar
 import app.audio.teaser.TeaserAudioState
 import app.audio.teaser.TeaserBookmarkState
 import app.audio.teaser.TeaserMetadataState
-import spacing.VerticalSpacer
+import app.layout.VerticalSpacer
 import app.content.feed.ArticleTeaser
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
@@ -73,7 +75,7 @@ fun HeroCarouselCard(
     val audioMetadata = TeaserAudioState(
         audioState = audioState,
         onAudioClick = onAudioClick,
-        hasAudio = hasAudio,
+        showAudioButton = hasAudio,
     )
     // Games get no bookmark state, so the toolbar receives null for them.
     val bookmarkMetadata = if (teaser.type == ArticleType.GAME) null else TeaserBookmarkState(
@@ -108,20 +110,20 @@ fun HeroCarouselCard(
                     top = AppTheme.dimen.layout.card.horizontalPadding,
                     bottom = AppTheme.dimen.layout.card.verticalPadding,
                 ),
-            verticalArrangement = x_2.d,
-            horizontalAlignment = rm.b_2.n,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Skipped for EIGHTEEN_FORTY_THREE teasers or an empty fly title. The spacer sits
             // inside the branch, so no gap is left when the fly title is absent.
             if (teaser.type != ArticleType.EIGHTEEN_FORTY_THREE && teaser.flyTitle.isNotEmpty()) {
                 ArticleCardFlyTitle(
                     teaser.flyTitle,
-                    teaser.subtitle,
+                    teaser.subFlyTitle,
                     teaser.theme,
-                    alignment = ArticleTeaserAlignment.ABOVE,
+                    placement = FlyTitlePlacement.ABOVE,
                     color = AppTheme.colors.card.accent,
-                    secondaryColor = AppTheme.colors.card.content,
-                    textAlign = lo.l_2(3),
+                    subFlyTitleColor = AppTheme.colors.card.content,
+                    textAlign = TextAlign.Center,
                 )
                 VerticalSpacer(Modifier, AppTheme.dimen.layout.card.flyTitleSpacing)
             }
@@ -131,10 +133,10 @@ fun HeroCarouselCard(
                 teaser.title,
                 teaser.flyTitle,
                 teaser.theme,
-                Modifier.align(rm.b_2.n),
+                Modifier.align(Alignment.CenterHorizontally),
                 AppTheme.colors.card.content,
-                lo.l_2(3),
-                when (scalePreset) {
+                textAlign = TextAlign.Center,
+                themeTypeScale = when (scalePreset) {
                     // Only preset 1 picks Tier3Seven; every other value, including 0 and
                     // negatives, falls back to Tier3Five.
                     1 -> Tier3Seven
@@ -151,18 +153,18 @@ fun HeroCarouselCard(
                 // Remaining duration shows only if the teaser asks for it and hasAudio is true.
                 // hasPlayback follows playbackDuration being non-empty.
                 ArticleTeaserToolbar(
-                    audioMetadata = audioMetadata,
-                    bookmarkMetadata = bookmarkMetadata,
-                    metadata = TeaserMetadataState(
+                    teaserAudioState = audioMetadata,
+                    bookmarkState = bookmarkMetadata,
+                    metadataState = TeaserMetadataState(
                         playbackRemainingDurationFormatted = teaser.playbackRemainingDurationFormatted,
                         playbackProgressPercentage = teaser.playbackProgressPercentage,
-                        shouldShowRemainingDuration = teaser.shouldShowRemainingDuration && hasAudio,
-                        hasBeenViewed = teaser.hasBeenViewed,
-                        hasPlayback = teaser.playbackDuration.isNotEmpty(),
+                        showRemainingDuration = teaser.shouldShowRemainingDuration && hasAudio,
+                        hasBeenRead = teaser.hasBeenViewed,
+                        showPlaybackDuration = teaser.playbackDuration.isNotEmpty(),
                         playbackDuration = teaser.playbackDuration,
-                        readingTimeMinutes = teaser.readingTime,
+                        readingTime = teaser.readingTime,
                     ),
-                    contentColor = contentColor,
+                    color = contentColor,
                 )
             }
         }

@@ -37,10 +37,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.priraro.lamarr.R
 
 import app.compose.text.BaseStyledTextButton
-import app.compose.content.CachedImageRequest
-import app.content.feed.Teaser
-import app.math.resizeImageUrl
-import app.snackbar.ItemInfo
+import app.ui.helper.CachedImageRequest
+import app.model.article.FeaturedVideoData
+import app.media4.ImageResizer
+import imagestate.ImageRequestArgs
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.AppTheme
@@ -51,8 +51,8 @@ import app.typography.Tier3Two
 import app.ui.text2.LiskovText
 import designsystem.icon.PlayRoundedIcon
 import designsystem.icon.WarningIcon
-import app.graphql.builder.SubcomposeAsyncImage
-import app.graphql.builder.SubcomposeAsyncImageContent
+import coil.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImageContent
 
 /**
  * Uses the same width and 9:16 ratio as VideoTeaserCard, so an error card takes the same space as
@@ -70,7 +70,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
     ) {
         Column(
             modifier = Modifier.padding(all = AppTheme.dimen.layout.spacing.contentPadding),
-            verticalArrangement = Arrangement.d,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The icon is hidden from accessibility services; the title and message below carry
@@ -85,7 +85,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
             LiskovText(
                 text = AnnotatedString(title),
                 typeScale = Tier3Two,
-                fontFamily = AppTypography.primarySansLf.heading,
+                style = AppTypography.primarySansLf.heading,
                 color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
             )
@@ -95,7 +95,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
             LiskovText(
                 text = AnnotatedString(message),
                 typeScale = Tier1Two,
-                fontFamily = AppTypography.primarySansLf.body,
+                style = AppTypography.primarySansLf.body,
                 color = AppTheme.colors.base.text,
                 textAlign = TextAlign.Center,
             )
@@ -107,7 +107,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
                     text = AnnotatedString(stringResource(R.string.error_component_action)),
                     typeScale = Tier1One,
                     modifier = modifier,
-                    fontFamily = AppTypography.primarySansLf.label,
+                    style = AppTypography.primarySansLf.label,
                 )
             }
         }
@@ -149,7 +149,7 @@ internal fun VideoLoadingCardPreview() = LiskovTheme {
  * tests.
  */
 @Composable
-fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifier: Modifier = Modifier) {
+fun VideoTeaserCard(videoTeaser: FeaturedVideoData, onClick: () -> Unit, index: Int, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .testTag(tag = "video-carousel-item")
@@ -160,7 +160,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
         contentAlignment = Alignment.TopStart,
     ) {
         // Drawn first so the overlay Box declared after it paints on top of the image.
-        VideoTeaserImage(imageUrl = videoTeaser.imageUrl, modifier = Modifier.fillMaxWidth())
+        VideoTeaserImage(imageUrl = videoTeaser.thumbnailUrl.orEmpty(), modifier = Modifier.fillMaxWidth())
 
         // The overlay strip is pinned to the bottom of the card at overlayHeight, and the Row sits
         // at the strip's bottom edge.
@@ -174,7 +174,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
                 modifier = Modifier.fillMaxWidth()
                     .align(alignment = Alignment.BottomStart)
                     .padding(all = AppTheme.dimen.layout.spacing.overlayPadding),
-                horizontalArrangement = Arrangement.b,
+                horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Hidden from accessibility services so only the title is announced.
@@ -188,7 +188,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
                 LiskovText(
                     text = AnnotatedString(videoTeaser.title),
                     typeScale = Tier1One,
-                    fontFamily = AppTypography.primarySansLf.label,
+                    style = AppTypography.primarySansLf.label,
                     color = AppTheme.colors.overlay.content,
                     modifier = Modifier
                         .semantics { contentDescription = videoTeaser.title }
@@ -201,7 +201,7 @@ fun VideoTeaserCard(videoTeaser: Teaser, onClick: () -> Unit, index: Int, modifi
 
 @Composable
 internal fun VideoTeaserCardPreview() = LiskovTheme {
-    VideoTeaserCard(videoTeaser = Teaser.getVideo(), onClick = {}, index = 0)
+    VideoTeaserCard(videoTeaser = FeaturedVideoData(title = "Video title", thumbnailUrl = "https://images.example/video-thumbnail.jpg"), onClick = {}, index = 0)
 }
 
 @Composable
@@ -216,20 +216,20 @@ private fun VideoTeaserImage(imageUrl: String, modifier: Modifier = Modifier) {
     // Stays null until the first layout reports a width, so no resized URL is built before then.
     // Height is passed as Int.MAX_VALUE, and only the width comes from layout.
     val resizedPictureUrl = width?.let { w ->
-        resizeImageUrl(pictureUrl = imageUrl, width = w, density = densityDpi, height = Int.MAX_VALUE)
+        ImageResizer.resizeImageUrl(imageUrl = imageUrl, desiredWidth = w, deviceScaleRate = densityDpi, width = Int.MAX_VALUE)
     }
 
     // Before a width is known, an empty pictureUrl is passed, and the loading fallback is shown in
     // the meantime.
     CachedImageRequest(
-        picture = ItemInfo(
-            pictureUrl = resizedPictureUrl ?: "",
+        uiState = ImageRequestArgs(
+            url = resizedPictureUrl ?: "",
         ),
     ) {
         SubcomposeAsyncImage(
             model = it,
             contentDescription = null,
-            contentScale = ContentScale.c,
+            contentScale = ContentScale.FillHeight,
             modifier = modifier.onGloballyPositioned {
                 // Runs after every layout. The first call moves width from null to a value, which
                 // recomposes with a resized URL. Later calls with the same width leave the state
@@ -252,7 +252,7 @@ private fun VideoTeaserImageFallback(modifier: Modifier = Modifier) {
         Image(
             painter = painterResource(id = R.drawable.image_placeholder_9_16_ratio),
             contentDescription = null,
-            contentScale = ContentScale.a,
+            contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxWidth(),
         )
         // The gradient runs from transparent to the overlay colour and uses the card's
