@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,9 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppViewModelFactory
 import com.priraro.lamarr.R
+import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -40,6 +43,7 @@ fun launchInAppGraph(
     args: Bundle? = null,
     graphId: Int = R.navigation.main_activity_nav_graph,
 ): AppGraphActivity {
+    cancelEarlierTestsRecomposers()
     resumeComposeFrames()
     val activity = Robolectric.buildActivity(AppGraphActivity::class.java).setup().get()
     activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -50,6 +54,25 @@ fun launchInAppGraph(
     host.navController.setGraph(graph, args)
     idleMain()
     return activity
+}
+
+/** The application of the test that last launched a screen here: another one means a new test. */
+private var launchedIn = WeakReference<android.app.Application>(null)
+
+/**
+ * Robolectric destroys no activity when a test ends, so the windows of earlier tests keep their
+ * recomposers running on Compose's process-wide main dispatcher. One that recomposes in a later
+ * test (a sheet that closes dismisses its dialog against the reset message queue, and throws)
+ * drops the frame callbacks queued behind it: the later test's screen then stops recomposing.
+ * At a test's first launch, cancels them, as their windows' destruction would have.
+ */
+private fun cancelEarlierTestsRecomposers() {
+    val app = RuntimeEnvironment.getApplication()
+    if (launchedIn.get() === app) return
+    launchedIn = WeakReference(app)
+    for (info in Recomposer.runningRecomposers.value) {
+        (info.javaClass.getDeclaredField("this$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
+    }
 }
 
 /** Runs the main looper [times] times for [stepMs] of the clock each. */

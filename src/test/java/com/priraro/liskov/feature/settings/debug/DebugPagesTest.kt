@@ -95,8 +95,10 @@ class DebugPagesTest {
         assertTrue(texts.containsAll(listOf("Channel ID", "No channel ID", "No channel tags", "Android device ID", "f3941a13315cbe39")))
 
         row("Copy").config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain()
-        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        // The copy waits for the view model's state, which Mavericks hands on from a background thread.
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        repeat(50) { if (clipboard.primaryClip == null) { Thread.sleep(100); idleMain(1, 100) } }
+        val clip = clipboard.primaryClip!!
         assertEquals("f3941a13315cbe39", clip.getItemAt(0).text)
         assertEquals(app.getString(R.string.android_device_id), clip.description.label)
     }
