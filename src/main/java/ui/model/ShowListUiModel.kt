@@ -1,13 +1,15 @@
 package ui.model
 
-import app.collections2.EpisodeList
+import kotlinx.collections.immutable.ImmutableList
+import podcast.PodcastFeedFilter
+import podcast.PodcastFeedItem
 
 /**
  * One immutable snapshot; equality compares all three lists and the selection.
  */
-internal data class ShowListUiModel(
-    val filters: EpisodeList,
-    val visibleShows: EpisodeList,
-    val allShows: EpisodeList,
+data class ShowListUiModel(
+    val filters: ImmutableList<PodcastFeedFilter>,
+    val visibleShows: ImmutableList<PodcastFeedItem>,
+    val allShows: ImmutableList<PodcastFeedItem>,
     val selectedFilterId: String
 )

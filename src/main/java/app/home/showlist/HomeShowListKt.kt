@@ -7,7 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import ui.model.ShowListUiModel
 import app.feed.list.HomeStateItem
-import app.podcast.detail.AllShowsSection
+import app.feed.list.ShowCardClicked
+import app.feed.list.ShowListFilterSelected
+import app.podcastlist.CollectionLink
+import app.podcasts.ui.PodcastsAllShowsSection as AllShowsSection
 import app.ui.section.ShowListSectionTestTags
 
 /**
@@ -16,11 +19,11 @@ import app.ui.section.ShowListSectionTestTags
  */
 private val sectionTags =
     ShowListSectionTestTags(
-        surface = "home_show_list",
+        section = "home_show_list",
         filterRow = "home_show_list_filter_row",
-        filterChip = "home_show_list_chip_",
-        card = "home_show_list_card_",
-        empty = "home_show_list_empty_filter",
+        filterChipPrefix = "home_show_list_chip_",
+        cardPrefix = "home_show_list_card_",
+        emptyFilter = "home_show_list_empty_filter",
     )
 
 /**
@@ -38,15 +41,15 @@ fun HomeShowList(
 ) {
     // Both callbacks forward to onUiAction and are only rebuilt when it changes.
     val onFilterSelected = remember(onUiAction) {
-        { filter: String -> onUiAction(HomeStateItem.ShowFilterSelected(filter)) }
+        { filter: String -> onUiAction(ShowListFilterSelected(filter)) }
     }
     val onShowClick = remember(onUiAction) {
-        { showId: String -> onUiAction(HomeStateItem.ShowClicked(showId)) }
+        { showId: String -> onUiAction(ShowCardClicked(showId)) }
     }
     // Spacing pads both sides and the top, but not the bottom, inside whatever the caller's
     // modifier already applies.
     val sectionModifier =
         modifier.padding(horizontal = spacing)
             .padding(top = spacing)
-    AllShowsSection(label, showList, totalCount, spacing, sectionTags, onFilterSelected, onShowClick, sectionModifier)
+    AllShowsSection(label, CollectionLink(showList.selectedFilterId, null, showList.visibleShows, showList.allShows, showList.filters), totalCount, spacing, sectionTags, onFilterSelected, onShowClick, sectionModifier)
 }
