@@ -55,13 +55,10 @@ class VideoPlayerViewModel(
                 player.playbackState == Player.STATE_IDLE -> IdleState
                 else -> PausedState
             }
-            setState {
-                copy(
-                    playerStatus = status,
-                    playerProgressState = PlaybackProgress(player.currentPosition, player.duration.coerceAtLeast(0L)),
-                    isMuted = player.volume == 0f,
-                )
-            }
+            // Read here, on the player's thread: Mavericks runs the reducer on a background thread.
+            val progress = PlaybackProgress(player.currentPosition, player.duration.coerceAtLeast(0L))
+            val muted = player.volume == 0f
+            setState { copy(playerStatus = status, playerProgressState = progress, isMuted = muted) }
         }
     }
 
