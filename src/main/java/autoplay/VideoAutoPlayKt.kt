@@ -4,18 +4,18 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalView
-import app.candidate.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 import app.candidate.CandidateManager
-import controller.ControllerKeys
-import lifecycle.LocalLifecycleOwner
-import locals.LocalDefault
+import app.video2.VideoAutoPlayCoordinatorComponent
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import locals.LocalComponentIndex as LocalDefault
 import app.video.LambdaDispatch
 
 @Composable
 fun rememberVideoAutoPlayCoordinator(): CandidateManager? {
     val config = LocalDefault.current
 
-    val controller = config.getController(ControllerKeys.candidateManager, "home") as CandidateManager?
+    val controller = config?.findAdController(VideoAutoPlayCoordinatorComponent.instance, "home") as CandidateManager?
     return controller
 }
 

@@ -1,6 +1,7 @@
 package homedata
 
 import app.article2.ArticleDisplay
+import app.bookmark.usecase.BookmarksUseCases
 import article.ArticleTeaser
 import com.priraro.liskov.core.model.HomeCollection
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,8 @@ class HomeUseCases(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
     private val homeCollectionsSource: HomeCollectionsSource,
     private val recommendationsSource: HomeRecommendationsSource,
+    /** The saved articles: a home teaser's bookmark saves its article or removes it. */
+    val bookmarks: BookmarksUseCases,
 ) {
     /** Reload requests: a retry on the screen, a breaking edition update. */
     val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests

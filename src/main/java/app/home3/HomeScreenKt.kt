@@ -45,7 +45,7 @@ import app.feed.list.HomeStateItem
 import app.feed.list.HomeUiState
 import app.features3.getTrackPlaybackState
 import app.home.action.LocalNestedHomeTabsUiViewActionHandler
-import app.home.tabs.HomeTabViewModel
+import com.priraro.liskov.feature.home.HomeViewModel as HomeTabViewModel
 import app.insider.ui.EventUiModel
 import app.navigation.NavBarPage
 import app.navigationbar.compose.NavBarReselectedEventHandler

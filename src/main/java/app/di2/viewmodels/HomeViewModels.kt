@@ -23,7 +23,7 @@ import welredor.WelredorConfigProvider
 internal fun ViewModelGraph.homeViewModels() {
     single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get()) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
-    single { HomeUseCases(get(), get(), get()) }
+    single { HomeUseCases(get(), get(), get(), get()) }
     single { WelredorTracker() }
     viewModel {
         HomeViewModel(

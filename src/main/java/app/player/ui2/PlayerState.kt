@@ -44,6 +44,9 @@ data class PlayerState(
     /** Whether a queue item is active (playing or paused): the screens' teasers then mark it. */
     val isActiveTrack: Boolean get() = activeItem != null
 
+    /** Whether the compact player is hidden: the player is closed (the home's teasers then show no playback). */
+    val isBrasaLixHidden: Boolean get() = playerMode is ClosedPlayerMode
+
     /** The active item as the screens read it (its audio id among them), with its neighbours. */
     val playerTrackState: PlayerTrackState?
         get() = activeItem?.let {

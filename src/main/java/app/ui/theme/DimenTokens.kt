@@ -243,6 +243,8 @@ class DimenTokens {
 
     class LayoutSpacing() {
         val s: Dp = 8.dp
+        val m: Dp = 12.dp
+        val h: Dp = 16.dp
         val dividerPadding: Dp = 8.dp
         val l: Dp = 16.dp
         val titleStartPadding: Dp = 16.dp

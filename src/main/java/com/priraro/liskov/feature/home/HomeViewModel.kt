@@ -15,7 +15,12 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as FeatureFla
 import homedata.HomeUseCases
 import homedata.toCollectionTeaserModel
 import homeui.toHomeUiState
+import app.content.feed.VideoCollectionTeaser
+import app.entitlement.ui.ItemType
+import app.entitlement2.FcxSessionManager
+import app.webview4.WebViewUriParameters
 import app.feed.list.HomeUiState
+import app.home3.LifeCycleEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -104,6 +109,43 @@ class HomeViewModel(
     /** The home's state as the first commit's home screen (app.home3.HomeScreen) takes it. */
     val homeUiState: StateFlow<HomeUiState> =
         state.map { it.toHomeUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeLoading.toHomeUiState())
+
+    /** Whether the home is being fetched: its first load, a retry, a refresh. */
+    val refreshStateFlow: StateFlow<Boolean> get() = isRefreshing
+
+    /**
+     * The home's video collections by id, with their videos: none, as the build fetches no video
+     * collection for the home (its video carousels show no videos).
+     */
+    val userDataStateFlow: StateFlow<Map<String, VideoCollectionTeaser>> = MutableStateFlow(emptyMap())
+
+    /** Saves the teaser's article, or removes it from the saved ones (the device's bookmark store). */
+    fun toggleBookmark(teaser: app.content.feed.ArticleTeaser, itemType: ItemType?) {
+        viewModelScope.launch { homeUseCases.bookmarks.toggleBookmark(teaser) }
+    }
+
+    /**
+     * A home embed's address as its web view loads it: the app's web view parameters in the
+     * screen's theme. The screen's width, which the home hands over, is no web view parameter.
+     */
+    fun constructEmbedWebViewUrl(url: String, isDark: Boolean, widthPx: Int?): String =
+        WebViewUriParameters(url, if (isDark) "dark" else "light").buildUrl()
+
+    /** The reader's session cookie for a home embed's address, written before its web view loads it. */
+    suspend fun prepareEmbedWebViewCookie(url: String) = FcxSessionManager().setCookie(url)
+
+    /**
+     * The app came back to the foreground (the home route's pull to refresh takes the same path):
+     * the home is fetched again, its refresh state on until the fetch ends.
+     */
+    fun onLifecycleEvent(lifeCycleEvent: LifeCycleEvent) {
+        when (lifeCycleEvent) {
+            LifeCycleEvent.BACKGROUND_TO_FOREGROUND -> {
+                isRefreshing.value = true
+                refreshHome()
+            }
+        }
+    }
 
     /**
      * The three loaders run concurrently from construction and are cancelled when the view model
