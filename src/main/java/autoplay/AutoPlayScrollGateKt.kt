@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import effects.ScrollGateEffect
-import scroll.QueueItem
+import androidx.compose.foundation.gestures.ScrollableState as QueueItem
 import tasks.SuspendLambdaDispatch
 
 @Composable

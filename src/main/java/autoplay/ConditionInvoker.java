@@ -1,16 +1,16 @@
 package autoplay;
 
-import app.sync2.QueueItem;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reports gate.isSatisfied() as a boxed Boolean; every kind gives the same result.
+ * Reports gate.isScrollInProgress() as a boxed Boolean; every kind gives the same result.
  */
 public final class ConditionInvoker implements Function0 {
 
     public final int kind;
-    public final QueueItem gate;
+    public final ScrollableState gate;
 
     @Override
     public final Object invoke() {
@@ -19,15 +19,15 @@ public final class ConditionInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 // Evaluated again on each invoke and never cached.
-                evaluation = this.gate.isSatisfied();
+                evaluation = this.gate.isScrollInProgress();
                 return evaluation;
             default:
-                evaluation = this.gate.isSatisfied();
+                evaluation = this.gate.isScrollInProgress();
                 return evaluation;
         }
     }
 
-    public ConditionInvoker(QueueItem gate, int kind) {
+    public ConditionInvoker(ScrollableState gate, int kind) {
 
         this.kind = kind;
         switch (kind) {

@@ -1,3 +1,5 @@
+@file:JvmName("VideoAutoPlayKt")
+
 package autoplay
 
 import android.view.View
