@@ -17,6 +17,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,6 +41,7 @@ import app.navigation.NavBarPage
 import com.priraro.lamarr.R
 import kotlinx.coroutines.flow.SharedFlow
 import app.article.state.TopicFollowViewModel
+import app.article.state.TopicFollowViewEvent
 import app.article.state.TopicViewModel
 import com.airbnb.mvrx.compose.collectAsState
 
@@ -125,6 +127,16 @@ public fun TopicRoute(
                 onNavigateToForYouTopics = { navController.navigateUp() }
             )
         )
+    }
+
+    // The follow error dialog's buttons: each closes it, and its retry loads the topic again.
+    topicFollowViewModel?.let {
+        LaunchedEffect(it) {
+            it.eventFlow.collect { event ->
+                topicViewModel.alertDialogManager.dismiss()
+                if (event == TopicFollowViewEvent.RetryLoadingScreen) topicViewModel.reloadTopicData()
+            }
+        }
     }
 
     // The topic's own snackbar takes precedence over the follow snackbar.

@@ -24,6 +24,7 @@ import app.settings.SessionAccountSource
 import app.dialog.AlertDialog
 import app.dialog.AlertDialogManager
 import app.dialog.ErrorDialog
+import app.dialog.TwoHorizontalButtonsDialog
 import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
@@ -121,7 +122,10 @@ class TopicFragmentTest {
         assertTrue(waitFor(activity) { done in it }.toString(), done in screenTexts(activity.window.decorView))
     }
 
-    /** A follow that the follow service refuses (500) shows the follow error dialog; the control stays as it was. */
+    /**
+     * A follow that the follow service refuses (500) shows the follow error dialog, which its close
+     * button closes; the control stays as it was.
+     */
     @Test
     fun aRefusedFollowShowsTheFollowError() {
         signIn()
@@ -144,6 +148,14 @@ class TopicFragmentTest {
             idleMain()
             assertTrue(descriptions().toString(), "Text follow" in descriptions())
             assertTrue(activity.getString(R.string.follow_topic_success) !in screenTexts(activity.window.decorView))
+            // Its close button closes it.
+            (dialog!!.alertDialogButton as TwoHorizontalButtonsDialog).onFirstButtonClick()
+            for (attempt in 0 until 100) {
+                if (dialogs.dialogState.replayCache.lastOrNull() == null) break
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            assertEquals(null, dialogs.dialogState.replayCache.lastOrNull())
         } finally {
             refuseFollows.set(false)
         }
