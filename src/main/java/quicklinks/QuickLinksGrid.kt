@@ -38,30 +38,31 @@ import coil.compose.AsyncImage
 import com.android.tools.screenshot.PreviewTest
 import com.priraro.lamarr.R
 
-import app.collections2.EpisodeList
-import app.quicklinks2.QuickLinkInProgress
+import kotlinx.collections.immutable.ImmutableList
+import app.quicklinks2.QuickLinkStatus.InProgress as QuickLinkInProgress
 import app.quicklinks2.QuickLinkItem
-import app.quicklinks2.QuickLinkNew
-import app.quicklinks2.QuickLinkNone
-import app.quicklinks2.QuickLinkSaved
+import app.quicklinks2.QuickLinkStatus.New as QuickLinkNew
+import app.quicklinks2.QuickLinkStatus.None as QuickLinkNone
+import app.quicklinks2.QuickLinkStatus.Saved as QuickLinkSaved
+import app.quicklinks2.QuickLinkStatus.Unknown as QuickLinkUnknown
 import app.quicklinks2.QuickLinkStatus
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
-import app.typography.Tier1
+import app.typography.Tier1Two as Tier1
 import app.ui.text2.LiskovText
 import designsystem.icon.IconType2
 import designsystem.icon.SavedBadgeIcon
 import designsystem.icon.TickIcon
 import kotlinx.collections.immutable.persistentListOf
-import ui.progress.AudioProgressIndicator
+import designsystem.progress.AudioProgressIndicator
 
 private const val QUICK_LINKS_VISIBLE_COUNT = 4
 private const val QUICK_LINKS_COLUMNS_PER_ROW = 2
 
 @Composable
 fun QuickLinksGrid(
-    items: EpisodeList,
+    items: ImmutableList<QuickLinkItem>,
     onItemClick: (QuickLinkItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -230,6 +231,7 @@ private fun RowScope.QuickLinkCardContent(item: QuickLinkItem) {
             QuickLinkNew,
             QuickLinkSaved,
             QuickLinkNone,
+            QuickLinkUnknown,
             -> {
                 DefaultQuickLinkContent(
                     title = item.title,
@@ -272,7 +274,7 @@ private fun DefaultQuickLinkContent(
             QuickLinkSaved -> SavedStatusBadge()
             // QuickLinkInProgress never reaches here from QuickLinkCardContent. The branch exists
             // only so the `when` stays exhaustive.
-            QuickLinkNone -> Unit
+            QuickLinkNone, QuickLinkUnknown -> Unit
             is QuickLinkInProgress -> Unit
         }
     }
@@ -332,7 +334,7 @@ private fun QuickLinkCardTitle(
     LiskovText(
         text = AnnotatedString(title),
         modifier = Modifier.clearAndSetSemantics { this.isImportantForAccessibility = true },
-        tier = Tier1,
+        typeScale = Tier1,
         style = TypographyTheme.primarySansLf.title,
         color = ThemeAccessor.colors.titleText,
         overflow = TextOverflow.Ellipsis,
@@ -374,7 +376,7 @@ private fun QuickLinkCompletedTick() {
         contentAlignment = Alignment.TopStart,
     ) {
         TickIcon(
-            tickColor = ThemeAccessor.colors.tickIcon,
+            tint = ThemeAccessor.colors.tickIcon,
             iconType = IconType2.LEFT_ALIGNED,
         )
     }
@@ -393,7 +395,7 @@ private fun quickLinkCardStatusLabel(item: QuickLinkItem): String? {
         QuickLinkNew -> stringResource(R.string.quick_links_status_new)
         is QuickLinkInProgress -> stringResource(R.string.quick_links_status_in_progress)
         QuickLinkSaved -> stringResource(R.string.quick_links_status_saved)
-        QuickLinkNone -> null
+        QuickLinkNone, QuickLinkUnknown -> null
     }
 }
 

@@ -43,7 +43,7 @@ import autoplay.AutoPlayScrollGate
 import app.insider.calendar.HomeScreenBanner
 import ui.collection.containers.CarouselCollectionTeaserItems
 import ui.collection.containers.EspressoCollectionItems
-import carousel.PodcastEpisodeCarouselCompactTeaserItems
+import ui.collection.containers.PodcastMixedEpisodeCarouselCompactTeaserItems as PodcastEpisodeCarouselCompactTeaserItems
 import ui.collection.containers.PodcastEpisodeCarouselTeaserItems
 import ui.collection.containers.TagCarouselCollectionTeaserItems
 import ui.collection.containers.TopicsYouFollowCollectionTeaserItems
@@ -531,8 +531,8 @@ private fun LazyListScope.collectionItems(
         is ContinueListeningCollectionTeaser -> item {
             // The track list is rebuilt only when entries changes. Otherwise the remembered list
             // is reused across recompositions.
-            val tracks = remember(collectionTeaser.entries) {
-                collectionTeaser.entries.map { entry -> AudioItem(entry.toAudioTrack()) }.toImmutableList()
+            val tracks = remember(collectionTeaser.podcastEpisodes) {
+                collectionTeaser.podcastEpisodes.map { entry -> AudioItem(entry.toAudioTrack()) }.toImmutableList()
             }
             ContinueListeningCarousel(
                 tracks,
@@ -568,25 +568,25 @@ private fun LazyListScope.collectionItems(
                 scrollState,
                 activeAudioTrackId,
                 index,
-                { episode -> onUiAction(UiAction.PlayPodcastEpisode(episode, collectionTeaser)) },
-                { episode -> onUiAction(UiAction.OpenPodcastEpisode(episode, collectionTeaser)) },
+                { articleId -> onUiAction(PodcastEpisodeItemClicked(articleId, collection.id)) },
+                { episodeId -> onUiAction(PodcastEpisodePlayToggleClicked(episodeId, collection.id)) },
                 podcastDownloads,
-                { episode, status -> onUiAction(UiAction.DownloadPodcastEpisode(episode, status)) },
+                { episodeId, isPremium -> onUiAction(PodcastEpisodeDownloadClicked(episodeId, "carousel", isPremium)) },
                 Modifier,
-                downloadsEnabled = featureFlags.isPodcastDownloadEnabled,
+                isEnabled = featureFlags.isVideoDownloadEnabled,
             )
         }
 
         is PodcastCarouselCollectionTeaser -> item {
             val podcastDownloads = downloadStatuses[EditionType.PODCAST_EPISODE] ?: emptyMap()
-            val onPlayEpisode: (PodcastEpisodeCardUiModel) -> Unit = { episode ->
-                onUiAction(UiAction.PlayPodcastEpisode(episode, collectionTeaser))
+            val onPlayEpisode: (String) -> Unit = { articleId ->
+                onUiAction(PodcastEpisodeItemClicked(articleId, collectionTeaser.id))
             }
-            val onOpenEpisode: (PodcastEpisodeCardUiModel) -> Unit = { episode ->
-                onUiAction(UiAction.OpenPodcastEpisode(episode, collectionTeaser))
+            val onOpenEpisode: (String) -> Unit = { episodeId ->
+                onUiAction(PodcastEpisodePlayToggleClicked(episodeId, collectionTeaser.id))
             }
-            val onDownloadEpisode: (PodcastEpisodeCardUiModel, DownloadRequestStatus?) -> Unit = { episode, status ->
-                onUiAction(UiAction.DownloadPodcastEpisode(episode, status))
+            val onDownloadEpisode: (String, Boolean) -> Unit = { episodeId, isPremium ->
+                onUiAction(PodcastEpisodeDownloadClicked(episodeId, "carousel", isPremium))
             }
             val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
@@ -620,7 +620,7 @@ private fun LazyListScope.collectionItems(
                     onDownloadEpisode,
                     Modifier,
                     true,
-                    featureFlags.isPodcastDownloadEnabled,
+                    featureFlags.isVideoDownloadEnabled,
                 )
             }
         }

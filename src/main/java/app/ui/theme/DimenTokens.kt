@@ -140,7 +140,7 @@ class DimenTokens {
     val forYouTab = ForYouTab()
     val border = Border()
     val expandableSection = ExpandableSection()
-    val cards: Dp = 16.dp
+    val cards = Cards()
     val contentMargin = ContentMargin()
     val sectionHorizontalPadding: Dp = 16.dp
     val uSpacing: Dp = 16.dp
@@ -1841,6 +1841,25 @@ class DimenTokens {
 
     class Preview() {
         val verticalPadding: Dp = 16.dp
+    }
+
+    /**
+     * The quick links grid's cards (quicklinks/QuickLinksGrid.kt): the gap between cards, a card's
+     * height (its square artwork's side too) and corners, the text's padding and inner gap, the
+     * fixed title box above the progress bar, the saved badge and the new-status dot.
+     */
+    class Cards() {
+        val listGap: Dp = 8.dp
+        val itemHeight: Dp = 72.dp
+        val cornerRadius: Dp = 4.dp
+        val startPadding: Dp = 12.dp
+        val endPadding: Dp = 8.dp
+        val verticalPadding: Dp = 8.dp
+        val innerGap: Dp = 4.dp
+        val titleHeight: Dp = 36.dp
+        val badgeWidth: Dp = 12.dp
+        val badgeHeight: Dp = 16.dp
+        val dotSize: Dp = 8.dp
     }
 
     /** A tooltip card: its size bounds, corners, shadow, padding and the gaps between its parts. */

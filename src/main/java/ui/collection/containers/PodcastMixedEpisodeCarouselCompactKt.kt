@@ -12,23 +12,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.collections2.EpisodeList
-import app.collections2.StatusMap
+import app.content.feed.PodcastEpisodeCardUiModel
+import kotlinx.collections.immutable.ImmutableList
 import app.task2.DownloadRequestStatus
 import app.ui.theme.AppTheme
-import tracks.matchesTrackId
+import audio.isSameTrack as matchesTrackId
 import ui.compose.card.PodcastMixedEpisodeCardCompact
 
 @Composable
 fun PodcastMixedEpisodeCarouselCompactTeaserItems(
     teaserSpacing: Dp,
-    items: EpisodeList,
+    items: ImmutableList<PodcastEpisodeCardUiModel>,
     scrollState: ScrollState,
     activeTrackId: String,
     activeTrackIsAdv: Int,
     onItemClick: (String) -> Unit,
     onPlayToggleClick: (String) -> Unit,
-    podcastDownloadStatuses: StatusMap<String, DownloadRequestStatus>,
+    podcastDownloadStatuses: Map<String, DownloadRequestStatus>,
     onDownloadActionClick: (String, Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -45,7 +45,7 @@ fun PodcastMixedEpisodeCarouselCompactTeaserItems(
 
             // Only the active track keeps the given state; every other item gets state 2.
             val mappedItem = item.copy(
-                isAdv = if (item.audioId == activeTrackId || matchesTrackId(item.audioId, activeTrackId)) {
+                playbackState = if (item.audioId == activeTrackId || matchesTrackId(item.audioId, activeTrackId)) {
                     activeTrackIsAdv
                 } else {
                     2
@@ -55,14 +55,14 @@ fun PodcastMixedEpisodeCarouselCompactTeaserItems(
             )
 
             PodcastMixedEpisodeCardCompact(
-                episode = mappedItem,
+                uiModel = mappedItem,
                 modifier = Modifier.fillMaxHeight(1f),
-                onItemClick = { onItemClick(item.id) },
-                onPlayToggleClick = { onPlayToggleClick(item.id) },
-                onDownloadActionClick = {
+                onClick = { onItemClick(item.articleId.orEmpty()) },
+                onPlayToggleClick = { onPlayToggleClick(item.episodeId.orEmpty()) },
+                onLongClick = {
                     onDownloadActionClick(
-                        item.id,
-                        item.isDownloaded,
+                        item.episodeId.orEmpty(),
+                        item.isPremiumPodcast,
                     )
                 },
             )
