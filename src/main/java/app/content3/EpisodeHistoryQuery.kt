@@ -1,9 +1,9 @@
 package app.content3
 
-import app.db.entity.HistoryEntity
-import androidx.room.util.columnIndexOf
+import app.db.entity.BrirarixHistoryEntity as HistoryEntity
+import androidx.room.util.getColumnIndex as columnIndexOf
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqlite.SqlPreparedStatement
+import androidx.sqlite.SQLiteStatement as SqlPreparedStatement
 
 /**
  * Returns at most limit "episode" rows, newest first. A row qualifies when its audio is not
@@ -31,9 +31,9 @@ class EpisodeHistoryQuery(val minRatio: Double, val maxRatio: Double, val limit:
 									// bounds and the limit.
 									_stmt.bindText(_argIndex, "episode")
 									val _argIndex_2: Int = 2
-									_stmt.bindDouble(minRatio, _argIndex_2)
+									_stmt.bindDouble(_argIndex_2, minRatio)
 									val _argIndex_3: Int = 3
-									_stmt.bindDouble(maxRatio, _argIndex_3)
+									_stmt.bindDouble(_argIndex_3, maxRatio)
 									val _argIndex_4: Int = 4
 									// LIMIT applies after grouping, so it counts distinct
 									// audio_url values. In SQLite a negative limit means no limit.
@@ -135,9 +135,9 @@ class EpisodeHistoryQuery(val minRatio: Double, val maxRatio: Double, val limit:
 									val _argIndex: Int = 1
 									_stmt.bindText(_argIndex, "episode")
 									val _argIndex_2: Int = 2
-									_stmt.bindDouble(minRatio, _argIndex_2)
+									_stmt.bindDouble(_argIndex_2, minRatio)
 									val _argIndex_3: Int = 3
-									_stmt.bindDouble(maxRatio, _argIndex_3)
+									_stmt.bindDouble(_argIndex_3, maxRatio)
 									val _argIndex_4: Int = 4
 									_stmt.bindLong(_argIndex_4, limit.toLong())
 									val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")

@@ -1,9 +1,9 @@
 package app.content3
 
-import app.db.entity.HistoryEntity
-import androidx.room.util.columnIndexOf
+import app.db.entity.BrirarixHistoryEntity as HistoryEntity
+import androidx.room.util.getColumnIndex as columnIndexOf
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqlite.SqlPreparedStatement
+import androidx.sqlite.SQLiteStatement as SqlPreparedStatement
 
 /**
  * Runs the caller's sql and maps each row to a HistoryEntity. Placeholders are filled in three

@@ -1,7 +1,7 @@
 package app.content3
 
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqlite.SqlPreparedStatement
+import androidx.sqlite.SQLiteStatement as SqlPreparedStatement
 
 // variant 0: audio completed, 1: watch completed, 2: bookmark sync status, otherwise: download error
 class HistoryUpdateQuery(val variant: Int, val id: String?, val secondary: String?, val timestamp: Long): Function1<Any?, Any?> {

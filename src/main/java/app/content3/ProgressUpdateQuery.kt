@@ -1,7 +1,7 @@
 package app.content3
 
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sqlite.SqlPreparedStatement
+import androidx.sqlite.SQLiteStatement as SqlPreparedStatement
 
 class ProgressUpdateQuery(val listenProgress: Double, val totalDuration: Double, val lastUpdatedAt: Long, val isAiGenerated: Boolean, val assetId: String?, val id: String, val articleTegId: String?): Function1<Any?, Any?> {
     public override fun invoke(_connection: Any?): Any? {
@@ -13,9 +13,9 @@ class ProgressUpdateQuery(val listenProgress: Double, val totalDuration: Double,
 			val _stmt: SqlPreparedStatement = _connection.prepare(_sql)
 			try {
 					val _argIndex: Int = 1
-					_stmt.bindDouble(listenProgress, _argIndex)
+					_stmt.bindDouble(_argIndex, listenProgress)
 					val _argIndex_2: Int = 2
-					_stmt.bindDouble(totalDuration, _argIndex_2)
+					_stmt.bindDouble(_argIndex_2, totalDuration)
 					val _argIndex_3: Int = 3
 					_stmt.bindLong(_argIndex_3, lastUpdatedAt)
 					val _argIndex_4: Int = 4

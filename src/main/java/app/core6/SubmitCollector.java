@@ -1,15 +1,15 @@
 package app.core6;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 public final class SubmitCollector extends ContinuationImpl {
     public Object result;
     public int state;
-    public final ActionCollector collector;
+    public final FlowCollector collector;
 
-    public SubmitCollector(ActionCollector actionCollector, Continuation continuation) {
+    public SubmitCollector(FlowCollector actionCollector, Continuation continuation) {
         super(continuation);
         this.collector = actionCollector;
     }

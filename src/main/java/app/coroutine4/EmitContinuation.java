@@ -1,7 +1,7 @@
 package app.coroutine4;
 
 import app.continuation2.CoroutineContinuation;
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,13 +9,13 @@ import kotlin.coroutines.Continuation;
  */
 public final class EmitContinuation extends CoroutineContinuation {
 
-    public final FlowOperatorCollector owner;
+    public final FlowCollector owner;
 
     public Object result;
 
     public int label;
 
-    public EmitContinuation(FlowOperatorCollector owner, Continuation completion) {
+    public EmitContinuation(FlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,17 +2,17 @@ package app.coroutine5;
 
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for the collector's emit.
  */
 public final class EmitContinuation extends CoroutineContinuation {
     public int label;
-    public final FlowOperatorCollector collector;
+    public final FlowCollector collector;
     public Object result;
 
-    public EmitContinuation(FlowOperatorCollector flowOperatorCollector, Continuation $completion) {
+    public EmitContinuation(FlowCollector flowOperatorCollector, Continuation $completion) {
         super($completion);
         this.collector = flowOperatorCollector;
     }

@@ -1,7 +1,7 @@
 package app.coroutines9;
 
 import app.continuation2.CoroutineContinuation;
-import coroutine.FlowEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 public final class CollectContinuationE extends CoroutineContinuation {
     public Object result;
     public int label;
-    public final FlowEmitter flow;
+    public final FlowCollector flow;
 
-    public CollectContinuationE(FlowEmitter flowEmitter, Continuation continuation) {
+    public CollectContinuationE(FlowCollector flowEmitter, Continuation continuation) {
         super(continuation);
         this.flow = flowEmitter;
     }

@@ -1,7 +1,7 @@
 package app.coroutines9;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutine.FlowStepCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 public final class CollectContinuationK extends CoroutineContinuation {
     public Object result;
     public int label;
-    public final FlowStepCollector collector;
+    public final FlowCollector collector;
 
-    public CollectContinuationK(FlowStepCollector flowStepCollector, Continuation continuation) {
+    public CollectContinuationK(FlowCollector flowStepCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowStepCollector;
     }

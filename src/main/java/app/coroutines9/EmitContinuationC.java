@@ -1,6 +1,6 @@
 package app.coroutines9;
 
-import app.coroutine.FlowSink;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuationC extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowSink this$0;
+    public final FlowCollector this$0;
 
-    public EmitContinuationC(FlowSink flowSink, Continuation continuation) {
+    public EmitContinuationC(FlowCollector flowSink, Continuation continuation) {
         super(continuation);
         this.this$0 = flowSink;
     }

@@ -1,16 +1,16 @@
 package app.coroutine.blocks;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.coroutine.FlowStepCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendEmitContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
-    public final FlowStepCollector owner;
+    public final FlowCollector owner;
 
-    public SuspendEmitContinuation(FlowStepCollector flowStepCollector, Continuation continuation) {
+    public SuspendEmitContinuation(FlowCollector flowStepCollector, Continuation continuation) {
         super(continuation);
         this.owner = flowStepCollector;
     }
