@@ -1,5 +1,7 @@
 package app.errors
 
+import com.apollographql.apollo3.exception.ApolloException as ApolloError
+
 /**
  * Only the first constructor passes a cause. The second passes null and does not keep its code.
  */

@@ -1,7 +1,7 @@
 package app.feed
 
-import app.player.ui.PlayerState
-import com.priraro.liskov.feature.player.PlayerStatus
+import app.player.ui.PlayerBaseState as PlayerStatus
+import app.player.ui.PlayerUiState as PlayerState
 import kotlin.reflect.KProperty1
 
 /**

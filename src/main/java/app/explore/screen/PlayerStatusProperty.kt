@@ -1,6 +1,7 @@
 package app.explore.screen
 
-import com.priraro.liskov.feature.player.PlayerStatus
+import app.player.ui.PlayerBaseState as PlayerStatus
+import app.player.ui.PlayerUiState as PlayerState
 
 val PlayerState.playerStatus: PlayerStatus
   get() = playerStatus
