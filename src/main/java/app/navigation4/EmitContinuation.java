@@ -6,12 +6,12 @@ package app.navigation4;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitContinuation extends ff1.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowCollector collector;
     public int label;
     public Object result;
 
-    public EmitContinuation(FlowCollector flowCollector, df1.a_2 continuation) {
+    public EmitContinuation(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -3,7 +3,7 @@
  */
 package app.playback;
 
-import app.player3.Timeline;
+import androidx.media3.common.Timeline;
 
 /**
  * 持有一个对象及其对应的 {@link Timeline}。
