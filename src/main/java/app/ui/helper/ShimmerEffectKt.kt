@@ -5,25 +5,25 @@
 package app.ui.helper
 
 import androidx.compose.foundation.background
-import animation.DefaultEasing
-import animation.RepeatMode
-import animation.animateFloat
-import animation.infiniteRepeatable
-import animation.rememberInfiniteTransition
-import animation.tween
-import composition.composed
-import graphics.ColorValue
-import graphics.Shapes
-import graphics.graphicsLayer
+import androidx.compose.animation.core.FastOutSlowInEasing as DefaultEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.Modifier as Modifier2
 
 fun Modifier2.shimmerEffect(
-    backgroundColor: ColorValue = ColorValue.Placeholder,
+    backgroundColor: ColorValue = ColorValue.LightGray,
     initialValue: Float = 1f,
     targetValue: Float = 0f,
 ): Modifier2 = composed {
     if (!areAnimationsEnabled()) {
-        background(backgroundColor, Shapes.Default)
+        background(backgroundColor, RectangleShape)
     } else {
         val infiniteTransition = rememberInfiniteTransition("shimmerEffect")
         // Alpha runs from initialValue to targetValue over 1000 ms and then back again, so with
@@ -38,6 +38,6 @@ fun Modifier2.shimmerEffect(
             label = "shimmerEffect"
         )
         // The layer comes before the background so that the animated alpha applies to the fill.
-        graphicsLayer { alpha = alphaState.value }.background(backgroundColor, Shapes.Default)
+        graphicsLayer { alpha = alphaState.value }.background(backgroundColor, RectangleShape)
     }
 }

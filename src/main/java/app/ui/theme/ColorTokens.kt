@@ -881,7 +881,7 @@ class ColorTokens(val isDark: Boolean) {
 
     class PageIndicator(isDark: Boolean) {
         val active: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
-        val inactive: Color = tone(isDark, 0xFFE3120B, 0xFFFF5A4F)
+        val inactive: Color = tone(isDark, 0xFFD9D9D9, 0xFF4D4D4D)
     }
 
     /** The featured video card: its tinted ground (and the gradient into it), title and text. */

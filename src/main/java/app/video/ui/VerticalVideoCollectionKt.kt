@@ -33,15 +33,15 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.error.ContentType
-import app.error.mapping.classifyThrowable
-import app.error.report.toAppError
-import app.error.type.NetworkError
+import app.errors.toErrorState as classifyThrowable
+import errorcode.errorCodeOf
+import app.errors.ErrorViewState.NoInternet as NetworkError
 import app.model.article.FeaturedVideoData
-import app.ui.error.ErrorMessageGeneric
-import app.ui.error.ErrorMessageNoInternet
-import app.ui.shimmer.shimmerEffect
+import compose.error.ErrorMessageGeneric
+import compose.error.ErrorMessageNoInternet
+import app.ui.helper.shimmerEffect
 import app.ui.theme.AppTheme
-import app.ui.visibility.reportPercentVisible
+import app.qna.webstate.getPercentVisible as reportPercentVisible
 import com.priraro.lamarr.R
 import ui.compose.card.FeaturedVideoCard
 import ui.compose.card.FeaturedVideoError
@@ -83,7 +83,7 @@ fun CollectionFeaturedVideo(
                         video,
                         { onItemClick(video, 0) },
                         modifier = impressionModifier.reportPercentVisible(impressionPercentThreshold) {
-                            onVideoImpression(it)
+                            onVideoImpression(it.toInt())
                         },
                     )
                 }
@@ -151,7 +151,7 @@ fun CollectionVideo(
                         .testTag("video-carousel")
                         .then(
                             onVideoImpression?.let { positionCallback ->
-                                Modifier.reportPercentVisible(impressionPercentThreshold) { positionCallback(it) }
+                                Modifier.reportPercentVisible(impressionPercentThreshold) { positionCallback(it.toInt()) }
                             } ?: Modifier,
                         ),
                     state = rememberLazyListState(),
@@ -175,8 +175,8 @@ fun CollectionVideo(
                             // onItemClick receives the 0-based index, unlike the 1-based label
                             // above.
                             VideoTeaserCard(
-                                video = video,
-                                onVideoClick = {
+                                videoTeaser = video,
+                                onClick = {
                                     onItemClick(video, index)
                                 },
                                 index = index,
@@ -207,14 +207,14 @@ fun CollectionVideo(
                                         R.string.error_dialog_title_generic
                                     },
                                 ),
-                                desc = stringResource(
+                                message = stringResource(
                                     if (appError == NetworkError) {
                                         R.string.video_network_error_dialog_message
                                     } else {
                                         R.string.error_dialog_message_generic
                                     },
                                 ),
-                                tryAgainAction = {
+                                onRetryClick = {
                                     videos.retry()
                                 },
                             )
@@ -253,7 +253,7 @@ fun CollectionVideoError(
     // The classification decides which message is shown. The error code is built for the
     // VIDEO_COLLECTION content type, but only the generic message receives it.
     val appError = throwable.classifyThrowable()
-    val errorCode = throwable.toAppError().forContentType(ContentType.VIDEO_COLLECTION).errorCode()
+    val errorCode = errorCodeOf(throwable).forScreen(ContentType.VIDEO_COLLECTION).build()
     Column(
         modifier = modifier,
     ) {
@@ -267,7 +267,7 @@ fun CollectionVideoError(
             else -> {
                 ErrorMessageGeneric(
                     R.string.error_content_message_generic,
-                    errorCode = errorCode,
+                    messageArg = errorCode,
                     onRetryClick = onRetryClick,
                 )
             }
@@ -290,23 +290,23 @@ fun CollectionVideoLoading(spacing: Dp, modifier: Modifier = Modifier) {
         // contentPadding and spacedBy gaps.
         Spacer(modifier = Modifier.width(spacing))
         Box(
-            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder, 2),
+            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder),
         )
         Spacer(modifier = Modifier.width(spacing))
         Box(
-            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder, 2),
+            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder),
         )
         Spacer(modifier = Modifier.width(spacing))
         Box(
-            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder, 2),
+            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder),
         )
         Spacer(modifier = Modifier.width(spacing))
         Box(
-            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder, 2),
+            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder),
         )
         Spacer(modifier = Modifier.width(spacing))
         Box(
-            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder, 2),
+            modifier = shimmerShape.shimmerEffect(AppTheme.colors.content.placeholder),
         )
     }
 }

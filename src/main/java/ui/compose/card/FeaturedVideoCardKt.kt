@@ -43,7 +43,7 @@ import com.priraro.lamarr.R
 import designsystem.icon.PlayFilledIcon
 
 import app.ui.helper.CachedImageRequest
-import app.compose.image.shimmerEffect
+import app.ui.helper.shimmerEffect
 import androidx.compose.foundation.clickable
 import app.model.article.FeaturedVideoData
 import app.error.ContentType as ErrorSource
@@ -380,7 +380,7 @@ fun FeaturedVideoLoading(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .aspectRatio(ratio = aspectRatio, matchHeightConstraintsFirst = false)
                 .shimmerEffect(
-                    targetValue = LiskovThemeAccessor.colors.elements.uiDataLightContrast
+                    backgroundColor = LiskovThemeAccessor.colors.elements.uiDataLightContrast
                 )
         )
     }
