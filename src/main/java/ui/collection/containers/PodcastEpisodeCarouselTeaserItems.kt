@@ -25,9 +25,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.carousel.carouselItemWidth
-import app.collections2.EpisodeList
-import app.collections2.IdMatcher
-import app.collections2.toEpisodeList
+import audio.isSameTrack
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList as toEpisodeList
 import app.content.feed.PodcastEpisodeCardUiModel
 import app.task2.DownloadRequestStatus
 import app.ui.theme.AppDimens
@@ -42,7 +42,7 @@ val CardSpacing = 105f
 private fun MultiPodcastEpisodeCarousel(
     itemWidth: Dp,
     variant: Int,
-    episodes: EpisodeList,
+    episodes: ImmutableList<PodcastEpisodeCardUiModel>,
     scrollState: ScrollState,
     activeTrackId: String,
     index: Int,
@@ -77,13 +77,13 @@ private fun MultiPodcastEpisodeCarousel(
                 // sponsorship slot and the custom shape, so their height is that of a plain card
                 // at cardWidth.
                 episodes.forEach { supportingItem ->
-                    val currentDownloadStatus = supportingItem.id?.let {
+                    val currentDownloadStatus = supportingItem.episodeId?.let {
                         podcastDownloadStatuses[it]
                     }
-                    val itemId = supportingItem.audioTrackId
+                    val itemId = supportingItem.audioId
                     // A card counts as playing on an exact id match or when IdMatcher.matches
                     // accepts the pair.
-                    val isPlaying = itemId == activeTrackId || IdMatcher.matches(itemId, activeTrackId)
+                    val isPlaying = itemId == activeTrackId || isSameTrack(itemId, activeTrackId)
 
                     // Only the active track keeps the given playback state
                     val currentCard = supportingItem.copy(
@@ -95,17 +95,17 @@ private fun MultiPodcastEpisodeCarousel(
                     PodcastEpisodeCard(
                         supportingItem = currentCard,
                         onClick = {
-                            onItemClick(supportingItem.id ?: "")
+                            onItemClick(supportingItem.articleId ?: "")
                         },
                         onPlayClick = {
-                            onPlayToggleClick(supportingItem.id ?: "")
+                            onPlayToggleClick(supportingItem.episodeId ?: "")
                         },
                         modifier = Modifier.width(cardWidth),
                         showProgress = showBookmarks,
                         onDownloadActionClick = {
                             onDownloadActionClick(
-                                supportingItem.id ?: "",
-                                supportingItem.isDownloaded
+                                supportingItem.episodeId ?: "",
+                                supportingItem.isPremiumPodcast
                             )
                         },
                         isEnabled = isEnabled
@@ -120,11 +120,11 @@ private fun MultiPodcastEpisodeCarousel(
             // below its card.
             val placeables = subcompose("items") {
                 episodes.forEachIndexed { position, supportingItem ->
-                    val currentDownloadStatus = supportingItem.id?.let {
+                    val currentDownloadStatus = supportingItem.episodeId?.let {
                         podcastDownloadStatuses[it]
                     }
-                    val itemId = supportingItem.audioTrackId
-                    val isPlaying = itemId == activeTrackId || IdMatcher.matches(itemId, activeTrackId)
+                    val itemId = supportingItem.audioId
+                    val isPlaying = itemId == activeTrackId || isSameTrack(itemId, activeTrackId)
 
                     // Only the playing card gets the caller's index as playbackState; every other
                     // card gets the fixed value 2. A status from the map overrides the model's own
@@ -139,19 +139,19 @@ private fun MultiPodcastEpisodeCarousel(
                     // The sponsorship slot is only shown below the first item
                     val itemSponsorshipSlot = if (position == 0) sponsorshipSlot else null
                     // Only auto-play items of type VIDEO wait for loading.
-                    val waitForLoad = supportingItem.isAutoPlay && supportingItem.type == "VIDEO"
+                    val waitForLoad = supportingItem.isAutoPlay && supportingItem.episodeMediaType == "VIDEO"
                     Column(modifier = Modifier.width(cardWidth)) {
-                        AutoPlayItem(supportingItem.id ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
+                        AutoPlayItem(supportingItem.episodeId ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
                             PodcastEpisodeCard(
                                 supportingItem = currentCard,
-                                onClick = { onItemClick(supportingItem.id ?: "") },
-                                onPlayClick = { onPlayToggleClick(supportingItem.id ?: "") },
+                                onClick = { onItemClick(supportingItem.articleId ?: "") },
+                                onPlayClick = { onPlayToggleClick(supportingItem.episodeId ?: "") },
                                 modifier = itemModifier
                                     .fillMaxWidth()
                                     .height(cardHeight),
                                 showProgress = showBookmarks,
                                 onDownloadActionClick = {
-                                    onDownloadActionClick(supportingItem.id ?: "", supportingItem.isDownloaded)
+                                    onDownloadActionClick(supportingItem.episodeId ?: "", supportingItem.isPremiumPodcast)
                                 },
                                 isEnabled = isEnabled,
                                 roundedCornerShape = cardShape(isSponsorSlot = itemSponsorshipSlot != null),
@@ -203,7 +203,7 @@ private fun cardShape(isSponsorSlot: Boolean): Shape {
 
 @Composable
 private fun PodcastEpisodeCarouselPreviewContent(
-    episodes: EpisodeList,
+    episodes: ImmutableList<PodcastEpisodeCardUiModel>,
     sponsorshipSlot: (@Composable (Shape) -> Unit)?
 ) {
     // This state drives only the vertical column. The carousel is given its own separate scroll
@@ -236,7 +236,7 @@ private fun PodcastEpisodeCarouselPreviewContent(
 fun PodcastEpisodeCarouselTeaserItems(
     itemWidth: Dp,
     variant: Int,
-    items: EpisodeList,
+    items: ImmutableList<PodcastEpisodeCardUiModel>,
     scrollState: ScrollState,
     activeTrackId: String,
     index: Int,
@@ -295,96 +295,96 @@ private fun PodcastEpisodeCarouselWithBorderedSponsorshipSlotPreview() {
     // The filter drops the one INSIDER entry before take(3). This leaves the first, second and
     // fourth entries, mixing audio and video cards.
     val episodes = sequenceOf(
-        PodcastEpisodeCardUiModel(title = "The view from the Kremlin",
-            imageUrl = "https://example.invalid/images/kremlin.jpg",
-            duration = "24:15",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "Next Year in Moscow",
-            tagLabelString = "Russia",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "Sample Video Episode",
-            imageUrl = "https://example.invalid/images/sample-video.jpg",
-            duration = "16:17",
-            type = "VIDEO",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "The Intelligence",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "Insider episode",
-            imageUrl = "https://example.invalid/images/insider.jpg",
-            duration = "45:00",
-            type = "VIDEO",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "The Insider",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
-            insider = "INSIDER"),
-        PodcastEpisodeCardUiModel(title = "A special episode",
-            imageUrl = "https://example.invalid/images/special.jpg",
-            duration = "18:40",
-            collectionTitle = null,
-            tagLabelString = null,
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "What next for the ceasefire?",
-            imageUrl = "https://example.invalid/images/ceasefire.jpg",
-            duration = "22:05",
-            dateString = "Apr 16th 2024",
-            collectionTitle = "The Intelligence",
-            tagLabelString = "Global news",
-            backgroundColor = "#EBEDFA",
-            textColor = "#121421",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "The view from the Kremlin",
+            episodeImageUrl = "https://example.invalid/images/kremlin.jpg",
+            playbackDuration = "24:15",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "Next Year in Moscow",
+            showTopic = "Russia",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "Sample Video Episode",
+            episodeImageUrl = "https://example.invalid/images/sample-video.jpg",
+            playbackDuration = "16:17",
+            episodeMediaType = "VIDEO",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "The Intelligence",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "Insider episode",
+            episodeImageUrl = "https://example.invalid/images/insider.jpg",
+            playbackDuration = "45:00",
+            episodeMediaType = "VIDEO",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "The Insider",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
+            showBrand = "INSIDER"),
+        PodcastEpisodeCardUiModel(episodeTitle = "A special episode",
+            episodeImageUrl = "https://example.invalid/images/special.jpg",
+            playbackDuration = "18:40",
+            showName = null,
+            showTopic = null,
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "What next for the ceasefire?",
+            episodeImageUrl = "https://example.invalid/images/ceasefire.jpg",
+            playbackDuration = "22:05",
+            episodePublishedDate = "Apr 16th 2024",
+            showName = "The Intelligence",
+            showTopic = "Global news",
+            lightBackgroundColor = "#EBEDFA",
+            darkBackgroundColor = "#121421",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "Beijing's new export push",
-            imageUrl = "https://example.invalid/images/export-push.jpg",
-            duration = "31:52",
-            dateString = "Apr 15th 2024",
-            collectionTitle = "Drum Tower",
-            tagLabelString = "China",
-            backgroundColor = "#FEF0E6",
-            textColor = "#211812",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "Beijing's new export push",
+            episodeImageUrl = "https://example.invalid/images/export-push.jpg",
+            playbackDuration = "31:52",
+            episodePublishedDate = "Apr 15th 2024",
+            showName = "Drum Tower",
+            showTopic = "China",
+            lightBackgroundColor = "#FEF0E6",
+            darkBackgroundColor = "#211812",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "How AI is changing science",
-            imageUrl = "https://example.invalid/images/ai-science.jpg",
-            duration = "45:30",
-            dateString = "Apr 14th 2024",
-            collectionTitle = "Babbage",
-            tagLabelString = "Artificial intelligence",
-            backgroundColor = "#FEF8E6",
-            textColor = "#211D12",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "How AI is changing science",
+            episodeImageUrl = "https://example.invalid/images/ai-science.jpg",
+            playbackDuration = "45:30",
+            episodePublishedDate = "Apr 14th 2024",
+            showName = "Babbage",
+            showTopic = "Artificial intelligence",
+            lightBackgroundColor = "#FEF8E6",
+            darkBackgroundColor = "#211D12",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "The fight over the budget",
-            imageUrl = "https://example.invalid/images/budget.jpg",
-            duration = "27:18",
-            dateString = "Apr 13th 2024",
-            collectionTitle = "Check & balance",
-            tagLabelString = "United States",
-            backgroundColor = "#FEE7E7",
-            textColor = "#211215",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "The fight over the budget",
+            episodeImageUrl = "https://example.invalid/images/budget.jpg",
+            playbackDuration = "27:18",
+            episodePublishedDate = "Apr 13th 2024",
+            showName = "Check & balance",
+            showTopic = "United States",
+            lightBackgroundColor = "#FEE7E7",
+            darkBackgroundColor = "#211215",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "Are interest rates peaking?",
-            imageUrl = "https://example.invalid/images/interest-rates.jpg",
-            duration = "38:47",
-            dateString = "Apr 12th 2024",
-            collectionTitle = "Money talks",
-            tagLabelString = "Business",
-            backgroundColor = "#E9FCF8",
-            textColor = "#12211E",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "Are interest rates peaking?",
+            episodeImageUrl = "https://example.invalid/images/interest-rates.jpg",
+            playbackDuration = "38:47",
+            episodePublishedDate = "Apr 12th 2024",
+            showName = "Money talks",
+            showTopic = "Business",
+            lightBackgroundColor = "#E9FCF8",
+            darkBackgroundColor = "#12211E",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true)
 
 
-    ).filter { it.insider == null }.take(3).toEpisodeList()
+    ).filter { it.showBrand == null }.take(3).toEpisodeList()
     LiskovThemePreview {
         // The slot draws only a border in the shape it is handed, which shows the outline where it
         // meets the first card.
@@ -400,94 +400,94 @@ private fun PodcastEpisodeCarouselWithInsiderSponsorshipSlotPreview() {
     // take(3) comes before the insider flag is set, so the first three entries are kept and every
     // one of them is marked INSIDER.
     val episodes = sequenceOf(
-        PodcastEpisodeCardUiModel(title = "The view from the Kremlin",
-            imageUrl = "https://example.invalid/images/kremlin.jpg",
-            duration = "24:15",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "Next Year in Moscow",
-            tagLabelString = "Russia",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "Sample Video Episode",
-            imageUrl = "https://example.invalid/images/sample-video.jpg",
-            duration = "16:17",
-            type = "VIDEO",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "The Intelligence",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "Insider episode",
-            imageUrl = "https://example.invalid/images/insider.jpg",
-            duration = "45:00",
-            type = "VIDEO",
-            dateString = "Apr 17th 2024",
-            collectionTitle = "The Insider",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
-            insider = "INSIDER"),
-        PodcastEpisodeCardUiModel(title = "A special episode",
-            imageUrl = "https://example.invalid/images/special.jpg",
-            duration = "18:40",
-            collectionTitle = null,
-            tagLabelString = null,
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333"),
-        PodcastEpisodeCardUiModel(title = "What next for the ceasefire?",
-            imageUrl = "https://example.invalid/images/ceasefire.jpg",
-            duration = "22:05",
-            dateString = "Apr 16th 2024",
-            collectionTitle = "The Intelligence",
-            tagLabelString = "Global news",
-            backgroundColor = "#EBEDFA",
-            textColor = "#121421",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "The view from the Kremlin",
+            episodeImageUrl = "https://example.invalid/images/kremlin.jpg",
+            playbackDuration = "24:15",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "Next Year in Moscow",
+            showTopic = "Russia",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "Sample Video Episode",
+            episodeImageUrl = "https://example.invalid/images/sample-video.jpg",
+            playbackDuration = "16:17",
+            episodeMediaType = "VIDEO",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "The Intelligence",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "Insider episode",
+            episodeImageUrl = "https://example.invalid/images/insider.jpg",
+            playbackDuration = "45:00",
+            episodeMediaType = "VIDEO",
+            episodePublishedDate = "Apr 17th 2024",
+            showName = "The Insider",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
+            showBrand = "INSIDER"),
+        PodcastEpisodeCardUiModel(episodeTitle = "A special episode",
+            episodeImageUrl = "https://example.invalid/images/special.jpg",
+            playbackDuration = "18:40",
+            showName = null,
+            showTopic = null,
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333"),
+        PodcastEpisodeCardUiModel(episodeTitle = "What next for the ceasefire?",
+            episodeImageUrl = "https://example.invalid/images/ceasefire.jpg",
+            playbackDuration = "22:05",
+            episodePublishedDate = "Apr 16th 2024",
+            showName = "The Intelligence",
+            showTopic = "Global news",
+            lightBackgroundColor = "#EBEDFA",
+            darkBackgroundColor = "#121421",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "Beijing's new export push",
-            imageUrl = "https://example.invalid/images/export-push.jpg",
-            duration = "31:52",
-            dateString = "Apr 15th 2024",
-            collectionTitle = "Drum Tower",
-            tagLabelString = "China",
-            backgroundColor = "#FEF0E6",
-            textColor = "#211812",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "Beijing's new export push",
+            episodeImageUrl = "https://example.invalid/images/export-push.jpg",
+            playbackDuration = "31:52",
+            episodePublishedDate = "Apr 15th 2024",
+            showName = "Drum Tower",
+            showTopic = "China",
+            lightBackgroundColor = "#FEF0E6",
+            darkBackgroundColor = "#211812",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "How AI is changing science",
-            imageUrl = "https://example.invalid/images/ai-science.jpg",
-            duration = "45:30",
-            dateString = "Apr 14th 2024",
-            collectionTitle = "Babbage",
-            tagLabelString = "Artificial intelligence",
-            backgroundColor = "#FEF8E6",
-            textColor = "#211D12",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "How AI is changing science",
+            episodeImageUrl = "https://example.invalid/images/ai-science.jpg",
+            playbackDuration = "45:30",
+            episodePublishedDate = "Apr 14th 2024",
+            showName = "Babbage",
+            showTopic = "Artificial intelligence",
+            lightBackgroundColor = "#FEF8E6",
+            darkBackgroundColor = "#211D12",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "The fight over the budget",
-            imageUrl = "https://example.invalid/images/budget.jpg",
-            duration = "27:18",
-            dateString = "Apr 13th 2024",
-            collectionTitle = "Check & balance",
-            tagLabelString = "United States",
-            backgroundColor = "#FEE7E7",
-            textColor = "#211215",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "The fight over the budget",
+            episodeImageUrl = "https://example.invalid/images/budget.jpg",
+            playbackDuration = "27:18",
+            episodePublishedDate = "Apr 13th 2024",
+            showName = "Check & balance",
+            showTopic = "United States",
+            lightBackgroundColor = "#FEE7E7",
+            darkBackgroundColor = "#211215",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true),
-        PodcastEpisodeCardUiModel(title = "Are interest rates peaking?",
-            imageUrl = "https://example.invalid/images/interest-rates.jpg",
-            duration = "38:47",
-            dateString = "Apr 12th 2024",
-            collectionTitle = "Money talks",
-            tagLabelString = "Business",
-            backgroundColor = "#E9FCF8",
-            textColor = "#12211E",
-            defaultTextColor = "#EBE9E0",
-            defaultBackgroundColor = "#333333",
+        PodcastEpisodeCardUiModel(episodeTitle = "Are interest rates peaking?",
+            episodeImageUrl = "https://example.invalid/images/interest-rates.jpg",
+            playbackDuration = "38:47",
+            episodePublishedDate = "Apr 12th 2024",
+            showName = "Money talks",
+            showTopic = "Business",
+            lightBackgroundColor = "#E9FCF8",
+            darkBackgroundColor = "#12211E",
+            artworkLightBackgroundColor = "#EBE9E0",
+            artworkDarkBackgroundColor = "#333333",
             showTagAndCollectionTitle = true)
-    ).take(3).map { it.copy(insider = "INSIDER") }.toEpisodeList()
+    ).take(3).map { it.copy(showBrand = "INSIDER") }.toEpisodeList()
     LiskovThemePreview {
         // A solid black background in the given shape shows the slot's rounded bottom against the
         // square-bottomed first card.
@@ -516,7 +516,7 @@ private fun SinglePodcastEpisodeCard(
     // Variants 1 and 2 use the wider side padding; every other variant uses the standard one.
     val horizontalPadding = if (variant == 1 || variant == 2) AppDimens.widePadding else AppDimens.standardPadding
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
-    val currentDownloadStatus = episode.id?.let {
+    val currentDownloadStatus = episode.episodeId?.let {
         podcastDownloadStatuses[it]
     }
 
@@ -531,10 +531,10 @@ private fun SinglePodcastEpisodeCard(
         } else {
             Modifier.fillMaxWidth(1f)
         }
-        val waitForLoad = episode.isAutoPlay && episode.type == "VIDEO"
-        AutoPlayItem(episode.id ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
-            val itemId = episode.audioTrackId
-            val isPlaying = itemId == activeTrackId || IdMatcher.matches(itemId, activeTrackId)
+        val waitForLoad = episode.isAutoPlay && episode.episodeMediaType == "VIDEO"
+        AutoPlayItem(episode.episodeId ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
+            val itemId = episode.audioId
+            val isPlaying = itemId == activeTrackId || isSameTrack(itemId, activeTrackId)
             val currentCard = episode.copy(
                 playbackState = if (isPlaying) index else 2,
                 downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status else episode.downloadState,
@@ -542,11 +542,11 @@ private fun SinglePodcastEpisodeCard(
             )
             PodcastEpisodeCard(
                 supportingItem = currentCard,
-                onClick = { onItemClick(episode.id ?: "") },
-                onPlayClick = { onPlayToggleClick(episode.id ?: "") },
+                onClick = { onItemClick(episode.articleId ?: "") },
+                onPlayClick = { onPlayToggleClick(episode.episodeId ?: "") },
                 modifier = itemModifier.then(cardModifier),
                 showProgress = showBookmarks,
-                onDownloadActionClick = { onDownloadActionClick(episode.id ?: "", episode.isDownloaded) },
+                onDownloadActionClick = { onDownloadActionClick(episode.episodeId ?: "", episode.isPremiumPodcast) },
                 isEnabled = isEnabled,
                 roundedCornerShape = cardShape(isSponsorSlot = sponsorshipSlot != null),
                 isAutoPlaying = isAutoPlaying
