@@ -2,10 +2,10 @@ package app.collections;
 
 import java.util.List;
 
-import app.markers.ReadOnlyMapMixin;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Combines the raw List contract with ReadOnlyMapMixin and declares nothing of its own.
  */
-public interface TypedList extends List, ReadOnlyMapMixin {
+public interface TypedList extends List, KMappedMarker {
 }
