@@ -46,6 +46,10 @@ public class JsonValue implements JsonSerializable {
         }
     }
 
+    public static JsonValue wrap(String value) {
+        return value == null ? NULL : new JsonValue(value);
+    }
+
     public static JsonValue wrap(Object object) throws JsonException {
         if (object == null || object == JSONObject.NULL) {
             return NULL;

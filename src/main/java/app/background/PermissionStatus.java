@@ -2,10 +2,10 @@ package app.background;
 
 import java.util.Locale;
 
-import json.AirshipDebugState;
+import com.urbanairship.json.JsonSerializable;
 import com.urbanairship.json.JsonValue;
 
-public enum PermissionStatus implements AirshipDebugState {
+public enum PermissionStatus implements JsonSerializable {
     GRANTED("granted"),
     DENIED("denied"),
     NOT_DETERMINED("not_determined");
