@@ -2,14 +2,14 @@ package app.podcast;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final FlowOperatorCollector collector;
+   public final FlowCollector collector;
 
-   public EmitContinuation(FlowOperatorCollector collector, Continuation completion) {
+   public EmitContinuation(FlowCollector collector, Continuation completion) {
       super(completion);
       this.collector = collector;
    }

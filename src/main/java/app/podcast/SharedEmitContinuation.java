@@ -1,15 +1,15 @@
 package app.podcast;
 
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SharedEmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final ActionCollector collector;
+   public final FlowCollector collector;
 
-   public SharedEmitContinuation(ActionCollector collector, Continuation completion) {
+   public SharedEmitContinuation(FlowCollector collector, Continuation completion) {
       super(completion);
       this.collector = collector;
    }

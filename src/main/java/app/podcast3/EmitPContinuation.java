@@ -4,14 +4,14 @@
  */
 package app.podcast3;
 
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitPContinuation extends ff1.c_2 {
-    public final ValueCollector collector;
+public final class EmitPContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final FlowCollector collector;
     public int label;
     public Object result;
 
-    public EmitPContinuation(ValueCollector collector, df1.a_2 continuation) {
+    public EmitPContinuation(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

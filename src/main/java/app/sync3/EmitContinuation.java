@@ -6,14 +6,14 @@ package app.sync3;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import ui.videoautoplay.AutoplayCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final AutoplayCollector collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation(AutoplayCollector collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

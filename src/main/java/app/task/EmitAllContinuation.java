@@ -4,18 +4,18 @@
  */
 package app.task;
 
-import app.home2.StreamEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 public final class EmitAllContinuation extends ContinuationImpl {
-    public final StreamEmitter flowCollector;
+    public final FlowCollector flowCollector;
     public Object result;
     public int label;
 
-    public EmitAllContinuation(StreamEmitter streamEmitter, Continuation continuation) {
+    public EmitAllContinuation(FlowCollector streamEmitter, Continuation continuation) {
         super(continuation);
         this.flowCollector = streamEmitter;
     }

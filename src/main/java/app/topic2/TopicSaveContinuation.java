@@ -1,6 +1,6 @@
 package app.topic2;
 
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
 
@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 public final class TopicSaveContinuation extends CoroutineContinuation {
     public Object result;
     public int label;
-    public final ActionCollector collector;
+    public final FlowCollector collector;
 
-    public TopicSaveContinuation(ActionCollector actionCollector, Continuation continuation) {
+    public TopicSaveContinuation(FlowCollector actionCollector, Continuation continuation) {
         super(continuation);
         this.collector = actionCollector;
     }

@@ -6,10 +6,10 @@
 package app.podcasts.ui
 
 import app.player.ui.PlayerUiState as PlayerState
-import kotlin.jvm.internal.o0_2
+import kotlin.jvm.internal.PropertyReference1Impl
 
 class PlayerTrackStateAccessor(receiver: Class<*>, name: String, signature: String, flags: Int) :
-    o0_2(receiver, name, signature, flags) {
+    PropertyReference1Impl(receiver, name, signature, flags) {
 
     override fun get(receiver: Any?) =
         (receiver as PlayerState).playerTrackState

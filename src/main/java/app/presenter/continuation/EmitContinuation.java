@@ -1,6 +1,6 @@
 package app.presenter.continuation;
 
-import app.collector.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 
@@ -9,10 +9,10 @@ import app.continuation2.CoroutineContinuation;
  */
 public final class EmitContinuation extends CoroutineContinuation {
     public int label;
-    public final ValueCollector owner;
+    public final FlowCollector owner;
     public Object result;
 
-    public EmitContinuation(ValueCollector valueCollector, Continuation continuation) {
+    public EmitContinuation(FlowCollector valueCollector, Continuation continuation) {
         super(continuation);
         this.owner = valueCollector;
     }

@@ -3,9 +3,9 @@ package app.ui.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.dispatch8.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class FrameHolder extends ViewHolderBase {
+public final class FrameHolder extends ViewHolder {
    public final FrameLayout frame;
 
    public FrameHolder(Context context) {
