@@ -32,5 +32,6 @@ data class PodcastEpisodeCardUiModel(
     val articleId: String? = null,
     val audioId: String? = null,
     val isPremiumPodcast: Boolean = true,
-    val isPlayable: Boolean = true
+    val isPlayable: Boolean = true,
+    val isCompact: Boolean = false
 )

@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import kotlinx.collections.immutable.toImmutableList
-import com.uber.rxdogtag.p
 import app.ads2.AdContent
 import ads.AdResponse
 import ads.compose.AdSlotComposable
@@ -88,6 +87,7 @@ import app.home.showlist.HomeShowList
 import app.embedded.view.rememberAirshipEmbeddedViewState
 import app.content.feed.ArticleTeaser
 import app.content.feed.PodcastEpisodeCardUiModel
+import app.content.feed.toPodcastEpisodeCardUiModel
 import app.model.article.FeaturedVideoData
 import app.content.feed.VideoCollectionTeaser
 import app.theme.Dimens
@@ -555,7 +555,7 @@ private fun LazyListScope.collectionItems(
             // download status.
             val podcastDownloads = downloadStatuses[EditionType.PODCAST_EPISODE] ?: emptyMap()
             val collection = collectionTeaser.defaultCollectionTeaser
-            val episodes = collection.teaserItems.map { p.T(it.articleTeaser) }.toImmutableList()
+            val episodes = collection.teaserItems.map { it.articleTeaser.toPodcastEpisodeCardUiModel() }.toImmutableList()
             val scrollState = listStates.firstOrNull { it.itemKey == collection.id }?.scrollState as? ScrollState
                 ?: rememberScrollState()
             // Each carousel uses its own key, built from the collection id, so carousels do not
@@ -596,7 +596,7 @@ private fun LazyListScope.collectionItems(
             if (collectionTeaser.carouselVariant == CarouselCollectionType.COMPACT) {
                 PodcastEpisodeCarouselCompactTeaserItems(
                     horizontalPadding,
-                    collection.teaserItems.map { p.T(it.articleTeaser) }.toImmutableList(),
+                    collection.teaserItems.map { it.articleTeaser.toPodcastEpisodeCardUiModel() }.toImmutableList(),
                     scrollState,
                     activeAudioTrackId,
                     index,
@@ -610,7 +610,7 @@ private fun LazyListScope.collectionItems(
                 PodcastEpisodeCarouselTeaserItems(
                     horizontalPadding,
                     collectionPosition,
-                    collection.teaserItems.map { p.T(it.articleTeaser).copy(isCompact = false) }.toImmutableList(),
+                    collection.teaserItems.map { it.articleTeaser.toPodcastEpisodeCardUiModel().copy(isCompact = false) }.toImmutableList(),
                     scrollState,
                     activeAudioTrackId,
                     index,
