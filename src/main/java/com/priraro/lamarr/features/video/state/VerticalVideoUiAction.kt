@@ -1,6 +1,6 @@
 package com.priraro.lamarr.features.video.state
 
-import com.priraro.lamarr.core.commons.base.UiAction
+import app.mvi.UiAction
 
 /**
  * Toggles: each flips the current playback or mute setting.

@@ -1,6 +1,6 @@
 package com.priraro.lamarr.features.video.state
 
-import com.priraro.lamarr.core.commons.base.UiEvent
+import app.mvi.UiEvent
 
 sealed class VerticalVideoUiEvent : UiEvent {
     /**

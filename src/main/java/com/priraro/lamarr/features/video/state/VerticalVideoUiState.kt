@@ -1,6 +1,6 @@
 package com.priraro.lamarr.features.video.state
 
-import com.priraro.lamarr.core.commons.base.UiState
+import app.mvi.UiState
 import com.priraro.lamarr.core.error.TegError
 import com.priraro.lamarr.core.models.Video
 

@@ -4,7 +4,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
-import advert.AdResponse
+import ads.AdResponse
 import bodyparts.ArticleBodyPart
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -6,7 +6,7 @@
  */
 package com.priraro.liskov.core.model.articlebody.part.cp1
 
-import advert.AdResponse
+import ads.AdResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
