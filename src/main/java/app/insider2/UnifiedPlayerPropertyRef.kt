@@ -1,5 +1,7 @@
 package app.insider2
 
+import cymedex.CymeDexUiState
+
 /**
  * Holds the reference to CymeDexUiState.isUnifiedPlayerEnabled for reuse.
  */

@@ -2,6 +2,7 @@ package app.jobs
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.pdfviewer.PdfViewerViewModel
 
 class TaskRunLambda(
     private val callback: PdfViewerViewModel,

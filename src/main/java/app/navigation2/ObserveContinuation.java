@@ -2,6 +2,7 @@ package app.navigation2;
 
 import app.continuation2.CoroutineContinuation;
 import podcast.Podcast;
+import app.navigation4.PodcastShowViewModel;
 
 /**
  * Resumable frame for loadPodcast. podcast, model and flag keep their values across the

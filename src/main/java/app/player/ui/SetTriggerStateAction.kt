@@ -5,6 +5,7 @@
 package app.player.ui
 
 import app.player2.VideoPlayerUiState
+import app.player2.FullscreenState
 
 class SetTriggerStateAction(
     val trigger: FullscreenState,
