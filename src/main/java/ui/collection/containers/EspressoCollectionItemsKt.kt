@@ -71,18 +71,18 @@ fun EspressoCollectionItems(
 
             // The bookmark callback always passes a null ItemType.
             EspressoCard(
-                articleTeaser = article,
+                teaser = article,
                 index = index,
                 onClick = { onEspressoItemClick(subGroup.collectionArticle.articleTeaser) },
-                currentAudioState = audioState,
-                isLetterbox = isLetterbox,
-                isFeedIndicatorEnabled = isFeedIndicatorEnabled,
-                isEspressoBadgeEnabled = isEspressoBadgeEnabled,
+                audioState = audioState,
+                isWide = isLetterbox,
+                showBookmark = isFeedIndicatorEnabled,
+                showAudioButton = isEspressoBadgeEnabled,
                 isBookmarked = isSaved,
                 onAudioClick = { onAudioClick(subGroup.collectionArticle.articleTeaser) },
-                onBookmarkClick = { onToggleBookmark(subGroup.collectionArticle.articleTeaser, null) },
-                hasBottomDivider = hasBottomDivider,
-                isDarkMode = isDarkMode,
+                onToggleBookmark = { onToggleBookmark(subGroup.collectionArticle.articleTeaser, null) },
+                showPublicationPeriod = hasBottomDivider,
+                isQuote = isDarkMode,
             )
         }
     }

@@ -45,26 +45,26 @@ import com.priraro.lamarr.R
 
 import kotlin.collections.listOf
 
-import app.teaser.ArticleTeaserToolbar
-import app.teaser.TeaserBookmarkState
-import app.teaser.TeaserMetadataState
-import app.teaser.TeaserAudioState
+import app.audio.teaser.ArticleTeaserToolbar
+import app.audio.teaser.TeaserBookmarkState
+import app.audio.teaser.TeaserMetadataState
+import app.audio.teaser.TeaserAudioState
 
-import article.ArticleType
+import app.content.article.ArticleType
 import app.ui.text2.LiskovText
-import app.dateformat.IsoDateFormat
-import app.dateformat.IsoDateTimeType
-import app.util.time.DateParser
-import app.painter.ShadowCachePainter
-import period.PublicationPeriod
+import app.dates.ArticleSelections
+import app.dates.AudioPlayerAction
+import app.datetime.DateFormatter
+import app.compose.content.tintedPainter
+import publication.PublicationPeriod
 import app.ui.theme.AppTheme
 import app.ui.theme.AppTypography
 import app.ui.theme.LiskovTheme
-import typography.CaptionText
-import typography.TitleText
+import tokens.MetadataTextToken as CaptionText
+import app.ui.text.type.TitleTextType as TitleText
 
-import app.model.article.Article
-import teaser.previewArticle
+import app.content.feed.ArticleTeaser
+import preview.PodcastPreviewData.article as previewArticle
 
 /**
  * State is hoisted: bookmark status, audio playback state and index all come from the caller, and
@@ -73,7 +73,7 @@ import teaser.previewArticle
  */
 @Composable
 fun EspressoCard(
-    teaser: Article,
+    teaser: ArticleTeaser,
     index: Int,
     onClick: (Int) -> Unit,
     audioState: Int,
@@ -117,7 +117,7 @@ fun EspressoCard(
 
         // The period caption appears in only one place: above the title when showPublicationPeriod
         // is false, or in the bottom row when it is true; a teaser with metadata gets neither.
-        if (!showPublicationPeriod && !teaser.hasMetadata) {
+        if (!showPublicationPeriod && !teaser.hasBeenViewed) {
             teaser.publicationPeriod.RenderPublicationPeriod()
         }
 
@@ -127,7 +127,7 @@ fun EspressoCard(
             AnnotatedString(teaser.title),
             TitleText,
             Modifier.testTag("twib-article-title"),
-            AppTypography.getPrimarySansLf().regular,
+            AppTypography.primarySansLf.regular,
             AppTheme.getColors().palette.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
@@ -140,16 +140,16 @@ fun EspressoCard(
             // The bottom-row variant parses the raw publicationDate against the two listed ISO
             // formats instead of reading teaser.publicationPeriod; a null date shows no caption
             // here.
-            teaser.publicationDate?.let { publicationDate ->
-                if (showPublicationPeriod && !teaser.hasMetadata) {
-                    DateParser.toPublicationPeriod(publicationDate, listOf(IsoDateFormat, IsoDateTimeType), true, true).RenderPublicationPeriod()
+            teaser.datePublished.let { publicationDate ->
+                if (showPublicationPeriod && !teaser.hasBeenViewed) {
+                    DateFormatter.relativeTimeFirstMatch(publicationDate, listOf(ArticleSelections, AudioPlayerAction), true, true).RenderPublicationPeriod()
                 }
             }
 
             // Metadata state is built only for teasers that report metadata; in every other case
             // null is passed to the toolbar.
-            val metadataState = if (teaser.hasMetadata) {
-                TeaserMetadataState("", 0, 3, true)
+            val metadataState = if (teaser.hasBeenViewed) {
+                TeaserMetadataState(hasBeenRead = true, playbackDuration = "", readingTime = 0)
             } else {
                 null
             }
@@ -158,9 +158,9 @@ fun EspressoCard(
             // article with no audio, or with an audio url of "", gets no button even when
             // showAudioButton is true.
             ArticleTeaserToolbar(
-                audioState = TeaserAudioState(
-                    playbackState = audioState,
-                    onPlayClick = onAudioClick,
+                teaserAudioState = TeaserAudioState(
+                    audioState = audioState,
+                    onAudioClick = onAudioClick,
                     showAudioButton = teaser.audio?.url?.isNotEmpty() == true && showAudioButton,
                 ),
                 bookmarkState = if (showBookmark) {
@@ -168,7 +168,7 @@ fun EspressoCard(
                     // as given, and taps are forwarded to onToggleBookmark.
                     TeaserBookmarkState(
                         isBookmarked = isBookmarked,
-                        onBookmarkClick = { onToggleBookmark() },
+                        onToggleBookmark = { onToggleBookmark() },
                     )
                 } else {
                     null
@@ -184,7 +184,7 @@ private fun EspressoCardPreview() {
     LiskovTheme {
         // Copying the sample as a QUOTE while isQuote keeps its default of false makes the image
         // fall back to the bundled square quote artwork.
-        val espressoArticle = previewArticle.copy(type = ArticleType.QUOTE)
+        val espressoArticle = previewArticle.copy(type = ArticleType.TWIB_ZINGER)
         val isWide: Boolean = false
         EspressoCard(
             teaser = espressoArticle,
@@ -209,7 +209,7 @@ private fun PublicationPeriod.RenderPublicationPeriod() {
             AnnotatedString(text),
             CaptionText,
             Modifier.semantics { },
-            AppTypography.getPrimarySansLf().regular,
+            AppTypography.primarySansLf.regular,
             AppTheme.getColors().palette.textSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -219,7 +219,7 @@ private fun PublicationPeriod.RenderPublicationPeriod() {
 
 @Composable
 private fun EspressoCardImage(
-    teaser: Article,
+    teaser: ArticleTeaser,
     isWide: Boolean,
     isQuote: Boolean,
     modifier: Modifier = Modifier,
@@ -233,13 +233,13 @@ private fun EspressoCardImage(
     // Other types use the article's own ratio. A missing or non-positive ratio becomes null, which
     // drops both the image and its spacer; for example, an aspectRatio of 0f yields null.
     val finalAspectRatio = when (teaser.type) {
-        ArticleType.QUOTE -> aspectRatio
-        else -> teaser.aspectRatio?.takeIf { it > 0f }
+        ArticleType.TWIB_ZINGER -> aspectRatio
+        else -> teaser.imageRatio?.takeIf { it > 0f }
     }
 
     // Quote teasers use the bundled artwork unless they are shown as a quote.
     val imageUrl = when (teaser.type) {
-        ArticleType.QUOTE -> {
+        ArticleType.TWIB_ZINGER -> {
             when {
                 // For a QUOTE teaser not shown as a quote, the value is a drawable resource id
                 // rather than teaser.image, and its variant matches the wide or square ratio
@@ -251,11 +251,11 @@ private fun EspressoCardImage(
                     }
                 }
                 else -> {
-                    teaser.image
+                    teaser.imageUrl
                 }
             }
         }
-        else -> teaser.image
+        else -> teaser.imageUrl
     }
 
     // Both a ratio and an image source are required; if either is null, nothing is drawn, not even
@@ -269,11 +269,11 @@ private fun EspressoCardImage(
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
-                placeholder = painterResource(id = R.drawable.img_placeholder).ShadowCachePainter(
-                    color = ColorFilter.tint(AppTheme.getColors().palette.placeholderTint),
+                placeholder = tintedPainter(painterResource(id = R.drawable.img_placeholder),
+                    ColorFilter.tint(AppTheme.getColors().palette.placeholderTint),
                 ),
-                error = painterResource(id = R.drawable.img_placeholder).ShadowCachePainter(
-                    color = ColorFilter.tint(AppTheme.getColors().palette.placeholderTint),
+                error = tintedPainter(painterResource(id = R.drawable.img_placeholder),
+                    ColorFilter.tint(AppTheme.getColors().palette.placeholderTint),
                 ),
                 contentScale = ContentScale.Crop,
                 modifier = modifier
