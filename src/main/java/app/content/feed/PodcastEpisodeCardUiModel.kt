@@ -33,5 +33,7 @@ data class PodcastEpisodeCardUiModel(
     val audioId: String? = null,
     val isPremiumPodcast: Boolean = true,
     val isPlayable: Boolean = true,
-    val isCompact: Boolean = false
+    val isCompact: Boolean = false,
+    val isAutoPlay: Boolean = false,
+    val showTagAndCollectionTitle: Boolean = false
 )

@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList as toEpisodeList
 import app.content.feed.PodcastEpisodeCardUiModel
 import app.task2.DownloadRequestStatus
+import app.task2.toEpisodeDownloadState
 import app.ui.theme.AppDimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
@@ -88,7 +89,7 @@ private fun MultiPodcastEpisodeCarousel(
                     // Only the active track keeps the given playback state
                     val currentCard = supportingItem.copy(
                         playbackState = if (isPlaying) index else 2,
-                        downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status else supportingItem.downloadState,
+                        downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status.toEpisodeDownloadState() else supportingItem.downloadState,
                         downloadProgress = (currentDownloadStatus?.progress ?: 0) / 100.toFloat()
                     )
 
@@ -132,7 +133,7 @@ private fun MultiPodcastEpisodeCarousel(
                     // from the status, so 45 becomes 0.45, and it is 0 when no status exists.
                     val currentCard = supportingItem.copy(
                         playbackState = if (isPlaying) index else 2,
-                        downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status else supportingItem.downloadState,
+                        downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status.toEpisodeDownloadState() else supportingItem.downloadState,
                         downloadProgress = (currentDownloadStatus?.progress ?: 0) / 100.toFloat()
                     )
 
@@ -141,7 +142,7 @@ private fun MultiPodcastEpisodeCarousel(
                     // Only auto-play items of type VIDEO wait for loading.
                     val waitForLoad = supportingItem.isAutoPlay && supportingItem.episodeMediaType == "VIDEO"
                     Column(modifier = Modifier.width(cardWidth)) {
-                        AutoPlayItem(supportingItem.episodeId ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
+                        AutoPlayItem(supportingItem.episodeId ?: "", enableAutoPlay = waitForLoad) { itemModifier, isAutoPlaying ->
                             PodcastEpisodeCard(
                                 supportingItem = currentCard,
                                 onClick = { onItemClick(supportingItem.articleId ?: "") },
@@ -532,12 +533,12 @@ private fun SinglePodcastEpisodeCard(
             Modifier.fillMaxWidth(1f)
         }
         val waitForLoad = episode.isAutoPlay && episode.episodeMediaType == "VIDEO"
-        AutoPlayItem(episode.episodeId ?: "", waitForLoad = waitForLoad) { itemModifier, isAutoPlaying ->
+        AutoPlayItem(episode.episodeId ?: "", enableAutoPlay = waitForLoad) { itemModifier, isAutoPlaying ->
             val itemId = episode.audioId
             val isPlaying = itemId == activeTrackId || isSameTrack(itemId, activeTrackId)
             val currentCard = episode.copy(
                 playbackState = if (isPlaying) index else 2,
-                downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status else episode.downloadState,
+                downloadState = if (currentDownloadStatus != null) currentDownloadStatus.status.toEpisodeDownloadState() else episode.downloadState,
                 downloadProgress = (currentDownloadStatus?.progress ?: 0) / 100.toFloat()
             )
             PodcastEpisodeCard(

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import app.content.feed.PodcastEpisodeCardUiModel
 import kotlinx.collections.immutable.ImmutableList
 import app.task2.DownloadRequestStatus
+import app.task2.toEpisodeDownloadState
 import app.ui.theme.AppTheme
 import audio.isSameTrack as matchesTrackId
 import ui.compose.card.PodcastMixedEpisodeCardCompact
@@ -50,7 +51,7 @@ fun PodcastMixedEpisodeCarouselCompactTeaserItems(
                 } else {
                     2
                 },
-                downloadState = downloadStatus?.status ?: item.downloadState,
+                downloadState = downloadStatus?.status?.toEpisodeDownloadState() ?: item.downloadState,
                 downloadProgress = (downloadStatus?.progress ?: 0) / 100f,
             )
 
