@@ -1,6 +1,6 @@
 package shape;
 
-import app.density.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Converts a corner size to pixels; implementations may ignore either argument.

@@ -2,7 +2,7 @@ package shape;
 
 import androidx.compose.ui.platform.InspectableValue;
 
-import app.density.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * A [CornerSize] with the corner size represented as a fixed value.

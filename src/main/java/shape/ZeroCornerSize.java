@@ -2,7 +2,7 @@ package shape;
 
 import androidx.compose.ui.platform.InspectableValue;
 
-import app.density.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * A corner size that is always equal to 0, used for representing a zero-sized corner.

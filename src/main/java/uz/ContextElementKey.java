@@ -1,6 +1,6 @@
 package uz;
 
-import app.billing3.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * This type has no state, so KeyedElement.KEY serves as the shared lookup key.

@@ -2,7 +2,7 @@ package uz;
 
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
-import app.coroutines.PdfViewerCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption frame for PdfViewerCollector.emit that holds the resumed value and the state label
@@ -10,11 +10,11 @@ import app.coroutines.PdfViewerCollector;
  */
 public final class EmitContinuation extends CoroutineContinuation {
 
-    public final PdfViewerCollector emitter;
+    public final FlowCollector emitter;
     public Object result;
     public int label;
 
-    public EmitContinuation(PdfViewerCollector pdfViewerCollector, Continuation continuation) {
+    public EmitContinuation(FlowCollector pdfViewerCollector, Continuation continuation) {
         super(continuation);
         this.emitter = pdfViewerCollector;
     }
