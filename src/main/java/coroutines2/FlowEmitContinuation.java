@@ -4,14 +4,14 @@
  */
 package coroutines2;
 
-import app.collect.MultiFlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FlowEmitContinuation extends ff1.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public final MultiFlowCollector emitter;
+    public final FlowCollector emitter;
 
-    public FlowEmitContinuation(MultiFlowCollector collectorLogging, df1.a_2 continuation) {
+    public FlowEmitContinuation(FlowCollector collectorLogging, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.emitter = collectorLogging;
     }

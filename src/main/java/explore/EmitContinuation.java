@@ -1,7 +1,7 @@
 package explore;
 
 import app.continuation2.CoroutineContinuation;
-import app.coroutine.FlowStepCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public final class EmitContinuation extends CoroutineContinuation {
     public Object result;
     public int label;
-    public final FlowStepCollector collector;
+    public final FlowCollector collector;
     /**
      * Resumes FlowStepCollector.emit with a null value. The sign bit of label marks the call as a
      * resumption.
@@ -17,7 +17,7 @@ public final class EmitContinuation extends CoroutineContinuation {
     @Override
     public final Object invokeSuspend(Object result) { this.result = result; this.label |= Integer.MIN_VALUE; return collector.emit(null, this); }
 
-    public EmitContinuation(FlowStepCollector collector, Continuation completion) {
+    public EmitContinuation(FlowCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

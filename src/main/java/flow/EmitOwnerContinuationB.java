@@ -4,16 +4,16 @@
  */
 package flow;
 
-import app.emit.Emitter;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitOwnerContinuationB extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Emitter emitter;
+    public final FlowCollector emitter;
 
-    public EmitOwnerContinuationB(Emitter emitter, Continuation continuation) {
+    public EmitOwnerContinuationB(FlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }
