@@ -3,7 +3,7 @@ package torlalia.collections
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.priraro.lamarr.R
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import ui.button.primary.TextOnlyPrimaryButtonContent
 
@@ -25,7 +25,7 @@ internal object PreferenceHeaderComposables {
 
 	internal val enableNotificationsButtonLambda: @Composable ColumnScope.() -> Unit = {
 		TextOnlyPrimaryButtonContent(
-			label = AnnotatedString(
+			text = AnnotatedString(
 				stringResource(R.string.enable_notifications)
 			)
 		)

@@ -1,6 +1,6 @@
 package ui.pointer
 
-import modifier.ModifierNode
+import androidx.compose.ui.Modifier.Node as ModifierNode
 
 internal class PointerEventData  (
     val position: Long,
