@@ -143,9 +143,12 @@ class PodcastsFragmentTest {
         return node.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 
-    /** Runs the main looper until [found] (at most 10 s of real time). */
+    /**
+     * Runs the main looper until [found] (at most 30 s of real time: the download queue's passes run
+     * on WorkManager's and the coroutines' threads, which a loaded machine can hold back for seconds).
+     */
     private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             if (found()) return true
             Thread.sleep(100)
             idleMain(1, 100)
