@@ -12,6 +12,7 @@ import app.media5.LiskovDownloadManager
 import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.DownloadState2
+import app.task2.toEpisodeDownloadState
 import app.task2.EditionType
 import download.DownloadType
 import com.apollographql.apollo.api.Optional
@@ -122,13 +123,8 @@ class EditionDownloadStore(private val queue: LiskovDownloadManager) {
 
     fun remove(downloadId: String) = queue.remove(downloadId)
 
-    private fun DownloadRequestEntity.toDownloadState2(): DownloadState2 = when (state) {
-        in DownloadState.completeStates -> DownloadState2.DOWNLOADED
-        DownloadState.FAILED -> DownloadState2.FAILED
-        DownloadState.DOWNLOADING, DownloadState.COPY_FILE, DownloadState.UNZIPPING, DownloadState.PREFETCH -> DownloadState2.DOWNLOADING
-        DownloadState.PAUSED -> DownloadState2.PAUSED
-        DownloadState.TO_CANCEL, DownloadState.TO_REMOVE, DownloadState.NOT_DOWNLOADED -> DownloadState2.NOT_DOWNLOADED
-        else -> if (reason == DownloadReason.QUEUED_WAITING_FOR_WIFI) DownloadState2.QUEUED_WAITING_FOR_WIFI else DownloadState2.QUEUED
+    private fun DownloadRequestEntity.toDownloadState2(): DownloadState2 = state.toEpisodeDownloadState().let {
+        if (it == DownloadState2.QUEUED && reason == DownloadReason.QUEUED_WAITING_FOR_WIFI) DownloadState2.QUEUED_WAITING_FOR_WIFI else it
     }
 }
 

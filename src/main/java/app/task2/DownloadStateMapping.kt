@@ -1,7 +1,7 @@
 package app.task2
 
 /**
- * How an episode card shows a download request's state (the cards read a [DownloadState2], the
+ * How an episode card (and, with its wait for wifi, the weekly edition) shows a download request's state (the cards read a [DownloadState2], the
  * home content's download statuses hold the request's [DownloadState]): waiting and queued
  * requests as queued, running steps as downloading, a paused request as paused, a failed one as
  * failed, the complete states (also while an update runs) as downloaded, and requests being
