@@ -47,9 +47,20 @@ fun AutoPlayItem(
         DisposableEffect(key, coordinator) {
             // The candidate reads the holder lazily, so it yields null until the first layout
             // pass.
-            coordinator.candidates[key] = Candidate { coordinatesHolder.value }
+            coordinator.candidates[key] = Candidate { coordinatesHolder.value?.toPixelBounds() }
             coordinator.bumpVersion()
-            AutoPlayDisposable(0, coordinatesHolder, coordinator, key)
+            onDispose {
+                coordinatesHolder.value = null
+                // Selection and version change only while the key is still registered, so a
+                // repeated dispose only clears the holder.
+                if (coordinator.candidates.remove(key) != null) {
+                    // The selection is cleared only when it pointed at the removed key.
+                    if (coordinator.selectedKeyFlow.value == key) {
+                        coordinator.selectedKey.value = null
+                    }
+                    coordinator.bumpVersion()
+                }
+            }
         }
 
         // 封装为Modifier

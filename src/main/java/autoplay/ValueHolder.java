@@ -3,9 +3,9 @@ package autoplay;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
- * Mutable holder for one LayoutCoordinates; payload starts null and may be replaced at any time.
+ * Mutable holder for one LayoutCoordinates; value starts null and may be replaced at any time.
  */
 public final class ValueHolder {
 
-    public LayoutCoordinates payload;
+    public LayoutCoordinates value;
 }

@@ -42,8 +42,8 @@ fun EpisodeCardFlyTitle(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.k,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // An empty URL counts as no URL, so neither the image nor its trailing spacer is laid out.
         if (!imageUrl.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ fun EpisodeCardFlyTitle(
                         .aspectRatio(1f),
                 placeholder = painterResource(R.drawable.image_placeholder),
                 error = painterResource(R.drawable.image_placeholder),
-                contentScale = ContentScale.d,
+                contentScale = ContentScale.FillWidth,
             )
             // The gap follows the image only, so a row without an image starts directly with the
             // icon or the text.
@@ -104,10 +104,10 @@ fun EpisodeCardFlyTitle(
             // more than what is left after the image and the icon.
             LiskovText(
                 text = annotatedText,
-                typeScale = Tier1One.Default,
+                typeScale = Tier1One,
                 modifier = Modifier.weight(1f, fill = false),
                 style = typography.flyTitle,
-                tint = tagAccentColor,
+                color = tagAccentColor,
             )
         }
     }

@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.error2.CoreUtils
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.video.player.VideoMediaPlayer
-import modifier.Alignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 
 /** Episode teaser media: an inline video player for video episodes, otherwise the thumbnail image. */
@@ -22,7 +22,7 @@ fun EpisodeCardMedia(
   muted: Boolean,
   modifier: Modifier = Modifier,      // outer container
   aspectRatio: Float? = null,                   // aspect for media area
-  backgroundColor: Long = ThemeAccessor.colors.palette.mediaBackground,        // fill behind media
+  backgroundColor: Color = ThemeAccessor.colors.palette.mediaBackground,        // fill behind media
   enableVideo: Boolean = true,               // enable video playback rendering
 ) {
   // Non-video media without an image has nothing to show
@@ -46,10 +46,10 @@ fun EpisodeCardMedia(
       )
     } else {
       TeaserImage(
-        imageUrl = imageUrl,
-        aspectRatio = CoreUtils.resolveAspectRatio(aspectRatio),
+        url = imageUrl,
+        variant = resolveAspectRatio(aspectRatio),
         modifier = Modifier.fillMaxSize(1.0f),
-        backgroundColor = backgroundColor
+        color = backgroundColor
       )
     }
   }

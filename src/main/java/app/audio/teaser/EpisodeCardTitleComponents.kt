@@ -9,6 +9,7 @@ import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
 import app.ui.text2.LiskovText
+import app.typography.Tier1Two
 
 /**
  * With kind left null the title uses the small sans style; only "INSIDER" switches to the large
@@ -23,11 +24,11 @@ fun EpisodeCardTitle(
 ) {
     LiskovText(
         text = AnnotatedString(title),
-        textStyle =
+        style =
             kind.toTitleStyle(),
         color = color,
         modifier = modifier,
-        spacing = ThemeAccessor.dimen.spacing.n24,
+        typeScale = Tier1Two,
     )
 }
 

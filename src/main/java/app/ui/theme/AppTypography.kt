@@ -112,6 +112,7 @@ object AppTypography {
         val sansLfMetadata: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val bodyBold: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
         val flyTitle: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
+        val flyTitleEmphasis: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp)
         val small: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 12.sp, lineHeight = 17.sp)
         val tier3: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
         val metadata: TextStyle = TextStyle(fontFamily = AppFontFamilies.sans, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)

@@ -94,22 +94,22 @@ private fun MultiPodcastEpisodeCarousel(
                     )
 
                     PodcastEpisodeCard(
-                        supportingItem = currentCard,
+                        uiModel = currentCard,
                         onClick = {
                             onItemClick(supportingItem.articleId ?: "")
                         },
-                        onPlayClick = {
+                        onPlayToggleClick = {
                             onPlayToggleClick(supportingItem.episodeId ?: "")
                         },
                         modifier = Modifier.width(cardWidth),
-                        showProgress = showBookmarks,
-                        onDownloadActionClick = {
+                        isInsider = showBookmarks,
+                        onLongClick = {
                             onDownloadActionClick(
                                 supportingItem.episodeId ?: "",
                                 supportingItem.isPremiumPodcast
                             )
                         },
-                        isEnabled = isEnabled
+                        showBadge = isEnabled
                     )
                 }
             }.maxOfOrNull { it.measure(constraints.copy(minWidth = 0, minHeight = 0)).height } ?: 0
@@ -144,18 +144,18 @@ private fun MultiPodcastEpisodeCarousel(
                     Column(modifier = Modifier.width(cardWidth)) {
                         AutoPlayItem(supportingItem.episodeId ?: "", enableAutoPlay = waitForLoad) { itemModifier, isAutoPlaying ->
                             PodcastEpisodeCard(
-                                supportingItem = currentCard,
+                                uiModel = currentCard,
                                 onClick = { onItemClick(supportingItem.articleId ?: "") },
-                                onPlayClick = { onPlayToggleClick(supportingItem.episodeId ?: "") },
+                                onPlayToggleClick = { onPlayToggleClick(supportingItem.episodeId ?: "") },
                                 modifier = itemModifier
                                     .fillMaxWidth()
                                     .height(cardHeight),
-                                showProgress = showBookmarks,
-                                onDownloadActionClick = {
+                                isInsider = showBookmarks,
+                                onLongClick = {
                                     onDownloadActionClick(supportingItem.episodeId ?: "", supportingItem.isPremiumPodcast)
                                 },
-                                isEnabled = isEnabled,
-                                roundedCornerShape = cardShape(isSponsorSlot = itemSponsorshipSlot != null),
+                                showBadge = isEnabled,
+                                shape = cardShape(isSponsorSlot = itemSponsorshipSlot != null),
                                 isAutoPlaying = isAutoPlaying
                             )
                         }
@@ -542,14 +542,14 @@ private fun SinglePodcastEpisodeCard(
                 downloadProgress = (currentDownloadStatus?.progress ?: 0) / 100.toFloat()
             )
             PodcastEpisodeCard(
-                supportingItem = currentCard,
+                uiModel = currentCard,
                 onClick = { onItemClick(episode.articleId ?: "") },
-                onPlayClick = { onPlayToggleClick(episode.episodeId ?: "") },
+                onPlayToggleClick = { onPlayToggleClick(episode.episodeId ?: "") },
                 modifier = itemModifier.then(cardModifier),
-                showProgress = showBookmarks,
-                onDownloadActionClick = { onDownloadActionClick(episode.episodeId ?: "", episode.isPremiumPodcast) },
-                isEnabled = isEnabled,
-                roundedCornerShape = cardShape(isSponsorSlot = sponsorshipSlot != null),
+                isInsider = showBookmarks,
+                onLongClick = { onDownloadActionClick(episode.episodeId ?: "", episode.isPremiumPodcast) },
+                showBadge = isEnabled,
+                shape = cardShape(isSponsorSlot = sponsorshipSlot != null),
                 isAutoPlaying = isAutoPlaying
             )
         }

@@ -25,18 +25,18 @@ import com.priraro.lamarr.R
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.ui.theme.ThemeVariant
-import app.color.themeColor
-import app.ui.downloads.PlayPauseIcons
+import color.themeColor
 import app.content.feed.PodcastEpisodeCardUiModel
 import app.audio.teaser.EpisodeToolbarState
 import app.audio.teaser.InProgressListenStatus
 import app.audio.teaser.ListenStatusDefaults
-import app.audio.teaser.PlayedIndicator
+import app.audio.teaser.ArrowIconContent
 import app.audio.teaser.EpisodeCardFlyTitle
 import app.audio.teaser.EpisodeCardTitle
 import app.audio.teaser.EpisodeToolbar
 import app.audio.teaser.EpisodeCardMedia
 import app.audio.teaser.ButtonSize
+import app.audio.teaser.episodePlayState
 
 @Composable
 fun PodcastEpisodeCard(
@@ -48,7 +48,7 @@ fun PodcastEpisodeCard(
     onLongClick: () -> Unit = {},
     showBadge: Boolean = true,
     shape: Shape = RoundedCornerShape(LiskovTheme.dimen.spacing.fixed.small),
-    showProgress: Boolean = false,
+    isAutoPlaying: Boolean = false,
     showDownloadBadge: Boolean = true,
 ) {
     // Exact, case-sensitive match. Any other value, including null, uses the base colours.
@@ -59,9 +59,9 @@ fun PodcastEpisodeCard(
             LiskovTheme.colors.insider.cardBackground
         } else {
             themeColor(
-                lightColorString = uiModel.lightBackgroundColor,
-                darkColorString = uiModel.darkBackgroundColor,
-                defaultColor = LiskovTheme.colors.base.cardBackground,
+                hexLight = uiModel.lightBackgroundColor,
+                hexDark = uiModel.darkBackgroundColor,
+                fallback = LiskovTheme.colors.base.cardBackground,
             )
         }
     val contentColor =
@@ -134,16 +134,16 @@ fun PodcastEpisodeCard(
             Column {
                 val artworkBackgroundThemedColor =
                     themeColor(
-                        lightColorString = uiModel.artworkLightBackgroundColor,
-                        darkColorString = uiModel.artworkDarkBackgroundColor,
-                        defaultColor = LiskovTheme.colors.base.artworkPlaceholder,
+                        hexLight = uiModel.artworkLightBackgroundColor,
+                        hexDark = uiModel.artworkDarkBackgroundColor,
+                        fallback = LiskovTheme.colors.base.artworkPlaceholder,
                     )
 
                 EpisodeCardMedia(
                     mediaType = uiModel.episodeMediaType ?: "AUDIO",
                     imageUrl = uiModel.episodeImageUrl,
-                    episodeId = uiModel.episodeId ?: "",
-                    showDotProgress = showProgress,
+                    contentId = uiModel.episodeId ?: "",
+                    muted = isAutoPlaying,
                     modifier =
                         Modifier
                             .testTag("podcast-episode-card-media")
@@ -156,9 +156,9 @@ fun PodcastEpisodeCard(
                             ).fillMaxWidth()
                             .aspectRatio(ratio = 1.77f)
                             .background(color = LiskovTheme.colors.base.artworkPlaceholder),
-                    imageRatio = uiModel.imageRatio,
+                    aspectRatio = uiModel.imageRatio,
                     backgroundColor = artworkBackgroundThemedColor,
-                    showDownloadBadge = showDownloadBadge,
+                    enableVideo = showDownloadBadge,
                 )
 
                 Column(
@@ -174,24 +174,24 @@ fun PodcastEpisodeCard(
                 ) {
                     EpisodeCardFlyTitle(
                         mediaType = uiModel.episodeMediaType ?: "AUDIO",
-                        showBrand = uiModel.showName ?: "",
+                        showName = uiModel.showName ?: "",
                         modifier =
                             Modifier.padding(
                                 bottom = LiskovTheme.dimen.spacing.fixed.small,
                             ),
-                        uiModel.flyTitle,
+                        uiModel.showImageUrl,
                         topic,
-                        textColor = contentColor,
+                        tagAccentColor = contentColor,
                     )
 
                     EpisodeCardTitle(
-                        episodeTitle = uiModel.episodeTitle,
+                        title = uiModel.episodeTitle,
                         modifier =
                             Modifier.padding(
                                 bottom = LiskovTheme.dimen.spacing.fixed.medium,
                             ),
                         uiModel.showBrand,
-                        textColor = contentColor,
+                        color = contentColor,
                     )
                 }
             }
@@ -209,7 +209,7 @@ fun PodcastEpisodeCard(
             val showVideoBadge = uiModel.isPlayable && (uiModel.episodeMediaType != "VIDEO" || showBadge)
 
             LiskovTheme(
-                theme = previousToolbarTheme,
+                errorInfo = previousToolbarTheme,
             ) {
                 val toolbarState =
                     EpisodeToolbarState(
@@ -225,12 +225,12 @@ fun PodcastEpisodeCard(
                                 // in-progress status needs both isPlayable and
                                 // showRemainingDuration.
                                 uiModel.hasBeenCompleted -> {
-                                    PlayedIndicator
+                                    ArrowIconContent
                                 }
 
                                 uiModel.isPlayable && uiModel.showRemainingDuration -> {
                                     InProgressListenStatus(
-                                        remaining = uiModel.playbackRemainingDurationFormatted,
+                                        remainingDuration = uiModel.playbackRemainingDurationFormatted,
                                         progress = uiModel.playbackProgressPercentage,
                                     )
                                 }
@@ -239,16 +239,17 @@ fun PodcastEpisodeCard(
                                     ListenStatusDefaults
                                 }
                             },
-                        episodePlayState = PlayPauseIcons.fromPlaybackState(status = uiModel.playbackState),
-                        episodeDownloadState = uiModel.downloadState,
-                        progressPercentage = uiModel.downloadProgress,
+                        playState = episodePlayState(uiModel.isPlayable, uiModel.playbackState),
+                        downloadState = uiModel.downloadState,
+                        downloadProgress = uiModel.downloadProgress,
+                        showBookmark = false,
                     )
 
                 EpisodeToolbar(
-                    mode = toolbarState,
-                    onPlayToggleClick = onPlayToggleClick,
-                    onDownload = onLongClick,
-                    onRemoveDownload = {},
+                    state = toolbarState,
+                    onPlayClick = onPlayToggleClick,
+                    onDownloadClick = onLongClick,
+                    onBookmarkClick = {},
                     modifier =
                         Modifier.padding(
                             start = LiskovTheme.dimen.padding.horizontal,
@@ -256,8 +257,8 @@ fun PodcastEpisodeCard(
                             bottom = LiskovTheme.dimen.padding.vertical,
                         ),
                     buttonSize = ButtonSize.LARGE,
-                    showVideoBadge = showVideoBadge,
-                    showPlayPauseButton = uiModel.isPlayable,
+                    showDownload = showVideoBadge,
+                    showPlay = uiModel.isPlayable,
                 )
             }
         }
