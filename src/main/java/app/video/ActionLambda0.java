@@ -3,16 +3,16 @@ package app.video;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import paging.ComposableContent;
+import androidx.paging.compose.LazyPagingItems;
 
 /**
  * Retry action bound to a ComposableContent.
  */
 public final class ActionLambda0 implements Function0 {
     public final int caseIndex;
-    public final ComposableContent owner;
+    public final LazyPagingItems owner;
 
-    public ActionLambda0(ComposableContent composableContent, int i) {
+    public ActionLambda0(LazyPagingItems composableContent, int i) {
         this.caseIndex = i;
         this.owner = composableContent;
     }
@@ -20,7 +20,7 @@ public final class ActionLambda0 implements Function0 {
     @Override
     public final Object invoke() {
         int caseIndex = this.caseIndex;
-        ComposableContent owner = this.owner;
+        LazyPagingItems owner = this.owner;
         // Every case, including any caseIndex above 4 or below 0, calls retry, so behaviour does
         // not depend on caseIndex.
         switch (caseIndex) {
