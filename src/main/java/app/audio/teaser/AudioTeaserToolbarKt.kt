@@ -58,7 +58,7 @@ fun AudioTeaserToolbar(
     label: String? = "",
     progress: Float = 0.0f,
     playerStatus: Int = 0,
-    color: Color = LiskovTheme.colors.d.d,
+    color: Color = LiskovTheme.colors.text.metadata,
 ) {
     Row(
         modifier = modifier,
@@ -66,15 +66,15 @@ fun AudioTeaserToolbar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TeaserMetadataOrStatus(
-            playbackDuration = playbackDuration,
-            publishedDate = publishedDate,
-            shouldShowPlaybackDuration = playbackDuration.isNotEmpty(),
-            shouldShowPublishedDate = publishedDate.isNotEmpty(),
-            isResumable = isResumable,
-            label = label,
-            progress = progress,
-            color = color,
-            isLive = isLive,
+            publishDate = playbackDuration,
+            publishDateToRead = publishedDate,
+            shouldShowReadChip = playbackDuration.isNotEmpty(),
+            shouldShowEstimatedReadingDuration = publishedDate.isNotEmpty(),
+            timeFormat24Hour = isResumable,
+            estimatedDuration = label.orEmpty(),
+            currentTimestamp = progress,
+            bodyTextColor = color,
+            isRead = isLive,
         )
 
         // The weighted Spacer pushes the button group to the end of the row, whatever the metadata
@@ -83,7 +83,7 @@ fun AudioTeaserToolbar(
 
         Row(
             modifier = Modifier,
-            horizontalArrangement = Arrangement.f,
+            horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (isPlayable) {
@@ -93,14 +93,14 @@ fun AudioTeaserToolbar(
                 val playPauseState = when (playerStatus) {
                     1 -> PlayPauseState.PLAYING
                     2 -> PlayPauseState.PAUSED
-                    else -> PlayPauseState.DEFAULT
+                    else -> PlayPauseState.RESET
                 }
 
                 PlayPauseSecondaryIconButton(
                     state = playPauseState,
                     onClick = onAudioClick,
                     modifier = Modifier,
-                    label = if (showResume) {
+                    contentDescription = if (showResume) {
                         // The resume text is only passed in the resumable, not-playing case;
                         // otherwise `label` is null.
                         stringResource(id = R.string.a11y_resume)
@@ -113,9 +113,9 @@ fun AudioTeaserToolbar(
             if (showDownload) {
                 DownloadSecondaryIconButton(
                     modifier = Modifier.testTag("podcast-show-episode-download"),
-                    state = downloadState,
-                    progress = downloadProgress,
-                    onClick = onDownloadActionClick,
+                    downloadState = downloadState,
+                    downloadProgress = downloadProgress,
+                    onClick = onDownloadActionClick ?: {},
                 )
             }
         }
@@ -242,7 +242,7 @@ fun AudioTeaserToolbarV2(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(LiskovTheme.dimen.e.s),
+            .height(LiskovTheme.dimen.toolbar.height),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -263,27 +263,27 @@ fun AudioTeaserToolbarV2(
                 val playPauseState = when (count) {
                     1 -> PlayPauseState.PLAYING
                     2 -> PlayPauseState.PAUSED
-                    else -> PlayPauseState.DEFAULT
+                    else -> PlayPauseState.RESET
                 }
 
                 PlayPauseSecondaryIconButton(
-                    modifier = Modifier.size(LiskovTheme.dimen.e.t),
+                    modifier = Modifier.size(LiskovTheme.dimen.iconButton.buttonSize),
                     state = playPauseState,
                     onClick = onAudioClick,
-                    size = LiskovTheme.dimen.e.t,
-                    label = if (showResume) {
+                    elevation = LiskovTheme.dimen.iconButton.buttonSize,
+                    contentDescription = if (showResume) {
                         stringResource(id = R.string.a11y_resume)
                     } else {
                         null
                     },
-                    text = playPauseLabel?.invoke(playPauseState),
+                    tagOverride = playPauseLabel?.invoke(playPauseState),
                 )
-                Spacer(modifier = Modifier.width(Dimens.f))
+                Spacer(modifier = Modifier.width(Dimens.small))
             }
 
             TeaserMetadataOrStatus(
-                isLive = false,
-                textModifier = (
+                isRead = false,
+                modifier = (
                     if (showMetadata) {
                         // Both branches keep the metadata text out of what screen readers
                         // announce. The true branch still merges it into one hidden node, while
@@ -293,17 +293,17 @@ fun AudioTeaserToolbarV2(
                         Modifier.clearAndSetSemantics {}
                     }
                     ),
-                playbackDuration = playbackDuration,
-                publishedDate = label ?: "",
-                label = playbackRemainingDurationFormatted,
-                shouldShowPlaybackDuration = playbackDuration.isNotEmpty(),
-                shouldShowPublishedDate = !label.isNullOrEmpty(),
-                isResumable = isLive && !showBookmark,
-                progress = width,
-                textTag = textTag ?: "liskov-text",
-                progressTag = progressTag ?: "podcast-audio-progress-indicator",
-                showPlaybackProgress = showPlaybackProgress,
-                fillHeight = fillHeight,
+                publishDate = playbackDuration,
+                publishDateToRead = label ?: "",
+                estimatedDuration = playbackRemainingDurationFormatted,
+                shouldShowReadChip = playbackDuration.isNotEmpty(),
+                shouldShowEstimatedReadingDuration = !label.isNullOrEmpty(),
+                timeFormat24Hour = isLive && !showBookmark,
+                currentTimestamp = width,
+                testTag = textTag ?: "liskov-text",
+                progressIndicatorTestTag = progressTag ?: "podcast-audio-progress-indicator",
+                singleLine = showPlaybackProgress,
+                shouldHandleB2BStyles = fillHeight,
             )
         }
 
@@ -315,19 +315,19 @@ fun AudioTeaserToolbarV2(
         if (badge) {
             DownloadSecondaryIconButton(
                 modifier = Modifier.testTag(downloadTag),
-                state = downloadState,
-                progress = height,
+                downloadState = downloadState,
+                downloadProgress = height,
                 onClick = onDownloadActionClick,
                 label = downloadLabel,
             )
         }
         // This gap is added even when `badge` is false and no download button is shown.
-        Spacer(Modifier.width(Dimens.e))
+        Spacer(Modifier.width(Dimens.extraSmall))
         // Only `isLive` is set, from showBookmark. The empty merging semantics block groups this
         // item's descendants into a single accessibility node.
         TeaserMetadataOrStatus(
-            isLive = showBookmark,
-            textModifier = Modifier.semantics(mergeDescendants = true) {},
+            isRead = showBookmark,
+            modifier = Modifier.semantics(mergeDescendants = true) {},
         )
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The download button of an episode teaser, in the Secondary icon button style: its icon follows
  * the episode's download state (download, in progress with a stop indicator and the progress
- * around it, retry after a failure, downloaded).
+ * around it, retry after a failure, downloaded), and an optional label per state for screen readers.
  */
 package ui.compose.button
 
@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.task2.DownloadState2
 import app.ui.compose2.LiskovIconButtons
 import designsystem.icon.DownloadFilledIcon
@@ -23,10 +25,12 @@ fun DownloadSecondaryIconButton(
     downloadProgress: Float,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    label: ((DownloadState2) -> String)? = null,
 ) {
     LiskovIconButtons.Secondary(
         onClick = onClick,
-        modifier = modifier,
+        // A label, where the caller gives one, is what a screen reader says for the state.
+        modifier = if (label != null) modifier.semantics { contentDescription = label(downloadState) } else modifier,
         icon = {
             when (downloadState) {
                 DownloadState2.NOT_DOWNLOADED -> DownloadRoundedIcon(Modifier.fillMaxSize())

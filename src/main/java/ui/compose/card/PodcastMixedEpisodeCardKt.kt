@@ -30,11 +30,10 @@ import com.priraro.lamarr.R
 
 import coil3.compose.AsyncImage
 
-import audio.AudioTeaserToolbarV2
+import app.audio.teaser.AudioTeaserToolbarV2
 import color.themeColor
 import app.ui.text2.LiskovText
 import app.content.feed.PodcastEpisodeCardUiModel
-import sizes.CardSizes
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTheme
@@ -77,7 +76,7 @@ fun PodcastMixedEpisodeCardCompact(
     // Semantics are set before clickable so the merged node carries the combined description along
     // with the click action.
     val cardModifier = modifier
-        .width(CardSizes.compactWidth)
+        .width(AppTheme.getDimen().card.compactWidth)
         .testTag(testTag)
         .semantics(mergeDescendants = true) { contentDescription = combinedContentDescription }
         .clickable(
@@ -106,8 +105,8 @@ fun PodcastMixedEpisodeCardCompact(
                 .testTag("unified_podcasts_podcast_carousel_card_image")
                 .background(
                     color = themeColor(
-                        light = uiModel.artworkLightBackgroundColor,
-                        dark = uiModel.artworkDarkBackgroundColor,
+                        hexLight = uiModel.artworkLightBackgroundColor,
+                        hexDark = uiModel.artworkDarkBackgroundColor,
                         AppTheme.getColors().content.artworkBackground,
                     ),
                     shape = RectangleShape
@@ -126,10 +125,10 @@ fun PodcastMixedEpisodeCardCompact(
             Spacer(modifier = Modifier.height(height = AppDimens.blockSpacing))
 
             LiskovText(
-                contents = AnnotatedString(trimmedTitle),
+                text = AnnotatedString(trimmedTitle),
                 typeScale = Tier3Two,
-                fontOverride = AppTypography.getPrimarySansLf().title,
-                textColor = AppTheme.getColors().content.primaryText,
+                style = AppTypography.primarySansLf.title,
+                color = AppTheme.getColors().content.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -151,10 +150,10 @@ fun PodcastMixedEpisodeCardCompact(
                             )
                             Spacer(modifier = Modifier.width(AppDimens.innerSpacing))
                             LiskovText(
-                                contents = AnnotatedString(videoLabel),
+                                text = AnnotatedString(videoLabel),
                                 typeScale = Tier1One,
-                                fontOverride = AppTypography.getPrimarySansLf().label,
-                                textColor = AppTheme.getColors().content.secondaryText,
+                                style = AppTypography.primarySansLf.label,
+                                color = AppTheme.getColors().content.secondaryText,
                                 maxLines = 1,
                             )
                         }
@@ -167,10 +166,10 @@ fun PodcastMixedEpisodeCardCompact(
                                 trimmedPublishedDate
                             }
                             LiskovText(
-                                contents = AnnotatedString(publishedDateLabel),
+                                text = AnnotatedString(publishedDateLabel),
                                 typeScale = Tier1One,
-                                fontOverride = AppTypography.getPrimarySansLf().meta,
-                                textColor = AppTheme.getColors().content.secondaryText,
+                                style = AppTypography.primarySansLf.metadata,
+                                color = AppTheme.getColors().content.secondaryText,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -187,23 +186,23 @@ fun PodcastMixedEpisodeCardCompact(
         // The duration is blank and remaining time is hidden unless the episode is playable. The
         // download button runs onLongClick.
         AudioTeaserToolbarV2(
-            audioDuration = if (uiModel.isPlayable) {
+            playbackDuration = if (uiModel.isPlayable) {
                 uiModel.playbackDuration.orEmpty()
             } else {
                 ""
             },
-            isAudioLeftDurationEnabled = uiModel.isPlayable && uiModel.showRemainingDuration,
-            onDownloadClicked = onLongClick,
-            onPlaybackClicked = onPlayToggleClick,
+            isLive = uiModel.isPlayable && uiModel.showRemainingDuration,
+            onDownloadActionClick = onLongClick,
+            onAudioClick = onPlayToggleClick,
             downloadState = uiModel.downloadState,
-            showMarkAsPlayed = uiModel.hasBeenCompleted,
+            showBookmark = uiModel.hasBeenCompleted,
             playbackRemainingDurationFormatted = uiModel.playbackRemainingDurationFormatted,
-            playbackState = uiModel.playbackState,
-            audioProgressPercentage = uiModel.playbackProgressPercentage,
-            downloadProgress = uiModel.downloadProgress,
-            isPlayable = uiModel.isPlayable,
-            shouldShowRemainingDuration = uiModel.isPlayable,
-            isAudioResource = true,
+            count = uiModel.playbackState,
+            width = uiModel.playbackProgressPercentage,
+            height = uiModel.downloadProgress,
+            badge = uiModel.isPlayable,
+            showPlaybackProgress = uiModel.isPlayable,
+            fillHeight = true,
         )
     }
 }
