@@ -29,6 +29,8 @@ object DeepLinkRouteMapper {
     fun map(target: LinkTarget): Result<DeepLinkTarget> = when (target) {
         HomeTarget -> main(R.id.navigationHome)
         WeeklyTarget -> main(R.id.navigationWeekly)
+        // The editions browser, over the weekly tab that opens it.
+        EditionsTarget -> Result.success(ContentDestination(R.id.browseEditionsFragment, Bundle(), R.id.navigationWeekly))
         MenuTarget -> main(R.id.navigationMenu)
         PodcastTarget -> main(R.id.navigationPodcasts)
         SavedTarget -> main(R.id.navigationBookmark)

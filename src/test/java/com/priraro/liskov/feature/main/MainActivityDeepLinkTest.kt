@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -120,6 +121,30 @@ class MainActivityDeepLinkTest {
         assertTrue(fragmentNames(activity).toString(), "TopicFragment" in fragmentNames(activity))
     }
 
+    /**
+     * A tab's link opens that tab, and a link that the running app is given (a new intent) is
+     * routed too: the editions link opens the editions browser over the weekly tab.
+     */
+    @Test
+    fun aTabLinkOpensItsTabAndTheEditionsLinkTheEditionsBrowser() {
+        val activity = launch("com.priraro.lamarr://this-week")
+        for (attempt in 0 until 50) {
+            if ("WeeklyFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(fragmentNames(activity).toString(), "WeeklyFragment" in fragmentNames(activity))
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://weekly-editions")))
+        for (attempt in 0 until 50) {
+            if ("BrowseEditionsFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val screens = fragmentNames(activity)
+        assertTrue(screens.toString(), "BrowseEditionsFragment" in screens)
+        assertTrue("Editions" in screenTexts(activity.window.decorView))
+    }
+
     /** Launches the activity that a VIEW intent of [link] resolves to (the main activity) and lets the splash pass. */
     private fun launch(link: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
@@ -128,6 +153,7 @@ class MainActivityDeepLinkTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         intent.setClassName(app, MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        this.controller = controller
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -136,6 +162,8 @@ class MainActivityDeepLinkTest {
         idleMain()
         return controller.get()
     }
+
+    private var controller: ActivityController<MainActivity>? = null
 
     private fun fragmentNames(activity: FragmentActivity): List<String> {
         val names = ArrayList<String>()
