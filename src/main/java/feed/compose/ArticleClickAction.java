@@ -34,35 +34,35 @@ public final class ArticleClickAction implements Function0 {
                     // is dropped.
                     Integer integer = index;
                     action.invoke(item, itemType, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ItemType itemType = ItemType.ARTICLE;
                     Integer integer = index;
                     action.invoke(item, itemType, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     ItemType itemType = ItemType.ARTICLE;
                     Integer integer = index;
                     action.invoke(item, itemType, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     ItemType itemType = ItemType.ARTICLE;
                     Integer integer = index;
                     action.invoke(item, itemType, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     ItemType itemType = ItemType.ARTICLE;
                     Integer integer = index;
                     action.invoke(item, itemType, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -31,19 +31,19 @@ public final class IndexedCallback implements Function0 {
                     Integer integer = index;
                     // Whatever action returns is ignored.
                     action.invoke(item, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Integer integer = index;
                     action.invoke(item, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Integer integer = index;
                     action.invoke(item, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

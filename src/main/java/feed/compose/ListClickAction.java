@@ -34,13 +34,13 @@ public final class ListClickAction implements Function0 {
                 {
                     Integer integer = index;
                     action.invoke(item, items, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Integer integer = index;
                     action.invoke(item, items, integer);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -26,13 +26,13 @@ public final class FloatStateSetter implements Function2 {
         switch (this.variant) {
             case 0:
                 this.state.setFloatValue(f);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setFloatValue(f);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setFloatValue(f);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
