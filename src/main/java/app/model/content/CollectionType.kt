@@ -4,7 +4,7 @@
  */
 package app.model.content
 
-enum class CollectionType {
+enum class CollectionType(private val typeValue: String? = null) {
     STANDARD,
     COMPACT,
     CAROUSEL,
@@ -12,7 +12,7 @@ enum class CollectionType {
     AD,
     CONTINUE_LISTENING,
     EDITION_COLLECTION,
-    WEEKLY_EDITION_COLLECTION,
+    WEEKLY_EDITION_COLLECTION("MiveViaCollection"),
     FEATURED_INSIDER_EVENT,
     FEATURED_VIDEO_COLLECTION,
     HOME_EMBED_COLLECTION,
@@ -31,6 +31,12 @@ enum class CollectionType {
     VERTICAL_VIDEO_COLLECTION,
     UNKNOWN__,
     ;
+
+    /**
+     * The kind as the article screen's pages read it (param_collection_type): the weekly edition's
+     * is "MiveViaCollection", which its pages compare with; the others are named as they stand.
+     */
+    val value: String get() = typeValue ?: name
 
     companion object {
         /** The kind named [value] (a link's collectionType, for instance), null for a name the app doesn't know. */

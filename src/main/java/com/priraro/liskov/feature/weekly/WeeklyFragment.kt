@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
+import app.model.content.CollectionType
 import app.logging.Logger
 import app.navigation.NavigationController
 import app.navigation.PaywallRoute
@@ -175,6 +176,7 @@ class WeeklyFragment : BaseComposeFragment(5), MavericksView {
                     bundleOf(
                         "param_article_load_data" to SymeZaData(effect.articleId),
                         "param_toc" to ArrayList(pages.map { SymeZaData(it) }),
+                        "param_collection_type" to CollectionType.WEEKLY_EDITION_COLLECTION.value,
                         "param_collection_ad_article_type" to "weekly",
                         "param_collection_id" to effect.collectionId,
                         "param_edition_data_published" to effect.editionDatePublished,

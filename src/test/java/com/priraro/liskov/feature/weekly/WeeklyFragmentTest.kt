@@ -154,6 +154,26 @@ class WeeklyFragmentTest {
         }
     }
 
+    /**
+     * The edition's article pages are the weekly edition's collection type (MiveViaCollection):
+     * their article view names the edition as its bundle.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun theEditionsArticlePagesNameTheEditionAsTheirBundle() {
+        try {
+            val (activity, screen) = openA1OfTwo()
+            val page = { screen.childFragmentManager.findFragmentByTag("f0")?.let { ViewModelProvider(it)[ArticleDetailItemViewModel::class.java] } }
+            pollTexts(activity) { page()?.articleDetail != null }
+            val view = page()!!.buildArticleAnalytics(page()!!.articleDetail!!)
+            val editionId = screen.requireArguments().getString("param_collection_id")
+            assertTrue(editionId, !editionId.isNullOrEmpty())
+            assertEquals(listOf("MiveViaCollection", editionId), listOf(view.collectionType, view.bundleId))
+        } finally {
+            edition = EDITION
+        }
+    }
+
     /** The weekly tab over an edition of two articles (a1, a2), with a1 tapped and shown in the article screen. */
     private fun openA1OfTwo(): Pair<AppGraphActivity, ArticleDetailFragment> {
         edition = EDITION.replace("\"fileHash\":null}}]", "\"fileHash\":null}}," + """{"__typename":"Article","id":"a2","tegId":"a2",
