@@ -239,8 +239,11 @@ class ArticleDetailItemViewModel @Inject constructor(
                 isForwardDirection = action.isForward
                 screenPosition = action.position
                 forceSwipeIfNeeded()
-                // Only a weekly ad placeholder page asks for its ad when the pager shows it.
+                // Only a weekly ad placeholder page asks for its ad when the pager shows it, once the
+                // article underneath is ready (the first commit's page waits for articleReadyFlow
+                // and asks with the renderable article: app/article/ui3/ArticleViewModelTask.kt).
                 if (isSwipeRequested) viewModelScope.launch {
+                    uiStateFlow.first { it !is ArticleDetailInit }
                     selectedItem?.let { loadAdBannerData(it) }
                 }
             }

@@ -30,6 +30,7 @@ import app.deeplinks.ArticleTarget
 import app.navigation.DeepLinkRouteMapper
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -168,20 +169,7 @@ class ArticleDetailFragmentTest {
      */
     @Test
     fun aWeeklyAdPageWithoutAnAdLoadsThenSwipesOn() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val toc = arrayListOf(SymeZaData("w1"), SymeZaData("ad-placeholder"), SymeZaData("w2"))
-        val activity = launchInAppGraph(
-            R.id.navigationArticleDetail,
-            bundleOf("param_article_load_data" to SymeZaData("w1"), "param_toc" to toc, "param_collection_ad_article_type" to "weekly"),
-        )
-        val screen = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
-            .childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
-        assertTrue(waitFor { screen.childFragmentManager.findFragmentByTag("f1") != null })
-        val adPage = ViewModelProvider(screen.childFragmentManager.findFragmentByTag("f1")!!)[ArticleDetailItemViewModel::class.java]
+        val (screen, adPage) = openWeeklyPages("w1")
         // Each state as it is set: Unconfined would wait for the main dispatcher's own loop, and miss states.
         val states = ArrayList<UiState>()
         val atOnce = object : CoroutineDispatcher() { override fun dispatch(context: CoroutineContext, block: Runnable) = block.run() }
@@ -189,11 +177,42 @@ class ArticleDetailFragmentTest {
         // The page's ad is asked for with the article before it, which it loads first.
         assertTrue(waitFor { adPage.articleDetail != null })
 
-        val pager = screen.binding!!.pager as ViewPager2
-        pager.currentItem = 1
-        assertTrue(waitFor { pager.currentItem == 2 && "Headline of w2" in screenTexts(activity.window.decorView) })
+        assertTrue(swipesFromTheAdPageToW2(screen))
         val loading = states.indexOfFirst { it is WeeklyAdLoading }
         assertTrue(states.toString(), loading >= 0 && states.drop(loading).any { it is WeeklyAd && it.advertisement?.isLoaded == false })
+    }
+
+    /** An ad page that the reader reaches before the article under it has loaded asks for its ad once it has. */
+    @Test
+    fun aWeeklyAdPageReachedBeforeItsArticleLoadedAsksOnceItHas() {
+        val (screen, adPage) = openWeeklyPages("slow")
+        assertTrue(adPage.articleDetail == null)
+        assertTrue(swipesFromTheAdPageToW2(screen))
+    }
+
+    /** A weekly edition's pages [first], ad-placeholder, w2, online: the screen and its ad page's view model. */
+    private fun openWeeklyPages(first: String): Pair<ArticleDetailFragment, ArticleDetailItemViewModel> {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val toc = arrayListOf(SymeZaData(first), SymeZaData("ad-placeholder"), SymeZaData("w2"))
+        val activity = launchInAppGraph(
+            R.id.navigationArticleDetail,
+            bundleOf("param_article_load_data" to SymeZaData(first), "param_toc" to toc, "param_collection_ad_article_type" to "weekly"),
+        )
+        val screen = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
+        assertTrue(waitFor { screen.childFragmentManager.findFragmentByTag("f1") != null })
+        return screen to ViewModelProvider(screen.childFragmentManager.findFragmentByTag("f1")!!)[ArticleDetailItemViewModel::class.java]
+    }
+
+    /** The reader swipes to the ad page; no ad fills it, and the pager moves on to w2. */
+    private fun swipesFromTheAdPageToW2(screen: ArticleDetailFragment): Boolean {
+        val pager = screen.binding!!.pager as ViewPager2
+        pager.currentItem = 1
+        return waitFor { pager.currentItem == 2 && "Headline of w2" in screenTexts(screen.requireActivity().window.decorView) }
     }
 
     /** The article screen as the main screen's tabs open it, once its tags and related articles show. */
@@ -261,7 +280,9 @@ class ArticleDetailFragmentTest {
                     val url = request.requestUrl
                     if (url == null || !url.encodedPath.endsWith("/graphql")) return MockResponse().setResponseCode(404)
                     val id = Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()
-                    return if (id == "fails") MockResponse().setResponseCode(503) else MockResponse().setBody(answer(id))
+                    if (id == "fails") return MockResponse().setResponseCode(503)
+                    // "slow" answers after 3 s: its page is still loading when the test swipes.
+                    return MockResponse().setBody(answer(id)).setBodyDelay(if (id == "slow") 3L else 0L, TimeUnit.SECONDS)
                 }
             }
             server.start()
