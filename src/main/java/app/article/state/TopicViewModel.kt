@@ -155,7 +155,8 @@ class TopicViewModel(
     private val isAdsV2Enabled = topicUseCases.featureToggle.isEnabled(
         FlagParam(RemoteConfigKey.ADS_V2_ENABLED, false),
     )
-    private val isAdsObservabilityEnabled = topicUseCases.featureToggle.isEnabled(
+    /** Whether the topic's ad rows are the tracked slot, which reports how long its ad was seen (as home's are). */
+    val isAdsObservabilityEnabled = topicUseCases.featureToggle.isEnabled(
         FlagParam(RemoteConfigKey.ADS_OBSERVABILITY_ENABLED, false),
     )
     private val isImpressionMeasurementEnabled = topicUseCases.featureToggle.isEnabled(

@@ -186,6 +186,7 @@ public fun TopicRoute(
                 followState = followButtonState,
                 isFollowable = isFollowable,
                 isAudioEnabled = topicViewModel.isAudioEnabled,
+                isAdsObservabilityEnabled = topicViewModel.isAdsObservabilityEnabled,
             )
         }
 

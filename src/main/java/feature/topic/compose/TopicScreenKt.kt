@@ -131,7 +131,8 @@ fun TopicScreen(
     followState: TopicFollowUiState? = null,
     isLoadingMore: Boolean = false,
     isFollowable: Boolean = true,
-    isAudioEnabled: Boolean = true
+    isAudioEnabled: Boolean = true,
+    isAdsObservabilityEnabled: Boolean = false
 ) {
 
     val snackBarHostState = SnackbarLocal.current
@@ -232,7 +233,8 @@ fun TopicScreen(
                         useSimpleHeader = showNavBar,
                         // A topic that can't be followed shows no follow control.
                         followState = followState?.takeIf { isFollowable },
-                        showDivider = isLoadingMore
+                        showDivider = isLoadingMore,
+                        showFollow = isAdsObservabilityEnabled
                     )
                 }
             }

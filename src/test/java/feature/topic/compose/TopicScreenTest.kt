@@ -66,8 +66,9 @@ import topic.ui.TopicUiModel
  * An ad row of the list composes its ad slot (ads.compose.AdSlotComposable) over the controller
  * that the topic's ad preload made for its key: the slot holds its loading placeholder while the
  * ad is asked for, and draws nothing once the ad SDK answers "no fill", the page staying as it
- * was. A tracked ad row (TopicContent's last flag, which its rows take as tracked) composes the
- * tracked slot (ads.compose.TrackedAdSlotComposable), which reports how long its loaded ad was seen.
+ * was. With ads observability on (ads_observability_enabled, which TopicRoute reads from the topic's
+ * view model) an ad row composes the tracked slot (ads.compose.TrackedAdSlotComposable), which
+ * reports how long its loaded ad was seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
@@ -156,22 +157,7 @@ class TopicScreenTest {
                 LiskovTheme {
                     SnackbarProvider {
                         CompositionLocalProvider(LocalComponentIndex provides provider) {
-                            if (tracked) TopicContent(
-                                WindowWidthSizeClass.Compact,
-                                topic,
-                                flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
-                                emptySet(),
-                                emptySet(),
-                                "",
-                                0,
-                                { _, _, _ -> },
-                                {},
-                                { _, _ -> },
-                                {},
-                                { _, _ -> },
-                                rememberLazyListState(),
-                                showFollow = true,
-                            ) else TopicScreen(
+                            TopicScreen(
                                 WindowWidthSizeClass.Compact,
                                 Success(topic),
                                 flowOf(PagingData.from(items)).collectAsLazyPagingItems(),
@@ -188,6 +174,7 @@ class TopicScreenTest {
                                 {},
                                 rememberLazyListState(),
                                 showFullWidthAppBar = false,
+                                isAdsObservabilityEnabled = tracked,
                             )
                         }
                     }
