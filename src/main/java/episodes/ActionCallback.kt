@@ -1,8 +1,9 @@
 package episodes
 
 /**
- * An episode a listener acts on, as audio or as video; episodeId names it in either form.
+ * An episode a listener acts on, as audio or as video (Audio or Video, the only two kinds, as the
+ * continue-playing card tells them apart); episodeId names it in either form.
  */
-interface ActionCallback {
+sealed interface ActionCallback {
     val episodeId: String
 }

@@ -80,7 +80,7 @@ import app.carousel2.HeroCarouselCollectionItems
 import app.carousel2.rememberHeroPagerState
 import timber.log.Timber
 import mapper.toAudioTrack
-import episodes.AudioItem
+import episodes.Audio as AudioItem
 import quicklinks.QuickLinksGrid
 import app.screens.ContentSource
 import app.home.showlist.HomeShowList
@@ -540,13 +540,13 @@ private fun LazyListScope.collectionItems(
                 activeAudioTrackId,
                 index,
                 hasSubscription,
-                { track, position, progress -> onUiAction(UiAction.PlayAudioTrack(track, position, progress)) },
+                { episodeId, playlistType, _ -> onUiAction(ContinueListeningEpisodeAudioClicked(episodeId, playlistType)) },
                 { },
-                { track -> onUiAction(UiAction.RemoveAudioTrack(track, collectionTeaser)) },
+                CollectionClickHandler({ onUiAction(it as HomeStateItem) }, collectionTeaser, 4),
                 Modifier,
                 true,
                 false,
-                { track -> onUiAction(UiAction.OpenAudioTrack(track)) },
+                { articleId -> onUiAction(ContinueListeningEpisodeCardClicked(articleId as String)) },
             )
         }
 

@@ -17,8 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.collections2.EpisodeList
-import episodes.AudioItem
+import kotlinx.collections.immutable.ImmutableList
+import episodes.ActionCallback
+import episodes.Audio as AudioItem
 import app.ui.collection.CollectionHeader
 import app.navigation2.PodcastDownloadUiParam
 import app.ui.compose5.ContinuePlayingRail
@@ -33,7 +34,7 @@ import com.priraro.lamarr.R
  */
 @Composable
 fun ContinueListeningCarousel(
-    items: EpisodeList,
+    items: ImmutableList<ActionCallback>,
     layoutMode: Int,
     activeAudioTrackId: String,
     playbackPosition: Int,
@@ -53,7 +54,7 @@ fun ContinueListeningCarousel(
         Column(modifier = modifier.height(IntrinsicSize.Min)) {
             if (showHeadline) {
                 CollectionHeader(
-                    text = stringResource(R.string.podcast_continue_listening),
+                    title = stringResource(R.string.podcast_continue_listening),
                     false,
                     modifier = Modifier
                         .padding(
@@ -62,11 +63,11 @@ fun ContinueListeningCarousel(
                             bottom = Dimens.headerBottomPadding,
                         )
                         .testTag("section-headline"),
-                    trackingCarouselTitle = stringResource(
+                    subtitle = stringResource(
                         R.string.podcast_continue_listening_content_description,
                         items.size
                     ),
-                    showDivider = false
+                    showCloseButton = false
                 )
             }
             // The rail gets the same callbacks and handles its own layout, so shouldFillWidth and
@@ -74,15 +75,15 @@ fun ContinueListeningCarousel(
             if (useRail) {
                 ContinuePlayingRail(
                     items = items,
-                    layoutMode = layoutMode,
-                    activePlayingId = activeAudioTrackId,
-                    playbackPositionMs = playbackPosition,
-                    sectionIndex = collectionIndex,
+                    selectedIndex = layoutMode,
+                    activeAudioTrackId = activeAudioTrackId,
+                    videoSyncSignal = playbackPosition,
+                    isHomeFeedExpanded = collectionIndex,
                     callbacks = ContinuePlayingRailCallbacks(
-                        onAudioPlayClick = onAudioClick,
+                        onAudioClick = onAudioClick,
                         onVideoPlayClick = onVideoPlayClick,
-                        onCardClick = onItemClick,
-                        onDownloadClick = onDownloadActionClick
+                        onEpisodeClick = onItemClick,
+                        onDownloadActionClick = onDownloadActionClick
                     )
                 )
             } else {
@@ -131,15 +132,15 @@ fun ContinueListeningCarousel(
                             // appended here to match onAudioClick.
                             ContinueListeningItemCard(
                                 activeAudioTrackId = activeAudioTrackId,
-                                position = playbackPosition,
+                                index = playbackPosition,
                                 episode = episode,
-                                onPlayClick = { id, extra ->
+                                onAudioClick = { id, extra ->
                                     onAudioClick(id, extra, collectionIndex)
                                 },
-                                onDownloadClick = { onDownloadActionClick(PodcastDownloadUiParam(episode.audioId, index, collectionIndex)) },
+                                onDownloadActionClick = { onDownloadActionClick(PodcastDownloadUiParam(index + 1, episode.episodeId, "continue_listening", collectionIndex + 1)) },
                                 modifier = cardModifier,
-                                downloadState = episode.downloadState,
-                                downloadProgress = episode.downloadProgress,
+                                downloadState = episode.downloadStatus,
+                                playbackSpeed = episode.downloadProgress,
                                 onItemClick = onItemClick,
                             )
                         }

@@ -120,21 +120,21 @@ fun ContinueListeningItemCard(
             )
         }
         AudioTeaserToolbar(
-            audioDurationFormatted = episode.audioDurationFormatted,
-            publishedDateFormatted = episode.publishedDateFormatted,
-            showAudioButton = episode.showAudioButton,
-            completed = episode.completed,
-            onAudioClick = { onAudioClick(episode.audioId, episode.title) },
-            withTime = true,
+            playbackDuration = episode.audioDurationFormatted,
+            publishedDate = episode.publishedDateFormatted,
+            isPlayable = episode.showAudioButton,
+            isLive = episode.completed,
+            onAudioClick = { onAudioClick(episode.audioId.orEmpty(), episode.title) },
+            showDownload = true,
             modifier = Modifier.fillMaxWidth(),
             downloadState = downloadState,
-            playbackSpeed = playbackSpeed,
+            downloadProgress = playbackSpeed,
             onDownloadActionClick = { onDownloadActionClick() },
-            shouldShowRemainingDuration = episode.shouldShowRemainingDuration,
-            audioRemainingDurationFormatted = episode.audioRemainingDurationFormatted,
-            playbackProgressPercentage = episode.playbackProgressPercentage,
-            elementId = elementIndex,
-            iconTintColor = ThemeAccessor.colors.palette.icon,
+            isResumable = episode.shouldShowRemainingDuration,
+            label = episode.audioRemainingDurationFormatted,
+            progress = episode.playbackProgressPercentage,
+            playerStatus = elementIndex,
+            color = ThemeAccessor.colors.palette.icon,
         )
         Spacer(Modifier.height(Dimens.spacingSm))
     }

@@ -33,21 +33,21 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextOverflow
 import coil3.compose.AsyncImage
 import com.priraro.lamarr.R
-import downloads.DownloadState
-import episodes.AudioItem
-import episodes.ContinuePlayingItem
-import episodes.VideoItem
+import app.task2.DownloadState2 as DownloadState
+import episodes.Audio as AudioItem
+import episodes.ActionCallback as ContinuePlayingItem
+import episodes.Video as VideoItem
 import app.ui.text2.LiskovText
-import app.ui.compose5.TeaserItemsLambda
+import app.podcast.mapper.toEpisodeUiModel
 import podcast.Episode
 import app.podcast.ui.EpisodeUiModel
-import teaser.AudioTeaserToolbarV2
+import app.audio.teaser.AudioTeaserToolbarV2
 import app.audio.teaser.EpisodeCardFlyTitle
 import app.theme.Dimens
 import app.ui.theme.LiskovThemePreview
 import app.theme.TextStyles
 import app.theme.ThemeAccessor
-import typography.LiskovTextType
+import app.typography.Tier1Two
 
 /**
  * Preview of an audio item with every callback as a no-op.
@@ -58,7 +58,7 @@ private fun ContinuePlayingItemCardPreview(episode: Episode) {
         ContinuePlayingItemCard(
             activeAudioTrackId = "",
             playerStatus = 0,
-            item = AudioItem(TeaserItemsLambda.toPlaybackItem(episode, null)),
+            item = AudioItem(episode.toEpisodeUiModel(null)),
             onAudioClick = { _, _ -> },
             onVideoPlayClick = {},
             onDownloadActionClick = {},
@@ -209,7 +209,7 @@ fun ContinuePlayingItemCard(
 
                 LiskovText(
                     AnnotatedString(title),
-                    LiskovTextType.Title,
+                    Tier1Two,
                     Modifier
                         .padding(start = Dimens.contentStartPadding)
                         .clearAndSetSemantics { },
@@ -243,15 +243,15 @@ fun ContinuePlayingItemCard(
                         if (isVideo) {
                             onVideoPlayClick(item.episodeId)
                         } else {
-                            onAudioClick(item.episodeId, item.showId)
+                            onAudioClick(item.episodeId, episode.title)
                         }
                     },
                     Modifier
                         .fillMaxWidth()
                         .padding(start = Dimens.toolbarStartPadding),
                     null,
-                    {},
-                    {},
+                    null,
+                    null,
                     "audio-brirarix-progress-indicator",
                     "brirarix-progress-bar",
                     true,

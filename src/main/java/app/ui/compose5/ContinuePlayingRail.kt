@@ -1,11 +1,11 @@
 package app.ui.compose5
 
-import androidx.compose.foundation.a
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,15 +16,17 @@ import androidx.compose.runtime.Composable
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 
-import app.collections2.EpisodeList
+import kotlinx.collections.immutable.ImmutableList
 
-import app.lambdas2.VerticalDivider
+import androidx.compose.material3.VerticalDivider
 
-import episodes.AudioItem
+import episodes.ActionCallback as ContinuePlayingItem
+import episodes.Audio as AudioItem
+import app.navigation2.PodcastDownloadUiParam
 
-import app.task2.SimpleDownloadState
+import app.task2.DownloadState2
 
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier as Modifier2
 
 /**
@@ -32,7 +34,7 @@ import androidx.compose.ui.Modifier as Modifier2
  */
 @Composable
 public fun ContinuePlayingRail(
-    items: EpisodeList,
+    items: ImmutableList<ContinuePlayingItem>,
     selectedIndex: Int,
     activeAudioTrackId: String,
     videoSyncSignal: Int,
@@ -54,8 +56,8 @@ public fun ContinuePlayingRail(
 
     Column(
         modifier = modifier.height(IntrinsicSize.Min),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // In these layouts the items share the row width; otherwise the row scrolls
         val rowModifier =
@@ -63,20 +65,20 @@ public fun ContinuePlayingRail(
                 Modifier2.fillMaxWidth()
             } else {
                 Modifier2
-                    .a(
+                    .horizontalScroll(
                         rememberScrollState(),
                     )
             }
         Row(
             modifier =
                 rowModifier
-                    .d(
+                    .padding(
                         start = ThemeAccessor.getDimen().layout.horizontalPadding(),
                         end = ThemeAccessor.getDimen().layout.horizontalPadding(),
                         bottom = Dimens.railBottomPadding,
                     ),
             horizontalArrangement = Arrangement.spacedBy(Dimens.railItemSpacing),
-            verticalAlignment = Alignment.j,
+            verticalAlignment = Alignment.Top,
         ) {
             for ((index, item) in items.withIndex()) {
                 // Null for non-audio items; download state then defaults to NOT_DOWNLOADED with
@@ -86,7 +88,7 @@ public fun ContinuePlayingRail(
                 // callbacks.
                 ContinuePlayingItemCard(
                     activeAudioTrackId = activeAudioTrackId,
-                    videoSyncSignal = videoSyncSignal,
+                    playerStatus = videoSyncSignal,
                     item = item,
                     onAudioClick = { trackData, artworkUrl ->
                         callbacks.onAudioClick(trackData, artworkUrl, isHomeFeedExpanded)
@@ -101,10 +103,10 @@ public fun ContinuePlayingRail(
                             // scroll.
                             Modifier2.width(ThemeAccessor.getDimen().layout.railCardWidth)
                         },
-                    onEpisodeClick = callbacks.onEpisodeClick,
-                    isDownloaded = audioItem?.episode?.downloadStatus ?: SimpleDownloadState.NOT_DOWNLOADED,
+                    onSelect = callbacks.onEpisodeClick,
+                    downloadState = audioItem?.episode?.downloadStatus ?: DownloadState2.NOT_DOWNLOADED,
                     downloadProgress = audioItem?.episode?.downloadProgress ?: 0f,
-                    onDownloadActionClick = { callbacks.onDownloadActionClick(audioItem!!) },
+                    onDownloadActionClick = { audioItem?.episode?.let { callbacks.onDownloadActionClick(PodcastDownloadUiParam(index + 1, it.episodeId, "continue_listening", isHomeFeedExpanded + 1)) } },
                 )
                 // Dividers go only between cards, so n cards get n-1 dividers.
                 if (index < items.lastIndex) {

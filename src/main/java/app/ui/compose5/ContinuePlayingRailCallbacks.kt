@@ -1,13 +1,13 @@
 package app.ui.compose5
 
-import episodes.AudioItem
+import app.navigation2.PodcastDownloadUiParam
 
 /**
  * onEpisodeClick is nullable; the other callbacks are always required.
  */
 public data class ContinuePlayingRailCallbacks(
-    val onAudioClick: (AudioTrackData, String?, Int) -> Unit,
-    val onVideoPlayClick: (VideoItem) -> Unit,
+    val onAudioClick: (String, String, Int) -> Unit,
+    val onVideoPlayClick: (String) -> Unit,
     val onEpisodeClick: ((String) -> Unit)?,
-    val onDownloadActionClick: (AudioItem) -> Unit,
+    val onDownloadActionClick: (PodcastDownloadUiParam) -> Unit,
 )
