@@ -37,7 +37,7 @@ internal class ViewStateCollector(
                 )
                 is OpenWebView -> fragment.findNavController().navigate(
                     R.id.navigationGeneralWebview,
-                    Bundle().apply { putString("url", event.url) },
+                    Bundle().apply { putString("param_url", event.url) },
                 )
                 else -> Unit
             }

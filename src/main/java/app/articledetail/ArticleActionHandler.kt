@@ -49,7 +49,7 @@ class ArticleActionHandler(
                 val url = value as String
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.navigationGeneralWebview,
-                    bundleOf("url" to url),
+                    bundleOf("param_url" to url),
                     null
                 )
             }

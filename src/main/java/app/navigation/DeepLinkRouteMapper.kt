@@ -73,7 +73,7 @@ object DeepLinkRouteMapper {
             bundleOf("param_podcast_slug" to Uri.parse(target.podcastUrl).lastPathSegment.orEmpty()),
         )
         is GameTarget -> content(R.id.navigationGame, bundleOf("gameId" to target.gameId))
-        is WebViewTarget -> content(R.id.navigationGeneralWebview, bundleOf("url" to target.url))
+        is WebViewTarget -> content(R.id.navigationGeneralWebview, bundleOf("param_url" to target.url))
         is TopicTarget -> content(
             R.id.navigationTopic,
             bundleOf("menu_item_url" to target.url, "content_slug" to target.url.substringAfterLast('/').ifBlank { null }),

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.Config
@@ -143,6 +144,20 @@ class MainActivityDeepLinkTest {
         val screens = fragmentNames(activity)
         assertTrue(screens.toString(), "BrowseEditionsFragment" in screens)
         assertTrue("Editions" in screenTexts(activity.window.decorView))
+    }
+
+    /** A link to another site's page (here the value of a deferred link) opens that page in the app's web view. */
+    @Test
+    fun aLinkToAnotherSitesPageOpensItInTheWebView() {
+        val activity = launch("com.priraro.lamarr://open?af_deeplink=true&deep_link_value=" + Uri.encode("https://elsewhere.example/page"))
+        for (attempt in 0 until 50) {
+            if ("GeneralWebViewFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertTrue(fragmentNames(activity).toString(), webView != null)
+        assertTrue(shadowOf(webView).lastLoadedUrl.orEmpty(), shadowOf(webView).lastLoadedUrl.orEmpty().startsWith("https://elsewhere.example/page"))
     }
 
     /** Launches the activity that a VIEW intent of [link] resolves to (the main activity) and lets the splash pass. */
