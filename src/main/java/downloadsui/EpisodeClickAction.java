@@ -27,37 +27,37 @@ public final class EpisodeClickAction implements Function0 {
         // accept a String.
         switch (this.kind) {
             case 0:
-                String str = episodeUiModel.episodeId;
+                String str = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                String str2 = episodeUiModel.episodeId;
+                String str2 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                String str3 = episodeUiModel.episodeId;
+                String str3 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
-                String str4 = episodeUiModel.episodeId;
+                String str4 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str4);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                String str5 = episodeUiModel.episodeId;
+                String str5 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str5);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 // This callback takes the whole episode rather than its id
                 onSelected.invoke(episodeUiModel);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
-                String str7 = episodeUiModel.episodeId;
+                String str7 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str7);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                String str8 = episodeUiModel.episodeId;
+                String str8 = episodeUiModel.getEpisodeId();
                 onSelected.invoke(str8);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ClickAction implements Function0 {
             default:
                 // event must be non-null on this branch, since its teaser field is read. Case 0
                 // passes event as is.
-                ArticleTeaser teaser = this.event.teaser;
+                ArticleTeaser teaser = this.event.getTeaser();
                 this.action.invoke(teaser);
                 break;
         }

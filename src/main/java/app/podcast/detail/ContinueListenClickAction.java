@@ -30,15 +30,15 @@ public final class ContinueListenClickAction implements Function0 {
             case 0:
                 {
                     // A null episode fails here at click time, not when the action is built.
-                    String episodeId = this.episode.episodeId;
+                    String episodeId = this.episode.getEpisodeId();
                     this.onClick.invoke(episodeId, "continue_listen_podcast");
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     EpisodeUiModel episodeUiModel = this.episode;
-                    String episodeId = episodeUiModel.episodeId;
-                    Boolean isPlayEpisode = episodeUiModel.isPremiumPodcast;
+                    String episodeId = episodeUiModel.getEpisodeId();
+                    Boolean isPlayEpisode = episodeUiModel.isPremiumPodcast();
                     this.onClick.invoke(episodeId, isPlayEpisode);
                     return Unit.INSTANCE;
                 }

@@ -30,39 +30,39 @@ public final class BooleanStringCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String id = summary.episodeId;
+                String id = summary.getEpisodeId();
                 if (id != null) {
                     // isPremiumPodcast is a boxed Boolean passed without a null check, so the
                     // callback may receive null.
-                    Boolean isPremium = summary.isPremiumPodcast;
+                    Boolean isPremium = summary.isPremiumPodcast();
                     callback.invoke(id, isPremium);
                 }
                 return Unit.INSTANCE;
             case 1:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
-                    Boolean isPremium = summary.isPremiumPodcast;
+                    Boolean isPremium = summary.isPremiumPodcast();
                     callback.invoke(id, isPremium);
                 }
                 return Unit.INSTANCE;
             case 2:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
-                    Boolean isPremium = summary.isPremiumPodcast;
+                    Boolean isPremium = summary.isPremiumPodcast();
                     callback.invoke(id, isPremium);
                 }
                 return Unit.INSTANCE;
             case 3:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
-                    Boolean isPremium = summary.isPremiumPodcast;
+                    Boolean isPremium = summary.isPremiumPodcast();
                     callback.invoke(id, isPremium);
                 }
                 return Unit.INSTANCE;
             default:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
-                    Boolean isPremium = summary.isPremiumPodcast;
+                    Boolean isPremium = summary.isPremiumPodcast();
                     callback.invoke(id, isPremium);
                 }
                 return Unit.INSTANCE;

@@ -28,62 +28,62 @@ public final class NullableStringCallback implements Function0 {
         // constructed.
         switch (this.kind) {
             case 0:
-                String id = summary.articleId;
+                String id = summary.getArticleId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 1:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 2:
-                id = summary.articleId;
+                id = summary.getArticleId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 3:
-                id = summary.articleId;
+                id = summary.getArticleId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 4:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 5:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 6:
-                id = summary.articleId;
+                id = summary.getArticleId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 7:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             case 8:
-                id = summary.articleId;
+                id = summary.getArticleId();
                 if (id != null) {
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;
             // Negative and out-of-range kinds fall through to here and use episodeId.
             default:
-                id = summary.episodeId;
+                id = summary.getEpisodeId();
                 if (id != null) {
                     callback.invoke(id);
                 }
