@@ -4,17 +4,17 @@
  */
 package coroutines2;
 
-import app.feed.events.DownloadMappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for the {@code emit(value, continuation)} method of {@link DownloadMappingCollector}.
  */
-public final class DelegateEmitContinuation extends ff1.c_2 {
+public final class DelegateEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public final DownloadMappingCollector emitter;
+    public final FlowCollector emitter;
 
-    public DelegateEmitContinuation(DownloadMappingCollector collectorLogging, df1.a_2 continuation) {
+    public DelegateEmitContinuation(FlowCollector collectorLogging, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.emitter = collectorLogging;
     }

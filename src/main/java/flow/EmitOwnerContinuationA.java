@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class EmitOwnerContinuationA extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ForwardingCollector owner;
+    public final FlowCollector owner;
     public FlowCollector collector;
 
-    public EmitOwnerContinuationA(ForwardingCollector owner, Continuation completion) {
+    public EmitOwnerContinuationA(FlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

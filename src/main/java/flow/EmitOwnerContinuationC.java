@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class EmitOwnerContinuationC extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ForwardingCollector owner;
+    public final FlowCollector owner;
     public FlowCollector collector;
 
-    public EmitOwnerContinuationC(ForwardingCollector owner, Continuation completion) {
+    public EmitOwnerContinuationC(FlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

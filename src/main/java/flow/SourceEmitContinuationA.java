@@ -6,15 +6,16 @@ package flow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SourceEmitContinuationA extends ContinuationImpl {
-    public QueueListContent upstream;
+    public FlowCollector upstream;
     public Object result;
     public int label;
-    public final QueueListContent source;
+    public final FlowCollector source;
     public Object value;
 
-    public SourceEmitContinuationA(QueueListContent source, Continuation completion) {
+    public SourceEmitContinuationA(FlowCollector source, Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -6,15 +6,16 @@ package flow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SourceEmitContinuationB extends ContinuationImpl {
-    public QueueListContent upstream;
+    public FlowCollector upstream;
     public Object result;
     public int label;
     public Object value;
-    public final QueueListContent source;
+    public final FlowCollector source;
 
-    public SourceEmitContinuationB(QueueListContent source, Continuation completion) {
+    public SourceEmitContinuationB(FlowCollector source, Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -2,7 +2,7 @@ package flow2;
 
 import app.continuation2.CoroutineContinuation;
 
-import app.events5.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,9 +10,9 @@ public final class SharedFlowEmitContinuation extends CoroutineContinuation {
 
   public int state;
   public Object result;
-  public final FlowMapper flow;
+  public final FlowCollector flow;
 
-  public SharedFlowEmitContinuation(FlowMapper flowMapper, Continuation continuation) {
+  public SharedFlowEmitContinuation(FlowCollector flowMapper, Continuation continuation) {
     super(continuation);
     this.flow = flowMapper;
   }

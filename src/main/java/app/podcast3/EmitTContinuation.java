@@ -4,12 +4,12 @@
  */
 package app.podcast3;
 
-public final class EmitTContinuation extends ff1.c_2 {
-    public final ItemCollector collector;
+public final class EmitTContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final kotlinx.coroutines.flow.FlowCollector collector;
     public int label;
     public Object result;
 
-    public EmitTContinuation(ItemCollector collector, df1.a_2 continuation) {
+    public EmitTContinuation(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

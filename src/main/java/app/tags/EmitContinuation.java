@@ -1,6 +1,6 @@
 package app.tags;
 
-import app.coroutine.FlowStepCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowStepCollector this$0;
+    public final FlowCollector this$0;
 
-    public EmitContinuation(FlowStepCollector flowStepCollector, Continuation continuation) {
+    public EmitContinuation(FlowCollector flowStepCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = flowStepCollector;
     }

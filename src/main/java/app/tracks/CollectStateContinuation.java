@@ -4,17 +4,17 @@
  */
 package app.tracks;
 
-import foryou.ForYouEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectStateContinuation extends coroutines.ContinuationBase {
+public final class CollectStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ForYouEmitter this$0;
+    public final FlowCollector this$0;
 
     /**
      * The completion given here goes to the base-class constructor unchanged.
      */
-    public CollectStateContinuation(ForYouEmitter forYouEmitter, coroutinecore.Completion continuation) {
+    public CollectStateContinuation(FlowCollector forYouEmitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = forYouEmitter;
     }

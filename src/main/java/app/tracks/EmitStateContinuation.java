@@ -4,17 +4,17 @@
  */
 package app.tracks;
 
-import foryou.ForYouEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitStateContinuation extends coroutines.ContinuationBase {
+public final class EmitStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     /**
      * State 1 becomes -2147483647 once the sign bit is set below.
      */
     public int label;
-    public final ForYouEmitter this$0;
+    public final FlowCollector this$0;
 
-    public EmitStateContinuation(ForYouEmitter forYouEmitter, coroutinecore.Completion continuation) {
+    public EmitStateContinuation(FlowCollector forYouEmitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = forYouEmitter;
     }

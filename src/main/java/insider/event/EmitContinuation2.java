@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class EmitContinuation2 extends CoroutineContinuation {
     public Object result;
-    public final StateCollector stateCollector;
+    public final FlowCollector stateCollector;
 
     public FlowCollector collector;
     public int index;
     public int label;
 
-    public EmitContinuation2(StateCollector stateCollector, Continuation continuation) {
+    public EmitContinuation2(FlowCollector stateCollector, Continuation continuation) {
         super(continuation);
         this.stateCollector = stateCollector;
     }
