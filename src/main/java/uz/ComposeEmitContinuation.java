@@ -1,6 +1,6 @@
 package uz;
 
-import androidx.compose.foundation.t0_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
 
@@ -10,11 +10,11 @@ import app.continuation2.CoroutineContinuation;
  */
 public final class ComposeEmitContinuation extends CoroutineContinuation {
 
-    public final t0_2 collector;
+    public final FlowCollector collector;
     public Object result;
     public int label;
 
-    public ComposeEmitContinuation(t0_2 collector, Continuation continuation) {
+    public ComposeEmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

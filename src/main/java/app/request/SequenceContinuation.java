@@ -8,15 +8,16 @@ package app.request;
 import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SequenceContinuation extends ContinuationImpl {
-    public FeaturedPodcast source;
+    public Flow source;
     public Iterator iterator;
     public Object result;
     public int label;
-    public final FeaturedPodcast flow;
+    public final Flow flow;
 
-    public SequenceContinuation(FeaturedPodcast flow, ContinuationImpl continuation) {
+    public SequenceContinuation(Flow flow, ContinuationImpl continuation) {
         super(continuation);
         this.flow = flow;
     }
