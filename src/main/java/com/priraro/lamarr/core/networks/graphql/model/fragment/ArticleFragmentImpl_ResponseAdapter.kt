@@ -116,7 +116,7 @@ object ArticleFragmentImpl_ResponseAdapter {
             }
             // Each fragment adapter reads the same object again from the start.
             reader.rewind()
-            val imageInlineFragment = ImageInlineFragmentImpl_ResponseAdapter.ImageInlineFragment.fromJson(reader, customScalarAdapters)
+            val imageInlineFragment = `ImageInlineFragmentImpl_ResponseAdapter$ImageInlineFragment`.fromJson(reader, customScalarAdapters)
             reader.rewind()
             val imageMainFragment = ImageMainFragmentImpl_ResponseAdapter.ImageMainFragment.fromJson(reader, customScalarAdapters)
             reader.rewind()
@@ -140,7 +140,7 @@ object ArticleFragmentImpl_ResponseAdapter {
             // comes before them.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ImageInlineFragmentImpl_ResponseAdapter.ImageInlineFragment.toJson(writer, customScalarAdapters, value.imageInlineFragment)
+            `ImageInlineFragmentImpl_ResponseAdapter$ImageInlineFragment`.toJson(writer, customScalarAdapters, value.imageInlineFragment)
             ImageMainFragmentImpl_ResponseAdapter.ImageMainFragment.toJson(writer, customScalarAdapters, value.imageMainFragment)
             ImagePromoFragmentImpl_ResponseAdapter.ImagePromoFragment.toJson(writer, customScalarAdapters, value.imagePromoFragment)
         }
