@@ -86,9 +86,9 @@ private fun EpisodeCardVideoSurface(
   // Every player uses the same shared compact-controls lambda.
   VideoMediaPlayer(
     contentId = contentId,
-    thumbnailUrl = thumbnailUrl,
-    muted = muted,
+    thumbnailImageUrl = thumbnailUrl.orEmpty(),
+    autoplay = muted,
     modifier = modifier,
-    controlsContent = ComposableSingletons.videoPlayerControlsLambda
+    content = ComposableSingletons.videoPlayerControlsLambda
   )
 }

@@ -20,8 +20,8 @@ import app.theme.Dimens
 import app.ui.theme.LiskovTheme
 import app.ui.theme.LiskovThemePreview
 import app.theme.ThemeAccessor
-import app.theme.ThemeMode
-import spacing.AppendUtil
+import app.ui.theme.ThemeVariant
+import app.layout.VerticalSpacer
 import ui.compose.button.CaptionStandaloneStaticIconPrimaryButton
 import ui.compose.button.PlayPausePlayerStandaloneStaticIconPrimaryButton
 import ui.compose.button.PlayPauseState
@@ -57,7 +57,7 @@ fun CompactVideoPlayerControls(
   enabled: Boolean = true,
 ) {
   // The controls always render under the INSIDER theme mode, whatever theme the caller uses.
-  LiskovTheme(themeMode = ThemeMode.INSIDER) {
+  LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
     CompactVideoPlayerControlsContent(
       uiState = uiState,
       uiAction = uiAction,
@@ -129,19 +129,19 @@ private fun CompactVideoPlayerControlsContent(
             // be clicked.
             CaptionStandaloneStaticIconPrimaryButton(
               onClick = uiAction::toggleCaption,
-              isEnabled = uiState.showCaption,
+              isSelected = uiState.showCaption,
             )
             // The gap sits inside the caption check, so a lone volume button gets no extra space
             // above it.
-            AppendUtil.verticalSpacer(
+            VerticalSpacer(
               modifier = Modifier,
-              amount = ThemeAccessor.dimen.layout.spacing.buttonGap,
+              height = ThemeAccessor.dimen.layout.spacing.buttonGap,
             )
           }
 
           VolumeStandaloneStaticIconButtonPrimary(
             onClick = uiAction::toggleMute,
-            isMuted = uiState.isMuted,
+            muted = uiState.isMuted,
           )
         }
       }

@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.dispatch.LocalDefault
+import locals.LocalComponentIndex as LocalDefault
 import app.teaser.state.AutoplayController
 import app.video2.VideoSurface
 import sdk.error.ErrorCodeException as NetworkFailure
-import controller.ComponentControllerProvider
-import app.controller.ControllerKeys
-import app.trace.TeaserSize
+import app.video2.InlineVideoComponent
+import app.audio.teaser.CtaFragment as TeaserSize
 import app.audio.teaser.TeaserImage
-import app.compose2.ContentScales
+import androidx.compose.ui.layout.ContentScale as ContentScales
+import videoplayer.VideoPlayerError
 import com.priraro.lamarr.R
 
 @Composable
@@ -27,13 +27,13 @@ fun VideoMediaPlayer(
     thumbnailImageUrl: String,
     autoplay: Boolean,
     modifier: Modifier = Modifier,
-    content: @Composable (VideoUiState, VideoPlaybackController) -> Unit
+    content: @Composable (VideoUiState, PlayerControlCallbacks) -> Unit
 ) {
     val defaultValue = LocalDefault.current
     // The cast throws if LocalDefault holds another type. A null controller leaves a static
     // thumbnail with no click handling.
-    val autoplayPlayer = ((defaultValue as ComponentControllerProvider).getController2(
-        ControllerKeys.VIDEO_AUTOPLAY,
+    val autoplayPlayer = (defaultValue?.findAdController(
+        InlineVideoComponent.instance,
         contentId
     ) as AutoplayController?)
     
@@ -43,7 +43,7 @@ fun VideoMediaPlayer(
         if (autoplayPlayer == null) {
             VideoThumbnail(thumbnailImageUrl, Modifier.fillMaxSize())
         } else {
-            val value by autoplayPlayer.uiStateFlow.collectAsStateWithLifecycle()
+            val value by autoplayPlayer.uiState.collectAsStateWithLifecycle()
             
             // Keyed on controller and contentId, so it reruns when either changes, not on every
             // recomposition.
@@ -57,10 +57,9 @@ fun VideoMediaPlayer(
             }
             
             VideoSurface(
-                player = autoplayPlayer.playerView,
+                holder = autoplayPlayer.playerHolder,
                 modifier = Modifier.fillMaxSize(),
-                scale = ContentScales.Crop,
-                keepScreenOn = true
+                contentScale = ContentScales.Crop,
             )
             
             // Box stacks children in call order, so the thumbnail below covers both surface and
@@ -76,11 +75,11 @@ fun VideoMediaPlayer(
                 val errorText = if (error.cause is NetworkFailure) {
                     stringResource(R.string.error_dialog_title_no_internet_v2)
                 } else {
-                    "${stringResource(R.string.error_component_title_generic)} (${error.toDisplayText()})"
+                    "${stringResource(R.string.error_component_title_generic)} (${error.formatCode()})"
                 }
                 VideoPlayerError(
-                    message = errorText,
-                    retry = { autoplayPlayer.onErrorDismissed() },
+                    title = errorText,
+                    onRetry = { autoplayPlayer.onErrorDismissed() },
                     modifier = Modifier.fillMaxSize(),
                     backgroundColor = Color.Black
                 )
@@ -95,9 +94,9 @@ private fun VideoThumbnail(
     modifier: Modifier = Modifier
 ) {
     TeaserImage(
-        imageUrl = thumbnailImageUrl,
-        size = TeaserSize.LANDSCAPE,
+        url = thumbnailImageUrl,
+        variant = TeaserSize.LANDSCAPE,
         modifier = modifier,
-        scale = ContentScales.Crop
+        contentScale = ContentScales.Crop
     )
 }
