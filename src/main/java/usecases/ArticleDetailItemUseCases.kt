@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.Flow
 import network.CheckIsNetworkAvailableUseCase
 import prefetch.ArticlePrefetchRepository
 import readcontent.ReadContentRepository
+import app.renderable.RenderableSectionList
+import app.renderable.RenderableSectionedArticles
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import edition.WeeklyEditionFullUseCase
 
 /**
  * What the article page asks of the app besides its article: which articles the reader has read,
@@ -30,6 +34,7 @@ class ArticleDetailItemUseCases(
     private val deeplinkResolver: DeeplinkResolver,
     private val fcxSessionManager: FcxSessionManager,
     private val bookmarkStore: BookmarkLocalDataSource,
+    private val weeklyEditionFullUseCase: WeeklyEditionFullUseCase,
 ) {
     /** For each of [articleIds], whether it has been read; again on each change. */
     fun observeReadArticles(articleIds: List<String>): Flow<Map<String, Boolean>> =
@@ -54,4 +59,17 @@ class ArticleDetailItemUseCases(
     /** Where a link of the article leads in the app (a screen, or a web page); null when it can't be resolved. */
     suspend fun resolveLink(url: String): DeepLinkTarget? =
         deeplinkResolver.resolveSponsorship(UriRequest(true, Uri.parse(url))).getOrNull()?.let { DeepLinkRouteMapper.map(it).getOrNull() }
+
+    /**
+     * Weekly edition [editionId]'s sections with their articles, as the table of contents under a
+     * weekly article shows them, starting at the section that holds [articleId]; null when the
+     * edition can't be read.
+     */
+    suspend fun editionSections(editionId: String, articleId: String): RenderableSectionList? {
+        val sections = weeklyEditionFullUseCase.execute(editionId, FetchPolicy.CacheFirst).getOrNull()?.details?.sections ?: return null
+        return RenderableSectionList(
+            sections.indexOfFirst { section -> section.articles.any { it.id == articleId } }.coerceAtLeast(0),
+            sections.map { RenderableSectionedArticles(it.title, it.articles) },
+        )
+    }
 }

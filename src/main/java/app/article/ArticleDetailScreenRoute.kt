@@ -246,7 +246,7 @@ private fun ArticleDataLoaded(
             articleHeader,
             state.preferences,
             modifier,
-            viewModel.articleId,
+            viewModel.collectionType,
             listencount.value,
             viewModel.isDemo,
         )

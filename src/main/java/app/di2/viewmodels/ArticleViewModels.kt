@@ -23,6 +23,8 @@ import prefetch.PrefetchArticleLinksUseCase
 import prefetch.RunArticlePrefetchWorkerUseCase
 import readcontent.ReadContentRepository
 import usecases.ArticleDetailItemUseCases
+import edition.WeeklyEditionFullUseCase
+import weeklydomain.LoadEditionUseCase
 import welredor.WelredorConfigProvider
 import app.webview.cookies.NewsletterWebViewModel
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +58,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
-    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager(), get()) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get()))) }
     viewModel { handle ->
         ArticleDetailItemViewModel(
             handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),

@@ -162,7 +162,7 @@ class ArticleDetailItemViewModel @Inject constructor(
     private val articleScreenPosition = savedStateHandle.get<Int>("param_article_screen_position") ?: 0
     private val titlesOverridden = savedStateHandle.get<String>("param_override_title")
     private val editionDataPublished = savedStateHandle.get<String>("param_edition_date_published")
-    private val collectionType = savedStateHandle.get<String>("param_collection_type").orEmpty()
+    val collectionType = savedStateHandle.get<String>("param_collection_type").orEmpty()
     private val playlistBehaviorType = savedStateHandle.get<String>("param_playlist_behavior_type")
     val playlistCollectionIds = savedStateHandle.get<List<String>>("param_playlist_collection_ids").orEmpty()
     private val embedsEnabled = configService.isEnabled(ConfigFlag.EMBEDS_ENABLED)
@@ -638,6 +638,8 @@ class ArticleDetailItemViewModel @Inject constructor(
         relatedArticles.value = article?.articleDetailData?.relatedArticles.orEmpty()
             .filter { it.tegId != article?.coreData?.tegId && it.id !in excludeIdsForRelatedArticles }
         currentArticleId.set(item.id)
+        // A weekly edition's article shows the edition's table of contents under its body.
+        if (collectionType == "MiveViaCollection") articleDetailItemUseCases.editionSections(collectionId, item.id)?.let { sectionList.value = it }
         val core = article?.coreData
         val showAiSummary = renderable.aiSummaryParts.isNotEmpty()
         val webUrl = core?.articleUrl

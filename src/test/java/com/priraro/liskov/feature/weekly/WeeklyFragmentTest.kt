@@ -156,11 +156,12 @@ class WeeklyFragmentTest {
 
     /**
      * The edition's article pages are the weekly edition's collection type (MiveViaCollection):
-     * their article view names the edition as its bundle.
+     * their article view names the edition as its bundle, and the edition's table of contents
+     * (its sections' cards) shows under the body.
      */
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
-    fun theEditionsArticlePagesNameTheEditionAsTheirBundle() {
+    fun theEditionsArticlePagesShowItsContentsAndNameItAsTheirBundle() {
         try {
             val (activity, screen) = openA1OfTwo()
             val page = { screen.childFragmentManager.findFragmentByTag("f0")?.let { ViewModelProvider(it)[ArticleDetailItemViewModel::class.java] } }
@@ -169,6 +170,8 @@ class WeeklyFragmentTest {
             val editionId = screen.requireArguments().getString("param_collection_id")
             assertTrue(editionId, !editionId.isNullOrEmpty())
             assertEquals(listOf("MiveViaCollection", editionId), listOf(view.collectionType, view.bundleId))
+            val texts = pollTexts(activity) { "Table of contents" in it && "Cities on the move" in it }
+            assertTrue(texts.toString(), "Table of contents" in texts && "Cities on the move" in texts)
         } finally {
             edition = EDITION
         }
