@@ -9,6 +9,7 @@ import app.collection.teaser.DefaultCarouselCollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
 import app.collection.teaser.EditionCollectionTeaser
 import app.collection.teaser.HeroCarouselCollectionTeaser
+import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
 import app.collection.teaser.PodcastCarouselCollectionTeaser
 import app.collection.teaser.StandardCollectionTeaser
 import app.collection.teaser.TakeoverCollectionTeaser
@@ -46,6 +47,7 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
                 DefaultCarouselCollectionTeaser(teaser, showImages, carouselVariant)
             }
         CollectionType.PODCAST_CAROUSEL -> PodcastCarouselCollectionTeaser(teaser, true, carouselVariant)
+        CollectionType.MIXED_EPISODE_CAROUSEL -> MixedEpisodeCarouselCollectionTeaser(teaser, true, carouselVariant)
         CollectionType.TOP_STORIES -> TopStoriesCollectionTeaser(teaser)
         CollectionType.TAKEOVER_COLLECTION -> TakeoverCollectionTeaser(teaser)
         CollectionType.EDITION_COLLECTION -> EditionCollectionTeaser(teaser)

@@ -5,6 +5,7 @@ import app.article2.ArticleTeaser
 import app.articles2.ArticleDataUtil
 import app.content.article.ArticleType
 import app.content2.ArticleTeaserFragment
+import app.content2.CollectionContentFragment
 import app.content2.CollectionItemFragment
 import app.content2.Component
 import app.content2.CtaFragment
@@ -63,7 +64,10 @@ fun Component.toHomeCollection(
         collectionAudio = parts.audio,
         playlistId = parts.playlistId,
     )
-    collection.items = parts.items.mapIndexedNotNull { index, item -> item.toFeedItem(index, articleDataUtil, baseUrl) }
+    collection.items = parts.items.mapIndexedNotNull { index, item -> item.toFeedItem(index, articleDataUtil, baseUrl) } +
+        parts.contents.mapIndexedNotNull { index, content ->
+            content.article?.let { articleItem(it.articleTeaserFragment, content.overrides?.overridesFragment, index, articleDataUtil, baseUrl) }
+        }
     return collection
 }
 
@@ -75,6 +79,7 @@ private class CollectionParts(
     val playlistId: String? = null,
     val carouselVariant: String? = null,
     val audio: Audio? = null,
+    val contents: List<CollectionContentFragment> = emptyList(),
 )
 
 /**
@@ -100,6 +105,12 @@ private fun Component.collectionParts(): CollectionParts? {
     onTwibPodcastCollection?.let {
         val audio = it.podcast?.audio?.let { audio -> Audio(id = it.podcast.id ?: it.id, url = audio.url, duration = audio.durationInSeconds * 1000L) }
         return CollectionParts(CollectionType.TWIB_PODCAST_COLLECTION, null, emptyList(), audio = audio)
+    }
+    onMixedEpisodesCarouselCollection?.let {
+        return CollectionParts(
+            CollectionType.MIXED_EPISODE_CAROUSEL, it.cta.ctaFragment, emptyList(), carouselVariant = it.carouselVariant?.rawValue,
+            contents = it.content.orEmpty().map { item -> item.collectionContentFragment },
+        )
     }
     return null
 }

@@ -1,0 +1,44 @@
+package app.home4
+
+import app.articles2.ArticleEligibility
+import app.billing3.Adapters
+import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
+import app.graphql.adapter.HomepageQueryAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.jsonReader
+import homedata.toCollectionTeaserModel
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The home's data path over a served home page: each component of the FindHomepage answer becomes
+ * its home collection (toHomeCollection, as HomepageCollectionsSource calls it) and then the
+ * collection teaser that the home content draws (toCollectionTeaserModel, as the home view model
+ * calls it).
+ */
+class HomeComponentMappingTest {
+    @Test
+    fun aServedMixedEpisodesCarouselBecomesTheMixedEpisodeCarouselWithItsEpisodes() {
+        val json = """
+            {"findHomepage": {"__typename": "Homepage", "components": [
+              {"__typename": "MixedEpisodesCarouselCollection", "id": "mix", "headline": "New episodes", "type": "UNKNOWN__",
+               "carouselVariant": "STANDARD_CAROUSEL", "cta": {"__typename": "Cta", "link": "/podcasts", "text": "All podcasts"},
+               "content": [{"__typename": "CollectionContent", "type": null,
+                 "article": {"__typename": "Article", "id": "e1", "tegId": "e1", "url": "/e1", "headline": "Episode one",
+                   "section": {"tegId": "pods", "name": "Podcasts"}},
+                 "overrides": null}]}]}}
+        """
+        val data = Adapters.obj(HomepageQueryAdapter, false).fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty)
+        val component = data.findHomepage!!.homepageFragment.components.single()!!
+
+        val collection = component.toHomeCollection(null, ArticleEligibility(), "https://example.test")!!
+        val teaser = collection.toCollectionTeaserModel(0)
+
+        assertTrue(teaser.toString(), teaser is MixedEpisodeCarouselCollectionTeaser)
+        assertEquals("New episodes", teaser.title)
+        assertEquals(listOf("Episode one"), teaser.teaserItems.map { it.articleTeaser.title })
+        assertEquals("https://example.test/podcasts", teaser.cta?.url)
+    }
+}
