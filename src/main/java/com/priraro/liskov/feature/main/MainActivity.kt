@@ -18,6 +18,7 @@ import app.dialog.SnackBarDialog
 import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.NavigateToLogin
+import app.main.NavigateToSubscriptions
 import app.main.OpenExternalUrl
 import app.navigation.navigateToLogin
 import app.main.StartScreenNavigator
@@ -86,6 +87,8 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         super.onCreate(savedInstanceState)
         // Lets MainViewModel react to lifecycle changes; removed again in onDestroy.
         lifecycle.addObserver(mainViewModel)
+        // The start screens' view model's resume and stop work (token, entitlements, receipt check, time sync).
+        lifecycle.addObserver(mainActivityViewModel)
         // Lock portrait mode in phone devices.
         if (resources.configuration.smallestScreenWidthDp < 600) {
             // 600dp is the standard smallest-width threshold for tablets, which keep free
@@ -218,9 +221,11 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainActivityViewModel.eventFlow.collect { event ->
-                    if (event is OpenExternalUrl) {
+                    if (event is OpenExternalUrl || event is NavigateToSubscriptions) {
+                        // The receipt dialog's Google Play button: the store's subscriptions page.
+                        val url = if (event is OpenExternalUrl) event.url else "https://play.google.com/store/account/subscriptions"
                         try {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         } catch (e: ActivityNotFoundException) {
                             // No app on the device opens the link; the screen stays as it is.
                         }
