@@ -25,6 +25,6 @@ public final class SeasonTabRowContinuation extends CoroutineContinuation {
         // Setting the sign bit of label marks a resume, so scrollToSelectedTab reads its state
         // from this frame, not from the null and 0 arguments.
         this.label |= Integer.MIN_VALUE;
-        return LiskovSeasonTabRowKt.scrollToSelectedTab(null, 0, this);
+        return LiskovSeasonTabRowKtKt.scrollToSelectedTab(null, 0, this);
     }
 }

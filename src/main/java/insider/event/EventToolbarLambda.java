@@ -48,7 +48,7 @@ public final class EventToolbarLambda implements Function2 {
         // flags2 is passed unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 1);
         Unit unit = Unit.INSTANCE;
-        EventDetailsKt.EventToolbar(this.content, this.isEnabled, this.isVisible, this.modifier, this.isSelected, this.isLoading, this.onClick, this.onValueChange, composer, updateChangedFlags, this.flags2);
+        EventDetailsKtKt.EventToolbar(this.content, this.isEnabled, this.isVisible, this.modifier, this.isSelected, this.isLoading, this.onClick, this.onValueChange, composer, updateChangedFlags, this.flags2);
         return unit;
     }
 }

@@ -28,7 +28,7 @@ public final class LoadingStateLambda implements Function2 {
         // Setting bit 0 forces the re-run to execute, and updateChangedFlags adapts the stored
         // flags for a restarted call. The defaults value passes through unchanged.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        PodcastDetailScreenKt.LoadingState(this.$$dirty, composer, iUpdateChangedFlags, this.$$default);
-        return Unit.a;
+        PodcastDetailScreenKtKt.LoadingState(this.$$dirty, composer, iUpdateChangedFlags, this.$$default);
+        return Unit.INSTANCE;
     }
 }

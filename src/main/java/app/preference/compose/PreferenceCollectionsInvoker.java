@@ -35,7 +35,7 @@ public final class PreferenceCollectionsInvoker implements Function2 {
         // Sets bit 0 to force the repeated call to run; defaultFlags is passed unchanged so
         // defaulted arguments stay defaulted.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PreferenceCollectionsKt.PreferenceCollections(this.showTitle, this.showSubtitle, this.showToggle, this.showDescription, this.preferences, this.onChange, this.modifier, composer, iUpdateChangedFlags, this.defaultFlags);
+        PreferenceCollectionsKtKt.PreferenceCollections(this.showTitle, this.showSubtitle, this.showToggle, this.showDescription, this.preferences, this.onChange, this.modifier, composer, iUpdateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -38,12 +38,12 @@ public final class PlayPauseIconButtonContent implements Function2 {
             case 0:
                 // OR-ing 1 into changed sets Compose's force bit, so the restarted call is not
                 // skipped.
-                PlayPauseIconButtonKt.PlayPauseBaseIconButton(this.state, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PlayPauseIconButtonKtKt.PlayPauseBaseIconButton(this.state, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
             default:
-                PlayPauseIconButtonKt.PlayPauseInverseIconButton(this.state, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PlayPauseIconButtonKtKt.PlayPauseInverseIconButton(this.state, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -45,14 +45,14 @@ public final class PlaybackButtonLambda implements Function2 {
                 // Bit 0 is ORed into the stored flags to force the callee to run.
                 // contentDescription is passed through as stored, even when null.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SkipIconButtonKt.Backward10sPlaybackButton(this.onClick, this.modifier, this.skipSpec, this.contentDescription, this.enabled, composer, updateChangedFlags, this.defaultFlags);
+                SkipIconButtonKtKt.Backward10sPlaybackButton(this.onClick, this.modifier, this.skipSpec, this.contentDescription, this.enabled, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SkipIconButtonKt.Forward10sPlaybackButton(this.onClick, this.modifier, this.skipSpec, this.contentDescription, this.enabled, composer, updateChangedFlags, this.defaultFlags);
+                SkipIconButtonKtKt.Forward10sPlaybackButton(this.onClick, this.modifier, this.skipSpec, this.contentDescription, this.enabled, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -63,7 +63,7 @@ public final class EspressoCardComposable implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // The second flags word covers the later parameters and gets no force bit.
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits2);
-        EspressoCardKt.EspressoCard(this.params, this.count, this.onTap, this.size, this.isFirst, this.isLast, this.isEnabled, this.isSelected, this.onLeft, this.onRight, this.modifier, this.isDark, this.isLarge, composer, updateChangedFlags, updateChangedFlags2, this.flags);
+        EspressoCardKtKt.EspressoCard(this.params, this.count, this.onTap, this.size, this.isFirst, this.isLast, this.isEnabled, this.isSelected, this.onLeft, this.onRight, this.modifier, this.isDark, this.isLarge, composer, updateChangedFlags, updateChangedFlags2, this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -51,17 +51,17 @@ public final class FeaturedVideoCardPreviewLambda implements Function2 {
                 // Setting bit 0 of the stored changed word forces the restarted call to run rather
                 // than skip, and updateChangedFlags then adjusts the remaining bits. The incoming
                 // int argument is only unboxed; the stored word is what gets passed on.
-                FeaturedVideoCardKt.FeaturedVideoCard(this.featuredVideoData, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeaturedVideoCardKtKt.FeaturedVideoCard(this.featuredVideoData, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FeaturedVideoCardKt.FeaturedVideoCardLandscape(this.featuredVideoData, this.onClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeaturedVideoCardKtKt.FeaturedVideoCardLandscape(this.featuredVideoData, this.onClick, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FeaturedVideoCardKt.FeaturedVideoCardPortrait(this.featuredVideoData, this.onClick, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeaturedVideoCardKtKt.FeaturedVideoCardPortrait(this.featuredVideoData, this.onClick, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
