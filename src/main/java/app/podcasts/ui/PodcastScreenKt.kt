@@ -52,7 +52,8 @@ import app.player.ui2.PlayerViewModel as PlayerActions
 import app.player.util.resolvePlaybackState
 import app.podcasts.carousel.ContinueListeningItem
 import app.podcasts.ui.PodcastsAllShowsSection as AllShowsSection
-import app.podcasts.ui.PodcastsContinueListeningCarousel as ContinueListeningCarousel
+import app.podcast.detail.ContinueListeningCarousel
+import episodes.Audio as AudioItem
 import app.podcast.detail.PodcastFeaturedCard
 import ui.compose.card.PodcastCard
 import podcast.PodcastCategory
@@ -309,6 +310,7 @@ fun PodcastScreen(
                             val items =
                                 state.continueListeningEpisodes.orEmpty()
                                     .map { ContinueListeningItem(it) }
+                                    .mapNotNull { item -> item.episode?.let(::AudioItem) }
                                     .toImmutableList()
                             // The arguments are positional. The seventh one is an empty lambda, so
                             // that carousel callback does nothing on this screen.
@@ -322,7 +324,7 @@ fun PodcastScreen(
                                 featuredItemCount,
                                 onAudioClick,
                                 {},
-                                onDownloadActionClick,
+                                { onDownloadActionClick(PodcastDownloadUiAction(it.contentPosition, it.episodeId, it.collectionType, it.collectionPosition)) },
                                 carouselModifier,
                                 state.isNewContinueListeningUiEnabled,
                                 onItemClick = { it?.let(onEpisodeClick) },

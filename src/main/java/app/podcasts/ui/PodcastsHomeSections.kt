@@ -1,8 +1,9 @@
 /*
- * The two optional sections of the legacy podcasts home, in the form its grid calls them: the
- * continue-listening row and the list of all shows with its filter chips. (The tree's other
- * versions of both, app/podcast/detail/ContinueListeningCarousel.kt and
- * app/podcasts/ui2/AllShowsSection.kt, are written against other versions of their rails.)
+ * The two optional sections of the legacy podcasts home: the continue-listening row and the list
+ * of all shows with its filter chips. The grid calls the first commit's continue-listening row,
+ * app/podcast/detail/ContinueListeningCarousel.kt, so nothing calls the row written here. (The
+ * tree's other version of the list, app/podcasts/ui2/AllShowsSection.kt, is written against
+ * another version of its rail.)
  */
 package app.podcasts.ui
 

@@ -18,6 +18,8 @@ import app.task2.DownloadState
 import app.navigation4.DownloadAction
 import app.navigation4.PodcastDownloadUiActionParam
 import app.navigation4.PodcastsHomeViewModel
+import app.podcast.ui.EpisodeUiModel
+import app.task2.DownloadState2
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -133,6 +135,38 @@ class PodcastsFragmentTest {
         buttons.onFirstButtonClick()
         assertTrue(waitFor { queue.getRequest("ep7")?.downloadRequestEntity?.state.let { it != null && it != DownloadState.FAILED } })
         assertTrue(waitFor { dialogs.dialogState.replayCache.singleOrNull() == null })
+    }
+
+    /**
+     * An episode the reader has started, in the tab's continue-listening list (nothing in the first
+     * commit fills that list yet, so the test puts it in the state): the first commit's carousel
+     * draws its card; its download button queues it, and a tap on the card opens
+     * its article.
+     */
+    @Test
+    fun aStartedEpisodeShowsInContinueListeningAndItsCardActs() {
+        val activity = launchInAppGraph(R.id.navigationPodcasts, graphId = R.navigation.main_nav_graph)
+        assertTrue(waitFor { "The archive" in screenTexts(activity.window.decorView) })
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val fragment: Fragment = host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.first()
+        val viewModel = ViewModelProvider(fragment)[PodcastsHomeViewModel::class.java]
+        val started = EpisodeUiModel(
+            "ep9", "t9", "Why tariffs bite", "a9", "10:00", "1 December 2026", true, false, DownloadState2.NOT_DOWNLOADED, 0f,
+            shouldShowRemainingDuration = true, audioRemainingDurationFormatted = "6:00 left", playbackProgressPercentage = 0.4f,
+            showTitle = "Babbage", articleId = "/content/art9",
+        )
+        viewModel.updateState { it.copy(continueListeningEpisodes = listOf(started)) }
+        assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { "Why tariffs bite" in screenTexts(activity.window.decorView) })
+
+        val queue = ViewModelGraph.of(activity.application)!!.get<LiskovDownloadManager>()
+        val download = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "podcast-show-episode-download" }
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull(::clickable)
+        clickable(download)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { queue.getRequest("ep9") != null })
+
+        assertTrue(clickInWindows("Why tariffs bite"))
+        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationArticleDetail })
     }
 
     /** Clicks the innermost clickable node of any window that holds [label]. */
