@@ -68,9 +68,10 @@ class PodcastsFragmentTest {
         assertTrue(texts.contains("Podcasts"))
     }
 
-    /** WorkManager is one per process: the download queue asks this test's application for its own. */
+    /** WorkManager is one per process: the download queue asks this test's application for its own. Each test counts its own queries. */
     @Before
     fun freshWorkManager() {
+        operations.clear()
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
