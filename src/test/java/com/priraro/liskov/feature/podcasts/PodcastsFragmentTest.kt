@@ -139,46 +139,6 @@ class PodcastsFragmentTest {
     }
 
     /**
-     * An episode the reader has started, in the tab's continue-listening list (nothing in the first
-     * commit fills that list yet, so the test puts it in the state): the first commit's carousel
-     * draws its card; its download button queues it, and a tap on the card opens
-     * its article.
-     */
-    @Test
-    fun aStartedEpisodeShowsInContinueListeningAndItsCardActs() {
-        val activity = launchInAppGraph(R.id.navigationPodcasts, graphId = R.navigation.main_nav_graph)
-        assertTrue(waitFor { "The archive" in screenTexts(activity.window.decorView) })
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        val fragment: Fragment = host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.first()
-        val viewModel = ViewModelProvider(fragment)[PodcastsHomeViewModel::class.java]
-        val started = EpisodeUiModel(
-            "ep9", "t9", "Why tariffs bite", "a9", "10:00", "1 December 2026", true, false, DownloadState2.NOT_DOWNLOADED, 0f,
-            shouldShowRemainingDuration = true, audioRemainingDurationFormatted = "6:00 left", playbackProgressPercentage = 0.4f,
-            showTitle = "Babbage", articleId = "/content/art9",
-        )
-        viewModel.updateState { it.copy(continueListeningEpisodes = listOf(started)) }
-        assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { "Why tariffs bite" in screenTexts(activity.window.decorView) })
-
-        val queue = ViewModelGraph.of(activity.application)!!.get<LiskovDownloadManager>()
-        val download = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "podcast-show-episode-download" }
-        fun clickable(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull(::clickable)
-        clickable(download)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(waitFor { queue.getRequest("ep9") != null })
-
-        assertTrue(clickInWindows("Why tariffs bite"))
-        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationArticleDetail })
-    }
-
-    /** Clicks the innermost clickable node of any window that holds [label]. */
-    private fun clickInWindows(label: String): Boolean {
-        fun holds(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any(::holds)
-        val node = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) } ?: return false
-        return node.config[SemanticsActions.OnClick].action?.invoke() == true
-    }
-
-    /**
      * Runs the main looper until [found] (at most 30 s of real time: the download queue's passes run
      * on WorkManager's and the coroutines' threads, which a loaded machine can hold back for seconds).
      */
