@@ -138,6 +138,14 @@ class PodcastsFragmentTest {
         assertTrue(waitFor { dialogs.dialogState.replayCache.singleOrNull() == null })
     }
 
+    /** Clicks the innermost clickable node of any window that holds [label]. */
+    private fun clickInWindows(label: String): Boolean {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any(::holds)
+        val node = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
     /**
      * Runs the main looper until [found] (at most 30 s of real time: the download queue's passes run
      * on WorkManager's and the coroutines' threads, which a loaded machine can hold back for seconds).
