@@ -1,5 +1,6 @@
 package com.priraro.liskov.feature.article_detail
 
+import app.model.content.CollectionType
 import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import app.content.feed.ArticleTeaser
@@ -639,7 +640,7 @@ class ArticleDetailItemViewModel @Inject constructor(
             .filter { it.tegId != article?.coreData?.tegId && it.id !in excludeIdsForRelatedArticles }
         currentArticleId.set(item.id)
         // A weekly edition's article shows the edition's table of contents under its body.
-        if (collectionType == "MiveViaCollection") articleDetailItemUseCases.editionSections(collectionId, item.id)?.let { sectionList.value = it }
+        if (collectionType == CollectionType.WEEKLY_EDITION_COLLECTION.value) articleDetailItemUseCases.editionSections(collectionId, item.id)?.let { sectionList.value = it }
         val core = article?.coreData
         val showAiSummary = renderable.aiSummaryParts.isNotEmpty()
         val webUrl = core?.articleUrl
