@@ -37,6 +37,9 @@ class CandidateManager(
     var autoSelect = true
     var updateJob: Job? = null
 
+    /** The playable content (teaser or podcast episode) that [contentId] names, or null. */
+    fun findItem(contentId: String): ArticleMatch? = audioContentLookup(contentId) as? ArticleMatch
+
     fun bumpVersion() {
         version.value = version.value + 1
     }

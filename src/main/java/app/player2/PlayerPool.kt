@@ -22,6 +22,8 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.logging.Logger3
+import app.playback2.InlineTrackPlaylist
+import app.playback2.PlayerController
 import app.video.ui.VerticalVideoPlayerView
 import app.video.VideoItemState
 import java.util.concurrent.CopyOnWriteArrayList
@@ -106,6 +108,20 @@ class PlayerPool(
         return VideoPlayerHolder(System.currentTimeMillis(), _exoplayer_with_event_listener)
             .apply { _players.add(this) }
 
+    }
+
+    /** The players of inline autoplay slots (app.teaser.state.AutoplayController), by video id. */
+    private val autoplayPlayers = HashMap<String, PlayerController>()
+
+    /** The slot's player for [videoId]: made on the first call, around a new pooled player. */
+    fun getOrCreatePlayerWithDefaults(videoId: String, playbackContainer: InlineTrackPlaylist): PlayerController? =
+        autoplayPlayers.getOrPut(videoId) { PlayerController(videoId, createPlayer(appContext), playbackContainer) }
+
+    /** Releases a slot's player and takes it out of the pool. */
+    fun release(player: PlayerController) {
+        autoplayPlayers.remove(player.playerId)
+        _players.remove(player.holder)
+        player.release()
     }
 
     fun findPlayerByRendererId(id: Int): VideoPlayerHolder? {

@@ -1,19 +1,17 @@
 package app.teaser.state
 
-import androidx.compose.foundation.e1_2
 import audio.model.AudioTrack
 import app.audio.mapping.podcastToAudioTrack
 import app.audio.mapping.teaserToAudioTrack
 import app.candidate.CandidateManager
 import app.content.feed.ArticleTeaser
 import app.content.feed.PodcastEpisode
-import app.content.model.ContentType
+import app.entitlement.ui.ContentType
 import app.controller.ControllerBase
-import app.dispatch2.DispatchHolder
 import app.logging4.SubscriberRegistry
 import app.media.tracking.MediaImpressionTracker
 import app.playback2.PlayerController
-import app.playback2.PlayerManager
+import app.player2.PlayerPool as PlayerManager
 import app.playback2.event.BufferingEvent
 import app.playback2.event.EndedEvent
 import app.playback2.event.ErrorEvent
@@ -22,17 +20,13 @@ import app.player3.MediaInfo
 import app.playback2.event.PausedEvent
 import app.playback2.event.PlaybackEvent
 import app.playback2.event.PlayingEvent
-import app.playback3.PlayerSessionHolder
-import app.playback5.PlaybackRepository
+import app.player.ui2.PlayerController as PlayerSessionHolder
+import app.playback2.InlineTrackPlaylist as PlaybackRepository
 import app.resources3.CloseableCoroutineScope
-import app.textmenu2.Utils
-import app.util2.ArticleMatch
-import app.ui.helpers.ViewHelpers
+import app.content.match.ArticleMatch
 import app.video.player.PlayerControlCallbacks
 import app.video.player.VideoUiState
 import app.video2.VideoSurfaceStateHolder
-import com.google.android.gms.internal.ads.r90_2
-import insider.event.SessionMigrationDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -52,13 +46,13 @@ class AutoplayController(
     private val mainDispatcher: CoroutineDispatcher,
     private val coroutineScope: CloseableCoroutineScope,
     private val inlineTrackPlaylistDataSource: PlaybackRepository,
-    private val checkIsEligibleForVideoAutoPlayUseCase: r90_2,
+    private val checkIsEligibleForVideoAutoPlayUseCase: suspend () -> Boolean,
     private val videoAutoPlayCoordinator: CandidateManager,
     private val primaryPlaybackStateNotifier: PlayerSessionHolder,
     private val mediaImpressionTracker: MediaImpressionTracker,
-    private val onPlayerAcquire: e1_2,
-    private val onPlayerHeld: SessionMigrationDispatcher,
-    private val onPlayerSlotReleased: SessionMigrationDispatcher,
+    private val onPlayerAcquire: suspend (String) -> Unit,
+    private val onPlayerHeld: (String) -> Unit,
+    private val onPlayerSlotReleased: (String) -> Unit,
 ) : ControllerBase(), PlayerControlCallbacks {
 
     val playerHolder = VideoSurfaceStateHolder()
@@ -114,6 +108,45 @@ class AutoplayController(
         coroutineScope.launch { releasePlayer() }
     }
 
+    // The card's autoplay flag, as VideoMediaPlayer last passed it.
+    private var autoplay = false
+
+    /** VideoMediaPlayer's launch: the slot is on screen; an autoplaying slot asks for its player. */
+    fun playTeaserOnLaunch() {
+        isVisible = true
+        if (autoplay) requestAutoplay()
+    }
+
+    /** A change of the card's flag: on asks for the player, off pauses what plays. */
+    fun updateAutoplay(autoplay: Boolean) {
+        if (this.autoplay == autoplay) return
+        this.autoplay = autoplay
+        if (autoplay) requestAutoplay() else currentPlayer?.setPlaybackActive(false, null)
+    }
+
+    /** A tap on the video: without a player it asks for one; with one it plays or pauses. */
+    fun onVideoClicked() {
+        val player = currentPlayer
+        if (player == null) requestAutoplay() else player.togglePlayPause()
+    }
+
+    /** The error overlay's retry: the held player loads its track again and plays. */
+    fun onErrorDismissed() {
+        currentPlayer?.setPlaybackActive(true, null)
+    }
+
+    override fun togglePlayPause() {
+        currentPlayer?.togglePlayPause()
+    }
+
+    override fun toggleCaption() {
+        currentPlayer?.toggleCaption()
+    }
+
+    override fun toggleMute() {
+        currentPlayer?.toggleMute()
+    }
+
     /**
      * Reuses currentPlayer when held. If the provider yields null, this returns null without
      * setting currentPlayer or calling onPlayerHeld.
@@ -125,7 +158,7 @@ class AutoplayController(
 
             val newPlayer = playerProvider.getOrCreatePlayerWithDefaults(
                 videoId = logTag,
-                playbackContainer = DispatchHolder(inlineTrackPlaylistDataSource, 14),
+                playbackContainer = inlineTrackPlaylistDataSource,
             ) ?: return null
 
             currentPlayer = newPlayer
@@ -151,7 +184,7 @@ class AutoplayController(
     }
 
     suspend fun linkPlayer(playerController: PlayerController) {
-        SubscriberRegistry.Logger2.log(Utils.concat3("[", logTag, "] Autoplay UI linked"))
+        SubscriberRegistry.log.log("[$logTag] Autoplay UI linked")
         linkJob?.cancel()
 
         val surfaceState = playerHolder
@@ -173,7 +206,7 @@ class AutoplayController(
     }
 
     fun requestAutoplay() {
-        SubscriberRegistry.Logger2.log(Utils.concat3("[", logTag, "] Request for autoplay"))
+        SubscriberRegistry.log.log("[$logTag] Request for autoplay")
         // Any earlier request is cancelled so only the latest request acquires a player.
         pendingAutoplayJob?.cancel()
         pendingAutoplayJob = null
@@ -185,7 +218,7 @@ class AutoplayController(
     }
 
     suspend fun releasePlayer() {
-        SubscriberRegistry.Logger2.log(ViewHelpers.concatFour("[", logTag, "] Releasing player: ", logTag))
+        SubscriberRegistry.log.log("[$logTag] Releasing player: $logTag")
 
         releaseJob?.cancel()
         val player = currentPlayer
@@ -206,7 +239,7 @@ class AutoplayController(
     }
 
     private fun unlinkUi() {
-        SubscriberRegistry.Logger2.log(Utils.concat3("[", logTag, "] Autoplay UI unlinked"))
+        SubscriberRegistry.log.log("[$logTag] Autoplay UI unlinked")
         linkJob?.cancel()
 
         val player = currentPlayer
@@ -234,10 +267,10 @@ class AutoplayController(
         return when (event) {
             is IdleEvent, is BufferingEvent, is EndedEvent, is ErrorEvent -> true
             is PlayingEvent, is PausedEvent -> {
-                val mediaId = media?.id?.takeIf { !it.isBlank() } ?: return false
+                val mediaId = media?.mediaId?.takeIf { !it.isBlank() } ?: return false
                 // Ids are compared without their "/content/" prefix.
                 val normalizedId = mediaId.replace("/content/", "")
-                val currentTrackId = inlineTrackPlaylistDataSource.currentTrack.value?.id
+                val currentTrackId = inlineTrackPlaylistDataSource.currentTrack.value?.trackId
                 listOfNotNull(currentTrackId, contentId.takeIf { !it.isBlank() })
                     .any { it.replace("/content/", "") == normalizedId }
             }
@@ -255,11 +288,11 @@ class AutoplayController(
             if (item != null) {
                 val audioTrack: AudioTrack? = when (item) {
                     is ArticleTeaser -> {
-                        val podcastEpisodeId = item.podcastEpisodeId
+                        val podcastEpisodeId = item.episodeId
                         // Podcasts are played under their episode id when one is present.
                         val trackId =
                             if (item.contentType != ContentType.PODCAST || podcastEpisodeId == null) item.id else podcastEpisodeId
-                        teaserToAudioTrack(item, sourceTag, trackStart, trackIndex, trackLimit).copy(id = trackId)
+                        teaserToAudioTrack(item, sourceTag, trackStart, trackIndex, trackLimit).copy(trackId = trackId)
                     }
                     is PodcastEpisode -> podcastToAudioTrack(
                         item.episode,

@@ -12,4 +12,11 @@ public interface PlayerControlCallbacks {
    void onPause();
 
    void onStop();
+
+   /** The compact controls' buttons (CompactVideoPlayerControls). */
+   void togglePlayPause();
+
+   void toggleCaption();
+
+   void toggleMute();
 }

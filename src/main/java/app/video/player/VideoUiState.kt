@@ -11,5 +11,8 @@ data class VideoUiState(
     val isMuted: Boolean = true,
     val hasCaption: Boolean = false,
     val showCaption: Boolean = false,
-    val displayError: DisplayError? = null
+    val displayError: DisplayError? = null,
+    val isPlayerAttached: Boolean = false,
+    val showControlsOverlay: Boolean = false,
+    val isTrailer: Boolean = false,
 )
