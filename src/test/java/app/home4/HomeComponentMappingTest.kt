@@ -2,10 +2,13 @@ package app.home4
 
 import app.articles2.ArticleEligibility
 import app.billing3.Adapters
+import app.collection.teaser.HeroCarouselCollectionTeaser
 import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
+import app.collection.teaser.PodcastCarouselCollectionTeaser
 import app.graphql.adapter.HomepageQueryAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.jsonReader
+import com.priraro.liskov.core.model.home.CarouselCollectionType
 import homedata.toCollectionTeaserModel
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -40,5 +43,32 @@ class HomeComponentMappingTest {
         assertEquals("New episodes", teaser.title)
         assertEquals(listOf("Episode one"), teaser.teaserItems.map { it.articleTeaser.title })
         assertEquals("https://example.test/podcasts", teaser.cta?.url)
+    }
+
+    /**
+     * A served carousel's variant picks its layout: a HEROIC_CAROUSEL carousel becomes the hero
+     * pager, a COMPACT_CAROUSEL podcast carousel the compact one (the content's compact branch).
+     */
+    @Test
+    fun aServedCarouselsVariantPicksTheHeroPagerOrTheCompactCarousel() {
+        val item = """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+            "article": {"__typename": "Article", "id": "a1", "tegId": "a1", "url": "/a1", "headline": "Markets rally",
+              "section": {"tegId": "finance", "name": "Finance"}}}"""
+        val json = """
+            {"findHomepage": {"__typename": "Homepage", "components": [
+              {"__typename": "CarouselCollection", "id": "hero", "headline": "Top stories", "type": "CAROUSEL",
+               "variant": "HEROIC_CAROUSEL", "cta": {"__typename": "Cta", "link": "/top", "text": "More"}, "items": [$item]},
+              {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
+               "carouselVariant": "COMPACT_CAROUSEL", "cta": {"__typename": "Cta", "link": "/podcasts", "text": "All"}, "items": [$item]}]}}
+        """
+        val data = Adapters.obj(HomepageQueryAdapter, false).fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty)
+        val (hero, podcasts) = data.findHomepage!!.homepageFragment.components.map {
+            it!!.toHomeCollection(null, ArticleEligibility(), "https://example.test")!!.toCollectionTeaserModel(5)
+        }
+
+        assertTrue(hero.toString(), hero is HeroCarouselCollectionTeaser)
+        assertEquals(CarouselCollectionType.HEROIC, (hero as HeroCarouselCollectionTeaser).carouselVariant)
+        assertTrue(podcasts.toString(), podcasts is PodcastCarouselCollectionTeaser)
+        assertEquals(CarouselCollectionType.COMPACT, (podcasts as PodcastCarouselCollectionTeaser).carouselVariant)
     }
 }
