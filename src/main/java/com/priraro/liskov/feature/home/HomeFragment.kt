@@ -1,5 +1,6 @@
 package com.priraro.liskov.feature.home
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,12 @@ import app.player.ui2.PlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.main.MainActivityViewModel
+import app.dispatch19.HomeNavViewModel
+import app.di2.ViewModelGraph
+import app.prilevel.VideoSessionHolder
 import app.ui.theme.LiskovTheme
+import javax.inject.Inject
+import video.player.compose.VideoSessionHolderProvider
 import com.priraro.lamarr.databinding.HomeFragmentBinding
 
 import homedata.HomeRefreshSignals
@@ -35,6 +41,16 @@ class HomeFragment : Hilt_HomeFragment(), MavericksView, FragmentResultListener 
     private val viewModel: HomeViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModel()
     private val sharedViewModel: MainActivityViewModel by activityViewModels()
+    private val navigationBarViewModel: HomeNavViewModel by activityViewModels()
+
+    /** The video players' sessions, which the home's video rows (an Insider event's media) take from the composition. */
+    @Inject
+    lateinit var videoSessionHolder: VideoSessionHolder
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ViewModelGraph.of(requireActivity().application)?.injectFields(this)
+    }
 
     /**
      * Left empty because the Compose content receives the view models directly.
@@ -62,11 +78,14 @@ class HomeFragment : Hilt_HomeFragment(), MavericksView, FragmentResultListener 
 
             setContent {
                 LiskovTheme {
-                    HomeScreen(
-                        viewModel = viewModel,
-                        playerViewModel = playerViewModel,
-                        sharedViewModel = sharedViewModel
-                    )
+                    VideoSessionHolderProvider(videoSessionHolder) {
+                        HomeScreen(
+                            viewModel = viewModel,
+                            playerViewModel = playerViewModel,
+                            sharedViewModel = sharedViewModel,
+                            navigationBarViewModel = navigationBarViewModel,
+                        )
+                    }
                 }
             }
         }

@@ -1,60 +1,44 @@
 package com.priraro.liskov.feature.home
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.LocalView
 import android.view.View
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.priraro.liskov.core.model.article.SymeZaData
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.main.MainActivityViewModel
 import app.player.ui2.PlayerViewModel
-import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography
+import app.dispatch19.HomeNavViewModel
+import app.feed.list.OpenWebView
+import app.feed.list.PlayPodcastEpisodeContent
+import app.home3.HomeRoute
 import article.ArticleTeaser
 import com.priraro.lamarr.R
-import compose.error.ErrorMessageGeneric
-import compose.error.ErrorMessageNoInternet
 import homedata.HomeRefreshSignals
 import homeui.ArticleClicked
 import homeui.ArticleOpened
 import homeui.HomeContent
-import homeui.HomeError
-import homeui.HomeLoading
 import homeui.OpenArticle
 import homeui.OpenUrl
-import homeui.RetryRecommendations
+import items.ArticleItem
 
 /**
- * The home tab: a spinner while the home collection loads, its articles (section, headline,
- * rubric, and the recommendations fetched for each), or the error with a retry. An article opens
- * in the article screen, which pages through the home's articles. The player and the shared view
- * model are the fragment's; the list does not use them yet.
+ * The home tab: the first commit's home route and screen (app.home3's HomeRoute) over the home's
+ * state, the collections drawn by their teaser types, with the loading and error views. A tapped
+ * article is tracked and opens in the article screen, which pages through the home's articles; a
+ * retry fetches the home again. The player and the bottom bar's view model are the activity's.
  */
 @Composable
 fun HomeScreen(
     viewModel: HomeViewModel,
     playerViewModel: PlayerViewModel,
     sharedViewModel: MainActivityViewModel,
+    navigationBarViewModel: HomeNavViewModel,
 ) {
     val state by viewModel.state.collectAsState()
     val uriHandler = LocalUriHandler.current
@@ -64,68 +48,44 @@ fun HomeScreen(
             when (effect) {
                 is OpenArticle -> openArticle(view, effect.article, (state as? HomeContent)?.articles.orEmpty())
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
+                is PlayPodcastEpisodeContent -> playerViewModel.playTeaser(effect.contentToPlay)
+                is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("url" to effect.url))
                 // No search screen is in the build.
                 else -> Unit
             }
         }
     }
-    Box(Modifier.fillMaxSize().background(AppTheme.colors.background.surface)) {
-        when (val current = state) {
-            is HomeLoading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
-            is HomeError ->
-                if (current.noInternet) {
-                    ErrorMessageNoInternet(R.string.error_component_message_no_internet) { HomeRefreshSignals.requestRefresh() }
-                } else {
-                    ErrorMessageGeneric(R.string.home_error_message, messageArg = current.message) {
-                        HomeRefreshSignals.requestRefresh()
-                    }
-                }
-            is HomeContent -> HomeList(current, onOpen = { article, position ->
-                viewModel.dispatch(ArticleClicked(article))
-                viewModel.dispatch(ArticleOpened(article, position))
-            }, onRetryRecommendations = { viewModel.dispatch(RetryRecommendations) })
+    // A teaser opens its article as the home's list holds it, at its place there.
+    val open: (app.content.feed.ArticleTeaser) -> Unit = { teaser ->
+        val articles = (state as? HomeContent)?.articles.orEmpty()
+        articles.firstOrNull { it.id == teaser.id }?.let { article ->
+            viewModel.dispatch(ArticleClicked(article))
+            viewModel.dispatch(ArticleOpened(article, articles.indexOf(article)))
         }
     }
-}
-
-@Composable
-private fun HomeList(
-    content: HomeContent,
-    onOpen: (ArticleTeaser, Int) -> Unit,
-    onRetryRecommendations: () -> Unit,
-) {
-    LazyColumn(Modifier.fillMaxSize()) {
-        if (content.articles.isEmpty()) {
-            item { Text(stringResource(R.string.home_empty), Modifier.padding(16.dp), color = AppTheme.colors.text.primary) }
-        }
-        content.recommendationsError?.let { error ->
-            item {
-                Text(
-                    stringResource(R.string.home_recommendations_error, error),
-                    Modifier.fillMaxWidth().clickable(onClick = onRetryRecommendations).padding(16.dp),
-                    color = AppTheme.colors.text.primary,
-                )
-            }
-        }
-        itemsIndexed(content.articles, key = { _, article -> article.id }) { position, article ->
-            Column(Modifier.fillMaxWidth().clickable { onOpen(article, position) }.padding(16.dp)) {
-                article.section?.let { Text(it.name, style = AppTypography.primarySansOsf.body, color = AppTheme.colors.text.primary) }
-                Text(article.headline, style = AppTypography.primarySansOsf.title, color = AppTheme.colors.text.primary)
-                if (article.rubric.isNotEmpty()) {
-                    Text(article.rubric, style = AppTypography.primarySansOsf.body, color = AppTheme.colors.text.primary)
-                }
-                content.recommendations[article.id].orEmpty().forEach { recommended ->
-                    Text(
-                        recommended.headline,
-                        Modifier.clickable { onOpen(recommended, position) }.padding(top = 8.dp),
-                        style = AppTypography.primarySansOsf.body,
-                        color = AppTheme.colors.text.primary,
-                    )
-                }
-            }
-            HorizontalDivider()
-        }
-    }
+    // The home is the first tab (position 0). A teaser's audio plays in the player; a collection's
+    // call to action opens its link as the app's links open (the activity's link resolver); a
+    // video opens in the vertical video player. Calendar, video reloads and video impressions have
+    // no part in the build that does their work (the home holds no video collection or Insider
+    // event): their taps do nothing. The content's actions go to the view model.
+    HomeRoute(
+        contentPadding = 0,
+        viewModel = viewModel,
+        nestedHomeTabsViewModel = viewModel,
+        navigationBarViewModel = navigationBarViewModel,
+        playerViewModel = playerViewModel,
+        onTwibItemClick = open,
+        onArticleClick = { teaser, _, _ -> open(teaser) },
+        onAudioClick = playerViewModel::playTeaser,
+        onVideoClick = { video, _ -> openVideo(view, video) },
+        onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },
+        onEmbedLinkClick = { runCatching { uriHandler.openUri(it) } },
+        addToCalendarClick = { _, _ -> },
+        onReloadVideoCollectionClick = {},
+        onRetryLoadHomeDataClick = HomeRefreshSignals::requestRefresh,
+        onVideoImpression = { _, _, _ -> },
+        onUiAction = viewModel::onUiAction,
+    )
 }
 
 /**
@@ -140,6 +100,36 @@ private fun openArticle(view: View, article: ArticleTeaser, articles: List<Artic
             "param_article_load_data" to SymeZaData(article.id, article.url.orEmpty()),
             "param_toc" to toc.takeIf { article in articles },
             "is_article_flow_from_home" to true,
+        ),
+    )
+}
+
+/**
+ * Plays a home teaser's audio (an article's narration, a podcast episode) in the player, queued
+ * alone as the home's playlist, as the search screen plays a teaser.
+ */
+private fun PlayerViewModel.playTeaser(teaser: app.content.feed.ArticleTeaser) {
+    val item = ArticleItem(
+        id = teaser.id,
+        title = teaser.title,
+        imageUrl = teaser.imageUrl,
+        hasAudio = teaser.audio != null,
+        audio = teaser.audio,
+        isAudioEnabled = teaser.audio != null,
+    )
+    playContent(listOf(item), item, "home", "teaser")
+}
+
+/** Opens the vertical video player on [video], as the feed opens a recommended video. */
+private fun openVideo(view: View, video: app.model.article.FeaturedVideoData) {
+    view.findNavController().navigate(
+        R.id.navigationVerticalVideoPlayer,
+        bundleOf(
+            "video_ids" to arrayListOf(video.id),
+            "init_position" to 0,
+            "collection_type" to video.collection?.collectionType,
+            "collection_title" to video.collection?.collectionTitle,
+            "collection_position" to (video.collection?.collectionPosition ?: 0),
         ),
     )
 }

@@ -19,7 +19,13 @@ import app.content.feed.VideoCollectionTeaser
 import app.entitlement.ui.ItemType
 import app.entitlement2.FcxSessionManager
 import app.webview4.WebViewUriParameters
+import app.feed.list.EmbedLinkClicked
+import app.feed.list.HomeStateItem
 import app.feed.list.HomeUiState
+import app.feed.list.OpenWebView
+import app.feed.list.PlayPodcastEpisodeContent
+import app.feed.list.PodcastEpisodeItemClicked
+import app.feed.list.PodcastEpisodePlayToggleClicked
 import app.home3.LifeCycleEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -255,6 +261,35 @@ class HomeViewModel(
             }
         }
     }
+
+    /**
+     * The home content's actions (the first commit's HomeStateItem): a podcast episode's card opens
+     * its article as a teaser does (tracked, then opened at its place among the home's articles);
+     * its play button has the episode played (PlayPodcastEpisodeContent, which the screen hands to
+     * the player); an embed's link opens in the web view. The other actions come from rows that
+     * the home's collections never make here (continue listening, quick links, show list, Insider
+     * events) or ask for what the home does not hold (downloads, a snackbar): nothing is done.
+     */
+    fun onUiAction(action: HomeStateItem) {
+        when (action) {
+            is PodcastEpisodeItemClicked -> {
+                val teaser = collectionArticles(action.collectionId).firstOrNull { it.tegId == action.articleId } ?: return
+                val article = uiState.articles.firstOrNull { it.id == teaser.id } ?: return
+                handleAction(ArticleClicked(article))
+                handleAction(ArticleOpened(article, uiState.articles.indexOf(article)))
+            }
+            is PodcastEpisodePlayToggleClicked -> {
+                val teaser = collectionArticles(action.collectionId).firstOrNull { it.episodeId == action.episodeId } ?: return
+                sendEffect(PlayPodcastEpisodeContent(teaser, uiState.collections.indexOfFirst { it.id == action.collectionId }))
+            }
+            is EmbedLinkClicked -> sendEffect(OpenWebView(action.link))
+            else -> Unit
+        }
+    }
+
+    /** The articles of the home's collection [collectionId], in its order (none when it is not shown). */
+    private fun collectionArticles(collectionId: String) =
+        uiState.collections.firstOrNull { it.id == collectionId }?.teaserItems.orEmpty().map { it.articleTeaser }
 
     private fun loadRecommendations(
         articles: List<ArticleTeaser>,

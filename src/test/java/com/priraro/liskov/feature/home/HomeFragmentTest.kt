@@ -10,6 +10,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,56 +26,168 @@ import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.clickLabel
+import testsupport.windowSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsNode
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.deeplink2.ContentDestination
+import app.di2.ViewModelGraph
+import app.main.MainActivityViewModel
+import playerusecase.QueueStore
 
 /**
- * The home tab, online, lists the articles (section and headline) of the home page's collections
- * that the FindHomepage query answers, through the graph's home source.
+ * The home tab, online, draws the home page's collections that the FindHomepage query answers,
+ * through the graph's home source and the first commit's home screen; a tapped article opens. The
+ * screen's callbacks reach the parts that do their work: a call to action the app's links, a
+ * teaser's audio the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
 
     @Test
-    fun listsTheHomepagesArticles() {
+    fun drawsTheHomepagesCarouselAndOpensItsArticle() {
+        val (activity, viewModel) = launchHome()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val texts = screenTexts(activity.window.decorView)
+        println("home: texts $texts")
+        // The start's prefetch workers may ask their own queries meanwhile; the home asks FindHomepage.
+        assertTrue(operations.toString(), "FindHomepage" in operations)
+        // The home's collections, one teaser each, in the state that the first commit's home screen takes.
+        val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
+        assertEquals(listOf("Top stories" to listOf("Markets rally")), collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } })
+        // The carousel row draws the article; a tap opens it in the article screen.
+        assertTrue(texts.toString(), "Markets rally" in texts)
+        assertTrue(clickLabel(activity.window.decorView, "Markets rally"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * A collection's call to action (its header) opens its link as the app's links open: the
+     * activity's link resolver hands the main screen the route (here a topic's page).
+     */
+    @Test
+    fun aCollectionsCallToActionOpensItsLink() {
+        val (activity, _) = launchHome()
+        val shared = ViewModelProvider(activity)[MainActivityViewModel::class.java]
+        // The header takes taps through its gesture detector, where it is drawn.
+        tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Top stories" } == true })
+        for (attempt in 0 until 50) {
+            if (shared.deepLinkFlow.value != null) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        val route = shared.deepLinkFlow.value as ContentDestination
+        assertEquals(R.id.navigationTopic, route.resId)
+        assertEquals("economy", route.contentBundle.getString("content_slug"))
+    }
+
+    /** A teaser's audio button plays its narration in the player, queued as the home's playlist. */
+    @Test
+    fun aTeasersAudioPlaysInThePlayer() {
+        val (activity, _) = launchHome()
+        val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>().queue
+        tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "play.circle-icon" })
+        for (attempt in 0 until 50) {
+            if (queue.value.activeTrack != null) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        assertEquals("https://audio.example/n1.mp3", queue.value.activeTrack?.url)
+        assertEquals("home", queue.value.playlistType)
+    }
+
+    @Before
+    fun serveTheHomepage() {
+        homepage = HOMEPAGE
+    }
+
+    /**
+     * A podcast carousel (the full one) draws its episode: its play button queues the episode's
+     * audio in the player as the home's playlist, and a tap on its card opens the episode's article.
+     */
+    @Test
+    fun aPodcastCarouselsEpisodePlaysAndOpensItsArticle() {
+        homepage = PODCASTS
+        val (activity, _) = launchHome()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>().queue
+        tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-play-button" })
+        for (attempt in 0 until 50) {
+            if (queue.value.activeTrack != null) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        assertEquals("https://audio.example/e1.mp3", queue.value.activeTrack?.url)
+        assertEquals("home", queue.value.playlistType)
+        assertTrue(clickLabel(activity.window.decorView, "Episode one"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+    }
+
+    /** Online, the home tab of the main screen's tab graph, once its view model holds the home (or 10 s). */
+    private fun launchHome(): Pair<androidx.fragment.app.FragmentActivity, HomeViewModel> {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-
-        // The home tab, the start of the main screen's tab graph.
         val activity = launchInAppGraph(R.id.navigationHome, graphId = R.navigation.main_nav_graph)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
-
-        // The home loads from the server: run the main looper until its view model holds the list (or 10 s).
         for (attempt in 0 until 100) {
             if (viewModel.state.value is HomeContent) break
             idleMain(1, 100)
             Thread.sleep(100)
         }
         idleMain(1, 100)
-        val texts = screenTexts(activity.window.decorView)
-        println("home: texts $texts")
-        // The start's prefetch workers may ask their own queries meanwhile; the home asks FindHomepage.
-        assertTrue(operations.toString(), "FindHomepage" in operations)
-        assertTrue(texts.containsAll(listOf("Markets rally", "Finance")))
-        // The home's collections, one teaser each, in the state that the first commit's home screen takes.
-        val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
-        assertEquals(listOf("Top stories" to listOf("Markets rally")), collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } })
+        screenTexts(activity.window.decorView)
+        return activity to viewModel
+    }
+
+    /** Taps [node] where it is drawn (a press and a release at its centre). */
+    private fun tap(activity: android.app.Activity, node: SemanticsNode) {
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0))
+        }
+        idleMain(1, 100)
     }
 
     companion object {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile private var homepage = ""
 
         private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
-            {"__typename": "StandardCollection", "id": "top", "headline": "Top stories", "type": "STANDARD",
-             "cta": {"__typename": "Cta", "link": "/top", "text": "More"},
+            {"__typename": "CarouselCollection", "id": "top", "headline": "Top stories", "type": "CAROUSEL", "variant": "STANDARD_CAROUSEL",
+             "cta": {"__typename": "Cta", "link": "com.priraro.lamarr://topic?name=economy", "text": "More"},
              "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
                "article": {"__typename": "Article", "id": "a1", "tegId": "a1", "url": "/a1", "headline": "Markets rally",
-                 "section": {"tegId": "finance", "name": "Finance"}}}]}]}}}"""
+                 "section": {"tegId": "finance", "name": "Finance"},
+                 "narration": {"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null, "id": "n1",
+                   "provider": null, "url": "https://audio.example/n1.mp3", "isAiGenerated": false, "fileHash": null}}}]}]}}}"""
+
+        private const val PODCASTS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
+            {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
+             "carouselVariant": "STANDARD_CAROUSEL", "cta": {"__typename": "Cta", "link": "/podcasts", "text": "All"},
+             "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+               "article": {"__typename": "Article", "id": "e1", "tegId": "e1", "url": "/e1", "headline": "Episode one",
+                 "section": {"tegId": "pods", "name": "Podcasts"}, "podcast": {"__typename": "PodcastEpisode", "id": "ep1", "show": null},
+                 "narration": {"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null, "id": "e1n",
+                   "provider": null, "url": "https://audio.example/e1.mp3", "isAiGenerated": false, "fileHash": null}}}]}]}}}"""
 
         // The app's server is read when the graph first makes its clients: point it here first.
         @BeforeClass @JvmStatic
@@ -84,7 +197,7 @@ class HomeFragmentTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName")
                     if (name != null) operations += name
-                    return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
+                    return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(homepage)
                     else MockResponse().setResponseCode(404)
                 }
             }
