@@ -31,7 +31,7 @@ import app.entitlement.ui.Failure
 import app.flow5.FollowRepository
 import model.FollowAction
 import model.FollowItem
-import retrofit2.HttpException
+import sdk.error.HttpFailure
 import com.priraro.liskov.core.network.restapi.ForYouApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -116,7 +116,7 @@ class ForYouTopicUseCases(
      */
     suspend fun saveSelectedTopics(topicIds: List<String>): Boolean {
         val result = followRepository.sendFollowBulkRequest(topicIds.map { FollowItem(it, FOLLOW_TYPE, FollowAction.FOLLOW) })
-        val refused = ((result as? Failure)?.exception as? HttpException)?.code()
+        val refused = ((result as? Failure)?.exception as? HttpFailure)?.code
         if (refused == 401 || refused == 403) return false
         syncTopics()
         return true

@@ -217,6 +217,8 @@ class TopicFollowViewModel(
 
     fun onSnackbarDismissed(result: SnackbarResult) {
         setState { copy(snackbarState = null) }
+        // Its action asks the screen for For You's topics (the first commit's TopicActionRunnable kind 3).
+        if (result == SnackbarResult.ActionPerformed) followEventFlow.tryEmit(TopicFollowEvent.NavigateToForYouTopicSelection)
     }
 
     /** Whether the reader follows the topic [slug], as the follow control shows it. */
@@ -239,7 +241,7 @@ class TopicFollowViewModel(
             return
         }
         val message = stringResourceProvider.getString(if (follow) R.string.follow_topic_success else R.string.unfollow_topic_success)
-        val snackbar = SnackBarState(message, withDismissAction = true, closeClick = { setState { copy(snackbarState = null) } })
+        val snackbar = SnackBarState(message, stringResourceProvider.getString(R.string.follow_topic_snack_bar_action), withDismissAction = true, closeClick = { setState { copy(snackbarState = null) } })
         setState { copy(isLoading = false, isFollowing = follow, snackbarState = snackbar) }
     }
 }

@@ -248,7 +248,9 @@ fun TopicScreen(
         if (snackBarState != null) {
             val result = snackBarHostState.showSnackbar(
                 message = snackBarState.message,
-                actionLabel = snackBarState.actionLabel
+                actionLabel = snackBarState.actionLabel,
+                withDismissAction = snackBarState.withDismissAction,
+                duration = snackBarState.duration
             )
             // Runs only after showSnackbar returns, which happens once the user acts on the
             // snackbar or it times out.

@@ -61,8 +61,8 @@ import java.util.concurrent.TimeUnit
  * server, and shows the topic's name, its introduction and an article's headline. A topic that the
  * server fails to give shows the topic's error, whose action loads it again. Following the topic
  * (its follow control, which the remote config turns on) follows it at the follow service and
- * shows it followed with a snackbar; a follow that the service refuses shows the follow error
- * dialog. The page's topic prefetch keeps the topic and its first articles.
+ * shows it followed with a snackbar, whose action leaves the page; a follow that the service
+ * refuses shows the follow error dialog. The page's topic prefetch keeps the topic and its first articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,8 +123,34 @@ class TopicFragmentTest {
     }
 
     /**
-     * A follow that the follow service refuses (500) shows the follow error dialog, which its close
-     * button closes; the control stays as it was.
+     * The follow snackbar's action asks for For You's topics, which the page's route takes as
+     * leaving the page: the reader is back on the page it was opened from.
+     */
+    @Test
+    fun theFollowSnackbarsActionLeavesThePage() {
+        signIn()
+        val activity = openWithTheFollowControl()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val first = host.childFragmentManager.primaryNavigationFragment!!
+        host.navController.navigate(R.id.navigationTopic, bundleOf("content_slug" to "economy"))
+        // The page opened over the first one has loaded (the first one's view is gone).
+        waitFor(activity) { first.view == null && "Prices fall again" in it }
+        assertEquals(null, first.view)
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+        val action = activity.getString(R.string.follow_topic_snack_bar_action)
+        assertTrue(waitFor(activity) { action in it }.toString(), clickLabel(activity.window.decorView, action))
+        for (attempt in 0 until 50) {
+            if (host.navController.previousBackStackEntry == null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(null, host.navController.previousBackStackEntry)
+        assertEquals(R.id.navigationTopic, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * A follow that the follow service refuses (500) shows the follow error dialog with the
+     * service's HTTP error as its code, which its close button closes; the control stays as it was.
      */
     @Test
     fun aRefusedFollowShowsTheFollowError() {
@@ -145,6 +171,8 @@ class TopicFragmentTest {
                 listOf(activity.getString(R.string.error_dialog_title_generic), activity.getString(R.string.follow_topic_error_dialog_message_generic)),
                 listOf(dialog?.title, dialog?.text),
             )
+            // Its code: the follow service's HTTP error, on the topic page.
+            assertEquals("ATOPIC-HTTP_ERROR", dialog?.displayError?.formatCode())
             idleMain()
             assertTrue(descriptions().toString(), "Text follow" in descriptions())
             assertTrue(activity.getString(R.string.follow_topic_success) !in screenTexts(activity.window.decorView))
