@@ -1,13 +1,8 @@
 /*
- * What a download tap on a podcast episode card hands on: the episode, the collection type it was
- * shown in, and its position in the collection and of the collection on the page (both counted
- * from 1).
+ * What a download tap on a podcast episode card hands on: the first commit's
+ * app.navigation2.PodcastDownloadUiParam (whose own text names it PodcastDownloadUIActionParam),
+ * which the continue-listening carousel hands on too.
  */
 package app.navigation4
 
-data class PodcastDownloadUiActionParam(
-    val contentPosition: Int,
-    val episodeId: String,
-    val collectionType: String,
-    val collectionPosition: Int,
-)
+typealias PodcastDownloadUiActionParam = app.navigation2.PodcastDownloadUiParam

@@ -324,7 +324,7 @@ fun PodcastScreen(
                                 featuredItemCount,
                                 onAudioClick,
                                 {},
-                                { onDownloadActionClick(PodcastDownloadUiAction(it.contentPosition, it.episodeId, it.collectionType, it.collectionPosition)) },
+                                onDownloadActionClick,
                                 carouselModifier,
                                 state.isNewContinueListeningUiEnabled,
                                 onItemClick = { it?.let(onEpisodeClick) },

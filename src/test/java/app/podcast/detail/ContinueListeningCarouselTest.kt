@@ -36,6 +36,7 @@ import testsupport.windowSemanticsNodes
 /**
  * The home's continue-listening row as the home content draws it (its teaser's episodes through
  * toAudioTrack, the carousel in its rail form without a headline, the content's three callbacks).
+ * A time left past an hour reads as hours, minutes and seconds, as the episode toolbar reads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContinueListeningCarouselTest {
@@ -44,7 +45,7 @@ class ContinueListeningCarouselTest {
         show,
         Episode(
             "ep1", "t1", "Why tariffs bite", "full", null, "2026-12-01T05:00:00Z", "2026-12-01T05:00:00Z", "", "",
-            Audio("a1", "https://audio.example/ep1.mp3", 600_000L), null, "p1",
+            Audio("a1", "https://audio.example/ep1.mp3", 4_200_000L), null, "p1",
             playbackPosition = 240_000L, isPremiumPodcast = true, articleId = "art1",
         ),
     )
@@ -75,7 +76,7 @@ class ContinueListeningCarouselTest {
 
         val nodes = windowSemanticsNodes()
         val texts = nodes.flatMap(::textsUnder)
-        assertTrue("texts on screen: $texts", "The Intelligence" in texts && "6:00 left" in texts)
+        assertTrue("texts on screen: $texts", "The Intelligence" in texts && "1:06:00 left" in texts)
 
         click(nodes, "audio-toolbar-play-icon")
         click(nodes, "podcast-show-episode-download")
