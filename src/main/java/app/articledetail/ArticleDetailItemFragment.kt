@@ -259,6 +259,11 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             is MainDestination -> navController.navigate(event.resId, event.mainBundle)
             is LinkDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
             is ArticleLoaded -> articleTopicFollowViewModel.onArticleLoaded(event.article)
+            // A weekly edition's table of contents entry moves the screen's pager to its article, as
+            // the first commit's ChangeSelectedPageByArticleId does (app/coroutines/actions/DispatchLambda.kt
+            // case 10: ids compared without "/content/"; an article the pager lacks leaves it where it is).
+            is SelectArticleFromMiveViaTOC -> topicFollowViewModel.articles.indexOfFirst { it.articleId.replace("/content/", "") == event.articleId }
+                .takeIf { it != -1 }?.let { ((requireParentFragment() as ArticleDetailFragment).binding?.pager as? ViewPager2)?.setCurrentItem(it, false) }
             // A weekly ad page without an ad swipes the screen's pager on, the way the reader went.
             is ArticleDetailItemEffect.CollectionSwipePage -> ((requireParentFragment() as ArticleDetailFragment).binding?.pager as? ViewPager2)?.let {
                 it.setCurrentItem(it.currentItem + if (event.direction == "DIRECTION_NEXT") 1 else -1, true)

@@ -28,6 +28,7 @@ import app.articledetail.OpenImageViewerUIEvent
 import app.articledetail.LoadingError
 import app.articledetail.ResetReason
 import app.articledetail.ResourceError
+import app.articledetail.SelectArticleFromMiveViaTOC
 import app.articledetail.SslError2
 import app.articledetail.UiState
 import app.articledetail.WebViewError
@@ -828,8 +829,13 @@ class ArticleDetailItemViewModel @Inject constructor(
         playerViewModel.onTeaserPlay(teaser.audio?.id ?: teaser.id, collectionType)
     }
 
-    /** A related teaser opens its article, leaving this one out of its related list. */
-    fun onRelatedArticleOpened(teaser: ArticleTeaser) = handleAction(ArticleDetailItemEvents.OnRelatedArticleClick(teaser.id))
+    /**
+     * A related teaser opens its article, leaving this one out of its related list; a weekly
+     * edition's table of contents entry selects its article in the pager instead (the first
+     * commit's click, app/coroutines3/CoroutineDispatchLambda.kt case 12).
+     */
+    fun onRelatedArticleOpened(teaser: ArticleTeaser) = if (collectionType == CollectionType.WEEKLY_EDITION_COLLECTION.value) sendEvent(SelectArticleFromMiveViaTOC(teaser.id))
+        else handleAction(ArticleDetailItemEvents.OnRelatedArticleClick(teaser.id))
 
     /** A related teaser's bookmark saves its article, or removes it when it is saved. */
     fun onBookmarkClick(id: String) {

@@ -177,6 +177,22 @@ class WeeklyFragmentTest {
         }
     }
 
+    /** A tapped entry of the table of contents under a1 moves the article screen's pager to its article (a2). */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun aTappedContentsEntryMovesThePagerToItsArticle() {
+        try {
+            val (activity, screen) = openA1OfTwo()
+            pollTexts(activity) { "Cities on the move" in it }
+            assertTrue(clickLabel(activity.window.decorView, "Cities on the move"))
+            val pager = screen.binding!!.pager as ViewPager2
+            val texts = pollTexts(activity) { pager.currentItem == 2 && "Headline of a2" in it }
+            assertTrue(texts.toString(), pager.currentItem == 2 && "Headline of a2" in texts)
+        } finally {
+            edition = EDITION
+        }
+    }
+
     /** The weekly tab over an edition of two articles (a1, a2), with a1 tapped and shown in the article screen. */
     private fun openA1OfTwo(): Pair<AppGraphActivity, ArticleDetailFragment> {
         edition = EDITION.replace("\"fileHash\":null}}]", "\"fileHash\":null}}," + """{"__typename":"Article","id":"a2","tegId":"a2",
