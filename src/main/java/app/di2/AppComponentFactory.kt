@@ -120,6 +120,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.mapNotNull
 import lifecycle.AppLifecycleDispatcherHolder
 import logging.BelmetorConfig
 import logging.BelmetorSessionTracker
@@ -274,6 +275,9 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 refreshContentUseCase = { HomeRefreshSignals.requestRefresh() },
                 ensureBookmarkDaoMigrationUseCase = {},
                 launchEntitlementRefreshWorkerUseCase = { get<EntitlementsCheckService>().refreshEntitlements() },
+                observeAttributedDeepLinksUseCase = {
+                    appsFlyerDeepLinkSourceProvider().get().deepLinks.mapNotNull { DeepLinkKeys.normalize(it.value) }
+                },
             )
         }
         // The settings screen's sources and use cases.

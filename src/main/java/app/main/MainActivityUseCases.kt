@@ -11,6 +11,7 @@ import app.deeplinks.LinkTarget
 import app.remoteconfig.GetFlagUseCase
 import app.startdestination.InsiderOnboardingStage
 import app.startdestination.StartDestination
+import kotlinx.coroutines.flow.Flow
 
 class MainActivityUseCases(
     val getFeatureFlagUseCase: GetFlagUseCase,
@@ -32,6 +33,8 @@ class MainActivityUseCases(
     val refreshContentUseCase: suspend () -> Unit,
     val ensureBookmarkDaoMigrationUseCase: suspend () -> Unit,
     val launchEntitlementRefreshWorkerUseCase: LaunchEntitlementRefreshWorkerUseCase,
+    /** The addresses of the links that the attribution SDK resolves (direct and deferred). */
+    val observeAttributedDeepLinksUseCase: () -> Flow<String>,
 )
 
 /** Enqueues the background worker that refreshes entitlements, without waiting for it. */

@@ -117,6 +117,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import main.MainActivityIntent
+import mainscreen.HandleDeeplinkAction
 import timber.log.Timber
 
 @OptIn(DelicateCoroutinesApi::class)
@@ -245,6 +246,10 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch { benchmarkModeProvider.setUp() }
         viewModelScope.launch { mainActivityUseCases.runNewsletterPreferencesMigrationUseCase() }
         viewModelScope.launch { mainActivityUseCases.checkEntitlementsResyncUseCase() }
+        // The attribution SDK's links go the way of the activity's: deduped, held or resolved.
+        viewModelScope.launch {
+            mainActivityUseCases.observeAttributedDeepLinksUseCase().collect { dispatchAction(DeepLinkReceived(Uri.parse(it), null)) }
+        }
 
         // Initialize debug menu shortcut state
         val isEnabled = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false)
@@ -628,6 +633,8 @@ class MainActivityViewModel @Inject constructor(
 
             is DebugShortcutChanged -> updateState { it.copy(isDebugShortcutEnabled = action.isEnabled) }
             is AcceptFeaturePermission -> dispatchEvent(FeaturePermissionAccepted)
+            // An Insider episode's link: the event page of its slug, with the link's parameters.
+            is HandleDeeplinkAction -> dispatchEvent(OpenEvent(action.slug, action.parameters))
         }
     }
 

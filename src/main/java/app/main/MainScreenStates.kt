@@ -99,3 +99,6 @@ data class OnEpisodePlayClicked(
     val showThumbnail: String?,
     val isInsiderEpisodeUnifiedPlayerEnabled: Boolean,
 ) : BaseAction()
+
+/** An Insider episode's link: the activity opens the event page of [eventSlug] with the link's [queryParams]. */
+data class OpenEvent(val eventSlug: String, val queryParams: Map<String, String>) : BaseAction()

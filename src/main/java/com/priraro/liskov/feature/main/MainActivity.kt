@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,7 @@ import app.main.DeepLinkReceived
 import app.main.MainActivityViewModel
 import app.main.NavigateToLogin
 import app.main.NavigateToSubscriptions
+import app.main.OpenEvent
 import app.main.OpenExternalUrl
 import app.navigation.navigateToLogin
 import app.main.StartScreenNavigator
@@ -231,6 +233,10 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
                         }
                     } else if (event is NavigateToLogin) {
                         navController?.navigateToLogin()
+                    } else if (event is OpenEvent) {
+                        // As the first commit's MainActivityCallback: the event page, over the main screen's tabs.
+                        val queryParams = bundleOf(*event.queryParams.toList().toTypedArray())
+                        withMainFragment(this@MainActivity) { it.navController?.navigate(R.id.navigationEventDetail, bundleOf("event_slug" to event.eventSlug, "query_params" to queryParams)) }
                     }
                 }
             }

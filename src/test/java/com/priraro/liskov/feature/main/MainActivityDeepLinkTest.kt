@@ -15,6 +15,11 @@ import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.appsflyer.AppsFlyerLib
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.insider.activity.EventActivity
 import com.priraro.liskov.feature.dialog.LiskovDialogFragment
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
@@ -160,11 +165,50 @@ class MainActivityDeepLinkTest {
         assertTrue(shadowOf(webView).lastLoadedUrl.orEmpty(), shadowOf(webView).lastLoadedUrl.orEmpty().startsWith("https://elsewhere.example/page"))
     }
 
-    /** Launches the activity that a VIEW intent of [link] resolves to (the main activity) and lets the splash pass. */
-    private fun launch(link: String): FragmentActivity {
+    /** A link that the attribution SDK resolves (here one it is handed while the app runs) opens its screen too. */
+    @Test
+    fun anAttributionLinkOpensItsScreen() {
+        val activity = launch(null)
+        val value = Uri.encode("com.priraro.lamarr://article?articleId=a10")
+        AppsFlyerLib.getInstance().performOnDeepLinking(Intent(Intent.ACTION_VIEW, Uri.parse("https://go.publisher.example/x?deep_link_value=$value")), activity)
+        for (attempt in 0 until 100) {
+            if ("Headline of a10" in screenTexts(activity.window.decorView)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(fragmentNames(activity).toString(), "Headline of a10" in screenTexts(activity.window.decorView))
+    }
+
+    /**
+     * An Insider episode's link (the global launch off; the access resolver lets a reader without
+     * Insider through) opens the event page of its slug, with the link's parameters.
+     */
+    @Test
+    fun anInsiderEpisodeLinkOpensItsEventPage() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.UNIFIED_ACCESS_RESOLVER_ENABLED
+            }
+        }
+        // The site's address, as the value of a deferred link.
+        val activity = launch("com.priraro.lamarr://open?af_deeplink=true&deep_link_value=" + Uri.encode("https://www.publisher.example/insider/harbour-at-dawn?t=30"))
+        var started: Intent? = null
+        for (attempt in 0 until 50) {
+            started = shadowOf(activity).nextStartedActivity ?: started
+            if (started?.component?.className == EventActivity::class.java.name) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(EventActivity::class.java.name, started?.component?.className)
+        assertEquals("harbour-at-dawn", started!!.getStringExtra("event_slug"))
+        assertEquals("30", started.getBundleExtra("query_params")?.getString("t"))
+    }
+
+    /** Launches the activity that a VIEW intent of [link] (the launcher's intent for none) resolves to (the main activity) and lets the splash pass. */
+    private fun launch(link: String?): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        val intent = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!! else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         intent.setClassName(app, MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
