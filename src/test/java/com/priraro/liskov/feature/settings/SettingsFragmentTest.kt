@@ -1,5 +1,6 @@
 package com.priraro.liskov.feature.settings
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -19,6 +20,9 @@ import app.dialog.TwoHorizontalButtonsDialog
 import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
+import app.subscription.EntitlementsCheckService
+import app.subscription.StoreEntitlementsCheckService
+import com.android.billingclient.api.Purchase
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
@@ -90,6 +94,41 @@ class SettingsFragmentTest {
         val downloads = screenTexts(activity.window.decorView)
         println("download preferences page: texts $downloads")
         assertTrue(downloads.contains(activity.getString(R.string.settings_download_prefs_wifi_and_mobile_data)))
+    }
+
+    /**
+     * The terms, help and AI rows open their pages in the app's web view under the row's title; a
+     * subscriber (the store holds a completed purchase) also has the manage-subscription row, which
+     * opens the store's subscriptions page.
+     */
+    @Test
+    fun theWebRowsOpenTheWebViewAndASubscriberManagesTheSubscriptionInTheStore() {
+        // The store's answer (no store under Robolectric): one completed purchase.
+        val store = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<EntitlementsCheckService>() as StoreEntitlementsCheckService
+        StoreEntitlementsCheckService::class.java.getDeclaredField("purchases").apply { isAccessible = true }
+            .set(store, listOf(Purchase("""{"orderId":"o1","purchaseState":0,"purchaseToken":"t1"}""", "")))
+        val activity = launchInAppGraph(R.id.settings_graph, graphId = R.navigation.main_nav_graph)
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        for ((row, url) in listOf(
+            R.string.settings_menu_tou to "https://www.publisher.example/legal/terms-of-use",
+            R.string.settings_menu_help_and_support to "https://myaccount.publisher.example/s/help",
+            R.string.settings_menu_how_are_we_using_ai to "https://myaccount.publisher.example/s/article/How-we-handle-AI-generated-content",
+        )) {
+            val title = activity.getString(row)
+            assertTrue(title, clickLabel(activity.window.decorView, title))
+            idleMain()
+            assertEquals(R.id.navigationGeneralWebview, host.navController.currentDestination?.id)
+            val args = host.navController.currentBackStackEntry?.arguments
+            assertEquals(url, args?.getString("param_url"))
+            assertEquals(title, args?.getString("param_page_title"))
+            host.navController.popBackStack()
+            idleMain()
+        }
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.settings_manage_subscription)))
+        idleMain()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", opened?.dataString)
     }
 
     @Test

@@ -24,6 +24,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import pip.createPipRemoteAction
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -278,6 +280,49 @@ class EventDetailFragmentTest {
         assertTrue(shareShown())
     }
 
+    /**
+     * An event's video plays in the page's player: a tap shows its controls, whose speed button
+     * opens the speed sheet, and the pick sets the player's speed; the picture-in-picture window's
+     * play control (its broadcast) reaches the player through the screen's receiver.
+     */
+    @Test
+    fun theEventsPlayerTakesTheSpeedPickAndThePictureInPictureControl() {
+        val activity = openEvent("e4", "edit").get()
+        waitForText(activity, "Inside the edit")
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
+        fun player() = withState(fragment.videoPlayerViewModel) { it.player }
+        for (attempt in 0 until 80) {
+            if (player() != null) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val player = player()!!
+        fun tagged(tag: String) = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        fun tap(tag: String) {
+            for (attempt in 0 until 40) {
+                if (tagged(tag).isNotEmpty()) break
+                idleMain(1, 100)
+            }
+            val node = tagged(tag).firstOrNull()
+                ?: throw AssertionError("no $tag; tags ${windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }}")
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            idleMain()
+        }
+        val description = activity.getString(R.string.video_player)
+        windowSemanticsNodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        tap("video-fullplayer-speed-button")
+        tap("video-fullplayer-speed-option-1.5x")
+        assertEquals(1.5f, player.playbackParameters.speed)
+
+        player.pause()
+        activity.createPipRemoteAction(R.drawable.ic_play_sharp, R.string.play, 1).actionIntent.send()
+        idleMain()
+        assertTrue(player.playWhenReady)
+    }
+
     /** A Q&A page that has not loaded after 20 s shows the network error. */
     @Test
     fun aQnaPageThatDoesNotLoadTimesOut() {
@@ -338,6 +383,10 @@ class EventDetailFragmentTest {
                     "/consume" -> if (consumes.incrementAndGet() == 1) MockResponse().setResponseCode(500)
                         else MockResponse().setBody("""{"giftUrl":"https://example.com/e1?gift=g1","shortenedUrl":"https://gift.test/g1","success":true}""")
                     "/events/e2" -> MockResponse().setBody(EVENT_WITH_QNA)
+                    "/events/e4" -> MockResponse().setBody(EVENT.replace("e1", "e4").replace("Inside the newsroom", "Inside the edit")
+                        .replace("\"url\"", VIDEO.replace("SRC", server.url("/v4.m3u8").toString()) + ",\"url\""))
+                    // The video's playlist never answers: the player stays loading.
+                    "/v4.m3u8" -> MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
                     "/events/e3" -> MockResponse().setBody(EVENT_WITH_QNA.replace("e2", "e3").replace("true", "false"))
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -351,6 +400,9 @@ class EventDetailFragmentTest {
             System.clearProperty("liskov.host")
             server.shutdown()
         }
+
+        private const val VIDEO = "\"video\":" + """{"id":"v4","name":"The edit","description":"","duration":600,"manifest_url_ttl":3600,
+            "sources":[{"src":"SRC","type":"application/x-mpegURL"}]}"""
 
         private const val GIFTS = """{"canGift":true,"daysTillNextGift":0,"totalGiftsAllowed":5,"giftsRemaining":3}"""
 

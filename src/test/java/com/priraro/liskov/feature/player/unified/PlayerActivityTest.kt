@@ -1,6 +1,9 @@
 package com.priraro.liskov.feature.player.unified
 
 import app.player.state.PlayerActionMinimize
+import app.player.state.PlayerActionShowControls
+import app.media2.PipMediaControlReceiver
+import com.airbnb.mvrx.withState
 import app.player.state.PlayerActionNavigateBack
 import app.player.state.PlayerActionCommand
 import app.player.state.PlayCommand
@@ -59,6 +62,22 @@ class PlayerActivityTest {
         activity.playerViewModel.handleAction(PlayerActionNavigateBack)
         idleMain()
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The picture-in-picture window's control (the broadcast of the action that the activity's
+     * PiP parameters carry) reaches the player through the screen's receiver: it hides the
+     * player's controls, as the first commit's receiver listener (the view model's auto-hide) does.
+     */
+    @Test
+    fun thePictureInPictureControlReachesThePlayer() {
+        val activity = launch()
+        activity.playerViewModel.handleAction(PlayerActionShowControls)
+        idleMain()
+        assertTrue(withState(activity.playerViewModel) { it.controlsVisible })
+        PipMediaControlReceiver.createPipRemoteAction(activity, R.drawable.ic_pause_sharp, R.string.pause, 2).actionIntent.send()
+        idleMain()
+        assertFalse(withState(activity.playerViewModel) { it.controlsVisible })
     }
 
     @Test
