@@ -1,6 +1,6 @@
 package analytics4;
 
-import app.events5.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.continuation2.CoroutineContinuation;
 
@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends CoroutineContinuation {
     public int label;
-    public final FlowMapper collector;
+    public final FlowCollector collector;
     public Object value;
 
-    public EmitContinuation(FlowMapper collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

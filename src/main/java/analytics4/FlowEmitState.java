@@ -2,7 +2,7 @@ package analytics4;
 
 import app.continuation2.CoroutineContinuation;
 
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation;
 public final class FlowEmitState extends CoroutineContinuation {
     public Object value;
     public int            label;
-    public final ActionCollector collector;
+    public final FlowCollector collector;
 
-    public FlowEmitState(ActionCollector collector, Continuation continuation) {
+    public FlowEmitState(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,6 +1,6 @@
 package app.allshows;
 
-import app.events5.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuationA extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowMapper collector;
+    public final FlowCollector collector;
 
-    public EmitContinuationA(FlowMapper collector, Continuation continuation) {
+    public EmitContinuationA(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Suspend state for ArticleFlowCollector.emit.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public final ArticleFlowCollector owner;
+    public final FlowCollector owner;
     public FlowCollector collector;
     public Object result;
     public int labelBits;
@@ -27,7 +27,7 @@ public final class CollectContinuation extends ContinuationImpl {
     public int position;
     public int total;
 
-    public CollectContinuation(ArticleFlowCollector owner, Continuation continuation) {
+    public CollectContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

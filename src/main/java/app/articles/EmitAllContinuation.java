@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Suspend state for ArticleFlowCollector.emit.
  */
 public final class EmitAllContinuation extends ContinuationImpl {
-    public final ArticleFlowCollector owner;
+    public final FlowCollector owner;
     /**
      * Items, iterator and the int counters keep a loop's place across a suspension.
      */
@@ -27,7 +27,7 @@ public final class EmitAllContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public EmitAllContinuation(ArticleFlowCollector owner, Continuation continuation) {
+    public EmitAllContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

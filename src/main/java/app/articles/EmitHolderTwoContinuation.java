@@ -3,17 +3,17 @@ package app.articles;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Suspend state for FlowOperatorCollector.emit.
  */
 public final class EmitHolderTwoContinuation extends ContinuationImpl {
-    public final FlowOperatorCollector owner;
+    public final FlowCollector owner;
     public Object result;
     public int labelBits;
 
-    public EmitHolderTwoContinuation(FlowOperatorCollector owner, Continuation continuation) {
+    public EmitHolderTwoContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,14 +2,14 @@ package app.background;
 
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
-import app.continuation4.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitStateContinuation extends CoroutineContinuation {
     public Object result;
     public int resultState;
-    public final FlowMapper this$0;
+    public final FlowCollector this$0;
 
-    public EmitStateContinuation(FlowMapper flowMapper, Continuation continuation) {
+    public EmitStateContinuation(FlowCollector flowMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = flowMapper;
     }
@@ -19,7 +19,7 @@ public final class EmitStateContinuation extends CoroutineContinuation {
         this.result = obj;
         // Setting the sign bit marks this object as a resume, and the other bits keep the state.
         this.resultState |= Integer.MIN_VALUE;
-        FlowMapper flowMapper = this.this$0;
+        FlowCollector flowMapper = this.this$0;
         // The null value is passed because emit resumes from this object.
         return flowMapper.emit(null, this);
     }

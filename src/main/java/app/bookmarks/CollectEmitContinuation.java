@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import collect.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * top bit, and hands this object straight back to emit.
  */
 public final class CollectEmitContinuation extends ContinuationImpl {
-    public final Collector collector;
+    public final FlowCollector collector;
     public Object result;
     public int label;
 
-    public CollectEmitContinuation(Collector collector, Continuation continuation) {
+    public CollectEmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -4,16 +4,16 @@
  */
 package app.bookmarks;
 
-import collect.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
-    public final Collector collector;
+    public final FlowCollector collector;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(Collector collector, Continuation continuation) {
+    public FlowEmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,6 +1,6 @@
 package app.cohorts;
 
-import app.collections3.ForwardingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -15,9 +15,9 @@ public final class CollectContinuation extends ContinuationImpl {
    public Object result;
    public int state;
    public FlowCollector upstream;
-   public final ForwardingCollector source;
+   public final FlowCollector source;
 
-   public CollectContinuation(ForwardingCollector forwardingCollector, Continuation pe) {
+   public CollectContinuation(FlowCollector forwardingCollector, Continuation pe) {
       super(pe);
       this.source = forwardingCollector;
    }

@@ -1,6 +1,6 @@
 package app.cohorts;
 
-import app.continuation4.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitStateContinuation extends ContinuationImpl {
    public int state;
    public Object result;
-   public final FlowMapper collector;
+   public final FlowCollector collector;
 
-   public EmitStateContinuation(FlowMapper fm, Continuation pe) {
+   public EmitStateContinuation(FlowCollector fm, Continuation pe) {
       super(pe);
       this.collector = fm;
    }

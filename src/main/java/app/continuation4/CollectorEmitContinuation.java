@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class CollectorEmitContinuation extends CoroutineContinuation {
     public int label;
-    public final FlowMapper owner;
+    public final FlowCollector owner;
     public int savedIndex;
     public FlowCollector pendingState;
     public Object result;
 
-    public CollectorEmitContinuation(FlowMapper owner, Continuation continuation) {
+    public CollectorEmitContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

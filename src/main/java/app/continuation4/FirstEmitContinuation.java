@@ -2,6 +2,7 @@ package app.continuation4;
 
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for emit; label's sign bit marks resumption, so the null value argument is not
@@ -9,10 +10,10 @@ import kotlin.coroutines.Continuation;
  */
 public final class FirstEmitContinuation extends CoroutineContinuation {
     public int label;
-    public final FlowMapper owner;
+    public final FlowCollector owner;
     public Object result;
 
-    public FirstEmitContinuation(FlowMapper owner, Continuation continuation) {
+    public FirstEmitContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

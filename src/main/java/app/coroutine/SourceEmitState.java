@@ -3,13 +3,14 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SourceEmitState extends ContinuationImpl {
     public int label;
-    public final FlowStepCollector this_;
+    public final FlowCollector this_;
     public Object value;
 
-    public SourceEmitState(FlowStepCollector functionCollector, Continuation continuation) {
+    public SourceEmitState(FlowCollector functionCollector, Continuation continuation) {
         super(continuation);
         this.this_ = functionCollector;
     }

@@ -5,13 +5,14 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final EventSink sink;
+    public final FlowCollector sink;
 
-    public EmitContinuation(EventSink eventSink, Continuation continuation) {
+    public EmitContinuation(FlowCollector eventSink, Continuation continuation) {
         super(continuation);
         this.sink = eventSink;
     }

@@ -5,16 +5,16 @@
  */
 package app.coroutines;
 
-import app.sync.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitResumeK extends ContinuationImpl {
     public Object result;
-    public final FlowMapper collector;
+    public final FlowCollector collector;
     public int resumeFlags;
 
-    public EmitResumeK(FlowMapper collector, Continuation continuation) {
+    public EmitResumeK(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -4,16 +4,16 @@
  */
 package app.coroutines;
 
-import app.sync.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitResumeM extends ContinuationImpl {
     public Object result;
-    public final FlowMapper collector;
+    public final FlowCollector collector;
     public int resumeFlags;
 
-    public EmitResumeM(FlowMapper collector, Continuation continuation) {
+    public EmitResumeM(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -6,13 +6,14 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitResumeP extends ContinuationImpl {
     public Object result;
-    public final EventSink sink;
+    public final FlowCollector sink;
     public int resumeFlags;
 
-    public EmitResumeP(EventSink eventSink, Continuation continuation) {
+    public EmitResumeP(FlowCollector eventSink, Continuation continuation) {
         super(continuation);
         this.sink = eventSink;
     }

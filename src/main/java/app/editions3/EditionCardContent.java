@@ -56,7 +56,7 @@ public final class EditionCardContent implements Function2 {
         // OR-ing 1 sets the lowest bit of the first flags word only; for example, 4 becomes 5. The
         // second word goes through updateChangedFlags without it, and the defaults mask is passed
         // as captured.
-        BrowseEditionsScreenKt.EditionCard(this.$title, this.$subtitle, this.$imageUrl, this.$date, this.$isLocked, this.$isDownloaded, this.$modifier, this.$position, this.$isEnabled, this.$onClick, this.$onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        BrowseEditionsScreenKtKt.EditionCard(this.$title, this.$subtitle, this.$imageUrl, this.$date, this.$isLocked, this.$isDownloaded, this.$modifier, this.$position, this.$isEnabled, this.$onClick, this.$onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ package app.engine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.collect.MultiFlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int labelState;
-    public final MultiFlowCollector collector;
+    public final FlowCollector collector;
 
-    public CollectSuspendContinuation(MultiFlowCollector collector, Continuation continuation) {
+    public CollectSuspendContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -2,14 +2,14 @@ package app.events3;
 
 import kotlin.coroutines.Continuation;
 import app.continuation2.CoroutineContinuation;
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends CoroutineContinuation {
     public Object labelBits;
-    public final FlowOperatorCollector owner;
+    public final FlowCollector owner;
     public int result;
 
-    public EmitContinuation(FlowOperatorCollector flowOperatorCollector, Continuation continuation) {
+    public EmitContinuation(FlowCollector flowOperatorCollector, Continuation continuation) {
         super(continuation);
         this.owner = flowOperatorCollector;
     }

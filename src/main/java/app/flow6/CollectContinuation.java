@@ -2,17 +2,17 @@ package app.flow6;
 
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Frame for resuming a suspended ActionCollector.emit call.
  */
 public final class CollectContinuation extends CoroutineContinuation {
-    public final ActionCollector emitter;
+    public final FlowCollector emitter;
     public Object result;
     public int state;
 
-    public CollectContinuation(ActionCollector actionCollector, Continuation continuation) {
+    public CollectContinuation(FlowCollector actionCollector, Continuation continuation) {
         super(continuation);
         this.emitter = actionCollector;
     }

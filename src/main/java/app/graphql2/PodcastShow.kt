@@ -3,6 +3,8 @@
  */
 package app.graphql2
 
+import app.graphql.Sponsor
+
 data class PodcastShow(
     val id: String?,
     val slug: String?,

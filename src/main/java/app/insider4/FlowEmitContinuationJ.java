@@ -1,19 +1,19 @@
 package app.insider4;
 
 import app.continuation2.CoroutineContinuation;
-import app.stream2.RemoteDataFlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 public final class FlowEmitContinuationJ extends CoroutineContinuation {
 
 	public int state;
 	
-	public final RemoteDataFlowMapper flow;
+	public final FlowCollector flow;
 	
 	public Object result;
 
 
-    public FlowEmitContinuationJ(RemoteDataFlowMapper arg1, Continuation arg2) {
+    public FlowEmitContinuationJ(FlowCollector arg1, Continuation arg2) {
         super(arg2);
         this.flow = arg1;
     }

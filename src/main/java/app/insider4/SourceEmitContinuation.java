@@ -2,14 +2,15 @@ package app.insider4;
 
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SourceEmitContinuation extends CoroutineContinuation {
 
     public int state;
-    public final FlowRemapper source;
+    public final FlowCollector source;
     public Object result;
 
-    public SourceEmitContinuation(FlowRemapper source, Continuation arg2) {
+    public SourceEmitContinuation(FlowCollector source, Continuation arg2) {
         super(arg2);
         this.source = source;
     }

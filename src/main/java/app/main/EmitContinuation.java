@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.podcast3.FlowEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
-    public final FlowEmitter collector;
+    public final FlowCollector collector;
     public int label;
     public Object value;
 
-    public EmitContinuation(FlowEmitter collector, Continuation completion) {
+    public EmitContinuation(FlowCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import app.continuation2.CoroutineContinuation;
-import bookmark.compose.ActionCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,11 +9,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class CollectContinuation extends CoroutineContinuation {
 
-    public final ActionCollector flow;
+    public final FlowCollector flow;
     public Object result;
     public int label;
 
-    public CollectContinuation(ActionCollector flow, Continuation continuation) {
+    public CollectContinuation(FlowCollector flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

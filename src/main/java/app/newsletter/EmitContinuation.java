@@ -1,7 +1,7 @@
 package app.newsletter;
 
 import app.continuation2.CoroutineContinuation;
-import app.continuation4.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 public final class EmitContinuation extends CoroutineContinuation {
     public Object result;
     public int label;
-    public final FlowMapper flow;
+    public final FlowCollector flow;
 
-    public EmitContinuation(FlowMapper flowMapper, Continuation continuation) {
+    public EmitContinuation(FlowCollector flowMapper, Continuation continuation) {
         super(continuation);
         this.flow = flowMapper;
     }

@@ -38,14 +38,14 @@ public final class TextButtonLambda implements Function2 {
                 // Setting the low bit makes the callee treat this as a forced recompose rather
                 // than trusting the stored change bits.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LondonStyledTextButtonKt.LondonStyledTextButton(this.onClick, this.modifier, this.content, composer, iUpdateChangedFlags, this.defaults);
+                LondonStyledTextButtonKtKt.LondonStyledTextButton(this.onClick, this.modifier, this.content, composer, iUpdateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Same forced-recompose flags as variant 0.
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavigationBarTextButtonKt.NavigationBarTextButton(this.onClick, this.modifier, this.content, composer2, iUpdateChangedFlags2, this.defaults);
+                NavigationBarTextButtonKtKt.NavigationBarTextButton(this.onClick, this.modifier, this.content, composer2, iUpdateChangedFlags2, this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -3,11 +3,11 @@ package app.designsystem.preview;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.compose.button.CalendarIconButtonKt;
-import ui.compose.button.CaptionIconButtonKt;
-import ui.compose.button.CastIconButtonKt;
-import ui.compose.button.InfoIconButtonKt;
-import ui.compose.button.VolumeIconButtonKt;
+import ui.compose.button.CalendarIconButtonKtKt;
+import ui.compose.button.CaptionIconButtonKtKt;
+import ui.compose.button.CastIconButtonKtKt;
+import ui.compose.button.InfoIconButtonKtKt;
+import ui.compose.button.VolumeIconButtonKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -78,45 +78,45 @@ public final class ComposeUpdateLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CalendarIconButtonKt.CalendarIconButton(this.theme, this.value, this.callback, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                CalendarIconButtonKtKt.CalendarIconButton(this.theme, this.value, this.callback, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // This target and the default one take the callback before the theme flag; the
                 // others take the theme flag first.
-                CaptionIconButtonKt.CaptionStandaloneStaticIconPrimaryButton(this.callback, this.theme, this.modifier, this.value, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                CaptionIconButtonKtKt.CaptionStandaloneStaticIconPrimaryButton(this.callback, this.theme, this.modifier, this.value, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CaptionIconButtonKt.CaptionIconButton(this.theme, this.callback, this.modifier, this.value, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                CaptionIconButtonKtKt.CaptionIconButton(this.theme, this.callback, this.modifier, this.value, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CastIconButtonKt.CastIconButton(this.theme, this.callback, this.modifier, this.value, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                CastIconButtonKtKt.CastIconButton(this.theme, this.callback, this.modifier, this.value, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                InfoIconButtonKt.InfoIconButton(this.theme, this.callback, this.modifier, this.value, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                InfoIconButtonKtKt.InfoIconButton(this.theme, this.callback, this.modifier, this.value, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VolumeIconButtonKt.VolumeIconButton(this.theme, this.callback, this.modifier, this.value, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                VolumeIconButtonKtKt.VolumeIconButton(this.theme, this.callback, this.modifier, this.value, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VolumeIconButtonKt.VolumeIconButtonInverse(this.theme, this.callback, this.modifier, this.value, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                VolumeIconButtonKtKt.VolumeIconButtonInverse(this.theme, this.callback, this.modifier, this.value, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
             // Covers kind 8 and any other value not listed above.
             default:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VolumeIconButtonKt.VolumeStandaloneStaticIconButtonPrimary(this.callback, this.theme, this.modifier, this.value, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
+                VolumeIconButtonKtKt.VolumeStandaloneStaticIconButtonPrimary(this.callback, this.theme, this.modifier, this.value, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultBits);
                 return Unit.INSTANCE;
         }
     }

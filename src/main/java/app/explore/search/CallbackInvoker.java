@@ -31,9 +31,9 @@ public final class CallbackInvoker implements Function0 {
             default:
                 // For any kind other than 0 the result is dereferenced, so it must be non-null
                 // there or this throws.
-                callback.invoke(result.teaser);
+                callback.invoke(result.getTeaser());
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

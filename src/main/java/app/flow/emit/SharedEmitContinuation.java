@@ -6,14 +6,14 @@ package app.flow.emit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import flows.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SharedEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Collector sharedFlow;
+    public final FlowCollector sharedFlow;
 
-    public SharedEmitContinuation(Collector sharedFlow, Continuation continuation) {
+    public SharedEmitContinuation(FlowCollector sharedFlow, Continuation continuation) {
         super(continuation);
         this.sharedFlow = sharedFlow;
     }

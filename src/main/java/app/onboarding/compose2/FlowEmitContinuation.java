@@ -2,7 +2,7 @@ package app.onboarding.compose2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.continuation4.FlowMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,9 +10,9 @@ public final class FlowEmitContinuation extends ContinuationImpl
 {
     public int label;
     public Object result;
-    public final FlowMapper collector;
+    public final FlowCollector collector;
     
-    public FlowEmitContinuation(final FlowMapper collector, final Continuation continuation) {
+    public FlowEmitContinuation(final FlowCollector collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -3,14 +3,14 @@ package app.player.state;
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
 
-import app.player.ui.FlowOperatorCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StateEmitContinuation extends CoroutineContinuation {
-    public final FlowOperatorCollector collector;
+    public final FlowCollector collector;
     public Object result;
     public int flags;
 
-    public StateEmitContinuation(FlowOperatorCollector flowOperatorCollector, Continuation completion) {
+    public StateEmitContinuation(FlowCollector flowOperatorCollector, Continuation completion) {
         super(completion);
         this.collector = flowOperatorCollector;
     }

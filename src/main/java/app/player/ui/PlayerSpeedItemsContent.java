@@ -64,7 +64,7 @@ public final class PlayerSpeedItemsContent implements Function4 {
             // Moves index's flags from bits 4-6 to bits 7-9, its third-parameter slot; for
             // example, 32 becomes 256. The defaults value 16 lets the null fifth argument take its
             // default.
-            PlayerSpeedBottomSheetKt.PlayerSpeedBottomSheetItem(this.items, this.onItemClick, index, speedItem, null, this.onDismiss, composer, ((dirty & 126) << 3) & 896, 16);
+            PlayerSpeedBottomSheetKtKt.PlayerSpeedBottomSheetItem(this.items, this.onItemClick, index, speedItem, null, this.onDismiss, composer, ((dirty & 126) << 3) & 896, 16);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

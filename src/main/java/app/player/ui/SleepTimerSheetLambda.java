@@ -42,7 +42,7 @@ public final class SleepTimerSheetLambda implements Function2 {
         // ORing 1 into changed forces the item to recompose. defaultFlags passes through
         // untouched.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SleepTimerBottomSheetKt.SleepTimerBottomSheetItem(this.option, this.selected, this.index, this.count, this.onClick, this.modifier, composer, changedFlags, this.defaultFlags);
+        SleepTimerBottomSheetKtKt.SleepTimerBottomSheetItem(this.option, this.selected, this.index, this.count, this.onClick, this.modifier, composer, changedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

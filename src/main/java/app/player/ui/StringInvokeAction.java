@@ -23,11 +23,11 @@ public final class StringInvokeAction implements Function0 {
    public Object invoke() {
       switch(this.kind) {
       case 0:
-         String trackId = this.source.trackId;
+         String trackId = this.source.getTrackId();
          this.callback.invoke(trackId);
          return Unit.INSTANCE;
       default:
-         String selectedTrackId = this.source.trackId;
+         String selectedTrackId = this.source.getTrackId();
          this.callback.invoke(selectedTrackId);
          return Unit.INSTANCE;
       }
