@@ -4,6 +4,7 @@
  */
 package app.coroutines2;
 
+import app.background.PermissionStatus;
 import java.util.Objects;
 
 public final class PermissionRequestResult {

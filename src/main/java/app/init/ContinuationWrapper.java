@@ -1,7 +1,8 @@
 package app.init;
 
 import app.continuation2.CoroutineContinuation;
-import bookmark.compose.ActionCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for ActionCollector.emit. invokeSuspend keeps the resumed result in result, then
@@ -11,12 +12,12 @@ public final class ContinuationWrapper extends CoroutineContinuation {
     public int label;
     public Object result;
 
-    public ContinuationWrapper(ActionCollector actionCollector, ye1.a_2 continuation) {
+    public ContinuationWrapper(FlowCollector actionCollector, Continuation continuation) {
         super(continuation);
         this.collector = actionCollector;
     }
 
-    public final ActionCollector collector;
+    public final FlowCollector collector;
 
     @Override
     public final Object invokeSuspend(Object obj) {
