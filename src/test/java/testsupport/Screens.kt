@@ -138,7 +138,9 @@ fun windowSemanticsNodes(): List<SemanticsNode> {
         out += node
         node.children.forEach(::walk)
     }
-    views.flatMap(::composeRoots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    // Laid out first, as screenTexts does: content that changed in a view already laid out (a lazy
+    // list's items) has nodes only after a layout pass, which idling the looper here need not bring.
+    views.flatMap(::composeRoots).forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return out
 }
 
