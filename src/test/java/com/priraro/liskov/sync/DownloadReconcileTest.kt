@@ -9,7 +9,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
 import app.download4.FileDownloadEntity
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.useOwnWorkManager
 
 /**
  * The download reconcile: the main activity's start asks for it, and the worker that the graph's
@@ -61,9 +61,7 @@ class DownloadReconcileTest {
     /** WorkManager is one per process: each test asks this test's application for its own. */
     @Before
     fun freshWorkManagerAndConfig() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
@@ -38,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.idleMain
 import testsupport.launchInAppGraph
+import testsupport.useOwnWorkManager
 
 /**
  * The start's full prefetch: the main activity's start enqueues the chain of prefetch workers
@@ -58,9 +58,7 @@ class PrefetchWorkersTest {
 
     @Before
     fun freshWorkManagerAndConfig() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
         operations.clear()
         graph.single<RemoteConfigSource> {
             object : RemoteConfigSource by RemoteConfigRepository(Dispatchers.Unconfined, DefaultsConfigService(), DefaultsConfigService(), AppEnvironment.LOCALHOST) {

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
@@ -38,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.useOwnWorkManager
 
 /**
  * The app's background sync: the main activity's start schedules it through the graph's use cases,
@@ -57,9 +57,7 @@ class SyncWorkersTest {
      */
     @Before
     fun freshWorkManagerAndConfig() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
         ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || default

@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
 import app.media5.LiskovDownloadManager
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 import testsupport.idleMain
+import testsupport.useOwnWorkManager
 
 /**
  * The download queue from the app's graph, with the test as the system's download service: it
@@ -44,9 +44,7 @@ class DownloadBroadcastReceiverTest {
      */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test

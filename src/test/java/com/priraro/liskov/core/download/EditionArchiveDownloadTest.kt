@@ -2,7 +2,6 @@ package com.priraro.liskov.core.download
 
 import android.app.DownloadManager
 import android.content.Intent
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
 import app.media5.AppDownloadQueueDao
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 import testsupport.idleMain
+import testsupport.useOwnWorkManager
 import weeklydomain.WeeklyUseCases
 
 /**
@@ -49,9 +49,7 @@ class EditionArchiveDownloadTest {
     /** WorkManager is one per process: the queue asks this test's application for its own. */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.priraro.liskov.core.download
 
-import androidx.work.impl.WorkManagerImpl
 import app.content3.EpisodeDao
 import app.di2.ViewModelGraph
 import app.media5.LiskovDownloadManager
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.idleMain
+import testsupport.useOwnWorkManager
 
 /**
  * An episode's download as the show page queues it (PodcastDownloadRepository): the episode is
@@ -36,9 +36,7 @@ class PodcastEpisodeDownloadTest {
     /** WorkManager is one per process: the queue asks this test's application for its own. */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test

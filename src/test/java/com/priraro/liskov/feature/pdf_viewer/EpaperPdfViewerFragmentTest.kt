@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
 import app.download4.FileDownloadEntity
@@ -49,6 +48,7 @@ import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
+import testsupport.useOwnWorkManager
 
 /**
  * The edition's PDF, opened from the weekly tab as its "open PDF" action does: the weekly view
@@ -66,9 +66,7 @@ class EpaperPdfViewerFragmentTest {
     /** WorkManager is one per process: the queue asks this test's application for its own. */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.dialog.ErrorDialog
@@ -39,6 +38,7 @@ import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.useOwnWorkManager
 
 /**
  * The podcasts tab's continue-listening row (the first commit's carousel), in a class of its own:
@@ -52,9 +52,7 @@ class PodcastsContinueListeningTest {
     /** WorkManager is one per process: the download queue asks this test's application for its own. */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.dialog.ErrorDialog
@@ -39,6 +38,7 @@ import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.useOwnWorkManager
 
 /**
  * The podcasts tab, as the bottom bar opens it (the legacy home, which the remote flags choose by
@@ -72,9 +72,7 @@ class PodcastsFragmentTest {
     @Before
     fun freshWorkManager() {
         operations.clear()
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.DefaultsConfigService
@@ -54,6 +53,7 @@ import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.useOwnWorkManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -75,9 +75,7 @@ class PreferenceCentreTest {
     /** WorkManager is one per process: each test's application gets its own (a switch schedules the offline sync). */
     @Before
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.sync.worker.TopicPrefetchWorker
@@ -52,6 +51,7 @@ import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.useOwnWorkManager
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -240,9 +240,7 @@ class TopicFragmentTest {
      */
     @Test
     fun theTopicPrefetchKeepsTheTopicAndItsFirstArticles() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
         graph.single<RemoteConfigSource> {
