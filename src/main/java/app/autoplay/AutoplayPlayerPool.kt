@@ -7,8 +7,9 @@
 package app.autoplay
 
 import app.transport.RequestDispatcher
-import app.videoautoplay.VideoAutoPlayCoordinator
-import coroutine.scope.CloseableCoroutineScope
+import app.candidate.CandidateManager as VideoAutoPlayCoordinator
+import app.resources3.CloseableCoroutineScope
+import app.teaser.state.AutoplayController as AutoplayPlayerSession
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -44,7 +44,7 @@ import app.feed.list.HomeCollectionContent
 import app.feed.list.HomeStateItem
 import app.feed.list.HomeUiState
 import app.features3.getTrackPlaybackState
-import app.home.action.LocalNestedHomeTabsUiViewActionHandler
+import locals.LocalComponentIndex as LocalNestedHomeTabsUiViewActionHandler
 import com.priraro.liskov.feature.home.HomeViewModel as HomeTabViewModel
 import app.insider.ui.EventUiModel
 import app.navigation.NavBarPage

@@ -3,6 +3,11 @@ package app.di2.viewmodels
 import ads.LiskovAdsFactory
 import app.articles2.ArticleEligibility
 import app.di2.ViewModelGraph
+import app.media.tracking.MediaImpressionTracker
+import app.playback2.InlineTrackPlaylist
+import app.transport.RequestDispatcher
+import app.autoplay.VideoUiControllerHolder
+import kotlinx.coroutines.Dispatchers
 import article.ArticleTeaser
 import com.priraro.liskov.feature.home.HomeViewModel
 import homedata.HomeCollectionsSource
@@ -29,6 +34,9 @@ internal fun ViewModelGraph.homeViewModels() {
         HomeViewModel(
             get(), get(), LiskovAdsFactory(get()), get(), get(), get(), get(), get(),
             ArticleTeaserToFeatureMapper(), WelredorConfigProvider(get()), get(),
+            // The inline video slots' players: the pooled players, one playlist per slot, the app's
+            // player. No autoplay eligibility rule is in the build (the slot never asks it).
+            VideoUiControllerHolder(RequestDispatcher(get(), Dispatchers.Main, { InlineTrackPlaylist() }, { true }, get(), { get<MediaImpressionTracker>() })),
         )
     }
 }

@@ -77,6 +77,8 @@ class AutoplayController(
     private var autoplayRequestJob: Job? = null
     private var releaseJob: Job? = null
 
+    /** The pool's resetSessions clears it; this version keeps no ended state of its own. */
+    var sessionEnded = false
     private var isVisible = false
     private var isActive = false
     private var isLinked = false

@@ -61,6 +61,15 @@ import app.article.ui.StringResourceProvider
 import app.navigation.state.ScreenManager
 import videotab.VideoTabDisabled
 import videotab.VideoTabEnabled
+import app.autoplay.AutoplayPlayerPool
+import app.candidate.CandidateManager
+import app.resources3.CloseableCoroutineScope
+import app.autoplay.VideoUiControllerHolder
+import app.video2.ComponentController
+import app.video2.ComponentControllerProvider
+import app.video2.InlineVideoComponent
+import app.video2.VideoAutoPlayCoordinatorComponent
+import components.ComponentType
 
 class HomeViewModel(
     private val ioDispatcher: CoroutineDispatcher,
@@ -74,8 +83,9 @@ class HomeViewModel(
     private val articleTeaserToFeatureMapper: ArticleTeaserToFeatureMapper,
     private val welredorConfigProvider: WelredorConfigProvider,
     private val welredorTracker: WelredorTracker,
+    videoUiControllerProvider: VideoUiControllerHolder,
 ) : BaseViewModel<HomeState, HomeAction>(),
-    DefaultLifecycleObserver {
+    DefaultLifecycleObserver, ComponentControllerProvider {
     private var refreshJob: Job? = null
     private var recommendationsJob: Job? = null
     /**
@@ -124,6 +134,32 @@ class HomeViewModel(
      * collection for the home (its video carousels show no videos).
      */
     val userDataStateFlow: StateFlow<Map<String, VideoCollectionTeaser>> = MutableStateFlow(emptyMap())
+
+    /**
+     * The home's video autoplay coordinator (BindVideoAutoPlayHost keeps its viewport): it finds an
+     * inline video slot's content among the home's teasers. Nothing built promotes a slot to the
+     * player, so its table of contents is empty and a promotion does nothing.
+     */
+    val videoAutoPlayCoordinator = CandidateManager(::findAudioContentForAutoPlay, { emptyList() }, { _, _, _, _, _ -> null })
+
+    /** The inline video slots' controllers, one per content id, over the pooled players. */
+    val videoUiController = AutoplayPlayerPool(
+        CloseableCoroutineScope(viewModelScope.coroutineContext),
+        videoUiControllerProvider.videoUiControllerFactory,
+        videoAutoPlayCoordinator,
+    )
+
+    /** The home's teaser (an article or podcast episode) that an inline video slot's content id names. */
+    private fun findAudioContentForAutoPlay(contentId: Any?): Any? =
+        uiState.collections.flatMap { it.teaserItems }.map { it.articleTeaser }
+            .firstOrNull { it.episodeId == contentId || it.id == contentId }
+
+    /** The controllers of the home's components: an inline video slot's, and the autoplay coordinator. */
+    override fun getAdController(type: ComponentType, id: String): ComponentController = when (type) {
+        is InlineVideoComponent -> videoUiController.getSession(id)
+        is VideoAutoPlayCoordinatorComponent -> videoAutoPlayCoordinator
+        else -> super.getAdController(type, id)
+    }
 
     /** Saves the teaser's article, or removes it from the saved ones (the device's bookmark store). */
     fun toggleBookmark(teaser: app.content.feed.ArticleTeaser, itemType: ItemType?) {
@@ -311,6 +347,7 @@ class HomeViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        videoUiController.releaseAll()
         // The tracker is closed only when Welredor is enabled. Reading the lazy value here
         // creates the tracker if it was never used.
         if (welredorConfigProvider.isEnabled()) {

@@ -37,6 +37,9 @@ import app.deeplink2.ContentDestination
 import app.di2.ViewModelGraph
 import app.main.MainActivityViewModel
 import playerusecase.QueueStore
+import app.player2.PlayerPool
+import app.teaser.state.AutoplayController
+import app.video2.InlineVideoComponent
 
 /**
  * The home tab, online, draws the home page's collections that the FindHomepage query answers,
@@ -133,6 +136,27 @@ class HomeFragmentTest {
             idleMain(1, 100)
         }
         assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * The home hands out its inline video controllers as the first commit's home route does: the
+     * view model is the screen's component controller provider, so the autoplay host keeps its
+     * coordinator's viewport, and a podcast episode's video slot gets a controller whose tap plays
+     * the episode in a pooled player.
+     */
+    @Test
+    fun anEpisodesVideoSlotGetsAControllerThatPlaysOnATap() {
+        homepage = PODCASTS
+        val (_, viewModel) = launchHome()
+        assertTrue(viewModel.videoAutoPlayCoordinator.width > 0f)
+        val controller = viewModel.findAdController(InlineVideoComponent.instance, "ep1") as AutoplayController
+        controller.playTeaserOnLaunch()
+        controller.onVideoClicked()
+        idleMain(1, 100)
+        val players = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<PlayerPool>().players.map { it.videoPlayer }
+        val player = players.single { it.currentMediaItem?.mediaId == "e1" }
+        assertEquals("https://audio.example/e1.mp3", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
     }
 
     /** Online, the home tab of the main screen's tab graph, once its view model holds the home (or 10 s). */
