@@ -124,6 +124,10 @@ class PlayerActivityTest {
         val pickTag = pick.config[SemanticsProperties.TestTag]
         pick.click()
         waitGone("video-fullplayer-speed-option-")
+        // The pick reaches the player.
+        val controller = graph.get<app.player.ui2.PlayerController>()
+        val player = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as androidx.media3.exoplayer.ExoPlayer
+        assertEquals(playback.PlaybackSpeed.entries.single { pickTag == "video-fullplayer-speed-option-${it.label}" }.multiplier, player.playbackParameters.speed)
         waitFor("large-player-speed-selector").first().click()
         assertEquals(pickTag, waitFor("video-fullplayer-speed-option-").single { it.chosen() }.config[SemanticsProperties.TestTag])
         waitFor("video-fullplayer-speed-option-").single { it.chosen() }.click()
