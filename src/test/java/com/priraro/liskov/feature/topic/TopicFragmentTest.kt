@@ -171,8 +171,8 @@ class TopicFragmentTest {
                 listOf(activity.getString(R.string.error_dialog_title_generic), activity.getString(R.string.follow_topic_error_dialog_message_generic)),
                 listOf(dialog?.title, dialog?.text),
             )
-            // Its code: the follow service's HTTP error, on the topic page.
-            assertEquals("ATOPIC-HTTP_ERROR", dialog?.displayError?.formatCode())
+            // Its code: the follow service's HTTP status, on the topic page.
+            assertEquals("ATOPIC-500", dialog?.displayError?.formatCode())
             idleMain()
             assertTrue(descriptions().toString(), "Text follow" in descriptions())
             assertTrue(activity.getString(R.string.follow_topic_success) !in screenTexts(activity.window.decorView))
