@@ -15,9 +15,9 @@ public final class FlowEmitContinuation extends CoroutineContinuation {
     public FlowCollector collector;
     public int state;
 
-    public final TextChannelCollector emitter;
+    public final FlowCollector emitter;
 
-    public FlowEmitContinuation(TextChannelCollector emitter, Continuation continuation) {
+    public FlowEmitContinuation(FlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

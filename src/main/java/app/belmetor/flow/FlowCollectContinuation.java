@@ -3,7 +3,7 @@ package app.belmetor.flow;
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.player.state.StateFlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the state of a suspended emit on the state flow collector.
@@ -12,9 +12,9 @@ public final class FlowCollectContinuation extends CoroutineContinuation {
    public Object result;
    public int label;
    public FlowCollector collector;
-   public final StateFlowCollector flow;
+   public final FlowCollector flow;
 
-   public FlowCollectContinuation(StateFlowCollector flow, Continuation completion) {
+   public FlowCollectContinuation(FlowCollector flow, Continuation completion) {
       super(completion);
       this.flow = flow;
    }

@@ -3,7 +3,7 @@ package app.belmetor.flow;
 import app.continuation2.CoroutineContinuation;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.io2.TextChannelCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the state of a suspended emit, with fields keeping values across the suspension.
@@ -12,9 +12,9 @@ public final class FlowEmitContinuation extends CoroutineContinuation {
    public Object result;
    public int label;
    public FlowCollector collector;
-   public final TextChannelCollector flow;
+   public final FlowCollector flow;
 
-   public FlowEmitContinuation(TextChannelCollector flow, Continuation completion) {
+   public FlowEmitContinuation(FlowCollector flow, Continuation completion) {
       super(completion);
       this.flow = flow;
    }
