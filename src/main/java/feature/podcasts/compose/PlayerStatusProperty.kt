@@ -1,6 +1,6 @@
 package feature.podcasts.compose
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 /** Reference to [PlayerState.playerStatus]. */
 internal val PlayerStatusProperty = PlayerState::playerStatus

@@ -1,6 +1,6 @@
 package feature.podcasts.compose
 
-import app.player.ui.PlayerState
+import app.player.ui.PlayerUiState as PlayerState
 
 /** Reference to [PlayerState.playerTrackState]. */
 internal val PlayerTrackStateProperty = PlayerState::playerTrackState
