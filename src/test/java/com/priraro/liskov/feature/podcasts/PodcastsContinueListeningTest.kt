@@ -58,7 +58,7 @@ class PodcastsContinueListeningTest {
     /**
      * An episode the reader has started, in the tab's continue-listening list (nothing in the first
      * commit fills that list yet, so the test puts it in the state): the first commit's carousel
-     * draws its card, and a tap on the card opens
+     * draws its card; its download button queues it, and a tap on the card opens
      * its article.
      */
     @Test
@@ -75,6 +75,13 @@ class PodcastsContinueListeningTest {
         )
         viewModel.updateState { it.copy(continueListeningEpisodes = listOf(started)) }
         assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { "Why tariffs bite" in screenTexts(activity.window.decorView) })
+
+        val queue = ViewModelGraph.of(activity.application)!!.get<LiskovDownloadManager>()
+        val download = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "podcast-show-episode-download" }
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull(::clickable)
+        clickable(download)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { queue.getRequest("ep9") != null })
 
         assertTrue(clickInWindows("Why tariffs bite"))
         assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationArticleDetail })
