@@ -49,7 +49,7 @@ fun HomeScreen(
                 is OpenArticle -> openArticle(view, effect.article, (state as? HomeContent)?.articles.orEmpty())
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
                 is PlayPodcastEpisodeContent -> playerViewModel.playTeaser(effect.contentToPlay)
-                is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("url" to effect.url))
+                is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("param_url" to effect.url))
                 // No search screen is in the build.
                 else -> Unit
             }
