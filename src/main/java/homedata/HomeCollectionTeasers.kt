@@ -90,4 +90,5 @@ private fun ArticleDisplay.toCollectionArticleTeaser(collection: HomeCollection,
     showTopic = coreData.podcastShowTopic,
     showImageUrl = coreData.podcastShowImageUrl,
     episodeId = coreData.podcastEpisodeId,
+    mediaType = coreData.mediaType,
 )

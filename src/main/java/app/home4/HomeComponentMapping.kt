@@ -18,6 +18,7 @@ import app.home.collection.CollectionGameItem
 import app.home.collection.ContentFeedState
 import app.model.content.CollectionType
 import app.schema.ArticleTypeEnum
+import app.schema.PresentationType
 import article.ContentIdentityArticleType
 import com.priraro.liskov.core.model.ArticleImage
 import com.priraro.liskov.core.model.ArticleSection
@@ -205,6 +206,10 @@ private fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUt
             podcastShowTitle = show?.title,
             podcastShowTopic = show?.topic,
             podcastShowImageUrl = show?.imageUrl,
+            // As the first commit's article mapping: an episode's presentation type (AUDIO when
+            // none), none where the narration is played (a lead that is no podcast, with one).
+            mediaType = podcast?.podcastEpisodeTeaser?.let { if (it.presentationType == PresentationType.VIDEO) "VIDEO" else "AUDIO" }
+                ?.takeUnless { contentIdentity.mediaType != MediaType.PODCAST && narrationAudio != null },
         ),
     )
 }

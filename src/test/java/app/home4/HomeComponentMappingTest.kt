@@ -71,4 +71,30 @@ class HomeComponentMappingTest {
         assertTrue(podcasts.toString(), podcasts is PodcastCarouselCollectionTeaser)
         assertEquals(CarouselCollectionType.COMPACT, (podcasts as PodcastCarouselCollectionTeaser).carouselVariant)
     }
+
+    /**
+     * A served episode's media type, by the first commit's article mapping: its presentation type
+     * (VIDEO, or AUDIO when none), and none where the teaser plays its narration (a lead that is no
+     * podcast, with a narration).
+     */
+    @Test
+    fun aServedEpisodesMediaTypeIsItsPresentationTypeUnlessTheNarrationPlays() {
+        val narration = """"narration": {"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null,
+            "id": "n", "provider": null, "url": "https://audio.example/n.mp3", "isAiGenerated": false, "fileHash": null}"""
+        val podcastLead = """"contentIdentity": {"__typename": "ContentIdentity", "articleType": null, "forceAppWebView": false, "leadMediaType": "PODCAST"}"""
+        fun item(id: String, presentation: String?, extra: String) = """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+            "article": {"__typename": "Article", "id": "$id", "tegId": "$id", "url": "/$id", "headline": "$id", "section": {"tegId": "pods", "name": "Podcasts"},
+              "podcast": {"__typename": "PodcastEpisode", "id": "ep-$id", "presentationType": ${presentation?.let { "\"$it\"" }}, "show": null}$extra}}"""
+        val json = """
+            {"findHomepage": {"__typename": "Homepage", "components": [
+              {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
+               "carouselVariant": "STANDARD_CAROUSEL", "cta": {"__typename": "Cta", "link": "/podcasts", "text": "All"}, "items": [
+                 ${item("video", "VIDEO", ", $podcastLead, $narration")}, ${item("audio", null, "")}, ${item("narrated", "VIDEO", ", $narration")}]}]}}
+        """
+        val data = Adapters.obj(HomepageQueryAdapter, false).fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty)
+        val teaser = data.findHomepage!!.homepageFragment.components.single()!!
+            .toHomeCollection(null, ArticleEligibility(), "https://example.test")!!.toCollectionTeaserModel(0)
+
+        assertEquals(listOf("VIDEO", "AUDIO", null), teaser.teaserItems.map { it.articleTeaser.mediaType })
+    }
 }

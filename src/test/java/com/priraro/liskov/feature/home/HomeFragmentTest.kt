@@ -38,8 +38,6 @@ import app.di2.ViewModelGraph
 import app.main.MainActivityViewModel
 import playerusecase.QueueStore
 import app.player2.PlayerPool
-import app.teaser.state.AutoplayController
-import app.video2.InlineVideoComponent
 
 /**
  * The home tab, online, draws the home page's collections that the FindHomepage query answers,
@@ -139,22 +137,31 @@ class HomeFragmentTest {
     }
 
     /**
-     * The home hands out its inline video controllers as the first commit's home route does: the
-     * view model is the screen's component controller provider, so the autoplay host keeps its
-     * coordinator's viewport, and a podcast episode's video slot gets a controller whose tap plays
-     * the episode in a pooled player.
+     * A video episode in the full podcast carousel plays inline: the home hands out its inline video
+     * controllers as the first commit's home route does (the view model is the screen's component
+     * controller provider), so the autoplay host keeps its coordinator's viewport, and a tap on the
+     * card's video plays the episode in a pooled player.
      */
     @Test
-    fun anEpisodesVideoSlotGetsAControllerThatPlaysOnATap() {
-        homepage = PODCASTS
-        val (_, viewModel) = launchHome()
+    fun aVideoEpisodesCardPlaysInlineOnATap() {
+        homepage = PODCASTS.replace(
+            "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\",",
+            "\"contentIdentity\": {\"__typename\": \"ContentIdentity\", \"articleType\": null, \"forceAppWebView\": false, \"leadMediaType\": \"PODCAST\"}, " +
+                "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\", \"presentationType\": \"VIDEO\",",
+        )
+        val (activity, viewModel) = launchHome()
         assertTrue(viewModel.videoAutoPlayCoordinator.width > 0f)
-        val controller = viewModel.findAdController(InlineVideoComponent.instance, "ep1") as AutoplayController
-        controller.playTeaserOnLaunch()
-        controller.onVideoClicked()
+        // The card's media is first laid out here; its launch effect (the slot is on screen) runs
+        // on the next frame, before a finger could reach it.
+        windowSemanticsNodes()
         idleMain(1, 100)
-        val players = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<PlayerPool>().players.map { it.videoPlayer }
-        val player = players.single { it.currentMediaItem?.mediaId == "e1" }
+        tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "podcast-episode-card-media" })
+        val pool = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<PlayerPool>()
+        for (attempt in 0 until 50) {
+            if (pool.players.any { it.videoPlayer.currentMediaItem?.mediaId == "e1" }) break
+            idleMain(1, 100)
+        }
+        val player = pool.players.map { it.videoPlayer }.single { it.currentMediaItem?.mediaId == "e1" }
         assertEquals("https://audio.example/e1.mp3", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
     }
