@@ -3,10 +3,8 @@ package com.priraro.liskov.feature.widget
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 
-import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.idleMain
+import testsupport.useOwnWorkManager
 
 /** The TWIB widget's receiver: an update broadcast enqueues one network-bound articles refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,11 +20,7 @@ class TwibGlanceAppWidgetReceiverTest {
     @Test
     fun anUpdateBroadcastEnqueuesTheArticlesRefresh() {
         val context = RuntimeEnvironment.getApplication()
-        // WorkManager is one per process: forget the one an earlier test's application made.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(context, Configuration.Builder().build())
+        useOwnWorkManager()
 
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, TwibGlanceAppWidgetReceiver::class.java))
         idleMain()
