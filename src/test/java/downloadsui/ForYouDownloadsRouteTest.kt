@@ -3,7 +3,6 @@ package downloadsui
 import androidx.activity.compose.setContent
 import androidx.navigation.NavController
 import androidx.room.util.performSuspending
-import androidx.work.impl.WorkManagerImpl
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestEntity
 import app.media5.AppDownloadQueueDao
@@ -33,6 +32,7 @@ import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
+import testsupport.useOwnWorkManager
 
 /**
  * For You's downloads tab as ForYouScreen shows it (ForYouDownloadsTabRoute, its view models made
@@ -63,15 +63,11 @@ class ForYouDownloadsRouteTest {
 
     /**
      * WorkManager is one per process: a delete asks this test's application for one (the download
-     * manager's removal work); forget it before and after, so that each test's application makes
-     * its own.
+     * manager's removal work); make this test's application's own before it starts.
      */
     @Before
-    @After
     fun freshWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        useOwnWorkManager()
     }
 
     @Test
