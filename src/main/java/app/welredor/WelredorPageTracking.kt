@@ -1,7 +1,7 @@
 /*
  * The Welredor page and related-article tracking that the show page calls. The Welredor SDK is not
  * in the build (no registry serves it, and the app's own Welredor classes, such as
- * welredor.readiness.WelredorReadinessChecker, wait for it), so its feature flag reads off: the
+ * app.ads6.WelredorAdLoader, wait for it), so its feature flag reads off: the
  * page is never ready for Welredor, no page or article is sent, and a page's tracking handle only
  * closes.
  */

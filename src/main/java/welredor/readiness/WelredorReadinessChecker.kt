@@ -8,7 +8,7 @@ package welredor.readiness
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.welredor.android.Welredor
 import com.welredor.android.ads.AdManagerAdRequestUtils
-import app.ads4.BannerAdComponents
+import app.welredor.WelredorConfigProvider as BannerAdComponents
 import kotlinx.coroutines.delay
 import app.logging.Logger
 

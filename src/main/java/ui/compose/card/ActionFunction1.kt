@@ -4,7 +4,7 @@
  */
 package ui.compose.card
 
-import app.ui.geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset as OffsetValue
 
 /** Invokes [callback] regardless of the argument; [actionId] selects the expected argument type. */
 class ActionFunction1(val callback: () -> Unit, val actionId: Int) : (Any?) -> Any? {
