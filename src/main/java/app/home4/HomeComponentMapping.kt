@@ -173,6 +173,15 @@ private fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUt
         narration.url?.let { Audio(id = narration.id ?: id, url = it, duration = (narration.duration ?: 0) * 1000L) }
     }
     val show = podcast?.show?.podcastShowFragment
+    // As the first commit's article mapping: the narration plays where the lead is no podcast; else
+    // a VIDEO episode plays its video, another episode its podcast audio.
+    val episode = podcast?.podcastEpisodeTeaser
+    val usesNarration = contentIdentity.mediaType != MediaType.PODCAST && narrationAudio != null
+    val episodeAudio = if (episode?.presentationType == PresentationType.VIDEO) {
+        episode.video?.videoFragment?.let { video -> video.url?.let { Audio(episode.id ?: id, it, (video.durationInSeconds ?: 0) * 1000L) } }
+    } else {
+        episode?.audio?.let { Audio(episode.id ?: id, it.url, it.durationInSeconds * 1000L) }
+    }
     return ArticleTeaser(
         ArticleCoreData(
             id = id,
@@ -191,7 +200,7 @@ private fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUt
                 promo = teaserImage?.imageTeaserFragment?.toImage(ImageType.Promo),
                 inline = emptyList(),
             ),
-            audio = narrationAudio,
+            audio = if (usesNarration || episode == null) narrationAudio else episodeAudio,
             articleSection = section.tegId?.let { ArticleSection(id = it, title = section.name.orEmpty()) },
             byline = byline,
             dateline = dateline,
@@ -209,7 +218,7 @@ private fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUt
             // As the first commit's article mapping: an episode's presentation type (AUDIO when
             // none), none where the narration is played (a lead that is no podcast, with one).
             mediaType = podcast?.podcastEpisodeTeaser?.let { if (it.presentationType == PresentationType.VIDEO) "VIDEO" else "AUDIO" }
-                ?.takeUnless { contentIdentity.mediaType != MediaType.PODCAST && narrationAudio != null },
+                ?.takeUnless { usesNarration },
         ),
     )
 }

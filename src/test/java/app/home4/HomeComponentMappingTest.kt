@@ -73,9 +73,9 @@ class HomeComponentMappingTest {
     }
 
     /**
-     * A served episode's media type, by the first commit's article mapping: its presentation type
-     * (VIDEO, or AUDIO when none), and none where the teaser plays its narration (a lead that is no
-     * podcast, with a narration).
+     * A served episode's media type and what it plays, by the first commit's article mapping: its
+     * presentation type (VIDEO, or AUDIO when none) with its video or its podcast audio, and no
+     * type where the teaser plays its narration (a lead that is no podcast, with a narration).
      */
     @Test
     fun aServedEpisodesMediaTypeIsItsPresentationTypeUnlessTheNarrationPlays() {
@@ -84,7 +84,9 @@ class HomeComponentMappingTest {
         val podcastLead = """"contentIdentity": {"__typename": "ContentIdentity", "articleType": null, "forceAppWebView": false, "leadMediaType": "PODCAST"}"""
         fun item(id: String, presentation: String?, extra: String) = """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
             "article": {"__typename": "Article", "id": "$id", "tegId": "$id", "url": "/$id", "headline": "$id", "section": {"tegId": "pods", "name": "Podcasts"},
-              "podcast": {"__typename": "PodcastEpisode", "id": "ep-$id", "presentationType": ${presentation?.let { "\"$it\"" }}, "show": null}$extra}}"""
+              "podcast": {"__typename": "PodcastEpisode", "id": "ep-$id", "presentationType": ${presentation?.let { "\"$it\"" }}, "show": null,
+                "audio": {"url": "https://audio.example/$id.mp3", "durationInSeconds": 60},
+                "video": {"__typename": "Video", "url": "https://video.example/$id.m3u8", "duration": null, "durationInSeconds": 60, "sourceId": "v-$id", "sourceType": "UNKNOWN__"}}$extra}}"""
         val json = """
             {"findHomepage": {"__typename": "Homepage", "components": [
               {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
@@ -96,5 +98,9 @@ class HomeComponentMappingTest {
             .toHomeCollection(null, ArticleEligibility(), "https://example.test")!!.toCollectionTeaserModel(0)
 
         assertEquals(listOf("VIDEO", "AUDIO", null), teaser.teaserItems.map { it.articleTeaser.mediaType })
+        assertEquals(
+            listOf("https://video.example/video.m3u8", "https://audio.example/audio.mp3", "https://audio.example/n.mp3"),
+            teaser.teaserItems.map { it.articleTeaser.audio?.url },
+        )
     }
 }

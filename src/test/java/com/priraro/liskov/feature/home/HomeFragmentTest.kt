@@ -140,14 +140,16 @@ class HomeFragmentTest {
      * A video episode in the full podcast carousel plays inline: the home hands out its inline video
      * controllers as the first commit's home route does (the view model is the screen's component
      * controller provider), so the autoplay host keeps its coordinator's viewport, and a tap on the
-     * card's video plays the episode in a pooled player.
+     * card's video plays the episode's video (not its narration) in a pooled player.
      */
     @Test
     fun aVideoEpisodesCardPlaysInlineOnATap() {
         homepage = PODCASTS.replace(
             "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\",",
             "\"contentIdentity\": {\"__typename\": \"ContentIdentity\", \"articleType\": null, \"forceAppWebView\": false, \"leadMediaType\": \"PODCAST\"}, " +
-                "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\", \"presentationType\": \"VIDEO\",",
+                "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\", \"presentationType\": \"VIDEO\", " +
+                "\"video\": {\"__typename\": \"Video\", \"url\": \"https://video.example/e1.m3u8\", \"duration\": null, " +
+                "\"durationInSeconds\": 60, \"sourceId\": \"v1\", \"sourceType\": \"UNKNOWN__\"},",
         )
         val (activity, viewModel) = launchHome()
         assertTrue(viewModel.videoAutoPlayCoordinator.width > 0f)
@@ -162,7 +164,7 @@ class HomeFragmentTest {
             idleMain(1, 100)
         }
         val player = pool.players.map { it.videoPlayer }.single { it.currentMediaItem?.mediaId == "e1" }
-        assertEquals("https://audio.example/e1.mp3", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals("https://video.example/e1.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
     }
 
