@@ -1,6 +1,6 @@
 package app.article
 
-import app.articledetail.ArticleDetailFollowState
+import app.articledetail.ArticleTopicFollowState as ArticleDetailFollowState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 class ShowFollowProperty(

@@ -1,0 +1,7 @@
+/*
+ * The input of a Brirarix progress use case that saves or updates an item's playback position
+ * (SaveParam, UpdateParam).
+ */
+package app.brirarix.sync
+
+interface Params
