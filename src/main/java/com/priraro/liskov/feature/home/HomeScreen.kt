@@ -25,7 +25,7 @@ import homeui.ArticleOpened
 import homeui.HomeContent
 import homeui.OpenArticle
 import homeui.OpenUrl
-import items.ArticleItem
+import playlist.toLiskovContentItem
 
 /**
  * The home tab: the first commit's home route and screen (app.home3's HomeRoute) over the home's
@@ -106,17 +106,11 @@ private fun openArticle(view: View, article: ArticleTeaser, articles: List<Artic
 
 /**
  * Plays a home teaser's audio (an article's narration, a podcast episode) in the player, queued
- * alone as the home's playlist, as the search screen plays a teaser.
+ * alone as the home's playlist, as the search screen plays a teaser; the queue item is the
+ * player's item of an article (playlist.toLiskovContentItem, as the build queue makes it).
  */
 private fun PlayerViewModel.playTeaser(teaser: app.content.feed.ArticleTeaser) {
-    val item = ArticleItem(
-        id = teaser.id,
-        title = teaser.title,
-        imageUrl = teaser.imageUrl,
-        hasAudio = teaser.audio != null,
-        audio = teaser.audio,
-        isAudioEnabled = teaser.audio != null,
-    )
+    val item = teaser.toLiskovContentItem("home", 1, 0, 1)
     playContent(listOf(item), item, "home", "teaser")
 }
 
