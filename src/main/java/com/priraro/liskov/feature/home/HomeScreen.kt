@@ -14,7 +14,11 @@ import com.priraro.liskov.core.model.article.SymeZaData
 import app.main.MainActivityViewModel
 import app.player.ui2.PlayerViewModel
 import app.dispatch19.HomeNavViewModel
+import app.feed.FeedScreenEventCallbacks
+import app.feed.dispatch
+import app.feed.events.NavigateToVideoPlayer
 import app.feed.list.OpenWebView
+import app.feed.playAudio
 import app.feed.list.PlayPodcastEpisodeContent
 import app.home3.HomeRoute
 import article.ArticleTeaser
@@ -77,7 +81,7 @@ fun HomeScreen(
         onTwibItemClick = open,
         onArticleClick = { teaser, _, _ -> open(teaser) },
         onAudioClick = playerViewModel::playTeaser,
-        onVideoClick = { video, _ -> openVideo(view, video) },
+        onVideoClick = { video, _ -> openVideo(view, video, playerViewModel) },
         onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },
         onEmbedLinkClick = { runCatching { uriHandler.openUri(it) } },
         addToCalendarClick = { _, _ -> },
@@ -114,16 +118,9 @@ private fun PlayerViewModel.playTeaser(teaser: app.content.feed.ArticleTeaser) {
     playContent(listOf(item), item, "home", "teaser")
 }
 
-/** Opens the vertical video player on [video], as the feed opens a recommended video. */
-private fun openVideo(view: View, video: app.model.article.FeaturedVideoData) {
-    view.findNavController().navigate(
-        R.id.navigationVerticalVideoPlayer,
-        bundleOf(
-            "video_ids" to arrayListOf(video.id),
-            "init_position" to 0,
-            "collection_type" to video.collection?.collectionType,
-            "collection_title" to video.collection?.collectionTitle,
-            "collection_position" to (video.collection?.collectionPosition ?: 0),
-        ),
-    )
+/** Opens the vertical video player on [video] as the feed opens a recommended video: the feed's event, dispatched. */
+private fun openVideo(view: View, video: app.model.article.FeaturedVideoData, player: PlayerViewModel) {
+    val collection = video.collection
+    NavigateToVideoPlayer(arrayListOf(video), 0, collection?.collectionType.orEmpty(), collection?.collectionTitle.orEmpty(), collection?.collectionPosition ?: 0)
+        .dispatch(view.findNavController(), FeedScreenEventCallbacks(player::playAudio))
 }
