@@ -1,7 +1,7 @@
 package deeplink
 
+import attribution.deeplink.MapTransformer
 import com.appsflyer.deeplink.DeepLinkListener
-import com.appsflyer.deeplink.DeepLinkResult
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -9,19 +9,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * The deep links that the attribution SDK resolves (direct and deferred), for the screens to open;
  * each kept until a collector takes it, and taken once (a later main screen does not open it again).
+ * The SDK's listener is the first commit's (attribution.deeplink.MapTransformer), which sends each
+ * found link to [stream].
  */
 class AppsFlyerDeepLinkSource {
-    private val links = Channel<AttributedDeepLink>(Channel.BUFFERED)
+    val stream = Channel<AttributedDeepLink>(Channel.BUFFERED)
 
-    val deepLinks: Flow<AttributedDeepLink> = links.receiveAsFlow()
+    val deepLinks: Flow<AttributedDeepLink> = stream.receiveAsFlow()
 
-    val deepLinkListener = DeepLinkListener { result ->
-        if (result.status == DeepLinkResult.Status.FOUND) {
-            val deepLink = result.deepLink
-            val value = deepLink?.deepLinkValue
-            if (value != null) {
-                links.trySend(AttributedDeepLink(value, deepLink.getStringValue("deep_link_sub1"), deepLink.isDeferred == true))
-            }
-        }
-    }
+    val deepLinkListener: DeepLinkListener = MapTransformer(this)
 }

@@ -57,4 +57,6 @@ open class Logger2 {
     fun logMessage(message: String?, vararg args: Any?) = Timber.d(message, *args)
 
     fun logError(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    fun logErrorMessage(message: String?, vararg args: Any?) = Timber.e(message, *args)
 }

@@ -1,8 +1,9 @@
 package attribution.deeplink
 
-import app.logging.AppLogger
-import com.appsflyer.share.deeplink.DeepLinkListener
-import com.appsflyer.share.deeplink.DeepLinkResult
+import app.logging.Logger3 as AppLogger
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import deeplink.AppsFlyerDeepLinkSource as DeepLinkSink
 import deeplink.AttributedDeepLink
 
 private const val DEEP_LINK_LOG_TAG = "AttributedDeepLinks"
@@ -30,9 +31,9 @@ class MapTransformer(
                      val subId = deepLink.getStringValue(DEEP_LINK_SUB_KEY)?.takeIf { it.isNotBlank() }
 
                      AttributedDeepLink(
-                        id = deepLinkValue,
-                        subId = subId,
-                        deferred = deepLink.isDeferred == true,
+                        value = deepLinkValue,
+                        referralId = subId,
+                        isDeferred = deepLink.isDeferred == true,
                     )
                 }
             }
