@@ -1,5 +1,6 @@
 package app.adparams
 
+import ads.model.AdParam as AdParams
 import ads2.AdCacheManager
 import kotlinx.coroutines.CoroutineScope
 
