@@ -1,6 +1,8 @@
 package app.media6;
 
-public final class DataSourceIOException extends DataSourceReadException {
+import androidx.media3.datasource.DataSourceException;
+
+public final class DataSourceIOException extends DataSourceException {
     /**
      * The error code comes last here, unlike in AssetDataSourceException.
      */
