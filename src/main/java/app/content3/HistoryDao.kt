@@ -1,11 +1,18 @@
 package app.content3
 
-import app.bootstrap.AppUtils
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.withTransaction
+import androidx.sqlite.SQLiteConnection
 import app.collections.QueryStrings
 import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.BrirarixHistoryEntity
-import app.queries.IdListQuery
-import app.queries.TransactionBlock
+import app.content3.EntityInsertAdapter as EntityAdapter
+import app.content3.HistoryListQuery as IdListQuery
+import app.content3.HistoryListQuery as HistoriesByAudioQuery
+import app.content3.PlaybackProgressUpdate as SaveHistoryBlock
+import app.content3.QueryAction as IdQueryBlock
+import app.content3.SqlUpdateAction as TimestampedBlock
 import app.statements.LongArgBlock
 import app.text.Placeholders
 
@@ -20,25 +27,25 @@ class HistoryDao(val database: AppDatabase2) {
     fun findHistoriesByIds(ids: List<String>): List<BrirarixHistoryEntity> {
         val sql = QueryStrings.appendPlaceholders(ids, StringBuilder().append("SELECT * FROM brirarix_histories WHERE id IN ("), ")",
             "toString(...)")
-        val query = IdListQuery(sql, ids, 13)
-        return AppUtils.performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
+        val query = IdListQuery(sql, ids, ids.size, emptyList(), 0, 0)
+        return performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
     }
 
     suspend fun insertHistory(history: BrirarixHistoryEntity) {
-        val block = DaoInsertBlock(5, this, history)
-        AppUtils.performTransaction(database, false, true, block)
+        val block = { connection: SQLiteConnection -> adapter.insert(connection, history) }
+        performSuspending(database, false, true, block)
     }
 
     fun findHistoryById(id: String): BrirarixHistoryEntity? {
         val query = IdQueryBlock(id, 15)
-        return AppUtils.performBlocking(database, true, false, query) as BrirarixHistoryEntity?
+        return performBlocking(database, true, false, query) as BrirarixHistoryEntity?
     }
 
     suspend fun saveHistory(itemId: String, watchProgress: Double, totalDuration: Double? = null, audioUrl: String? = null) {
         // The time is read once, before the transaction, so the whole save uses a single
         // timestamp.
         val currentTimeMillis = System.currentTimeMillis()
-        AppUtils.performTransaction(database, false, true, SaveHistoryBlock(watchProgress, totalDuration, audioUrl, currentTimeMillis, itemId))
+        performSuspending(database, false, true, SaveHistoryBlock(watchProgress, totalDuration, audioUrl, currentTimeMillis, itemId))
     }
 
     /**
@@ -57,8 +64,8 @@ class HistoryDao(val database: AppDatabase2) {
         Placeholders.append(builder, idCount)
         // the ids are matched a second time against article_teg_id
         val sql = QueryStrings.appendPlaceholders(ids, builder.append(") OR article_teg_id IN ("), ") GROUP BY audio_url", "toString(...)")
-        val query = HistoriesByAudioQuery(sql, audioIds, audioCount, ids, idCount, 1)
-        return AppUtils.performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
+        val query = HistoriesByAudioQuery(sql, audioIds as List<String>, audioCount, ids, idCount, 1)
+        return performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
     }
 
     /**
@@ -66,22 +73,22 @@ class HistoryDao(val database: AppDatabase2) {
      * the second never runs.
      */
     suspend fun purgeExpiredHistory(threshold: Long) {
-        AppUtils.performTransaction(database, false, true, LongArgBlock(threshold, 14))
+        performSuspending(database, false, true, LongArgBlock(threshold, 14))
         val currentTimeMillis = System.currentTimeMillis()
-        AppUtils.performTransaction(database, false, true, TimestampedBlock(2, currentTimeMillis, threshold))
+        performSuspending(database, false, true, TimestampedBlock(2, currentTimeMillis, threshold))
     }
 
     suspend fun purgeExpiredArticles(threshold: Long) {
-        AppUtils.performTransaction(database, false, true, LongArgBlock(threshold, 15))
+        performSuspending(database, false, true, LongArgBlock(threshold, 15))
         val currentTimeMillis = System.currentTimeMillis()
-        AppUtils.performTransaction(database, false, true, TimestampedBlock(1, currentTimeMillis, threshold))
+        performSuspending(database, false, true, TimestampedBlock(1, currentTimeMillis, threshold))
     }
 
     /**
      * The block receives this same DAO, so its calls run inside the one transaction.
      */
     suspend fun runInTransaction(block: suspend (HistoryDao) -> Unit) {
-        AppUtils.withTransaction(database, TransactionBlock(this, block, null))
+        database.withTransaction { block(this) }
     }
 
 }

@@ -1,9 +1,8 @@
 /*
- * A data-access object of the app database (AppDatabase_Impl.historyRepository), made once per database on
- * first use. The built code runs none of its queries yet: they come in with their callers.
+ * The app database's listening-history DAO (AppDatabase_Impl.historyRepository, made once per
+ * database on first use) is the first commit's app.content3.HistoryDao: the brirarix_histories
+ * table's reads and writes.
  */
 package app.audio.track
 
-import androidx.room.RoomDatabase
-
-class HistoryRepository(private val database: RoomDatabase)
+typealias HistoryRepository = app.content3.HistoryDao

@@ -1,6 +1,7 @@
 package app.di2.viewmodels
 
 import app.di2.ViewModelGraph
+import playerusecase.ListeningHistory
 import app.analytics.AnalyticsEvent
 import app.background3.PlayerSessionCallbacks
 import app.device.AppStateMonitor
@@ -100,14 +101,17 @@ import sessionstate.LazyValueHolder
  *
  * The player's session jobs that have no implementation in the build yet (the integrity check of
  * stored tracks, the stop detector, custom-event and close-request observers, app-state broadcast,
- * inline-session release, media_close, listening history) are bound to jobs that do nothing or find nothing, each saying so. The remote config
+ * inline-session release, media_close) are bound to jobs that do nothing or find nothing, each saying so. The remote config
  * source, flag use cases, string provider and dialog manager come from AppComponentFactory.
  */
 internal fun ViewModelGraph.playerViewModels() {
     single { QueueStore() }
     single<ScreenManager> { NavigationTracker(ConfigBuilder()) }
     single { CollectionDataUtil(get<RemoteConfigService>()) }
-    single<PlayerController> { ExoPlayerController(application, get(), get()) }
+    // The listening history (the app database's brirarix_histories): the controller saves and resumes
+    // from it; the player view model reads a track's history from it.
+    single { ListeningHistory(get<AppDatabase>().historyRepository()) }
+    single<PlayerController> { ExoPlayerController(application, get(), get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
     single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
     // The player view model's play state follows the player's.
@@ -119,8 +123,7 @@ internal fun ViewModelGraph.playerViewModels() {
     single { PlaybackIntegrityChecker { } }
     // No session reports playback stopping on its own yet.
     single { PlaybackHost { } }
-    // No history store is in the build: every track counts as not listened.
-    single { GetAudioBrirarixHistoryUseCase { null } }
+    single<GetAudioBrirarixHistoryUseCase> { get<ListeningHistory>() }
     // No notification or widget sends custom events or close requests yet.
     single { ObservePlayerCustomEventUseCase { } }
     single { ObserveAndStopPlayerOnCloseRequestUseCase { } }

@@ -2,7 +2,8 @@
  * The player controller on a Media3 ExoPlayer made in this process: it plays the tracks of the
  * QueueStore (the active one from its start position), moves through the queue, seeks, changes
  * speed and runs the sleep timer. The ExoPlayer is made on the main thread the first time it is
- * needed and released by stop().
+ * needed and released by stop(). Where a track was left is saved to the listening history when
+ * playback pauses, stops, ends or moves to another track, and a track starts again from there.
  */
 package app.player.ui2
 
@@ -12,8 +13,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,13 +29,18 @@ import playback.OffSleepTimerOption
 import playback.SleepTimerOption
 import playback.Timed
 import playeroptions.PlayerOption
+import playerusecase.ListeningHistory
 import playerusecase.QueueStore
+import tracks.Track
 
 class ExoPlayerController(
     private val context: Context,
     private val queueStore: QueueStore,
-    private val analyticsRepository: AnalyticsRepository
+    private val analyticsRepository: AnalyticsRepository,
+    private val history: ListeningHistory
 ) : PlayerController {
+    private val historyScope = CoroutineScope(SupervisorJob())
+
     private var player: ExoPlayer? = null
     private var playerId: String = "primary"
     /** When the timed sleep timer ends (elapsed-realtime millis), or 0 when none runs. */
@@ -43,6 +54,10 @@ class ExoPlayerController(
         it.addListener(object : Player.Listener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 playing.value = playWhenReady
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) saveProgress()
             }
         })
         player = it
@@ -64,9 +79,11 @@ class ExoPlayerController(
 
     override fun pause(interactionSource: String) {
         player?.pause()
+        saveProgress()
     }
 
     override fun stop() {
+        saveProgress()
         player?.stop()
         player?.release()
         player = null
@@ -81,8 +98,11 @@ class ExoPlayerController(
         queueStore.move(-1)?.let { start(it.id) }
     }
 
+    /** Runs on the player's thread: the large player seeks from its state store's thread. */
     override fun seekTo(position: Long, interactionSource: String) {
-        player?.seekTo(position)
+        val exoPlayer = player ?: return
+        if (android.os.Looper.myLooper() == exoPlayer.applicationLooper) exoPlayer.seekTo(position)
+        else android.os.Handler(exoPlayer.applicationLooper).post { exoPlayer.seekTo(position) }
     }
 
     override suspend fun startSeeking(interactionSource: String) {
@@ -98,12 +118,25 @@ class ExoPlayerController(
     }
 
     private fun start(trackId: String) {
+        saveProgress()
         if (!queueStore.select(trackId)) return
         val track = queueStore.queue.value.activeTrack ?: return
         val exoPlayer = player()
-        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(track.id).setUri(track.url).build(), track.startPositionMs)
+        val startPositionMs = runBlocking { history.startPosition(track) }
+        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(track.id).setUri(track.url).build(), startPositionMs)
         exoPlayer.prepare()
         exoPlayer.play()
+    }
+
+    /** Saves where the loaded track is (its queued duration while the player knows none yet). */
+    private fun saveProgress() {
+        val exoPlayer = player ?: return
+        val trackId = exoPlayer.currentMediaItem?.mediaId ?: return
+        val track: Track = queueStore.queue.value.tracks.firstOrNull { it.id == trackId } ?: return
+        val duration = exoPlayer.duration.takeIf { it > 0L } ?: track.durationMs
+        val position = if (exoPlayer.playbackState == Player.STATE_ENDED) duration else exoPlayer.currentPosition
+        // Started here, so the save is queued before any later read of the history.
+        historyScope.launch(start = CoroutineStart.UNDISPATCHED) { history.save(track, position, duration) }
     }
 
     override suspend fun removeFromQueue(trackId: String) {
