@@ -4,8 +4,9 @@
  */
 package follow.params
 
-import app.analytics.info.ContentInfo
+import analytics.info.ContentInfo
 import app.analytics.info.NavigationInfo
+import model.FollowItem
 
 data class FollowBulkParams(val bulkFollowItems: List<FollowItem>, val contentInfo: ContentInfo, val navigationInfo: NavigationInfo) {
   override fun toString(): String =
