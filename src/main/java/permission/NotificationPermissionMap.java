@@ -5,7 +5,7 @@
  */
 package permission;
 
-import app.coroutines2.PermissionStatus;
+import app.background.PermissionStatus;
 
 public abstract class NotificationPermissionMap {
 

@@ -7,17 +7,18 @@ class DebugFragmentAccessor(
     private val key: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // Key 0 gives k0().viewModelStore, 1 gives k0().o(), 2 gives k0().n(), and any other key
-        // gives the fragment itself.
+        // Key 0 gives the activity's viewModelStore, 1 its default creation extras, 2 its default
+        // view model factory (an activityViewModels() producer each), and any other key gives the
+        // fragment itself.
         return when (key) {
             0 -> {
-                debugFragment.k0().viewModelStore
+                debugFragment.requireActivity().viewModelStore
             }
             1 -> {
-                debugFragment.k0().o()
+                debugFragment.requireActivity().defaultViewModelCreationExtras
             }
             2 -> {
-                debugFragment.k0().n()
+                debugFragment.requireActivity().defaultViewModelProviderFactory
             }
             else -> {
                 debugFragment

@@ -1,6 +1,6 @@
 package video.player.compose
 
-import androidx.compose.foundation.layout.k0_2
+import androidx.compose.foundation.layout.BoxScope as k0_2
 import androidx.compose.runtime.Composable
 import app.error.DisplayError
 import app.player.PlayerCallbacks
