@@ -3,7 +3,7 @@
  */
 package app.navigation4
 
-import snackbar.SnackbarState
+import app.snackbar.LiskovSnackBarState as SnackbarState
 
 public class ShowSnackbar(
   public val snackbarState: SnackbarState

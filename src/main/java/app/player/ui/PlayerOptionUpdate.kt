@@ -2,7 +2,7 @@ package app.player.ui
 
 import playback.SleepTimerOption
 import playback.SleepTimerState
-import playback.TimedSleepOption
+import playback.Timed as TimedSleepOption
 
 class PlayerOptionUpdate(private val timedOption: SleepTimerOption, private val mode: Int) : (PlayerUiState) -> PlayerUiState {
     override fun invoke(it: PlayerUiState): PlayerUiState {
