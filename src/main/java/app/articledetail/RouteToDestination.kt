@@ -1,6 +1,6 @@
 package app.articledetail
 
-import app.deeplink3.DeeplinkDestination
+import app.deeplink2.DeepLinkTarget as DeeplinkDestination
 
 /** Route to a destination deeplink. */
 data class RouteToDestination(

@@ -1,7 +1,7 @@
 package app.bookmarks
 
 import app.content3.EntityInsertAdapter
-import app.coroutines10.AppDatabase2
+import androidx.room.RoomDatabase as AppDatabase2
 
 class BookmarkDatabaseHolder(val database: AppDatabase2) {
     /**

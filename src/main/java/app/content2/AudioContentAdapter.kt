@@ -30,7 +30,7 @@ internal object AudioContentAdapter : Codec<Any> {
       // Only AudioNode is accepted; any other value fails this cast.
       val value = value as AudioNode
       writer.name("id")
-      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.nodeId)
+      Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.id)
       writer.name("audio")
       Adapters.nullable(Adapters.obj(MediaAdapter2, false)).write(writer, customScalarAdapters, value.audio)
    }

@@ -35,7 +35,7 @@ internal object ImageAdapter5 : Codec<Article2> {
     }
     return Article2(
       __typename = __typename,
-      teaserFragment = teaserFragment
+      articleTeaserFragment = teaserFragment
     )
   }
 
@@ -48,6 +48,6 @@ internal object ImageAdapter5 : Codec<Article2> {
     writer.name("__typename")
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     val responseNames = ArticleAdapter6.fieldNames
-    ArticleAdapter6.write(writer, customScalarAdapters, value.teaserFragment)
+    ArticleAdapter6.write(writer, customScalarAdapters, value.articleTeaserFragment)
   }
 }

@@ -28,14 +28,14 @@ object ItemWithFragmentAdapter: Adapter<InlineImage> {
     val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
 
     return InlineImage(
-      __typename = __typename ?: missingField(reader, "__typename"),
+      typename = __typename ?: missingField(reader, "__typename"),
       imageComponentFragment = imageComponentFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InlineImage) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // ImageAdapter6 writes its fields into the same object after __typename, matching what e
     // expects on read.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)

@@ -20,7 +20,7 @@ object NarrationAdapter : Codec<Any> {
         }
         // Rewinds so ImageAdapter6 reads the fragment's fields from the start of the same object.
         reader.rewind()
-        val imageComponentFragment = ImageAdapter6.read41(reader, customScalarAdapters)
+        val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
         // Checked only after the fragment is read, so errors in the image fields surface before a
         // missing __typename.
         if (__typename == null) {

@@ -27,7 +27,7 @@ object PodcastAdapter : Codec<Audio5> {
     val narrationFragment = AudioFileAdapter.read35(reader, customScalarAdapters)
     // A missing __typename is reported through missingField rather than stored as null.
     return Audio5(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       narrationFragment = narrationFragment
     )
   }

@@ -24,11 +24,11 @@ object TeaserImageAdapter : Codec<TeaserImage5> {
     }
     // The fragment reads the same object again from its start
     reader.rewind()
-    val imageComponentFragment = ImageAdapter6.read41(reader, customScalarAdapters)
+    val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
     // A null __typename aborts through missingField. The image fragment is parsed before that
     // check.
     return TeaserImage5(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       imageComponentFragment = imageComponentFragment
     )
   }

@@ -1,6 +1,6 @@
 package app.coroutine6
 
-import app.crashreport.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
 import kotlinx.coroutines.sync.Mutex
 
 /**
