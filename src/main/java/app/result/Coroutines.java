@@ -1,8 +1,8 @@
 package app.result;
 
-import kotlin.Result$Companion;
+import kotlin.Result;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class Coroutines {
 
@@ -12,7 +12,7 @@ public abstract class Coroutines {
     public static final CoroutineSingletons suspended;
 
     static {
-        Result$Companion resultCompanion = ResultUtils.companion;
+        Result.Companion resultCompanion = ResultUtils.companion;
         suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 

@@ -10,7 +10,7 @@ class DownloadUrlUtilImpl(
   private val context: Context
 )  : DownloadUrlUtil {
 
-  companion object
+  companion object {}
 
   override fun absolutePath() = context.filesDir.absolutePath
 

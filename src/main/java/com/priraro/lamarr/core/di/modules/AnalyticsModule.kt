@@ -9,9 +9,9 @@ import com.priraro.lamarr.analytics.performance.PerformanceService
 import com.priraro.lamarr.analytics.performance.firebase.FirebasePerformanceService
 import com.priraro.lamarr.analytics.performance.sentry.SentryPerformanceService
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.perf.FirebasePerformance
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.perf.performance
 
 /**
  * Two PerformanceService providers share one return type, so anything injecting PerformanceService

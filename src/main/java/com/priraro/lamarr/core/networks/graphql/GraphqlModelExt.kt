@@ -105,7 +105,7 @@ fun ArticleFragment.toArticle(editionId: String? = null): Article {
     // Files are listed in order: audio, promo, inline images, then main image.
     return Article(
         this.id ?: "",
-        articleFiles = files
+        files = files
     )
 }
 
@@ -140,6 +140,6 @@ fun EpisodeFragment.toEpisode() : Episode {
 
     return Episode(
         this.id ?: "",
-        episodeFiles = files
+        files = files
     )
 }

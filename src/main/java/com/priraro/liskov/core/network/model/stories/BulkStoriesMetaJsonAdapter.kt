@@ -6,7 +6,6 @@
  */
 package com.priraro.liskov.core.network.model.stories
 
-import adaptersupport.AdapterSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +17,7 @@ class BulkStoriesMetaJsonAdapter(moshi: Moshi) : JsonAdapter<BulkStoriesMeta>() 
     private val options: JsonReader.Options = JsonReader.Options.of("total")
 
     private val intAdapter: JsonAdapter<Int> =
-        AdapterSupport.adapter(moshi, emptySet(), Int::class.java)
+        moshi.adapter(Int::class.java, emptySet())
 
     /**
      * A "total" given as JSON null fails at once with unexpectedNull. An object with no "total" at
@@ -49,9 +48,9 @@ class BulkStoriesMetaJsonAdapter(moshi: Moshi) : JsonAdapter<BulkStoriesMeta>() 
         writer.beginObject()
         writer.name("total")
         // Writes the value and closes the object.
-        AdapterSupport.intAdapter.toJson(writer, value_.total)
+        intAdapter.toJson(writer, value_.total)
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterSupport."GeneratedJsonAdapter(BulkStoriesMeta)"
+    override fun toString(): String = "GeneratedJsonAdapter(BulkStoriesMeta)"
 }

@@ -7,7 +7,6 @@
  */
 package com.priraro.liskov.core.network.model.stories
 
-import adaptersupport.AdapterSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,16 +28,16 @@ class BulkUpdateStoriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdate
     private val options: JsonReader.Options = JsonReader.Options.of("save", "delete")
 
     private val nullableListOfSaveStoryItemAdapter: JsonAdapter<List<SaveStoryItem>?> =
-        AdapterSupport.adapter(moshi, emptySet(), TypeUtils.newParameterizedType(
+        moshi.adapter(TypeUtils.newParameterizedType(
                 List::class.java,
                 SaveStoryItem::class.java,
-            ))
+            ), emptySet())
 
     private val nullableListOfDeleteStoryItemAdapter: JsonAdapter<List<DeleteStoryItem>?> =
-        AdapterSupport.adapter(moshi, emptySet(), TypeUtils.newParameterizedType(
+        moshi.adapter(TypeUtils.newParameterizedType(
                 List::class.java,
                 DeleteStoryItem::class.java,
-            ))
+            ), emptySet())
 
     override fun fromJson(reader: JsonReader): BulkUpdateStoriesRequest? {
         reader.beginObject()
@@ -111,5 +110,5 @@ class BulkUpdateStoriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdate
      * name and the closing parenthesis.
      */
     override fun toString(): String =
-        AdapterSupport."GeneratedJsonAdapter(BulkUpdateStoriesRequest)"
+        "GeneratedJsonAdapter(BulkUpdateStoriesRequest)"
 }

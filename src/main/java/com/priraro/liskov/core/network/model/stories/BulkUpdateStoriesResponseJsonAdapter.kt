@@ -5,7 +5,6 @@
  */
 package com.priraro.liskov.core.network.model.stories
 
-import adaptersupport.AdapterSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +16,7 @@ class BulkUpdateStoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdat
     private val options: JsonReader.Options = JsonReader.Options.of("meta")
 
     private val metaAdapter: JsonAdapter<Meta> =
-        AdapterSupport.adapter(moshi, emptySet(), Meta::class.java)
+        moshi.adapter(Meta::class.java, emptySet())
 
     override fun fromJson(reader: JsonReader): BulkUpdateStoriesResponse? {
         reader.beginObject()
@@ -54,5 +53,5 @@ class BulkUpdateStoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BulkUpdat
      * name and the closing parenthesis.
      */
     override fun toString(): String =
-        AdapterSupport."GeneratedJsonAdapter(BulkUpdateStoriesResponse)"
+        "GeneratedJsonAdapter(BulkUpdateStoriesResponse)"
 }

@@ -8,7 +8,6 @@
  */
 package com.priraro.liskov.core.network.model.stories
 
-import adaptersupport.AdapterSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,14 +31,14 @@ class DeleteStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteStoryItem>() 
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        AdapterSupport.adapter(moshi, emptySet(), String::class.java)
+        moshi.adapter(String::class.java, emptySet())
 
     /**
      * Typed to allow null for list_id, while the two required names reject null through the checks
      * in fromJson.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        AdapterSupport.adapter(moshi, emptySet(), String::class.java)
+        moshi.adapter(String::class.java, emptySet())
 
     override fun fromJson(reader: JsonReader): DeleteStoryItem? {
         reader.beginObject()
@@ -121,5 +120,5 @@ class DeleteStoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteStoryItem>() 
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterSupport."GeneratedJsonAdapter(DeleteStoryItem)"
+    override fun toString(): String = "GeneratedJsonAdapter(DeleteStoryItem)"
 }

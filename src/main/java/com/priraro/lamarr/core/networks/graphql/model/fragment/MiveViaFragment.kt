@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Executable
 data class MiveViaFragment(
   val id: String?,
   val tegID: String?,
-  val type: List<String>?,
+  val type: List<String?>?,
   val datePublished: String?,
   val image: Image?,
   val url: Url?,
@@ -25,7 +25,7 @@ data class MiveViaFragment(
   )
 
   data class HasPart(
-    val parts: List<Part>?
+    val parts: List<Part?>?
   )
 
   /**

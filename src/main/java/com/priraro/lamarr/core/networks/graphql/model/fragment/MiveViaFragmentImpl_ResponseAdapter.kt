@@ -131,7 +131,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
       reader.rewind()
       // The fragment reads its own fields from the same object, so Image holds both the typename
       // and the cover fragment built from identical JSON.
-      val imageCoverFragment = ImageCoverFragmentImpl_ResponseAdapter.ImageCoverFragment.fromJson(reader, customScalarAdapters)
+      val imageCoverFragment = `ImageCoverFragmentImpl_ResponseAdapter$ImageCoverFragment`.fromJson(reader, customScalarAdapters)
       return com.priraro.lamarr.core.networks.graphql.model.fragment.MiveViaFragment.Image(
         __typename = __typename!!,
         imageCoverFragment = imageCoverFragment
@@ -143,7 +143,7 @@ object MiveViaFragmentImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object right after the typename, not
       // nested under a key of their own.
-      ImageCoverFragmentImpl_ResponseAdapter.ImageCoverFragment.toJson(writer, customScalarAdapters, value.imageCoverFragment)
+      `ImageCoverFragmentImpl_ResponseAdapter$ImageCoverFragment`.toJson(writer, customScalarAdapters, value.imageCoverFragment)
     }
   }
 
