@@ -1,10 +1,10 @@
 package app.content3
 
-import androidx.room.util.performBlocking
-import androidx.room.util.performSuspending
+import app.bootstrap.AppUtils
+import androidx.room.util.appendPlaceholders
 import androidx.room.withTransaction
 import androidx.sqlite.SQLiteConnection
-import app.collections.QueryStrings
+import sqlbuilder.HashHelper as QueryStrings
 import androidx.room.RoomDatabase as AppDatabase2
 import app.db.entity.BrirarixHistoryEntity
 import app.content3.EntityInsertAdapter as EntityAdapter
@@ -14,7 +14,6 @@ import app.content3.PlaybackProgressUpdate as SaveHistoryBlock
 import app.content3.QueryAction as IdQueryBlock
 import app.content3.SqlUpdateAction as TimestampedBlock
 import app.statements.LongArgBlock
-import app.text.Placeholders
 
 /**
  * Both lookups pass true, false to performBlocking while every write passes false, true to
@@ -25,27 +24,27 @@ class HistoryDao(val database: AppDatabase2) {
     val adapter: EntityAdapter = EntityAdapter(2)
 
     fun findHistoriesByIds(ids: List<String>): List<BrirarixHistoryEntity> {
-        val sql = QueryStrings.appendPlaceholders(ids, StringBuilder().append("SELECT * FROM brirarix_histories WHERE id IN ("), ")",
+        val sql = QueryStrings.buildPlaceholderQuery(ids, StringBuilder().append("SELECT * FROM brirarix_histories WHERE id IN ("), ")",
             "toString(...)")
         val query = IdListQuery(sql, ids, ids.size, emptyList(), 0, 0)
-        return performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
+        return AppUtils.performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
     }
 
     suspend fun insertHistory(history: BrirarixHistoryEntity) {
         val block = { connection: SQLiteConnection -> adapter.insert(connection, history) }
-        performSuspending(database, false, true, block)
+        AppUtils.performTransaction(database, false, true, block)
     }
 
     fun findHistoryById(id: String): BrirarixHistoryEntity? {
         val query = IdQueryBlock(id, 15)
-        return performBlocking(database, true, false, query) as BrirarixHistoryEntity?
+        return AppUtils.performBlocking(database, true, false, query) as BrirarixHistoryEntity?
     }
 
     suspend fun saveHistory(itemId: String, watchProgress: Double, totalDuration: Double? = null, audioUrl: String? = null) {
         // The time is read once, before the transaction, so the whole save uses a single
         // timestamp.
         val currentTimeMillis = System.currentTimeMillis()
-        performSuspending(database, false, true, SaveHistoryBlock(watchProgress, totalDuration, audioUrl, currentTimeMillis, itemId))
+        AppUtils.performTransaction(database, false, true, SaveHistoryBlock(watchProgress, totalDuration, audioUrl, currentTimeMillis, itemId))
     }
 
     /**
@@ -58,14 +57,14 @@ class HistoryDao(val database: AppDatabase2) {
         // each audio_url.
         builder.append("SELECT *, MAX(last_updated_at) FROM brirarix_histories WHERE audio_url IN (")
         val audioCount = audioIds.size
-        Placeholders.append(builder, audioCount)
+        appendPlaceholders(builder, audioCount)
         builder.append(") OR id IN (")
         val idCount = ids.size
-        Placeholders.append(builder, idCount)
+        appendPlaceholders(builder, idCount)
         // the ids are matched a second time against article_teg_id
-        val sql = QueryStrings.appendPlaceholders(ids, builder.append(") OR article_teg_id IN ("), ") GROUP BY audio_url", "toString(...)")
+        val sql = QueryStrings.buildPlaceholderQuery(ids, builder.append(") OR article_teg_id IN ("), ") GROUP BY audio_url", "toString(...)")
         val query = HistoriesByAudioQuery(sql, audioIds as List<String>, audioCount, ids, idCount, 1)
-        return performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
+        return AppUtils.performBlocking(database, true, false, query) as List<BrirarixHistoryEntity>
     }
 
     /**
@@ -73,15 +72,15 @@ class HistoryDao(val database: AppDatabase2) {
      * the second never runs.
      */
     suspend fun purgeExpiredHistory(threshold: Long) {
-        performSuspending(database, false, true, LongArgBlock(threshold, 14))
+        AppUtils.performTransaction(database, false, true, LongArgBlock(threshold, 14))
         val currentTimeMillis = System.currentTimeMillis()
-        performSuspending(database, false, true, TimestampedBlock(2, currentTimeMillis, threshold))
+        AppUtils.performTransaction(database, false, true, TimestampedBlock(2, currentTimeMillis, threshold))
     }
 
     suspend fun purgeExpiredArticles(threshold: Long) {
-        performSuspending(database, false, true, LongArgBlock(threshold, 15))
+        AppUtils.performTransaction(database, false, true, LongArgBlock(threshold, 15))
         val currentTimeMillis = System.currentTimeMillis()
-        performSuspending(database, false, true, TimestampedBlock(1, currentTimeMillis, threshold))
+        AppUtils.performTransaction(database, false, true, TimestampedBlock(1, currentTimeMillis, threshold))
     }
 
     /**
