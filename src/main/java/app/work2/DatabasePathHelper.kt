@@ -1,5 +1,7 @@
 package app.work2
 
+import androidx.work.Logger as ItemsSource
+
 object DatabasePathHelper {
     val tag = ItemsSource.tagWithPrefix("WrkDbPathHelper")
     /**

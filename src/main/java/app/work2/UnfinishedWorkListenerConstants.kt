@@ -1,5 +1,6 @@
 package app.work2
 
+import androidx.work.Logger as ItemsSource
 import java.util.concurrent.TimeUnit
 
 object UnfinishedWorkListenerConstants {
