@@ -1,6 +1,6 @@
 package app.weekly
 
-import app.lambdas2.LoadResult
+import androidx.compose.material3.SnackbarResult as LoadResult
 
 /**
  * Two dismissals are equal whenever their results are equal, so one built for the same result
