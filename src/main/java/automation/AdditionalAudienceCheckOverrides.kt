@@ -1,8 +1,8 @@
 package automation
 
-import events.EventSender
 import com.urbanairship.json.JsonSerializable
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
 
 internal class AdditionalAudienceCheckOverrides(
     val bypass: Boolean?,
@@ -37,7 +37,7 @@ internal class AdditionalAudienceCheckOverrides(
      */
     override fun toJsonValue(): JsonValue {
         return JsonValue.wrap(
-            EventSender.mapOfPairs(
+            jsonMapOf(
                 "bypass" to bypass,
                 "context" to context,
                 "url" to url,

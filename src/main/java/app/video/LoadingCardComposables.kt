@@ -1,7 +1,7 @@
 package app.video
 
 import androidx.compose.runtime.Composable
-import app.feed.ui.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import ui.compose.card.VideoLoadingCard
 
 // List item that shows a video loading card.

@@ -9,13 +9,13 @@ class VideoHomeViewModelProvider(private val fragment: VideoHomeFragment, privat
      */
     override fun invoke(): Any { when (kind) {
             0, 3, 6 -> {
-                return fragment.k0().viewModelStore
+                return fragment.requireActivity().viewModelStore
             }
             1, 4, 7 -> {
-                return fragment.k0().o()
+                return fragment.requireActivity().defaultViewModelCreationExtras
             }
             else -> {
-                return fragment.k0().n()
+                return fragment.requireActivity().defaultViewModelProviderFactory
             }
         } }
 }

@@ -1,6 +1,6 @@
 package app.work2
 
-import app.core3.WorkIdentifier
+import androidx.work.impl.model.WorkGenerationalId as WorkIdentifier
 
 /**
  * Wraps a WorkIdentifier; the id cannot be reassigned after construction.
