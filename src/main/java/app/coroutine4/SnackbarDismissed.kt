@@ -3,7 +3,7 @@
  */
 package app.coroutine4
 
-import app.compose.dg_2
+import androidx.compose.material3.SnackbarResult as dg_2
 
 public data class SnackbarDismissed(
     public val result: dg_2,

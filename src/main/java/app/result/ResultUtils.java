@@ -30,6 +30,11 @@ public final class ResultUtils {
         return exceptionOrNull(result);
     }
 
+    /** The text kotlin.Result's toString gives: "Success(value)", or "Failure(exception)" for a failure. */
+    public static String format(Object result) {
+        return result instanceof Result.Failure ? result.toString() : "Success(" + result + ")";
+    }
+
     /** A failed result holding the exception, as kotlin.Result stores it. */
     public static Object createFailure(Throwable exception) {
         return ResultKt.createFailure(exception);

@@ -4,9 +4,9 @@
  */
 package app.client.plugins;
 
-import app.util10.AppUtils;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 
-import comparators.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.nio.charset.Charset;
 import java.util.Comparator;
@@ -25,12 +25,12 @@ public final class CharsetWeightComparator implements Comparator {
         switch (mode) {
             case 0:
                 // Charsets ordered by name
-                return ComparatorUtils.compareValues(AppUtils.getCharsetName((Charset) a), AppUtils.getCharsetName((Charset) b));
+                return ComparisonsKt.compareValues(CharsetJVMKt.getName((Charset) a), CharsetJVMKt.getName((Charset) b));
             // Every mode except 0 lands here. Because b's weight is passed first, a pair weighted
             // 0.9 sorts before one weighted 0.5. Wrong element types fail with ClassCastException.
             default:
                 // Weighted pairs ordered by descending weight
-                return ComparatorUtils.compareValues((Float) ((Pair) b).getSecond(), (Float) ((Pair) a).getSecond());
+                return ComparisonsKt.compareValues((Float) ((Pair) b).getSecond(), (Float) ((Pair) a).getSecond());
         }
     }
 }

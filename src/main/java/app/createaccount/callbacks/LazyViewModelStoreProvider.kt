@@ -11,7 +11,7 @@ package app.createaccount.callbacks
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import common.ResultUtils
+import app.result.ResultUtils
 
 // Index 12 formats a captured result; every other index reads the lazily resolved store owner.
 class LazyViewModelStoreProvider(private val crashlyticsReporter: Any?, private val index: Int) :
