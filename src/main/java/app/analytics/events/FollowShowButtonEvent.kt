@@ -21,7 +21,7 @@ data class FollowShowButtonEvent(
         get() = mapOf(
             "event_name" to "insider_follow_start",
             "event_type" to "click"
-        ) + navigationInfo.toMap() + contentInfo.toMap()
+        ) + navigationInfo.toMap() + contentInfo.toContentMap()
 
     override val eventName: String = "insider_follow_start"
 }
