@@ -1,19 +1,19 @@
 /*
- * Wraps an ActionCallback as a no-argument function whose action the type tag picks. Tags 0, 1 and
+ * Wraps a TooltipState as a no-argument function whose action the type tag picks. Tags 0, 1 and
  * 2 call dismiss and return Unit, and any other tag returns the result of isVisible().
  */
 package tooltip;
 
-import app.compose.ActionCallback;
+import androidx.compose.material3.TooltipState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SheetStateAction implements Function0 {
     public final int type;
-    public final ActionCallback sheetState;
+    public final TooltipState sheetState;
 
-    public SheetStateAction(ActionCallback sheetState, int type) {
+    public SheetStateAction(TooltipState sheetState, int type) {
         this.type = type;
         this.sheetState = sheetState;
     }
@@ -21,7 +21,7 @@ public final class SheetStateAction implements Function0 {
     @Override
     public final Object invoke() {
         int type = this.type;
-        ActionCallback sheetState = this.sheetState;
+        TooltipState sheetState = this.sheetState;
         switch (type) {
             case 0:
                 sheetState.dismiss();
@@ -41,7 +41,7 @@ public final class SheetStateAction implements Function0 {
      * The TooltipHandler argument is not stored. This constructor only fixes the tag at 1, so
      * invoking it dismisses.
      */
-    public SheetStateAction(TooltipHandler tooltipHandler, ActionCallback sheetState) {
+    public SheetStateAction(TooltipHandler tooltipHandler, TooltipState sheetState) {
         this.type = 1;
         this.sheetState = sheetState;
     }

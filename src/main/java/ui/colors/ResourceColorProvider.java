@@ -2,7 +2,7 @@ package ui.colors;
 
 import android.content.Context;
 
-import graphics.ColorKt2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Looks the color up from a resource id each time it is asked, so the result follows the Context's
@@ -18,7 +18,7 @@ public final class ResourceColorProvider implements ColorProvider {
     @Override
     public final long getColor(Context context) {
         // Context.getColor throws if resId does not name a color resource.
-        return ColorKt2.Color(context.getColor(this.resId));
+        return ColorKt.Color(context.getColor(this.resId));
     }
 
     @Override
