@@ -1,6 +1,6 @@
 package app.podcast;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Equality and hash depend only on includeVideo, so two instances with the same flag are
@@ -32,6 +32,6 @@ public final class IncludeVideoParam {
 
    @Override
    public final String toString() {
-      return TextHelpers.concatWithFlag("Param(includeVideo=", ")", this.includeVideo);
+      return ComposeErrorFactory.concat("Param(includeVideo=", ")", this.includeVideo);
    }
 }

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Equality and hash depend only on the refresh flag, so two instances with the same flag are
@@ -36,6 +36,6 @@ public final class RefreshParam {
 
    @Override
    public final String toString() {
-      return TextHelpers.concatWithFlag("Param(refresh=", ")", this.refresh);
+      return ComposeErrorFactory.concat("Param(refresh=", ")", this.refresh);
    }
 }

@@ -1,14 +1,11 @@
 package app.podcast
 
-import podcast.PodcastEpisode
-
 data class VideoEpisodeItem(
     val podcastEpisode: PodcastEpisode,
     @get:JvmName("getLastUpdatedAt")
     val lastUpdatedAt: Long,
-) : TimedValue<PodcastEpisode> {
-    override val timestamp: Long
-        get() = lastUpdatedAt
+) : TimedValue {
+    override fun timestamp(): Long = lastUpdatedAt
 
     override fun snapshot(): PodcastEpisode = podcastEpisode
 

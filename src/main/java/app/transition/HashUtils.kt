@@ -24,4 +24,14 @@ object HashUtils {
     @JvmStatic
     fun combineObject(value: Any?, result: Int, factor: Int): Int =
         (result + (value?.hashCode() ?: 0)) * factor
+
+    /** One step of a field-by-field hash for a Long field: (result + value's hash) * factor. */
+    @JvmStatic
+    fun combineLongHash(result: Int, factor: Int, value: Long): Int =
+        (result + value.hashCode()) * factor
+
+    /** Appends the last field's value and the closing character, and returns the text. */
+    @JvmStatic
+    fun appendAndClose(sb: StringBuilder, value: Long, close: Char): String =
+        sb.append(value).append(close).toString()
 }

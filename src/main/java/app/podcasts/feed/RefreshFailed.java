@@ -1,6 +1,6 @@
 package app.podcasts.feed;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * This is a value type whose equality and hash depend only on isOffline.
@@ -29,6 +29,6 @@ public final class RefreshFailed extends ScreenEvent {
 
   @Override
   public final String toString() {
-    return TextHelpers.concatWithFlag("RefreshFailed(isOffline=", ")", this.isOffline);
+    return ComposeErrorFactory.concat("RefreshFailed(isOffline=", ")", this.isOffline);
   }
 }

@@ -5,6 +5,7 @@
 package app.settings.remoteconfig
 
 import kotlin.jvm.internal.PropertyReference1Impl
+import remoteconfig.RemoteConfigState
 
 // Property reference to RemoteConfigState.configs.
 class ConfigsPropertyReference(

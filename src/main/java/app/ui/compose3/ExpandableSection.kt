@@ -122,7 +122,7 @@ fun ExpandableItem(
                         onExpandedChange(expanded)
                     }
                     .padding(vertical = ThemeAccessor.dimen.common.spacing.small)
-                    .testTag(extendableTestTags.headerTag)
+                    .testTag(extendableTestTags.containerTag)
                     .semantics(mergeDescendants = true) {
                         // Merging makes the header slot and the icon one accessibility node
                         // carrying the selected state.

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import app.ui.preview.StatusBadges
 import designsystem.icon.PauseLargeIcon
 import designsystem.icon.PlayLargeFilledIcon
+import ui.compose.button.PlayPauseState as ListItemModel
 
 /**
  * Private. Callers reach it through PlayPauseLargeSecondaryIcon, which wraps it in the secondary
