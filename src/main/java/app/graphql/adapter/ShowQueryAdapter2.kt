@@ -44,7 +44,7 @@ object ShowQueryAdapter2 : Codec<Any> {
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as PodcastEpisodeResult
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data._typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.__typename)
         writer.name("show")
         Adapters.nullable(Adapters.obj(ShowWrapperAdapter, true)).write(writer, customScalarAdapters,  _data.show)
         // The episode fragment's fields are written after "show" into the same object, not under a

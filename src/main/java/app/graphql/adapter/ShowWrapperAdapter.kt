@@ -29,7 +29,7 @@ object ShowWrapperAdapter : Codec<Any> {
         reader.rewind()
         // Without the rewind above, SeriesAdapter2 would start where the loop stopped instead of
         // at the object's first field.
-        val podcastShowFragment = SeriesAdapter2.read(reader, customScalarAdapters)
+        val podcastShowFragment = SeriesAdapter2.read29(reader, customScalarAdapters)
 
         return PodcastShowResult(
             _typename ?: missingField(reader, "__typename"),
@@ -40,7 +40,7 @@ object ShowWrapperAdapter : Codec<Any> {
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val _data = value as PodcastShowResult
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data._typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters,  _data.__typename)
         // The show fragment's fields follow __typename in the same object, so read can find them
         // after its rewind.
         SeriesAdapter2.write(writer, customScalarAdapters, _data.podcastShowFragment)
