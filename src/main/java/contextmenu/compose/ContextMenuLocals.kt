@@ -2,6 +2,7 @@ package contextmenu.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
+import contextmenu.ContextMenuProvider
 
 /** Provides the [ContextMenuProvider] instance; null when none is provided. */
 val LocalContextMenuProvider =

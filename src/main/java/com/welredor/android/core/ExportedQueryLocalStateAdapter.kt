@@ -33,6 +33,6 @@ internal class ExportedQueryLocalStateAdapter {
       dirty = if (exportedQueryLocalState.dirty) 1 else 0,
       result = if (exportedQueryLocalState.result) 1 else 0,
       state = exportedQueryLocalState.state,
-      tpdUsage = exportedQueryLocalState.tpdUsage
+      tpdUsage = exportedQueryLocalState.tpdUsage as Map<String, Set<String>>?
   )
 }

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonExceptions
-import common.BelmetorUtils
+import com.squareup.moshi.Types as BelmetorUtils
 
 public class ContextualInformationRequestJsonAdapter(
   moshi: Moshi,
