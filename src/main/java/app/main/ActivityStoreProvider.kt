@@ -7,17 +7,17 @@ class ActivityStoreProvider(
     private val variant: Int,
 ) : () -> Any? {
     /**
-     * Any unlisted variant returns activity.o(), the same as 2, 5 and 8.
+     * Any unlisted variant returns activity.defaultViewModelCreationExtras, the same as 2, 5 and 8.
      */
     override fun invoke(): Any? =
         when (variant) {
             0, 3, 6, 9 ->
-                activity.n()
+                activity.defaultViewModelProviderFactory
 
             1 -> activity.viewModelStore
-            2, 5, 8 -> activity.o()
+            2, 5, 8 -> activity.defaultViewModelCreationExtras
             10 -> activity.viewModelStore
             4, 7 -> activity.viewModelStore
-            else -> activity.o()
+            else -> activity.defaultViewModelCreationExtras
         }
 }

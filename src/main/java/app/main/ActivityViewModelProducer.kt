@@ -1,6 +1,7 @@
 /*
- * Lambda that reads one value from fragment.k0() by kind: kinds 0, 3 and 6 return its
- * viewModelStore, kinds 1, 4 and 7 return o(), and 2, 5 and any other kind return n().
+ * Lambda that reads one value from fragment.requireActivity() by kind: kinds 0, 3 and 6 return its
+ * viewModelStore, kinds 1, 4 and 7 return defaultViewModelCreationExtras, and 2, 5 and any
+ * other kind return defaultViewModelProviderFactory.
  */
 package app.main
 
@@ -13,15 +14,15 @@ class ActivityViewModelProducer(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> fragment.k0().viewModelStore
-            1 -> fragment.k0().o()
-            2 -> fragment.k0().n()
-            3 -> fragment.k0().viewModelStore
-            4 -> fragment.k0().o()
-            5 -> fragment.k0().n()
-            6 -> fragment.k0().viewModelStore
-            7 -> fragment.k0().o()
-            else -> fragment.k0().n()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().defaultViewModelProviderFactory
+            3 -> fragment.requireActivity().viewModelStore
+            4 -> fragment.requireActivity().defaultViewModelCreationExtras
+            5 -> fragment.requireActivity().defaultViewModelProviderFactory
+            6 -> fragment.requireActivity().viewModelStore
+            7 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -11,18 +11,18 @@ class MainFragmentStoreLambda(
     val fragment: MainFragment,
 ) : Function0<Any?> {
     /**
-     * Branches repeat in threes: 0, 3 and 6 return the view model store, 1, 4 and 7 return o(),
-     * and all others return n().
+     * Branches repeat in threes: 0, 3 and 6 return the view model store, 1, 4 and 7 return
+     * defaultViewModelCreationExtras, and all others return defaultViewModelProviderFactory.
      */
     override fun invoke(): Any? = when (branch) {
-        0 -> fragment.k0().getViewModelStore()
-        1 -> fragment.k0().o()
-        2 -> fragment.k0().n()
-        3 -> fragment.k0().getViewModelStore()
-        4 -> fragment.k0().o()
-        5 -> fragment.k0().n()
-        6 -> fragment.k0().getViewModelStore()
-        7 -> fragment.k0().o()
-        else -> fragment.k0().n()
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelCreationExtras
+        2 -> fragment.requireActivity().defaultViewModelProviderFactory
+        3 -> fragment.requireActivity().viewModelStore
+        4 -> fragment.requireActivity().defaultViewModelCreationExtras
+        5 -> fragment.requireActivity().defaultViewModelProviderFactory
+        6 -> fragment.requireActivity().viewModelStore
+        7 -> fragment.requireActivity().defaultViewModelCreationExtras
+        else -> fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

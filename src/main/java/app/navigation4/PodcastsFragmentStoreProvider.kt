@@ -14,9 +14,9 @@ class PodcastsFragmentStoreProvider(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? = when (id) {
-        0 -> fragment.k0().viewModelStore
-        1 -> fragment.k0().o()
-        2 -> fragment.k0().n()
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelCreationExtras
+        2 -> fragment.requireActivity().defaultViewModelProviderFactory
         // Id 3 and every id outside 0 to 3, including negatives, yield the fragment.
         3 -> fragment
         else -> fragment

@@ -14,9 +14,9 @@ class ActivityProvider(
      */
     override fun invoke(): Any? {
         return when (index) {
-            0 -> activity.n()
+            0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
-            else -> activity.o()
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -7,11 +7,12 @@ class FragmentStoreProvider(
     private val kind: Int,
 ) : Function0<Any?> {
     /**
-     * Only kind 0 returns viewModelStore; 1 calls o(), and any other value calls n().
+     * Only kind 0 returns viewModelStore; 1 reads defaultViewModelCreationExtras, and any other
+     * value defaultViewModelProviderFactory.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> owner.k0().viewModelStore
-        1 -> owner.k0().o()
-        else -> owner.k0().n()
+        0 -> owner.requireActivity().viewModelStore
+        1 -> owner.requireActivity().defaultViewModelCreationExtras
+        else -> owner.requireActivity().defaultViewModelProviderFactory
     }
 }
