@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.priraro.liskov.feature.podcasts.PodcastsFragment
 import kotlin.jvm.internal.Lambda
-import lazyvalue.LazyHolder
+import kotlin.Lazy as LazyHolder
 
 class ViewModelStoreLambda(
 	public val fragment: PodcastsFragment,
-	public val ownerLazy: LazyHolder,
+	public val ownerLazy: LazyHolder<*>,
 	public val id: Int
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 	// Uses the owner's default factory when it has one, else the fragment's
