@@ -9,6 +9,7 @@ package app.qna.webstate;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StateObserverCoroutine extends SuspendLambda implements Function2 {
+public final class StateObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 callback;
     /**
@@ -76,7 +77,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
                     final State<?> state = this.stateHolder;
                     Function1 function1 = this.callback;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     // Two reads happen in order: the outer state yields a MutableState, and that
                     // inner state's current value goes to the callback, so a later change to
                     // either is not seen by this call.
@@ -87,7 +88,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
                     final State<?> stateHolder = this.stateHolder;
                     Function1 function1 = this.callback;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     Boolean bool = (Boolean) stateHolder.getValue();
                     // Unboxing here makes a null state value throw NullPointerException before the
                     // callback is called, so the callback only ever gets a non-null Boolean.
@@ -99,7 +100,7 @@ public final class StateObserverCoroutine extends SuspendLambda implements Funct
                     final State<?> stateHolder = this.stateHolder;
                     Function1 function1 = this.callback;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     function1.invoke(((MutableState) stateHolder.getValue()).getValue());
                     return Unit.INSTANCE;
             }

@@ -8,6 +8,7 @@ package app.qna.webstate;
 
 import android.webkit.WebView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Variants 0 and 3 stop loading the page; variants 1 and 2 reload it.
  */
-public final class WebViewActionCoroutine extends SuspendLambda implements Function2 {
+public final class WebViewActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Chooses the command; create turns any value other than 0, 1 or 2 into 3, so a copy always
@@ -72,28 +73,28 @@ public final class WebViewActionCoroutine extends SuspendLambda implements Funct
             case 0:
             {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     webView.stopLoading();
                     return Unit.INSTANCE;
             }
             case 1:
             {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     webView.reload();
                     return Unit.INSTANCE;
             }
             case 2:
             {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     webView.reload();
                     return Unit.INSTANCE;
             }
             default:
             {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    qc1.a_2.r0(result);
+                    ResultKt.throwOnFailure(result);
                     webView.stopLoading();
                     return Unit.INSTANCE;
             }
