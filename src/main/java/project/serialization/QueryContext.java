@@ -2,7 +2,7 @@ package project.serialization;
 
 import java.util.Map;
 
-import app.coroutines10.Clock;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function3;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * - logger: called by {@link FlagQueryStep} with (key, field, name)
  */
 public final class QueryContext {
-    public final Clock clock;
+    public final Function0 clock;
     /**
      * The fields are public and mutable so a run can replace the data between queries.
      */
@@ -24,13 +24,13 @@ public final class QueryContext {
     public Map counts;
     public Function3 logger;
 
-    public QueryContext(Clock getCurrentTime) {
+    public QueryContext(Function0 getCurrentTime) {
         this.clock = getCurrentTime;
         // Starts with empty maps and a no-op logger, so a fresh context can be read before any
         // data is set.
         this.attributes = MapsKt.emptyMap();
         this.weights = MapsKt.emptyMap();
         this.counts = MapsKt.emptyMap();
-        this.logger = NoOpTriConsumer.INSTANCE;
+        this.logger = NoOpTriConsumer.Companion.getNO_OP();
     }
 }
