@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.result.Lazy
+import kotlin.Lazy
 import com.priraro.liskov.feature.podcasts.PodcastsFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
