@@ -5,7 +5,7 @@ package app.videohome.tabs
 
 import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function0
-import ou.l_2
+import androidx.navigation.NavBackStackEntry
 
 class TabStateSelector(
     private val state: State<Any?>,
@@ -18,9 +18,9 @@ class TabStateSelector(
             val entries = state.value as List<*>
             buildList {
                 for (entry in entries) {
-                    // Kinds other than 0 and 1 keep only entries whose b.a equals "composable"; an
-                    // entry that is not l_2 fails the cast.
-                    if ((entry as l_2).b.a == "composable") {
+                    // Kinds other than 0 and 1 keep only entries whose destination's navigator is
+                    // "composable"; an entry that is not a NavBackStackEntry fails the cast.
+                    if ((entry as NavBackStackEntry).destination.navigatorName == "composable") {
                         add(entry)
                     }
                 }
