@@ -19,9 +19,9 @@ class VideoCarouselViewPresenter(
 
     private var playlistId: String? = ""
 
-    private var contactId: String? = ""
-    private var refreshToken: String? = ""
-    private var clientId: String? = ""
+    private var contactId: String = ""
+    private var refreshToken: String = ""
+    private var clientId: String = ""
 
     /**
      * Set the view state.
