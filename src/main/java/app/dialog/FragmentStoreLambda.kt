@@ -6,9 +6,9 @@ class FragmentStoreLambda(private val fragment: LiskovDialogFragment, private va
     override fun invoke(): Any {
         // Any kind other than 0 or 1 falls through to n().
         return when (kind) {
-            0 -> fragment.k0().viewModelStore
-            1 -> fragment.k0().o()
-            else -> fragment.k0().n()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -16,7 +16,7 @@ class FragmentStoreProvider(
     override fun invoke(): Any? = when (kind) {
         // Kind 0 returns the host activity's ViewModelStore.
         0 -> fragment.requireActivity().viewModelStore
-        1 -> fragment.requireActivity().o()
-        else -> fragment.requireActivity().n()
+        1 -> fragment.requireActivity().defaultViewModelCreationExtras
+        else -> fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

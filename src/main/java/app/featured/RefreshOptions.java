@@ -1,6 +1,6 @@
 package app.featured;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Equality and hashing depend only on forceRefresh, so two instances with the same flag are
@@ -28,6 +28,6 @@ public final class RefreshOptions {
     }
 
     public final String toString() {
-        return TextHelpers.concatWithFlag("Param(forceRefresh=", ")", this.forceRefresh);
+        return ComposeErrorFactory.concat("Param(forceRefresh=", ")", this.forceRefresh);
     }
 }

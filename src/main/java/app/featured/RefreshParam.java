@@ -1,6 +1,6 @@
 package app.featured;
 
-import app.util3.TextHelpers;
+import app.di4.ComposeErrorFactory;
 
 /**
  * Two instances are equal exactly when their forceRefresh flags match, and hash consistently with
@@ -28,6 +28,6 @@ public final class RefreshParam {
     }
 
     public final String toString() {
-        return TextHelpers.concatWithFlag("Param(forceRefresh=", ")", this.forceRefresh);
+        return ComposeErrorFactory.concat("Param(forceRefresh=", ")", this.forceRefresh);
     }
 }
