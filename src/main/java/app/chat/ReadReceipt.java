@@ -1,6 +1,6 @@
 package app.chat;
 
-import com.urbanairship.json.JsonSerializable;
+import app.json.Jsonable;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Read receipt stored as JSON with the keys chat_number, message_id and read_at.
  */
-public final class ReadReceipt implements JsonSerializable {
+public final class ReadReceipt implements Jsonable {
    public String chatNumber;
 
    public String messageId;
