@@ -1,5 +1,6 @@
 package app.work2
 
+import androidx.work.Logger as ItemsSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ suspend fun reportUnfinishedWork(
     throwable: Throwable,
     processId: Long
 ): Boolean {
-    ItemsSource.getInstance().warning(
+    ItemsSource.get().warning(
         UnfinishedWorkListenerConstants.tag,
         "Cannot check for unfinished work", throwable
     )
