@@ -5,7 +5,7 @@
  */
 package app.article.ui3
 
-import app.util2.CommonUtils
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits only the map entries whose keys are in [allowedKeys], as an immutable map. */
@@ -19,7 +19,7 @@ internal class FilteringCollector2(
     override suspend fun emit(value: Any?) {
         (value as Map<String, Any?>)
             .filter { (key, _) -> key in allowedKeys }
-            .let { upstream.emit(CommonUtils.toImmutableMap(it)) }
+            .let { upstream.emit(it.toImmutableMap()) }
     }
 }
 
