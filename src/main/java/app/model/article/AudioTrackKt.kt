@@ -3,11 +3,11 @@
  */
 package app.model.article
 
-import app.audio.AudioIdMatcher
+import audio.isSameTrack
 
 // Returns the given index only when the track is the active one, otherwise 0.
 fun selectIndexForTrack(index: Int, audioTrackId: String?, activeAudioTrackId: String): Int {
-    // Exact equality is checked before AudioIdMatcher; for example, index 4 stays 4 on a match and
+    // Exact equality is checked before isSameTrack; for example, index 4 stays 4 on a match and
     // becomes 0 otherwise.
-    return if (audioTrackId == activeAudioTrackId || AudioIdMatcher.matches(audioTrackId, activeAudioTrackId)) index else 0
+    return if (audioTrackId == activeAudioTrackId || isSameTrack(audioTrackId, activeAudioTrackId)) index else 0
 }
