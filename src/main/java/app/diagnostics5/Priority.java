@@ -10,7 +10,7 @@ public enum Priority
     NORMAL( 1 ),
     HIGH( 2 );
 
-    public static final LinkedHashMap byLevel;
+    public static final LinkedHashMap<Integer, Priority> byLevel;
     public final int level;
 
     static
@@ -19,7 +19,7 @@ public enum Priority
         int mapCapacity = MapsKt.mapCapacity( values.length );
         // Three constants give capacity 5, which is raised to 16.
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
-        LinkedHashMap map = new LinkedHashMap<>( capacity );
+        LinkedHashMap<Integer, Priority> map = new LinkedHashMap<>( capacity );
         for ( Priority priority : values )
         {
             // Keyed by level; a duplicate level would keep the later constant.
