@@ -7,4 +7,4 @@ import envelope.EnvelopeStatus
  * Returns a copy with status QUEUED; other fields match the input.
  */
 val MarkAsQueued = { record: EnvelopeMetadata -> record.copy(
-    envelopeStatus = EnvelopeStatus.QUEUED) }
+    status = EnvelopeStatus.QUEUED) }

@@ -1,6 +1,6 @@
 /*
  * Supplies a view's outline from one of two sources, chosen by chipOffset: 0 means chip is a Chip
- * whose e gives the outline, and any other value means chip is a FloatArray of corner radii spread
+ * whose chipDrawable gives the outline, and any other value means chip is a FloatArray of corner radii spread
  * over the whole view.
  */
 package app.ui.outline
@@ -20,8 +20,8 @@ class ShapeOutlineProvider(private val chip: Any, private val chipOffset: Int) :
         when (chipOffset) {
             0 -> {
                 (chip as Chip).run {
-                    // If e is null, the outline is not shaped and its alpha is set to 0.
-                    e?.getOutline(outline)
+                    // If chipDrawable is null, the outline is not shaped and its alpha is set to 0.
+                    chipDrawable?.getOutline(outline)
                         ?: outline.setAlpha(0.0f)
                 }
             }
