@@ -3,7 +3,7 @@
  */
 package ads.sponsorship
 
-import com.google.android.gms.internal.ads.xj0_2
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd as xj0_2
 
 public data class LoadedAd(
     val ad: xj0_2,

@@ -1,6 +1,6 @@
 package app.ads.nativecustomformat
 
-import com.google.android.gms.internal.ads.xj0_2
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd as xj0_2
 
 /**
  * A GAM ad has loaded.
