@@ -2,22 +2,22 @@ package app.graphql.adapter
 
 import app.graphql.ArticleByUrlResult
 import app.graphql.FindArticleByUrlData
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
-object ArticleByUrlQueryAdapter : a_2<FindArticleByUrlData> {
+object ArticleByUrlQueryAdapter : Codec<FindArticleByUrlData> {
     val RESPONSE_NAMES = listOf("findArticleByUrl")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : FindArticleByUrlData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters) : FindArticleByUrlData {
         var findArticleByUrl: ArticleByUrlResult? = null
 
         // A missing findArticleByUrl leaves the result null instead of failing, and a repeated one
         // keeps the last value.
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            findArticleByUrl = c_2.b(c_2.c(PodcastItemAdapter, true)).e(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            findArticleByUrl = Adapters.nullable(Adapters.obj(PodcastItemAdapter, true)).read(reader, customScalarAdapters)
         }
 
         return FindArticleByUrlData(
@@ -25,9 +25,9 @@ object ArticleByUrlQueryAdapter : a_2<FindArticleByUrlData> {
         )
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: FindArticleByUrlData) {
-        writer.u0("findArticleByUrl")
-        // Uses the same wrapper chain as e, so change both together.
-        c_2.b(c_2.c(PodcastItemAdapter, true)).k(writer, customScalarAdapters, value.findArticleByUrl)
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FindArticleByUrlData) {
+        writer.name("findArticleByUrl")
+        // Uses the same wrapper chain as read, so change both together.
+        Adapters.nullable(Adapters.obj(PodcastItemAdapter, true)).write(writer, customScalarAdapters, value.findArticleByUrl)
     }
 }

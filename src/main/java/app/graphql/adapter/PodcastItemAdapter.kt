@@ -3,33 +3,34 @@ package app.graphql.adapter
 import app.content2.ArticleAdapter8
 import app.graphql.ArticleByUrlResult
 import app.graphql.ShowData
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
+import com.apollographql.apollo.api.missingField
 
-object PodcastItemAdapter : a_2<ArticleByUrlResult> {
+object PodcastItemAdapter : Codec<ArticleByUrlResult> {
     val RESPONSE_NAMES = listOf("__typename", "podcast")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : ArticleByUrlResult {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters) : ArticleByUrlResult {
         var typename: String? = null
         var podcast: ShowData? = null
 
         while (true) {
             // Typename and podcast are both taken in this first pass. The rewind runs only once
             // neither index comes back.
-            when (reader.i1(RESPONSE_NAMES)) {
-                0 -> typename = c_2.a.e(reader, customScalarAdapters)
-                1 -> podcast = c_2.b(c_2.c(ShowQueryAdapter, false)).e(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> podcast = Adapters.nullable(Adapters.obj(ShowQueryAdapter, false)).read(reader, customScalarAdapters)
                 else -> {
                     // rewind so the fragment adapter reads the same object again
-                    reader.n0()
-                    val articleDataFragment = ArticleAdapter8.read(reader, customScalarAdapters)
-                    // typename falls back to vi.a_2.L when it is never seen, but podcast may stay
+                    reader.rewind()
+                    val articleDataFragment = ArticleAdapter8.read34(reader, customScalarAdapters)
+                    // typename falls back to missingField when it is never seen, but podcast may stay
                     // null.
                     return ArticleByUrlResult(
-                        typename = typename ?: vi.a_2.L(reader, "__typename"),
+                        __typename = typename ?: missingField(reader, "__typename"),
                         podcast = podcast,
                         articleDataFragment = articleDataFragment,
                     )
@@ -38,11 +39,11 @@ object PodcastItemAdapter : a_2<ArticleByUrlResult> {
         }
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: ArticleByUrlResult) {
-        writer.u0("__typename")
-        c_2.a.k(writer, customScalarAdapters, value.typename)
-        writer.u0("podcast")
-        c_2.b(c_2.c(ShowQueryAdapter, false)).k(writer, customScalarAdapters, value.podcast)
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ArticleByUrlResult) {
+        writer.name("__typename")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+        writer.name("podcast")
+        Adapters.nullable(Adapters.obj(ShowQueryAdapter, false)).write(writer, customScalarAdapters, value.podcast)
         // The fragment's fields follow podcast, with no key of their own.
         ArticleAdapter8.write(writer, customScalarAdapters, value.articleDataFragment)
     }

@@ -2,21 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.Show2
 import app.graphql.ShowData
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
-object ShowQueryAdapter : a_2<ShowData> {
+object ShowQueryAdapter : Codec<ShowData> {
     val RESPONSE_NAMES = listOf("show")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : ShowData {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters) : ShowData {
         var show: Show2? = null
 
         // A missing "show" leaves show null, and if it repeats, the last value wins.
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            show = c_2.b(c_2.c(SponsorAdapter, false)).e(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            show = Adapters.nullable(Adapters.obj(SponsorAdapter, false)).read(reader, customScalarAdapters)
         }
 
         return ShowData(
@@ -24,9 +24,9 @@ object ShowQueryAdapter : a_2<ShowData> {
         )
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: ShowData) {
-        writer.u0("show")
-        // Keep the SponsorAdapter wrapping identical to the one in e.
-        c_2.b(c_2.c(SponsorAdapter, false)).k(writer, customScalarAdapters, value.show)
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ShowData) {
+        writer.name("show")
+        // Keep the SponsorAdapter wrapping identical to the one in read.
+        Adapters.nullable(Adapters.obj(SponsorAdapter, false)).write(writer, customScalarAdapters, value.show)
     }
 }

@@ -2,26 +2,26 @@ package app.graphql.adapter
 
 import app.graphql.Show2
 import app.graphql.Sponsor
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
 /**
  * Maps the "id" and "sponsor" keys onto Show2. Both are optional, so either one stays null when
  * absent. The reader and the writer build the same sponsor adapter chain.
  */
-internal object SponsorAdapter : a_2<Show2> {
+internal object SponsorAdapter : Codec<Show2> {
   val RESPONSE_NAMES = listOf("id", "sponsor")
 
-  override fun e(reader: e_2, customScalarAdapters: u): Show2 {
+  override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Show2 {
     var id: String? = null
     var sponsor: Sponsor? = null
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> id = c_2.e.e(reader, customScalarAdapters)
-        1 -> sponsor = c_2.b(c_2.c(TypenameAdapter, true)).e(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        1 -> sponsor = Adapters.nullable(Adapters.obj(TypenameAdapter, true)).read(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,11 +31,11 @@ internal object SponsorAdapter : a_2<Show2> {
     )
   }
 
-  override fun k(writer: f_2, customScalarAdapters: u, value: Show2) {
-    writer.u0("id")
-    c_2.e.k(writer, customScalarAdapters, value.id)
-    writer.u0("sponsor")
-    c_2.b(c_2.c(TypenameAdapter, true)).k(writer, customScalarAdapters, value.sponsor)
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Show2) {
+    writer.name("id")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("sponsor")
+    Adapters.nullable(Adapters.obj(TypenameAdapter, true)).write(writer, customScalarAdapters, value.sponsor)
   }
 
 }
