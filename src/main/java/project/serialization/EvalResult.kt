@@ -1,6 +1,6 @@
 package project.serialization
 
-data class EvalResult(
+internal data class EvalResult(
     val userState: UserState,
     val errors: List<String>
 ) {
