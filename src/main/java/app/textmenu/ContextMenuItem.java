@@ -1,6 +1,6 @@
 package app.textmenu;
 
-import app.ui.helpers.ViewHelpers;
+import app.transition.HashUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,6 +29,6 @@ public final class ContextMenuItem extends KeyedItem {
         sb.append(", label=\"");
         sb.append(this.label);
         sb.append("\", leadingIcon=");
-        return ViewHelpers.appendIntAndClose(sb, this.leadingIcon, ')');
+        return HashUtils.appendAndClose(sb, this.leadingIcon, ')');
     }
 }

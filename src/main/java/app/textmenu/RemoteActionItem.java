@@ -2,7 +2,7 @@ package app.textmenu;
 
 import android.view.textclassifier.TextClassification;
 
-import app.ui.helpers.ViewHelpers;
+import app.transition.HashUtils;
 
 /**
  * Menu entry tied to a TextClassification and an int index, both of which toString prints.
@@ -25,6 +25,6 @@ public final class RemoteActionItem extends KeyedItem {
         // Printed through the classification's own toString.
         sb.append(this.textClassification);
         sb.append(", index=");
-        return ViewHelpers.appendIntAndClose(sb, this.index, ')');
+        return HashUtils.appendAndClose(sb, this.index, ')');
     }
 }
