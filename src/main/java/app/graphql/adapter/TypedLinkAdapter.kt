@@ -5,7 +5,6 @@ import app.billing3.Codec
 import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.Url
 import app.schema.ContentType2
-import app.trace.Helpers
 import app.json.JsonReader2
 import app.json.JsonWriter2
 import com.apollographql.apollo.api.missingField
@@ -32,8 +31,8 @@ internal object TypedLinkAdapter : Codec<Url> {
             // the read.
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters) as String?
-                1 -> type = Helpers
-                    .readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+                1 -> type = reader
+                    .nextString()!!
                     .let { value -> ContentType2.values()
                         .firstOrNull { it.rawValue == value } ?: ContentType2.UNKNOWN__
                     }

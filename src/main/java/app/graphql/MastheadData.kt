@@ -1,0 +1,10 @@
+package app.graphql
+
+/**
+ * The findMastheadQuickNav response data: the masthead, which may be absent.
+ */
+data class MastheadData(
+    val findMasthead: QuickNavData?
+) {
+  override fun toString() = "Data(findMasthead=$findMasthead)"
+}
