@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.ArticleNode
 import app.graphql.NodeQuery
-import app.billing3.a_2
-import app.billing3.c_2
-import app.billing3.u
-import gz.e_2
-import gz.f_2
+import app.billing3.Codec
+import app.billing3.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter2
 
-object NodeQueryAdapter : a_2<NodeQuery> {
+object NodeQueryAdapter : Codec<NodeQuery> {
     val RESPONSE_NAMES = listOf("node")
 
-    override fun e(reader: e_2, customScalarAdapters: u) : NodeQuery {
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters) : NodeQuery {
         var node: ArticleNode? = null
 
         // Loops while index 0 comes back. A repeated "node" overwrites the earlier value, and if
         // none appears, node stays null.
-        while (reader.i1(RESPONSE_NAMES) == 0) {
-            // Keep this wrapper chain identical to the one in k.
-            node = c_2.b(c_2.c(ContentNodeAdapter, true)).e(reader, customScalarAdapters)
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            // Keep this wrapper chain identical to the one in write.
+            node = Adapters.nullable(Adapters.obj(ContentNodeAdapter, true)).read(reader, customScalarAdapters)
         }
 
         return NodeQuery(
@@ -26,8 +26,8 @@ object NodeQueryAdapter : a_2<NodeQuery> {
         )
     }
 
-    override fun k(writer: f_2, customScalarAdapters: u, value: NodeQuery) {
-        writer.u0("node")
-        c_2.b(c_2.c(ContentNodeAdapter, true)).k(writer, customScalarAdapters, value.node)
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeQuery) {
+        writer.name("node")
+        Adapters.nullable(Adapters.obj(ContentNodeAdapter, true)).write(writer, customScalarAdapters, value.node)
     }
 }
