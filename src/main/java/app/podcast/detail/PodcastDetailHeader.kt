@@ -61,7 +61,7 @@ import androidx.compose.animation.core.tween
 import app.logging.Logger
 import com.priraro.lamarr.R
 import app.ui.text2.LiskovText
-import images.withColorFilter
+import app.compose.content.tintedPainter as withColorFilter
 import java.util.Locale
 import kotlinx.coroutines.launch
 import podcast.Episode
