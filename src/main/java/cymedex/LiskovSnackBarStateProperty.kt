@@ -6,4 +6,4 @@ package cymedex
 
 import app.insider.calendar.InsiderCalendarUiState
 
-internal val calendarSnackBarStateProperty = InsiderCalendarUiState::snackBarState
+internal val calendarSnackBarStateProperty = InsiderCalendarUiState::snackbarState
