@@ -1,7 +1,7 @@
 package app.network5
 
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import app.config4.EnvironmentProvider
+import environment.ServicesEnvironmentProvider as EnvironmentProvider
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException

@@ -3,6 +3,8 @@
  */
 package app.player.ui2
 
+import app.player.ui.PlayerTrackState
+
 private object PlayerTrackStateRef {
-    val PLAYER_TRACK_STATE: PlayerState.() -> PlayerTrackState = PlayerState::playerTrackState
+    val PLAYER_TRACK_STATE: PlayerState.() -> PlayerTrackState? = PlayerState::playerTrackState
 }
