@@ -1,13 +1,13 @@
 package app.dispatch3
 
-import flow.ChannelFactory
-import flow.StateHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class UpdatableState<State>(initial: State) {
 
-    val stateFlow = ChannelFactory.create(initial)
+    val stateFlow = MutableStateFlow(initial)
 
-    val readOnlyFlow = StateHolder(stateFlow)
+    val readOnlyFlow = stateFlow.asStateFlow()
 
     /**
      * Retries until compareAndSet succeeds, so block may run several times and should be free of

@@ -27,8 +27,8 @@ public class DownloadCache public constructor(
         protected override fun bind(statement: SQLiteStatement, entity: FileDownloadTaskEntity) {
           statement.bindText(1, entity.url)
           statement.bindLong(2, entity.downloadTaskId)
-          statement.bindLong(3, entity.admState.toLong())
-          statement.bindLong(4, entity.admReason.toLong())
+          statement.bindLong(3, entity.androidDownloadManagerState.toLong())
+          statement.bindLong(4, entity.androidDownloadManagerReason.toLong())
           statement.bindLong(5, entity.fileSize)
           statement.bindLong(6, entity.progress.toLong())
           statement.bindText(7, entity.path)
@@ -46,8 +46,8 @@ public class DownloadCache public constructor(
         protected override fun bind(statement: SQLiteStatement, entity: FileDownloadTaskEntity) {
           statement.bindText(1, entity.url)
           statement.bindLong(2, entity.downloadTaskId)
-          statement.bindLong(3, entity.admState.toLong())
-          statement.bindLong(4, entity.admReason.toLong())
+          statement.bindLong(3, entity.androidDownloadManagerState.toLong())
+          statement.bindLong(4, entity.androidDownloadManagerReason.toLong())
           statement.bindLong(5, entity.fileSize)
           statement.bindLong(6, entity.progress.toLong())
           statement.bindText(7, entity.path)

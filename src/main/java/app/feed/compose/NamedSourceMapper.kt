@@ -15,8 +15,8 @@ class NamedSourceMapper(
 ) : Function3<String?, String, SponsorshipSource, Unit> {
 	override fun invoke(link: String?, name: String, source: SponsorshipSource) {
 		val clicked = SponsorshipClicked(
-			sponsorshipSource = source,
-			redirectUrl = link,
+			source = source,
+			link = link,
 			name = name,
 		)
 		listener(clicked)
