@@ -2,7 +2,7 @@ package app.billing3;
 
 import java.util.Comparator;
 
-import comparisons.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 public final class PairFirstComparator implements Comparator {
@@ -11,7 +11,7 @@ public final class PairFirstComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Orders pairs by their String first element only, so pairs with equal firsts compare as
         // 0. A non-Pair or non-String first throws ClassCastException.
-        return ComparatorFactory.compare((String) ((Pair) first).getFirst(),
+        return ComparisonsKt.compareValues((String) ((Pair) first).getFirst(),
                 (String) ((Pair) second).getFirst());
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.audio.track
 
-import app.content.cache.ArticleRecord
+import app.db.entity.ArticleEntity as ArticleRecord
 import app.date.DateConverter
 import app.util2.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
@@ -43,7 +43,7 @@ class SelectArticlesByIds(
                 // read as present.
                 val sectionId = if (statement.isNull(sectionIdColumn)) null else statement.getText(sectionIdColumn)
                 val publishDate = if (statement.isNull(publishDateColumn)) null else statement.getLong(publishDateColumn)
-                dao.typeConverters()
+                dao.getConverter()
                 // A null publish date is passed straight to the converter.
                 val date = DateConverter.toDate(publishDate)
                 val url = if (statement.isNull(urlColumn)) null else statement.getText(urlColumn)

@@ -9,7 +9,7 @@ package app.brirarix.errors
 
 import app.sync.BulkParseFailure
 import app.sync.BulkParseResult
-import app.sync.ParsedResult
+import app.sync.Parsed as ParsedResult
 import com.priraro.liskov.core.network.model.brirarix.BrirarixContentRequest
 import app.logging.Logger
 
