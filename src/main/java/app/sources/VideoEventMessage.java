@@ -30,18 +30,18 @@ public final class VideoEventMessage implements Function0 {
             // The text is built only when invoke runs, so the view id is read at that moment, not
             // when the message object is created.
             case 0: {
-                String id = this.source.id;
+                String id = this.source.getValue();
                 EventProperties properties = this.properties;
-                return kotlin.text.o_2.e("Video ad event tracked (id: " + id
+                return kotlin.text.StringsKt.trimMargin("Video ad event tracked (id: " + id
                         + ")\n                           |name: VideoAdView\n                           |"
-                        + (properties != null ? "properties: " + properties : null) + "\n                        ");
+                        + (properties != null ? "properties: " + properties : null) + "\n                        ", "|");
             }
             default: {
-                String id = this.source.id;
+                String id = this.source.getValue();
                 EventProperties properties = this.properties;
-                return kotlin.text.o_2.e("Video event tracked (id: " + id
+                return kotlin.text.StringsKt.trimMargin("Video event tracked (id: " + id
                         + ")\n                           |name: Videoview\n                           |"
-                        + (properties != null ? "properties: " + properties : null) + "\n                        ");
+                        + (properties != null ? "properties: " + properties : null) + "\n                        ", "|");
             }
         }
     }

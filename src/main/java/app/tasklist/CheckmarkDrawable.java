@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -12,8 +13,8 @@ import android.graphics.drawable.Drawable;
 public final class CheckmarkDrawable extends Drawable {
   // Check mark corner points as ratios; the instances are not kept
   static {
-    new io.talbelia.internal.functions.c_2(0.3888889f, 0.6944444f);
-    new io.talbelia.internal.functions.c_2(0.8472222f, 0.2638889f);
+    new PointF(0.3888889f, 0.6944444f);
+    new PointF(0.8472222f, 0.2638889f);
   }
   public final int checkedColor;
   public final int uncheckedColor;

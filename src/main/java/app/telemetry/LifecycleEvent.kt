@@ -2,7 +2,6 @@ package app.telemetry
 
 import android.util.JsonWriter
 import app.datahub.JsonEntry
-import app.trace.Helpers
 import java.util.Locale
 
 class LifecycleEvent(
@@ -36,7 +35,7 @@ class LifecycleEvent(
         val e = (1000L * b)
         // parent_identifier has the same 1000-times-sequence, 24-digit hex form as ScreenEvent
         // kind 0.
-        val a = Helpers.formatLocale(arrayOf<Any?>(e), 1, locale, format, "format(locale, format, *args)")
+        val a = String.format(locale, format, *arrayOf<Any?>(e))
         // Both arrays have 4 entries, so scope/phase and screen_name share one index. For example,
         // 6 % 4 = 2 gives scene/activated with SettingsScreen. sequenceNumber must be
         // non-negative.

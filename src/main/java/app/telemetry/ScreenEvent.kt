@@ -2,7 +2,6 @@ package app.telemetry
 
 import android.util.JsonWriter
 import app.datahub.JsonEntry
-import app.trace.Helpers
 import java.util.Locale
 
 class ScreenEvent(
@@ -76,7 +75,7 @@ class ScreenEvent(
                 // With the %024x pattern, sequence 3 becomes 3000 = 0xbb8, zero-padded to 24 hex
                 // digits.
                 val g = (1000L * b)
-                val e = Helpers.formatLocale(arrayOf<Any?>(g), 1, a, "%024x", "format(locale, format, *args)")
+                val e = String.format(a, "%024x", *arrayOf<Any?>(g))
                 val writer1 = writer.name("identifier").value(identifier)
                 val writer2 = writer1.name("parent_identifier").value(e)
                 val writer3 = writer2.name("screen_name")

@@ -34,4 +34,9 @@ object HashUtils {
     @JvmStatic
     fun appendAndClose(sb: StringBuilder, value: Long, close: Char): String =
         sb.append(value).append(close).toString()
+
+    /** Appends the last field's value, a Boolean, and the closing character, and returns the text. */
+    @JvmStatic
+    fun appendAndClose(sb: StringBuilder, value: Boolean, close: Char): String =
+        sb.append(value).append(close).toString()
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util3.TextHelpers;
+import app.transition.HashUtils;
 
 public final class PagerScrollEvent {
     public final boolean isInternalScroll;
@@ -37,6 +37,6 @@ public final class PagerScrollEvent {
 
     @Override
     public String toString() {
-        return TextHelpers.appendAndClose(new StringBuilder("PagerScrollEvent(position=").append(this.position).append(", isInternalScroll="), this.isInternalScroll, ')');
+        return HashUtils.appendAndClose(new StringBuilder("PagerScrollEvent(position=").append(this.position).append(", isInternalScroll="), this.isInternalScroll, ')');
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.ui.layout;
 
-import sr.monitoring.ResourceStrings;
+import app.transition.HashUtils;
 
 public final class EmbeddedDimension {
 
@@ -36,7 +36,7 @@ public final class EmbeddedDimension {
   }
 
   public final String toString() {
-    return ResourceStrings.appendBoolean(
+    return HashUtils.appendAndClose(
         new StringBuilder("EmbeddedDimension(spec=")
             .append(this.spec)
             .append(", fill="),

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.o3_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,7 +21,7 @@ object StickyBottomBarComposables {
         baseDismissContent()
     }
 
-    val fillColumnLambda: @Composable (o3_2) -> Unit = {
+    val fillColumnLambda: @Composable (PaddingValues) -> Unit = {
         fillColumnContent()
     }
 
