@@ -14,8 +14,8 @@ class SizeThresholdListener(
         when (this.kind) {
             0 -> {
                 // Only the low 32 bits of the packed size are read.
-                val width = coordinates.size and 0xFFFFFFFFL
-                val dpOffset = density.toDp(width.toInt())
+                val width = coordinates.size.height.toLong()
+                val dpOffset = with(density) { width.toInt().toDp() }
                 // The callback fires only when strictly above the threshold; a value equal to it
                 // does not fire.
                 if (dpOffset > this.threshold) {
@@ -24,8 +24,8 @@ class SizeThresholdListener(
             }
 
             else -> {
-                val width = coordinates.size and 0xFFFFFFFFL
-                val dpOffset = density.toDp(width.toInt())
+                val width = coordinates.size.height.toLong()
+                val dpOffset = with(density) { width.toInt().toDp() }
                 if (dpOffset > this.threshold) {
                     callback(dpOffset)
                 }
