@@ -3,7 +3,7 @@
  */
 package app.brirarix.sync
 
-import coroutine.scope.CloseableCoroutineScope
+import app.resources3.CloseableCoroutineScope
 
 data class LoginStateParam(
     val isLoggedIn: Boolean,
