@@ -29,7 +29,7 @@ import app.audio.player.AverageBitrateChanged
 import app.audio.player.BitrateChanged
 import app.audio.player.FrameRateChanged
 import app.audio.player.PlaybackHeadTime
-import app.audio.player.PlaybackHostEvent
+import app.playback6.CdnHostInformation as PlaybackHostEvent
 import app.audio.player.PlayerEvent
 import app.audio.player.VideoResolutionChanged
 import app.coroutines7.MultiCaseSuspendLambda

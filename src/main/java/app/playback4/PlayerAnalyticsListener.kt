@@ -19,7 +19,7 @@ import app.audio.player.BitrateChanged
 import app.audio.player.DroppedFrames
 import app.audio.player.FrameRateChanged
 import app.audio.player.PlaybackHeadTime
-import app.audio.player.PlaybackHostEvent
+import app.playback6.CdnHostInformation as PlaybackHostEvent
 import app.logging.Logger
 import java.io.IOException
 

@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.preview.LiskovLightDarkPreview as ThemePreviews
 import app.ui.theme.LiskovThemePreview
 import app.webview.compose.GeneralWebViewLoading
 import app.webview.cookies.NewsletterWebViewModel

@@ -9,7 +9,7 @@
  */
 package com.priraro.liskov.feature.insider.activity
 
-import activities.BaseActivity
+import mainscreen.BaseMainActivity as BaseActivity
 import android.app.Activity
 import android.app.PictureInPictureParams
 import android.app.PictureInPictureUiState
