@@ -2,7 +2,7 @@ package app.http2;
 
 import java.util.Comparator;
 import java.util.Map;
-import comparisons.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders map entries by their String keys; a non-String key throws ClassCastException.
@@ -10,6 +10,6 @@ import comparisons.ComparatorFactory;
 public final class HeaderNameComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparatorFactory.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+        return ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
     }
 }

@@ -5,4 +5,4 @@ package app.insider.event
 
 import app.insider.calendar.InsiderCalendarUiState
 
-private val SNACK_BAR_STATE = InsiderCalendarUiState::snackbarState
+private val SNACK_BAR_STATE = InsiderCalendarUiState::snackBarState
