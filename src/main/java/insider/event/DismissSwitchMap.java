@@ -1,6 +1,6 @@
 package insider.event;
 
-import outcome.ActionOutcome;
+import androidx.compose.material3.SnackbarResult;
 
 // Ordinal lookup table for switches over ActionOutcome.
 public abstract class DismissSwitchMap {
@@ -8,11 +8,11 @@ public abstract class DismissSwitchMap {
 
     static {
         // Sized to all ActionOutcome values; entries never written stay 0.
-        int[] ordinals = new int[ActionOutcome.values().length];
+        int[] ordinals = new int[SnackbarResult.values().length];
         // Swallowing NoSuchFieldError lets the class still load if Dismissed is absent at run
         // time.
         try {
-            ActionOutcome outcome = ActionOutcome.Dismissed;
+            SnackbarResult outcome = SnackbarResult.Dismissed;
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$outcome$ActionOutcome = ordinals;
