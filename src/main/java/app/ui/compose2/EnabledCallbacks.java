@@ -4,8 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ym.b1_2;
-import ym.i0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 /**
  * Variant 0 gates an action on enabled and ignores its argument. Any other variant sets a value on
@@ -36,10 +35,10 @@ public final class EnabledCallbacks implements Function1 {
             default:
                 {
                     // Applies 1.0 while enabled, otherwise the value supplied by the action.
-                    i0_2 layer = (i0_2) argument;
+                    GraphicsLayerScope layer = (GraphicsLayerScope) argument;
                     // action is called only when disabled, and it must then return a Number.
                     float value = enabled ? 1.0F : ((Number) action.invoke()).floatValue();
-                    ((b1_2) layer).i0(value);
+                    layer.setAlpha(value);
                     return Unit.INSTANCE;
                 }
         }
