@@ -13,9 +13,9 @@ class SizeThresholdListener(
     override fun invoke(coordinates: LayoutCoordinates) {
         when (this.kind) {
             0 -> {
-                // Only the low 32 bits of the packed size are read.
-                val width = coordinates.size.height.toLong()
-                val dpOffset = with(density) { width.toInt().toDp() }
+                // Reads the height, the low half of the packed size.
+                val width = coordinates.size.height
+                val dpOffset = with(density) { width.toDp() }
                 // The callback fires only when strictly above the threshold; a value equal to it
                 // does not fire.
                 if (dpOffset > this.threshold) {
@@ -24,8 +24,8 @@ class SizeThresholdListener(
             }
 
             else -> {
-                val width = coordinates.size.height.toLong()
-                val dpOffset = with(density) { width.toInt().toDp() }
+                val width = coordinates.size.height
+                val dpOffset = with(density) { width.toDp() }
                 if (dpOffset > this.threshold) {
                     callback(dpOffset)
                 }

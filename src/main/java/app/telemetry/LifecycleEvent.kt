@@ -35,7 +35,7 @@ class LifecycleEvent(
         val e = (1000L * b)
         // parent_identifier has the same 1000-times-sequence, 24-digit hex form as ScreenEvent
         // kind 0.
-        val a = String.format(locale, format, *arrayOf<Any?>(e))
+        val a = String.format(locale, format, e)
         // Both arrays have 4 entries, so scope/phase and screen_name share one index. For example,
         // 6 % 4 = 2 gives scene/activated with SettingsScreen. sequenceNumber must be
         // non-negative.

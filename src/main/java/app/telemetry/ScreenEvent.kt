@@ -75,7 +75,7 @@ class ScreenEvent(
                 // With the %024x pattern, sequence 3 becomes 3000 = 0xbb8, zero-padded to 24 hex
                 // digits.
                 val g = (1000L * b)
-                val e = String.format(a, "%024x", *arrayOf<Any?>(g))
+                val e = String.format(a, "%024x", g)
                 val writer1 = writer.name("identifier").value(identifier)
                 val writer2 = writer1.name("parent_identifier").value(e)
                 val writer3 = writer2.name("screen_name")
