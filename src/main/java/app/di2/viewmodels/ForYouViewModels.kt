@@ -73,6 +73,11 @@ internal fun ViewModelGraph.forYouViewModels() {
     single { SetAnalyticsValuesUseCase(get()) }
     // The TWIB widget's refresh worker downloads its images with the application's image loader.
     single<ImageLoader> { Coil.imageLoader(application) }
+    // Its palette follows the display setting that the settings' display page stores (1 light, 2 dark, 0 the device's).
+    single<com.priraro.lamarr.core.repositories.SettingsRepository> {
+        val settings = get<app.settings.SettingsPreferences>()
+        object : com.priraro.lamarr.core.repositories.SettingsRepository { override fun getThemeMode() = settings.getDisplaySettingId() }
+    }
     viewModel { _ ->
         val billing = get<BillingSource>()
         val checkIsPlaySubscriber = SuspendUseCase { billing.observeSubscription().first().hasSubscription }

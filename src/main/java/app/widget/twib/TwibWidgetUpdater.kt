@@ -73,11 +73,11 @@ class TwibWidgetUpdater : GlanceAppWidget() {
         val labelNoArticles = context.getString(R.string.widget_no_articles)
         val labelLoading = context.getString(R.string.widget_loading_text)
         val labelError = context.getString(R.string.widget_load_error)
-        // Opens MainActivity with ACTION_VIEW and clears the existing task; the intent is then
+        // Opens MainActivity on the world in brief (the link resolver's espresso route) and clears the existing task; the intent is then
         // wrapped as a Glance action with no parameters.
         val openAppIntent = Intent(context, MainActivity::class.java).apply {
             action = Intent.ACTION_VIEW
-            data = Uri.parse("com.example.app://briefing.example")
+            data = Uri.parse("com.priraro.lamarr://espresso")
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         val openAppAction = actionStartActivity(openAppIntent, actionParametersOf())
