@@ -4,9 +4,9 @@ import androidx.navigation.NavController
 import app.paywall4.PaywallType
 
 /**
- * Opens the paywall for a screen's restricted content. The paywall screen stands on the
- * activity's graph, above the main screen, and reads no arguments: the paywall type and the
- * settings flag do not change where it opens.
+ * Opens the paywall for a screen's restricted content. The paywall screen stands on the main
+ * screen's graph, over the tabs (else on the activity's graph, above the main screen), and reads no
+ * arguments: the paywall type and the settings flag do not change where it opens.
  */
 object PaywallNavigation {
 

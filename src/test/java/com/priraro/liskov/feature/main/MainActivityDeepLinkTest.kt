@@ -151,6 +151,22 @@ class MainActivityDeepLinkTest {
         assertTrue("Editions" in screenTexts(activity.window.decorView))
     }
 
+    /**
+     * The subscribe link (a reader whom the store knows no subscription of) opens the purchase
+     * paywall over the main screen's tabs, as the main screen routes a link's content screen.
+     */
+    @Test
+    fun theSubscribeLinkOpensThePaywall() {
+        val activity = launch("com.priraro.lamarr://subscribe")
+        for (attempt in 0 until 50) {
+            if ("PaywallFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val screens = fragmentNames(activity)
+        assertTrue(screens.toString(), "PaywallFragment" in screens && "MainFragment" in screens)
+    }
+
     /** A link to another site's page (here the value of a deferred link) opens that page in the app's web view. */
     @Test
     fun aLinkToAnotherSitesPageOpensItInTheWebView() {
