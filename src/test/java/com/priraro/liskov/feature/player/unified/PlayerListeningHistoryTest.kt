@@ -67,6 +67,20 @@ class PlayerListeningHistoryTest {
         assertEquals(90_000L, playerPosition())
     }
 
+    /** Played again while it is loaded, the episode goes on from where it is: the start reads the history after the save that it makes first. */
+    @Test
+    fun anEpisodePlayedAgainWhileLoadedGoesOnFromWhereItWas() {
+        graph.get<QueueStore>().set(listOf(Track("e2", "e2", "https://media.test/e2.mp3", "episode", title = "The week behind", durationMs = 600_000L)), "fixed", "e2")
+        val session = graph.get<PlayerSessionCallbacks>()
+        session.play("e2", "full")
+        idleMain()
+        session.seekTo(120_000L)
+        idleMain()
+        session.play("e2", "full")
+        idleMain()
+        assertEquals(120_000L, playerPosition())
+    }
+
     @Test
     fun anEpisodePlayedToItsEndCountsAsFinishedAndStartsAgainFromTheBeginning() {
         playPauseAndPlayAgain(580_000L)
