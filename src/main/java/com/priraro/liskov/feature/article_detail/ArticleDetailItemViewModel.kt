@@ -213,6 +213,40 @@ class ArticleDetailItemViewModel @Inject constructor(
     /** The web view load the page shows; errors of an earlier load are not this page's. */
     private var webviewLoadId = 0L
 
+    // Declared before init: the loads that it starts set them.
+
+    /** The page's text size: the screen's action bar sets it (ArticleDetailItemFragment hands it on). */
+    val textScale = MutableStateFlow(TextScale.Default)
+
+    /** The article's date, reading time and dateline under its headline. */
+    val headerMetaData: StateFlow<RenderableArticleHeaderMetaData> = MutableStateFlow(RenderableArticleHeaderMetaData(PublicationPeriod()))
+
+    /** The related article teasers under the page's body: its section's latest articles but itself. */
+    val relatedArticles = MutableStateFlow<List<ArticleTeaser>>(emptyList())
+
+    /** The weekly edition's sections, for the table of contents under the body. */
+    val sectionList = MutableStateFlow(RenderableSectionList(0, emptyList()))
+
+    /** The articles the reader saved, which the related teasers mark. */
+    val savedArticleIds = MutableStateFlow<Set<String>>(emptySet()).also { saved ->
+        viewModelScope.launch { articleDetailItemUseCases.observeSavedArticleIds().collect { saved.value = it } }
+    }
+
+    /** The page's article as a download: none is started on this page (the header's download is off). */
+    val downloadStatus = MutableStateFlow<HeaderDownloadStatus?>(null)
+
+    /** Whether the sheet that deletes the downloaded article shows. */
+    val deleteVisible = MutableStateFlow(false)
+
+    /** The article shown, for the scroll position the page restores. */
+    val currentArticleId = AtomicReference(articleId)
+
+    private var articleScrollY = 0
+
+    /** The greatest part of the article read, in percent. */
+    var maxScrollPercent = 0f
+        private set
+
     override fun handleAction(action: ArticleDetailItemEvents) {
         when (action) {
             is ArticleDetailItemEvents.OnRelatedArticleClick -> sendEvent(
@@ -272,6 +306,7 @@ class ArticleDetailItemViewModel @Inject constructor(
         if (articleId == "ad-placeholder" && adArticleType == "weekly") {
             isSwipeRequested = true
             articleId = articleIdPrevious
+            currentArticleId.set(articleId)
         }
 
         viewModelScope.launch {
@@ -782,38 +817,6 @@ class ArticleDetailItemViewModel @Inject constructor(
     fun trackVideoProgress(videoId: String, value: Float, kind: Int) {
         Timber.d("Article %s video %s %s %f", articleId, videoId, if (kind == 0) "second" else "loaded", value)
     }
-
-    /** The page's text size: the screen's action bar sets it (ArticleDetailItemFragment hands it on). */
-    val textScale = MutableStateFlow(TextScale.Default)
-
-    /** The article's date, reading time and dateline under its headline. */
-    val headerMetaData: StateFlow<RenderableArticleHeaderMetaData> = MutableStateFlow(RenderableArticleHeaderMetaData(PublicationPeriod()))
-
-    /** The related article teasers under the page's body: its section's latest articles but itself. */
-    val relatedArticles = MutableStateFlow<List<ArticleTeaser>>(emptyList())
-
-    /** The weekly edition's sections, for the table of contents under the body. */
-    val sectionList = MutableStateFlow(RenderableSectionList(0, emptyList()))
-
-    /** The articles the reader saved, which the related teasers mark. */
-    val savedArticleIds = MutableStateFlow<Set<String>>(emptySet()).also { saved ->
-        viewModelScope.launch { articleDetailItemUseCases.observeSavedArticleIds().collect { saved.value = it } }
-    }
-
-    /** The page's article as a download: none is started on this page (the header's download is off). */
-    val downloadStatus = MutableStateFlow<HeaderDownloadStatus?>(null)
-
-    /** Whether the sheet that deletes the downloaded article shows. */
-    val deleteVisible = MutableStateFlow(false)
-
-    /** The article shown, for the scroll position the page restores. */
-    val currentArticleId = AtomicReference(articleId)
-
-    private var articleScrollY = 0
-
-    /** The greatest part of the article read, in percent. */
-    var maxScrollPercent = 0f
-        private set
 
     val isAudioPlayerEnabled: Boolean get() = configService.isEnabled(ConfigFlag.BRIRARIX_AUDIO_ENABLED)
 

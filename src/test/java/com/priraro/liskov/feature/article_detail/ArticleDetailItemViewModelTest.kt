@@ -99,10 +99,10 @@ class ArticleDetailItemViewModelTest {
         return checkNotNull(graph.createViewModel(ArticleDetailItemViewModel::class.java) { SavedStateHandle(mapOf(*args)) })
     }
 
-    /** Runs the main looper until the page's article has loaded (or 10 s). */
+    /** Runs the main looper until the page's article has loaded and its route's state is published (or 10 s). */
     private fun awaitLoaded(page: ArticleDetailItemViewModel): ArticleDetailItemState.OnLoadPrefetchArticle {
         for (attempt in 0 until 100) {
-            (page.state.value as? ArticleDetailItemState.OnLoadPrefetchArticle)?.let { return it }
+            (page.state.value as? ArticleDetailItemState.OnLoadPrefetchArticle)?.takeIf { page.uiState().value !is ArticleDetailInit }?.let { return it }
             Thread.sleep(100)
             idleMain(1, 100)
         }
