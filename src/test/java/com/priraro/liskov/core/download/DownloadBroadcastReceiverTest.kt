@@ -7,6 +7,14 @@ import androidx.work.WorkManager
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
 import app.media5.LiskovDownloadManager
+import app.remoteconfig2.RemoteConfigSource
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
+import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import app.task2.DownloadState
 import app.task2.EditionType
 import java.io.File
@@ -17,6 +25,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,7 +45,7 @@ import testsupport.useOwnWorkManager
 @RunWith(RobolectricTestRunner::class)
 class DownloadBroadcastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
+    private val queue get() = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
 
     /**
      * WorkManager is one per process: forget the one an earlier test's application made, so that
@@ -84,6 +93,43 @@ class DownloadBroadcastReceiverTest {
         val failed = awaitState("episode-3", DownloadState.FAILED)
         assertTrue(failed.downloadRequestEntity.errorCode!!.startsWith("ADM_"))
         assertEquals(DownloadState.TO_QUEUE, queue.getRequest("episode-2")!!.downloadRequestEntity.state)
+    }
+
+    /**
+     * A failed download is fetched again once its backoff has elapsed: the queue's wake-up worker,
+     * which WorkManager runs behind the backoff on a network, wakes the queue, which hands the file
+     * to the system's download manager again.
+     */
+    @Test
+    fun aFailedDownloadIsFetchedAgainWhenItsBackoffHasElapsed() {
+        // The remote config's download settings: a first backoff of 1 s.
+        val graph = ViewModelGraph.of(app)!!
+        val remote = graph.get<RemoteConfigSource>()
+        graph.single<RemoteConfigSource> {
+            object : RemoteConfigSource by remote {
+                override suspend fun fetchSnapshot() = RemoteConfig.DownloadConfigGroup(editionDownloadLimit = -1, concurrentEditionDownload = -1, toQueueRetryBaseDelaySecs = 1)
+            }
+        }
+        // Online, on a network that the system has checked (what WorkManager's network constraint asks).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        queue.enqueue("episode-4", EditionType.PODCAST_EPISODE, listOf(server.url("/audio/episode-4.mp3").toString()))
+        val first = awaitState("episode-4", DownloadState.DOWNLOADING).fileDownloads.single().fileDownloadTask!!
+        systemEnds(first.downloadTaskId, DownloadManager.STATUS_FAILED)
+        awaitState("episode-4", DownloadState.TO_QUEUE)
+
+        // The backoff elapses (the queue reads the wall clock; WorkManager's delay runs on the main looper).
+        Thread.sleep(1_300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val again = awaitState("episode-4", DownloadState.DOWNLOADING).fileDownloads.single().fileDownloadTask!!
+        assertNotEquals(first.downloadTaskId, again.downloadTaskId)
+        // The backoff's wake-up worker ran, once.
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("download-backoff-wake-up-worker").get().single().runAttemptCount)
+        systemEnds(again.downloadTaskId, DownloadManager.STATUS_SUCCESSFUL)
+        awaitState("episode-4", DownloadState.COMPLETED)
     }
 
     /** The system's download service: fetches the task's file (on success) and says it has ended. */
