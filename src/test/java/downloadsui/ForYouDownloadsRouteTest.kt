@@ -93,7 +93,9 @@ class ForYouDownloadsRouteTest {
 
         val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AppDownloadQueueDao>()
         assertTrue(waitFor { queue.getRequestByContentId("w-0307")?.state.let { it == null || it == DownloadState.TO_REMOVE } })
-        assertTrue(waitFor { "No downloaded editions" in screenTexts(view) })
+        // Its card goes. (The removal worker also runs a pass of the download queue, which may
+        // complete the other edition's stored download: it has no files to fetch.)
+        assertTrue(waitFor { "Mar 7th 2026" !in screenTexts(view) })
     }
 
     /**
