@@ -1,7 +1,7 @@
 /*
  * Closes the vertical video dialog that hosts a player fragment, with a slide-up animation for
  * code 0 or at once for any other code. Where the fragment's parent is not a
- * VerticalVideoDialogFragment (the main graph's player), both pop the player off the back stack.
+ * VerticalVideoDialogFragment, both pop the player off its graph's back stack.
  */
 package app.video.ui
 

@@ -81,7 +81,8 @@ class VerticalVideoDatabaseTest {
         var texts = emptyList<String>()
         for (attempt in 0 until 100) {
             idleMain(1, 100)
-            texts = screenTexts(activity.window.decorView)
+            // The player's window: the vertical video dialog on top of the graph.
+            texts = screenTexts((host.childFragmentManager.fragments.lastOrNull() as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView ?: activity.window.decorView)
             if ("Lighthouse keepers" in texts) break
             Thread.sleep(100)
         }

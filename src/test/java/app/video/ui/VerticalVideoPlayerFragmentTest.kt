@@ -39,8 +39,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
 /**
- * The vertical video player, opened on the main graph as the video tab opens it (a list of video
- * ids and the position to start at), loads its videos from the video API and shows the first
+ * The vertical video player, opened on the main graph as the video tab opens it (in its dialog, with
+ * a list of video ids and the position to start at), loads its videos from the video API and shows the first
  * one's page: its player view and its title.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,14 +53,14 @@ class VerticalVideoPlayerFragmentTest {
         var texts = emptyList<String>()
         for (attempt in 0 until 100) {
             idleMain(1, 100)
-            texts = screenTexts(activity.window.decorView)
+            texts = screenTexts(playerWindow(activity))
             if ("Harbour at dawn" in texts) break
             Thread.sleep(100)
         }
         println("vertical video: texts $texts, requests $requests")
         assertEquals(listOf("/playback/videos/v1", "/playback/videos/v2"), requests.sorted())
         assertTrue("Harbour at dawn" in texts)
-        val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)
+        val playerView = playerWindow(activity).findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)
         assertTrue(playerView != null && playerView.player != null)
     }
 
@@ -83,7 +83,7 @@ class VerticalVideoPlayerFragmentTest {
         var clicked = false
         for (attempt in 0 until 100) {
             idleMain(1, 100)
-            if ("Harbour at dawn" in screenTexts(activity.window.decorView) && clickLabel(activity.window.decorView, share)) {
+            if ("Harbour at dawn" in screenTexts(playerWindow(activity)) && clickLabel(playerWindow(activity), share)) {
                 clicked = true
                 break
             }
@@ -135,9 +135,8 @@ class VerticalVideoPlayerFragmentTest {
         var clicked = false
         for (attempt in 0 until 100) {
             idleMain(1, 100)
-            val close = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "video-fullplayer-close-icon" }
-            if (close != null) {
-                close.config[SemanticsActions.OnClick].action!!.invoke()
+            // The close button of the player on top (in its dialog's window).
+            if (clickLabel(playerWindow(activity), activity.getString(R.string.close_icon_description))) {
                 clicked = true
                 break
             }
@@ -147,9 +146,18 @@ class VerticalVideoPlayerFragmentTest {
         assertPopped()
 
         openAnother()
-        val swipeLayout = host.childFragmentManager.primaryNavigationFragment!!.requireView() as com.priraro.liskov.core.ui.helper.SwipeDismissLayout
+        // The player in the dialog on top.
+        val dialog = host.childFragmentManager.fragments.last() as com.priraro.liskov.feature.video.VerticalVideoDialogFragment
+        val swipeLayout = dialog.childFragmentManager.fragments.single().requireView() as com.priraro.liskov.core.ui.helper.SwipeDismissLayout
         swipeLayout.dismissCallback!!.invoke()
         assertPopped()
+    }
+
+    /** The player's window: the vertical video dialog on top of the graph (the activity's until it shows). */
+    private fun playerWindow(activity: FragmentActivity): android.view.View {
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        return (host.childFragmentManager.fragments.lastOrNull() as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView
+            ?: activity.window.decorView
     }
 
     private fun openPlayer(): FragmentActivity {

@@ -42,6 +42,8 @@ import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.resumeComposeFrames
 import testsupport.screenTexts
+import app.video.ui.VerticalVideoPlayerFragment
+import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
 
 /**
  * The video tab (its fragment, as the main screen's tab host shows it, with its view models and
@@ -110,9 +112,14 @@ class VideoHomeFragmentTest {
         assertEquals(1, last["navigation_collection_position"])
     }
 
-    /** A tapped video of the tab (on the main screen's tab graph) opens the vertical player on its collection's playlist. */
+    /**
+     * A tapped video of the tab (on the main screen's tab graph) opens the vertical player on its
+     * collection's playlist, in its dialog over the tab; the player's close button closes it, and
+     * the tab, told so by the dialog, sends its page view again.
+     */
     @Test
     fun aTappedVideoOpensTheVerticalPlayer() {
+        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
         val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         var texts = screenTexts(activity.window.decorView)
@@ -133,6 +140,32 @@ class VideoHomeFragmentTest {
         assertEquals("p1", args.getString("playlist_id"))
         assertEquals(1, args.getInt("init_position"))
         assertEquals("Top videos", args.getString("collection_title"))
+
+        val dialog = host.childFragmentManager.fragments.last() as VerticalVideoDialogFragment
+        idleMain()
+        assertTrue(dialog.childFragmentManager.fragments.single() is VerticalVideoPlayerFragment)
+        val tab = host.childFragmentManager.fragments.first { it is VideoHomeFragment }
+        assertTrue(tab.view != null)
+        fun pageViews() = analytics.events.filter { it.event is PageViewEvent }.map { it.event.properties }
+        val before = pageViews().size
+        // The close button in the dialog's window.
+        val close = activity.getString(R.string.close_icon_description)
+        var closed = false
+        for (attempt in 0 until 100) {
+            closed = clickLabel(dialog.requireDialog().window!!.decorView, close)
+            if (closed) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(closed)
+        val closedView = { pageViews().drop(before).any { it["content_collection_title"] == "Topvideos" } }
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationVideoHome && closedView()) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationVideoHome, host.navController.currentDestination?.id)
+        assertTrue(pageViews().drop(before).toString(), closedView())
     }
 
     /**
