@@ -113,8 +113,8 @@ public fun TopicRoute(
         topicId = topicId
     )
 
-    // A follow event opens the sheet rather than navigating. An unfollow event leaves the screen
-    // with navigateUp.
+    // A follow event opens the sheet rather than navigating. The follow snackbar's action opens
+    // For You's topics (action_topic_to_foryoutopics).
     topicFollowViewModel?.let {
         TopicFollowEvents(
             events = it.followEvents,
@@ -124,7 +124,7 @@ public fun TopicRoute(
                     isOpen = true
                 },
 
-                onNavigateToForYouTopics = { navController.navigateUp() }
+                onNavigateToForYouTopics = { navController.navigate(R.id.action_topic_to_foryoutopics) }
             )
         )
     }

@@ -1,6 +1,11 @@
 package com.priraro.liskov.feature.topic
 
 import app.environment.AppEnvironment
+import com.priraro.liskov.feature.for_you.ForYouTopicsFragment
+import androidx.lifecycle.ViewModelProvider
+import app.foryou2.ForYouViewModel
+import app.foryou2.Success
+import app.identity.YourTopicsUICollection
 import kotlinx.coroutines.Dispatchers
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -61,7 +66,7 @@ import java.util.concurrent.TimeUnit
  * server, and shows the topic's name, its introduction and an article's headline. A topic that the
  * server fails to give shows the topic's error, whose action loads it again. Following the topic
  * (its follow control, which the remote config turns on) follows it at the follow service and
- * shows it followed with a snackbar, whose action leaves the page; a follow that the service
+ * shows it followed with a snackbar, whose action opens For You's topics; a follow that the service
  * refuses shows the follow error dialog. The page's topic prefetch keeps the topic and its first articles.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,29 +128,30 @@ class TopicFragmentTest {
     }
 
     /**
-     * The follow snackbar's action asks for For You's topics, which the page's route takes as
-     * leaving the page: the reader is back on the page it was opened from.
+     * The follow snackbar's action ("Your topics") opens For You's topics over the page: the
+     * reader's topics, which the topics service now gives with the followed topic.
      */
     @Test
-    fun theFollowSnackbarsActionLeavesThePage() {
+    fun theFollowSnackbarsActionOpensYourTopics() {
         signIn()
         val activity = openWithTheFollowControl()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        val first = host.childFragmentManager.primaryNavigationFragment!!
-        host.navController.navigate(R.id.navigationTopic, bundleOf("content_slug" to "economy"))
-        // The page opened over the first one has loaded (the first one's view is gone).
-        waitFor(activity) { first.view == null && "Prices fall again" in it }
-        assertEquals(null, first.view)
         assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
         val action = activity.getString(R.string.follow_topic_snack_bar_action)
         assertTrue(waitFor(activity) { action in it }.toString(), clickLabel(activity.window.decorView, action))
-        for (attempt in 0 until 50) {
-            if (host.navController.previousBackStackEntry == null) break
+        // The screen on top of the graph, and the reader's topics that it shows.
+        val topics = { host.childFragmentManager.primaryNavigationFragment as? ForYouTopicsFragment }
+        fun titles() = topics()?.let { ViewModelProvider(it)[ForYouViewModel::class.java].state.value.collectionsState as? Success }
+            ?.collections?.map { (it as YourTopicsUICollection).title }
+        for (attempt in 0 until 100) {
+            if (titles() == listOf("Economy") && "Your topics" in topics()!!.requireView().let(::screenTexts)) break
             Thread.sleep(100)
             idleMain(1, 100)
         }
-        assertEquals(null, host.navController.previousBackStackEntry)
-        assertEquals(R.id.navigationTopic, host.navController.currentDestination?.id)
+        assertEquals(R.id.forYouTopicsFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.navigationTopic, host.navController.previousBackStackEntry?.destination?.id)
+        assertEquals(listOf("Economy"), titles())
+        assertTrue("Your topics" in screenTexts(topics()!!.requireView()))
     }
 
     /**
@@ -373,6 +379,11 @@ class TopicFragmentTest {
                     if (request.method == "PUT" && request.path == "/eco/user/all/follow/api/v1/items") {
                         follows.add(request.body.readUtf8())
                         return MockResponse().setResponseCode(if (refuseFollows.get()) 500 else 200)
+                    }
+                    // The reader's topics (For You's topics): the topic "economy".
+                    if (request.path?.substringBefore('?') == "/eco/user/all/bff/api/v1/topics/my") {
+                        return MockResponse().setBody("""{"data":[{"id":"t1","type":"topic","row_type":"TOPIC","name":"Economy","slug":"economy","articles":[]}],
+                            "meta":{"item":{"current_total":1,"overall_total":1},"page":{"cursor":null}}}""")
                     }
                     val name = request.requestUrl?.queryParameter("operationName") ?: return MockResponse().setResponseCode(404)
                     operations += name
