@@ -13,16 +13,17 @@ object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ContentIdentity2 {
     var typename: String? = null
 
-    // Only __typename is collected; the first other result stops the loop and the rest is left to
-    // the fragment adapter.
+    // Only __typename is collected; the loop skips the other fields to the object's end, and the
+    // fragment adapter reads them again.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
         else -> break
       }
     }
-    // Must run between the loop and the fragment read, which uses the same reader.
-    reader.skipValue()
+    // Must run between the loop and the fragment read, which uses the same reader: back to the
+    // object's first field, so that the fragment's fields (forceAppWebView among them) are read.
+    reader.rewind()
 
     val contentIdentityFragment = ArticleSettingsAdapter.read(reader, customScalarAdapters)
 

@@ -50,6 +50,9 @@ import testsupport.windowSemanticsNodes
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -163,6 +166,22 @@ class ArticleDetailFragmentTest {
     }
 
     /**
+     * An article that the server forces into the web view (its content identity's forceAppWebView)
+     * opens, online, as its page's web view on the article's address with the app's web view
+     * parameters, in place of the native body.
+     */
+    @Test
+    fun aWebViewArticleOpensItsAddressInThePagesWebView() {
+        goOnline()
+        val activity = launchInAppGraph(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("web1")))
+        fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+        assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { webView(activity.window.decorView) != null })
+        val url = Uri.parse(shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
+        assertEquals(listOf("https", "news.test", "/web1", "liskov"), listOf(url.scheme, url.host, url.path, url.getQueryParameter("webview")))
+        assertTrue("First paragraph of web1." !in screenTexts(activity.window.decorView))
+    }
+
+    /**
      * A weekly edition's ad page (ad-placeholder, between two articles) asks for its ad when the
      * reader swipes to it: it shows the weekly ad's loading state, then, as the ads SDK's
      * stand-in fills nothing, no ad, and the pager swipes on to the next article.
@@ -192,11 +211,7 @@ class ArticleDetailFragmentTest {
 
     /** A weekly edition's pages [first], ad-placeholder, w2, online: the screen and its ad page's view model. */
     private fun openWeeklyPages(first: String): Pair<ArticleDetailFragment, ArticleDetailItemViewModel> {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
         val toc = arrayListOf(SymeZaData(first), SymeZaData("ad-placeholder"), SymeZaData("w2"))
         val activity = launchInAppGraph(
             R.id.navigationArticleDetail,
@@ -206,6 +221,14 @@ class ArticleDetailFragmentTest {
             .childFragmentManager.fragments.first { it is ArticleDetailFragment } as ArticleDetailFragment
         assertTrue(waitFor { screen.childFragmentManager.findFragmentByTag("f1") != null })
         return screen to ViewModelProvider(screen.childFragmentManager.findFragmentByTag("f1")!!)[ArticleDetailItemViewModel::class.java]
+    }
+
+    /** The device answers online. */
+    private fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     /** The reader swipes to the ad page; no ad fills it, and the pager moves on to w2. */
@@ -259,14 +282,17 @@ class ArticleDetailFragmentTest {
     companion object {
         private val server = MockWebServer()
 
+        private const val WEB_VIEW = """"url":"http://news.test/ID","contentIdentity":{"__typename":"ContentIdentity","articleType":null,"forceAppWebView":true,"leadMediaType":null},"""
+
         private const val TAG_URL = "https://www.publisher.example/topics/economy"
 
         /**
          * The findArticles answer for the id asked for: its headline, one paragraph, a tag, and its
-         * section's latest articles (itself and another).
+         * section's latest articles (itself and another); a "web" article also its address and the
+         * server's forcing of the web view.
          */
         private fun answer(id: String) = """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id",
-            "headline":"Headline of $id","section":{"tegId":"s1","name":"Section","articles":{"edges":[
+            "headline":"Headline of $id",${if (id.startsWith("web")) WEB_VIEW.replace("ID", id) else ""}"section":{"tegId":"s1","name":"Section","articles":{"edges":[
             {"node":{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id","section":{"tegId":"s1","name":"Section"}}},
             {"node":{"__typename":"Article","id":"r-$id","tegId":"r-$id","headline":"Latest of $id","section":{"tegId":"s1","name":"Section"}}}]}},
             "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}],
