@@ -164,7 +164,11 @@ class ArticleDetailViewModel(
             ArticleDetailAction.ShareMenuDismiss -> mutableUiState.update { it.copy(isShareMenuOpen = false) }
             ArticleDetailAction.ShareRequestConsumed -> mutableUiState.update { it.copy(shareRequest = null) }
             ArticleDetailAction.GiftTooltipDismissed -> mutableUiState.update { it.copy(showGiftTooltip = false) }
-            ArticleDetailAction.AiSummaryClicked -> mutableUiState.update { it.copy(showAiSummaryTooltip = false) }
+            // The page shown opens its AI summary (it collects aiSummaryRequests).
+            ArticleDetailAction.AiSummaryClicked -> {
+                mutableUiState.update { it.copy(showAiSummaryTooltip = false) }
+                aiSummaryOpens.tryEmit(currentPage.value)
+            }
             is ArticleDetailAction.PageSelected -> {
                 if (action.position !in articles.indices || action.position == currentPage.value) return
                 currentPage.value = action.position
@@ -193,6 +197,11 @@ class ArticleDetailViewModel(
 
     /** The pages' second collector of the credits requests; the screen asks once, through [articleDetailRequestCredits]. */
     val articleDetailRequestCreditsUseCase: Flow<Unit> = emptyFlow()
+
+    private val aiSummaryOpens = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** The action bar's AI summary button, with the position of the page shown, whose summary opens. */
+    val aiSummaryRequests: Flow<Int> get() = aiSummaryOpens
 
     fun requestCredits() {
         creditRequests.tryEmit(Unit)

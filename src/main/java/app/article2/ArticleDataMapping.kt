@@ -9,6 +9,7 @@ import com.priraro.liskov.core.model.Tag
 import editionui.toTeaser
 import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
+import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextAttribute
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -16,7 +17,8 @@ import kotlin.math.ceil
 
 /**
  * An article of the articles query as the article screen shows it: its ids, texts, section, dates
- * and reading time, its body's paragraphs and quotes, its tags and its section's latest articles.
+ * and reading time, its body's paragraphs and quotes, its AI summary, its tags and its section's
+ * latest articles.
  * The reading time is rounded up (3.2 minutes read as 4); without one it is 0.
  */
 fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
@@ -43,6 +45,11 @@ fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
     ),
     ArticleDetailData(
         body = body.orEmpty().flatMap { it.toBodyParts() },
+        // The AI summary's bullet lists, each item a text block, as the page's summary shows them.
+        aiSummary = aiSummary.orEmpty().mapNotNull { it.unorderedListComponentFragment?.items }.map { items ->
+            items.map { textBlock("PARAGRAPH", it.annotatedTextFragment.text, it.annotatedTextFragment.textJson) }
+                .let { points -> BulletListBodyPart("UNORDERED_LIST", points, points.sumOf { it.wordCount }) }
+        },
         tags = tags.orEmpty().mapNotNull { it?.articleTagsFragment?.let { tag -> Tag(tag.id, tag.name, tag.url) } },
         // The section's latest articles, which the query asks for as the related articles.
         relatedArticles = section.articles?.edges.orEmpty().mapNotNull { it?.node?.articleTeaserFragment?.toTeaser(section.name.orEmpty()) },

@@ -214,6 +214,11 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             articleDetailViewModel.event.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onPageEvent(it) }
         }
+        // The action bar's AI summary button opens the summary of the page shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val position = requireArguments().getInt("param_article_screen_position")
+            topicFollowViewModel.aiSummaryRequests.collect { if (it == position) aiSummaryVisible.value = true }
+        }
         // The pager settled on this page: its view model hears which way the reader came (as the
         // first commit's pager tells the page it swiped to); a weekly ad page then asks for its ad.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import androidx.navigation.fragment.NavHostFragment
 import testsupport.clickLabel
+import testsupport.textsUnder
+import androidx.compose.ui.semantics.SemanticsNode
 import testsupport.windowSemanticsNodes
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -182,6 +184,27 @@ class ArticleDetailFragmentTest {
     }
 
     /**
+     * An article with an AI summary (the articles query's aiSummary list): the action bar's AI
+     * summary button opens the page's summary, on a phone as its bottom sheet, with the list's
+     * points; its close button closes it.
+     */
+    @Test
+    fun theAiSummaryButtonOpensTheArticlesSummary() {
+        val activity = launchInAppGraph(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("sum1")))
+        fun texts() = windowSemanticsNodes().flatMap(::textsUnder)
+        fun click(node: SemanticsNode) = (listOf(node) + node.children).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        fun button() = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "article-ai-summary-button" }
+        assertTrue(waitFor { button() != null })
+        assertTrue(texts().toString(), "Rates rise." !in texts())
+        click(button()!!)
+        assertTrue(texts().toString(), waitFor { texts().containsAll(listOf(activity.getString(R.string.ai_summary_modal_header_title), "Rates rise.", "Markets fall.")) })
+        val close = activity.getString(R.string.icon_close_rounded)
+        fun holdsClose(node: SemanticsNode): Boolean = close in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || node.children.any(::holdsClose)
+        click(windowSemanticsNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && holdsClose(it) })
+        assertTrue(texts().toString(), waitFor { "Rates rise." !in texts() })
+    }
+
+    /**
      * A weekly edition's ad page (ad-placeholder, between two articles) asks for its ad when the
      * reader swipes to it: it shows the weekly ad's loading state, then, as the ads SDK's
      * stand-in fills nothing, no ad, and the pager swipes on to the next article.
@@ -284,15 +307,18 @@ class ArticleDetailFragmentTest {
 
         private const val WEB_VIEW = """"url":"http://news.test/ID","contentIdentity":{"__typename":"ContentIdentity","articleType":null,"forceAppWebView":true,"leadMediaType":null},"""
 
+        private const val SUMMARY = """"aiSummary":[{"__typename":"UnorderedListComponent","type":"UNORDERED_LIST","items":[
+            {"__typename":"AnnotatedText","text":"Rates rise.","textJson":null},{"__typename":"AnnotatedText","text":"Markets fall.","textJson":null}]}],"""
+
         private const val TAG_URL = "https://www.publisher.example/topics/economy"
 
         /**
          * The findArticles answer for the id asked for: its headline, one paragraph, a tag, and its
          * section's latest articles (itself and another); a "web" article also its address and the
-         * server's forcing of the web view.
+         * server's forcing of the web view, a "sum" article an AI summary.
          */
         private fun answer(id: String) = """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id",
-            "headline":"Headline of $id",${if (id.startsWith("web")) WEB_VIEW.replace("ID", id) else ""}"section":{"tegId":"s1","name":"Section","articles":{"edges":[
+            "headline":"Headline of $id",${if (id.startsWith("web")) WEB_VIEW.replace("ID", id) else ""}${if (id.startsWith("sum")) SUMMARY else ""}"section":{"tegId":"s1","name":"Section","articles":{"edges":[
             {"node":{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id","section":{"tegId":"s1","name":"Section"}}},
             {"node":{"__typename":"Article","id":"r-$id","tegId":"r-$id","headline":"Latest of $id","section":{"tegId":"s1","name":"Section"}}}]}},
             "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}],
