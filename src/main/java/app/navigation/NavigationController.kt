@@ -1,10 +1,10 @@
 /*
  * Navigation that screens ask for by route rather than by destination id. A route names its
  * destination in the activity's graph, its arguments, and the destination it leaves the back stack
- * at. navigateTo opens a route on the navigation host of the activity in front (the activity
- * provider is the application, set when it starts); handleNavigationEvent opens an event of a
- * screen's view model that is a route, on the screen's own nav controller, and leaves any other
- * event alone.
+ * at. navigateTo opens a route on the navigation host of the activity in front, or on a host inside
+ * it whose graph holds the destination (the activity provider is the application, set when it
+ * starts); handleNavigationEvent opens an event of a screen's view model that is a route, on the
+ * screen's own nav controller, and leaves any other event alone.
  */
 package app.navigation
 
@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -40,7 +41,12 @@ object NavigationController {
 
     fun navigateTo(route: NavigationRoute) {
         val activity = activityProvider?.getCurrentActivity() as? FragmentActivity ?: return
-        val host = activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?
+        // The activity's host, or else a host inside its screens (the main screen's tabs) whose
+        // graph holds the route's destination (a tab's screen, such as a show's page).
+        fun hosts(manager: FragmentManager): List<NavHostFragment> =
+            manager.fragments.flatMap { listOfNotNull(it as? NavHostFragment) + hosts(it.childFragmentManager) }
+        val host = hosts(activity.supportFragmentManager)
+            .firstOrNull { runCatching { it.navController.graph.findNode(route.destinationId) }.getOrNull() != null }
         host?.navController?.let { navigate(it, route) }
     }
 

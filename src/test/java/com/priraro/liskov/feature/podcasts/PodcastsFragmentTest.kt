@@ -39,6 +39,19 @@ import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import testsupport.useOwnWorkManager
+import testsupport.clickLabel
+import app.environment.AppEnvironment
+import app.remoteconfig2.RemoteConfigRepository
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.main.MainActivity
+import com.priraro.liskov.feature.main.MainFragment
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The podcasts tab, as the bottom bar opens it (the legacy home, which the remote flags choose by
@@ -66,6 +79,34 @@ class PodcastsFragmentTest {
         val shown = texts.filter { it in listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times") }
         assertEquals(listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times"), shown)
         assertTrue(texts.contains("Podcasts"))
+    }
+
+    /**
+     * With the unified podcasts tab on (the remote flag), the main screen's podcasts tab lists the
+     * served shows by category in the unified grid, and a tapped show opens its page over the tabs,
+     * by its id where it has no slug.
+     */
+    @Test
+    fun theUnifiedTabListsTheShowsAndATappedShowOpensItsPage() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.PODCASTS_BFF_ENABLED
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
+        }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = activity.window.decorView
+        // The splash hands over to the main screen, whose bottom bar opens the podcasts tab.
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.podcasts)) })
+        assertTrue(screenTexts(view).toString(), waitFor { "Babbage" in screenTexts(view) })
+        val texts = screenTexts(view).filter { it in listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times") }
+        assertEquals(listOf("Daily and weekly", "Babbage", "The Intelligence", "The archive", "Old times"), texts)
+
+        assertTrue(clickLabel(view, "Babbage"))
+        val tabs = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
+        assertTrue(waitFor { tabs.currentDestination?.id == R.id.navigationPodcastDetail })
+        assertEquals("s3", tabs.currentBackStackEntry?.arguments?.getString("param_podcast_slug"))
     }
 
     /** WorkManager is one per process: the download queue asks this test's application for its own. Each test counts its own queries. */
