@@ -44,6 +44,20 @@ import testsupport.resumeComposeFrames
 import testsupport.screenTexts
 import app.video.ui.VerticalVideoPlayerFragment
 import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.platform.ViewRootForTest
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The video tab (its fragment, as the main screen's tab host shows it, with its view models and
@@ -199,6 +213,77 @@ class VideoHomeFragmentTest {
         assertTrue(clickLabel(view, "Text follow"))
         val body = follows.poll(5, TimeUnit.SECONDS)
         assertTrue(body.toString(), body != null && "\"s2\"" in body && "\"show\"" in body)
+    }
+
+    /**
+     * The calendar icon of an upcoming event on the Insider tab adds the event through the device's
+     * calendar app, with its title, and then asks for calendar access: refused, the calendar access
+     * dialog shows (Not allow closes it). With no calendar app, the no-calendar dialog shows (Close
+     * closes it).
+     */
+    @Test
+    fun anUpcomingEventsCalendarIconAddsItOrSaysWhyNot() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
+        }
+        fun waitFor(check: () -> Boolean): Boolean {
+            for (attempt in 0 until 60) {
+                if (check()) return true
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            return check()
+        }
+        fun dialogTexts() = windowSemanticsNodes().flatMap(::textsUnder)
+        // The innermost clickable node that shows [label] (the calendar icon, not the card around it).
+        fun clickInWindows(label: String, nodes: List<SemanticsNode> = windowSemanticsNodes()): Boolean {
+            fun holds(node: SemanticsNode): Boolean = label in textsUnder(node) ||
+                label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || node.children.any(::holds)
+            return nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The tab's Insider hub, opened afresh; its upcoming event's calendar icon, tapped.
+        fun tapTheCalendarIcon(): AppGraphActivity {
+            val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
+            val view = activity.window.decorView
+            assertTrue(screenTexts(view).toString(), waitFor { "Insider" in screenTexts(view) })
+            assertTrue(clickLabel(view, "Insider"))
+            assertTrue(screenTexts(view).toString(), waitFor { "Markets live" in screenTexts(view) })
+            // Only this screen's nodes: earlier tests' windows stay open.
+            fun nodes(v: View): List<SemanticsNode> = when (v) {
+                is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+                is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            assertTrue(clickInWindows(activity.getString(R.string.add_to_calendar), nodes(view)))
+            idleMain()
+            return activity
+        }
+
+        // The device's calendar app takes the event; the calendar access asked for next is refused.
+        var activity = tapTheCalendarIcon()
+        val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+        val insert = started.singleOrNull { it.action == Intent.ACTION_INSERT }
+        assertEquals(started.toString(), "Markets live", insert?.getStringExtra(CalendarContract.Events.TITLE))
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), asked.requestedPermissions.toSet())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val access = activity.getString(R.string.text_enable_calendar_access)
+        assertTrue(dialogTexts().toString(), waitFor { access in dialogTexts() })
+        assertTrue(clickInWindows(activity.getString(R.string.text_not_allow)))
+        assertTrue(dialogTexts().toString(), waitFor { access !in dialogTexts() })
+
+        // Access granted, but no calendar app on the device.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        shadowOf(activity.application).checkActivities(true)
+        activity = tapTheCalendarIcon()
+        val none = activity.getString(R.string.text_no_calendar_found)
+        assertTrue(dialogTexts().toString(), waitFor { none in dialogTexts() })
+        assertTrue(clickInWindows(activity.getString(R.string.close)))
+        assertTrue(dialogTexts().toString(), waitFor { none !in dialogTexts() && access !in dialogTexts() })
     }
 
     /**
