@@ -220,6 +220,27 @@ class MainActivityDeepLinkTest {
         assertEquals("30", started.getBundleExtra("query_params")?.getString("t"))
     }
 
+    /**
+     * A video's link (vertical video links on, by the remote config) opens the vertical player in
+     * its dialog, over the main screen's tabs.
+     */
+    @Test
+    fun aVideoLinkOpensTheVerticalPlayerInItsDialog() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.VERTICAL_VIDEO_DEEPLINK_ENABLED
+            }
+        }
+        val activity = launch("com.priraro.lamarr://video/shorts/v1")
+        for (attempt in 0 until 50) {
+            if ("VerticalVideoPlayerFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        val screens = fragmentNames(activity)
+        assertTrue(screens.toString(), listOf("MainFragment", "VerticalVideoDialogFragment", "VerticalVideoPlayerFragment").all { it in screens })
+    }
+
     /** Launches the activity that a VIEW intent of [link] (the launcher's intent for none) resolves to (the main activity) and lets the splash pass. */
     private fun launch(link: String?): FragmentActivity {
         ShadowChoreographer.setPaused(true)
