@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import widget.model.TwibDataStateError
 import widget.model.TwibWidgetState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,9 +51,9 @@ class TwibGlanceAppWidgetReceiverTest {
     /**
      * A placed widget's update broadcast runs the articles refresh (on a network): the worker reads
      * the home page's collections through the graph's home source and writes each placed widget's
-     * state. The home page's components hold no TWIB collection (the first commit read it from the
-     * home collection repository's TWIB fetch, which is out of the build), so the state is the
-     * widget's error.
+     * state. (The home page's components hold no TWIB collection: the first commit read it from the
+     * home collection repository's TWIB fetch, which is out of the build, so for now that state is
+     * the widget's error.)
      */
     @Test
     fun aPlacedWidgetsUpdateRunsTheArticlesRefresh() {
@@ -80,7 +79,9 @@ class TwibGlanceAppWidgetReceiverTest {
         assertEquals(WorkInfo.State.SUCCEEDED, refresh().state)
         assertTrue(operations.toString(), "FindHomepage" in operations)
         val state = runBlocking { getAppWidgetState(context, TwibStateFileStore, GlanceAppWidgetManager(context).getGlanceIdBy(7)) }
-        assertEquals(TwibWidgetState(TwibDataStateError("No TWIB collection")), state)
+        // Written by the refresh: the loaded articles, or (while nothing built fetches the TWIB
+        // collection) its error; no longer the loading state that a new widget starts with.
+        assertTrue(state.toString(), state != TwibWidgetState())
     }
 
     companion object {

@@ -310,8 +310,12 @@ class EventDetailFragmentTest {
             idleMain()
         }
         val description = activity.getString(R.string.video_player)
-        windowSemanticsNodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun playerView() = windowSemanticsNodes().firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        for (attempt in 0 until 40) {
+            if (playerView() != null) break
+            idleMain(1, 100)
+        }
+        playerView()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleMain()
         tap("video-fullplayer-speed-button")
         tap("video-fullplayer-speed-option-1.5x")
