@@ -4,7 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import account.model.Account
 import app.di2.ViewModelGraph
+import app.settings.AccountSource
+import app.settings.SessionAccountSource
 import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig3.DefaultsConfigService
 import debug.subscription.SubscriptionTypeOverride
@@ -201,6 +204,64 @@ class ForYouFragmentTest {
         fun signIn() = runCatching { host.navController.getBackStackEntry(R.id.navigationAuthWebViewScreen) }.getOrNull()
         assertTrue(waitFor { signIn() != null })
         assertEquals(true, signIn()?.arguments?.getBoolean("create_account"))
+    }
+
+    /**
+     * A signed-in reader's newsletters tab (the remote flag on) loads the newsletters page in its
+     * web view; offline it shows the no-internet error, whose retry, once online, loads the page;
+     * a page that fails to load shows the generic error.
+     */
+    @Test
+    fun aSignedInReadersNewslettersTabShowsItsErrors() {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = ViewModelGraph.of(app)!!
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.FOR_YOU_NEWSLETTERS_ENABLED
+            }
+        }
+        (graph.get<AccountSource>() as SessionAccountSource).signIn(
+            Account("a1", "subscriber", "c1", null, "b2c", "reader@example.com", true, Long.MAX_VALUE,
+                null, null, null, null, null, null, null, refreshToken = "r", idToken = "i")
+        )
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Newsletters" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Newsletters"))
+        val offline = activity.getString(R.string.web_view_error_offline_body)
+        assertTrue(screenTexts(view).toString(), waitFor { offline in screenTexts(view) })
+
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        assertTrue(clickLabel(view, activity.getString(R.string.error_component_action)))
+        fun webViewIn(v: android.view.View): android.webkit.WebView? = when (v) {
+            is android.webkit.WebView -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
+            else -> null
+        }
+        val webView = webViewIn(view)!!
+        val shadow = org.robolectric.Shadows.shadowOf(webView)
+        assertTrue(waitFor { shadow.lastLoadedUrl?.endsWith("/newsletters?app=core,focused") == true })
+        assertTrue(waitFor { offline !in screenTexts(view) })
+
+        val page = android.net.Uri.parse(shadow.lastLoadedUrl)
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = page
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_CONNECT
+            override fun getDescription(): CharSequence = "refused"
+        }
+        shadow.webViewClient.onReceivedError(webView, request, error)
+        val failed = activity.getString(R.string.web_view_error_system_body)
+        assertTrue(screenTexts(view).toString(), waitFor { failed in screenTexts(view) })
     }
 
     /**
