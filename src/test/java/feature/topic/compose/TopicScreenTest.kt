@@ -1,6 +1,13 @@
 package feature.topic.compose
 
+import android.content.ClipboardManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import adrequest.AdSlot
 import ads.TopicAdRegistry
 import adsusecase.PreloadAdUseCase
@@ -68,7 +75,9 @@ import topic.ui.TopicUiModel
  * ad is asked for, and draws nothing once the ad SDK answers "no fill", the page staying as it
  * was. With ads observability on (ads_observability_enabled, which TopicRoute reads from the topic's
  * view model) an ad row composes the tracked slot (ads.compose.TrackedAdSlotComposable), which
- * reports how long its loaded ad was seen.
+ * reports how long its loaded ad was seen. With the ad debug dialog on (ads_kvp_debug_dialog_enabled),
+ * a tapped loaded ad opens its custom parameters (ads.compose.AdDebugKvpDialog), which Copy puts on
+ * the clipboard and Close closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
@@ -132,6 +141,46 @@ class TopicScreenTest {
         val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
         val viewTimes = analytics.events.map { it.event.properties }.filter { it["event_name"] == "ad_slot_view_time" }
         assertEquals(listOf(mapOf("event_name" to "ad_slot_view_time", "event_type" to "ad", "ad_visible_duration" to 3L, "position" to 1, "page_type" to "topic")), viewTimes)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun withTheAdDebugDialogOnATappedAdShowsItsCustomParametersToCopyAndClose() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.ADS_KVP_DEBUG_DIALOG_ENABLED
+            }
+        }
+        val first = CollectionSubGroup(CollectionArticle(previewArticleTeasers().first(), ItemType.ARTICLE), null)
+        val adView = AdManagerAdView(RuntimeEnvironment.getApplication())
+        val controller = AdSlotController(adView, "/science/1", arrayOf(AdSize(300, 250)), mapOf("pos" to "top", "kw" to "3"))
+        controller.load()
+        val provider = object : ComponentControllerProvider {
+            override fun getAdController(type: ComponentType, id: String): ComponentController = controller
+        }
+        val page = showTopic(listOf(Ad(AdCollectionGroup(position = 1, gen2SlotKey = "/science/1/300x250"), 0), CollectionGroupItem(first, 1)), provider)
+        adView.adListener!!.onAdLoaded()
+        resumeComposeFrames()
+        idle()
+
+        val ad = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Advertisement") }
+        val center = ad.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0))
+        }
+        idle()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Ad custom parameters", "pos: top\nkw: 3", "Copy", "Close")))
+
+        windowSemanticsNodes().last { it.config.contains(SemanticsActions.OnClick) && "Copy" in textsUnder(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("pos: top\nkw: 3", clip.getItemAt(0).text.toString())
+        assertEquals("Ad custom parameters", clip.description.label.toString())
+
+        windowSemanticsNodes().last { it.config.contains(SemanticsActions.OnClick) && "Close" in textsUnder(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse(texts().toString(), "Ad custom parameters" in texts())
     }
 
     private fun showTopic(items: List<CollectionItemBase>, provider: ComponentControllerProvider?, tracked: Boolean = false): ActivityController<ComponentActivity> {

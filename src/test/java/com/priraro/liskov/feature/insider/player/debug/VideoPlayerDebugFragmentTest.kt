@@ -27,7 +27,8 @@ import testsupport.windowSemanticsNodes
 /**
  * The video player's debug screen, as the debug menu's "Video player details" row opens it
  * (navigationVideoPlayerDebug of the main graph): after a moment the debug video is loaded into the
- * player, and a URL typed into the screen's input plays instead.
+ * player, and a URL typed into the screen's input plays instead. Its "Realtime data" button opens
+ * the realtime database sheet (app.player.debug.RealtimeDatabaseModal), which a tap closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,25 @@ class VideoPlayerDebugFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleMain()
         assertEquals(R.id.debugFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theRealtimeDataButtonOpensTheRealtimeDatabaseSheetWhichATapCloses() {
+        val activity = launchInAppGraph(R.id.debug_graph, graphId = R.navigation.main_nav_graph)
+        assertTrue(clickLabel(activity.window.decorView, "Video player details"))
+        idleMain()
+        for (attempt in 0 until 20) {
+            if ("Realtime data" in screenTexts(activity.window.decorView)) break
+            idleMain(2, 250)
+        }
+        assertTrue(clickLabel(activity.window.decorView, "Realtime data"))
+        idleMain()
+        val sheet = windowSemanticsNodes().filter { "Realtime Database" in textsUnder(it) }
+        assertTrue(windowSemanticsNodes().flatMap { textsUnder(it) }.toString(), sheet.isNotEmpty())
+
+        sheet.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertTrue(windowSemanticsNodes().none { "Realtime Database" in textsUnder(it) })
     }
 
     private fun playingUrl(player: VideoPlayerViewModel): String? =
