@@ -80,6 +80,40 @@ class PlayerActivityTest {
         assertFalse(withState(activity.playerViewModel) { it.controlsVisible })
     }
 
+    /**
+     * Leaving the app while the player allows picture-in-picture enters it (onUserLeaveHint); once
+     * the system reports the mode, the screen shows only the video area, which the activity's
+     * picture-in-picture params follow, instead of the large player, which comes back when the
+     * mode ends.
+     */
+    @Test
+    fun leavingTheAppShowsOnlyTheVideoInPictureInPicture() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        ViewModelGraph.of(app)!!.get<QueueStore>().set(listOf(Track("t1", "c1", "https://media.test/t1.mp4", "video", title = "Inside the chip race", durationMs = 600_000L)), "fixed", "t1")
+        resumeComposeFrames()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        val activity = controller.get()
+        idleMain()
+        fun tags() = windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        fun waitUntil(what: String, check: () -> Boolean) {
+            repeat(40) { if (!check()) idleMain(1, 100) }
+            assertTrue("$what; tags: ${tags()}", check())
+        }
+        val updater = PlayerActivity::class.java.getDeclaredField("pipParamsUpdater").apply { isAccessible = true }.get(activity) as app.pip.PipParamsUpdater
+        waitUntil("the large player") { tags().any { it.startsWith("large-player-") } }
+        assertNull(updater.sourceView)
+
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        waitUntil("only the video") { tags().none { it.startsWith("large-player-") } && updater.sourceView != null }
+
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        waitUntil("the large player again") { tags().any { it.startsWith("large-player-") } }
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun aPublishedDialogShowsUntilItsButtonClosesIt() {
         val activity = launch()
