@@ -28,6 +28,8 @@ import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.clickLabel
 import testsupport.windowSemanticsNodes
+import testsupport.textsUnder
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -168,6 +170,45 @@ class HomeFragmentTest {
         assertTrue(player.playWhenReady)
     }
 
+    /**
+     * A video episode whose stream fails to play (the server answers with no playlist) shows the
+     * card's error over the video, with its code and a retry button; retry loads the stream again.
+     */
+    @Test
+    fun aVideoEpisodeThatFailsToPlayShowsTheErrorAndItsRetryLoadsAgain() {
+        val url = server.url("/broken/e1.m3u8").toString()
+        homepage = PODCASTS.replace(
+            "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\",",
+            "\"contentIdentity\": {\"__typename\": \"ContentIdentity\", \"articleType\": null, \"forceAppWebView\": false, \"leadMediaType\": \"PODCAST\"}, " +
+                "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\", \"presentationType\": \"VIDEO\", " +
+                "\"video\": {\"__typename\": \"Video\", \"url\": \"$url\", \"duration\": null, " +
+                "\"durationInSeconds\": 60, \"sourceId\": \"v1\", \"sourceType\": \"UNKNOWN__\"},",
+        )
+        val (activity, _) = launchHome()
+        windowSemanticsNodes()
+        idleMain(1, 100)
+        tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "podcast-episode-card-media" })
+        fun error() = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "video-player-error" }
+        for (attempt in 0 until 50) {
+            if (error() != null) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        val texts = error()?.let(::textsUnder).orEmpty()
+        assertTrue("error: $texts; loads ${operations.count { it == url }}", texts.any { it.startsWith("Error component title generic (A") })
+        val loads = operations.count { it == url }
+        assertTrue(loads >= 1)
+        // The retry button (the card's own click is around it).
+        val retry = windowSemanticsNodes().last { SemanticsActions.OnClick in it.config && "Error component action" in textsUnder(it) }
+        retry.config[SemanticsActions.OnClick].action!!.invoke()
+        for (attempt in 0 until 50) {
+            if (operations.count { it == url } > loads) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        assertTrue(operations.count { it == url } > loads)
+    }
+
     /** Online, the home tab of the main screen's tab graph, once its view model holds the home (or 10 s). */
     private fun launchHome(): Pair<androidx.fragment.app.FragmentActivity, HomeViewModel> {
         val app = RuntimeEnvironment.getApplication()
@@ -230,6 +271,11 @@ class HomeFragmentTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName")
                     if (name != null) operations += name
+                    // A stream that is no playlist: the player fails on it.
+                    if (request.path!!.startsWith("/broken/")) {
+                        operations += request.requestUrl.toString()
+                        return MockResponse().setBody("not a playlist")
+                    }
                     return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(homepage)
                     else MockResponse().setResponseCode(404)
                 }
