@@ -354,8 +354,9 @@ class PodcastShowViewModel(
                 }
 
                 is RetryLoading -> {
+                    // A new list: its episodes load again, and the show first when it has not.
                     viewModelScope.launch {
-                        loadPodcast(forceRefresh = false)
+                        _episodes.value = loadEpisodes(isRefresh = false, forceReload = false)
                     }
                 }
 

@@ -49,6 +49,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -475,7 +476,11 @@ internal fun SinglePagePodcastDetailWithSeasonTabScreen(
             containerColor = AppTheme.colors.background.surface,
         ) { innerPadding ->
             Box(modifier = Modifier.padding(innerPadding)) {
-                PodcastWithTabsContent(
+                // A failed first load of the episodes shows the error in their place; its retry
+                // reloads the screen.
+                val refresh = lazyPagingItems.loadState.refresh
+                if (refresh is LoadState.Error) ErrorStateContent(reloadScreenAction, refresh.error.message.orEmpty())
+                else PodcastWithTabsContent(
                     imageRes = imageRes,
                     headerColor = headerColor,
                     podcastTitle = podcastTitle,

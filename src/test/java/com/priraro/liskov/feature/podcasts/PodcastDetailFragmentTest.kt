@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
@@ -83,14 +84,40 @@ class PodcastDetailFragmentTest {
         assertTrue(texts.toString(), texts.contains("Banking for the long run"))
     }
 
+    // The show loads but its episodes' first page fails: the page shows the error in their place,
+    // and its retry loads the episodes.
+    @Test
+    fun aFailedEpisodesLoadShowsTheErrorAndItsRetryLoadsThem() {
+        failEpisodes = true
+        val args = Bundle().apply { putString("param_podcast_slug", "money-talks") }
+        val activity = launchInAppGraph(R.id.navigationPodcastDetail, args, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        val failed = activity.getString(R.string.error_something_went_wrong)
+        fun waitFor(text: String): Boolean {
+            for (attempt in 0 until 100) {
+                if (text in screenTexts(view)) return true
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            return false
+        }
+        assertTrue(screenTexts(view).toString(), waitFor(failed))
+
+        failEpisodes = false
+        assertTrue(clickLabel(view, activity.getString(R.string.error_dialog_action_retry)))
+        assertTrue(screenTexts(view).toString(), waitFor("Bonds in winter"))
+    }
+
     @After
     fun serveNoSponsor() {
         serveSponsor = false
+        failEpisodes = false
     }
 
     companion object {
         private val server = MockWebServer()
         @Volatile private var serveSponsor = false
+        @Volatile private var failEpisodes = false
         private const val SPONSOR = """"sponsor": {"__typename": "PodcastSponsorship", "id": "sp1", "name": "Harbour Bank",
             "label": "Sponsored by", "description": "Banking for the long run", "ctaUrl": "https://bank.test",
             "logoLight": {"url": "https://bank.test/l.png"}, "logoDark": null}, "episodes""""
@@ -113,7 +140,10 @@ class PodcastDetailFragmentTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse =
-                    if (request.requestUrl?.queryParameter("operationName") == "FindPodcastShowEpisodes") {
+                    if (failEpisodes && request.requestUrl?.queryParameter("variables").orEmpty().contains("\"order\"")) {
+                        // An episodes page (the show alone is asked for with no order).
+                        MockResponse().setResponseCode(500)
+                    } else if (request.requestUrl?.queryParameter("operationName") == "FindPodcastShowEpisodes") {
                         MockResponse().setHeader("Content-Type", "application/json")
                             .setBody(if (serveSponsor && asksForSponsor(request)) SHOW.replace("\"episodes\"", SPONSOR) else SHOW)
                     } else {
