@@ -282,8 +282,8 @@ private fun CustomTwoVerticalButtonsForDialog(
         // the state.
         CustomSingleButtonForDialog(
             buttonsState = ActionButton2(
-                "Button",
-                null,
+                buttonsState.firstButtonText,
+                buttonsState.firstButtonTestTag,
                 buttonsState.onFirstButtonClick
             )
         )
@@ -292,8 +292,8 @@ private fun CustomTwoVerticalButtonsForDialog(
 
         CustomSingleButtonForDialog(
             buttonsState = ActionButton2(
-                "Button",
-                null,
+                buttonsState.secondButtonText,
+                buttonsState.secondButtonTestTag,
                 buttonsState.onSecondButtonClick
             )
         )

@@ -177,6 +177,44 @@ class PodcastsFragmentTest {
         assertTrue(waitFor { dialogs.dialogState.replayCache.singleOrNull() == null })
     }
 
+    /**
+     * In the main activity, a failed download's error dialog (LiskovDialogFragment) shows its two
+     * stacked buttons by their texts: Cancel closes it, and Try again queues the episode again.
+     */
+    @Test
+    fun theMainActivityShowsAFailedDownloadsDialogWhoseButtonsCancelAndRetry() {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.podcasts)) })
+        assertTrue(screenTexts(view).toString(), waitFor { "Babbage" in screenTexts(view) })
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val viewModel = ViewModelProvider(fragments(activity.supportFragmentManager).first { it is PodcastsFragment })[PodcastsHomeViewModel::class.java]
+        val graph = ViewModelGraph.of(activity.application)!!
+        val queue = graph.get<LiskovDownloadManager>()
+        val tap = DownloadAction(PodcastDownloadUiActionParam(1, "ep9", "podcasts", 1))
+        viewModel.handleAction(tap)
+        assertTrue(waitFor { queue.getRequest("ep9") != null })
+        val dao = graph.get<AppDownloadQueueDao>()
+        dao.updateRequest(queue.getRequest("ep9")!!.downloadRequestEntity.copy(state = DownloadState.FAILED, errorCode = "METADATA"))
+        fun texts() = windowSemanticsNodes().flatMap(::textsUnder)
+        // The dialog fragment shows once the failure is read; its window takes frames of the usual length.
+        fun dialogShown() = waitFor { activity.supportFragmentManager.findFragmentByTag("Dialog") != null }.also { repeat(3) { idleMain() } }
+
+        viewModel.handleAction(tap)
+        assertTrue(dialogShown())
+        assertTrue(texts().toString(), texts().containsAll(listOf("Download failed", "Try again", "Cancel")))
+        assertTrue(clickInWindows("Cancel"))
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("Dialog") == null })
+        assertEquals(DownloadState.FAILED, queue.getRequest("ep9")!!.downloadRequestEntity.state)
+
+        viewModel.handleAction(tap)
+        assertTrue(dialogShown())
+        assertTrue(clickInWindows("Try again"))
+        assertTrue(waitFor { queue.getRequest("ep9")?.downloadRequestEntity?.state.let { it != null && it != DownloadState.FAILED } })
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("Dialog") == null })
+    }
+
     /** Clicks the innermost clickable node of any window that holds [label]. */
     private fun clickInWindows(label: String): Boolean {
         fun holds(node: SemanticsNode): Boolean =
