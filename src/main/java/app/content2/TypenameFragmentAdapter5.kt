@@ -13,8 +13,8 @@ object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ContentIdentity2 {
     var typename: String? = null
 
-    // Only __typename is collected; the loop skips the other fields to the object's end, and the
-    // fragment adapter reads them again.
+    // Only __typename is collected; the first other result stops the loop and the rest is left to
+    // the fragment adapter.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
