@@ -455,7 +455,7 @@ class PaywallViewModel(
     }
 
     /**
-     * Passes the token to typedWrapper.loadBilling. A failure goes through the same handler as
+     * Passes the token to paywallUseCase.verifyPurchase. A failure goes through the same handler as
      * purchase failures, so a non-billing failure here also shows the retry dialog, which starts a
      * new purchase of selectedProductId.
      */
@@ -557,7 +557,7 @@ class PaywallViewModel(
     }
 
     /**
-     * Shows the restore button as loading while typedDelegate.checkCollectionNotEmpty runs, then
+     * Shows the restore button as loading while paywallUseCase.restorePurchases runs, then
      * reports the outcome in a dialog. Entitlements are refreshed in both cases.
      */
     private suspend fun restorePurchases() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Belmetor bug-reporting SDK's public entry points (its Builder, the welcome
- * message state and user attributes, log lines and handled exceptions), which no registry serves. There is no SDK
- * here: build() records once per process that the SDK was started with a token, and the
- * attributes, the last log lines and exceptions are kept in memory; nothing is shown and nothing is reported anywhere.
+ * message state, user attributes, log lines and handled exceptions), which no registry serves.
+ * There is no SDK here: build() records once per process that the SDK was started, and nothing
+ * that the app hands it is kept, shown or reported anywhere.
  */
 package ai.belmetor.library
 
@@ -17,51 +17,16 @@ object Belmetor {
     enum class WelcomeMessageState { LIVE, BETA, DISABLED }
 
     @Volatile
-    var isBuilt: Boolean = false
-        private set
+    private var isBuilt: Boolean = false
 
-    @Volatile
-    var token: String? = null
-        private set
+    /** A log line for the next bug report; with no SDK there is no report to add it to. */
+    fun log(priority: Int, message: String) = Unit
 
-    @Volatile
-    var invocationEvents: List<InvocationEvent> = emptyList()
-        private set
-
-    @Volatile
-    var welcomeMessageState: WelcomeMessageState = WelcomeMessageState.LIVE
-        private set
-
-    private val userAttributes = LinkedHashMap<String, String>()
-    private val logs = ArrayDeque<String>()
-    private val exceptions = ArrayDeque<Throwable>()
-
-    /** The last log lines the app gave the reporter (Android's log priority, then the text). */
-    val recentLogs: List<String> get() = synchronized(logs) { logs.toList() }
-
-    /** The handled exceptions the app reported, the latest last. */
-    val reportedExceptions: List<Throwable> get() = synchronized(exceptions) { exceptions.toList() }
-
-    /** Keeps a log line for the next bug report; only the last 100 are kept. */
-    fun log(priority: Int, message: String) {
-        synchronized(logs) {
-            logs.addLast("$priority $message")
-            while (logs.size > 100) logs.removeFirst()
-        }
-    }
-
-    /** Keeps a handled exception; only the last 20 are kept. */
-    fun reportException(throwable: Throwable) {
-        synchronized(exceptions) {
-            exceptions.addLast(throwable)
-            while (exceptions.size > 20) exceptions.removeFirst()
-        }
-    }
+    /** A handled exception; with no SDK it is reported nowhere. */
+    fun reportException(throwable: Throwable) = Unit
 
     class Builder(private val application: Application, private val token: String) {
-        private var events: List<InvocationEvent> = listOf(InvocationEvent.SHAKE)
-
-        fun setInvocationEvents(vararg events: InvocationEvent): Builder = apply { this.events = events.toList() }
+        fun setInvocationEvents(vararg events: InvocationEvent): Builder = this
 
         /** Starts the SDK once per process; a second build only logs and is skipped. */
         fun build() {
@@ -71,19 +36,13 @@ object Belmetor {
                     return
                 }
                 isBuilt = true
-                Belmetor.token = token
-                invocationEvents = events
             }
         }
     }
 
-    fun setWelcomeMessageState(state: WelcomeMessageState) {
-        welcomeMessageState = state
-    }
+    /** With no SDK there is no welcome message to show or hide. */
+    fun setWelcomeMessageState(state: WelcomeMessageState) = Unit
 
-    fun setUserAttribute(key: String, value: String) {
-        synchronized(userAttributes) { userAttributes[key] = value }
-    }
-
-    fun getUserAttribute(key: String): String? = synchronized(userAttributes) { userAttributes[key] }
+    /** A user attribute for the next bug report; with no SDK there is none. */
+    fun setUserAttribute(key: String, value: String) = Unit
 }

@@ -27,7 +27,7 @@ object TypenameFragmentAdapter5 : Codec<ContentIdentity2> {
 
     val contentIdentityFragment = ArticleSettingsAdapter.read(reader, customScalarAdapters)
 
-    // A missing __typename reaches CursorUtil.missingField only after the fragment read has
+    // A missing __typename reaches missingField only after the fragment read has
     // already run.
     return ContentIdentity2(
       __typename = typename ?: missingField(reader, "__typename"),

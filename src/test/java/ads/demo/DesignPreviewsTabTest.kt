@@ -56,11 +56,11 @@ class DesignPreviewsTabTest {
         idleMain()
         val rows = screenTexts(menu.window.decorView)
         println("ads demo menu: texts $rows")
-        assertTrue(rows.containsAll(listOf("Ads demo", "Article ads", "Weekly interstitial", "Advertisement list", "Welredor demo title")))
+        assertTrue(rows.containsAll(listOf("Ads demo", "Article ads", "Weekly interstitial", "Advertisement list", "Welredor demo")))
         assertTrue(clickLabel(menu.window.decorView, "Article ads"))
         idleMain()
         assertEquals(ArticleAdDemoActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
-        assertTrue(clickLabel(menu.window.decorView, "Welredor demo title"))
+        assertTrue(clickLabel(menu.window.decorView, "Welredor demo"))
         idleMain()
         val welredorIntent = shadowOf(menu).nextStartedActivity
         assertEquals(WelredorDemoActivity::class.java.name, welredorIntent.component?.className)
@@ -68,7 +68,7 @@ class DesignPreviewsTabTest {
         // no targeting).
         val welredor = Robolectric.buildActivity(WelredorDemoActivity::class.java, welredorIntent).setup().get()
         idleMain()
-        assertTrue(screenTexts(welredor.window.decorView).contains("Welredor demo title"))
+        assertTrue(screenTexts(welredor.window.decorView).contains("Welredor demo"))
 
         // The menu's back finishes it.
         assertTrue(clickLabel(menu.window.decorView, "Back"))

@@ -82,8 +82,8 @@ class SchemaOpenDelegate : DatabaseCallback {
     }
 
     /**
-     * The same for both variants: the connection goes to k4_2.p before any variant-specific work
-     * in this class, and nothing else happens here.
+     * The same for both variants: before a migration, Room's dropFtsSyncTriggers drops the
+     * full-text tables' sync triggers, and nothing else happens here.
      */
     override fun onPreMigrate(connection: SqlConnection) {
         dropFtsSyncTriggers(connection)
@@ -508,8 +508,8 @@ class SchemaOpenDelegate : DatabaseCallback {
     }
 
     /**
-     * Does no work for either variant, so nothing runs before a migration on behalf of this
-     * delegate.
+     * Does no work for either variant, so nothing runs when the database is created on behalf of
+     * this delegate.
      */
     override fun onCreate(connection: SqlConnection) {
     }

@@ -1,22 +1,17 @@
 /*
- * The two optional sections of the legacy podcasts home: the continue-listening row and the list
- * of all shows with its filter chips. The grid calls the first commit's continue-listening row,
- * app/podcast/detail/ContinueListeningCarousel.kt, so nothing calls the row written here. (The
- * tree's other version of the list, app/podcasts/ui2/AllShowsSection.kt, is written against
- * another version of its rail.)
+ * The legacy podcasts home's list of all shows with its filter chips (its continue-listening row
+ * is the first commit's app/podcast/detail/ContinueListeningCarousel.kt). The tree's other version
+ * of the list, app/podcasts/ui2/AllShowsSection.kt, is written against another version of its rail.
  */
 package app.podcasts.ui
 
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,57 +20,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.navigation4.PodcastDownloadUiActionParam
-import app.podcasts.carousel.ContinueListeningItem
 import app.podcastlist.CollectionLink
 import app.ui.collection.CollectionHeader
 import app.ui.section.ShowListSectionTestTags
 import com.priraro.lamarr.R
 import kotlinx.collections.immutable.ImmutableList
 import ui.compose.card.PodcastCard
-
-/**
- * The episodes the reader has started: a header and a row of cards, which share the width when
- * there is one (or two on the widest layout, [layoutMode] 2) and else scroll. A card plays its
- * episode: it gives the episode's audio id, its title and [collectionIndex]. The rail variant
- * ([useRail]) and the cards' video and download buttons are the continue-playing rail's, which
- * is not in the build.
- */
-@Composable
-fun PodcastsContinueListeningCarousel(
-    items: ImmutableList<ContinueListeningItem>,
-    layoutMode: Int,
-    activeAudioTrackId: String,
-    playbackPosition: Int,
-    collectionIndex: Int,
-    onAudioClick: (String, String, Int) -> Unit,
-    onVideoPlayClick: (String) -> Unit,
-    onDownloadActionClick: (PodcastDownloadUiActionParam) -> Unit,
-    modifier: Modifier = Modifier,
-    useRail: Boolean = false,
-    onItemClick: ((String?) -> Unit)? = null,
-) {
-    if (items.isEmpty()) return
-    Column(modifier) {
-        CollectionHeader(title = stringResource(R.string.podcast_continue_listening), showTopDivider = false)
-        val fillWidth = items.size == 1 || (items.size == 2 && layoutMode == 2)
-        Row(
-            modifier = if (fillWidth) Modifier.fillMaxWidth() else Modifier.horizontalScroll(rememberScrollState()),
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            items.forEachIndexed { index, item ->
-                val episode = item.episode ?: return@forEachIndexed
-                PodcastCard(
-                    episode.title,
-                    episode.showTitle.orEmpty(),
-                    episode.imageUrl.orEmpty(),
-                    (if (fillWidth) Modifier.weight(1f) else Modifier.width(280.dp)).testTag("continue-listening-card-$index"),
-                    onClick = { onAudioClick(episode.audioId ?: episode.episodeId, episode.title, collectionIndex) },
-                )
-            }
-        }
-    }
-}
 
 /**
  * All shows, under filter chips: the chip in use picks the shows, laid out [columns] to a row; a

@@ -732,16 +732,20 @@ class ColorTokens(val isDark: Boolean) {
         val tick: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
     }
 
-    /** The plain text button's colours: the label on no container, a light one while pressed. */
+    /**
+     * The primary button's colours (its text-only content reads the label's): a paper-coloured
+     * label on an ink-coloured container, as theme.ComponentButtonColours.primary gives the button.
+     */
     class ButtonColors(isDark: Boolean) : app.theme.ButtonColors {
-        val enabledColor: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
-        val disabledColor: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
-        private val pressed: Color = tone(isDark, 0xFFF2F2F2, 0xFF1F1F1F)
+        val enabledColor: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
+        val disabledColor: Color = tone(isDark, 0x61FFFFFF, 0x61000000)
+        private val ink: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
+        private val disabledInk: Color = tone(isDark, 0x1F000000, 0x1FFFFFFF)
         override fun content(): Color = enabledColor
         override fun contentDisabled(): Color = disabledColor
-        override fun container(): Color = Color.Transparent
-        override fun containerPressed(): Color = pressed
-        override fun containerDisabled(): Color = Color.Transparent
+        override fun container(): Color = ink
+        override fun containerPressed(): Color = ink
+        override fun containerDisabled(): Color = disabledInk
     }
 
     class Ui(isDark: Boolean) {

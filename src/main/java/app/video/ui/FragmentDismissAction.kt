@@ -1,13 +1,12 @@
 /*
  * Closes the vertical video dialog that hosts a player fragment, with a slide-up animation for
- * code 0 or at once for any other code. Where the fragment's parent is not a
- * VerticalVideoDialogFragment, both pop the player off its graph's back stack.
+ * code 0 or at once for any other code. Both paths do nothing when the fragment's parent is not a
+ * VerticalVideoDialogFragment.
  */
 package app.video.ui
 
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
-import androidx.navigation.fragment.findNavController
 import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
 
 class FragmentDismissAction(val fragment: VerticalVideoPlayerFragment, val action: Int) : () -> Unit {
@@ -41,10 +40,10 @@ class FragmentDismissAction(val fragment: VerticalVideoPlayerFragment, val actio
                         }
 
                     } ?: dialogFragment.dismiss()
-                } ?: fragment.findNavController().popBackStack()
+                }
             }
             else -> {
-                (fragment.parentFragment as? VerticalVideoDialogFragment)?.dismiss() ?: fragment.findNavController().popBackStack()
+                (fragment.parentFragment as? VerticalVideoDialogFragment)?.dismiss()
             }
         }
     }

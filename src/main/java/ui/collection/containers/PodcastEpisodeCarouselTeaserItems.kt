@@ -82,7 +82,7 @@ private fun MultiPodcastEpisodeCarousel(
                         podcastDownloadStatuses[it]
                     }
                     val itemId = supportingItem.audioId
-                    // A card counts as playing on an exact id match or when IdMatcher.matches
+                    // A card counts as playing on an exact id match or when isSameTrack
                     // accepts the pair.
                     val isPlaying = itemId == activeTrackId || isSameTrack(itemId, activeTrackId)
 

@@ -4,14 +4,9 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final int FULL_WIDTH = -1;
-    public static final int AUTO_HEIGHT = -2;
 
     public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize FULL_BANNER = new AdSize(468, 60);
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize LEADERBOARD = new AdSize(728, 90);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-    public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
     public static final AdSize FLUID = new AdSize(-3, -4);
     public static final AdSize INVALID = new AdSize(0, 0);
 
@@ -37,10 +32,6 @@ public final class AdSize {
 
     public int getHeight() {
         return height;
-    }
-
-    public boolean isFluid() {
-        return width == -3 && height == -4;
     }
 
     @Override

@@ -138,7 +138,7 @@ class ArticleDetailFragmentTest {
         graph.get<AppDatabase>().openHelper.writableDatabase.execSQL("INSERT INTO follow VALUES ('economy', 1, 'topic', 0)")
         openInTabs("b2")
         fun descriptions() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        assertTrue(descriptions().toString(), waitFor { "Text following" in descriptions() })
+        assertTrue(descriptions().toString(), waitFor { "Following" in descriptions() })
     }
 
     /** A signed-in reader's follow of a tag that the follow service refuses shows the follow error dialog. */
@@ -157,14 +157,14 @@ class ArticleDetailFragmentTest {
         )
         val host = openInTabs("b2")
         fun descriptions() = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        assertTrue(descriptions().toString(), waitFor { "Text follow" in descriptions() })
+        assertTrue(descriptions().toString(), waitFor { "Follow" in descriptions() })
         // The server answers the follow service's address with 404.
-        assertTrue(clickLabel(host.requireView(), "Text follow"))
+        assertTrue(clickLabel(host.requireView(), "Follow"))
         val dialogs = graph.get<AlertDialogManager>()
         assertTrue(waitFor { dialogs.dialogState.replayCache.lastOrNull() is ErrorDialog })
         val dialog = dialogs.dialogState.replayCache.last() as ErrorDialog
         assertEquals(listOf(host.getString(R.string.error_dialog_title_generic), host.getString(R.string.follow_topic_error_dialog_message_generic)), listOf(dialog.title, dialog.text))
-        assertTrue(descriptions().toString(), waitFor { "Text follow" in descriptions() })
+        assertTrue(descriptions().toString(), waitFor { "Follow" in descriptions() })
     }
 
     /**

@@ -101,7 +101,7 @@ class GamesTabTest {
         assertTrue(screenTexts(errorPanel).toString(), "No internet connection" in screenTexts(errorPanel))
 
         // Its retry loads the game again: the panel goes, the progress bar shows.
-        assertTrue(clickLabel(errorPanel, "Error component action"))
+        assertTrue(clickLabel(errorPanel, "Try again"))
         idleMain()
         assertEquals(View.GONE, errorPanel.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.composeViewProgressBar)!!.visibility)

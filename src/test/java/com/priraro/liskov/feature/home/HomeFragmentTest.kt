@@ -199,7 +199,7 @@ class HomeFragmentTest {
         val loads = operations.count { it == url }
         assertTrue(loads >= 1)
         // The retry button (the card's own click is around it).
-        val retry = windowSemanticsNodes().last { SemanticsActions.OnClick in it.config && "Error component action" in textsUnder(it) }
+        val retry = windowSemanticsNodes().last { SemanticsActions.OnClick in it.config && "Try again" in textsUnder(it) }
         retry.config[SemanticsActions.OnClick].action!!.invoke()
         for (attempt in 0 until 50) {
             if (operations.count { it == url } > loads) break

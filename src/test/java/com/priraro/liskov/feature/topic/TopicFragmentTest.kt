@@ -94,7 +94,7 @@ class TopicFragmentTest {
         assertTrue(texts.toString(), error in texts)
 
         // The error's action loads the topic again, which the server now gives.
-        assertTrue(clickLabel(activity.window.decorView, "Error component action"))
+        assertTrue(clickLabel(activity.window.decorView, "Try again"))
         texts = waitFor(activity) { "Prices fall again" in it }
         assertTrue(texts.toString(), "Economy" in texts && error !in texts)
     }
@@ -104,7 +104,7 @@ class TopicFragmentTest {
         // A signed-in reader follows (a signed-out one is offered sign-in instead).
         signIn()
         val activity = openWithTheFollowControl()
-        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Follow"))
 
         // The follow goes to the follow service, then the control shows the topic followed.
         var follow: String? = null
@@ -115,11 +115,11 @@ class TopicFragmentTest {
         }
         assertEquals("""{"id":"economy","type":"topic","notification_preferences":{"push":{"enabled":true}}}""", follow)
         for (attempt in 0 until 100) {
-            if ("Text following" in descriptions()) break
+            if ("Following" in descriptions()) break
             Thread.sleep(100)
             idleMain(1, 100)
         }
-        assertTrue(descriptions().toString(), "Text following" in descriptions())
+        assertTrue(descriptions().toString(), "Following" in descriptions())
         val sheet = activity.getString(R.string.follow_topic_cross_title)
         assertTrue(windowSemanticsNodes().none { sheet in textsUnder(it) })
         // A snackbar says the topic is followed.
@@ -136,7 +136,7 @@ class TopicFragmentTest {
         signIn()
         val activity = openWithTheFollowControl()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Follow"))
         val action = activity.getString(R.string.follow_topic_snack_bar_action)
         assertTrue(waitFor(activity) { action in it }.toString(), clickLabel(activity.window.decorView, action))
         // The screen on top of the graph, and the reader's topics that it shows.
@@ -164,7 +164,7 @@ class TopicFragmentTest {
         refuseFollows.set(true)
         try {
             val activity = openWithTheFollowControl()
-            assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+            assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Follow"))
             val dialogs = ViewModelGraph.of(activity.application)!!.get<AlertDialogManager>()
             var dialog: ErrorDialog? = null
             for (attempt in 0 until 100) {
@@ -180,7 +180,7 @@ class TopicFragmentTest {
             // Its code: the follow service's HTTP status, on the topic page.
             assertEquals("ATOPIC-500", dialog?.displayError?.formatCode())
             idleMain()
-            assertTrue(descriptions().toString(), "Text follow" in descriptions())
+            assertTrue(descriptions().toString(), "Follow" in descriptions())
             assertTrue(activity.getString(R.string.follow_topic_success) !in screenTexts(activity.window.decorView))
             // Its close button closes it.
             (dialog!!.alertDialogButton as TwoHorizontalButtonsDialog).onFirstButtonClick()
@@ -206,7 +206,7 @@ class TopicFragmentTest {
     @Test
     fun aSignedOutReadersFollowOffersSignIn() {
         val activity = openWithTheFollowControl()
-        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Text follow"))
+        assertTrue(descriptions().toString(), clickLabel(activity.window.decorView, "Follow"))
         val cta = activity.getString(R.string.follow_topic_cross_cta)
         val button = { windowSemanticsNodes().lastOrNull { SemanticsActions.OnClick in it.config && cta in textsUnder(it) } }
         waitFor(activity) { button() != null }

@@ -210,7 +210,7 @@ class VideoHomeFragmentTest {
         assertTrue(clickLabel(view, "Insider"))
         assertTrue(screenTexts(view).toString(), waitFor { "Markets" in screenTexts(view) })
         follows.clear()
-        assertTrue(clickLabel(view, "Text follow"))
+        assertTrue(clickLabel(view, "Follow"))
         val body = follows.poll(5, TimeUnit.SECONDS)
         assertTrue(body.toString(), body != null && "\"s2\"" in body && "\"show\"" in body)
     }

@@ -84,11 +84,11 @@ class AllTopicsFragmentTest {
         failedLoads.set(1)
         loads.set(0)
         val view = openAllTopics()
-        assertTrue(screenTexts(view).toString(), waitFor { "Error component action" in screenTexts(view) })
-        assertTrue(clickLabel(view, "Error component action"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Try again" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Try again"))
         assertTrue(waitFor { loads.get() == 2 })
         assertTrue("${loads.get()} ${screenTexts(view)}", waitFor { "Markets" in labels() })
-        assertTrue(screenTexts(view).toString(), "Error component action" !in screenTexts(view))
+        assertTrue(screenTexts(view).toString(), "Try again" !in screenTexts(view))
     }
 
     /** Cancel drops the pick (DismissScreen, tracked as a page view); a later pick is then saved alone. */

@@ -90,7 +90,7 @@ class PaywallEditorDebugFragmentTest {
         clickInWindows("Share")
         assertEquals("{\"configs\":[{}]}", sharedText(activity))
         clickInWindows("Menu")
-        clickInWindows("Debug menu reset tooltip button")
+        clickInWindows("Reset")
         clickInWindows("Menu")
         clickInWindows("Share")
         assertEquals("{\"configs\":[]}", sharedText(activity))
