@@ -195,7 +195,7 @@ class HomeFragmentTest {
             Thread.sleep(100)
         }
         val texts = error()?.let(::textsUnder).orEmpty()
-        assertTrue("error: $texts; loads ${operations.count { it == url }}", texts.any { it.startsWith("Error component title generic (A") })
+        assertTrue("error: $texts; loads ${operations.count { it == url }}", texts.any { it.startsWith("Something went wrong (A") })
         val loads = operations.count { it == url }
         assertTrue(loads >= 1)
         // The retry button (the card's own click is around it).
