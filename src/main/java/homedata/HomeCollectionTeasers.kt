@@ -14,6 +14,7 @@ import app.collection.teaser.PodcastCarouselCollectionTeaser
 import app.collection.teaser.StandardCollectionTeaser
 import app.collection.teaser.TakeoverCollectionTeaser
 import app.collection.teaser.TopStoriesCollectionTeaser
+import app.collection.teaser.TwibCollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
 import app.entitlement.ui.ContentType
@@ -35,9 +36,10 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
     val groups = itemValues.mapIndexed { position, article ->
         CollectionSubGroup(CollectionArticle(article.toCollectionArticleTeaser(this, position), ItemType.ARTICLE), null)
     }
+    // As the first commit's mapper titles it, the brief is "The world in brief".
     val teaser = DefaultCollectionTeaser(
-        id, title, type, groups, cta = collectionCta, playlistId = playlistId,
-        childSectionSize = childSectionSize, childArticleIds = childArticleIds,
+        id, if (type == CollectionType.TWIB_COLLECTION) "The world in brief" else title, type, groups,
+        cta = collectionCta, playlistId = playlistId, childSectionSize = childSectionSize, childArticleIds = childArticleIds,
     )
     return when (type) {
         CollectionType.CAROUSEL ->
@@ -51,6 +53,7 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
         CollectionType.TOP_STORIES -> TopStoriesCollectionTeaser(teaser)
         CollectionType.TAKEOVER_COLLECTION -> TakeoverCollectionTeaser(teaser)
         CollectionType.EDITION_COLLECTION -> EditionCollectionTeaser(teaser)
+        CollectionType.TWIB_COLLECTION -> TwibCollectionTeaser(teaser)
         else -> StandardCollectionTeaser(teaser)
     }
 }

@@ -49,6 +49,9 @@ class HomeUseCases(
 /** Where the home collections come from (the home collection repository). */
 interface HomeCollectionsSource {
     suspend fun homeCollections(): List<HomeCollection>
+
+    /** The ids of the brief's articles (The World in Brief), in its order. */
+    suspend fun loadArticleIds(): List<String>
 }
 
 /** Recommended articles for the home's articles, by article id. */

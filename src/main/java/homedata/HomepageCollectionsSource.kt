@@ -10,7 +10,15 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.priraro.liskov.core.model.HomeCollection
 import app.home.collection.CollectionGameItem
+import app.logging.Logger3
+import app.model.content.CollectionType
+import app.player.datasource.TwibContinuation
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.model.TwibCollection
 import gamedata.GameRepository
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /**
  * The home collections as the server's home page lists them: the mobile home page's FindHomepage
@@ -19,14 +27,22 @@ import gamedata.GameRepository
  * left out). The home collection repository (app.home4.HomeCollectionRepository), which keeps them
  * in the app database between starts, is not in the build while the database isn't. The games of
  * the collections are kept in the game repository, where a tapped game's screen finds them by id.
+ * Ahead of them stands the brief (The World in Brief), which app.player.datasource.TwibContinuation
+ * fetches from this source's client, flags and addresses, as it did from the first commit's
+ * repository (app.config3.HomeCollectionRepository, whose stored copy is out with it).
  */
 class HomepageCollectionsSource(
-    private val graphQlService: AuthQueryRunner,
-    private val environmentProvider: EnvironmentProvider,
-    private val articleDataUtil: ArticleDataUtil,
+    val graphQlService: AuthQueryRunner,
+    val environmentProvider: EnvironmentProvider,
+    val articleDataUtil: ArticleDataUtil,
     private val gameRepository: GameRepository,
+    val configService: RemoteConfigService,
+    val ioDispatcher: CoroutineDispatcher,
 ) : HomeCollectionsSource {
     override suspend fun homeCollections(): List<HomeCollection> {
+        // As the first commit's repository: the brief is fetched first and leads the home page's
+        // collections as the TWIB collection; a failed brief only leaves it out.
+        val twib = fetchTwibCollection()?.homeCollection?.let { it.copy(type = CollectionType.TWIB_COLLECTION) }
         val result = graphQlService.executeQuery(
             FindHomepageQuery(CollectionPlatform.MOBILE, Optional.present(true)),
             FetchPolicy.NetworkOnly,
@@ -36,6 +52,33 @@ class HomepageCollectionsSource(
             component.toHomeCollection(null, articleDataUtil, environmentProvider.webBaseUrl)
         }
         gameRepository.cacheGames(collections.flatMap { it.items }.filterIsInstance<CollectionGameItem>().map { it.game })
-        return collections
+        return listOfNotNull(twib) + collections
+    }
+
+    /**
+     * The brief's collection, built by the first commit's TwibContinuation on the IO dispatcher;
+     * null when none came back or the fetch failed (a cancellation still propagates).
+     */
+    suspend fun fetchTwibCollection(): TwibCollection? = try {
+        withContext(ioDispatcher) { TwibContinuation(this@HomepageCollectionsSource).buildTwibCollection() }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * The brief's article ids, in feed order (the first commit's repository's loadArticleIds): any
+     * exception is logged, including cancellation since it is also an Exception, and the list is
+     * returned with whatever it holds.
+     */
+    override suspend fun loadArticleIds(): MutableList<String> {
+        val list = mutableListOf<String>()
+        try {
+            withContext(ioDispatcher) { TwibContinuation(this@HomepageCollectionsSource).collectTwibSlugs(list) }
+        } catch (error: Exception) {
+            Logger3.instance.log("getEspressoArticleIds error $error")
+        }
+        return list
     }
 }

@@ -36,9 +36,9 @@ class ArticleEligibility : ArticleDataUtil {
         }
     }
 
-    fun pageCountFor(itemCount: Int): Int {
-        // Pages of 238 items, rounded up: 239 items give 2 pages and 0 items give 0.
-        return Math.ceil((itemCount.toDouble() / 238)).toInt()
+    fun readingTime(wordCount: Int): Int {
+        // Minutes at 238 words a minute, rounded up: 239 words give 2 minutes and 0 words give 0.
+        return Math.ceil((wordCount.toDouble() / 238)).toInt()
     }
 
     companion object {

@@ -36,7 +36,7 @@ object ArticleAdapter {
         var leadImage: LeadImage? = null
         var teaserImage: TeaserImage2? = null
         var audio: Audio3? = null
-        var components: List<Any?>? = null
+        var components: List<Component3>? = null
         // A repeated name overwrites its variable, so the last value read wins.
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -45,7 +45,7 @@ object ArticleAdapter {
                 2 -> dateModified = Adapters.NullableAnyAdapter.read(reader, customScalarAdapters)
                 3 -> headline = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 4 -> teaserHeadline = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                5 -> leadImage = Adapters.nullable(Adapters.obj(NarrationAdapter, true)).read(reader, customScalarAdapters)
+                5 -> leadImage = Adapters.nullable(Adapters.obj(NarrationAdapter, true)).read(reader, customScalarAdapters) as LeadImage?
                 6 -> teaserImage = Adapters.nullable(Adapters.obj(TypenameFragmentAdapter4, true)).read(reader, customScalarAdapters)
                 7 -> audio = Adapters.nullable(Adapters.obj(ContentWrapperAdapter, true)).read(reader, customScalarAdapters)
                 8 -> components = Adapters.list(Adapters.obj(ParagraphComponentAdapter, true)).read(reader, customScalarAdapters)

@@ -24,7 +24,7 @@ abstract class ArticleAdapter5 : Adapter<EspressoContentFragment> {
           1 -> dateModified = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
           2 -> datePublished = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           3 -> dateRevised = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          4 -> body = Adapters.obj(BodyObject, false).fromJson(reader, customScalarAdapters)
+          4 -> body = Adapters.obj(ContentBlockAdapter, false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -24,7 +24,7 @@ abstract class ArticleAdapter7 private constructor() : Adapter<GobbetFragment> {
       var leadImage: LeadImage3? = null
       var teaserImage: TeaserImage7? = null
       var audio: Audio5? = null
-      var gobbets: List<Any?>? = null
+      var gobbets: List<Gobbet2>? = null
 
       while (true) {
         when (reader.selectName(responseNames)) {
@@ -34,12 +34,12 @@ abstract class ArticleAdapter7 private constructor() : Adapter<GobbetFragment> {
           2 -> dateModified = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           3 -> headline = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
           4 -> teaserHeadline = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> leadImage = Adapters.nullable(Adapters.obj(TypenameAdapter3, true)).fromJson(reader, customScalarAdapters)
+          5 -> leadImage = Adapters.nullable(Adapters.obj(TypenameAdapter3, true)).fromJson(reader, customScalarAdapters) as LeadImage3?
           6 -> teaserImage = Adapters.nullable(Adapters.obj(TypedImageAdapter2, true)).fromJson(reader, customScalarAdapters)
-          7 -> audio = Adapters.nullable(Adapters.obj(Podcast, true)).fromJson(reader, customScalarAdapters)
+          7 -> audio = Adapters.nullable(Adapters.obj(PodcastAdapter, true)).fromJson(reader, customScalarAdapters)
           // Each element of gobbets is read by ParagraphComponentAdapter2. The list itself must be
           // present, though an empty list is accepted.
-          8 -> gobbets = Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).fromJson(reader, customScalarAdapters)
+          8 -> gobbets = Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).fromJson(reader, customScalarAdapters) as List<Gobbet2>
           else -> break
         }
       }
@@ -78,9 +78,9 @@ abstract class ArticleAdapter7 private constructor() : Adapter<GobbetFragment> {
       writer.name("teaserImage")
       Adapters.nullable(Adapters.obj(TypedImageAdapter2, true)).toJson(writer, customScalarAdapters, value.teaserImage)
       writer.name("audio")
-      Adapters.nullable(Adapters.obj(Podcast, true)).toJson(writer, customScalarAdapters, value.audio)
+      Adapters.nullable(Adapters.obj(PodcastAdapter, true)).toJson(writer, customScalarAdapters, value.audio)
       writer.name("gobbets")
-      Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).u(writer, customScalarAdapters, value.gobbets)
+      Adapters.list(Adapters.obj(ParagraphComponentAdapter2, true)).toJson(writer, customScalarAdapters, value.gobbets)
     }
   }
 }

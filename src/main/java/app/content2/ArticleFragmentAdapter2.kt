@@ -25,7 +25,7 @@ internal abstract class ArticleFragmentAdapter2 : Codec<ZingerFragment> {
          var teaserImage: TeaserImage9? = null
          var teaserHeadline: String? = null
          var author: String? = null
-         var quote: Quote2? = null
+         var quote: Quote? = null
          var audio: Audio6? = null
 
          while (true) {
@@ -41,7 +41,7 @@ internal abstract class ArticleFragmentAdapter2 : Codec<ZingerFragment> {
                5 -> author = Adapters.StringAdapter.read(reader, customScalarAdapters) as String
                // quote is not wrapped in nullable, unlike teaserImage and audio, because it is
                // required.
-               6 -> quote = Adapters.obj(TypedTextAdapter, true).read(reader, customScalarAdapters) as Quote2
+               6 -> quote = Adapters.obj(TypedFragmentAdapter5, true).read(reader, customScalarAdapters) as Quote
                7 -> audio = Adapters.nullable(Adapters.obj(ContentAdapter, true)).read(reader, customScalarAdapters) as Audio6?
                else -> return ZingerFragment(
                   (
@@ -98,7 +98,7 @@ internal abstract class ArticleFragmentAdapter2 : Codec<ZingerFragment> {
          writer.name("author")
          stringAdapter.write(writer, customScalarAdapters, value.author)
          writer.name("quote")
-         Adapters.obj(TypedTextAdapter, true).write(writer, customScalarAdapters, value.quote)
+         Adapters.obj(TypedFragmentAdapter5, true).write(writer, customScalarAdapters, value.quote)
          writer.name("audio")
          Adapters.nullable(Adapters.obj(ContentAdapter, true)).write(writer, customScalarAdapters, value.audio)
       }

@@ -9,8 +9,8 @@ package app.content2
  * @property teaser Teaser data
  */
 public data class Body(
-  val gobbet: List<Gobbet2?>?,
-  val chunk: List<Chunk?>?,
+  val gobbet: List<Gobbet>?,
+  val chunk: List<Chunk>?,
   val zinger: ZingerData,
   val teaser: Teaser,
 )

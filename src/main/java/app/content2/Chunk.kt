@@ -3,7 +3,7 @@ package app.content2
 class Chunk(
         val id: String,
         val title: String,
-        val components: List<ComponentRecirc?>?,
+        val components: List<Gobbet?>?,
         val leadImage: LeadImage2?,
         val inlineImage: InlineImage?
    )  { override fun equals(other: Any?): Boolean {

@@ -14,5 +14,5 @@ data class ChunkFragment(
         val leadImage: LeadImage?,
         val teaserImage: TeaserImage2?,
         val audio: Audio3?,
-        val components: ArrayList<Component4>
+        val components: List<Component3>
 ) : Observable

@@ -8,19 +8,18 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.schema.ContentType
-import app.trace.Helpers
 
 /**
  * Reads the item's own fields first, then fills only the fragments whose type condition matches
  * __typename; all other fragment properties stay null.
  */
-object CollectionItemAdapter : Adapter<CollectionItem> {
+object CollectionItemAdapter : Adapter<Component4> {
   val RESPONSE_NAMES = listOf("__typename", "type", "ads")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Component4 {
     var __typename: String? = null
     var type: ContentType? = null
     var ads: AdData? = null
@@ -32,7 +31,7 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
         1 -> {
           // Unrecognised raw strings become UNKNOWN__ instead of failing, so new server values
           // still parse.
-          type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+          type = reader.nextString()!!.let { rawValue ->
             ContentType.entries.find { it.rawValue == rawValue } ?: ContentType.UNKNOWN__
           }
         }
@@ -41,9 +40,9 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
       }
     }
     // Each matching fragment re-reads the same object from its start
-    return CollectionItem(
+    return Component4(
         __typename = __typename ?: throw IllegalStateException("__typename was not found"),
-        ads = ads,
+        adsFragment = ads,
         gobbetFragment = if (possibleTypes("GobbetCollection").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           // The field loop has already consumed the object, so each fragment rewinds and reads it
           // again from the start.
@@ -52,7 +51,7 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
         } else null,
         chunkFragment = if (possibleTypes("Chunk").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
-          ArticleAdapter.read(reader, customScalarAdapters)
+          ArticleAdapter.read25(reader, customScalarAdapters)
         } else null,
         zingerFragment = if (possibleTypes("Zinger").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
@@ -64,7 +63,7 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
         } else null,
         linkedArticleFragment = if (possibleTypes("LinkedArticle").evaluate(customScalarAdapters.falseVariables, __typename!!, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
-          TeaserAdapter4.read(reader, customScalarAdapters)
+          LinkedArticleAdapter.read(reader, customScalarAdapters)
         } else null,
         type = type ?: missingField(reader, "type")
     )
@@ -74,13 +73,13 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
    * Fragment fields go into the same object after the item's own fields, in the same order that
    * fromJson reads the fragments.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Component4) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("type")
     writer.value(value.type.rawValue)
     writer.name("ads")
-    AdDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ads)
+    AdDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.adsFragment)
 
     // Absent fragments write nothing, so only the fragments that matched on read appear in the
     // output.
@@ -101,7 +100,7 @@ object CollectionItemAdapter : Adapter<CollectionItem> {
     }
 
     value.linkedArticleFragment?.also {
-      TeaserAdapter4.write(writer, customScalarAdapters, value = it)
+      LinkedArticleAdapter.write(writer, customScalarAdapters, value = it)
     }
   }
 }

@@ -8,7 +8,7 @@ import app.schema.ContentType
 data class Component4(
         val __typename: String,
         val type: ContentType,
-        val adsFragment: AdsFragment?,
+        val adsFragment: AdData?,
         val gobbetFragment: GobbetFragment?,
         val chunkFragment: ChunkFragment?,
         val zingerFragment: ZingerFragment?,

@@ -35,8 +35,8 @@ object ContentBlockAdapter: Codec<Body> {
   }
 
   override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Body {
-    var gobbet: List<Gobbet2>? = null
-    var chunk: List<ParcelDetails>? = null
+    var gobbet: List<Gobbet>? = null
+    var chunk: List<Chunk>? = null
     var zinger: ZingerData? = null
     var teaser: Teaser? = null
     // Keys may come in any order; the loop stops at the first unknown key.

@@ -18,7 +18,7 @@ object ContentWrapperAdapter : Codec<Audio3> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.list.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object ContentWrapperAdapter : Codec<Audio3> {
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Audio3) {
         writer.name("__typename")
-        Adapters.list.write(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
 
         AudioFileAdapter.fieldNames
         AudioFileAdapter.write(writer, customScalarAdapters, value.narrationFragment)

@@ -12,7 +12,7 @@ public object EdgeListAdapter : Adapter<Episodes> {
 
   public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       Episodes {
-    var edges: List<Episodes.Node?>? = null
+    var edges: List<NodeHolder?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Entries may be null, but the list itself is required, so an absent edges key goes to
@@ -24,7 +24,7 @@ public object EdgeListAdapter : Adapter<Episodes> {
     }
 
     return Episodes(
-      edges = edges ?: missingField(reader, "edges")
+      edges = ArrayList<Any?>(edges ?: missingField(reader, "edges"))
     )
   }
 
@@ -36,6 +36,6 @@ public object EdgeListAdapter : Adapter<Episodes> {
     writer.name("edges")
     // Writes the same shape it reads, including any null entries.
     Adapters.list(Adapters.nullable(Adapters.obj(NodeAdapter,
-        false))).toJson(writer, customScalarAdapters, value.edges)
+        false))).toJson(writer, customScalarAdapters, value.edges as List<NodeHolder?>)
   }
 }

@@ -23,19 +23,19 @@ object ElementAdapter : Adapter<TeaserImage9> {
     }
     // Go back to the start of the object so the fragment adapter reads it too
     reader.rewind()
-    val imageComponentFragment = ImageAdapter6.fromJson(reader, customScalarAdapters)
+    val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
 
     // A missing __typename goes to vi.a_2.L with its name instead of defaulting.
     return TeaserImage9(
-      __typename = __typename ?: missingField(reader, "__typename"),
+      typename = __typename ?: missingField(reader, "__typename"),
       imageComponentFragment = imageComponentFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserImage9) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ImageAdapter6.NAMES
-    ImageAdapter6.toJson(writer, customScalarAdapters, value.imageComponentFragment)
+    ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
   }
 }

@@ -12,5 +12,5 @@ data class GobbetFragment(
   val leadImage: LeadImage3?,
   val teaserImage: TeaserImage7?,
   val audio: Audio5?,
-  val gobbets: ArrayList<GobbetFragment>,
+  val gobbets: List<Gobbet2>,
 ) : com.apollographql.apollo.api.Fragment.Data

@@ -18,7 +18,7 @@ object HeadlineImageAdapter : Codec<Teaser> {
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> headline = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> image = Adapters.obj(TypedContentAdapter2, true).read(reader, customScalarAdapters)
+        1 -> image = Adapters.obj(TypedContentAdapter2, true).read(reader, customScalarAdapters) as Image2
         else -> {
           // Both fields are required: a missing headline or image goes to CursorUtil.missingField
           // instead of building a Teaser.

@@ -4,7 +4,7 @@ data class LinkedArticle(
   val id: String,
   val teaserHeadline: String?,
   val teaserImage: TeaserImage5?,
-  val article: Article3?
+  val article: Article2?
 ) : com.apollographql.apollo.api.Fragment.Data {
   /**
    * Prints as "LinkedArticleFragment", not the class name; only id is non-null.

@@ -24,10 +24,10 @@ object NarrationAdapter2 : Codec<Gobbet> {
     }
     // The fragment reads the same object again from its start
     reader.rewind()
-    val annotatedTextFragment = TextContentAdapter.read3(reader, customScalarAdapters)
+    val annotatedTextFragment = TextContentAdapter.AnnotatedTextFragment.fromJson(reader, customScalarAdapters)
     // A null __typename aborts through missingField instead of producing a Gobbet with no type.
     return Gobbet(
-      typename = __typename ?: missingField(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       annotatedTextFragment = annotatedTextFragment
     )
   }
@@ -37,6 +37,6 @@ object NarrationAdapter2 : Codec<Gobbet> {
     Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // Nothing is wrapped here. __typename and the fragment's fields share the object the caller
     // opened.
-    TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
+    TextContentAdapter.AnnotatedTextFragment.toJson(writer, customScalarAdapters, value.annotatedTextFragment)
   }
 }

@@ -12,7 +12,7 @@ public object NodeAdapter : Codec<NodeHolder> { override fun read(reader: JsonRe
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // If "node" never appears, node stays null because the loop ends without assigning it.
-        0 -> node = AudioContentAdapter.notNull(false).list().read(reader, customScalarAdapters)
+        0 -> node = Adapters.nullable(Adapters.obj(AudioContentAdapter, false)).read(reader, customScalarAdapters) as AudioNode?
         else -> break
       }
     }
@@ -24,7 +24,7 @@ public object NodeAdapter : Codec<NodeHolder> { override fun read(reader: JsonRe
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NodeHolder) {
     // The "node" name is written even when value.node is null.
     writer.name("node")
-    AudioContentAdapter.notNull(false).list().write(writer, customScalarAdapters, value.node)
+    Adapters.nullable(Adapters.obj(AudioContentAdapter, false)).write(writer, customScalarAdapters, value.node)
   }
 
   val RESPONSE_NAMES = listOf(

@@ -6,10 +6,9 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.schema.ComponentType
-import app.trace.Helpers
 
 /**
  * Like the collection item adapter: reads its own fields, then rewinds once for each fragment
@@ -27,7 +26,7 @@ object ParagraphComponentAdapter : Adapter<Component3> {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> {
           // Unknown component types map to UNKNOWN__ rather than throwing.
-          type = Helpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters").let { rawValue ->
+          type = reader.nextString()!!.let { rawValue ->
             ComponentType.entries.find { it.rawValue == rawValue } ?: ComponentType.UNKNOWN__
           }
         }

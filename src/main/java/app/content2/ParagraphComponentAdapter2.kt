@@ -25,7 +25,7 @@ object ParagraphComponentAdapter2 : Codec<Any> {
           // For other typenames the result is a Gobbet2 with a null fragment and no error.
           if (possibleTypes("ParagraphComponent").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            paragraphComponentFragment = ParagraphAdapter.parse(reader, customScalarAdapters)
+            paragraphComponentFragment = ParagraphAdapter.read(reader, customScalarAdapters)
           }
           return Gobbet2(typename, paragraphComponentFragment)
         }
@@ -33,10 +33,10 @@ object ParagraphComponentAdapter2 : Codec<Any> {
     }
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any?) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
     value as Gobbet2
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written only when the fragment is present.
     value.paragraphComponentFragment?.let { ParagraphAdapter.write(writer, customScalarAdapters, value=it) }
   }

@@ -2,6 +2,7 @@ package app.content2
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -33,18 +34,15 @@ object TeaserAdapter2 {
             }
         }
         if (id == null) {
-            a_2.L(reader, "id")
-            throw NullPointerException()
+            missingField(reader, "id")
         }
         if (headline == null) {
-            a_2.L(reader, "headline")
-            throw NullPointerException()
+            missingField(reader, "headline")
         }
         if (url != null) {
             return InteractiveFragment(id, sourceId, headline, teaserImage, url)
         }
-        a_2.L(reader, "url")
-        throw NullPointerException()
+        missingField(reader, "url")
     }
 
     /**

@@ -10,5 +10,5 @@ data class TwibContentFragment(
     val dateModified: Any,
     val datePublished: Any?,
     val dateRevised: Any?,
-    val components: List<Component?>
+    val components: List<Component4?>
 ) : Observable

@@ -18,7 +18,7 @@ object TypedContentAdapter2 : Codec<Any> {
     // The object is rewound and parsed by ImageAdapter6 for every typename, with no type match
     // check.
     reader.rewind()
-    val imageComponentFragment = ImageAdapter6.parse(reader, customScalarAdapters)
+    val imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
     // typename is checked only after the image fragment has been parsed.
     if (typename == null) {
       missingField(reader, "__typename")
@@ -27,10 +27,10 @@ object TypedContentAdapter2 : Codec<Any> {
     return Image2(typename, imageComponentFragment)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any?) {
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Any) {
     value as Image2
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     // The fragment fields follow __typename within the same object.
     ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
   }

@@ -27,7 +27,7 @@ object TypedFragmentAdapter5 : Adapter<Quote> {
             }
         }
         reader.rewind()
-        val collectionItem: TextContentFragment = TextContentAdapter.read(reader, customScalarAdapters)
+        val collectionItem = TextContentAdapter.AnnotatedTextFragment.fromJson(reader, customScalarAdapters)
 
         return Quote(
             __typename = typename ?: missingField(reader, "__typename"),
@@ -38,9 +38,9 @@ object TypedFragmentAdapter5 : Adapter<Quote> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Quote) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        TextContentAdapter.RESPONSE_NAMES
+        TextContentAdapter.AnnotatedTextFragment.RESPONSE_NAMES
         // The text fields are written flat beside __typename, with no key of their own.
-        TextContentAdapter.write(writer, customScalarAdapters, value.annotatedTextFragment)
+        TextContentAdapter.AnnotatedTextFragment.toJson(writer, customScalarAdapters, value.annotatedTextFragment)
     }
 
     val TYPENAME_KEYS: List<String> = listOf("__typename")

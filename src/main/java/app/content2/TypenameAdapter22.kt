@@ -18,19 +18,19 @@ object TypenameAdapter22 : Adapter<Any> {
         reader.rewind()
         // The fragment is read for every typename, not only ImageComponent, so LeadImage2 always
         // holds one.
-        val onImageComponent_imageComponentFragment = ImageAdapter6.fromJson(reader, customScalarAdapters)
+        val onImageComponent_imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
         return LeadImage2(
-            type = checkNotNull(type) {
+            __typename = checkNotNull(type) {
                 missingField(reader, "__typename")
             },
-            onImageComponent_imageComponentFragment = onImageComponent_imageComponentFragment,
+            imageComponentFragment = onImageComponent_imageComponentFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as LeadImage2
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
-        ImageAdapter6.toJson(writer, customScalarAdapters, value.onImageComponent_imageComponentFragment)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
     }
 }

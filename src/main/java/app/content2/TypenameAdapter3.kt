@@ -17,19 +17,19 @@ object TypenameAdapter3 : Adapter<Any> {
         }
         reader.rewind()
         // The fragment is read whatever the typename, so LeadImage3 always holds one.
-        val onImageComponent_imageComponentFragment = ImageAdapter6.fromJson(reader, customScalarAdapters)
+        val onImageComponent_imageComponentFragment = ImageAdapter6.read(reader, customScalarAdapters)
         return LeadImage3(
-            type = checkNotNull(type) {
+            __typename = checkNotNull(type) {
                 missingField(reader, "__typename")
             },
-            onImageComponent_imageComponentFragment = onImageComponent_imageComponentFragment,
+            imageComponentFragment = onImageComponent_imageComponentFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         value as LeadImage3
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
-        ImageAdapter6.toJson(writer, customScalarAdapters, value.onImageComponent_imageComponentFragment)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ImageAdapter6.write(writer, customScalarAdapters, value.imageComponentFragment)
     }
 }

@@ -9,10 +9,10 @@ data class ZingerFragment(
   val id: String,
   val sourceId: String?,
   val headline: String,
-  val teaserImage: TeaserImage11?,
+  val teaserImage: TeaserImage9?,
   val teaserHeadline: String?,
   val author: String,
-  val quote: Quote3,
+  val quote: Quote,
   val audio: Audio6?,
 ) : Fragment.Data {
   // Reports the fragment's schema name rather than this class's name.

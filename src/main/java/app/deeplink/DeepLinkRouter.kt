@@ -657,8 +657,7 @@ internal class DeepLinkRouter(
      * list gives an empty teaser list, not an error.
      */
     private suspend fun routeWorldInBrief(): RouteResult {
-        val worldBriefPath = runCatching { homeCollectionRepository.homeCollections() }.getOrDefault(emptyList())
-            .filter { it.type == CollectionType.TWIB_COLLECTION }.flatMap { it.childArticleIds }
+        val worldBriefPath = homeCollectionRepository.loadArticleIds()
         return ArticleTeaserData(worldBriefPath.map { SymeZaData(articleId = it) })
     }
 

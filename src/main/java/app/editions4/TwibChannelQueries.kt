@@ -1,11 +1,10 @@
 package app.editions4
 
-import app.billing3.h0_2
-import app.billing3.j_2
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
-import app.billing3.t
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import app.article.query.ComponentSelections
 import app.article.query.VideoSelections
 import app.schema.PodcastShowType
@@ -13,7 +12,6 @@ import app.schema.QueryType
 import app.schema.StringScalar
 import app.schema.TwibChannelType
 
-// Field arguments: name, type, alias, condition, arguments, selections.
 object TwibChannelQueries {
     /**
      * __typename is selected beside the TWIBChannel entry, so the response names its concrete
@@ -23,20 +21,8 @@ object TwibChannelQueries {
         val typeCondition = "TWIBChannel"
 
         listOf(
-            l_2(
-                "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
-                typeCondition,
-                listOf(typeCondition),
-                emptyList(),
-                ComponentSelections.metadataSelections
-            )
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder(typeCondition, listOf(typeCondition)).selections(ComponentSelections.metadataSelections).build()
         )
     }
 
@@ -48,20 +34,8 @@ object TwibChannelQueries {
         val typeCondition = "PodcastShow"
 
         listOf(
-            l_2(
-                "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
-                typeCondition,
-                listOf(typeCondition),
-                emptyList(),
-                VideoSelections.episodesSelections
-            )
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder(typeCondition, listOf(typeCondition)).selections(VideoSelections.episodesSelections).build()
         )
     }
 
@@ -72,27 +46,13 @@ object TwibChannelQueries {
      */
     val twibChannelQueries = run {
         listOf(
-            l_2(
-                "findTwibChannelByDate",
-                TwibChannelType.type,
-                "twibContent",
-                emptyList(),
-                listOf(
-                    j_2(QueryType.dateRange, h0_2(t("twibDateRange"))),
-                    j_2(QueryType.type, h0_2(t("type")))
-                ),
-                twibChannelSelections
-            ),
-            l_2(
-                "findPodcastShow",
-                PodcastShowType.type,
-                "twibAudio",
-                emptyList(),
-                listOf(
-                    j_2(QueryType.slugAlt, h0_2(t("slug")))
-                ),
-                podcastShowSelections
-            )
+            CompiledField.Builder("findTwibChannelByDate", TwibChannelType.type).alias("twibContent").arguments(listOf(
+                    CompiledArgument.Builder(QueryType.dateRange).value(CompiledVariable("twibDateRange")).build(),
+                    CompiledArgument.Builder(QueryType.type).value(CompiledVariable("type")).build()
+                )).selections(twibChannelSelections).build(),
+            CompiledField.Builder("findPodcastShow", PodcastShowType.type).alias("twibAudio").arguments(listOf(
+                    CompiledArgument.Builder(QueryType.slugAlt).value(CompiledVariable("slug")).build()
+                )).selections(podcastShowSelections).build()
         )
     }
 }

@@ -1,11 +1,10 @@
 package app.editions4
 
-import app.billing3.h0_2
-import app.billing3.j_2
-import app.billing3.l_2
-import app.billing3.m
-import app.billing3.o_2
-import app.billing3.t
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import app.article.query.ArticleBodyFragments
 import app.article.query.VideoSelections
 import app.schema.PodcastShowType
@@ -13,7 +12,6 @@ import app.schema.QueryType
 import app.schema.StringScalar
 import app.schema.TwibType
 
-// Field arguments: name, type, alias, condition, arguments, selections.
 object TwibContentQueries {
     /**
      * Only the TWIB type condition gets ArticleBodyFragments.articleSelections; every result still
@@ -23,20 +21,8 @@ object TwibContentQueries {
         val typeCondition = "TWIB"
 
         listOf(
-            l_2(
-                "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
-                typeCondition,
-                listOf(typeCondition),
-                emptyList(),
-                ArticleBodyFragments.articleSelections
-            )
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder(typeCondition, listOf(typeCondition)).selections(ArticleBodyFragments.articleSelections).build()
         )
     }
 
@@ -47,20 +33,8 @@ object TwibContentQueries {
         val typeCondition = "PodcastShow"
 
         listOf(
-            l_2(
-                "__typename",
-                o_2.b(StringScalar.stringType),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList()
-            ),
-            m(
-                typeCondition,
-                listOf(typeCondition),
-                emptyList(),
-                VideoSelections.episodesSelections
-            )
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder(typeCondition, listOf(typeCondition)).selections(VideoSelections.episodesSelections).build()
         )
     }
 
@@ -71,27 +45,15 @@ object TwibContentQueries {
      */
     val twibContentQueries = run {
         listOf(
-            l_2(
-                "findTWIBByDate",
-                TwibType.type,
-                "twibContent",
-                emptyList(),
+            CompiledField.Builder("findTWIBByDate", TwibType.type).alias("twibContent").arguments(
                 listOf(
-                    j_2(QueryType.language, h0_2(t("language"))),
-                    j_2(QueryType.twibDateRange, h0_2(t("twibDateRange")))
-                ),
-                twibSelections
-            ),
-            l_2(
-                "findPodcastShow",
-                PodcastShowType.type,
-                "twibAudio",
-                emptyList(),
-                listOf(
-                    j_2(QueryType.slugAlt, h0_2(t("slug")))
-                ),
-                podcastShowSelections
-            )
+                    CompiledArgument.Builder(QueryType.language).value(CompiledVariable("language")).build(),
+                    CompiledArgument.Builder(QueryType.twibDateRange).value(CompiledVariable("twibDateRange")).build()
+                )
+            ).selections(twibSelections).build(),
+            CompiledField.Builder("findPodcastShow", PodcastShowType.type).alias("twibAudio").arguments(
+                listOf(CompiledArgument.Builder(QueryType.slugAlt).value(CompiledVariable("slug")).build())
+            ).selections(podcastShowSelections).build()
         )
     }
 }

@@ -8,7 +8,7 @@ import app.billing3.ReadableStore
 data class FindPodcastShowData2(
     val twibContent: TwibContent?,
     val twibAudio: TwibAudio?
-) : ReadableStore {
+) : ReadableStore, com.apollographql.apollo.api.Query.Data {
     /**
      * Prints as Data(...) rather than under the class name.
      */

@@ -1,21 +1,19 @@
 package app.graphql
 
-import app.billing3.Absent
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Present
-import app.billing3.Query
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 import app.editions4.TwibChannelQueries
 import app.graphql.adapter.TwibAdapter
-import app.json.JsonWriter
+import app.json.JsonWriter2 as JsonWriter
 import app.schema.DateRange
 import app.schema.NarrationPreference
+import app.schema.Platform as TwibType
 import app.schema.QueryType
-import app.schema.TwibType
-import com.android.billingclient.api.m0_2
-import graphql.adapter.EnumSelectorAdapter
-import graphql.adapter.TwibTypeAdapter
+import app.schema.adapter.InputAdapters
 
 /**
  * Fetches one channel by date range and the audio show by slug in one request. Each distinct set
@@ -23,9 +21,9 @@ import graphql.adapter.TwibTypeAdapter
  */
 class FindTwibChannelQuery(
     val twibDateRange: DateRange,
-    val slug: Present<String?>,
-    val type: Present<TwibType?>,
-) : Query {
+    val slug: Optional.Present<String?>,
+    val type: Optional.Present<TwibType?>,
+) : Query<FindPodcastShowData2> {
     /**
      * Same for every instance, so equals can leave it out while hashCode still includes it.
      */
@@ -35,7 +33,7 @@ class FindTwibChannelQuery(
      * Never given a value, so the server applies the document default of false unless defaults are
      * written explicitly.
      */
-    private val includeImageCredits = Absent
+    private val includeImageCredits = Optional.Absent
 
     override fun name():
         String = "FindTwibChannelQuery"
@@ -51,20 +49,20 @@ class FindTwibChannelQuery(
      */
     override fun id(): String ="e97a18401af18ea9dbb17eb31d3ecef3aafca8bce08a94e07515d0dd1a293e42"
 
-    override fun adapter(): m0_2 = Adapters.obj(TwibAdapter, false)
+    override fun adapter(): Adapter<FindPodcastShowData2> = Adapters.obj(TwibAdapter, false)
 
 
     /**
      * $twibDateRange and $selectionMethod are non-null in the document, so they are always
      * written. The optional variables go through Present.
      */
-    override fun updateState(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("twibDateRange")
-        Adapters.obj(EnumSelectorAdapter.dateRange, false).k(writer, customScalarAdapters, twibDateRange)
+        Adapters.obj(InputAdapters.dateRange, false).write(writer, customScalarAdapters, twibDateRange)
         writer.name("slug")
-        Adapters.present(Adapters.StringAdapter).toJson(writer, customScalarAdapters, slug)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, slug.value)
         writer.name("type")
-        Adapters.present(Adapters.nullable(TwibTypeAdapter)).toJson(writer, customScalarAdapters, type)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, type.value?.rawValue)
         writer.name("selectionMethod")
         // This literal must match selectionMethod's name, because the property itself is not
         // serialized here.
@@ -72,16 +70,16 @@ class FindTwibChannelQuery(
         // includeImageCredits is absent, so only its default is written
         if (withDefaultValues) {
             writer.name("includeImageCredits")
-            Adapters.AnyAdapter.k(writer, customScalarAdapters, false)
+            Adapters.AnyAdapter.write(writer, customScalarAdapters, false)
         }
     }
 
     /**
-     * Root selections come from TwibChannelQueries.root, and the response is read under the "data"
-     * key.
+     * Root selections come from TwibChannelQueries.twibChannelQueries, and the response is read
+     * under the "data" key.
      */
-    override fun rootField(): ResponseField =
-        ResponseField("data", QueryType.type, null, emptyList(), emptyList(), TwibChannelQueries.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type2).selections(TwibChannelQueries.twibChannelQueries).build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

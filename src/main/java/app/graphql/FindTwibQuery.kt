@@ -2,17 +2,17 @@ package app.graphql
 
 import app.billing3.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import app.billing3.Optional2
-import app.billing3.ProductSource
-import app.billing3.ResponseField
+import com.apollographql.apollo.api.Optional as Optional2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
 import app.editions4.TwibContentQueries
 import app.graphql.adapter.TwibAdapter2
+import app.schema.Language
 import app.schema.QueryType
-import com.android.billingclient.api.m0_2
-import graphql.adapter.EnumSelectorAdapter
-import graphql.adapter.InputObjectAdapters
+import app.schema.TwibDateRange
+import app.schema.adapter.InputAdapters
 import app.json.JsonWriter2
-import util.AppendUtil
 
 /**
  * Fetches TWIB content for a date range and language, and a podcast show by slug. Every variable
@@ -24,41 +24,34 @@ data class FindTwibQuery(
   val language:  Optional2<Language?>,
 
   val slug:  Optional2<String?>
-) : ProductSource<Data2?> {
-  override val productDetails: m0_2
-    get() = Adapters.objectAdapter(TwibAdapter2, false)
+) : Query<TwibData> {
+  override fun adapter(): Adapter<TwibData> = Adapters.obj(TwibAdapter2, false)
 
   /**
    * findTWIBByDate and findPodcastShow are aliased to twibContent and twibAudio. Episodes use
    * first: 1, so at most one episode and its audio come back.
    */
-  override val productType: String
-    get() = "query FindTwibQuery(\$twibDateRange: TWIBDateRange, \$language: Language, \$slug: String) { twibContent: findTWIBByDate(twibDateRange: \$twibDateRange, language: \$language) { __typename ...EspressoContentFragment } twibAudio: findPodcastShow(slug: \$slug) { __typename ...EspressoAudioFragment } }  fragment AnnotatedTextFragment on AnnotatedText { text textJson }  fragment ImageComponentFragment on ImageComponent { altText caption { __typename ...AnnotatedTextFragment } credit height imageType mode source url width }  fragment EspressoContentFragment on TWIB { id dateModified datePublished dateRevised body { gobbet { __typename ...AnnotatedTextFragment } chunk { id title components { __typename ...AnnotatedTextFragment } leadImage { __typename ...ImageComponentFragment } inlineImage { __typename ...ImageComponentFragment } } zinger { author id quote { __typename ...AnnotatedTextFragment } } teaser { headline image { __typename ...ImageComponentFragment } } } }  fragment EspressoAudioFragment on PodcastShow { id title episodes(pagingInfo: { first: 1 } ) { edges { node { id audio { url duration durationInSeconds } } } } }"
+  override fun document(): String = "query FindTwibQuery(\$twibDateRange: TWIBDateRange, \$language: Language, \$slug: String) { twibContent: findTWIBByDate(twibDateRange: \$twibDateRange, language: \$language) { __typename ...EspressoContentFragment } twibAudio: findPodcastShow(slug: \$slug) { __typename ...EspressoAudioFragment } }  fragment AnnotatedTextFragment on AnnotatedText { text textJson }  fragment ImageComponentFragment on ImageComponent { altText caption { __typename ...AnnotatedTextFragment } credit height imageType mode source url width }  fragment EspressoContentFragment on TWIB { id dateModified datePublished dateRevised body { gobbet { __typename ...AnnotatedTextFragment } chunk { id title components { __typename ...AnnotatedTextFragment } leadImage { __typename ...ImageComponentFragment } inlineImage { __typename ...ImageComponentFragment } } zinger { author id quote { __typename ...AnnotatedTextFragment } } teaser { headline image { __typename ...ImageComponentFragment } } } }  fragment EspressoAudioFragment on PodcastShow { id title episodes(pagingInfo: { first: 1 } ) { edges { node { id audio { url duration durationInSeconds } } } } }"
 
-  override val request: ResponseField
-    get() {
+  override fun rootField(): CompiledField {
       val tegIds = QueryType.tegIds
       val type2 = QueryType.type2
-      val list = AppendUtil.fieldList("data", "name", type2, "type")
-      val list1 = listOf<Any?>()
-      val list2 = listOf<Any?>()
       val twibSelections = TwibContentQueries.twibSelections
-      val twibContentQueries = TwibContentQueries.twibContentQueries
       // Root field "data" with no arguments; the selections come from TwibContentQueries.
-      return ResponseField("data", type2, null, list, list1, TwibContentQueries.twibContentQueries)
+      return CompiledField.Builder("data", type2).selections(TwibContentQueries.twibContentQueries).build()
     }
 
   /**
    * Writes the three variables in declaration order. The date range goes through the
-   * TWIB_DATE_RANGE input-object adapter, the language through an enum adapter.
+   * TWIB_DATE_RANGE input-object adapter, the language as its value's name.
    */
-  override fun updateState(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, includeDefaults: Boolean) {
+  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("twibDateRange")
-    Adapters.optional(Adapters.nullable(Adapters.objectAdapter(InputObjectAdapters.TWIB_DATE_RANGE, false))).q(writer, customScalarAdapters, this.twibDateRange)
+    Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.twibDateRange, false))).toJson(writer, customScalarAdapters, this.twibDateRange as Optional2.Present<TwibDateRange?>)
     writer.name("language")
-    Adapters.optional(Adapters.nullable(EnumSelectorAdapter.VARIANT_13)).q(writer, customScalarAdapters, this.language)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, (this.language as Optional2.Present<Language?>).value?.rawValue)
     writer.name("slug")
-    Adapters.optional(Adapters.NullableStringAdapter).q(writer, customScalarAdapters, this.slug)
+    Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, this.slug as Optional2.Present<String?>)
   }
 
   override fun id(): String {

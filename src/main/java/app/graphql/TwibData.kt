@@ -8,6 +8,6 @@ import app.billing3.ReadableStore
 data class TwibData(
     val twibContent: TwibContent2?,
     val twibAudio: TwibAudio2?,
-) : ReadableStore {
+) : ReadableStore, com.apollographql.apollo.api.Query.Data {
   override fun toString(): String = "Data(twibContent=$twibContent, twibAudio=$twibAudio)"
 }

@@ -159,7 +159,7 @@ private fun articleItem(
  * images, narration and podcast. It opens in the web view when the server forces that or when the
  * app's article rules send its address there (ArticleDataUtil.isEligibleUrl).
  */
-private fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUtil, baseUrl: String): ArticleTeaser {
+internal fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataUtil, baseUrl: String): ArticleTeaser {
     val articleUrl = url?.onHost(baseUrl)
     val identity = contentIdentity?.contentIdentityFragment
     val contentIdentity = ContentIdentity(

@@ -1,6 +1,10 @@
 package app.article.query
 
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.AnnotatedTextType
 import app.schema.ChunkComponentType
 import app.schema.DateScalar
@@ -9,7 +13,6 @@ import app.schema.StringScalar
 import app.schema.TeaserType
 import app.schema.TwibTranslationType
 import app.schema.ZingerComponentType
-import util.AppendUtil
 
 // Compiled GraphQL selection sets for an article and its body parts.
 object ArticleBodyFragments {
@@ -17,79 +20,75 @@ object ArticleBodyFragments {
     /**
      * Selections for each AnnotatedText item under "gobbet". __typename comes first so the
      * response names the concrete type. The AnnotatedText type condition then carries
-     * TextSchema.fields. Unlike gobbetAnnotatedTextFieldSelections, the type condition's third
-     * argument here is an empty list.
+     * TextSchema.fields.
      */
     @JvmStatic
-    val gobbetAnnotatedTextSelections: List<cz.s_2>
+    val gobbetAnnotatedTextSelections: List<CompiledSelection>
 
     /**
-     * Same shape as gobbetAnnotatedTextSelections, except the type condition's third argument
-     * wraps TextSchema.fields through selectionsArgument. This is the list used for "components"
-     * inside a chunk.
+     * Same shape as gobbetAnnotatedTextSelections. This is the list used for "components" inside a
+     * chunk.
      */
     @JvmStatic
-    val gobbetAnnotatedTextFieldSelections: List<cz.s_2>
+    val gobbetAnnotatedTextFieldSelections: List<CompiledSelection>
 
     /**
-     * ImageComponent type condition over ImageFields.imageSelections, with an empty third
-     * argument. Used by "leadImage".
+     * ImageComponent type condition over ImageFields.imageSelections. Used by "leadImage".
      */
     @JvmStatic
-    val imageComponentSelections: List<cz.s_2>
+    val imageComponentSelections: List<CompiledSelection>
 
     /**
-     * Same fields as imageComponentSelections, but the third argument wraps them with
-     * selectionsArgument. Used by "inlineImage".
+     * Same fields as imageComponentSelections. Used by "inlineImage".
      */
     @JvmStatic
-    val imageComponentFieldSelections: List<cz.s_2>
+    val imageComponentFieldSelections: List<CompiledSelection>
 
     /**
      * Fields selected on each chunk: id and title, the annotated-text components, and the
      * leadImage and inlineImage slots.
      */
     @JvmStatic
-    val componentSelections: List<cz.l_2>
+    val componentSelections: List<CompiledField>
 
     /**
      * Built the same way as gobbetAnnotatedTextFieldSelections. It backs "quote" inside a zinger.
      */
     @JvmStatic
-    val quoteAnnotatedTextSelections: List<cz.s_2>
+    val quoteAnnotatedTextSelections: List<CompiledSelection>
 
     /**
      * Fields selected on a zinger: author, id and the annotated quote.
      */
     @JvmStatic
-    val zingerSelections: List<cz.l_2>
+    val zingerSelections: List<CompiledField>
 
     /**
      * Same content as imageComponentFieldSelections, kept as its own list. It backs "image" under
      * teaser.
      */
     @JvmStatic
-    val imageComponentFragmentSelections: List<cz.s_2>
+    val imageComponentFragmentSelections: List<CompiledSelection>
 
     /**
      * Holds the fields of the body's teaser: headline and image.
      */
     @JvmStatic
-    val imageSelections: List<cz.l_2>
+    val imageSelections: List<CompiledField>
 
     /**
      * Body content fields: gobbet, chunk, zinger and teaser. Each one nests one of the lists
      * above.
      */
     @JvmStatic
-    val contentSelections: List<cz.l_2>
+    val contentSelections: List<CompiledField>
 
     /**
      * Top-level article selection. The body field pulls in contentSelections and, through it,
      * every other list in this object.
      */
     @JvmStatic
-    val articleSelections: List<cz.l_2>
+    val articleSelections: List<CompiledField>
 
     /**
      * Assignments run top to bottom, and a list may only embed lists assigned above it. Kotlin
@@ -97,275 +96,62 @@ object ArticleBodyFragments {
      * users breaks the build. Nesting: article → body → gobbet/chunk/zinger/teaser → their parts.
      */
     init {
-        gobbetAnnotatedTextSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "AnnotatedText",
-                FieldFactory.typeConditionList(
-                    "AnnotatedText",
-                    "AnnotatedText",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                kotlin.collections.emptyList(),
-                TextSchema.fields
-            )
+        gobbetAnnotatedTextSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("AnnotatedText", listOf("AnnotatedText")).selections(TextSchema.fields).build()
         )
-        gobbetAnnotatedTextFieldSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "AnnotatedText",
-                FieldFactory.typeConditionList(
-                    "AnnotatedText",
-                    "AnnotatedText",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                FieldFactory.selectionsArgument("selections", TextSchema.fields),
-                TextSchema.fields
-            )
+        gobbetAnnotatedTextFieldSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("AnnotatedText", listOf("AnnotatedText")).selections(TextSchema.fields).build()
         )
-        imageComponentSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "ImageComponent",
-                FieldFactory.typeConditionList(
-                    "ImageComponent",
-                    "ImageComponent",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                kotlin.collections.emptyList(),
-                ImageFields.imageSelections
-            )
+        imageComponentSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("ImageComponent", listOf("ImageComponent")).selections(ImageFields.imageSelections).build()
         )
-        imageComponentFieldSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "ImageComponent",
-                FieldFactory.typeConditionList(
-                    "ImageComponent",
-                    "ImageComponent",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                FieldFactory.selectionsArgument("selections", ImageFields.imageSelections),
-                ImageFields.imageSelections
-            )
+        imageComponentFieldSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("ImageComponent", listOf("ImageComponent")).selections(ImageFields.imageSelections).build()
         )
-        // For every nested field, the fifth argument wraps the same list that is passed sixth.
-        // Change both together, or the two copies of the sub-selection disagree.
-        componentSelections = kotlin.collections.listOf(
-            cz.l_2("id", FieldFactory.notNullType(StringScalar.stringType, "id", "name", "type"), null,
-                kotlin.collections.emptyList(), kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()),
-            cz.l_2("title", FieldFactory.notNullType(StringScalar.stringType, "title", "name", "type"), null,
-                kotlin.collections.emptyList(), kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()),
-            cz.l_2(
-                "components",
-                cz.o_2.a(AnnotatedTextType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", gobbetAnnotatedTextFieldSelections),
-                gobbetAnnotatedTextFieldSelections
-            ),
-            cz.l_2(
-                "leadImage",
-                ImageComponentType.type,
-                null,
-                AppendUtil.fieldArgs("leadImage", "name", ImageComponentType.type, "type"),
-                FieldFactory.selectionsArgument("selections", imageComponentSelections),
-                imageComponentSelections
-            ),
-            cz.l_2(
-                "inlineImage",
-                ImageComponentType.type,
-                null,
-                AppendUtil.fieldArgs("inlineImage", "name", ImageComponentType.type, "type"),
-                FieldFactory.selectionsArgument("selections", imageComponentFieldSelections),
-                imageComponentFieldSelections
-            )
+        componentSelections = listOf(
+            CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("title", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("components", AnnotatedTextType.type.list()).selections(gobbetAnnotatedTextFieldSelections).build(),
+            CompiledField.Builder("leadImage", ImageComponentType.type).selections(imageComponentSelections).build(),
+            CompiledField.Builder("inlineImage", ImageComponentType.type).selections(imageComponentFieldSelections).build()
         )
-        quoteAnnotatedTextSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "AnnotatedText",
-                FieldFactory.typeConditionList(
-                    "AnnotatedText",
-                    "AnnotatedText",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                FieldFactory.selectionsArgument("selections", TextSchema.fields),
-                TextSchema.fields
-            )
+        quoteAnnotatedTextSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("AnnotatedText", listOf("AnnotatedText")).selections(TextSchema.fields).build()
         )
-        zingerSelections = kotlin.collections.listOf(
-            cz.l_2("author", FieldFactory.notNullType(StringScalar.stringType, "author", "name", "type"), null,
-                kotlin.collections.emptyList(), kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()),
-            cz.l_2("id", FieldFactory.notNullType(StringScalar.stringType, "id", "name", "type"), null,
-                kotlin.collections.emptyList(), kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()),
-            cz.l_2(
-                "quote",
-                cz.o_2.b(AnnotatedTextType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", quoteAnnotatedTextSelections),
-                quoteAnnotatedTextSelections
-            )
+        zingerSelections = listOf(
+            CompiledField.Builder("author", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("quote", AnnotatedTextType.type.notNull()).selections(quoteAnnotatedTextSelections).build()
         )
-        imageComponentFragmentSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "__typename",
-                FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.m(
-                "ImageComponent",
-                FieldFactory.typeConditionList(
-                    "ImageComponent",
-                    "ImageComponent",
-                    "typeCondition",
-                    "possibleTypes"
-                ),
-                FieldFactory.selectionsArgument("selections", ImageFields.imageSelections),
-                ImageFields.imageSelections
-            )
+        imageComponentFragmentSelections = listOf(
+            CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+            CompiledFragment.Builder("ImageComponent", listOf("ImageComponent")).selections(ImageFields.imageSelections).build()
         )
-        imageSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "headline",
-                FieldFactory.notNullType(StringScalar.stringType, "headline", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.l_2(
-                "image",
-                cz.o_2.b(ImageComponentType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", imageComponentFragmentSelections),
-                imageComponentFragmentSelections
-            )
+        imageSelections = listOf(
+            CompiledField.Builder("headline", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("image", ImageComponentType.type.notNull()).selections(imageComponentFragmentSelections).build()
         )
-        // gobbet and chunk pass their type through two cz.o_2 calls, while zinger and teaser pass
-        // theirs through one.
-        contentSelections = kotlin.collections.listOf(
-            cz.l_2(
-                "gobbet",
-                cz.o_2.a(cz.o_2.b(AnnotatedTextType.type)),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", gobbetAnnotatedTextSelections),
-                gobbetAnnotatedTextSelections
-            ),
-            cz.l_2(
-                "chunk",
-                cz.o_2.a(cz.o_2.b(ChunkComponentType.type)),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", componentSelections),
-                componentSelections
-            ),
-            cz.l_2(
-                "zinger",
-                cz.o_2.b(ZingerComponentType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", zingerSelections),
-                zingerSelections
-            ),
-            cz.l_2(
-                "teaser",
-                cz.o_2.b(TeaserType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", imageSelections),
-                imageSelections
-            )
+        // gobbet and chunk are lists of non-null items, while zinger and teaser are single non-null
+        // objects.
+        contentSelections = listOf(
+            CompiledField.Builder("gobbet", AnnotatedTextType.type.notNull().list()).selections(gobbetAnnotatedTextSelections).build(),
+            CompiledField.Builder("chunk", ChunkComponentType.type.notNull().list()).selections(componentSelections).build(),
+            CompiledField.Builder("zinger", ZingerComponentType.type.notNull()).selections(zingerSelections).build(),
+            CompiledField.Builder("teaser", TeaserType.type.notNull()).selections(imageSelections).build()
         )
-        // Only id and dateModified are built with notNullType, and both leave the fourth argument
-        // empty. datePublished and dateRevised pass the plain DateScalar.dateType and carry
-        // fieldConditions in that slot instead.
-        articleSelections = kotlin.collections.listOf(
-            cz.l_2("id", FieldFactory.notNullType(StringScalar.stringType, "id", "name", "type"), null,
-                kotlin.collections.emptyList(), kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()),
-            cz.l_2(
-                "dateModified",
-                FieldFactory.notNullType(DateScalar.dateType, "dateModified", "name", "type"),
-                null,
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.l_2(
-                "datePublished",
-                DateScalar.dateType,
-                null,
-                FieldFactory.fieldConditions(DateScalar.dateType, "datePublished", "name", "type"),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.l_2(
-                "dateRevised",
-                DateScalar.dateType,
-                null,
-                FieldFactory.fieldConditions(DateScalar.dateType, "dateRevised", "name", "type"),
-                kotlin.collections.emptyList(),
-                kotlin.collections.emptyList()
-            ),
-            cz.l_2(
-                "body",
-                cz.o_2.b(TwibTranslationType.type),
-                null,
-                kotlin.collections.emptyList(),
-                FieldFactory.selectionsArgument("selections", contentSelections),
-                contentSelections
-            )
+        // Only id and dateModified are non-null; datePublished and dateRevised are plain
+        // DateScalar.dateType.
+        articleSelections = listOf(
+            CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+            CompiledField.Builder("dateModified", DateScalar.dateType.notNull()).build(),
+            CompiledField.Builder("datePublished", DateScalar.dateType).build(),
+            CompiledField.Builder("dateRevised", DateScalar.dateType).build(),
+            CompiledField.Builder("body", TwibTranslationType.type.notNull()).selections(contentSelections).build()
         )
     }
 }

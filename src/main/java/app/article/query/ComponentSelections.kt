@@ -1,16 +1,16 @@
 package app.article.query
 
-import app.billing3.InlineFragment
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.ContentType
 import app.schema.DateScalar
 import app.schema.JsonScalar
 import app.schema.StringScalar
 import app.schema.TwibAdsType
 import app.schema.TwibComponentType
-import app.util.AppendUtil
 
 /**
  * Lists are declared in dependency order: adDataSelections, then componentSelections, then
@@ -21,15 +21,8 @@ object ComponentSelections {
   /**
    * adData is a JSON scalar, so it is fetched as one opaque value with no nested selections.
    */
-  val adDataSelections: List<ResponseField> = listOf(
-    ResponseField(
-      "adData",
-      JsonScalar.jsonType,
-      null,
-      FieldFactory.scalarArguments(JsonScalar.jsonType, "adData", "name", "type"),
-      emptyList(),
-      emptyList()
-    )
+  val adDataSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("adData", JsonScalar.jsonType).build()
   )
 
   /**
@@ -37,118 +30,27 @@ object ComponentSelections {
    * type-specific fields, picked by matching __typename. A component type without a fragment here
    * returns only those three fields.
    */
-  val componentSelections = listOf(
-    ResponseField(
-      "__typename",
-      FieldFactory.compositeField(StringScalar.stringType, "__typename", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "type",
-      FieldFactory.compositeFieldOfType(ContentType.type, "type", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "ads",
-      TwibAdsType.type,
-      null,
-      AppendUtil.objectArguments("ads", "name", TwibAdsType.type, "type"),
-      FieldFactory.listArgument("selections", adDataSelections),
-      adDataSelections
-    ),
-    InlineFragment(
-      "GobbetCollection",
-      FieldFactory.possibleTypes(
-        "GobbetCollection",
-        "GobbetCollection",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      listOf(),
-      ArticleFields2.articleSelections
-    ),
-    InlineFragment(
-      "Chunk",
-      FieldFactory.possibleTypes("Chunk", "Chunk", "typeCondition", "possibleTypes"),
-      listOf(),
-      ArticleFields.articleFields
-    ),
-    InlineFragment(
-      "Zinger",
-      FieldFactory.possibleTypes("Zinger", "Zinger", "typeCondition", "possibleTypes"),
-      listOf(),
-      ArticleTeaserSelections.teaserSelections
-    ),
-    InlineFragment(
-      "Game",
-      FieldFactory.possibleTypes("Game", "Game", "typeCondition", "possibleTypes"),
-      listOf(),
-      ImageQueryFields.fieldSelections
-    ),
-    InlineFragment(
-      "LinkedArticle",
-      FieldFactory.possibleTypes(
-        "LinkedArticle",
-        "LinkedArticle",
-        "typeCondition",
-        "possibleTypes"
-      ),
-      listOf(),
-      TeaserSelections.teaserSelections
-    )
+  val componentSelections = listOf<CompiledSelection>(
+    CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("type", ContentType.type.notNull()).build(),
+    CompiledField.Builder("ads", TwibAdsType.type).selections(adDataSelections).build(),
+    CompiledFragment.Builder("GobbetCollection", listOf("GobbetCollection")).selections(ArticleFields2.articleSelections).build(),
+    CompiledFragment.Builder("Chunk", listOf("Chunk")).selections(ArticleFields.articleFields).build(),
+    CompiledFragment.Builder("Zinger", listOf("Zinger")).selections(ArticleTeaserSelections.teaserSelections).build(),
+    CompiledFragment.Builder("Game", listOf("Game")).selections(ImageQueryFields.fieldSelections).build(),
+    CompiledFragment.Builder("LinkedArticle", listOf("LinkedArticle")).selections(TeaserSelections.teaserSelections).build()
   )
 
   /**
    * components is a non-null list of non-null entries. Code reading metadata therefore never
    * receives a null components list or a null component.
    */
-  val metadataSelections: List<ResponseField> = listOf(
-    ResponseField(
-      "id",
-      FieldFactory.compositeField(StringScalar.stringType, "id", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "dateModified",
-      FieldFactory.compositeField(DateScalar.dateType, "dateModified", "name", "type"),
-      null,
-      emptyList(),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "datePublished",
-      DateScalar.dateType,
-      null,
-      FieldFactory.scalarArguments(DateScalar.dateType, "datePublished", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "dateRevised",
-      DateScalar.dateType,
-      null,
-      FieldFactory.scalarArguments(DateScalar.dateType, "dateRevised", "name", "type"),
-      emptyList(),
-      emptyList()
-    ),
-    ResponseField(
-      "components",
-      TypeFactory.nonNull(TypeFactory.list(TypeFactory.nonNull(TwibComponentType.type))),
-      null,
-      listOf(),
-      FieldFactory.listArgument("selections", componentSelections),
-      componentSelections
-    )
+  val metadataSelections: List<CompiledField> = listOf(
+    CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+    CompiledField.Builder("dateModified", DateScalar.dateType.notNull()).build(),
+    CompiledField.Builder("datePublished", DateScalar.dateType).build(),
+    CompiledField.Builder("dateRevised", DateScalar.dateType).build(),
+    CompiledField.Builder("components", TwibComponentType.type.notNull().list().notNull()).selections(componentSelections).build()
   )
 
 }

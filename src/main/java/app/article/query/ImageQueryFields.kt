@@ -1,79 +1,32 @@
 package app.article.query
 
-import app.billing3.InlineFragment
-import app.billing3.ResponseField
-import app.billing3.Selection
-import app.graphql.builder.FieldFactory
-import app.graphql.util.AppendUtil
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+
 import app.schema.ImageComponentType
 import app.schema.StringScalar
 
 /**
  * fragmentSelections must stay declared above fieldSelections, because object properties
- * initialize in source order and teaserImage uses it as both its sub-selection and its
- * "selections" argument. Only id, headline and url are wrapped in notNullType. sourceId and
- * teaserImage are built with conditions instead.
+ * initialize in source order and teaserImage uses it as its sub-selection. Only id, headline and
+ * url are non-null.
  */
 object ImageQueryFields {
     /** Selections for an image: `__typename` plus the ImageComponent fragment. */
-    val fragmentSelections: List<Selection> = listOf(
-        ResponseField(
-            "__typename",
-            FieldFactory.notNullType(StringScalar.stringType, "__typename", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        InlineFragment(
-            "ImageComponent",
-            FieldFactory.possibleTypesOf("ImageComponent", "ImageComponent", "typeCondition", "possibleTypes"),
-            emptyList(),
-            ImageFields.fragmentSelections,
-        ),
+    val fragmentSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", StringScalar.stringType.notNull()).build(),
+        CompiledFragment.Builder("ImageComponent", listOf("ImageComponent")).selections(ImageFields.imageSelections).build(),
     )
 
     /** Selections for an item with id, sourceId, headline, teaser image and url. */
-    val fieldSelections: List<Selection> = listOf(
-        ResponseField(
-            "id",
-            FieldFactory.notNullType(StringScalar.stringType, "id", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        ResponseField(
-            "sourceId",
-            StringScalar.stringType,
-            null,
-            FieldFactory.conditionsFor(StringScalar.stringType, "sourceId", "name", "type"),
-            emptyList(),
-            emptyList(),
-        ),
-        ResponseField(
-            "headline",
-            FieldFactory.notNullType(StringScalar.stringType, "headline", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        ResponseField(
-            "teaserImage",
-            ImageComponentType.type,
-            null,
-            AppendUtil.conditionsFor("teaserImage", "name", ImageComponentType.type, "type"),
-            FieldFactory.argumentsFor("selections", fragmentSelections),
-            fragmentSelections,
-        ),
-        ResponseField(
-            "url",
-            FieldFactory.notNullType(StringScalar.stringType, "url", "name", "type"),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+    val fieldSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("sourceId", StringScalar.stringType).build(),
+        CompiledField.Builder("headline", StringScalar.stringType.notNull()).build(),
+        CompiledField.Builder("teaserImage", ImageComponentType.type).selections(fragmentSelections).build(),
+        CompiledField.Builder("url", StringScalar.stringType.notNull()).build(),
     )
 }

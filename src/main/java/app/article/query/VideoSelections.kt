@@ -1,9 +1,9 @@
 package app.article.query
 
-import app.billing3.Optional2
-import app.billing3.ResponseField
-import app.billing3.TypeFactory
-import app.graphql.builder.FieldFactory
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import app.schema.IntScalar
 import app.schema.PodcastEpisodeAudioType
 import app.schema.PodcastEpisodeConnectionType
@@ -11,20 +11,19 @@ import app.schema.PodcastEpisodeEdgeType
 import app.schema.PodcastEpisodeType
 import app.schema.PodcastShowType
 import app.schema.StringScalar
-import app.util.AppendUtil
 
 /** Selection sets for a podcast show and the audio of its first episode. */
 object VideoSelections {
     @JvmField
-    public val audioFileFields: List<ResponseField>
+    public val audioFileFields: List<CompiledField>
     @JvmField
-    public val audioSelections: List<ResponseField>
+    public val audioSelections: List<CompiledField>
     @JvmField
-    public val nodeSelections: List<ResponseField>
+    public val nodeSelections: List<CompiledField>
     @JvmField
-    public val edgesSelections: List<ResponseField>
+    public val edgesSelections: List<CompiledField>
     @JvmField
-    public val episodesSelections: List<ResponseField>
+    public val episodesSelections: List<CompiledField>
 
     /**
      * Lists are built innermost first, and each is nested in the next: episodes { edges { node {
@@ -35,53 +34,22 @@ object VideoSelections {
         val t = StringScalar.stringType
         // url, duration and durationInSeconds are all non-null. duration is a string, while
         // durationInSeconds is an Int.
-        audioFileFields = listOf(ResponseField("url",
-                FieldFactory.notNullOf(t, "url", "name", "type"),
-                null,
-                emptyList(), emptyList(), emptyList()),
-                ResponseField("duration",
-                        FieldFactory.notNullOf(t, "duration", "name", "type"),
-                        null,
-                        emptyList(), emptyList(), emptyList()),
-                ResponseField("durationInSeconds",
-                        FieldFactory.notNullOf(IntScalar.intType, "durationInSeconds", "name", "type"),
-                        null,
-                        emptyList(), emptyList(), emptyList()))
+        audioFileFields = listOf(CompiledField.Builder("url", t.notNull()).build(),
+                CompiledField.Builder("duration", t.notNull()).build(),
+                CompiledField.Builder("durationInSeconds", IntScalar.intType.notNull()).build())
 
-        audioSelections = listOf(ResponseField("id", t, null,
-                FieldFactory.emptyForScalar(t, "id", "name", "type"),
-                emptyList(), emptyList()),
-                ResponseField("audio", PodcastEpisodeAudioType.type, null,
-                        AppendUtil.emptyForObject("audio", "name", PodcastEpisodeAudioType.type, "type"),
-                        FieldFactory.emptyForSelections("selections", audioFileFields), audioFileFields))
+        audioSelections = listOf(CompiledField.Builder("id", t).build(),
+                CompiledField.Builder("audio", PodcastEpisodeAudioType.type).selections(audioFileFields).build())
 
-        nodeSelections = listOf(ResponseField("node", PodcastEpisodeType.type, null,
-                AppendUtil.emptyForObject("node", "name", PodcastEpisodeType.type, "type"),
-                FieldFactory.emptyForSelections("selections", audioSelections), audioSelections))
+        nodeSelections = listOf(CompiledField.Builder("node", PodcastEpisodeType.type).selections(audioSelections).build())
 
         // The edges list itself is non-null, but its items are not wrapped in notNull.
-        edgesSelections = listOf(ResponseField("edges",
-                TypeFactory.notNull(TypeFactory.list(PodcastEpisodeEdgeType.type)),
-                null,
-                emptyList(),
-                FieldFactory.emptyForSelections("selections", nodeSelections), nodeSelections))
+        edgesSelections = listOf(CompiledField.Builder("edges", PodcastEpisodeEdgeType.type.list().notNull()).selections(nodeSelections).build())
 
         // episodes is requested with first = 1, so edges holds at most one episode and its audio.
         // The show's id and title may be null.
-        episodesSelections = listOf(ResponseField("id",
-                t,
-                null,
-                FieldFactory.emptyForScalar(t, "id", "name", "type"),
-                emptyList(), emptyList()),
-                ResponseField("title",
-                        t,
-                        null,
-                        FieldFactory.emptyForScalar(t, "title", "name", "type"),
-                        emptyList(), emptyList()),
-                ResponseField("episodes",
-                        PodcastEpisodeConnectionType.type,
-                        null,
-                        FieldFactory.emptyForObject("episodes", "name", PodcastEpisodeConnectionType.type, "type"),
-                        FieldFactory.arguments(PodcastShowType.pagingInfo, Optional2(mapOf("first" to 1)), "arguments", edgesSelections, "selections"), edgesSelections))
+        episodesSelections = listOf(CompiledField.Builder("id", t).build(),
+                CompiledField.Builder("title", t).build(),
+                CompiledField.Builder("episodes", PodcastEpisodeConnectionType.type).arguments(listOf(CompiledArgument.Builder(PodcastShowType.pagingInfo).value(mapOf("first" to 1)).build())).selections(edgesSelections).build())
     }
 }

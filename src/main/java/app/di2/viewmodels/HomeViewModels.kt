@@ -26,7 +26,7 @@ import welredor.WelredorConfigProvider
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  */
 internal fun ViewModelGraph.homeViewModels() {
-    single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get()) }
+    single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get(), get(), Dispatchers.IO) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
     single { HomeUseCases(get(), get(), get(), get()) }
     single { WelredorTracker() }

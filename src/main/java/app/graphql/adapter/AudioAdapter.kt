@@ -27,17 +27,17 @@ object AudioAdapter : Codec<TwibAudio> {
     reader.rewind()
     // After the rewind, SeriesAdapter starts from the first key again, so it can see keys consumed
     // above.
-    val espressoAudioFragment = SeriesAdapter.read(reader, customScalarAdapters)
-    return TwibAudio(typename = typename ?: missingField(reader, "__typename"),
+    val espressoAudioFragment = SeriesAdapter.fromJson(reader, customScalarAdapters)
+    return TwibAudio(__typename = typename ?: missingField(reader, "__typename"),
         espressoAudioFragment = espressoAudioFragment)
 
   }
 
   override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TwibAudio) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
     val fieldSets = SeriesAdapter.RESPONSE_NAMES
     // The fragment's fields follow __typename directly, under no key of their own.
-    SeriesAdapter.write(writer, customScalarAdapters, value.espressoAudioFragment)
+    SeriesAdapter.toJson(writer, customScalarAdapters, value.espressoAudioFragment)
   }
 }

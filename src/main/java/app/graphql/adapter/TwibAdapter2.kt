@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import gz.JsonReader
-import gz.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * TwibData has two optional objects; an empty response object reads as both null.

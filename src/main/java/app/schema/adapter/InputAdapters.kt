@@ -3,11 +3,13 @@ package app.schema.adapter
 import app.billing3.Codec
 import app.json.JsonReader2
 import app.json.JsonWriter2
+import app.schema.DateRange
 import app.schema.EditionTypeHolder
 import app.schema.PaginationArguments
 import app.schema.PodcastEpisodeQueryResultOrder
 import app.schema.PodcastShowEpisodeQueryFilters
 import app.schema.SearchEditionFilter
+import app.schema.TwibDateRange
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 
@@ -79,6 +81,29 @@ object InputAdapters {
                 writer.endArray()
             }
             value.countryCode.ifPresent { writer.name("countryCode").value(it.toString()) }
+        }
+    }
+
+    /** TwibDateRange as the brief's query sends it: the first and last issue dates (yyyy-MM-dd), each when present. */
+    val twibDateRange: Codec<TwibDateRange> = object : Codec<TwibDateRange> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TwibDateRange =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TwibDateRange) {
+            value.fromDateIssued.ifPresent { writer.name("fromDateIssued").value(it.toString()) }
+            value.toDateIssued.ifPresent { writer.name("toDateIssued").value(it.toString()) }
+        }
+    }
+
+    /** DateRange as the brief's channel query sends it: the first and last dates, and the inclusiveness when present. */
+    val dateRange: Codec<DateRange> = object : Codec<DateRange> {
+        override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DateRange =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DateRange) {
+            writer.name("fromDate").value(value.fromDate)
+            writer.name("toDate").value(value.toDate)
+            value.inclusiveness.ifPresent { writer.name("inclusiveness").value(it.toString()) }
         }
     }
 

@@ -40,6 +40,7 @@ import app.di2.ViewModelGraph
 import app.main.MainActivityViewModel
 import playerusecase.QueueStore
 import app.player2.PlayerPool
+import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 
 /**
  * The home tab, online, draws the home page's collections that the FindHomepage query answers,
@@ -110,6 +111,30 @@ class HomeFragmentTest {
     @Before
     fun serveTheHomepage() {
         homepage = HOMEPAGE
+        brief = ""
+    }
+
+    /**
+     * A served brief (The World in Brief, FindTwibQuery) leads the home: its section draws the
+     * brief's articles in its carousel, and a tapped one opens in the article screen.
+     */
+    @Test
+    fun aServedBriefLeadsTheHomeWithItsArticles() {
+        brief = TwibGlanceAppWidgetReceiverTest.BRIEF
+        val (activity, viewModel) = launchHome()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
+        assertEquals(
+            listOf("The world in brief" to listOf("The day in brief", "Rates held", "Words of the day"), "Top stories" to listOf("Markets rally")),
+            collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } },
+        )
+        assertTrue(windowSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "twib-carousel" })
+        assertTrue(clickLabel(activity.window.decorView, "Rates held"))
+        for (attempt in 0 until 50) {
+            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
     }
 
     /**
@@ -244,6 +269,7 @@ class HomeFragmentTest {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         @Volatile private var homepage = ""
+        @Volatile private var brief = ""
 
         private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "CarouselCollection", "id": "top", "headline": "Top stories", "type": "CAROUSEL", "variant": "STANDARD_CAROUSEL",
@@ -277,6 +303,7 @@ class HomeFragmentTest {
                         return MockResponse().setBody("not a playlist")
                     }
                     return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(homepage)
+                    else if (name == "FindTwibQuery" && brief.isNotEmpty()) MockResponse().setHeader("Content-Type", "application/json").setBody(brief)
                     else MockResponse().setResponseCode(404)
                 }
             }

@@ -21,6 +21,7 @@ import com.appsflyer.AppsFlyerLib
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.insider.activity.EventActivity
 import com.priraro.liskov.feature.dialog.LiskovDialogFragment
+import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -67,6 +68,21 @@ class MainActivityDeepLinkTest {
         val screens = fragmentNames(activity)
         assertTrue(screens.toString(), "ArticleDetailFragment" in screens)
         assertTrue(texts.toString(), "Headline of a7" in texts)
+    }
+
+    /** A brief link (The World in Brief) opens the brief's first article, which the server gives. */
+    @Test
+    fun aBriefLinkOpensItsFirstArticle() {
+        val activity = launch("com.priraro.lamarr://espresso")
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 100) {
+            if ("Headline of gobbet/twib1" in texts) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(fragmentNames(activity).toString(), "ArticleDetailFragment" in fragmentNames(activity))
+        assertTrue(texts.toString(), "Headline of gobbet/twib1" in texts)
     }
 
     @Test
@@ -289,6 +305,9 @@ class MainActivityDeepLinkTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val url = request.requestUrl
+                    if (url?.queryParameter("operationName") == "FindTwibQuery") {
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody(TwibGlanceAppWidgetReceiverTest.BRIEF)
+                    }
                     if (url?.queryParameter("operationName") != "ArticlesQuery") return MockResponse().setResponseCode(404)
                     val id = Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()
                     return MockResponse().setHeader("Content-Type", "application/json").setBody(answer(id))

@@ -22,7 +22,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import widget.model.TwibWidgetState
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import widget.model.TwibDataStateError
+import widget.model.TwibDataStateSuccess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,13 +55,47 @@ class TwibGlanceAppWidgetReceiverTest {
 
     /**
      * A placed widget's update broadcast runs the articles refresh (on a network): the worker reads
-     * the home page's collections through the graph's home source and writes each placed widget's
-     * state. (The home page's components hold no TWIB collection: the first commit read it from the
-     * home collection repository's TWIB fetch, which is out of the build, so for now that state is
-     * the widget's error.)
+     * the home's collections through the graph's home source, the brief (FindTwibQuery) ahead of
+     * the home page's, and writes each placed widget's state: the brief's articles, in its order.
      */
     @Test
     fun aPlacedWidgetsUpdateRunsTheArticlesRefresh() {
+        val state = refreshAPlacedWidget()
+        assertTrue(operations.toString(), "FindHomepage" in operations && "FindTwibQuery" in operations)
+        val articles = (state.articles as TwibDataStateSuccess).items
+        assertEquals(listOf("The day in brief", "Rates held", "Words of the day"), articles.map { it.title })
+        assertEquals(listOf("gobbet/twib1", "chunk1", "z1"), articles.map { it.tegId })
+    }
+
+    /**
+     * With TWIB 2.0 on, the brief is the channel (FindTwibChannelQuery): its gobbet collection, chunk
+     * and zinger are the widget's articles; its game is left out while interactives are off.
+     */
+    @Test
+    fun withTwib20OnTheRefreshShowsTheChannelsArticles() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.TWIB_2_0_ENABLED || default
+            }
+        }
+        val articles = (refreshAPlacedWidget().articles as TwibDataStateSuccess).items
+        assertTrue(operations.toString(), "FindTwibChannelQuery" in operations)
+        assertEquals(listOf("The day in brief", "Rates held", "Words of the day"), articles.map { it.title })
+    }
+
+    /** A brief that the server fails to give leaves the widget its error. */
+    @Test
+    fun aFailedBriefLeavesThePlacedWidgetItsError() {
+        briefFails = true
+        try {
+            assertEquals(TwibDataStateError("No TWIB collection"), refreshAPlacedWidget().articles)
+        } finally {
+            briefFails = false
+        }
+    }
+
+    /** Places widget 7, sends its update broadcast on a network and waits for the refresh's end: the widget's state. */
+    private fun refreshAPlacedWidget(): widget.model.TwibWidgetState {
         val context = RuntimeEnvironment.getApplication()
         useOwnWorkManager()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -77,16 +116,13 @@ class TwibGlanceAppWidgetReceiverTest {
         }
 
         assertEquals(WorkInfo.State.SUCCEEDED, refresh().state)
-        assertTrue(operations.toString(), "FindHomepage" in operations)
-        val state = runBlocking { getAppWidgetState(context, TwibStateFileStore, GlanceAppWidgetManager(context).getGlanceIdBy(7)) }
-        // Written by the refresh: the loaded articles, or (while nothing built fetches the TWIB
-        // collection) its error; no longer the loading state that a new widget starts with.
-        assertTrue(state.toString(), state != TwibWidgetState())
+        return runBlocking { getAppWidgetState(context, TwibStateFileStore, GlanceAppWidgetManager(context).getGlanceIdBy(7)) }
     }
 
     companion object {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile private var briefFails = false
 
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -94,8 +130,13 @@ class TwibGlanceAppWidgetReceiverTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName")
                     operations += name ?: request.path!!
-                    return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
-                    else MockResponse().setResponseCode(404)
+                    return when {
+                        name == "FindHomepage" -> MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
+                        name == "FindTwibQuery" && !briefFails -> MockResponse().setHeader("Content-Type", "application/json").setBody(BRIEF)
+                        name == "FindTwibQuery" -> MockResponse().setResponseCode(500)
+                        name == "FindTwibChannelQuery" -> MockResponse().setHeader("Content-Type", "application/json").setBody(CHANNEL)
+                        else -> MockResponse().setResponseCode(404)
+                    }
                 }
             }
             server.start()
@@ -114,5 +155,32 @@ class TwibGlanceAppWidgetReceiverTest {
              "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
                "article": {"__typename": "Article", "id": "a1", "tegId": "a1", "url": "/a1", "headline": "Markets rally",
                  "section": {"tegId": "finance", "name": "Finance"}, "narration": null}}]}]}}}"""
+
+        /** The brief of the last days: a gobbet page (its teaser), a chunk and the zinger, with no podcast. */
+        const val BRIEF = """{"data": {"twibContent": {"__typename": "TWIB", "id": "twib1", "dateModified": "2026-12-20T06:00:00Z",
+            "datePublished": "2026-12-20T06:00:00Z", "dateRevised": null, "body": {
+              "gobbet": [{"__typename": "AnnotatedText", "text": "Markets rose on Friday.", "textJson": null}],
+              "chunk": [{"id": "chunk1", "title": "Rates held", "leadImage": null, "inlineImage": null,
+                "components": [{"__typename": "AnnotatedText", "text": "The bank held its rates.", "textJson": null}]}],
+              "zinger": {"author": "A. Writer", "id": "z1", "quote": {"__typename": "AnnotatedText", "text": "Words of the day", "textJson": null}},
+              "teaser": {"headline": "The day in brief", "image": {"__typename": "ImageComponent", "altText": null, "caption": null,
+                "credit": null, "height": null, "imageType": null, "mode": "FULL_WIDTH", "source": null, "url": null, "width": null}}}},
+            "twibAudio": null}}"""
+
+        /** The brief's channel (TWIB 2.0): a gobbet collection, a chunk, a zinger and a game. */
+        private const val CHANNEL = """{"data": {"twibContent": {"__typename": "TWIBChannel", "id": "ch1",
+            "dateModified": "2026-12-20T06:00:00Z", "datePublished": "2026-12-20T06:00:00Z", "dateRevised": null, "components": [
+              {"__typename": "GobbetCollection", "type": "GOBBETS", "ads": null, "id": "g1", "sourceId": null, "dateModified": null,
+               "headline": "The day in brief", "teaserHeadline": null, "leadImage": null, "teaserImage": null, "audio": null,
+               "gobbets": [{"__typename": "ParagraphComponent", "text": "Markets rose on Friday.", "textJson": null}]},
+              {"__typename": "Chunk", "type": "CHUNK", "ads": null, "id": "c1", "sourceId": null, "dateModified": null,
+               "headline": "Rates held", "teaserHeadline": null, "leadImage": null, "teaserImage": null, "audio": null,
+               "components": [{"__typename": "ParagraphComponent", "type": "PARAGRAPH", "text": "The bank held its rates.", "textJson": null}]},
+              {"__typename": "Zinger", "type": "ZINGER", "ads": null, "id": "z1", "sourceId": null, "headline": "Quote",
+               "teaserImage": null, "teaserHeadline": null, "author": "A. Writer", "audio": null,
+               "quote": {"__typename": "AnnotatedText", "text": "Words of the day", "textJson": null}},
+              {"__typename": "Game", "type": "GAME", "ads": null, "id": "q1", "sourceId": null, "headline": "Quiz",
+               "teaserImage": null, "url": "https://games.example/q1"}]},
+            "twibAudio": null}}"""
     }
 }
