@@ -15,7 +15,6 @@ import app.measurement.service.Constants
 import app.network9.BundlerFileNameType
 import app.network9.ImageExtension
 import app.parse.ParserCallback
-import app.paywall4.EntitlementType
 import prefs.ConsentManager
 import prefs.SurveyPrefs
 import app.serial.ValueSerializer
@@ -145,14 +144,6 @@ class RemoteFlag(
         fun decodeFileName(filePath: String): String {
             return URLDecoder.decode(filePath, StandardCharsets.UTF_8.name())
                 .replace(" ", "-")
-        }
-
-        /**
-         * Never returns null; an unmatched value gives UNKNOWN and the first matching entry wins.
-         */
-        fun findTypeByValue(value: String): EntitlementType {
-            return EntitlementType.entries.find { it.value == value }
-                ?: EntitlementType.UNKNOWN
         }
 
         fun isImageFile(filePath: String): Boolean {

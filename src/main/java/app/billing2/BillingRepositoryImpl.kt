@@ -1,10 +1,10 @@
 package app.billing2
 
+import app.billing.ProductPricing
 import app.billing4.ProductDetailsRepository
 import app.billing4.ProductIdService
 import app.billing4.ProductQuery
-import app.error3.BillingErrorCode
-import app.products.offerDetailsOf
+import app.error.ErrorCode as BillingErrorCode
 import app.purchases.PurchasesService
 import billing.BillingException
 import com.android.billingclient.api.BillingClient
@@ -143,7 +143,7 @@ class BillingRepositoryImpl(
         val productDetails = productDetailsResult.getOrElse { return Result.failure(it) }
 
         // Extract the offer details that carry the offer token.
-        val offerDetails = productDetails.offerDetailsOf() ?: return Result.failure(itemUnavailableError())
+        val offerDetails = ProductPricing.promotionalOffer(productDetails) ?: return Result.failure(itemUnavailableError())
 
         val result = launchBillingFlow(productDetails, offerDetails.offerToken)
 
@@ -169,7 +169,7 @@ class BillingRepositoryImpl(
         ?.find { purchase ->
             purchase.products.any { productId ->
                 val productIds = productIdService.productIds.value
-                productIdService.getProductIdsOfType(productIds, ProductQuery.PLAY)
+                ProductIdService.getProductIds(productIds, ProductQuery.PLAY)
                     .contains(productId)
             }
         }
@@ -181,7 +181,7 @@ class BillingRepositoryImpl(
         ?.find { purchase ->
             purchase.products.any { productId ->
                 val productIds = productIdService.productIds.value
-                productIdService.getProductIdsOfType(productIds, ProductQuery.CORE)
+                ProductIdService.getProductIds(productIds, ProductQuery.CORE)
                     .contains(productId)
             }
         }
@@ -193,10 +193,10 @@ class BillingRepositoryImpl(
         ?.find { purchase ->
             purchase.products.any { productId ->
                 val productIds = productIdService.productIds.value
-                productIdService.getProductIdsOfType(productIds, ProductQuery.PODCAST)
+                ProductIdService.getProductIds(productIds, ProductQuery.PODCAST)
                     .contains(productId)
             }
         }
 
-    private fun itemUnavailableError(): BillingException = BillingException(BillingErrorCode.ITEM_UNAVAILABLE)
+    private fun itemUnavailableError(): BillingException = BillingException(BillingErrorCode.ITEM_UNAVAILABLE, null, null, null, 0)
 }

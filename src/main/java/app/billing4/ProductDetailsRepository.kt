@@ -1,7 +1,6 @@
 package app.billing4
 
 import app.billing2.PurchaseSource
-import app.logging5.FirebaseLogDelegate
 import billing.BillingException
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -9,19 +8,19 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.IAPConfigProducts
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
 class ProductDetailsRepository(
     val ioDispatcher: CoroutineDispatcher,
     val billingClient: PurchaseSource,
-    productDetailsResultMapper: FirebaseLogDelegate,
     val productIdService: ProductIdService,
 ) : PurchaseSource by billingClient {
-    val productDetailsFlow: MutableSharedFlow<Result<List<ProductDetails>>> = MutableSharedFlow(1)
+    val productDetailsFlow: MutableStateFlow<Result<List<ProductDetails>>?> = MutableStateFlow(null)
 
-    val productDetailsStateFlow: MutableSharedFlow<Result<List<ProductDetails>>> = productDetailsFlow
+    val productDetailsStateFlow: StateFlow<Result<List<ProductDetails>>?> = productDetailsFlow
 
     /**
      * Reads only the first connection state. No state, a failed state or a success holding false
@@ -48,11 +47,11 @@ class ProductDetailsRepository(
         }
         // The lazy value is cast without a check. Its elements must be IAPConfigProducts, or the
         // loop below throws ClassCastException.
-        val iapConfigProducts = productIdService.productIdsLazy.value as List<IAPConfigProducts>
+        val iapConfigProducts = productIdService.productIds.value as List<IAPConfigProducts>
         val productIds = ArrayList<String>()
         // Ids from every group are flattened into one query, and each is queried as a
         // subscription.
-        for (product in iapConfigProducts) productIds.addAll(product.productIds)
+        for (product in iapConfigProducts) productIds.addAll(product.ids)
         val productList = productIds.map { productId ->
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId)
@@ -73,7 +72,7 @@ class ProductDetailsRepository(
             Result.failure(BillingException(detailsForQueryResult.billingResult))
         }
         // Only completed queries are emitted, so an early billing error returns without touching
-        // the flow. A replay of 1 keeps just the latest result.
+        // the flow. It keeps just the latest result (null before the first).
         productDetailsFlow.emit(product)
         return product
     }

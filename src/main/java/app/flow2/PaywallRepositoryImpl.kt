@@ -1,5 +1,6 @@
 package app.flow2
 
+import app.billing.ProductPricing
 import app.billing4.ProductDetailsRepository
 import app.billing4.ProductIdService
 import app.billing4.ProductQuery
@@ -8,8 +9,7 @@ import app.entitlement.ui.Failure
 import app.entitlement.ui.LiskovResult
 import app.entitlement.ui.Success
 import app.entitlements.PaywallEntitlementsRepository
-import app.error2.FileUtils
-import app.json.IoDispatcherHolder
+import kotlinx.serialization.json.Json as IoDispatcherHolder
 import app.logging4.SubscriberRegistry
 import app.paywall.config.PaywallEntitlementConfigBundle
 import app.paywall.config.PaywallProductConfigBundle
@@ -22,27 +22,27 @@ import app.paywall4.PaywallEntitlementProduct
 import app.paywall4.PaywallEntitlementRenewal
 import app.paywall4.PaywallMarketingCardContent
 import app.paywall4.PaywallType
-import app.products.PaywallProducts
+import app.overrides.PricingOverrides
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.RemoteConfigService2
 import app.serial.SerializationException
-import app.serial.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import app.serialization2.PaywallMarketingCardResponse
-import app.shared.SharedUtils
-import app.util12.MiscUtils
+import pricetext.toPlaceholderValue
 import billing.BillingException
-import com.android.billingclient.api.n_2
+import billing.prices.MonthlyPrices
+import com.android.billingclient.api.ProductDetails as n_2
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProduct
-import io.reactivex.internal.functions.h_2
-import io.reactivex.internal.functions.j_2
-import io.reactivex.internal.operators.observable.r4_2
-import io.talbelia.internal.functions.d_2
+import io.reactivex.internal.functions.PaywallEntitlementMapper
+import io.reactivex.internal.functions.SdkBridge
+import io.reactivex.internal.operators.observable.PaywallAndSurveyHelper
+import io.talbelia.internal.functions.ReadQueueHelper
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
+import kotlinx.serialization.serializer
 import paywall.entitlement.ManualPaywallEntitlement
 import paywall.entitlement.PaywallSubscriptionOffersState
-import paywall.pricing.ProductCatalog
 
 // responsible for fetching paywall entitlements
 class PaywallRepositoryImpl(
@@ -56,7 +56,7 @@ class PaywallRepositoryImpl(
     private val json: IoDispatcherHolder,
     // contains all the mapping logic
     private val paywallEntitlementMapper: PaywallMapper,
-    entitlementTypeMapper: j_2,
+    entitlementTypeMapper: SdkBridge,
     // resolves the configured product IDs per product query
     private val productIdService: ProductIdService,
 ) : PaywallEntitlementsRepository {
@@ -72,9 +72,9 @@ class PaywallRepositoryImpl(
                                 // A product counts only if its ID is a CORE product and some phase
                                 // of its subscription offer has b equal to 0L. A missing offer or
                                 // missing phases count as no.
-                                it.c in ProductIdService.productsFor(productIdService.productIds, ProductQuery.CORE)
+                                it.productId in ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.CORE)
                             }.filter { productDetails ->
-                                FileUtils.getSubscriptionOffer(productDetails)?.d?.phases?.any { it.b == 0L } == true
+                                ProductPricing.promotionalOffer(productDetails)?.pricingPhases?.pricingPhaseList?.any { it.priceAmountMicros == 0L } == true
                             }.isNotEmpty(),
                     )
                 },
@@ -96,8 +96,8 @@ class PaywallRepositoryImpl(
         pricingOverride: PaywallSubscriptionOffersState,
         manualPaywallEntitlement: ManualPaywallEntitlement?,
         targetTerm: PaymentTerm,
-    ): LiskovResult<List<PaywallEntitlement>> =
-        try {
+    ): LiskovResult<List<PaywallEntitlement>> {
+        return try {
             // The yearly target becomes isUpgradeFromAnnualSubscription for the whole config
             // bundle. A null bundle returns Failure straight away, before billing is queried.
             val paywallConfig =
@@ -129,7 +129,7 @@ class PaywallRepositoryImpl(
 
             val isYearToMonthUpgrade = targetTerm == PaymentTerm.YEAR
             // Only used when Play is supported; podcast products are then removed.
-            val podcastProductIds = ProductIdService.productsFor(productIdService.productIds, ProductQuery.PODCAST)
+            val podcastProductIds = ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PODCAST)
 
             if (isYearToMonthUpgrade || supportsPlay) {
                 // Example: targeting YEAR on a device that supports Play removes every non-yearly
@@ -138,8 +138,8 @@ class PaywallRepositoryImpl(
                 filteredPurchases.removeAll { purchase: n_2 ->
                     // Exclude non-yearly plans when a yearly term is targeted,
                     // and podcast products when Play is supported
-                    (isYearToMonthUpgrade && FileUtils.getPaymentTerm(purchase) != PaymentTerm.YEAR) ||
-                        (supportsPlay && (purchase.c in podcastProductIds))
+                    (isYearToMonthUpgrade && ProductPricing.paymentTerm(purchase) != PaymentTerm.YEAR) ||
+                        (supportsPlay && (purchase.productId in podcastProductIds))
                 }
             }
 
@@ -190,6 +190,7 @@ class PaywallRepositoryImpl(
             SubscriberRegistry.logger.error(e, "PaywallRepositoryImpl.getEntitlements issue")
             Failure(e)
         }
+    }
 
     /**
      * resolveKotlinType returns an untyped serializer; the cast is not checked at runtime, so a
@@ -199,12 +200,11 @@ class PaywallRepositoryImpl(
     fun getMarketingCards(): List<PaywallMarketingCardResponse> {
         try {
             val jsonContent: String = remoteConfigService.getString(RemoteConfigKey.PAYWALL_CONTENT_MARKETING_CARDS)
-            return json.decode(
-                jsonContent,
-                SharedUtils.resolveKotlinType(
-                    json.serializersModule,
+            return json.decodeFromString(
+                json.serializersModule.serializer(
                     typeOf<List<PaywallMarketingCardResponse>>(),
                 ) as Serializer<List<PaywallMarketingCardResponse>>,
+                jsonContent,
             )
         } catch (e: Exception) {
             SubscriberRegistry.logger.tag(TAG)
@@ -229,12 +229,12 @@ class PaywallRepositoryImpl(
     ): Boolean {
         // Both sides are required: a Play product must be fetched on this device, and the config
         // must list a product whose type maps to PLAY.
-        val playIds: List<String> = ProductIdService.productsFor(productIdService.productIds, ProductQuery.PLAY)
+        val playIds: List<String> = ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PLAY)
 
         val purchaseEligible: Boolean =
-            installedProducts.any { it.c in playIds }
+            installedProducts.any { it.productId in playIds }
         val configEligible: Boolean =
-            configProducts.any { config -> j_2.y(config.type) == BillingPlan.PLAY }
+            configProducts.any { config -> SdkBridge.parseEntitlement(config.entitlement) == BillingPlan.PLAY }
 
         // We require both to be true
         return purchaseEligible && configEligible
@@ -257,7 +257,7 @@ class PaywallRepositoryImpl(
 
         // If several config products share the type, the first one is used.
         val remotePaywallProduct = paywallConfig.productList.firstOrNull {
-            j_2.y(it.type) == injectedType
+            SdkBridge.parseEntitlement(it.entitlement) == injectedType
         }
             ?: error("No matching paywall for injectedType: $injectedType")
 
@@ -265,7 +265,7 @@ class PaywallRepositoryImpl(
             paywallConfig.let {
                 PaywallEntitlementConfigBundle(
                     leadInText = it.leadInText,
-                    remotePaywallProduct = remotePaywallProduct,
+                    paywallProduct = remotePaywallProduct,
                     productCardsConfigList = it.productCardsConfigList,
                     productBenefitsConfigList = it.productBenefitsConfigList,
                     payWallRestoreSubAndTermsConfigBundle = it.payWallRestoreSubAndTermsConfigBundle,
@@ -279,14 +279,14 @@ class PaywallRepositoryImpl(
         // Null when the config type does not map to a plan, or when no manual product remains to
         // inject.
         val paywallEntitlement: PaywallEntitlement? =
-            remotePaywallProduct.type.let { typeString ->
-                val platform = j_2.y(typeString)
+            remotePaywallProduct.entitlement.let { typeString ->
+                val platform = SdkBridge.parseEntitlement(typeString)
                     ?: return@let null
 
                 // manual products that are not available as IAP products
                 val matchingManualProducts =
                     manualPaywallEntitlement.products.filter { manual ->
-                        availableIapProducts.none { it.c == manual.productId }
+                        availableIapProducts.none { it.productId == manual.productId }
                     }
 
                 // Every manual product is already offered through Play on this device, so nothing
@@ -316,7 +316,7 @@ class PaywallRepositoryImpl(
                 remotePaywallProduct.terms.forEach { matchingConfig ->
 
                     matchingManualProducts.find { defaultProduct ->
-                        defaultProduct.productId == matchingConfig.platform.productId
+                        defaultProduct.productId == matchingConfig.platform.android
                     }?.let { matchedProduct ->
 
                         val productConfigBundle =
@@ -324,11 +324,11 @@ class PaywallRepositoryImpl(
                                 productCardsConfigList = paywallEntitlementConfigBundle.productCardsConfigList,
                                 productBenefitsConfigList = paywallEntitlementConfigBundle.productBenefitsConfigList,
                                 payWallRestoreSubAndTermsConfigBundle = paywallEntitlementConfigBundle.payWallRestoreSubAndTermsConfigBundle,
-                                platformType = platform,
-                                title = remotePaywallProduct.title,
+                                paywallEntitlementType = platform,
+                                entitlementTitle = remotePaywallProduct.title,
                                 termLength = matchingConfig.termLength,
                                 isUpgradeFromAnnualSubscription = paywallEntitlementConfigBundle.isUpgradeFromAnnualSubscription,
-                                monthlyEquivalentPrice = monthlyEquivalentPrice,
+                                monthlyProductYearlyPrice = monthlyEquivalentPrice,
                             )
 
                         // Only a term length of exactly 12 counts as yearly. Any other value, such
@@ -337,7 +337,7 @@ class PaywallRepositoryImpl(
 
                         // May be null when the catalog has no entry for this ID; later reads fall
                         // back to 0.0 or "".
-                        val localizedProduct = ProductCatalog.products[matchedProduct.productId]
+                        val localizedProduct = MonthlyPrices.PRICES[matchedProduct.productId]
 
                         // DISCOUNT_2 takes price and text from ProductCatalog, falling back to 0.0
                         // and "" when the catalog has no entry for the ID. Every other state uses
@@ -368,10 +368,10 @@ class PaywallRepositoryImpl(
                         }
 
                         val paywallProduct =
-                            PaywallProducts.toPaywallProduct(pricingOverride, matchedProduct.productId, null)
+                            PricingOverrides.createOffer(pricingOverride, matchedProduct.productId, null)
 
                         val paywallTrackingTags =
-                            h_2.z(
+                            PaywallEntitlementMapper.buildTrackingTags(
                                 paywallType,
                                 platform,
                                 paywallProduct,
@@ -380,7 +380,7 @@ class PaywallRepositoryImpl(
                             )
                         // the placeholder price always comes from the product catalog
                         val paywallProductPlaceHolders =
-                            h_2.B(
+                            PaywallEntitlementMapper.buildPaywallPlaceholders(
                                 paywallProduct,
                                 matchingConfig.termLength,
                                 localizedPrice,
@@ -393,21 +393,21 @@ class PaywallRepositoryImpl(
                             )
 
                         val paywallProductCardContent =
-                            h_2.x(
+                            PaywallEntitlementMapper.buildPaywallCardContent(
                                 paywallEntitlementConfigBundle.productCardsConfigList,
                                 paywallProductPlaceHolders,
                                 paywallTrackingTags,
                             )
 
                         val entitlementBenefits =
-                            d_2.x(
+                            ReadQueueHelper.resolveItems(
                                 paywallEntitlementConfigBundle.productBenefitsConfigList,
                                 paywallProductPlaceHolders,
                                 paywallTrackingTags,
                             )
 
                         val config =
-                            r4_2.r(
+                            PaywallAndSurveyHelper.buildPaywallConfig(
                                 paywallTrackingTags,
                                 paywallProductPlaceHolders,
                                 paywallEntitlementConfigBundle.payWallRestoreSubAndTermsConfigBundle,
@@ -415,8 +415,8 @@ class PaywallRepositoryImpl(
 
                         // Manual products carry no renewal terms, web URLs or eligible offers.
                         val entitlementRenewal = PaywallEntitlementRenewal(
-                            paywallTerms = emptyList(),
-                            productWebUrls = emptyList(),
+                            header = emptyList<Any>(),
+                            children = emptyList<Any>(),
                         )
                         // priceBreakdown receives the breakdown string held in the local named
                         // pricePaymentTerm. The field pricePaymentTerm keeps the manual product's
@@ -424,26 +424,26 @@ class PaywallRepositoryImpl(
                         val paywallProductFlavor =
                             PaywallEntitlementProduct(
                                 productId = matchedProduct.productId,
-                                overline = paywallProductCardContent.overline,
-                                priceAmount = priceAmount,
-                                priceCurrencyCode = matchedProduct.currencyCode,
-                                formattedPriceAmount = MiscUtils.formatPrice(localizedPrice),
+                                title = paywallProductCardContent.term,
+                                price = priceAmount,
+                                currencyCode = matchedProduct.currencyCode,
+                                formattedPrice = localizedPrice.toPlaceholderValue(),
                                 pricePaymentTerm = matchedProduct.pricePaymentTerm,
                                 priceBreakdown = pricePaymentTerm,
                                 savingsPercentage = matchedProduct.savingsPercentage,
-                                type = paywallProduct,
-                                title = paywallProductCardContent.title,
-                                analyticsName = paywallProductCardContent.analyticsName,
-                                enrollment = entitlementRenewal,
-                                eligibleOffers = emptyList(),
+                                billingOffer = paywallProduct,
+                                footer = paywallProductCardContent.footer,
+                                tag = paywallProductCardContent.tag,
+                                renewal = entitlementRenewal,
+                                v2Benefits = emptyList<Any>(),
                                 benefits = entitlementBenefits,
-                                config = config,
-                                teaser = paywallProductCardContent.teaser,
-                                valuePoints = paywallProductCardContent.valuePoints,
-                                personalizedFooter = paywallProductCardContent.personalizedFooter,
-                                stripeOfferText = paywallProductCardContent.stripeOfferText,
-                                subscriptionLeadInText = paywallProductCardContent.subscriptionLeadInText,
-                                offerText = paywallProductCardContent.offerText,
+                                paywallRestoreSubsAndTerms = config,
+                                pricePerMonthText = paywallProductCardContent.pricePerMonth,
+                                propositionText = paywallProductCardContent.proposition,
+                                billingText = paywallProductCardContent.billing,
+                                subscribeButtonText = paywallProductCardContent.subscribeButtonText,
+                                headlineText = paywallProductCardContent.headline,
+                                subheaderText = paywallProductCardContent.subheader,
                             )
                         paywallProducts.add(paywallProductFlavor)
                     }
@@ -459,24 +459,24 @@ class PaywallRepositoryImpl(
                     paywallCards?.let {
                         PaywallMarketingCardContent(
                             title = it.title,
-                            description = it.description,
-                            image = it.image,
+                            symbol = it.symbol,
+                            subtitle = it.subtitle,
                         )
                     }
 
                 // Benefit values that do not map to a known type are dropped.
                 val benefitTypes =
-                    remotePaywallProduct.benefits.map { benefit ->
+                    remotePaywallProduct.orderBy.map { benefit ->
                         EntitlementType.findTypeByValue(benefit)
                     }.filter { it != EntitlementType.UNKNOWN }
 
                 PaywallEntitlement(
-                    name = entitlementTitle,
-                    products = paywallProducts,
+                    title = entitlementTitle,
+                    products = ArrayList(paywallProducts),
                     type = platform,
-                    marketingContent = marketingCard,
-                    description = paywallEntitlementConfigBundle.leadInText,
-                    benefits = benefitTypes,
+                    marketingCardContent = marketingCard,
+                    leadInText = paywallEntitlementConfigBundle.leadInText,
+                    orderBy = ArrayList(benefitTypes),
                 )
             }
 
@@ -517,20 +517,20 @@ class PaywallRepositoryImpl(
         val mappedEntitlements =
             paywallConfig.productList
                 .mapNotNull { remotePaywallProduct ->
-                    paywallEntitlementMapper.buildPaywall(
+                    paywallEntitlementMapper.mapEntitlement(
                         paywallType = paywallType,
                         paywallEntitlementConfigBundle =
                             PaywallEntitlementConfigBundle(
                                 leadInText = paywallConfig.leadInText,
-                                remotePaywallProduct = remotePaywallProduct,
+                                paywallProduct = remotePaywallProduct,
                                 productCardsConfigList = paywallConfig.productCardsConfigList,
                                 productBenefitsConfigList = paywallConfig.productBenefitsConfigList,
                                 payWallRestoreSubAndTermsConfigBundle = paywallConfig.payWallRestoreSubAndTermsConfigBundle,
                                 isUpgradeFromAnnualSubscription = paywallConfig.isUpgradeFromAnnualSubscription,
                             ),
                         availableIapProducts = availableIapProducts,
-                        pricingOverride = pricingOverride,
-                        marketingCards = marketingCards,
+                        paywallEntitlementPricingOverride = pricingOverride,
+                        marketingCardResponse = marketingCards,
                     )
                 }
 
@@ -570,7 +570,7 @@ class PaywallRepositoryImpl(
             configRepository.getRegionSettings()
 
         // every required list must be present
-        val requiredLists = arrayOf(productList, productCardsConfigList, productBenefitsConfigList, regionSettings.termsConfigList)
+        val requiredLists = arrayOf(productList, productCardsConfigList, productBenefitsConfigList, regionSettings.paywallTermsConfig)
         // Example: a config with products but no benefit configs returns null, and getEntitlements
         // then fails.
         if (requiredLists.any { it.isEmpty() }) {

@@ -36,6 +36,8 @@ open class Logger2 {
 
     fun info(message: String?, vararg args: Any?) = Timber.i(message, *args)
 
+    fun info(t: Throwable?, message: String?, vararg args: Any?) = Timber.i(t, message, *args)
+
     fun warn(message: String?, vararg args: Any?) = Timber.w(message, *args)
 
     fun warning(message: String?, vararg args: Any?) = Timber.w(message, *args)

@@ -382,35 +382,6 @@ class SchemaMigration(val version: Int) : SurveyRefreshListener, o_2, DatabaseCa
             }
             return hits
         }
-
-        /**
-         * Builds [RemoteConfig.IAPConfig] with hardcoded products and subscription data.
-         */
-        fun createIapConfig(): RemoteConfig.IAPConfig {
-            // Sized for the three product groups set below.
-            val productss = arrayOfNulls<RemoteConfig.IAPConfigProducts>(3)
-            val query = ProductQuery.CORE
-            val list = listOf(
-                "com.priraro.lamarr.oneyear.001",
-                "com.priraro.lamarr.threemonths.001",
-                "com.priraro.lamarr.monthly.001"
-            )
-            productss[0] = RemoteConfig.IAPConfigProducts("core", list)
-            val list2= listOf(
-                "com.priraro.lamarr.pods.annual.001",
-                "com.priraro.lamarr.pods.monthly.001"
-            )
-            productss[1] = RemoteConfig.IAPConfigProducts("podcast", list2)
-            val list3 = listOf(
-                "com.priraro.lamarr.play.annual.001",
-                "com.priraro.lamarr.play.monthly.001"
-            )
-            productss[2] = RemoteConfig.IAPConfigProducts("play", list3)
-
-            // 86400000 ms is 24 hours and 604800000 ms is 7 days. All three slots are filled, so
-            // the list passed on has three products.
-            return RemoteConfig.IAPConfig( 86400000L, 604800000L, productss.filterNotNull())
-        }
     }
 
     /// Returns the date for the temporal's epoch day, or null when it has none.

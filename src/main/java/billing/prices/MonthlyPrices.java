@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 import paywall.pricing.DummyPaywallPriceHolder;
 
 public abstract class MonthlyPrices {
-    public static final Map PRICES;
+    public static final Map<String, DummyPaywallPriceHolder> PRICES;
 
     static {
         Pair[] pairs = new Pair[4];

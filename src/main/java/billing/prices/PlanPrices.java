@@ -16,8 +16,8 @@ import app.paywall4.Discount;
 import app.paywall4.PaymentTerm;
 
 public abstract class PlanPrices {
-    public static final Map ANNUAL_PRICES;
-    public static final Map CURRENCY_PRICES;
+    public static final Map<String, Discount> ANNUAL_PRICES;
+    public static final Map<String, Discount> CURRENCY_PRICES;
 
     static {
         Pair[] p = new Pair[3];

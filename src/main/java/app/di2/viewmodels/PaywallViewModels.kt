@@ -1,13 +1,24 @@
 package app.di2.viewmodels
 
+import app.billing2.BillingRepositoryImpl
+import app.billing2.PurchaseGateway
+import app.billing4.ProductDetailsRepository
+import app.billing4.ProductIdService
+import app.buildqueue.PaywallMapper
+import app.common.IapDefaults
 import app.di2.ViewModelGraph
-import app.entitlement.ui.Failure
 import app.entitlements.GetPaywallV2EntitlementsUseCase
 import app.entitlements.PaywallEntitlementsRepository
+import app.flow2.PaywallRepositoryImpl
 import app.paywall.upgrade.PaywallUpgradeViewModel
 import app.paywall.usecase.ColdStartHandler
 import app.paywall.usecase.PaywallUseCase
 import app.settings.AccountCheckUseCase
+import billing.BillingService
+import billing.PlayBillingService
+import io.reactivex.internal.functions.PaywallEntitlementMapper
+import io.reactivex.internal.functions.SdkBridge
+import kotlinx.serialization.json.Json
 import paywall.PaywallViewModel
 import app.salesforce.GetSalesforceFrontdoorUrlUseCase
 
@@ -17,21 +28,22 @@ import app.salesforce.GetSalesforceFrontdoorUrlUseCase
  * `single<T> { Impl(get()) }` binds a type that nothing else makes.
  */
 internal fun ViewModelGraph.paywallViewModels() {
-    // app.flow2.PaywallRepositoryImpl builds the offers from the paywall's remote config and the
-    // store's products; it is not in the build yet (its product mapper, app.buildqueue.PaywallMapper,
-    // is out), and the built remote config holds no paywall config, for which it answers this.
+    // The store's products of the IAP config's product ids, from the graph's billing client, and
+    // its purchase flows.
+    single { ProductIdService(IapDefaults, get()) }
+    single { ProductDetailsRepository(get(), get<BillingService>() as PlayBillingService, get()) }
+    single<PurchaseGateway> { BillingRepositoryImpl(get(), get(), get<BillingService>() as PlayBillingService, get()) }
+    // The paywall's offers, built from the paywall's remote config and the store's products.
     single<PaywallEntitlementsRepository> {
-        PaywallEntitlementsRepository { _, _, _, _ ->
-            Failure(IllegalStateException("Paywall config data is missing or incomplete"))
-        }
+        PaywallRepositoryImpl(get(), get(), get(), Json, PaywallMapper(SdkBridge, PaywallEntitlementMapper), SdkBridge, get())
     }
     single { GetPaywallV2EntitlementsUseCase(get()) }
     // No account is wired into the graph: there is no session to sign the reader in with.
     single { GetSalesforceFrontdoorUrlUseCase(get()) { null } }
     viewModel { handle -> PaywallUpgradeViewModel(handle, get(), get(), get()) }
-    // The purchase paywall: the same offers, the store's purchases (the unpaid stand-in's), the
+    // The purchase paywall: the same offers, the store's purchase flow and purchases, the
     // reader's account and entitlements, and the remote config's marketing cards experiment.
     single { ColdStartHandler(get(), get(), get()) }
-    single { PaywallUseCase(get(), get(), get(), AccountCheckUseCase(get()), get(), get()) }
+    single { PaywallUseCase(get(), get(), get(), AccountCheckUseCase(get()), get(), get(), get()) }
     viewModel { handle -> PaywallViewModel(handle, get(), get(), get(), get(), get()) }
 }

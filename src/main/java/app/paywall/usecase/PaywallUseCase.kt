@@ -1,7 +1,7 @@
 /*
  * What the purchase paywall's view model (paywall.PaywallViewModel) asks of the app: the
- * paywall's offers, the store's purchases and their restore, the reader's account and
- * entitlements, and the remote config's paywall experiment.
+ * paywall's offers, the store's purchase flow, the store's purchases and their restore, the
+ * reader's account and entitlements, and the remote config's paywall experiment.
  */
 package app.paywall.usecase
 
@@ -14,9 +14,7 @@ import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountCheckUseCase
 import app.subscription.EntitlementsCheckService
-import billing.BillingException
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
+import app.billing2.PurchaseGateway
 import com.android.billingclient.api.Purchase
 import entitlement.AutoCrossEntitleUseCase
 import kotlinx.coroutines.flow.Flow
@@ -32,25 +30,17 @@ class PaywallUseCase(
     val accountCheckUseCase: AccountCheckUseCase,
     val remoteConfigService: RemoteConfigService,
     val coldStartHandler: ColdStartHandler,
+    private val billingRepository: PurchaseGateway,
 ) {
     /** The paywall's offers (its tabs) for [request]. */
     suspend fun getEntitlements(request: GetPaywallV2EntitlementsRequest): LiskovResult<List<PaywallEntitlement>> =
         getPaywallEntitlementsUseCase(request)
 
     /**
-     * Buys [productId] in the store. The store's details of the paywall's products are not loaded
-     * in this build (their source, app.flow2.PaywallRepositoryImpl, is not built), so the store
-     * refuses: the purchase ends unpaid.
+     * Starts the store's purchase flow of [productId] through the billing repository (with the
+     * store details that the paywall's offers loaded); a failure is the store's answer.
      */
-    suspend fun purchase(productId: String): Result<Unit> =
-        Result.failure(
-            BillingException(
-                BillingResult.newBuilder()
-                    .setResponseCode(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE)
-                    .setDebugMessage("No store details for $productId")
-                    .build(),
-            ),
-        )
+    suspend fun purchase(productId: String): Result<Unit> = billingRepository.startPurchase(productId)
 
     /** Each purchase that the store reports valid after the paywall opened. */
     fun observePurchases(): Flow<Purchase> =

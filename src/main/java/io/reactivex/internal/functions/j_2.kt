@@ -14,7 +14,6 @@ import android.view.Surface
 import anr.CoreHelper
 import automation.ColumnKt
 import app.result.ResultUtils
-import app.paywall4.BillingPlan
 import buffers.ByteBufferUtils
 import clock.ProductListener
 import codec.ApiService
@@ -357,16 +356,6 @@ class j_2 : BiPredicate<Any?, Any?>, ButtonComposables, ActionCallback,
         fun isNotWeeklyCollection(identifier: String?): Boolean {
             // A null or unknown identifier counts as STANDARD, so it returns true.
             return (CollectionType.fromIdentifier(identifier) ?: CollectionType.STANDARD) != CollectionType.WEEKLY_EDITION_COLLECTION
-        }
-
-        @JvmStatic
-        fun parseEntitlement(entitlement: String): BillingPlan? {
-            return when (entitlement) {
-                "podcast" -> BillingPlan.PODCAST
-                "play" -> BillingPlan.PLAY
-                "core" -> BillingPlan.FULL_DIGITAL_ACCESS
-                else -> null
-            }
         }
     }
 }

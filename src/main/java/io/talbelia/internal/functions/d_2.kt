@@ -2,8 +2,6 @@ package io.talbelia.internal.functions
 
 import android.database.Cursor
 import android.os.IBinder
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductData
 import com.google.android.gms.internal.ads.d41_2
 import app.util3.e0_2
 import fd.f_2
@@ -226,54 +224,6 @@ open class d_2 : io.talbelia.functions.b_2, m, io.talbelia.functions.a_2, j_2, p
             return d ?: d_2(23).also {
                 d = it
             }
-        }
-
-        /**
-         * Returns the benefit texts of the products matching the paywall tags,
-         * ordered by benefit number.
-         */
-        @JvmStatic
-        fun x(productBenefitsConfigList: List<PaywallRemoteProductConfig>,
-            textMapper: Map<String, String>,
-            paywallTags: Set<String>): List<String> {
-            val benefitTexts = sortedMapOf<Int, String>()
-            // A config applies only when every dot-separated segment of its path is among the
-            // paywall tags. A path "a.b" matches tags {a, b, c}.
-            val productBenefitConfigs = productBenefitsConfigList.filter { config ->
-                paywallTags.containsAll(config.path.split(".").toSet())
-            }
-            for (productBenefits in productBenefitConfigs) {
-                val data: List<PaywallRemoteProductData> = productBenefits.items
-                for (item in data.filter {
-                    // this wil skip non-numeric benefit properties
-                    it.property.toIntOrNull() != null
-                }) {
-                    // Later configs overwrite earlier ones for the same benefit number.
-                    val property = item.property.toInt()
-                    val benefitText = item.text
-                    if (benefitText != null) {
-                        var processedBenefitText = benefitText
-                        if (textMapper.isNotEmpty() && processedBenefitText.isNotEmpty()) {
-                            // Each mapper key matches only in braces. With {"price": "£5"}, "Only
-                            // {price}" becomes "Only £5".
-                            val pattern = textMapper.keys.sortedByDescending { it }
-                                .joinToString("|") { "\\{$it}" }
-                            val regex = pattern.toRegex()
-                            processedBenefitText = regex.replace(processedBenefitText) { matchResult ->
-                                textMapper[matchResult.value.removeSurrounding("{", "}")]
-                                    ?: matchResult.value
-                            }
-                        }
-                        benefitTexts[property] = processedBenefitText
-                    } else {
-                        // A null text removes a benefit set by an earlier matching config.
-                        benefitTexts.remove(property)
-                    }
-                }
-            }
-            // Texts come out ordered by benefit number. Properties "2", "1" and "x" give the texts
-            // of 1 then 2.
-            return benefitTexts.toSortedMap().values.toList()
         }
 
         @JvmStatic

@@ -9,8 +9,6 @@ import app.coroutine9.AuthQueryRunner
 import automation.MissBehavior
 import cache.CacheKeyListener
 import app.callbacks6.ResultListener
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
-import app.paywall.config.PaywallRestoreSubAndTermsConfigBundle
 import app.content3.PodcastDatabase
 import core.CoreListener
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,16 +25,12 @@ import notify.NotifyConfig
 import notify.NotifyConstants
 import notify.NotifyRequest
 import notify.NotifyStub
-import paywall.PaywallDialogText
-import paywall.PaywallExperiment
-import paywall.PaywallExperimentItem
 import product.ProductListener
 import reflect.FenceIds
 import rpc.RpcCallback
 import runtime.RuntimeListener
 import app.sdk.SdkUtils
 import selector.SelectorRequest
-import app.sort.SortComparator
 import strings.AppendUtil
 import support.SupportAdHelper
 import support.SupportLogger
@@ -91,96 +85,6 @@ class r4_2(val kind: Int) : i4_2, RuntimeListener, ResultListener, TokenProvider
             return MissBehavior.entries.find { it.value == input } ?: throw JsonException("invalid miss behavior $input")
         }
 
-        /**
-         * Keeps only configs whose dot-separated tags are all in paywallTags. For example, tags
-         * "a.b" need both "a" and "b".
-         */
-        fun filterProductData(paywallRemoteConfig: List<PaywallRemoteProductConfig>, paywallTextMapper: Map<String, String>, paywallTags: Set<String>): List<PaywallExperimentItem> {
-            return paywallRemoteConfig.filter { id ->
-                paywallTags.containsAll(id.tags.split(".").toSet())
-            }.fold(hashMapOf(), { acc, products ->
-                products.items.filter {
-                    // Items whose property is not an integer are skipped, because the integer is
-                    // both the map key and the sort order.
-                    it.property.toIntOrNull() != null
-                }.forEach {
-                    val propertyName = it.property.toInt()
-
-                    // Later configs override earlier ones for the same property, and an item with
-                    // null text removes whatever an earlier config set.
-                    if (it.text != null) {
-                        val bulletSymbol = it.bulletSymbol ?: ""
-                        acc[propertyName] = PaywallExperimentItem(
-                            text = replacePlaceholders(it.text, paywallTextMapper),
-                            symbol = bulletSymbol
-                        )
-                    } else {
-                        acc.remove(propertyName)
-                    }
-                }
-                // Sorting by integer key gives numeric order: properties "2" and "10" come out as
-                // 2, then 10.
-                acc
-            }).toSortedMap().values.toList()
-        }
-
-        fun buildPaywallConfig(paywallTags: Set<String>, paywallTextMapper: Map<String, String>, payWallRestoreSubAndTermsConfigBundle: PaywallRestoreSubAndTermsConfigBundle): PaywallExperiment {
-            val paywallRestoreSubConfig = payWallRestoreSubAndTermsConfigBundle.paywallRestoreSubConfig
-            // Uses the same tag filter and override/remove rules as filterProductData, but keys by
-            // the raw property string and does not sort.
-            val dialogText: HashMap<String, String> = paywallRestoreSubConfig.filter { id ->
-                paywallTags.containsAll(id.tags.split(".").toSet())
-            }.fold(hashMapOf()) { d, products ->
-                products.items.forEach {
-                    if (it.text != null) {
-                        d[it.property] = replacePlaceholders(it.text, paywallTextMapper)
-                    } else {
-                        d.remove(it.property)
-                    }
-                }
-                d
-            }
-            // A title, message or button missing after the fold becomes an empty string rather
-            // than null.
-            val paywallDialogText = PaywallDialogText(
-                title = dialogText.getOrDefault("title", ""),
-                message = dialogText.getOrDefault("message", ""),
-                buttonTitle = dialogText.getOrDefault("button", ""),
-            )
-            return PaywallExperiment(
-                dialogText = paywallDialogText,
-                paywallGetAccess = filterProductData(payWallRestoreSubAndTermsConfigBundle.paywallGetAccessConfig, paywallTextMapper, paywallTags),
-                howSubscriptionsWork = filterProductData(payWallRestoreSubAndTermsConfigBundle.paywallHowSubsWorkConfig, paywallTextMapper, paywallTags),
-                autoRenewalTexts = filterProductData(payWallRestoreSubAndTermsConfigBundle.paywallAutoRenewalConfig, paywallTextMapper, paywallTags),
-                termsAndConditions = filterProductData(payWallRestoreSubAndTermsConfigBundle.paywallTermsConfig, paywallTextMapper, paywallTags)
-            )
-        }
-
-        /**
-         * Builds one regex that alternates every key wrapped as {{key}}, ordered by
-         * SortComparator(29). A placeholder with no entry in the map is left as written. An empty
-         * map or empty message is returned unchanged.
-         */
-        fun replacePlaceholders(
-            message: String,
-            compiledData: Map<String, String>,
-        ): String {
-            return if (compiledData.isEmpty() || message.isEmpty()) {
-                message
-            } else {
-                compiledData
-                    .keys
-                    .sortedWith(SortComparator(29))
-                    .joinToString("|", transform = { "{{$it}}" })
-                    .toRegex()
-                    .replace(message) {
-                        // Strips the braces from the matched text to recover the map key. For
-                        // example, with {"name": "Ann"}, "Hi {{name}}" becomes "Hi Ann".
-                        compiledData[it.value.replace("{{", "").replace("}}", "")]
-                            ?: it.value
-                    }
-            }
-        }
     }
 
     /**
