@@ -22,10 +22,11 @@ import kotlinx.coroutines.withContext
 
 /**
  * The home collections as the server's home page lists them: the mobile home page's FindHomepage
- * query, always from the network and with the images' credits, each component as the home
- * collection it stands for (app.home4's toHomeCollection; the components the home doesn't show are
- * left out). The home collection repository (app.home4.HomeCollectionRepository), which keeps them
- * in the app database between starts, is not in the build while the database isn't. The games of
+ * query, with the images' credits, each component as the home collection it stands for (app.home4's
+ * toHomeCollection; the components the home doesn't show are left out). Without the server, the
+ * last home page that the client's normalized cache keeps answers. The home collection repository
+ * (app.home4.HomeCollectionRepository), which kept them in the app database between starts, is not
+ * in the build: its fetch-and-store work was lost to the decompiler (left-out.tsv). The games of
  * the collections are kept in the game repository, where a tapped game's screen finds them by id.
  * Ahead of them stands the brief (The World in Brief), which app.player.datasource.TwibContinuation
  * fetches from this source's client, flags and addresses, as it did from the first commit's
@@ -45,7 +46,7 @@ class HomepageCollectionsSource(
         val twib = fetchTwibCollection()?.homeCollection?.let { it.copy(type = CollectionType.TWIB_COLLECTION) }
         val result = graphQlService.executeQuery(
             FindHomepageQuery(CollectionPlatform.MOBILE, Optional.present(true)),
-            FetchPolicy.NetworkOnly,
+            FetchPolicy.NetworkFirst,
         )
         val components = result.data?.findHomepage?.homepageFragment?.components ?: return emptyList()
         val collections = components.filterNotNull().mapNotNull { component ->

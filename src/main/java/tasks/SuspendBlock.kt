@@ -15,8 +15,8 @@ import app.error.ErrorCategory
 
 /**
  * The weekly view model's work that takes a value, by [kind]: 15 loads the latest edition (the
- * FindLatestEditionId and FindEdition queries) and hands it to onEditionLoaded, or the failure to
- * onEditionLoadFailed; 16 follows which articles are saved while the edition is shown; 17 queues
+ * FindLatestEditionId and FindEdition queries, by the FetchStrategy [value]) and hands it to
+ * onEditionLoaded, or the failure to onEditionLoadFailed; 16 follows which articles are saved while the edition is shown; 17 queues
  * the edition's articles for prefetch; 12 and 13 delete the edition's download and its PDF after
  * their dialogs; 14 downloads the part picked in the download dialog.
  */
@@ -35,7 +35,7 @@ class SuspendBlock private constructor(
         when (kind) {
             15 -> {
                 val edition = try {
-                    viewModel.prefetchLatestEditionUseCase.fetch()
+                    viewModel.prefetchLatestEditionUseCase.fetch(networkOnly = value == FetchStrategy.NETWORK_ONLY)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -1,16 +1,14 @@
 package app.articles2
 
-import amplitude.AmplitudeConfigService
 import android.accounts.NetworkErrorException
 import app.article2.ArticleDetail
-import article.ArticleDetailResult
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.exception.ApolloException
-import com.apollographql.apollo3.exception.ApolloHttpException
-import com.apollographql.apollo3.exception.ApolloNetworkException
+import app.article2.ArticleDisplay as ArticleDetailResult
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloHttpException
+import com.apollographql.apollo.exception.ApolloNetworkException
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.core.data.audio.TtsAudioReconciler
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.ArticleEntityData
 import com.priraro.liskov.core.model.articlebody.part.ChapterBodyPart
@@ -18,28 +16,26 @@ import com.priraro.liskov.core.model.articlebody.part.ChapterItem
 import com.priraro.liskov.core.model.articlebody.part.HostBodyPart
 import com.priraro.liskov.core.model.articlebody.part.QnaBodyPart
 import com.priraro.liskov.core.model.articlebody.part.SectionHeaderBodyPart
-import com.google.android.gms.internal.ads.AutoDownloadConfig
-import com.google.android.gms.internal.measurement.ComposeInterop
+import app.chapters.ChapterLocalDataSource
 import com.squareup.moshi.JsonAdapter
 import app.entitlement.ui.Failure
 import app.entitlement.ui.LeadFormat
 import app.entitlement.ui.LiskovResult
-import config.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import converters.toArticleEntityData
-import app.content3.ArticleDao2
-import app.content3.ContentDao
+import app.audio.track.ArticleDao2
+import app.content3.ReadPositionDao
 import app.device.NetworkMonitor
-import downloads.DownloadRequest
+import app.task2.EditionType
 import app.task2.DownloadState
 import app.config4.EnvironmentProvider
-import errors.ContentErrorCode
-import errors.ErrorCode
+import app.error.ErrorCode
 import app.error.ErrorInfo
 import app.error.ErrorType
 import app.error.NetworkErrorKind
 import sdk.error.SdkBaseException as ApiErrorException
 import sdk.error.TypedException as ApolloFailure
-import exceptions.HttpError
+import sdk.error.HttpFailure as HttpError
 import sdk.error.ErrorCodeException as NetworkFailure
 import failures.wrapIntoApiError
 import app.content2.ArticleDataFragment
@@ -51,8 +47,6 @@ import kotlinx.coroutines.withTimeout
 import app.logging4.SubscriberRegistry
 import mappers.decode
 import mappers.encode
-import app.core3.FlexibleHolder
-import queries.ArticleDeeplinkQuery
 import app.graphql.ArticlesQuery
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -66,15 +60,13 @@ class ArticleRepository(
     private val graphQlService: AuthQueryRunner,
     private val articleEntityDataJsonAdapter: JsonAdapter<ArticleEntityData>,
     private val articleDao: ArticleDao2,
-    private val articleReadPositionDao: ContentDao,
-    private val chapterLocalDataSource: AutoDownloadConfig,
+    private val articleReadPositionDao: ReadPositionDao,
+    private val chapterLocalDataSource: ChapterLocalDataSource,
     private val appDatabase: AppDatabase,
     private val environmentProvider: EnvironmentProvider,
     private val deviceStateRepository: NetworkMonitor,
     private val configRepository: RemoteConfigSource,
-    private val calveRaService: AmplitudeConfigService,
-    private val ttsAudioReconciler: TtsAudioReconciler,
-    private val podcastArticleLocalDataSource: FlexibleHolder,
+    private val calveRaService: RemoteConfigSource,
 ) {
     /**
      * Fetch list article from CP2
@@ -99,7 +91,7 @@ class ArticleRepository(
             val articles = articlesGraphql.entries.map {
                 // entries comes from a HashMap, so the returned list does not follow the order of
                 // articleIds.
-                it.value.toArticleEntityData(environmentProvider.currentEnvironment(), articleDataUtil)
+                it.value.toArticleEntityData(environmentProvider.webBaseUrl, articleDataUtil)
             }
 
             val currentLocalTimeStart = System.currentTimeMillis()
@@ -137,8 +129,8 @@ class ArticleRepository(
 
     suspend fun getArticleDataById(articleUrl: String): ArticleDetail? {
         // Only the first row returned for the url is used. A row that fails to decode yields null.
-        val article = articleDao.getArticlesByUrls(listOf(articleUrl)).firstOrNull()
-        return article?.decode(articleEntityDataJsonAdapter)?.toArticle()
+        val article = articleDao.getArticlesByUrl(listOf(articleUrl)).firstOrNull()
+        return article?.decode(articleEntityDataJsonAdapter)?.toDomainModel()
     }
 
     suspend fun getArticleDetailById(
@@ -153,7 +145,7 @@ class ArticleRepository(
     ): LiskovResult<ArticleDetail> {
         // isPremium = false selects the cache-window path in fetchArticlesMerged.
         val result = fetchArticleDetailById(articleId = articleId, isPremium = false)
-        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
+        (result.exceptionOrNull as? CancellationException)?.let { throw it }
         // fetchArticleDetailById returns cancellation as a Failure, so it is rethrown here to keep
         // coroutine cancellation working. The getOrNull variants turn it into null.
         return result
@@ -169,7 +161,7 @@ class ArticleRepository(
         deepLink: String,
     ): LiskovResult<ArticleDetail> {
         val result = fetchArticleDetailByDeeplink(deepLink)
-        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
+        (result.exceptionOrNull as? CancellationException)?.let { throw it }
         return result
     }
 
@@ -183,10 +175,10 @@ class ArticleRepository(
         return try {
             // Any exception, CancellationException included, is logged and yields an empty list.
             withContext(ioDispatcher) {
-                val listArticleEntity = articleDao.getArticlesByIds(ids)
+                val listArticleEntity = articleDao.getArticlesById(ids)
 
                 listArticleEntity.mapNotNull { entity ->
-                    entity.decode(articleEntityDataJsonAdapter)?.toArticle()
+                    entity.decode(articleEntityDataJsonAdapter)?.toDomainModel()
                 }
             }
         } catch (e: Exception) {
@@ -200,14 +192,14 @@ class ArticleRepository(
     ): LocalOrRemoteArticles {
         val articleIds = mutableListOf<String>()
         val articleUrls = mutableListOf<String>()
-        val links = articleDao.getArticlesByUrls(ids)
+        val links = articleDao.getArticlesByUrl(ids)
         // When several stored rows share a url, only the one with the newest timestamp is used.
         links
             .groupBy { it.url }
             .mapNotNull { entry ->
-                entry.value.maxByOrNull { it.timestamp }
+                entry.value.maxByOrNull { it.cachedAt }
             }
-            .map { it.id to it.url }
+            .map { it.id to it.url.orEmpty() }
             .apply {
                 articleIds.addAll(this.map { it.first })
                 articleUrls.addAll(this.map { it.second })
@@ -259,6 +251,20 @@ class ArticleRepository(
         return articles
     }
 
+    /**
+     * The articles of [ids], in their order: the stored ones that the cache window keeps, the others
+     * fetched and stored (fetchArticlesMerged); a failed fetch leaves them out.
+     */
+    suspend fun loadCachedArticles(
+        ids: List<String>,
+    ): List<ArticleDetail> {
+        val articles = ArrayList<ArticleDetail>()
+        withContext(ioDispatcher) {
+            articles.addAll(fetchArticlesMerged(ids = ids, isForce = false).articles)
+        }
+        return articles
+    }
+
     suspend fun loadRelatedArticles(
         articleId: String,
         count: Int,
@@ -268,7 +274,7 @@ class ArticleRepository(
             withContext(ioDispatcher) {
                 relatedArticles.addAll(
                     articleDao.getRelatedArticles(articleId, count).mapNotNull { entity ->
-                        entity.decode(articleEntityDataJsonAdapter)?.toArticle()
+                        entity.decode(articleEntityDataJsonAdapter)?.toDomainModel()
                     }
                 )
             }
@@ -304,17 +310,17 @@ class ArticleRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApolloHttpException) {
-            Failure(HttpError(e.statusCode, e, ErrorInfo(errorCode = 121, operationName = operationName)))
+            Failure(HttpError(e.statusCode, e, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName)))
         } catch (e: ApolloNetworkException) {
             Failure(e.networkFailureOrApolloError(operationName))
         } catch (e: ApolloException) {
-            Failure(ApolloFailure(ErrorType.APOLLO_ERROR, e, ErrorInfo(errorCode = 121, operationName = operationName)))
+            Failure(ApolloFailure(ErrorType.APOLLO_ERROR, e, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName)))
         } catch (e: SocketTimeoutException) {
-            Failure(NetworkFailure(NetworkErrorKind.NETWORK_TIMEOUT, e, ErrorInfo(errorCode = 125)))
+            Failure(NetworkFailure(NetworkErrorKind.NETWORK_TIMEOUT, e, ErrorInfo(apiErrorCode = "125")))
         } catch (e: UnknownHostException) {
-            Failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, e, ErrorInfo(errorCode = 125)))
+            Failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, e, ErrorInfo(apiErrorCode = "125")))
         } catch (e: ConnectException) {
-            Failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, e, ErrorInfo(errorCode = 125)))
+            Failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, e, ErrorInfo(apiErrorCode = "125")))
         } catch (e: HttpException) {
             val code = e.code()
             val url = e.response()?.raw()?.request?.url?.toString()
@@ -322,13 +328,13 @@ class ArticleRepository(
                 HttpError(
                     code,
                     e,
-                    ErrorInfo(errorCode = 116, articleUrl = url, httpCode = e.code().toString())
+                    ErrorInfo(apiErrorCode = "116", requestUrl = url, apiErrorMessage = e.code().toString())
                 )
             )
         } catch (e: ApiErrorException) {
             Failure(e)
         } catch (e: Exception) {
-            Failure(ApolloFailure(ErrorType.GENERIC_ERROR, e, ErrorInfo(errorCode = 121, operationName = operationName)))
+            Failure(ApolloFailure(ErrorType.GENERIC_ERROR, e, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName)))
         }
     }
 
@@ -338,10 +344,10 @@ class ArticleRepository(
     suspend fun loadArticlesFromDb(
         ids: List<String>,
     ): List<ArticleDetail> {
-        val listArticleEntity = articleDao.getArticlesByIds(ids)
+        val listArticleEntity = articleDao.getArticlesById(ids)
         // Rows that fail to decode are dropped.
         return listArticleEntity.mapNotNull { entity ->
-            entity.decode(articleEntityDataJsonAdapter)?.toArticle()
+            entity.decode(articleEntityDataJsonAdapter)?.toDomainModel()
         }
     }
 
@@ -361,9 +367,9 @@ class ArticleRepository(
         // Only the immediate cause is inspected. An UnknownHostException nested deeper is reported
         // as APOLLO_ERROR.
         return when (this.cause) {
-            is UnknownHostException -> ApolloFailure(ErrorType.NETWORK_OFFLINE, this, ErrorInfo(errorCode = 121, operationName = operationName))
-            is SocketTimeoutException -> ApolloFailure(ErrorType.NETWORK_TIMEOUT, this, ErrorInfo(errorCode = 121, operationName = operationName))
-            else -> ApolloFailure(ErrorType.APOLLO_ERROR, this, ErrorInfo(errorCode = 121, operationName = operationName))
+            is UnknownHostException -> ApolloFailure(ErrorType.NETWORK_OFFLINE, this, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName))
+            is SocketTimeoutException -> ApolloFailure(ErrorType.NETWORK_TIMEOUT, this, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName))
+            else -> ApolloFailure(ErrorType.APOLLO_ERROR, this, ErrorInfo(apiErrorCode = "121", graphqlOperationName = operationName))
         }
     }
 
@@ -400,7 +406,7 @@ class ArticleRepository(
         // the cachedAt window, the edition download type and a downloaded state are used, so more
         // ids go online.
         val articles = if (isForce) {
-            articleDao.getArticlesByIds(ids)
+            articleDao.getArticlesById(ids)
         } else {
             // Start search with offline
             val lastFetched = configRepository.getLastUpdateMillis()
@@ -410,7 +416,7 @@ class ArticleRepository(
             articleDao.getCachedArticlesByIds(
                 ids,
                 cachedAt,
-                DownloadRequest.TYPE_EDITION,
+                EditionType.EDITION_ZIP,
                 DownloadState.downloadedStates
             )
         }
@@ -435,14 +441,14 @@ class ArticleRepository(
         if (shouldFetchOnline.isNotEmpty()) {
             try {
                 // This is the case where connection is bad
-                if (!deviceStateRepository.isOnline()) {
+                if (!deviceStateRepository.isOnline) {
                     throw NetworkErrorException("No internet connection")
                 }
 
                 // This lookup has no cache window, so in the non-forced path it can find stored
                 // bodies that the cached query above left out.
                 val storedIds = try {
-                    articleDao.getArticlesByIds(shouldFetchOnline)
+                    articleDao.getArticlesById(shouldFetchOnline)
                         .mapNotNull { it.decode(articleEntityDataJsonAdapter) }
                         .filter { it.body.isNotEmpty() }
                         .map { it.tegId }
@@ -458,7 +464,7 @@ class ArticleRepository(
                 // When allIn reports true, the remote call is capped at 4000 ms. A timeout throws
                 // TimeoutCancellationException, which is a CancellationException, so the catch
                 // below records no loadFailure and falls back to the stored copies.
-                val response = if (ComposeInterop.allIn(shouldFetchOnline, storedIds)) {
+                val response = if (storedIds.containsAll(shouldFetchOnline)) {
                     withTimeout(4000L) { fetchArticlesFromRemote(shouldFetchOnline) }
                 } else {
                     fetchArticlesFromRemote(shouldFetchOnline)
@@ -469,7 +475,7 @@ class ArticleRepository(
                 // fallback below loads stored copies only for ids the server did not return.
                 // Duplicate ids in the request also make the sizes differ.
                 if (remoteArticles.size != shouldFetchOnline.size) {
-                    val fetchedIds = response.map { it.articleCoreData.tegId }
+                    val fetchedIds = response.map { it.coreData.tegId }
                     shouldFetchOnline.removeAll { fetchedIds.contains(it) }
                     throw NoSuchElementException()
                 }
@@ -485,10 +491,10 @@ class ArticleRepository(
                 }
 
                 // Fall back to the stored copies of the articles that were not fetched
-                fallbackArticles.addAll(articleDao.getArticlesByIds(shouldFetchOnline).mapNotNull {
+                fallbackArticles.addAll(articleDao.getArticlesById(shouldFetchOnline).mapNotNull {
                     // These rows are not filtered by body, so a fallback copy may have an empty
                     // body.
-                    articleEntityDataJsonAdapter.fromJson(it.json)?.toArticle()
+                    articleEntityDataJsonAdapter.fromJson(it.json)?.toDomainModel()
                 })
                 loadFailure = error
             }
@@ -497,7 +503,7 @@ class ArticleRepository(
         // associateBy keeps the last value per key, so for the same tegId a fallback copy
         // overrides a remote one, which overrides a stored one. filterIsInstance keeps only
         // ArticleDetail results.
-        val articlesById = (articleWithBody.map { it.toArticle() } + remoteArticles + fallbackArticles)
+        val articlesById = (articleWithBody.map { it.toDomainModel() } + remoteArticles + fallbackArticles)
             .filterIsInstance<ArticleDetail>()
             .associateBy { it.articleCoreData.tegId }
 
@@ -515,10 +521,10 @@ class ArticleRepository(
         val currentTimeStart = System.currentTimeMillis()
         val articlesGraphql = try {
             withContext(ioDispatcher) {
-                val response = graphQlService.executeQuery(ArticleDeeplinkQuery(urls), FetchPolicy.NetworkOnly)
+                val response = graphQlService.executeQuery(ArticlesQuery(urls, Optional.Absent, Optional.Absent), FetchPolicy.NetworkOnly)
                 // Keyed by tegId, with a missing tegId mapped to the empty key. For duplicate
                 // keys, the last fragment wins.
-                response.data?.articles.orEmpty().filterNotNull().associate { article ->
+                response.data?.findArticles.orEmpty().filterNotNull().associate { article ->
                     article.articleDataFragment.tegId.orEmpty() to article.articleDataFragment
                 }
             }
@@ -531,7 +537,7 @@ class ArticleRepository(
         SubscriberRegistry.logger.debug("Fetch CP2 data by urls completed (${currentTimeComplete - currentTimeStart}ms), ${articlesGraphql.keys.size} articles")
         try {
             val articles = articlesGraphql.entries.map {
-                it.value.toArticleEntityData(environmentProvider.currentEnvironment(), articleDataUtil)
+                it.value.toArticleEntityData(environmentProvider.webBaseUrl, articleDataUtil)
             }
 
             val currentLocalTimeStart = System.currentTimeMillis()
@@ -554,14 +560,14 @@ class ArticleRepository(
         val articleMap = hashMapOf<String, ArticleDataFragment>()
 
         val query = ArticlesQuery(
-            articleIds = ids,
-            withBody = Optional.Present(false),
-            forDetailPage = Optional.Present(true)
+            tegIds = ids,
+            includeRelatedArticles = Optional.Absent,
+            includeImageCredits = Optional.Absent
         )
 
         val dataFragment = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly)
         // A null or empty article list returns an empty map rather than failing.
-        val fragments = dataFragment.data?.articles?.takeIf {
+        val fragments = dataFragment.data?.findArticles?.takeIf {
             it.isNotEmpty()
         }?.filterNotNull()
             ?: return articleMap
@@ -615,8 +621,8 @@ class ArticleRepository(
                 errorCode = ErrorCode.OPERATION_ERROR,
                 cause = e,
                 info = ErrorInfo(
-                    errorCode = 125,
-                    articleId = articleId
+                    apiErrorCode = "125",
+                    contentId = articleId
                 )
             )
             return Failure(error)
@@ -658,8 +664,8 @@ class ArticleRepository(
                     errorCode = ErrorCode.OPERATION_ERROR,
                     cause = e,
                     info = ErrorInfo(
-                        errorCode = 126,
-                        articleUrl = deepLink
+                        apiErrorCode = "126",
+                        requestUrl = deepLink
                     )
                 )
             }
@@ -743,7 +749,7 @@ class ArticleRepository(
                 )
             }
             // The returned list comes from the input, not from reading the database back.
-            articleList.map { it.toArticle() }
+            articleList.map { it.toDomainModel() }
         }
     }
 
@@ -752,11 +758,11 @@ class ArticleRepository(
         articleUrl: String? = null,
     ): ApiErrorException {
         return ApiErrorException(
-            errorCode = ContentErrorCode.NOT_AVAILABLE,
+            errorCode = ErrorCode.SOURCE_NOT_AVAILABLE,
             info = ErrorInfo(
-                errorCode = 124,
-                articleUrl = articleUrl,
-                articleId = articleId
+                apiErrorCode = "124",
+                requestUrl = articleUrl,
+                contentId = articleId
             )
         )
     }

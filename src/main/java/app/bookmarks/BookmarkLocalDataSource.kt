@@ -24,9 +24,10 @@ import publication.PublicationPeriod
 
 /**
  * The saved articles on this device: the bookmark repository's local store in its plainest form,
- * one SQLite table (`bookmarks`, the columns of BookmarkEntity) in place of the app database,
- * which is not in the build. The app database kept each saved article's teaser in its articles
- * table, which the bookmarks query joined; here the headline and address are kept in the row.
+ * one SQLite table (`bookmarks`, the columns of BookmarkEntity) of its own, as the first commit's
+ * local store over the app database stands nowhere. The app database kept each saved article's
+ * teaser in its articles table, which the bookmarks query joined; here the headline and address
+ * are kept in the row.
  * Every write bumps [changes], so the observed lists read the table again.
  */
 class BookmarkLocalDataSource(context: Context) {

@@ -73,6 +73,10 @@ import app.tooltips.SeenTooltipsManager
 import app.tooltips.TooltipManager
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.http.HttpMethod
+import com.apollographql.apollo.cache.normalized.normalizedCache
+import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
+import com.apollographql.apollo.cache.normalized.sql.internal.json.JsonDatabase
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.squareup.moshi.Moshi
 import homedata.HomeRefreshSignals
 import ntp.time.NtpTimeClient
@@ -199,9 +203,12 @@ private class ProcessComponent(private val application: Application) : AppCompon
         // The servers' addresses stand on the host that the settings name (`liskov.host`).
         single<EnvironmentProvider> { LocalhostEndpoints(environment.get()) }
         // The repositories' GraphQL client, on the environment's GraphQL endpoint; queries go as GET.
+        // Its normalized cache (mobile-liskov-apollo.db) keeps what is fetched for the cache policies.
         single {
             AuthQueryRunner(
-                ApolloClient.Builder().serverUrl(get<EnvironmentProvider>().graphqlUrl).httpMethod(HttpMethod.Get).build()
+                ApolloClient.Builder().serverUrl(get<EnvironmentProvider>().graphqlUrl).httpMethod(HttpMethod.Get)
+                    .normalizedCache(SqlNormalizedCacheFactory(AndroidSqliteDriver(JsonDatabase.Schema, application, "mobile-liskov-apollo.db")))
+                    .build()
             )
         }
         single { AdInspectorFeature(AdUrlProvider(get()), AdConfigReader(config.get(), get())) }

@@ -3,10 +3,10 @@
  * app's GraphQL client, the show asked for by its id or its slug (app.podcast2's ById and BySlug,
  * as the show page asks for it). The repository that keeps shows and episodes in the app database
  * (PodcastEpisodeRepositoryImpl, and app.podcast3.PodcastEpisodeRepository, whose
- * fetchShowEpisodes sends this query) is not in the build while the database isn't, so every call
- * goes to the network, with that repository's arguments: offset pages, the show's order, one
- * season when one is asked for; one episode by its id (the FindPodcastEpisode query) for an
- * episode that is not stored.
+ * fetchShowEpisodes sends this query) is not in the build (they need more than small mends, as
+ * left-out.tsv says), so every call goes to the network, with that repository's arguments: offset
+ * pages, the show's order, one season when one is asked for; one episode by its id (the
+ * FindPodcastEpisode query) for an episode that is not stored.
  */
 package app.podcast3
 

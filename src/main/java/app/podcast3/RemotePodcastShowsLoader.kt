@@ -1,8 +1,9 @@
 /*
  * The podcast shows from the server: the FetchAllPodcastShows query through the app's GraphQL
- * client, with each show's newest episode only (one item, newest published first). The
- * repository that keeps them in the app database between starts (PodcastEpisodeRepositoryImpl)
- * is not in the build while the database isn't, so every call goes to the network.
+ * client, with each show's newest episode only (one item, newest published first). A refresh
+ * goes to the network; otherwise the shows that the client's normalized cache keeps answer, as
+ * the app's podcast repository (PodcastEpisodeRepositoryImpl, out: its shows' fetch and store were
+ * lost to the decompiler, see left-out.tsv) reads its stored shows unless refreshed.
  */
 package app.podcast3
 
@@ -26,7 +27,7 @@ class RemotePodcastShowsLoader(
                 PodcastEpisodeQueryResultOrder(Optional.present("DATE_PUBLISHED"), Optional.present("DESCENDING")),
             ),
         )
-        val shows = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).data?.findPodcastShows
+        val shows = graphQlService.executeQuery(query, if (refresh) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst).data?.findPodcastShows
         shows.orEmpty().map { it.toPodcast() }
     }
 

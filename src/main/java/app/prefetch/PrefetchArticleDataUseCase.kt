@@ -2,7 +2,7 @@ package app.prefetch
 
 import androidx.work.Data
 import app.logging4.SubscriberRegistry
-import articledata.ArticleRepository
+import app.articles2.ArticleRepository
 import java.lang.System.currentTimeMillis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class PrefetchArticleDataUseCase(
       SubscriberRegistry.debug("Prefetch: fetching ${ids.size} id's")
       val startTime = currentTimeMillis()
       // Each id has "/content/" removed before loading.
-      ids.map { it.replace("/content/", "") }.forEach { articleRepository.getArticle(it) }
+      articleRepository.loadCachedArticles(ids.map { it.replace("/content/", "") })
       val endTime = currentTimeMillis() - startTime
       SubscriberRegistry.debug("Prefetch: fetch completed (${endTime}ms)")
       // The ids are returned as given, not in their stripped form.

@@ -37,7 +37,8 @@ import topic.ui.TopicUiModel
  * A topic page as the server gives it, always from the network: the topic (FindTag, by id, else by
  * slug) with its introduction and its own collections, and its articles page by page
  * (FindTagArticles, by the topic's id, PAGE_SIZE a page). The tag repository (TagRepository, TagPagingSource), which keeps them in
- * the app database between visits, is not in the build while the database isn't.
+ * the app database between visits, is not in the build: its topic DAO (app.content3.ContentStore)
+ * and article loader need more than small mends (left-out.tsv).
  */
 class TagPageSource(private val graphQlService: AuthQueryRunner) {
 

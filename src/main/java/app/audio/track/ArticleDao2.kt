@@ -8,6 +8,8 @@ package app.audio.track
 import adapters.UpdateAdapter
 import app.db.entity.ArticleEntity as ArticleRecord
 import app.date.DateConverter
+import app.task2.DownloadState
+import app.task2.EditionType
 import androidx.room.RoomDatabase
 import androidx.room.EntityUpsertAdapter as au_2
 import androidx.room.util.performSuspending
@@ -44,6 +46,29 @@ class ArticleDao2(val database: RoomDatabase) {
 
         // Works like getArticlesById but matches on url, using ArticleQuery kind 1.
         return performSuspending(database, true, false, ArticleQuery(_sql, urls, this, 1))
+    }
+
+    suspend fun getArticleByUrl(url: String): ArticleRecord? = getArticlesByUrl(listOf(url)).firstOrNull()
+
+    /** Up to [count] other stored articles of [articleId]'s section, the newest first. */
+    suspend fun getRelatedArticles(articleId: String, count: Int): List<ArticleRecord> = performSuspending(
+        database, true, false,
+        ArticleQuery(
+            "SELECT * FROM articles WHERE sectionId = (SELECT sectionId FROM articles WHERE id = ?) AND id != ? " +
+                "ORDER BY publishDate DESC LIMIT CAST(? AS INTEGER)",
+            listOf(articleId, articleId, count.toString()), this, 0,
+        ),
+    )
+
+    /**
+     * The stored articles of [ids] that were cached at [cachedAt] or later, or that are themselves
+     * the content of a download of [type] in one of [states].
+     */
+    suspend fun getCachedArticlesByIds(ids: List<String>, cachedAt: Long, type: EditionType, states: List<DownloadState>): List<ArticleRecord> {
+        val sql = HashHelper.buildPlaceholderQuery(ids, StringBuilder("SELECT * FROM articles WHERE id IN ("), ")", "toString(...)") +
+            " AND (cachedAt >= CAST(? AS INTEGER) OR id IN (SELECT content_id FROM download_request WHERE type = ? AND state IN (" +
+            states.joinToString(",") { "?" } + ")))"
+        return performSuspending(database, true, false, ArticleQuery(sql, ids + cachedAt.toString() + type.name + states.map { it.name }, this, 0))
     }
 
 

@@ -15,6 +15,16 @@ import entitlement.AutoCrossEntitleUseCase
 import articledata.ArticleRepository
 import articledata.ArticlesQueryRepository
 import articledetail.ArticleDetailViewModel
+import app.articles2.ArticleEligibility
+import app.chapters.ChapterLocalDataSource
+import app.audio.track.ArticleDao2
+import app.content3.ReadPositionDao
+import app.device.NetworkMonitor
+import app.network10.DeviceNetworkState
+import bodyparts.ArticleBodyPartLabels
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.core.model.ArticleEntityData
+import com.squareup.moshi.Moshi
 import app.articledetail.ArticleTopicFollowState
 import app.articledetail.ArticleTopicFollowViewModel
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
@@ -53,8 +63,17 @@ internal fun ViewModelGraph.articleViewModels() {
     // The sign-in's token exchange dialog (AuthTokenExchangeFragment), which the tab screen opens.
     single { AutoCrossEntitleUseCase(get()) }
     viewModel { handle -> LoginViewModel(handle, get(), get(), get(), get()) }
-    // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query.
-    single<ArticleRepository> { ArticlesQueryRepository(get()) }
+    // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query;
+    // the articles table keeps the prefetched ones (as JSON, the body parts by their labels).
+    single { ChapterLocalDataSource() }
+    single {
+        val moshi = get<Moshi>().newBuilder().add(ArticleBodyPartLabels.factory).build()
+        app.articles2.ArticleRepository(
+            Dispatchers.IO, ArticleEligibility(), get(), moshi.adapter(ArticleEntityData::class.java), ArticleDao2(get<AppDatabase>()),
+            ReadPositionDao(get<AppDatabase>()), get(), get(), get(), NetworkMonitor(application, DeviceNetworkState(get())), get(), get(),
+        )
+    }
+    single<ArticleRepository> { ArticlesQueryRepository(get(), get()) }
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }

@@ -4,12 +4,12 @@ import app.article2.ArticleCoreData
 import app.article2.ArticleDetail
 import app.article2.ArticleDetailData
 import bodyparts.ArticleBodyPart
-import articletype.ArticleType
+import app.content.article.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.priraro.liskov.core.model.podcast.ShowQnA
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import leadformat.LeadFormat
+import app.entitlement.ui.LeadFormat
 
 /**
  * Moshi generates this adapter at build time, so parsing needs no reflection. Parameters with
@@ -128,12 +128,12 @@ data class ArticleEntityData(
         // Otherwise it is parsed and then dropped from the domain model.
         return ArticleDetail(
             articleCoreData = ArticleCoreData(
-                articleId = id,
+                id = id,
                 tegId = tegId,
                 title = title,
                 flyTitle = flyTitle,
                 rubric = rubric,
-                articleType = type,
+                type = type,
                 brand = brand,
                 contentTypes = contentTypes,
                 contentIdentity = contentIdentity,
@@ -155,6 +155,7 @@ data class ArticleEntityData(
                 readingTime = readingTime,
                 articleUrl = articleUrl,
                 isAiGenerated = isAiGenerated,
+                narration = narration,
                 sourceId = sourceId,
                 teaserBackgroundColor = teaserBackgroundColor,
                 podcastShowTopic = podcastShowTopic,

@@ -10,7 +10,7 @@
 package com.priraro.liskov.core.model
 
 import bodyparts.ArticleBodyPart
-import articletype.ArticleType
+import app.content.article.ArticleType
 import com.priraro.liskov.core.model.podcast.ShowHost
 import com.priraro.liskov.core.model.podcast.ShowQnA
 import com.squareup.moshi.JsonAdapter
@@ -19,7 +19,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonExceptions
-import leadformat.LeadFormat
+import app.entitlement.ui.LeadFormat
 import com.squareup.moshi.Types as TypeUtils
 
 /**
@@ -607,7 +607,7 @@ public class ArticleEntityDataJsonAdapter(
       // 0x4000000 = 0x040406bf. The !! calls cannot fail here, because each of their bits is
       // cleared only after a non-null value was stored.
       return ArticleEntityData(
-        articleId = id ?: throw JsonExceptions.missingProperty(
+        id = id ?: throw JsonExceptions.missingProperty(
           "id",
           "id",
           reader,
@@ -632,7 +632,7 @@ public class ArticleEntityDataJsonAdapter(
           "rubric",
           reader,
         ),
-        articleType = type ?: throw JsonExceptions.missingProperty(
+        type = type ?: throw JsonExceptions.missingProperty(
           "type",
           "type",
           reader,
@@ -858,7 +858,7 @@ public class ArticleEntityDataJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    stringAdapter.toJson(writer, value_.articleId)
+    stringAdapter.toJson(writer, value_.id)
     writer.name("tegId")
     stringAdapter.toJson(writer, value_.tegId)
     writer.name("title")
@@ -868,7 +868,7 @@ public class ArticleEntityDataJsonAdapter(
     writer.name("rubric")
     stringAdapter.toJson(writer, value_.rubric)
     writer.name("type")
-    articleTypeAdapter.toJson(writer, value_.articleType)
+    articleTypeAdapter.toJson(writer, value_.type)
     writer.name("brand")
     contentBrandAdapter.toJson(writer, value_.brand)
     writer.name("contentTypes")
