@@ -20,6 +20,11 @@ import app.content.feed.ArticleTheme
 import app.entitlement.ui.ContentType
 import app.entitlement.ui.ItemType
 import app.model.content.CollectionType
+import app.content.article.ArticleType
+import app.entitlement.ui.LeadFormat
+import app.home.collection.CollectionArticleItem
+import app.home.collection.CollectionGameItem
+import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.home.CarouselCollectionType
 import publication.PublicationPeriod
@@ -29,12 +34,16 @@ import publication.PublicationPeriod
  * takes one CollectionTeaser a collection). The first commit's mapper, AppUtils.kt's
  * toCollectionTeaserModel (out), maps another version's HomeCollection; this one keeps its rules
  * for the kinds that the home page's collections come as: a carousel is a carousel teaser (a
- * HEROIC one the hero pager, turning every [heroCarouselTimer] seconds), and each article is one
- * sub-group, in the collection's order.
+ * HEROIC one the hero pager, turning every [heroCarouselTimer] seconds), and each article and each
+ * game is one sub-group, in the collection's order (a game as a GAME teaser, which opens the game).
  */
 fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTeaser {
-    val groups = itemValues.mapIndexed { position, article ->
-        CollectionSubGroup(CollectionArticle(article.toCollectionArticleTeaser(this, position), ItemType.ARTICLE), null)
+    val groups = items.mapIndexedNotNull { position, item ->
+        when (item) {
+            is CollectionArticleItem -> CollectionArticle(item.article.toCollectionArticleTeaser(this, position), ItemType.ARTICLE)
+            is CollectionGameItem -> CollectionArticle(item.toCollectionGameTeaser(this, position), ItemType.GAME)
+            else -> null
+        }?.let { CollectionSubGroup(it, null) }
     }
     // As the first commit's mapper titles it, the brief is "The world in brief".
     val teaser = DefaultCollectionTeaser(
@@ -57,6 +66,40 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
         else -> StandardCollectionTeaser(teaser)
     }
 }
+
+/**
+ * The collection's game at [position] as the collection's rows show it (the overrides' texts and
+ * image first, as the first commit's mapper takes them): a GAME teaser by the game's id.
+ */
+private fun CollectionGameItem.toCollectionGameTeaser(collection: HomeCollection, position: Int) = ArticleTeaser(
+    id = game.id,
+    tegId = game.id,
+    url = game.url,
+    title = overrides?.headline?.takeUnless { it.isBlank() } ?: game.headline.orEmpty(),
+    flyTitle = overrides?.flyTitle?.takeUnless { it.isBlank() } ?: game.flyTitle.orEmpty(),
+    subFlyTitle = "",
+    sectionTitle = "",
+    rubric = overrides?.rubric?.takeUnless { it.isBlank() } ?: game.rubric.orEmpty(),
+    theme = ArticleTheme.STANDARD,
+    brand = ContentBrand.UNKNOWN,
+    tags = emptyList(),
+    leadFormat = LeadFormat.DEFAULT,
+    type = ArticleType.GAME,
+    contentType = ContentType.WEB_PAGE,
+    imageUrl = overrides?.teaserImage?.url ?: game.teaserImage?.url,
+    imageRatio = null,
+    audio = null,
+    dateFirstPublished = game.dateFirstPublished.orEmpty(),
+    dateRevised = "",
+    datePublished = game.dateFirstPublished.orEmpty(),
+    datePublishedFormatted = "",
+    publicationPeriod = PublicationPeriod(),
+    readingTime = 0,
+    playbackDuration = "",
+    collectionInfo = CollectionTeaserInfo(collection.id, collection.type.name, collection.title, collection.index),
+    editionInfo = null,
+    position = position,
+)
 
 /** The collection's article at [position] as the collection's rows show it. */
 private fun ArticleDisplay.toCollectionArticleTeaser(collection: HomeCollection, position: Int) = ArticleTeaser(

@@ -603,7 +603,7 @@ internal class DeepLinkRouter(
                         }
 
                         // Games: /games/...
-                        Regex("https?://[^/]+/games(?:/|\\?|$)").matches(input = url) -> {
+                        Regex("https?://[^/]+/games(?:/|\\?|$)").containsMatchIn(input = url) -> {
                             Logger.info("Game link: $url")
                             gameRepository.getGame(url)?.let { GameRoute(gameId = it.id) } ?: run {
                                 Logger.info("Game not found for url, use Weblink")

@@ -18,6 +18,8 @@ import app.feed.FeedScreenEventCallbacks
 import app.feed.dispatch
 import app.feed.events.NavigateToVideoPlayer
 import app.feed.list.OpenWebView
+import app.feed.list.NavigateToGame
+import app.entitlement.ui.ItemType
 import app.feed.playAudio
 import app.feed.list.PlayPodcastEpisodeContent
 import app.home3.HomeRoute
@@ -35,7 +37,7 @@ import playlist.toLiskovContentItem
  * The home tab: the first commit's home route and screen (app.home3's HomeRoute) over the home's
  * state, the collections drawn by their teaser types, with the loading and error views. A tapped
  * article is tracked and opens in the article screen, which pages through the home's articles; a
- * retry fetches the home again. The player and the bottom bar's view model are the activity's.
+ * tapped game opens the game's screen; a retry fetches the home again. The player and the bottom bar's view model are the activity's.
  */
 @Composable
 fun HomeScreen(
@@ -54,6 +56,19 @@ fun HomeScreen(
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
                 is PlayPodcastEpisodeContent -> playerViewModel.playTeaser(effect.contentToPlay)
                 is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("param_url" to effect.url))
+                is NavigateToGame -> view.findNavController().navigate(
+                    R.id.navigationGame,
+                    bundleOf(
+                        "gameId" to effect.gameId,
+                        "param_collection_type" to effect.collectionType,
+                        "param_collection_type_analytics" to effect.collectionTypeAnalytics,
+                        "param_collection_title" to effect.collectionTitle,
+                        "param_collection_child_position" to effect.positionChild,
+                        "param_collection_parent_position" to effect.positionParent,
+                        "param_navigation_topic_title" to effect.navigationTopicTitle,
+                        "param_navigation_topic_position" to effect.navigationTopicPosition,
+                    ),
+                )
                 // No search screen is in the build.
                 else -> Unit
             }
@@ -79,7 +94,7 @@ fun HomeScreen(
         navigationBarViewModel = navigationBarViewModel,
         playerViewModel = playerViewModel,
         onTwibItemClick = open,
-        onArticleClick = { teaser, _, _ -> open(teaser) },
+        onArticleClick = { teaser, collection, itemType -> if (itemType == ItemType.GAME) viewModel.openGame(teaser, collection) else open(teaser) },
         onAudioClick = playerViewModel::playTeaser,
         onVideoClick = { video, _ -> openVideo(view, video, playerViewModel) },
         onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },

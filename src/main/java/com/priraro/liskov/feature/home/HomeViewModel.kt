@@ -21,6 +21,10 @@ import app.entitlement2.FcxSessionManager
 import app.webview4.WebViewUriParameters
 import app.feed.list.EmbedLinkClicked
 import app.feed.list.HomeStateItem
+import app.feed.list.NavigateToGame
+import app.carousel.CarouselTypes
+import app.collection.teaser.CarouselCapable
+import app.collection.teaser.CollectionTeaser
 import app.feed.list.HomeUiState
 import app.feed.list.OpenWebView
 import app.feed.list.PlayPodcastEpisodeContent
@@ -321,6 +325,16 @@ class HomeViewModel(
             is EmbedLinkClicked -> sendEffect(OpenWebView(action.link))
             else -> Unit
         }
+    }
+
+    /**
+     * A tapped game of the collection [collection] opens the game, with where it sat (as the first
+     * commit's home tile click sends NavigateToGame for a game).
+     */
+    fun openGame(teaser: app.content.feed.ArticleTeaser, collection: CollectionTeaser) {
+        val carouselType = (collection as? CarouselCapable)?.let { CarouselTypes.toCarouselName(it.carouselVariant) }
+        val collectionIndex = uiState.collections.indexOfFirst { it.id == collection.id }
+        sendEffect(NavigateToGame(teaser.id, collection.type.value, carouselType, collection.title, teaser.position, collectionIndex, null, null))
     }
 
     /** The articles of the home's collection [collectionId], in its order (none when it is not shown). */
