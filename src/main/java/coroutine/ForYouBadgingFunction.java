@@ -1,17 +1,21 @@
 package coroutine;
 
 import badging.BadgingResult;
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfig$ForYouBadgingConfig;
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.ForYouBadgingConfig;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
-public final class ForYouBadgingFunction extends af1.i_2 implements Function4 {
-    public final RemoteConfig$ForYouBadgingConfig config;
+public final class ForYouBadgingFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+    public final ForYouBadgingConfig config;
     public boolean flag;
     public long lastTimestamp;
     public long timestamp;
 
-    public ForYouBadgingFunction(RemoteConfig$ForYouBadgingConfig remoteConfig$ForYouBadgingConfig, ye1.a_2 continuation) {
+    public ForYouBadgingFunction(ForYouBadgingConfig remoteConfig$ForYouBadgingConfig, Continuation continuation) {
         super(4, continuation);
         this.config = remoteConfig$ForYouBadgingConfig;
     }
@@ -21,7 +25,7 @@ public final class ForYouBadgingFunction extends af1.i_2 implements Function4 {
         long longValue = ((Number) obj).longValue();
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         long longValue2 = ((Number) obj3).longValue();
-        ye1.a_2 continuation = (ye1.a_2) obj4;
+        Continuation continuation = (Continuation) obj4;
         // A fresh instance per call keeps the three arguments private to that invocation.
         ForYouBadgingFunction forYouBadgingFunction = new ForYouBadgingFunction(this.config, continuation);
         forYouBadgingFunction.timestamp = longValue;
@@ -35,10 +39,10 @@ public final class ForYouBadgingFunction extends af1.i_2 implements Function4 {
         long timestamp = this.timestamp;
         boolean flag = this.flag;
         long lastTimestamp = this.lastTimestamp;
-        ze1.a_2 suspended = ze1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.b0(obj);
-        RemoteConfig$ForYouBadgingConfig config = this.config;
-        int hours = config.recentHours;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ForYouBadgingConfig config = this.config;
+        int hours = config.getDismissDurationHours();
         // true when the last timestamp lies within the configured number of hours
         boolean recent = false;
         // Zero hours disables the recent check, as does a negative lastTimestamp. The long
@@ -48,6 +52,6 @@ public final class ForYouBadgingFunction extends af1.i_2 implements Function4 {
         }
         // A missing timestamp (-1) wins over the flag; a flagged item is badged only when not
         // recent.
-        return (config.badgeWithoutTimestamp && timestamp == -1) ? BadgingResult.NO_TIMESTAMP : (config.badgeWhenFlagged && flag && !recent) ? BadgingResult.FLAGGED : BadgingResult.NONE;
+        return (config.getEnableNewLabel() && timestamp == -1) ? BadgingResult.NO_TIMESTAMP : (config.getEnableRedDot() && flag && !recent) ? BadgingResult.FLAGGED : BadgingResult.NONE;
     }
 }

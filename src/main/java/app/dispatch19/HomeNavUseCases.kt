@@ -5,6 +5,9 @@
 package app.dispatch19
 
 import account.model.AppVariant
+import app.content.DataStoreRepository
+import app.content.PreferenceKeys
+import app.remoteconfig2.RemoteConfigSource
 import kotlinx.coroutines.flow.Flow
 
 /** The reader's entitlements, loaded from the account. */
@@ -25,9 +28,17 @@ interface ShouldShowWeeklyTabTooltipUseCase {
     operator fun invoke(): Boolean
 }
 
-/** The For You tab's "new" badge: true while it should show. */
-interface ObserveForYouBadgeUseCase {
-    operator fun invoke(): Flow<Boolean>
+/**
+ * The For You tab's badge: the remote config's badging settings and the preferences that hold the
+ * times it is worked out from (app.dispatch19.NavigationBarSetupAction); opening the tab records them.
+ */
+class ObserveForYouBadgeUseCase(val remoteConfig: RemoteConfigSource, val preferences: DataStoreRepository) {
+    /** The tab was opened now: its topics are seen, and its badge dismissed. */
+    suspend fun recordTabOpened() {
+        val now = System.currentTimeMillis()
+        preferences.put(PreferenceKeys.forYouTopicsTabLastVisitTs, now)
+        preferences.put(PreferenceKeys.forYouBadgeLastDismissalTs, now)
+    }
 }
 
 /** The app variant of the reader's subscription, which picks the bar's tab set. */

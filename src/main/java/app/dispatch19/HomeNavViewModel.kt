@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
@@ -58,6 +57,8 @@ class HomeNavViewModel(
         // viewModelScope's default dispatcher.
         viewModelScope.launch(ioDispatcher) { collectTabNames() }
         viewModelScope.launch { resolveInitialTab() }
+        // The For You tab's badge follows the badging config and the stored times.
+        viewModelScope.launch { NavigationBarSetupAction(this@HomeNavViewModel, 1).run() }
     }
 
     /**
@@ -87,16 +88,12 @@ class HomeNavViewModel(
     }
 
     /**
-     * Rebuilds the tabs for each subscription type the reader has, and keeps the For You tab's
-     * "new" badge in step; the first result marks the tab set as resolved.
+     * Rebuilds the tabs for each subscription type the reader has; the first result marks the tab
+     * set as resolved.
      */
     suspend fun collectTabNames() {
-        combine(observeUserSubscriptionTypeUseCase(), observeForYouBadgeUseCase()) { variant, showBadge ->
-            variant to showBadge
-        }.collect { (variant, showBadge) ->
+        observeUserSubscriptionTypeUseCase().collect { variant ->
             val tabs = buildTabs(getBottomNavbarTabsUseCase.resolveTabs(variant))
-            val forYouLabel = stringResourceProvider.getStringResource(R.string.for_you)
-            val newLabel = stringResourceProvider.getStringResource(R.string.new_label)
             updateState { state ->
                 // The selection survives the rebuild: a tab keeps it when its page is still there.
                 val selectedPageId = state.navigationBarItems.firstOrNull { it.isSelected }?.navBarPageId ?: "navigationHome"
@@ -104,7 +101,6 @@ class HomeNavViewModel(
                     navigationBarItems = markSelectedTab(selectedPageId, tabs).map { item ->
                         item.copy(isStartTab = state.navigationBarItems.any { it.navBarPageId == item.navBarPageId && it.isStartTab })
                     },
-                    badgedNavigationBarLabels = if (showBadge) mapOf(forYouLabel to newLabel) else emptyMap(),
                     isTabSetResolved = true,
                 )
             }
@@ -273,6 +269,8 @@ class HomeNavViewModel(
         // canNavigate is cleared only when the id matches a tab that is not already selected.
         // Re-selecting the current tab or passing an unknown id leaves it unchanged.
         if (tabs.any { it.destinationId == tabId && !it.isSelected }) canNavigate = false
+        // The For You tab shows: its opening is recorded, which takes its badge away.
+        if (tabId == R.id.navigationForYou) viewModelScope.launch { observeForYouBadgeUseCase.recordTabOpened() }
         // Selection here matches on destinationId, not navBarPageId. An id that matches no tab
         // leaves every item unselected.
         updateState { state ->

@@ -1,11 +1,7 @@
 package app.dispatch19
 
 import account.model.AppVariant
-import app.events5.EventStoreAction
-import app.home.HomeTabEvent
-import app.home.HomeTabEvents
-import app.player.ui.ConfigLambda
-import app.coroutines11.ResourceFormatter
+import badging.BadgingResult as HomeTabEvent
 import com.priraro.lamarr.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,16 +16,9 @@ internal class NavigationBarCollector(
      * state update.
      */
     private suspend fun updateTabs(input: AppVariant) {
-        val tabs = viewModel.buildTabs(viewModel.bottomNavbarTabsUseCase.getTabs(input))
-        val selectedPageId = viewModel.defaultTabUseCase.m().pageId
-        viewModel.setState(
-            NavigationBarStateUpdate(
-                0,
-                viewModel,
-                selectedPageId,
-                tabs,
-            )
-        )
+        val tabs = viewModel.buildTabs(viewModel.getBottomNavbarTabsUseCase.resolveTabs(input))
+        val selectedPageId = viewModel.getDefaultTabUseCase(input)
+        viewModel.updateState { it.copy(navigationBarItems = viewModel.markSelectedTab(selectedPageId, tabs), isTabSetResolved = true) }
     }
 
     override suspend fun emit(value: Any?) {
@@ -37,40 +26,31 @@ internal class NavigationBarCollector(
             // With flag 0, any value other than an AppVariant throws ClassCastException here.
             0 -> updateTabs(value as AppVariant)
             else -> {
-                // With any other flag, the upstream must emit only HomeTabEvent values or this
+                // With any other flag, the upstream must emit only BadgingResult values or this
                 // cast throws.
                 val result = value as HomeTabEvent
                 // The For You label is looked up once per event and shared by every branch below.
-                val label = (viewModel.stringResources as ResourceFormatter).getStringResource(
+                val label = viewModel.stringResourceProvider.getStringResource(
                     R.string.for_you,
                 )
                 when (result) {
-                    HomeTabEvents.NewBadge ->
-                        viewModel.setState(
-                            ConfigLambda(
-                                label,
-                                (viewModel.stringResources as ResourceFormatter).getStringResource(
+                    HomeTabEvent.NO_TIMESTAMP ->
+                        viewModel.updateState {
+                            it.copy(
+                                badgedNavigationBarLabels = it.badgedNavigationBarLabels + (label to viewModel.stringResourceProvider.getStringResource(
                                     R.string.new_label,
-                                ),
-                                4,
-                            ),
-                        )
-                    // Same update as NewBadge, but with null in place of the badge text.
-                    HomeTabEvents.NoBadge ->
-                        viewModel.setState(
-                            ConfigLambda(
-                                label,
-                                null,
-                                4,
-                            ),
-                        )
-                    HomeTabEvents.Other ->
-                        viewModel.setState(
-                            EventStoreAction(
-                                label,
-                                10,
-                            ),
-                        )
+                                )),
+                            )
+                        }
+                    // Same update as NO_TIMESTAMP, but with no badge text: the bar shows a dot.
+                    HomeTabEvent.FLAGGED ->
+                        viewModel.updateState {
+                            it.copy(badgedNavigationBarLabels = it.badgedNavigationBarLabels + (label to ""))
+                        }
+                    HomeTabEvent.NONE ->
+                        viewModel.updateState {
+                            it.copy(badgedNavigationBarLabels = it.badgedNavigationBarLabels - label)
+                        }
                 }
             }
         }

@@ -8,6 +8,7 @@ import app.continuation3.DefaultFlagResolver
 import app.continuation3.StickyFlagResolver
 import app.coroutines11.ResourceFormatter
 import app.coroutines11.StringResourceProvider
+import app.content.DataStoreRepository
 import app.di2.ViewModelGraph
 import app.dispatch19.GetDefaultTabUseCase
 import app.dispatch19.GetEntitlementsUseCase
@@ -56,11 +57,7 @@ internal fun ViewModelGraph.mainViewModels() {
             override fun invoke(): Flow<AppVariant> = flowOf(AppVariant.B2C_CORE)
         }
     }
-    single<ObserveForYouBadgeUseCase> {
-        object : ObserveForYouBadgeUseCase {
-            override fun invoke(): Flow<Boolean> = flowOf(false)
-        }
-    }
+    single { ObserveForYouBadgeUseCase(get(), DataStoreRepository(application)) }
     single<GetDefaultTabUseCase> {
         val tabs = get<BottomNavbarTabsProvider>()
         object : GetDefaultTabUseCase {
