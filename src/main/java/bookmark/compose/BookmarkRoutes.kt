@@ -26,6 +26,9 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.navigation.NavController
+import androidx.core.os.bundleOf
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
 
 @Composable
 fun BookmarkComposableScreenRoute(
@@ -80,6 +83,12 @@ fun BookmarkComposableScreenRoute(
 
     val localScreenManager = viewModel.eventFlow
     BookmarkEvents(localScreenManager, eventCallbacks, navController)
+    // A tapped saved article opens in the article screen, as the Saved tab's fragment opens it.
+    LaunchedEffect(viewModel, navController) {
+        viewModel.articleOpenRequests.collect { id ->
+            navController.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData(id)))
+        }
+    }
     BookmarkScreenRoute(index, modifier, false, false, localLazyListState)
 }
 
