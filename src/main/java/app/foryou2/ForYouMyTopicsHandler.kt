@@ -1,6 +1,8 @@
 package app.foryou2
 
+import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
+import app.entitlement.ui.ItemType
 import app.snackbar.SnackBarState
 
 /**
@@ -11,9 +13,9 @@ data class ForYouMyTopicsHandler(
     val savedArticleIds: Set<String>,
     val activeAudioTrackState: Int,
     val activeAudioTrackId: String,
-    val onTeaserClick: (ArticleTeaser, List<ArticleTeaser>, String) -> Unit,
+    val onTeaserClick: (ArticleTeaser, CollectionTeaser, ItemType) -> Unit,
     val onAudioClick: (ArticleTeaser) -> Unit,
-    val onBookmarkClick: (ArticleTeaser, String?, Int) -> Unit,
+    val onBookmarkClick: (ArticleTeaser, ItemType, Int) -> Unit,
     val onTopicHeaderClick: (String, String) -> Unit,
     val onManageTopicsClick: () -> Unit,
     val snackBarState: SnackBarState?,

@@ -12,8 +12,8 @@ class ArticleTeaserIndexInvoker(
     val handler: ForYouMyTopicsHandler,
     val articles: List<YourTopicsUICollection>,
     val teaser: YourTopicsUICollection
-) : Function2<ArticleTeaser<*>, ItemType, Unit> {
-    override fun invoke(articleTeaser: ArticleTeaser<*>, collectionArticleType: ItemType) {
+) : Function2<ArticleTeaser, ItemType, Unit> {
+    override fun invoke(articleTeaser: ArticleTeaser, collectionArticleType: ItemType) {
         // indexOf is looked up on each click using equals, so it gives the first match, or -1 if
         // teaser is no longer in articles.
         handler.onBookmarkClick(articleTeaser, collectionArticleType, articles.indexOf(teaser))

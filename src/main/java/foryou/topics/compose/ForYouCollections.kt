@@ -2,6 +2,7 @@ package foryou.topics.compose
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,6 +33,9 @@ import app.foryou2.ForYouBulkFollowTopicsHandler
 import app.foryou2.CardImageStyle as ForYouFeatureFlags
 import app.foryou2.ForYouMyTopicsHandler
 import app.identity.Identifiable as UICollection
+import app.identity.YourTopicsUICollection
+import app.ui.collection.CollectionHeader
+import ui.collection.containers.CarouselCollectionTeaserItems
 import app.theme.Dimens
 import app.ui.theme.AppTypography as LiskovTypography
 import app.theme.ThemeAccessor
@@ -64,6 +70,32 @@ fun ForYouCollections(
                     showManage = forYouFeatureFlags.isTopicStoriesView,
                     onClick = forYouMyTopicsHandler.onManageTopicsClick,
                 )
+            }
+            // One section a topic collection: its header opens the topic, its carousel the
+            // articles, each carousel keeping its scroll position under the collection's title.
+            val topics = collections.filterIsInstance<YourTopicsUICollection>()
+            items(topics) { collection ->
+                val carouselScrollState = forYouCarouselScrollStates[collection.title]
+                    ?: rememberScrollState().also { forYouCarouselScrollStates[collection.title] = it }
+                Column {
+                    CollectionHeader(
+                        title = collection.title,
+                        showTopDivider = true,
+                        modifier = Modifier.padding(horizontal = ThemeAccessor.dimen.gutter.horizontal),
+                        onClick = { forYouMyTopicsHandler.onTopicHeaderClick(collection.id, collection.slug) },
+                    )
+                    CarouselCollectionTeaserItems(
+                        ThemeAccessor.dimen.gutter.horizontal,
+                        collection.collectionTeaser,
+                        forYouMyTopicsHandler.activeAudioTrackId,
+                        forYouMyTopicsHandler.savedArticleIds,
+                        carouselScrollState,
+                        forYouMyTopicsHandler.activeAudioTrackState,
+                        forYouMyTopicsHandler.onTeaserClick,
+                        forYouMyTopicsHandler.onAudioClick,
+                        ArticleTeaserIndexInvoker(forYouMyTopicsHandler, topics, collection),
+                    )
+                }
             }
             item {
                 // This item is always in the list. It shows nothing unless a next page is loading,
@@ -139,7 +171,7 @@ private fun LoadingFooter(modifier: Modifier = Modifier) {
 @Composable
 private fun rememberForYouCarouselScrollStates(
     isRefreshing: Boolean,
-): Map<String, ScrollState> {
+): MutableMap<String, ScrollState> {
     // floatStateMapSaver saves the map, so carousel positions survive recreation as well as
     // recomposition.
     val forYouCarouselScrollStates = rememberSaveable(

@@ -1,5 +1,6 @@
 package foryou.topics.compose
 
+import app.collection.teaser.CollectionTeaser
 import app.content.feed.ArticleTeaser
 import app.entitlement.ui.ItemType
 import app.foryou2.ForYouViewModel
@@ -32,15 +33,11 @@ internal fun ForYouViewModel.topic(id: String): ForYouTopicUiModel =
 private fun ForYouViewModel.topicCollections(): List<YourTopicsUICollection> =
     (state.value.collectionsState as? Success)?.collections?.filterIsInstance<YourTopicsUICollection>().orEmpty()
 
-private fun ForYouViewModel.collectionOf(teaser: ArticleTeaser): YourTopicsUICollection? =
-    topicCollections().firstOrNull { collection -> collection.collectionTeaser.itemIds.any { it.id == teaser.id } }
-
 private fun ArticleTeaser.toArticle() = Article(id = id, title = title, flyTitle = flyTitle, imageUrl = imageUrl)
 
-/** Opens the tapped article of a topic collection. */
-internal fun ForYouViewModel.teaserClick(teaser: ArticleTeaser, articles: List<ArticleTeaser>, source: String) {
-    val collection = collectionOf(teaser) ?: return
-    dispatchAction(OnArticleTeaserClick(teaser.toArticle(), collection.collectionTeaser, ItemType.ARTICLE))
+/** Opens the tapped article of a topic collection's carousel. */
+internal fun ForYouViewModel.teaserClick(teaser: ArticleTeaser, collection: CollectionTeaser, itemType: ItemType) {
+    dispatchAction(OnArticleTeaserClick(teaser.toArticle(), collection, itemType))
 }
 
 /** Plays the tapped article's audio. */
@@ -49,8 +46,8 @@ internal fun ForYouViewModel.audioClick(teaser: ArticleTeaser) {
 }
 
 /** Saves the article, or removes it when saved. */
-internal fun ForYouViewModel.bookmarkClick(teaser: ArticleTeaser, source: String?, position: Int) {
-    dispatchAction(OnBookmarkClick(teaser.toArticle(), ItemType.ARTICLE, position))
+internal fun ForYouViewModel.bookmarkClick(teaser: ArticleTeaser, itemType: ItemType, position: Int) {
+    dispatchAction(OnBookmarkClick(teaser.toArticle(), itemType, position))
 }
 
 /** Opens the topic of a collection's header, by the collection's id. */
