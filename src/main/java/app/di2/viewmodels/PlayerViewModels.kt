@@ -191,7 +191,7 @@ internal fun ViewModelGraph.playerViewModels() {
         // An impression parameter that is an analytics event is sent as one.
         MediaImpressionTracker(TrackMediaImpressionUseCase { param -> (param as? AnalyticsEvent)?.let { analytics.track(it) } })
     }
-    single { ObserveChaptersMarkedByProgressUseCase() }
+    single { ObserveChaptersMarkedByProgressUseCase(get(), get()) }
     single { SleepTimerStateUseCase(get(), get()) }
     single { GetSleepTimerOptionsUseCase(get(), 0) }
     mavericksViewModel { state: PlayerUiState ->

@@ -2,7 +2,8 @@
  * The player controller on a Media3 ExoPlayer made in this process: it plays the tracks of the
  * QueueStore (the active one from its start position), moves through the queue, seeks, changes
  * speed and runs the sleep timer. The ExoPlayer is made on the main thread the first time it is
- * needed and released by stop(). Where a track was left is saved to the listening history when
+ * needed and released by stop(). Its position and duration are published on each of its events
+ * and every second while it plays. Where a track was left is saved to the listening history when
  * playback pauses, stops, ends or moves to another track, and a track starts again from there.
  */
 package app.player.ui2
@@ -13,6 +14,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.logging.Logger
+import app.playback4.PlaybackProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -50,11 +52,27 @@ class ExoPlayerController(
     private val playing = MutableStateFlow(false)
     override val isPlaying: StateFlow<Boolean> = playing.asStateFlow()
 
+    private val position = MutableStateFlow(PlaybackProgress(0L, 0L))
+    override val progress: StateFlow<PlaybackProgress> = position.asStateFlow()
+    private val ticker = android.os.Handler(android.os.Looper.getMainLooper())
+    private val tick: Runnable = Runnable { publishProgress(); if (playing.value) ticker.postDelayed(tick, 1000L) }
+
+    /** The queued duration stands in while the player knows none yet. */
+    private fun publishProgress() {
+        val exoPlayer = player ?: return
+        val track = queueStore.queue.value.tracks.firstOrNull { it.id == exoPlayer.currentMediaItem?.mediaId }
+        position.value = PlaybackProgress(exoPlayer.currentPosition, exoPlayer.duration.takeIf { it > 0L } ?: track?.durationMs ?: 0L)
+    }
+
     private fun player(): ExoPlayer = player ?: ExoPlayer.Builder(context).build().also {
         it.addListener(object : Player.Listener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 playing.value = playWhenReady
+                ticker.removeCallbacks(tick)
+                ticker.post(tick)
             }
+
+            override fun onEvents(player: Player, events: Player.Events) = publishProgress()
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) saveProgress()

@@ -239,7 +239,8 @@ class PlayerActivityTest {
 
     /**
      * A row of the queue opens its menu sheet (the more button); the sheet's picks close it and
-     * act on that row's track: Add to end and Add next move it in the queue, Play now plays it.
+     * act on that row's track: Add to end and Add next move it to the listener's own queue (its
+     * end, its start), which plays right after the playing track; Play now plays it.
      */
     @Test
     fun aQueueRowsMenuMovesOrPlaysItsTrack() {
@@ -254,7 +255,7 @@ class PlayerActivityTest {
         }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
         fun ids() = store.queue.value.tracks.map { it.id }
-        // Rows list the tracks after the playing one: t2, t3, t4 at positions 0, 1, 2.
+        // The fixed queue's rows list the tracks after the playing one and its listener's queue: t2, t3, t4 at positions 0, 1, 2.
         fun pick(position: Int, button: String) {
             // The rows lie below the player's controls: the list scrolls to them.
             val more = "tracklist-track-card-ellipsis-icon-for-track-$position"
@@ -272,10 +273,10 @@ class PlayerActivityTest {
         }
 
         pick(0, "tracklist-ellipsis-menu-add-to-end-button")
-        assertEquals(listOf("t1", "t3", "t4", "t2"), ids())
+        assertEquals(listOf("t1", "t2", "t3", "t4"), ids())
         pick(1, "tracklist-ellipsis-menu-add-next-button")
-        assertEquals(listOf("t1", "t4", "t3", "t2"), ids())
-        pick(1, "queue-drawer-menu-play-now-button")
+        assertEquals(listOf("t1", "t4", "t2", "t3"), ids())
+        pick(0, "queue-drawer-menu-play-now-button")
         repeat(30) { if (store.queue.value.activeTrack?.id != "t3") idleMain(1, 100) }
         assertEquals("t3", store.queue.value.activeTrack?.id)
     }
