@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.player
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.di2.ViewModelGraph
+import app.player.routing.MediaSessionManager
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.feature.main.MainFragment
@@ -42,6 +46,10 @@ import testsupport.windowSemanticsNodes
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LargePlayerFromShowPageTest {
 
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
     /** The large player follows the player (play state, time) and its skip and slider seek it. */
     @Test
     fun theCompactPlayerOpensTheLargePlayerWhichFollowsSkipsAndSeeks() {
@@ -52,6 +60,10 @@ class LargePlayerFromShowPageTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.bottomSheetBehavior.state)
 
         waitFor("large-player-pause-icon")
+        // The episode plays on the session service's player.
+        val session = ViewModelGraph.of(activity.application)!!.get<MediaSessionManager>().session!!
+        assertEquals("e3", session.player.currentMediaItem?.mediaId)
+        assertTrue(session.player.playWhenReady)
         assertEquals(1500, seconds("large-player-track-duration"))
         assertEquals(0, seconds("large-player-time-played"))
         waitFor("large-player-fastforward-icon").click()

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.player.unified
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import app.player.state.PlayerActionMinimize
 import app.player.state.PlayerActionShowControls
 import app.media2.PipMediaControlReceiver
@@ -38,6 +40,10 @@ import testsupport.windowSemanticsNodes
 /** The full-screen player activity: it shows the player graph's player, closes on the player's requests, and its speed and sleep timer controls open their sheets. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
+
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
     private fun launch(): PlayerActivity {
         resumeComposeFrames()
         val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
@@ -158,10 +164,11 @@ class PlayerActivityTest {
         val pickTag = pick.config[SemanticsProperties.TestTag]
         pick.click()
         waitGone("video-fullplayer-speed-option-")
-        // The pick reaches the player.
-        val controller = graph.get<app.player.ui2.PlayerController>()
-        val player = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as androidx.media3.exoplayer.ExoPlayer
-        assertEquals(playback.PlaybackSpeed.entries.single { pickTag == "video-fullplayer-speed-option-${it.label}" }.multiplier, player.playbackParameters.speed)
+        // The pick reaches the player, the session service's.
+        val speed = playback.PlaybackSpeed.entries.single { pickTag == "video-fullplayer-speed-option-${it.label}" }.multiplier
+        fun playerSpeed() = graph.get<app.player.routing.MediaSessionManager>().session!!.player.playbackParameters.speed
+        repeat(30) { if (playerSpeed() != speed) idleMain(1, 100) }
+        assertEquals(speed, playerSpeed())
         waitFor("large-player-speed-selector").first().click()
         assertEquals(pickTag, waitFor("video-fullplayer-speed-option-").single { it.chosen() }.config[SemanticsProperties.TestTag])
         waitFor("video-fullplayer-speed-option-").single { it.chosen() }.click()
@@ -215,11 +222,8 @@ class PlayerActivityTest {
         assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
 
         // Off after End of track: the player no longer pauses at the track's end.
-        fun pausesAtTheEnd(): Boolean {
-            val controller = graph.get<app.player.ui2.PlayerController>()
-            val field = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }
-            return (field.get(controller) as androidx.media3.exoplayer.ExoPlayer).pauseAtEndOfMediaItems
-        }
+        fun pausesAtTheEnd(): Boolean =
+            (graph.get<app.player.routing.MediaSessionManager>().session!!.player as androidx.media3.exoplayer.ExoPlayer).pauseAtEndOfMediaItems
         pick("End of track")
         waitFor("large-player-sleep-timer-end-of-track-label")
         assertTrue(pausesAtTheEnd())
