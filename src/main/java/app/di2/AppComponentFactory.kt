@@ -1,6 +1,14 @@
 package app.di2
 
+import account2.AccountManagerImpl
 import ads.AdConfigProvider
+import app.salesforce.SFLoginInfo
+import auth.repository.AuthRepositoryImpl
+import fcx.FcxTokenApiService
+import kotlinx.serialization.json.Json
+import oauth.OAuthHelper
+import salesforce.AuthenticationService
+import securestore.SecureStorage
 import android.net.Uri
 import app.ads.AdConfigReader
 import app.ads.AdInspectorFeature
@@ -228,7 +236,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 FetchUserUpdateUseCase(get()), setFlag, CheckIsPaywallOfferRequiredUseCase(flags, accountCheck), get(),
                 CheckIsSolvetiaOfferRequiredUseCase(flags, accountCheck), setFlag, CheckIsLanneRixRequiredUseCase(flags), setFlag,
                 CheckIsNewsletterPageRequiredUseCase(get(), flags), setFlag,
-                // No account is wired into the graph: the reader holds no direct entitlements.
+                // The onboarding's direct entitlements are not read from the account here: none.
                 { Entitlements(false, false, false, false, false, false, false, false, false, false) },
                 get(), get(),
             )
@@ -246,7 +254,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single {
             MainActivityUseCases(
                 getFeatureFlagUseCase = get(),
-                // No account is wired into the graph: there is no token to refresh.
+                // The account's token refresh (auth.repository's RefreshTokenCoroutine) is not in the build.
                 refreshTokenUseCase = { AuthStatus.NO_ACTION },
                 resolveDeepLinkUseCase = { request -> get<DeeplinkResolver>().resolveSponsorship(request) },
                 // The start's checks, one checker for the process: each call answers the next
@@ -289,7 +297,19 @@ private class ProcessComponent(private val application: Application) : AppCompon
             )
         }
         // The settings screen's sources and use cases.
-        single<AccountSource> { SessionAccountSource() }
+        // The account: the secure store, the account manager, the sign-in on the account server.
+        single { SecureStorage(application.getSharedPreferences("liskov_secure", Context.MODE_PRIVATE)) }
+        single { OAuthHelper(get()) }
+        single { AccountManagerImpl(Dispatchers.IO, Json { ignoreUnknownKeys = true }, get(), get(), newRelicLoggerProvider().get(), config.get()) }
+        single {
+            val host = environment.get().hostName()
+            val service = AuthenticationService(environment.get(), get(), Json { ignoreUnknownKeys = true })
+            AuthRepositoryImpl(
+                SFLoginInfo(host, environment.get().apiKey(), host, host), service, FcxTokenApiService(service, get()), get(), get(),
+                get(), newRelicLoggerProvider().get(), Dispatchers.IO, config.get(),
+            )
+        }
+        single<AccountSource> { SessionAccountSource(get()) }
         single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
         // No class in the tree downloads the latest edition when the setting turns on (DownloadLatestEditionUseCase stands nowhere).
@@ -426,7 +446,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
         AcknowledgingBillingService(appScope, billing.get(), purchases.get())
     }
-    // No account is wired into the graph yet, so there is no signed-in user and no token to fetch.
+    // The in-app purchase's FCX token is not fetched here (the FCX session manager is not in the build).
     override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }
     override fun appStateRepositoryImplProvider() = once<app.device.AppStateRepository>("appStateRepositoryImplProvider") {
         AppStateMonitor(application, null, application.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
