@@ -10,6 +10,7 @@ import oauth.OAuthHelper
 import salesforce.AuthenticationService
 import securestore.SecureStorage
 import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdConfigReader
 import app.ads.AdInspectorFeature
 import app.ads.AdUrlProvider
@@ -281,7 +282,17 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 },
                 // No class in the tree checks for a newer edition and downloads it (AutomaticWeeklyDownloadUseCase stands nowhere).
                 checkEditionRefreshUseCase = {},
-                checkCurrentThemeUseCase = {},
+                // The stored display setting applies at the start, as the first commit's start
+                // reads it (app/main/StartupContinuation.kt's theme mode, turned into a night mode by
+                // app/main/MainActivityCallback.kt's ThemeModeChanged): 1 light, 2 dark, else the device's.
+                checkCurrentThemeUseCase = {
+                    val nightMode = when (get<SettingsPreferences>().getDisplaySettingId()) {
+                        1 -> AppCompatDelegate.MODE_NIGHT_NO
+                        2 -> AppCompatDelegate.MODE_NIGHT_YES
+                        else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    }
+                    AppCompatDelegate.setDefaultNightMode(nightMode)
+                },
                 // No class in the tree migrates the newsletter preferences.
                 runNewsletterPreferencesMigrationUseCase = {},
                 // No built class checks for a resync (the R8 merge app.bridge.ContentSyncManager's purchase resend is out).
