@@ -61,7 +61,7 @@ class MainActivityArticleTest {
     @Test
     fun theActionBarActsOnThePageShownAndTheBodyDrawsCrossheadsAndImages() {
         val activity = launch()
-        assertTrue(waitFor { clickLabel(activity.window.decorView, "Headline of p1") })
+        assertTrue(requests.toString(), waitFor { clickLabel(activity.window.decorView, "Headline of p1") })
         assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) && node("share-article") != null })
         val screen = fragments(activity).filterIsInstance<ArticleDetailFragment>().single()
         val store = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<BookmarkLocalDataSource>()
@@ -78,7 +78,7 @@ class MainActivityArticleTest {
             assertTrue(waitFor { runBlocking { store.observeBookmarkedArticles().first() }.map { it.title }.contains("Headline of p$page") })
             if (page == 2) {
                 // The crosshead shows, and the image is asked of the server.
-                assertTrue(waitFor { "Crosshead of p2" in screenTexts(activity.window.decorView) && "/images/p2.png" in requests })
+                assertTrue(waitFor { "Crosshead of p2" in screenTexts(activity.window.decorView) && requests.any { it.endsWith("/images/p2.png") } })
             }
         }
         // The AI summary opens p3's.
@@ -169,7 +169,7 @@ class MainActivityArticleTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
-                    requests += url.encodedPath
+                    requests += url.queryParameter("operationName") ?: url.encodedPath
                     val json = MockResponse().setHeader("Content-Type", "application/json")
                     return when (url.queryParameter("operationName")) {
                         "FindHomepage" -> json.setBody(HOMEPAGE)
