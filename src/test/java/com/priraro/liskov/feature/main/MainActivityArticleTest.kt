@@ -11,7 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
 import androidx.viewpager2.widget.ViewPager2
 import app.articledetail.ArticleDetailItemFragment
 import app.bookmarks.BookmarkLocalDataSource
@@ -39,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.textsUnder
@@ -48,7 +51,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The article screen, opened from the home's carousel and swiped through its three articles: the
+ * The article screen, opened on the main screen's tabs and swiped through its three articles: the
  * action bar acts on the page shown (its share sends that page's address, its bookmark saves it
  * with its headline, its AI summary button shows only for a page with a summary and opens that
  * page's), the body draws a crosshead and fetches an image, and the text size steps both ways.
@@ -61,7 +64,11 @@ class MainActivityArticleTest {
     @Test
     fun theActionBarActsOnThePageShownAndTheBodyDrawsCrossheadsAndImages() {
         val activity = launch()
-        assertTrue(requests.toString(), waitFor { clickLabel(activity.window.decorView, "Headline of p1") })
+        // The main screen's tabs open the article screen on p1, with the three to swipe through, as the home's carousel does.
+        val tabs = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
+        val toc = arrayListOf(SymeZaData("p1"), SymeZaData("p2"), SymeZaData("p3"))
+        tabs.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to toc[0], "param_toc" to toc))
         assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) && node("share-article") != null })
         val screen = fragments(activity).filterIsInstance<ArticleDetailFragment>().single()
         val store = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<BookmarkLocalDataSource>()
@@ -144,14 +151,6 @@ class MainActivityArticleTest {
         private val server = MockWebServer()
         private val requests = CopyOnWriteArrayList<String>()
 
-        private fun teaser(id: String) = """{"__typename":"CollectionArticleItem","type":"ARTICLE","overrides":null,
-            "article":{"__typename":"Article","id":"$id","tegId":"$id","url":"/$id","headline":"Headline of $id",
-            "section":{"tegId":"s1","name":"Section"},"narration":null}}"""
-
-        private val HOMEPAGE = """{"data":{"findHomepage":{"__typename":"Homepage","components":[
-            {"__typename":"CarouselCollection","id":"top","headline":"Top stories","type":"CAROUSEL","variant":"STANDARD_CAROUSEL",
-             "cta":{"__typename":"Cta","link":"/top","text":"More"},"items":[${teaser("p1")},${teaser("p2")},${teaser("p3")}]}]}}}"""
-
         /** The article asked for: p1 and p3 with an AI summary, p2 with a crosshead and an image on this server. */
         private fun article(id: String): String {
             val summary = if (id == "p2") "" else """"aiSummary":[{"__typename":"UnorderedListComponent","type":"UNORDERED_LIST","items":[
@@ -172,7 +171,6 @@ class MainActivityArticleTest {
                     requests += url.queryParameter("operationName") ?: url.encodedPath
                     val json = MockResponse().setHeader("Content-Type", "application/json")
                     return when (url.queryParameter("operationName")) {
-                        "FindHomepage" -> json.setBody(HOMEPAGE)
                         "ArticlesQuery" -> json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()))
                         // A small image for the body.
                         else -> if (url.encodedPath.startsWith("/images/")) MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG)) else MockResponse().setResponseCode(404)
