@@ -109,8 +109,15 @@ import app.download6.DirectoryDownloadManager
 import app.download6.UriResolver
 import app.logging3.BelmetorLogger
 import app.logging3.NewRelicLogger
+import app.config.types.UnsupportedFailure
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.LocalOverrideConfigService
+import app.remoteconfig3.RemoteConfigRepositoryImpl
+import app.remoteconfig3.RemoteConfigService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import media.JsonDecoder
 import app.flags2.FeatureFlagSource
 import app.flags2.FeatureFlagStore
 import billing.PlayBillingService
@@ -259,10 +266,11 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 refreshTokenUseCase = { AuthStatus.NO_ACTION },
                 resolveDeepLinkUseCase = { request -> get<DeeplinkResolver>().resolveSponsorship(request) },
                 // The start's checks, one checker for the process: each call answers the next
-                // pending step (the first ones: an update prompt, then INITIAL, the main screen).
+                // pending step (the first ones: an update prompt, then the privacy consent).
                 getStartDestinationUseCase = {
                     when (val step = get<OnboardingChecker>().runChecks()) {
                         FixedOnboardingStep.USER_UPDATE -> StartDestination.VersionUpdate
+                        FixedOnboardingStep.INITIAL -> StartDestination.PrivacyConsent
                         FixedOnboardingStep.PAYWALL_OFFER -> StartDestination.Paywall
                         FixedOnboardingStep.SOLVETIA_OFFER -> StartDestination.Solvetia
                         FixedOnboardingStep.CROSS_ENTITLEMENT -> StartDestination.LanneRix
@@ -383,8 +391,18 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val environment = scoped { SettingsServicesEnvironment() }
     /** The local feature flags, which the debug menu's feature-flag tab sets. */
     private val featureFlags = scoped { FeatureFlagStore(preferences) }
-    // The remote config's values, with the local overrides answering first where they hold one.
-    private val config = scoped { LocalOverrideConfigService(DefaultsConfigService(), featureFlags.get()) }
+    // The remote config's values, with the local overrides answering first where they hold one:
+    // Firebase's (the default app's, from the app's resources, as Firebase's start makes it), and
+    // the defaults' where Firebase holds none.
+    private val config = scoped {
+        FirebaseApp.initializeApp(application)
+        val fetched = RemoteConfigRepositoryImpl(FirebaseRemoteConfig.getInstance(), JsonDecoder(Moshi.Builder().build()))
+        val defaults = DefaultsConfigService()
+        LocalOverrideConfigService(object : RemoteConfigService by fetched {
+            override fun getValue(key: RemoteConfigKey) =
+                fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: defaults.getValue(key)
+        }, featureFlags.get())
+    }
     private val campaignChecker by lazy { CampaignChecker(application) }
     private val consent = scoped {
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))

@@ -465,7 +465,7 @@ class MainActivityViewModel @Inject constructor(
     private suspend fun resolveScreenState(destination: StartDestination): MainScreenState {
         when (destination) {
             StartDestination.VersionUpdate -> return VersionUpdateScreen
-            StartDestination.Unlisted -> return UnlistedScreen
+            StartDestination.PrivacyConsent -> return PrivacyConsentScreen
             StartDestination.Paywall -> return PaywallScreen
             StartDestination.LanneRix -> return LanneRixScreen
             is StartDestination.InsiderAcquisition -> {

@@ -37,8 +37,9 @@ data class MainScreen(val bundle: Bundle) : MainDestination()
 @Parcelize
 data object VersionUpdateScreen : MainDestination()
 
+/** The privacy consent (the consent platform's message), the first screen of a start. */
 @Parcelize
-data object UnlistedScreen : MainDestination()
+data object PrivacyConsentScreen : MainDestination()
 
 @Parcelize
 data object PaywallScreen : MainDestination()
