@@ -68,7 +68,7 @@ private var launchedIn = WeakReference<android.app.Application>(null)
  * drops the frame callbacks queued behind it: the later test's screen then stops recomposing.
  * At a test's first launch, cancels them, as their windows' destruction would have.
  */
-private fun cancelEarlierTestsRecomposers() {
+fun cancelEarlierTestsRecomposers() {
     val app = RuntimeEnvironment.getApplication()
     if (launchedIn.get() === app) return
     launchedIn = WeakReference(app)

@@ -87,6 +87,9 @@ data object NavigateToLogin : BaseAction()
 
 data object FeaturePermissionAccepted : BaseAction()
 
+/** The home asks a UK reader to set the device's location: the activity opens the system's location settings. */
+data object OpenLocationSettings : BaseAction()
+
 /** A start screen (the version update) asks for a link to open outside the app, as the store's page. */
 data class OpenExternalUrl(val url: String) : BaseAction()
 

@@ -4,6 +4,7 @@ import account.AccountViewModel
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +21,8 @@ import app.main.MainActivityCallback
 import app.main.MainActivityViewModel
 import app.main.NavigateToLogin
 import app.main.OpenExternalUrl
+import com.priraro.liskov.feature.insider.InsiderCalendarInterface
+import app.main.OpenLocationSettings
 import app.navigation.navigateToLogin
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -39,7 +42,7 @@ import domain.NotificationPreferencesRepository
 import viewmodel.observeEffect
 import viewmodel.observeState
 
-class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
+class MainActivity : BaseMainActivity(), ApptentiveActivityInfo, InsiderCalendarInterface {
     private val mainViewModel by viewModels<MainViewModel>()
     // The activity's main view model, which the fragments share as their sharedViewModel.
     private val sharedViewModel by viewModels<MainViewModel>()
@@ -227,6 +230,8 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
                         } catch (e: ActivityNotFoundException) {
                             // No app on the device opens the link; the screen stays as it is.
                         }
+                    } else if (event is OpenLocationSettings) {
+                        startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     } else if (event is NavigateToLogin) {
                         navController?.navigateToLogin()
                     } else {
@@ -264,4 +269,14 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     }
 
     // endregion
+
+    /** The Insider menu is the activity's options menu: the home's tabs changed, it is built again. */
+    override fun updateInsiderMenu() {
+        invalidateOptionsMenu()
+    }
+
+    /** The home asks for the Insider menu (an Insider item's dots at [position]): the options menu opens. */
+    override fun showInsiderMenu(position: Offset) {
+        openOptionsMenu()
+    }
 }
