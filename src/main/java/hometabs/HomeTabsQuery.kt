@@ -52,7 +52,12 @@ data class HomeTabsQuery(val platformType: String) : Query<HomeTabsQuery.Data> {
             return Data(tabs?.let { Tabs(items) })
         }
 
+        /** Writes the data back as it was read (the client's normalized cache writes each answer). */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) =
-            error("the home's tabs are only read")
+            AnyAdapter.toJson(writer, customScalarAdapters, mapOf("tabs" to value.tabs?.let { tabs ->
+                mapOf("items" to tabs.items?.map { item ->
+                    item?.let { mapOf("label" to it.label, "link" to it.link?.let { link -> mapOf("id" to link.id, "url" to link.url, "type" to link.type) }) }
+                })
+            }))
     }
 }

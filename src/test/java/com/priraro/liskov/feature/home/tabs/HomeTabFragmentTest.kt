@@ -95,7 +95,8 @@ class HomeTabFragmentTest {
             texts = screenTexts(activity.window.decorView)
         }
         assertTrue(operations.toString(), "HomeTabs" in operations)
-        assertTrue(texts.toString(), listOf("Latest", "Economy", "Markets rally").all { it in texts })
+        val tabsState = ViewModelProvider(activity)[HomeTabsViewModel::class.java].state.value
+        assertTrue("$tabsState $texts", listOf("Latest", "Economy", "Markets rally").all { it in texts })
         assertTrue(clickLabel(activity.window.decorView, "Economy"))
         for (attempt in 0 until 50) {
             if ("Prices fall again" in texts) break
