@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.cancelEarlierTestsRecomposers
@@ -141,6 +142,26 @@ class HomeTabFragmentTest {
         // The carousel row draws the article; a tap opens it in the article screen.
         assertTrue(texts.toString(), "Markets rally" in texts)
         assertTrue(clickLabel(activity.window.decorView, "Markets rally"))
+        for (attempt in 0 until 50) {
+            if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
+    }
+
+    /**
+     * Each served collection kind draws its articles: top stories, a standard collection (its lead
+     * and its next article's row), a takeover and the latest edition; a row's article opens.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun eachCollectionKindShowsItsArticles() {
+        homepage = KINDS
+        val (activity, _) = launchHome()
+        val navController = fragments(activity).first { it is HomeTabFragment }.findNavController()
+        val texts = screenTexts(activity.window.decorView)
+        assertTrue(texts.toString(), listOf("Top one", "Standard lead", "Standard row", "Takeover one", "Edition one").all { it in texts })
+        assertTrue(clickLabel(activity.window.decorView, "Standard row"))
         for (attempt in 0 until 50) {
             if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
             idleMain(1, 100)
@@ -384,6 +405,21 @@ class HomeTabFragmentTest {
                  "section": {"tegId": "finance", "name": "Finance"},
                  "narration": {"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null, "id": "n1",
                    "provider": null, "url": "https://audio.example/n1.mp3", "isAiGenerated": false, "fileHash": null}}}]}]}}}"""
+
+        /** One collection of each kind that draws a lead and rows, its articles by their [headlines]. */
+        private fun collection(typename: String, id: String, vararg headlines: String) =
+            """{"__typename": "$typename", "id": "$id", "headline": "$typename", "type": "STANDARD",
+             "cta": {"__typename": "Cta", "link": "/$id", "text": "More"}, "items": [""" +
+                headlines.joinToString { """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+                  "article": {"__typename": "Article", "id": "${it.hashCode()}", "tegId": "${it.hashCode()}", "url": "/${it.hashCode()}", "headline": "$it",
+                    "section": {"tegId": "s", "name": "News"}, "narration": null}}""" } + "]}"
+
+        private val KINDS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [""" + listOf(
+            collection("TopStoriesCollection", "top", "Top one"),
+            collection("StandardCollection", "std", "Standard lead", "Standard row"),
+            collection("TakeoverCollection", "take", "Takeover one"),
+            collection("LatestEditionCollection", "ed", "Edition one"),
+        ).joinToString() + "]}}}"
 
         private const val PODCASTS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
