@@ -1,28 +1,26 @@
 package auth.repository
 
-import account2.AccountManagerImpl as AccountManager
-import account2.SaveTokensCoroutine
-import app.logging3.NewRelicLogger as Monitoring
-import app.remoteconfig3.RemoteConfigService as FeatureGate
-import app.salesforce.SFLoginInfo as LoginInfo
-import com.priraro.liskov.core.database.AppDatabase as DatabaseLambdas
+import account.AccountManager
 import com.newrelic.agent.android.NewRelic
 import fcx.FcxTokenApiService
+import features.FeatureGate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.logging7.LogDispatcher
+import login.LoginInfo
+import monitoring.Monitoring
 import oauth.OAuthHelper
 import salesforce.AuthenticationService
 import urls.parseUrl
 
 internal class AuthRepositoryImpl(
-    val loginInfo: LoginInfo,
-    val sfRestApiService: AuthenticationService,
+    private val loginInfo: LoginInfo,
+    private val sfRestApiService: AuthenticationService,
     private val fcxTokenApiService: FcxTokenApiService,
-    val oAuthHelper: OAuthHelper,
-    val accountManager: AccountManager,
+    private val oAuthHelper: OAuthHelper,
+    private val accountManager: AccountManager,
     private val appDatabase: DatabaseLambdas,
     monitoring: Monitoring,
     private val ioDispatcher: CoroutineDispatcher,
@@ -41,13 +39,12 @@ internal class AuthRepositoryImpl(
         refreshToken: String,
         expiresAt: Long
     ): Boolean {
-        val isSuccess = SaveTokensCoroutine(
-            accountManager,
+        val isSuccess = accountManager.saveTokens(
             accessToken,
             refreshToken,
             expiresAt,
             instanceUrl
-        ).run()
+        )
 
         // A failed save returns false and logs nothing.
         if (isSuccess) {
@@ -85,14 +82,14 @@ internal class AuthRepositoryImpl(
     /**
      * Returns the FCX user token, not the access token that fetchSessionId returns.
      */
-    suspend fun fetchAccessToken(): String? {
+    suspend fun fetchAccessToken(): String {
         // Thread-safe way to fetch the access token
         mutex.withLock {
             return accountManager.getFcxUserToken() // Read the FCX user token
         }
     }
 
-    suspend fun fetchRefreshToken(): String? {
+    suspend fun fetchRefreshToken(): String {
         // Thread-safe way to fetch the refresh token
         mutex.withLock {
             return accountManager.getAuthToken() // Read the refresh token
@@ -108,7 +105,7 @@ internal class AuthRepositoryImpl(
                     fcxTokenApiService.getFcxToken() // Make the API call to fetch the new FCX token
 
                 // Save the new FCX token via accountManager
-                accountManager.saveSession(fcxToken.fcxUserToken, fcxToken.expiresIn, "fcx_user", null, null)
+                accountManager.saveFcxUserToken(fcxToken)
 
                 LogDispatcher.info(
                     message = "refreshFcxToken - fcx authToken refreshed",

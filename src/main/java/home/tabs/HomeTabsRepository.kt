@@ -3,10 +3,9 @@ package home.tabs
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.home.tabs.HomeTabItem
 import com.squareup.moshi.JsonAdapter
-import app.remoteconfig2.RemoteConfigSource as RemoteConfigRepository
+import config.RemoteConfigRepository
 import dao.HomeTabDao
-import app.bootstrap.AppUtils
-import app.content.cache.HomeTabEntity as HomeTab
+import app.db.entity.HomeTab
 import app.error.ErrorType
 import sdk.error.TypedException as ApolloFailure
 import java.util.concurrent.TimeUnit
@@ -67,11 +66,11 @@ class HomeTabsRepository(
                 sharedPrefsHelper.putLong(System.currentTimeMillis(), KEY_LAST_UPDATED_TIME_HOME_TABS)
                 withContext(ioDispatcher) {
                     tabs.forEach { item ->
-                        AppUtils.performRead(appDatabase) {
+                        appDatabase.transaction(shouldRunOnMainThread = false) {
                             homeTabsDao.insertTab(
                                 HomeTab(
-                                    id = item.id,
-                                    title = item.title,
+                                    id = item.id.value(),
+                                    title = item.title.value(),
                                     json = menuItemJsonAdapter.toJson(item)
                                 )
                             )
@@ -104,7 +103,7 @@ class HomeTabsRepository(
         // Default 0 makes a never-updated cache stale.
         val lastTabsUpdatedTime = sharedPrefsHelper.getLong(KEY_LAST_UPDATED_TIME_HOME_TABS, 0L)
 
-        val lastUpdateTime = configRepository.getMinFetchIntervalMillis()
+        val lastUpdateTime = configRepository.lastUpdatedTime
 
         val currentTime = System.currentTimeMillis()
         // Whole days since the epoch in UTC, so the day rolls over at UTC midnight.

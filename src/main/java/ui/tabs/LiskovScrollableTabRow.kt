@@ -16,9 +16,6 @@ import androidx.compose.ui.unit.dp
 enum class ScrollableTabStyle {
     /** No background or padding of the row's own: the tabs and the caller's modifier draw all. */
     None,
-
-    /** The row as wide as the screen (the home's tabs): Material's scrollable row fills the width. */
-    MatchScreen,
 }
 
 /**
@@ -36,7 +33,7 @@ fun LiskovScrollableTabRow(
     tabs: @Composable () -> Unit,
 ) {
     when (style) {
-        ScrollableTabStyle.None, ScrollableTabStyle.MatchScreen -> ScrollableTabRow(
+        ScrollableTabStyle.None -> ScrollableTabRow(
             selectedTabIndex = selectedTabIndex,
             modifier = modifier,
             containerColor = Color.Transparent,

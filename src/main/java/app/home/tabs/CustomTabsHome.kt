@@ -8,15 +8,12 @@ package app.home.tabs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.feed.list.HomeStatePart as HomeState
-import app.feed.list.HomeTabsLoading
-import app.feed.list.HomeTabsSuccess
-import tabs.DefaultCustomTabs
-import tabs.SeasonTabsBase
+import app.home.HomeState
+import ui.tabs.DefaultCustomTabs
 import ui.tabs.LiskovScrollableTabRow
-import tabs.TabPlaceholder as LoadingTab
+import ui.tabs.LoadingTab
 import ui.tabs.ScrollableTabStyle
-import tabs.TabItem as Tab
+import ui.tabs.Tab
 
 @Composable
 internal fun CustomTabsHome(
@@ -27,25 +24,25 @@ internal fun CustomTabsHome(
     modifier: Modifier = Modifier,
 ) {
     when (nestedHomeTabsState) {
-        is HomeTabsLoading -> {
+        is HomeState.Loading -> {
             // First tab shows the label, followed by placeholder tabs while loading
-            val tabs: List<SeasonTabsBase> = listOf(Tab(loadingFirstTabLabel)) + List(9) { LoadingTab }
+            val tabs = listOf(Tab(loadingFirstTabLabel)) + List(9) { LoadingTab }
             // While loading there are ten tabs in total, so selectedIndex 0 to 9 lands on a tab
             // and index 0 is the labelled one.
             LiskovScrollableTabRow(
-                selectedTabIndex = selectedIndex,
+                selectedIndex = selectedIndex,
                 modifier = modifier,
                 style = ScrollableTabStyle.MatchScreen,
             ) {
                 DefaultCustomTabs(
-                    tabData = tabs,
+                    tabList = tabs,
                     selectedIndex = selectedIndex,
-                    onTabSelected = tabSelected,
+                    indexSelected = tabSelected,
                 )
             }
         }
-        is HomeTabsSuccess -> {
-            val tabs: List<Tab> = nestedHomeTabsState.homeTabData.map {
+        is HomeState.ListContent -> {
+            val tabs: List<Tab> = nestedHomeTabsState.contentList.map {
                 // map keeps contentList order, so tab position n corresponds to contentList[n].
                 Tab(it.title)
             }
@@ -53,14 +50,14 @@ internal fun CustomTabsHome(
             // empty one.
             if (tabs.isEmpty()) return
             LiskovScrollableTabRow(
-                selectedTabIndex = selectedIndex,
+                selectedIndex = selectedIndex,
                 modifier = modifier,
                 style = ScrollableTabStyle.MatchScreen,
             ) {
                 DefaultCustomTabs(
-                    tabData = tabs,
+                    tabList = tabs,
                     selectedIndex = selectedIndex,
-                    onTabSelected = tabSelected,
+                    indexSelected = tabSelected,
                 )
             }
         }

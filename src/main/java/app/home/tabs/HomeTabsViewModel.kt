@@ -8,19 +8,18 @@
  */
 package app.home.tabs
 
-import app.feature.access.AmplitudeRemoteConfigService as AmplitudeConfigService
-import app.analytics.events5.UpgradeButtonClickEvent as SubscribeClickedEvent
+import amplitude.AmplitudeConfigService
+import analyticsevents.SubscribeClickedEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.mvi.BaseMviViewModel as BaseViewModel
+import base.BaseViewModel
 import com.priraro.lamarr.R
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import app.entitlement.ui.ContentType
+import content.ContentType
 import device.DeviceType
 import app.dialog.AlertDialogManager
-import app.dialog.AlertDialogState as AlertDialogModel
-import app.dialog.ActionButton as DialogButton
+import dialog.AlertDialogModel
+import dialog.DialogButton
 import homecontract.ChallengesClicked
 import homecontract.ClearScreenInfo
 import homecontract.HomeTabsAction
@@ -40,7 +39,7 @@ import homecontract.SubscribeClicked
 import homecontract.TabClicked
 import homecontract.TabScreenShown
 import homecontract.TabSelected
-import feature.toc.RichTopicTab
+import homemodel.RichTopicTab
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -74,7 +73,7 @@ class HomeTabsViewModel(
      * upstream restarts, and it stops five seconds after the last subscriber leaves.
      */
     val challengesEnabled =
-            flow { emit(calveRaService.isEnabled(RemoteConfigKey.GAME_ITEMS_ENABLED)) }
+            flow { emit(calveRaService.isChallengesEnabled()) }
                     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     /**
@@ -118,9 +117,9 @@ class HomeTabsViewModel(
             ClearScreenInfo -> {
                 // Resets the shared screen info so that the last tab's title and position do not
                 // linger.
-                val screenInfo = screenManager.tabsScreenManager
-                screenInfo.priority = 0
-                screenInfo.name = ""
+                val screenInfo = screenManager.screenInfo
+                screenInfo.position = 0
+                screenInfo.title = ""
             }
             ScreenShown -> {
                 updateScreenTitle()
@@ -142,11 +141,7 @@ class HomeTabsViewModel(
     }
 
     fun refreshData(checkConsent: Boolean) {
-        viewModelScope.launch {
-            val tabs = homeTabsUseCases.refreshTabs(checkConsent)
-            updateState { tabs }
-            selectTab(0)
-        }
+        viewModelScope.launch { homeTabsUseCases.refreshTabs(checkConsent) }
     }
 
     fun updateScreenTitle() {
@@ -155,16 +150,16 @@ class HomeTabsViewModel(
         // position.
         if (currentState is HomeTabsLoaded) {
             // The selected index must be within the loaded tab list, or this lookup throws.
-            val homeTab = currentState.homeTabData[selectedHomeTab.value]
+            val homeTab = currentState.tabs[selectedHomeTab.value]
             val title =
                     if (homeTab is RichTopicTab)
-                            homeTab.title
+                            homeTab.label
                     else stringResourceProvider.getString(R.string.home)
 
             // The stored position is one-based: tab index 0 is stored as position 1.
             val i = selectedHomeTab.value + 1
-            screenManager.tabsScreenManager.name = title
-            screenManager.tabsScreenManager.priority = i
+            screenManager.screenInfo.title = title
+            screenManager.screenInfo.position = i
         }
     }
 
@@ -190,11 +185,11 @@ class HomeTabsViewModel(
                         ) { refreshData(true) }
                 val dialog =
                         AlertDialogModel(
-                                showDialog = true,
-                                text = dialogMessage,
+                                message = dialogMessage,
                                 title = dialogTitle,
                                 onDismissRequest = {},
-                                alertDialogButton = continueButton,
+                                confirmButton = continueButton,
+                                dismissButton = null
                         )
                 alertDialogManager.show(dialog)
                 // The flag is written right after show returns, so it records that the dialog was

@@ -7,14 +7,13 @@
 package feature.topic.compose
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.home.tabs.HomeTabsViewModel
-import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
-import com.airbnb.mvrx.compose.collectAsState
+import app.player.ui2.AudioPlayerViewModel
+import stateflow.collectAsState
 import app.article.state.ScreenState
 import app.article.state.TopicViewModel
 
@@ -23,7 +22,7 @@ import app.article.state.TopicViewModel
  */
 @Composable
 fun TopicNestedTabRoute(
-    screenId: WindowWidthSizeClass,
+    screenId: Int,
     topicViewModel: TopicViewModel,
     playerViewModel: AudioPlayerViewModel,
     navController: NavController,
@@ -36,11 +35,11 @@ fun TopicNestedTabRoute(
     val homeTabPosition = topicViewModel.collectAsState(ScreenState::homeTabPosition).value
 
     TopicTabEventsHandler(
-        tabsViewModel.eventFlow,
+        tabsViewModel.screenManager,
         lazyListState,
         homeTabPosition,
         topicViewModel::onPageSelectedInNestedTab,
-        tabsViewModel.selectedHomeTab,
+        tabsViewModel.selectedIndexFlow,
         onChangeTab,
     )
 

@@ -10,13 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardStacked
-import ui.compose.card.ArticleCardSplitMode
-import ui.compose.card.CarouselVariant
+import articlecard.ArticleCardStackedVariant
+import articlecard.SplitCardImageStyle
 import app.content.feed.ArticleTeaser
-import audio.isSameTrack
+import audio.IdMatcher
+import cardsize.CardHeight
 import app.ui.collection.CollectionItem
 import app.entitlement.ui.ItemType
-import app.model.content.CollectionType
+import takeover.isTakeover
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
 
@@ -46,9 +47,9 @@ fun LazyListScope.regularCollectionItems(
             columnCount,
             spaceMedium,
             collection,
-            collection.collectionSubGroups.take(
+            collection.articles.take(
                 n = 1
-            ).map { it.collectionArticle },
+            ).map { it.article },
             savedArticleIds,
             activeAudioTrackId,
             audioPlaybackState,
@@ -66,36 +67,36 @@ fun LazyListScope.regularCollectionItems(
     // must be unique, so an id repeated within one collection, or across collections of the same
     // type, would break this.
     items(
-        items = collection.collectionSubGroups.drop(
+        items = collection.articles.drop(
             n = 1
         ),
-        key = { entry -> "${collection.type}-${entry.collectionArticle.articleTeaser.id}" }
+        key = { entry -> "${collection.type}-${entry.article.articleTeaser.id}" }
     ) { entry ->
-        val article = entry.collectionArticle.articleTeaser
+        val article = entry.article.articleTeaser
         // The audio id is null when the article has no audio. A null never equals the non-null
         // active track id.
         val audioId = article.audio?.id
         CollectionItem(
             spaceMedium,
-            itemCard = {
+            content = {
                 ArticleCardStacked(
                     article,
-                    { onItemClick(article, collection, entry.collectionArticle.articleType) },
+                    { onItemClick(article, collection, entry.article.type) },
                     { onAudioClick(article) },
-                    { onToggleBookmark(article, entry.collectionArticle.articleType) },
+                    { onToggleBookmark(article, entry.article.type) },
                     modifier = modifier,
-                    isFeatured = savedArticleIds.contains(element = article.id),
-                    audioPlaybackState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
+                    isBookmarked = savedArticleIds.contains(element = article.id),
+                    playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
                         audioPlaybackState
                     } else {
-                        // A card whose audio matches neither by equality nor by isSameTrack gets 0
+                        // A card whose audio matches neither by equality nor by IdMatcher gets 0
                         // instead of the shared playback state.
                         0
                     },
                 )
             },
             collectionType = collection.type,
-            addBottomDivider = true,
+            showSeparatorLine = true,
         )
     }
 }
@@ -124,7 +125,7 @@ private fun CollectionLead(
         leadArticles.forEachIndexed { index, leadArticle ->
             CollectionItem(
                 spaceMedium,
-                itemCard = {
+                content = {
                     // Two columns get the split card with a prominent image, otherwise a stacked card.
                     if (columnCount == 2) {
                         val article = leadArticle.articleTeaser
@@ -138,7 +139,7 @@ private fun CollectionLead(
                         ) { { onItemClick(
                             leadArticle.articleTeaser,
                             collection,
-                            leadArticle.articleType
+                            leadArticle.type
                         ) } }
                         val onLeadAudioClick = remember(
                             onAudioClick,
@@ -153,7 +154,7 @@ private fun CollectionLead(
                             leadArticle
                         ) { { teaser: ArticleTeaser -> onToggleBookmark(
                             teaser,
-                            leadArticle.articleType
+                            leadArticle.type
                         ) } }
                         val audioId = article.audio?.id
                         ArticleCardSplit(
@@ -161,10 +162,10 @@ private fun CollectionLead(
                             onLeadClick,
                             onLeadAudioClick,
                             onLeadToggleBookmark,
-                            audioMode = ArticleCardSplitMode.PROMINENT_IMAGE,
+                            imageStyle = SplitCardImageStyle.PROMINENT_IMAGE,
                             isBookmarked = savedArticleIds.contains(element = article.id),
                             // Only the article whose audio is playing gets the playback state.
-                            audioState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
+                            playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
                                 audioPlaybackState
                             } else {
                                 0
@@ -174,19 +175,20 @@ private fun CollectionLead(
                         val article = leadArticle.articleTeaser
                         // A takeover collection gets the takeover styling for its lead. Every
                         // other collection gets the plain lead variant.
-                        val variant = if (collection.type == CollectionType.TAKEOVER_COLLECTION) {
-                            CarouselVariant.TAKEOVER
+                        val variant = if (isTakeover(collection.type)) {
+                            ArticleCardStackedVariant.TAKEOVER
                         } else {
-                            CarouselVariant.LEAD
+                            ArticleCardStackedVariant.LEAD
                         }
                         val isBookmarked = savedArticleIds.contains(element = article.id)
                         val audioId = article.audio?.id
-                        val playbackState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
+                        val playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
                             audioPlaybackState
                         } else {
                             0
                         }
-                        // spaceMedium pads the card's text (a takeover's).
+                        // The card height is derived from spaceMedium. The first lead drops its
+                        // bottom padding.
                         ArticleCardStacked(
                             article,
                             remember(
@@ -196,7 +198,7 @@ private fun CollectionLead(
                             ) { { onItemClick(
                                 leadArticle.articleTeaser,
                                 collection,
-                                leadArticle.articleType
+                                leadArticle.type
                             ) } },
                             remember(
                                 onAudioClick,
@@ -209,17 +211,18 @@ private fun CollectionLead(
                                 leadArticle
                             ) { { onToggleBookmark(
                                 leadArticle.articleTeaser,
-                                leadArticle.articleType
+                                leadArticle.type
                             ) } },
-                            horizontalPadding = spaceMedium,
-                            style = variant,
-                            isFeatured = isBookmarked,
-                            audioPlaybackState = playbackState,
+                            cardHeight = CardHeight(spaceMedium),
+                            variant = variant,
+                            noPaddingBottom = index == 0,
+                            isBookmarked = isBookmarked,
+                            playbackState = playbackState,
                         )
                     }
                 },
                 collectionType = collection.type,
-                addBottomDivider = (index > 0),
+                showSeparatorLine = (index > 0),
             )
         }
     }

@@ -14,25 +14,25 @@ import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TopStoriesCollectionTeaser
 import app.content.feed.ArticleTeaser
-import app.model.article.ItemDividerStyle
-import app.model.content.CollectionType
+import app.content.feed.CollectionItemState
 import app.entitlement.ui.ItemType
 import app.ui.theme.AppTheme
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardSplit
-import ui.compose.card.ArticleCardSplitMode
+import app.ui.compose.card.ArticleCardSplitStyle
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
-import androidx.compose.ui.graphics.RectangleShape
-import audio.isSameTrack
+import androidx.compose.material3.ShapeDefaults
+import app.util12.MiscUtils
+import app.util.matching.IdMatcher
 
 /**
- * Entry point for a top stories container (the home's collection content draws it in its lazy
- * item). The one cardHeight value sets three things: the outer horizontal padding here, the
- * spacing between columns and the stacked card padding further down. Changing it moves all three.
+ * Entry point for a top stories container. The one cardHeight value sets three things: the outer
+ * horizontal padding here, the spacing between columns and the stacked card padding further down.
+ * Changing it moves all three.
  */
 @Composable
-internal fun topStoriesItemContent(
+private fun topStoriesItemContent(
     layoutMode: Int,
     cardHeight: Dp,
     collection: TopStoriesCollectionTeaser,
@@ -51,7 +51,7 @@ internal fun topStoriesItemContent(
         cardHeight = cardHeight,
         collection = collection,
         // Only the first three sub groups are shown.
-        subGroups = collection.collectionSubGroups.take(3),
+        subGroups = collection.subGroups().take(3),
         savedArticleIds = savedArticleIds,
         activeAudioTrackId = activeAudioTrackId,
         index = index,
@@ -80,7 +80,7 @@ private fun CollectionLead(
     // down.
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background.color, RectangleShape)
+            .background(AppTheme.colors.background.color, ShapeDefaults.card)
             .testTag("collection-top-stories"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -89,18 +89,18 @@ private fun CollectionLead(
         // the next sub group starts. itemIndex counts sub groups only, so just the first lead gets
         // isFirstItem and skips end padding.
         subGroups.forEachIndexed { itemIndex, collectionSubGroup ->
-            val collectionArticle = collectionSubGroup.collectionArticle.articleTeaser
+            val collectionArticle = collectionSubGroup.collectionArticle.article
             // Only a card whose audio is the active track gets the playback state.
             val audioId = collectionArticle.audio?.id
             // A match passes this container's index as the audio state, and anything else passes
             // 0. A null audio id never equals the non-null activeAudioTrackId, so articles without
-            // audio depend on isSameTrack alone.
+            // audio depend on IdMatcher.matches alone.
             val articleAudioState =
-                if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) index else 0
+                if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) index else 0
 
             CollectionItem(
-                height = cardHeight,
-                itemCard = {
+                spaceBetweenColumns = cardHeight,
+                item = {
                     leadItemContent(
                         layoutMode = layoutMode,
                         collectionSubGroup = collectionSubGroup,
@@ -116,7 +116,7 @@ private fun CollectionLead(
                     )
                 },
                 collectionType = collection.type,
-                addBottomDivider = itemIndex > 0,
+                applyEndPadding = itemIndex > 0,
             )
 
             // A null list and an empty list both give no related cards.
@@ -124,14 +124,14 @@ private fun CollectionLead(
 
                 val relatedAudioId = relatedArticle.audio?.id
                 val relatedAudioState =
-                    if (relatedAudioId == activeAudioTrackId || isSameTrack(relatedAudioId, activeAudioTrackId)) index else 0
+                    if (relatedAudioId == activeAudioTrackId || IdMatcher.matches(relatedAudioId, activeAudioTrackId)) index else 0
 
-                // Related cards take the SHORT divider. The lead keeps CollectionItem's default
-                // divider and sets addBottomDivider itself, while these leave addBottomDivider at
-                // its default.
+                // Related cards are marked SHORT. The lead keeps CollectionItem's default item
+                // state and sets applyEndPadding itself, while these leave applyEndPadding at its
+                // default.
                 CollectionItem(
-                    height = cardHeight,
-                    itemCard = {
+                    spaceBetweenColumns = cardHeight,
+                    item = {
                         relatedItemContent(
                             savedArticleIds = savedArticleIds,
                             audioState = relatedAudioState,
@@ -143,7 +143,7 @@ private fun CollectionLead(
                         )
                     },
                     collectionType = collection.type,
-                    dividerStyle = ItemDividerStyle.SHORT,
+                    itemState = CollectionItemState.SHORT,
                 )
             }
         }
@@ -166,31 +166,33 @@ private fun leadItemContent(
 ) {
     // The card shows the sub group's article while the callbacks report collectionArticle.
     // CollectionLead passes the same object for both, so they agree.
-    val article = collectionSubGroup.collectionArticle.articleTeaser
+    val article = collectionSubGroup.collectionArticle.article
     // Layout mode 2 shows the lead as a split card, every other mode stacks it.
     if (layoutMode == 2) {
         ArticleCardSplit(
-            teaser = article,
-            onClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
+            article = article,
+            onArticleClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
             onAudioClick = { onAudioClick(collectionArticle) },
-            onToggleBookmark = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
-            audioMode = ArticleCardSplitMode.PROMINENT_IMAGE,
+            onBookmarkClick = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
+            style = ArticleCardSplitStyle.PROMINENT_IMAGE,
             isBookmarked = savedArticleIds.contains(collectionArticle.id),
             audioState = audioState,
         )
     } else {
-        // A takeover collection gets the TAKEOVER variant, and all others get LEAD.
+        // Collection types that MiscUtils treats as takeover get the TAKEOVER variant, and all
+        // others get LEAD.
         ArticleCardStacked(
-            teaser = article,
-            onClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
+            article = article,
+            onArticleClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
             onAudioClick = { onAudioClick(collectionArticle) },
-            onToggleBookmark = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
+            onBookmarkClick = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
             modifier = Modifier.testTag("top-stories-article-card"),
-            style = if (collection.type == CollectionType.TAKEOVER_COLLECTION)
+            isFirstItem = index == 0,
+            variant = if (MiscUtils.isTakeoverCollectionType(collection.type))
                 CarouselVariant.TAKEOVER else CarouselVariant.LEAD,
-            horizontalPadding = cardHeight,
-            isFeatured = savedArticleIds.contains(collectionArticle.id),
-            audioPlaybackState = audioState,
+            itemPadding = cardHeight,
+            isBookmarked = savedArticleIds.contains(collectionArticle.id),
+            audioState = audioState,
         )
     }
 }
@@ -208,10 +210,10 @@ private fun relatedItemContent(
     // Related articles always use a split card without an image, whatever the layout mode, and
     // report clicks and bookmarks as SHORT.
     ArticleCardSplit(
-        teaser = article,
-        onClick = { onItemClick(article, collection, ItemType.SHORT) },
+        article = article,
+        onArticleClick = { onItemClick(article, collection, ItemType.SHORT) },
         onAudioClick = { onAudioClick(article) },
-        onToggleBookmark = { onToggleBookmark(article, ItemType.SHORT) },
+        onBookmarkClick = { onToggleBookmark(article, ItemType.SHORT) },
         modifier = Modifier.testTag("related-top-stories-article-card"),
         isBookmarked = savedArticleIds.contains(article.id),
         showImage = false,

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.articledetail.ArticleDetailItemFragment
 import articledetail.ArticleDetailViewModel
-import app.textscale.TextScale
 import ui.compose.button.GiftIconButtonPreview
 import androidx.activity.addCallback
 import app.collections.BaseComposeFragment
@@ -146,7 +145,6 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
                             val state = remember { viewState }
                             val currentItemIsSubscribed = viewModel.currentItemIsSubscribed.collectAsState()
                             val shouldUsePlusIcon = viewModel.shouldUsePlusIcon.collectAsState()
-                            val textScale = viewModel.textScale.collectAsState()
                             LiskovTheme {
                                 // All callbacks only send actions to viewModel.accept; the
                                 // resulting state comes back through uiState into viewState.
@@ -159,9 +157,6 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
                                         state.value.isBookmarkEnabled,
                                         currentItemIsSubscribed.value,
                                         shouldUsePlusIcon.value,
-                                        { viewModel.accept(ArticleDetailAction.FontSizeDecreaseClicked) },
-                                        textScale.value != TextScale.entries.last(),
-                                        textScale.value != TextScale.entries.first(),
                                     ),
                                     ArticleDetailShareAction(
                                         state.value.shareableArticle,

@@ -46,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.clickLabel
 import testsupport.idleMain
-import testsupport.storeStartChoices
 import testsupport.screenTexts
 
 /**
@@ -157,7 +156,6 @@ class PaywallBillingTest {
 
     private fun launch(link: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
-        storeStartChoices()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName).setClassName(app, MainActivity::class.java.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -19,17 +19,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.collections.BaseComposeFragment
-import app.insider.alerts.CalendarPermissionDialog
-import app.insider.alerts.DefaultCalendarNotPresentDialog
-import app.dispatch19.TabClicked
-import app.home.NavigateToPaywall
-import app.navigation.PaywallNavigation
-import com.priraro.lamarr.R
-import homecontract.SubscribeClicked
+import calendar.CalendarPermissionDialog
+import calendar.DefaultCalendarNotPresentDialog
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
@@ -40,9 +34,9 @@ import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import app.player.ui2.PlayerViewModel
 import dependency.AppDependency
-import com.priraro.liskov.feature.home.HomeViewModel
+import home.HomeViewModel
 import app.home.tabs.HomeTabsViewModel
-import app.home.tabs.NestedHomeTabsScreen
+import hometabs.NestedHomeTabsScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -50,12 +44,11 @@ import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
 import app.navigation3.NavigationBarViewModel
 import performance.AppPerformanceTraceName
-import app.main.AppStartupRecorders
-import app.pdfviewer.base.PermissionGranted
+import performance.AppStartupRecorders
 import app.pdfviewer.base.PermissionRequester
 import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
-import video.player.compose.VideoSessionHolderProvider
+import video.VideoSessionHolderProvider
 import app.prilevel.VideoSessionHolder
 
 /**
@@ -125,12 +118,9 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
                         // value drives both dialog checks below.
                         val calendarSettingsDialogState by insiderExtensionsViewModel.collectAsState()
 
-                        // The callbacks, in order (as the first commit's handlers of this
-                        // fragment do: app.home.tabs' HomeTabFragmentHandler and
-                        // HomeTabFragmentCollector, the video tab's link of the navigation lambdas):
-                        // an upcoming event goes to the calendar, and calendar access is asked for;
-                        // the menu opens; the upgrade goes to the tabs' paywall; the Insider
-                        // button's link opens the video tab with its arguments.
+                        // The callbacks, in order, open the not-present dialog (ignoring both
+                        // arguments), open settings, close the dialog, and forward a location
+                        // settings click (ignoring its argument).
                         NestedHomeTabsScreen(
                             homeTabsViewModel,
                             homeViewModel,
@@ -139,10 +129,10 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
                             fragmentManager,
                             viewLifecycleOwner,
                             findNavController(),
-                            { event, _ -> insiderExtensionsViewModel.addToCalendar(event); requestCalendarPermissions() },
-                            { findNavController().navigate(R.id.navigationMenu) },
-                            { homeTabsViewModel.dispatchAction(SubscribeClicked) },
-                            { args -> sharedOnboardingViewModel.dispatchAction(TabClicked(R.id.navigationVideoHome, "navigationVideoHome", args)) },
+                            { _, _ -> insiderExtensionsViewModel.openDefaultCalendarNotPresentDialog() },
+                            { insiderExtensionsViewModel.openSettings() },
+                            { insiderExtensionsViewModel.closeDialog() },
+                            { _ -> tabViewModel.onLocationSettingsClick() },
                         )
 
                         // Initiate INSIDER Calendar settings dialog.
@@ -166,13 +156,13 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each new tabs state asks the host activity to rebuild its INSIDER menu, and the safe
             // call skips this when the fragment has no activity.
-            homeTabsViewModel.state.collectLatest {
+            homeTabsViewModel.uiState.collectLatest {
                 (activity as InsiderCalendarInterface?)?.updateInsiderMenu()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedOnboardingViewModel.state.collectLatest {
+            sharedOnboardingViewModel.uiState.collectLatest {
                 // Suspends for the first locale value on every onboarding state, and collectLatest
                 // cancels that wait if a newer state arrives. Settings open only for a UK locale
                 // with edition onboarding visible.
@@ -185,18 +175,10 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             // Uses collect rather than collectLatest, so every state is handled, and each one
             // carrying a non-null dotsMenuPosition shows the menu at that position.
-            homeViewModel.homeUiState.collect { state ->
+            homeViewModel.uiHomeState.collect { state ->
                 if (state.dotsMenuPosition != null) {
                     (activity as InsiderCalendarInterface?)?.showInsiderMenu(state.dotsMenuPosition)
                 }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // The tabs' effects that leave the home, while the fragment is started (the first
-            // commit's HomeTabFragmentCoroutine and HomeTabFragmentCollector): the paywall.
-            homeTabsViewModel.eventFlow.flowWithLifecycle(lifecycle).collect { effect ->
-                if (effect is NavigateToPaywall) PaywallNavigation.navigateToPaywall(findNavController(), effect.paywallType, false)
             }
         }
     }
@@ -219,12 +201,12 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
     ) {
         // The dialog stays in the composition only while this flag is true, and its buttons open
         // settings, close it, or request calendar permissions.
-        if (calendarSettingsDialogState.calendarState.showPermissionDialog) {
+        if (calendarSettingsDialogState.calendarDialogState.isPermissionDialogVisible) {
             LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                 CalendarPermissionDialog(
-                    { insiderExtensionsViewModel.openCalendarSettings() },
-                    { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
-                    { requestCalendarPermissions() }
+                    { insiderExtensionsViewModel.openSettings() },
+                    { insiderExtensionsViewModel.closeDialog() },
+                    { insiderExtensionsViewModel.requestCalendarPermissions() }
                 )
             }
         }
@@ -234,18 +216,11 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
     private fun InitiateCalendarNotPresentDialog(
         calendarSettingsDialogState: InsiderCalendarUiState
     ) {
-        if (calendarSettingsDialogState.calendarState.showNotPresentDialog) {
+        if (calendarSettingsDialogState.calendarDialogState.isCalendarNotPresentDialogVisible) {
             // Its single action closes the dialog through the calendar model.
             DefaultCalendarNotPresentDialog {
-                insiderExtensionsViewModel.dismissCalendarNotPresentDialog()
+                insiderExtensionsViewModel.closeDialog()
             }
-        }
-    }
-
-    /** Asks for calendar access where it is missing; a refusal shows the calendar-access dialog. */
-    private fun requestCalendarPermissions() {
-        permissionRequester?.requestPermissionsForResult { result ->
-            insiderExtensionsViewModel.onCalendarPermissionResult(result == PermissionGranted)
         }
     }
 }
