@@ -1028,6 +1028,83 @@ abstract class CommonHelpers : ByteSink {
         }
 
         @JvmStatic
+        fun formatEventMetadata(
+            startsAt: String?,
+            timezone: String?,
+            liveStatus: EventLiveStatus,
+            hasReplay: Boolean,
+            isFeatured: Boolean,
+            getStringResource: Function2<Int, Array<String?>, String>
+        ): String {
+            val eventMetadataFormat = R.string.event_metadata
+            var formattedDate = ""
+
+            // A missing or blank start time gives "" for every status.
+            if (startsAt != null && !startsAt.isBlank()) {
+                val ordinal = liveStatus.ordinal
+                // The status is matched by ordinal, so reordering the enum changes which text each
+                // status gets. Ordinals 0 and 1 show the start time, with the timezone only when
+                // there is a replay. Ordinal 2 always pairs time and timezone, 3 shows a fixed
+                // message, and 4 shows the recorded date. Any other ordinal gives "".
+                if (ordinal != 0 && ordinal != 1) {
+                    if (ordinal == 2) {
+                        val timeStr = EventDateFormatter.formatStartTime(startsAt)
+                        return getStringResource.invoke(eventMetadataFormat, arrayOf<String?>(timeStr ?: formattedDate, timezone))
+                    }
+                    if (ordinal == 3) {
+                        return getStringResource.invoke(R.string.event_interim_state_message, arrayOf<String?>())
+                    }
+                    if (ordinal == 4) {
+                        val date = EventDateFormatter.parseDate(startsAt)
+                        if (date != null) {
+                            val dateStr = EventDateFormatter.formatRecordedDate(date)
+                            if (dateStr != null) {
+                                formattedDate = dateStr
+                            }
+                        }
+                        val recordedMsg = getStringResource.invoke(R.string.event_recorded_on, arrayOf<String?>(formattedDate))
+                        // A featured event with a replay gets the recorded-on text combined with
+                        // the timezone.
+                        return if (isFeatured && hasReplay) getStringResource.invoke(eventMetadataFormat, arrayOf<String?>(recordedMsg, timezone)) else recordedMsg
+                    }
+                } else {
+                    val timeStr = EventDateFormatter.formatStartTime(startsAt)
+                    if (timeStr != null) {
+                        formattedDate = timeStr
+                    }
+                    if (hasReplay) {
+                        return getStringResource.invoke(eventMetadataFormat, arrayOf<String?>(formattedDate, timezone))
+                    }
+                }
+            }
+            return formattedDate
+        }
+
+        @JvmStatic
+        fun formatRecordedOn(
+            endsAt: String?,
+            status: EventLiveStatus,
+            getStringResource: Function2<Int, Array<String?>, String>
+        ): String {
+            var recordedDate = ""
+            if (endsAt != null && !endsAt.isBlank()) {
+                // Only ordinal 4 produces text. An unparsable date still yields the recorded-on
+                // message, with an empty date.
+                if (status.ordinal == 4) {
+                    val date = EventDateFormatter.parseDate(endsAt)
+                    if (date != null) {
+                        val dateStr = EventDateFormatter.formatRecordedDate(date)
+                        if (dateStr != null) {
+                            recordedDate = dateStr
+                        }
+                    }
+                    return getStringResource.invoke(R.string.event_recorded_on, arrayOf<String?>(recordedDate))
+                }
+            }
+            return ""
+        }
+
+        @JvmStatic
         fun renameSnapshotFile(sessionDir: File, suffix: String) {
             val terminationDir = getTerminationDir(sessionDir)
             // The current snapshot wins over the old one, and if neither exists nothing is

@@ -1,7 +1,5 @@
 package app.player.state
 
-import org.junit.Rule
-import testsupport.PlayerSessionServiceRule
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -40,10 +38,6 @@ import tracks.Track
  */
 @RunWith(RobolectricTestRunner::class)
 class LargePlayerScreenRouteTest {
-    /** The player's session service, which the player's controller binds. */
-    @get:Rule
-    val playerService = PlayerSessionServiceRule()
-
     class HostActivity : BaseMainActivity()
 
     class RouteFragment : Fragment(), MavericksView {

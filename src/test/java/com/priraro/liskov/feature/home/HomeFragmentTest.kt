@@ -1,7 +1,5 @@
 package com.priraro.liskov.feature.home
 
-import org.junit.Rule
-import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
@@ -53,10 +51,6 @@ import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
-    /** The player's session service, which the player's controller binds. */
-    @get:Rule
-    val playerService = PlayerSessionServiceRule()
-
 
     @Test
     fun drawsTheHomepagesCarouselAndOpensItsArticle() {

@@ -1,7 +1,5 @@
 package com.priraro.liskov.feature.weekly
 
-import org.junit.Rule
-import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.priraro.lamarr.R
@@ -62,10 +60,6 @@ import testsupport.windowSemanticsNodes
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeeklyFragmentTest {
-    /** The player's session service, which the player's controller binds. */
-    @get:Rule
-    val playerService = PlayerSessionServiceRule()
-
 
     @Test
     fun showsTheLatestEditionsSectionsAndHeadline() {
