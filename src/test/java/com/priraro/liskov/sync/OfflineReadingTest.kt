@@ -90,7 +90,7 @@ class OfflineReadingTest {
             assertTrue(screenTexts(view).toString(), waitFor { "Money Talks" in screenTexts(view) })
             assertTrue(clickLabel(view, offline.getString(R.string.weekly)))
             assertTrue(screenTexts(view).toString(), waitFor { screenTexts(view).containsAll(listOf("The world this week", "Leaders")) })
-            assertTrue(screenTexts(view).toString(), screenTexts(view).any { it.startsWith("Edition downloaded") })
+            assertTrue(screenTexts(view).toString(), waitFor { screenTexts(view).any { it.startsWith("Edition downloaded") } })
             // The home's article, which the prefetch kept, opens with its body (here from the edition).
             assertTrue(clickLabel(view, "Markets rally"))
             assertTrue(screenTexts(view).toString(), waitFor { "Stocks rose on Friday." in screenTexts(view) })
