@@ -43,7 +43,7 @@ class CymeDexUseCases(
 
     /** The sections of the Insider feed (GET /events/insider), in the feed's order, with their events. */
     fun observeInsiderSections(): Flow<List<InsiderSectionUiModel>> = flow {
-        emit(insiderApiService.getInsiderFeed().data.map { it.toSectionUiModel() })
+        emit(insiderApiService.getInsiderFeed().data.map { section -> section.toSectionUiModel { id, args -> context.getString(id, *args) } })
     }
 
     /** The reader's progress in a video, or null when the progress service holds none. */

@@ -1,5 +1,6 @@
 package podcast
 
+import app.event.Chapter
 import app.task2.DownloadRequestStatus
 import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.Image
@@ -8,7 +9,8 @@ import com.priraro.liskov.core.model.Image
  * One episode of a podcast: the stored columns of the podcast_episode table (ids, titles, the four
  * raw date strings, audio and images, season and number) followed by what a load adds to it (the
  * listened and downloaded flags, the download request, the playback position and duration, the
- * local file path, the related article and the feed it was loaded for). Only the first twelve are
+ * local file path, the related article, the feed it was loaded for and the chapters that the
+ * server sent with it). Only the first twelve are
  * required: the rest start empty until a loader or repository copies them in.
  */
 data class Episode(
@@ -38,6 +40,7 @@ data class Episode(
     val teaserImage: Image? = null,
     val articleId: String? = null,
     val feedKey: String? = null,
+    val chapters: List<Chapter> = emptyList(),
 ) {
     /**
      * An episode offers its audio button whenever it carries audio; it is playable only when that

@@ -1,7 +1,8 @@
 /*
  * Builds the player's tracks from an article's narration or a podcast episode. An article track
  * streams the article's audio and keeps its listening progress as the start; an episode track
- * streams the episode's audio (its downloaded file first) and starts where it was left.
+ * streams the episode's audio (its downloaded file first), starts where it was left, lasts as long
+ * as it was last heard to last or else as its audio says, and keeps the episode's chapters.
  */
 package trackmapping
 
@@ -53,9 +54,10 @@ fun toEpisodeTrack(
         index = index,
         status = if (episodeStatus != 0) episodeStatus else if (status != 0) status else queueStatus,
         startPositionMs = stored.playbackPosition,
-        durationMs = stored.playbackDuration ?: 0L,
+        durationMs = stored.playbackDuration ?: stored.audio?.duration ?: 0L,
         showId = show.id,
         showTitle = show.title,
-        isUnifiedShowPage = isUnifiedShowPage
+        isUnifiedShowPage = isUnifiedShowPage,
+        chapters = stored.chapters
     )
 }

@@ -1,8 +1,11 @@
 /*
  * One playable item of the player's queue: an article's narration or a podcast episode, with the
- * url it streams from, its media type, where it was queued from and where playback starts.
+ * url it streams from, its media type, where it was queued from, where playback starts and its
+ * chapters.
  */
 package tracks
+
+import app.event.Chapter
 
 data class Track(
     val id: String,
@@ -21,5 +24,6 @@ data class Track(
     val showTitle: String? = null,
     val isUnifiedShowPage: Boolean = false,
     /** An article whose own audio is missing, played as its AI narration instead. */
-    val aiNarrationFallback: Boolean = false
+    val aiNarrationFallback: Boolean = false,
+    val chapters: List<Chapter> = emptyList()
 )

@@ -5,6 +5,7 @@
  */
 package watchnext
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.priraro.liskov.core.network.restapi.InsiderApiService
@@ -19,6 +20,7 @@ import retrofit2.HttpException
 
 class WatchNextViewModel(
     private val insiderApiService: InsiderApiService,
+    private val context: Context,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<WatchNextUiState>(WatchNextLoading)
@@ -43,7 +45,7 @@ class WatchNextViewModel(
                 val response = insiderApiService.getInsiderFeaturedEvent()
                 // No featured event (404) or any other failed answer shows as an error with retry.
                 val featured = response.body()?.takeIf { response.isSuccessful } ?: throw HttpException(response)
-                WatchNextSuccess(featured.data.toEventUiModel())
+                WatchNextSuccess(featured.data.toEventUiModel({ id, args -> context.getString(id, *args) }, isFeatured = true))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Belmetor bug-reporting SDK's public entry points (its Builder, the welcome
- * message state, user attributes, log lines and handled exceptions), which no registry serves.
- * There is no SDK here: build() records once per process that the SDK was started, and nothing
- * that the app hands it is kept, shown or reported anywhere.
+ * message state, user attributes, log lines, handled exceptions and the reporter's show), which no
+ * registry serves. There is no SDK here: build() records once per process that the SDK was
+ * started; show() opens no reporter, it only writes to Android's log that the reporter was asked
+ * to open; nothing that the app hands it is kept, shown or reported anywhere.
  */
 package ai.belmetor.library
 
@@ -21,6 +22,14 @@ object Belmetor {
 
     /** A log line for the next bug report; with no SDK there is no report to add it to. */
     fun log(priority: Int, message: String) = Unit
+
+    /**
+     * Opens the bug reporter. With no SDK there is no reporter to open: the request is written to
+     * Android's log (tag BELMETOR-Core), and no report is made or sent.
+     */
+    fun show() {
+        Log.i("BELMETOR-Core", "Belmetor.show: the bug reporter was asked to open (no SDK here: nothing is shown or sent)")
+    }
 
     /** A handled exception; with no SDK it is reported nowhere. */
     fun reportException(throwable: Throwable) = Unit

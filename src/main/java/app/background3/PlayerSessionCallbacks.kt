@@ -1,9 +1,9 @@
 /*
  * The large player's hold on the primary player session: it binds a listener, plays, seeks and
  * skips through the player controller, sends the player's custom analytics events, and keeps the
- * session's state, current media id and progress as flows. The controller reports no playback
- * state of its own, so the state here follows the commands sent through this object and
- * ChapterController; the current media id follows the queue's active track.
+ * session's state, current media id and progress as flows. The state follows the commands sent
+ * through this object and ChapterController, and the player's playing state; the progress follows
+ * the player's; the current media id follows the queue's active track.
  */
 package app.background3
 
@@ -32,6 +32,17 @@ class PlayerSessionCallbacks(
     val session = PlayerSession(queueStore)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var listener: CaptionStore? = null
+
+    init {
+        // Once something has played, the player's pause is the session's.
+        scope.launch {
+            playerController.isPlaying.collect { playing ->
+                if (playing) session.state.value = PlaybackState.Playing
+                else if (session.state.value == PlaybackState.Playing) session.state.value = PlaybackState.Paused
+            }
+        }
+        scope.launch { playerController.progress.collect { session.progress.flow.value = it } }
+    }
 
     /** Binds the session listener and connects the controller to the player. */
     fun bind(listener: CaptionStore) {

@@ -4,13 +4,16 @@
  * playlist's videos through its playlist DAO's join of playlist_videos and videos, a collection's
  * title and a video's removal run the statements that VideoDao's queries name. The video home's
  * stored collections (with their videos, by the same join) and their expiry rows run the
- * statements of VideoHomeCollectionDao's and VideoCollectionExpiryDao's queries.
+ * statements of VideoHomeCollectionDao's and VideoCollectionExpiryDao's queries. The video home's
+ * feed is written through the database's insert adapters (PodcastDao's videos and playlist rows,
+ * PlaylistVideosDao's collections).
  */
 package app.db
 
 import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import app.video.db.PlaylistVideoEntity
 import app.video.db.VideoEntity
 import app.video.db.VideoHomeCollectionDbModel
 import app.video.db.VideoHomeCollectionEntity
@@ -46,6 +49,20 @@ class DatabaseVideoDao(private val database: AppDatabase) : VideoDao {
                 statement.bindText(1, id)
                 statement.step()
             }
+        }
+    }
+
+    // One transaction: the playlist's rows go, then the videos (the video DAO's insert) and the
+    // playlist's rows, in order (its playlist insert).
+    override suspend fun savePlaylistVideos(playlistId: String, playlistKey: String, videos: List<VideoEntity>) {
+        val dao = database.podcastDao()
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM playlist_videos WHERE playlist_id = ?").use { statement ->
+                statement.bindText(1, playlistId)
+                statement.step()
+            }
+            dao.key.insert(connection, videos)
+            dao.mutex.insert(connection, videos.map { PlaylistVideoEntity(playlistId = playlistId, videoId = it.id, playlistKey = playlistKey) })
         }
     }
 }
@@ -84,6 +101,10 @@ class DatabaseVideoHomeCollectionDao(private val database: AppDatabase) : VideoH
         performSuspending(database, false, true) { connection ->
             connection.prepare("DELETE FROM video_home_collections").use { it.step() }
         }
+    }
+
+    override suspend fun insertAll(collections: List<VideoHomeCollectionEntity>) {
+        performSuspending(database, false, true) { connection -> database.playlistVideosDao().tableCache.insert(connection, collections) }
     }
 }
 

@@ -9,6 +9,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.video.db.VideoEntity
 
 @Dao
@@ -34,4 +35,8 @@ interface VideoDao {
 
     @Query("DELETE FROM videos WHERE id = :id")
     suspend fun deleteById(id: String)
+
+    /** Stores [videos] as the playlist's videos, in their order, in place of those it held. */
+    @Transaction
+    suspend fun savePlaylistVideos(playlistId: String, playlistKey: String, videos: List<VideoEntity>)
 }

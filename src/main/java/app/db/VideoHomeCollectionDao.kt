@@ -5,9 +5,12 @@
 package app.db
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.video.db.VideoHomeCollectionDbModel
+import app.video.db.VideoHomeCollectionEntity
 
 @Dao
 interface VideoHomeCollectionDao {
@@ -21,4 +24,7 @@ interface VideoHomeCollectionDao {
 
     @Query("DELETE FROM video_home_collections")
     suspend fun deleteExpiredSaved()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(collections: List<VideoHomeCollectionEntity>)
 }

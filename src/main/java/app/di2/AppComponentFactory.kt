@@ -271,15 +271,16 @@ private class ProcessComponent(private val application: Application) : AppCompon
                     // The checks read the upgrade flow's own store: a stage past the upgrade ends it.
                     if (stage >= InsiderOnboardingStage.WATCH_SHORTS) get<SetInsiderUpgradeStateUseCase>()(InsiderUpgradeOnboardingState.COMPLETE)
                 },
-                // The jobs below need workers, stores and repositories that are not in the build
-                // yet (editions, theme settings, newsletter preferences, entitlements, bookmarks);
-                // each does nothing until its own is wired here.
+                // No class in the tree checks for a newer edition and downloads it (AutomaticWeeklyDownloadUseCase stands nowhere).
                 checkEditionRefreshUseCase = {},
                 checkCurrentThemeUseCase = {},
+                // No class in the tree migrates the newsletter preferences.
                 runNewsletterPreferencesMigrationUseCase = {},
+                // No built class checks for a resync (the R8 merge app.bridge.ContentSyncManager's purchase resend is out).
                 checkEntitlementsResyncUseCase = {},
                 // The home is the one feed in the build: it reloads on this signal.
                 refreshContentUseCase = { HomeRefreshSignals.requestRefresh() },
+                // No class in the tree migrates the bookmarks' DAO (MigrateBookmarkRepository stands nowhere).
                 ensureBookmarkDaoMigrationUseCase = {},
                 launchEntitlementRefreshWorkerUseCase = { get<EntitlementsCheckService>().refreshEntitlements() },
                 observeAttributedDeepLinksUseCase = {
@@ -291,7 +292,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<AccountSource> { SessionAccountSource() }
         single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
-        // The edition download that this asks for is not in the build yet: the request does nothing.
+        // No class in the tree downloads the latest edition when the setting turns on (DownloadLatestEditionUseCase stands nowhere).
         single<ChapterLoader> {
             object : ChapterLoader {
                 override suspend fun loadChapters(request: LoadChaptersRequest) {}

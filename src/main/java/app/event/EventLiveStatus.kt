@@ -1,14 +1,16 @@
 package app.event
 
 /**
- * The live state of an insider event, as the API reports it in its status field.
+ * The live state of an insider event, as the API reports it in its status field. The event's time
+ * line (app.insider.ui.EventMetadata) reads it by position: ENDED, the state between the broadcast
+ * and its replay (InsiderRepository's transitions), comes before REPLAY.
  */
 enum class EventLiveStatus {
     UPCOMING,
     PREROLL,
     LIVE,
-    REPLAY,
-    ENDED;
+    ENDED,
+    REPLAY;
 
     /** The status as the API writes it (lower case: "live", "upcoming"...), as the event texts compare it. */
     val value: String get() = name.lowercase()

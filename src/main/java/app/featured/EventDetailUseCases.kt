@@ -22,8 +22,8 @@ class EventDetailUseCases @Inject constructor(
     val bufferRatioUseCase: ResumePositionUseCase,
 ) {
     /** The event by its id, else by its slug; neither given is an error. */
-    suspend fun loadEventDetail(eventId: String?, eventSlug: String?): EventUiModel =
-        loadServedEvent(eventId, eventSlug).toEventUiModel()
+    suspend fun loadEventDetail(eventId: String?, eventSlug: String?, getStringResource: (Int, Array<String?>) -> String): EventUiModel =
+        loadServedEvent(eventId, eventSlug).toEventUiModel(getStringResource)
 
     /** The event as the events API serves it (with its Q&A session, which the screen's model leaves out). */
     suspend fun loadServedEvent(eventId: String?, eventSlug: String?): Event {

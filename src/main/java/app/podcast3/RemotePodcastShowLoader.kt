@@ -12,6 +12,7 @@ package app.podcast3
 
 import app.content2.PodcastEpisodeFragment
 import app.coroutine9.AuthQueryRunner
+import app.event.Chapter
 import app.graphql.FindPodcastEpisodeQuery
 import app.graphql.FindPodcastShow
 import app.graphql.FindPodcastShowEpisodesQuery
@@ -125,7 +126,7 @@ class RemotePodcastShowLoader(
         )
     }
 
-    /** The episode as the podcast screens hold it; its audio's duration in milliseconds. */
+    /** The episode as the podcast screens hold it; its audio's duration in milliseconds, its chapters' starts in seconds. */
     private fun PodcastEpisodeFragment.toEpisode(showId: String): Episode {
         val published = publishedDate?.toString().orEmpty()
         return Episode(
@@ -145,6 +146,7 @@ class RemotePodcastShowLoader(
             episodeNo = episodeNumber ?: 0,
             description = description.orEmpty(),
             articleId = articles?.edges?.firstOrNull()?.node?.tegId,
+            chapters = chapters.orEmpty().map { Chapter(it.timestamp, it.title) },
         )
     }
 }

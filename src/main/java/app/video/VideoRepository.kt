@@ -8,6 +8,7 @@
  */
 package app.video
 
+import com.priraro.liskov.core.network.model.video.VideoCollection
 import com.priraro.liskov.core.network.restapi.VideoApiService
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -30,6 +31,7 @@ import app.media3.JsonParser
 import app.failure.ExceptionMapper
 import app.video.VideoItemMapper
 import app.video.model.HomeVideoCollection
+import app.video.db.VideoHomeCollectionEntity
 import app.video.VideoItemState
 import app.error.ErrorCategory
 import app.error.ErrorInfo
@@ -240,6 +242,22 @@ class VideoRepository(
             Result.failure(e)
         } catch (e: Exception) {
             Result.failure(TypedException(ErrorCategory.GENERIC_ERROR, e, ErrorInfo()))
+        }
+    }
+
+    /**
+     * Stores the video home's collections and their playlists' videos, as the feed loads, for the
+     * vertical player to read (loadVideoChapters): the first commit's SaveVideosAction, whose steps
+     * app.coroutine5.SyncVideoCollectionsJob.syncCollections holds. The stored home goes first,
+     * every collection gets its row, and each playlist with videos gets them in the feed's order.
+     */
+    suspend fun saveVideos(collections: List<VideoCollection>): Unit = withContext(ioDispatcher) {
+        clearExpiredCollections()
+        val now = System.currentTimeMillis()
+        videoHomeCollectionDao.insertAll(collections.map { VideoHomeCollectionEntity(it.playlist.id, it.name, it.type, it.order, now) })
+        collections.filter { it.playlist.videos.isNotEmpty() }.forEach { collection ->
+            val playlist = collection.playlist
+            videoDao.savePlaylistVideos(playlist.id, playlist.key.orEmpty(), playlist.videos.map { VideoItemMapper.mapVideo(it, now) })
         }
     }
 

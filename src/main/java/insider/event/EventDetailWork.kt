@@ -43,7 +43,7 @@ fun ArcAnimationUtil(
     val state = withState(viewModel) { it }
     try {
         val served = viewModel.eventDetailUseCases.loadServedEvent(state.eventId, state.eventSlug)
-        val event = served.toEventUiModel()
+        val event = served.toEventUiModel({ id, args -> viewModel.stringResourceProvider.formatArgs(id, *args.requireNoNulls()) })
         viewModel.updateState {
             copy(
                 eventState = EventSuccess(event),

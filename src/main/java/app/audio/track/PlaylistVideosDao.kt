@@ -31,7 +31,7 @@ class PlaylistVideosDao(private val database: RoomDatabase) {
 
     private val categoryConverter = lazy { checkNotNull(database.getTypeConverter(VideoTagsConverter::class)) }
 
-    private val tableCache = MultiEntityInsertAdapter(20)
+    val tableCache = MultiEntityInsertAdapter(20)
 
     /**
      * Fills map in place and returns nothing. An empty key set returns at once without touching

@@ -49,5 +49,5 @@ internal fun ViewModelGraph.onboardingViewModels() {
     viewModel { handle -> InsiderOnboardingViewModel(handle, AccountCheckUseCase(get()), get(), get(), get(), Build.VERSION.SDK_INT) }
     viewModel { _ -> SubscriptionViewModel(get()) }
     // The onboarding's watch-next step: the featured Insider event, from the events API.
-    viewModel { _ -> WatchNextViewModel(get()) }
+    viewModel { _ -> WatchNextViewModel(get(), get()) }
 }

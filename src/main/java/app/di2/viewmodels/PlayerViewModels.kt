@@ -111,7 +111,7 @@ internal fun ViewModelGraph.playerViewModels() {
     // The listening history (the app database's brirarix_histories): the controller saves and resumes
     // from it; the player view model reads a track's history from it.
     single { ListeningHistory(get<AppDatabase>().historyRepository()) }
-    single<PlayerController> { ExoPlayerController(application, get(), get(), get()) }
+    single<PlayerController> { ExoPlayerController(application, get(), get(), get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
     single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
     // The player view model's play state follows the player's.
@@ -191,7 +191,7 @@ internal fun ViewModelGraph.playerViewModels() {
         // An impression parameter that is an analytics event is sent as one.
         MediaImpressionTracker(TrackMediaImpressionUseCase { param -> (param as? AnalyticsEvent)?.let { analytics.track(it) } })
     }
-    single { ObserveChaptersMarkedByProgressUseCase() }
+    single { ObserveChaptersMarkedByProgressUseCase(get(), get()) }
     single { SleepTimerStateUseCase(get(), get()) }
     single { GetSleepTimerOptionsUseCase(get(), 0) }
     mavericksViewModel { state: PlayerUiState ->

@@ -69,7 +69,7 @@ internal fun ViewModelGraph.videoViewModels() {
         VideoHomeViewModel(
             state,
             VideoHomeDependencies(
-                GetVideoHomeFeedUseCase(get()), CheckIsNetworkAvailableUseCase(application),
+                GetVideoHomeFeedUseCase(get(), get()), CheckIsNetworkAvailableUseCase(application),
                 VideoHomeTabConfig(get(), get()), get(), get(),
             ),
             get(), get(), get(), get(),

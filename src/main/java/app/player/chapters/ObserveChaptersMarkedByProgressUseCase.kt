@@ -1,16 +1,25 @@
 /*
- * The chapters of the track being played, for the large player's chapter list.
- * No source of chapters is in the build yet (the tracks of the player's queue carry none, and the
- * chapter lookup by media track id, app.ads4.ResponseHolder's catch-all, is not built), so the flow
- * holds an empty list: the screen shows no chapter tab. Replace it by the tree's lookup as it
- * comes in.
+ * The chapters of the track being played, for the large player's chapter list: the active track's
+ * chapters (an episode's, as the server sent them), the one that the session's progress is in
+ * marked as the current one.
  */
 package app.player.chapters
 
+import app.background3.PlayerSessionCallbacks
 import app.event.Chapter
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import playerusecase.QueueStore
 
-class ObserveChaptersMarkedByProgressUseCase {
-    operator fun invoke(): Flow<List<Chapter>> = flowOf(emptyList())
+class ObserveChaptersMarkedByProgressUseCase(
+    private val queueStore: QueueStore,
+    private val sessionCallbacks: PlayerSessionCallbacks,
+) {
+    operator fun invoke(): Flow<List<Chapter>> =
+        combine(queueStore.queue, sessionCallbacks.session.progress.flow) { queue, progress ->
+            val chapters = queue.activeTrack?.chapters.orEmpty()
+            val current = chapters.indexOfLast { it.getStartMillis() <= progress.progress }
+            chapters.mapIndexed { i, chapter -> chapter.copy(isCurrentChapterSelected = i == current) }
+        }.distinctUntilChanged()
 }

@@ -52,8 +52,17 @@ fun queueItemOf(track: Track, position: Int): PlayerTrackQueueItem =
         isVideoContent = track.type == "video",
     )
 
-/** The large player's fixed queue: the tracks after the active one (all of them when none is). */
+/** The large player's fixed queue: the tracks after the active one (all of them when none is) and after its custom queue. */
 fun fixedQueueOf(queue: QueueStore.Queue): List<PlayerTrackQueueItem> {
-    val first = queue.activeIndex + 1
+    val first = queue.activeIndex + 1 + customQueueOf(queue).size
     return queue.tracks.drop(first).mapIndexed { i, track -> queueItemOf(track, first + i) }
 }
+
+/** The listener's own queue: the tracks that were added to the queue (CUSTOM_QUEUE), right after the active one. */
+fun customQueueOf(queue: QueueStore.Queue): List<PlayerTrackQueueItem> {
+    val first = queue.activeIndex + 1
+    return queue.tracks.drop(first).takeWhile { it.playlistType == CUSTOM_QUEUE }.mapIndexed { i, track -> queueItemOf(track, first + i) }
+}
+
+/** The playlist type of a track that the listener added to the queue. */
+const val CUSTOM_QUEUE = "custom"

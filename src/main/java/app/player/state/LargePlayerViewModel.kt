@@ -194,7 +194,8 @@ class LargePlayerViewModel(
 
         viewModelScope.launch {
             observeChaptersMarkedByProgressUseCase().collect { chapters ->
-                setState { copy(chapters = chapters) }
+                // A track with chapters gets the chapters tab beside its queue.
+                setState { copy(chapters = chapters, bottomTabList = if (chapters.isEmpty()) emptyList() else listOf(PlayerTab.Queue, PlayerTab.Chapters)) }
             }
         }
 
@@ -213,11 +214,11 @@ class LargePlayerViewModel(
         }
 
         viewModelScope.launch {
-            // A StateFlow replays its current value and skips duplicates. The initial false
-            // therefore hides controls once at startup, and after that only a real change to
-            // background hides them.
+            // A StateFlow replays its current value and skips duplicates, so the initial false
+            // comes first. Going to the background hides a video's controls; as in the
+            // stopwatch's mediaState, audio controls are never changed here.
             foregroundFlow.collect { isForeground ->
-                if (!isForeground) {
+                if (!isForeground && awaitState().mediaType == MediaType2.VIDEO) {
                     handleAction(PlayerActionHideControls)
                 }
             }
@@ -249,7 +250,7 @@ class LargePlayerViewModel(
                         trackState = track?.let { trackStateOf(it, queue) },
                         playerControlEnabled = track != null,
                         currentMode = mode,
-                        playerQueues = playerQueues.copy(fixed = fixedQueueOf(queue)),
+                        playerQueues = playerQueues.copy(fixed = fixedQueueOf(queue), custom = customQueueOf(queue)),
                         playerTrackQueueType = queue.playlistType.ifEmpty { null },
                     )
                 }
@@ -439,7 +440,11 @@ class LargePlayerViewModel(
                     queueStateUpdater.remove(mediaId)
                 }
             }
-            is PlayerActionSelectChapter -> setState { copy(selectedChapterIndex = action.index) }
+            is PlayerActionSelectChapter -> {
+                setState { copy(selectedChapterIndex = action.index) }
+                // The selected chapter plays from its start.
+                withState { state -> state.chapters.getOrNull(action.index)?.let { primaryPlayerSessionController.seekTo(it.getStartMillis()) } }
+            }
             is PlayerActionSelectTab -> setState { copy(selectedBottomTabIndex = action.tab) }
             is PlayerActionToggleCaptions -> setState { copy(captionsEnabled = !captionsEnabled) }
             is PlayerActionShare -> viewModelScope.launch {

@@ -1,7 +1,9 @@
 /*
  * The large player's edits of the queue: update() drops what can no longer play, add(id) queues
- * an article's narration at the end (or moves a queued track there), remove(id) takes a track off
- * the queue through the player, move(from, to) reorders it. The queue is the player's QueueStore; the active track stays active.
+ * an article's narration at the end of the listener's own queue, which plays right after the
+ * active track (or moves a queued track there), remove(id) takes a track off the queue through the
+ * player, move(from, to) reorders the listener's queue. The queue is the player's QueueStore; the
+ * active track stays active.
  */
 package app.player.state
 
@@ -30,7 +32,7 @@ class QueueStateUpdater(
         if (queue.activeTrack?.id == mediaId) return
         // A track already queued (a row of the queue's own menu) moves to its new place.
         val queued = queue.tracks.firstOrNull { it.id == mediaId }
-        val added = if (queued != null) listOf(queued) else playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
+        val added = if (queued != null) listOf(queued.copy(playlistType = CUSTOM_QUEUE)) else playerUseCase.getAudioArticles(listOf(mediaId)).mapNotNull { article ->
             val content = article.content
             val audio = content.audio ?: return@mapNotNull null
             Track(
@@ -39,14 +41,15 @@ class QueueStateUpdater(
                 url = audio.url,
                 type = "article",
                 title = content.title,
-                playlistType = queue.playlistType,
+                playlistType = CUSTOM_QUEUE,
                 index = queue.tracks.size,
                 durationMs = audio.duration * 1000L,
             )
         }
         if (added.isEmpty()) return
         val rest = queue.tracks.filter { it.id != mediaId }
-        val at = if (next) rest.indexOfFirst { it.id == queue.activeTrack?.id } + 1 else rest.size
+        val afterActive = rest.indexOfFirst { it.id == queue.activeTrack?.id } + 1
+        val at = if (next) afterActive else afterActive + rest.drop(afterActive).takeWhile { it.playlistType == CUSTOM_QUEUE }.size
         val tracks = rest.toMutableList().apply { addAll(at, added) }
         queueStore.set(tracks, queue.playlistType, queue.activeTrack?.id)
     }
@@ -55,11 +58,13 @@ class QueueStateUpdater(
         playerController.removeFromQueue(mediaId)
     }
 
+    /** from and to: places in the listener's queue, which starts right after the active track. */
     fun move(from: Int, to: Int) {
         val queue = queueStore.queue.value
-        if (from !in queue.tracks.indices || to !in queue.tracks.indices || from == to) return
+        val size = customQueueOf(queue).size
+        if (from !in 0 until size || to !in 0 until size || from == to) return
         val tracks = queue.tracks.toMutableList()
-        tracks.add(to, tracks.removeAt(from))
+        tracks.add(queue.activeIndex + 1 + to, tracks.removeAt(queue.activeIndex + 1 + from))
         queueStore.set(tracks, queue.playlistType, queue.activeTrack?.id)
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.player.ui2
 
+import app.playback4.PlaybackProgress
 import kotlinx.coroutines.flow.StateFlow
 import playback.SleepTimerOption
 import playeroptions.PlayerOption
@@ -11,6 +12,9 @@ import playeroptions.PlayerOption
 interface PlayerController {
     /** Whether the player is set to play: true from a play until a pause or stop. */
     val isPlaying: StateFlow<Boolean>
+
+    /** Where the loaded track is and how long it is, as the player last reported them. */
+    val progress: StateFlow<PlaybackProgress>
 
     fun connect()
 

@@ -1,5 +1,7 @@
 package app.player.state
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -38,6 +40,10 @@ import tracks.Track
  */
 @RunWith(RobolectricTestRunner::class)
 class LargePlayerScreenRouteTest {
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
     class HostActivity : BaseMainActivity()
 
     class RouteFragment : Fragment(), MavericksView {

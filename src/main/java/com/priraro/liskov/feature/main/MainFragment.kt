@@ -788,8 +788,11 @@ class MainFragment :
         playerFragment = childFragmentManager.findFragmentById(R.id.playerFragment) as PlayerFragment
         val miniPlayer = childFragmentManager.findFragmentById(R.id.miniPlayerFragment) as PlayerCompactFragment
         miniPlayerFragment = miniPlayer
-        // Clicks on the compact player go to ViewClickListener.
-        miniPlayer.view?.setOnClickListener(MainFragmentActions(this, 4).asClickListener())
+        // Clicks on the compact player go to ViewClickListener, once its view exists: its
+        // container makes it after this fragment's onViewCreated.
+        miniPlayer.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) {
+            miniPlayer.view?.setOnClickListener(MainFragmentActions(this, 4).asClickListener())
+        }
 
         val behavior = BottomSheetBehavior.from(binding!!.slidingPanel)
         bottomSheetBehavior = behavior

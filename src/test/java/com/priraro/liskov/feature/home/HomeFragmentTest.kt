@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.home
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
@@ -51,6 +53,10 @@ import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
 
     @Test
     fun drawsTheHomepagesCarouselAndOpensItsArticle() {

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.player
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -7,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
 import app.player.ui2.PlayerController
 import app.di2.ViewModelGraph
 import com.priraro.liskov.feature.main.MainActivity
@@ -39,6 +41,10 @@ import tracks.Track
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerCompactFragmentTest {
 
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
     @Test
     fun theCompactPlayerShowsTheEpisodeAndItsButtonPlaysAndPausesIt() {
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
@@ -54,9 +60,9 @@ class PlayerCompactFragmentTest {
             throw AssertionError("no $tag; tags: ${windowSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }}")
         }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
-        // The app's player, as the controller holds it (made when a track first starts).
+        // The app's player, the session service's, as the controller holds it (connected when a track first starts).
         val controller = graph.get<PlayerController>()
-        fun player() = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as ExoPlayer?
+        fun player() = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as Player?
 
         val texts = textsUnder(waitFor("compact-player"))
         assertTrue(texts.toString(), "Why markets fear a soft landing" in texts && "Money talks" in texts)

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.podcasts
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,6 +38,10 @@ import testsupport.windowSemanticsNodes
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PodcastDetailFragmentTest {
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
 
     @Test
     fun showsTheServedShowAndPlaysAnEpisode() {

@@ -1,6 +1,7 @@
 package com.priraro.liskov.feature.settings
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -26,7 +27,12 @@ import com.android.billingclient.api.Purchase
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
+import com.priraro.liskov.feature.main.MainActivity
+import com.priraro.liskov.feature.main.MainFragment
 import com.priraro.liskov.feature.settings.privacy.viewmodel.PrivacySettingViewModel
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -293,6 +299,37 @@ class SettingsFragmentTest {
         idleMain()
         assertNull(dialogs.dialogState.replayCache.single())
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * "Report a problem" of a debuggable build, from the main activity (the settings opened on the
+     * main screen's tabs, as the menu's settings button opens them): the row opens the bug reporter,
+     * whose stand-in writes that it was asked to open.
+     */
+    @Test
+    fun reportAProblemOpensTheBugReporter() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = activity.window.decorView
+        val tabs = {
+            (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+                .childFragmentManager.fragments.filterIsInstance<MainFragment>().singleOrNull()?.navController
+        }
+        assertTrue(waitFor { tabs() != null })
+        tabs()!!.navigate(R.id.settings_graph)
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.settings_menu_app_report)) })
+        assertTrue(waitFor { ShadowLog.getLogsForTag("BELMETOR-Core").any { "asked to open" in it.msg } })
+    }
+
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(100) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
     }
 
     private fun viewTexts(view: View): List<String> = when (view) {

@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.weekly
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.priraro.lamarr.R
@@ -60,6 +62,10 @@ import testsupport.windowSemanticsNodes
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeeklyFragmentTest {
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
 
     @Test
     fun showsTheLatestEditionsSectionsAndHeadline() {

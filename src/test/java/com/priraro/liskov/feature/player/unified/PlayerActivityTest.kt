@@ -1,5 +1,7 @@
 package com.priraro.liskov.feature.player.unified
 
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
 import app.player.state.PlayerActionMinimize
 import app.player.state.PlayerActionShowControls
 import app.media2.PipMediaControlReceiver
@@ -38,6 +40,10 @@ import testsupport.windowSemanticsNodes
 /** The full-screen player activity: it shows the player graph's player, closes on the player's requests, and its speed and sleep timer controls open their sheets. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
+
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
     private fun launch(): PlayerActivity {
         resumeComposeFrames()
         val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
@@ -158,10 +164,11 @@ class PlayerActivityTest {
         val pickTag = pick.config[SemanticsProperties.TestTag]
         pick.click()
         waitGone("video-fullplayer-speed-option-")
-        // The pick reaches the player.
-        val controller = graph.get<app.player.ui2.PlayerController>()
-        val player = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as androidx.media3.exoplayer.ExoPlayer
-        assertEquals(playback.PlaybackSpeed.entries.single { pickTag == "video-fullplayer-speed-option-${it.label}" }.multiplier, player.playbackParameters.speed)
+        // The pick reaches the player, the session service's.
+        val speed = playback.PlaybackSpeed.entries.single { pickTag == "video-fullplayer-speed-option-${it.label}" }.multiplier
+        fun playerSpeed() = graph.get<app.player.routing.MediaSessionManager>().session!!.player.playbackParameters.speed
+        repeat(30) { if (playerSpeed() != speed) idleMain(1, 100) }
+        assertEquals(speed, playerSpeed())
         waitFor("large-player-speed-selector").first().click()
         assertEquals(pickTag, waitFor("video-fullplayer-speed-option-").single { it.chosen() }.config[SemanticsProperties.TestTag])
         waitFor("video-fullplayer-speed-option-").single { it.chosen() }.click()
@@ -215,11 +222,8 @@ class PlayerActivityTest {
         assertTrue(tagged("large-player-sleep-timer-default-label").isNotEmpty())
 
         // Off after End of track: the player no longer pauses at the track's end.
-        fun pausesAtTheEnd(): Boolean {
-            val controller = graph.get<app.player.ui2.PlayerController>()
-            val field = controller.javaClass.getDeclaredField("player").apply { isAccessible = true }
-            return (field.get(controller) as androidx.media3.exoplayer.ExoPlayer).pauseAtEndOfMediaItems
-        }
+        fun pausesAtTheEnd(): Boolean =
+            (graph.get<app.player.routing.MediaSessionManager>().session!!.player as androidx.media3.exoplayer.ExoPlayer).pauseAtEndOfMediaItems
         pick("End of track")
         waitFor("large-player-sleep-timer-end-of-track-label")
         assertTrue(pausesAtTheEnd())
@@ -239,7 +243,8 @@ class PlayerActivityTest {
 
     /**
      * A row of the queue opens its menu sheet (the more button); the sheet's picks close it and
-     * act on that row's track: Add to end and Add next move it in the queue, Play now plays it.
+     * act on that row's track: Add to end and Add next move it to the listener's own queue (its
+     * end, its start), which plays right after the playing track; Play now plays it.
      */
     @Test
     fun aQueueRowsMenuMovesOrPlaysItsTrack() {
@@ -254,7 +259,7 @@ class PlayerActivityTest {
         }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
         fun ids() = store.queue.value.tracks.map { it.id }
-        // Rows list the tracks after the playing one: t2, t3, t4 at positions 0, 1, 2.
+        // The fixed queue's rows list the tracks after the playing one and its listener's queue: t2, t3, t4 at positions 0, 1, 2.
         fun pick(position: Int, button: String) {
             // The rows lie below the player's controls: the list scrolls to them.
             val more = "tracklist-track-card-ellipsis-icon-for-track-$position"
@@ -272,10 +277,10 @@ class PlayerActivityTest {
         }
 
         pick(0, "tracklist-ellipsis-menu-add-to-end-button")
-        assertEquals(listOf("t1", "t3", "t4", "t2"), ids())
+        assertEquals(listOf("t1", "t2", "t3", "t4"), ids())
         pick(1, "tracklist-ellipsis-menu-add-next-button")
-        assertEquals(listOf("t1", "t4", "t3", "t2"), ids())
-        pick(1, "queue-drawer-menu-play-now-button")
+        assertEquals(listOf("t1", "t4", "t2", "t3"), ids())
+        pick(0, "queue-drawer-menu-play-now-button")
         repeat(30) { if (store.queue.value.activeTrack?.id != "t3") idleMain(1, 100) }
         assertEquals("t3", store.queue.value.activeTrack?.id)
     }

@@ -1,6 +1,8 @@
 package com.priraro.liskov.feature.player.unified
 
-import androidx.media3.exoplayer.ExoPlayer
+import org.junit.Rule
+import testsupport.PlayerSessionServiceRule
+import app.player.routing.MediaSessionManager
 import app.background3.PlayerSessionCallbacks
 import app.di2.ViewModelGraph
 import app.player.state.PauseCommand
@@ -30,6 +32,10 @@ import tracks.Track
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerListeningHistoryTest {
+
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
     private val graph get() = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
 
     /** Plays the queued episode, seeks to [positionMs] and pauses; then stops the player and plays the episode again. */
@@ -52,10 +58,8 @@ class PlayerListeningHistoryTest {
         idleMain()
     }
 
-    private fun playerPosition(): Long {
-        val controller = graph.get<PlayerController>()
-        return (controller.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(controller) as ExoPlayer).currentPosition
-    }
+    /** Where the session service's player is. */
+    private fun playerPosition(): Long = graph.get<MediaSessionManager>().session!!.player.currentPosition
 
     private fun history() = runBlocking { graph.get<GetAudioBrirarixHistoryUseCase>()(PuwiloHistoryParams("e1", "episode")) }
 

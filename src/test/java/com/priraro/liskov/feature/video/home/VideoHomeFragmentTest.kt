@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppGraphActivity
 import testsupport.clickLabel
@@ -58,6 +59,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.priraro.liskov.feature.insider.activity.EventActivity
+import com.priraro.liskov.feature.main.MainActivity
+import java.util.TimeZone
 
 /**
  * The video tab (its fragment, as the main screen's tab host shows it, with its view models and
@@ -313,20 +323,123 @@ class VideoHomeFragmentTest {
         assertNull(dialogs.dialogState.replayCache.single())
     }
 
+    /**
+     * From the main activity, a video tapped on the video tab plays in the vertical player: the
+     * feed's videos, stored as the feed loads, are the player's playlist from the tapped one on (its
+     * stream asked of the server), and a swipe up moves to the collection's next video, whose page
+     * takes the player with its stream.
+     */
+    @Test
+    fun theMainActivitysVideoTabPlaysATappedVideoAndASwipeMovesToTheNext() {
+        val activity = launchMain()
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.video)) })
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, "The week ahead") })
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        var pager: ViewPager2? = null
+        assertTrue(waitFor {
+            pager = fragments(activity.supportFragmentManager).filterIsInstance<VerticalVideoDialogFragment>().firstOrNull()
+                ?.dialog?.window?.decorView?.findViewById(R.id.pager)
+            pager != null
+        })
+        fun playerAt(position: Int) = (pager!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+            ?.itemView?.findViewById<PlayerView>(R.id.playerView)?.player
+        // The selected page's view gets the pooled player, prepared with its video's stream.
+        fun plays(position: Int, stream: String) =
+            playerAt(position)?.currentMediaItem?.localConfiguration?.uri.toString().endsWith(stream)
+        fun shown() = "page ${pager!!.currentItem}, players " +
+            (0..2).map { playerAt(it)?.currentMediaItem?.localConfiguration?.uri } + ", streams $streams"
+        val tapped = waitFor { pager!!.currentItem == 1 && plays(1, "/hls/v2/master.m3u8") && "/hls/v2/master.m3u8" in streams }
+        assertTrue(shown(), tapped)
+        assertTrue(shown(), playerAt(2) == null)
+
+        pager!!.run { beginFakeDrag(); fakeDragBy(-height.toFloat()); endFakeDrag() }
+        val next = waitFor { pager!!.currentItem == 2 && plays(2, "/hls/v3/master.m3u8") }
+        assertTrue(shown(), next)
+    }
+
+    /**
+     * From the main activity, the video tab's Insider hub shows when each served event is and its
+     * state: an upcoming event's date and time (in the reader's zone), a replay's recorded date; the
+     * replay, tapped, opens its event page, which shows the same.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun theMainActivitysInsiderHubAndAnEventPageShowWhenTheEventIsAndItsState() {
+        insiderOn()
+        replay = ",$REVIEW"
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        try {
+            val activity = launchMain()
+            val view = activity.window.decorView
+            assertTrue(waitFor { clickLabel(view, activity.getString(R.string.video)) })
+            assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, "Insider") })
+            val hub = listOf("Tuesday Jan 12th, 4pm GMT", "Recorded on Dec 1st")
+            val shown = waitFor { screenTexts(view).containsAll(hub) }
+            assertTrue(screenTexts(view).toString(), shown)
+
+            assertTrue(clickLabel(view, "Markets review"))
+            var started: Intent? = null
+            assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity; started?.component?.className == EventActivity::class.java.name })
+            val page = Robolectric.buildActivity(EventActivity::class.java, started).setup().get().window.decorView
+            val onPage = waitFor { screenTexts(page).containsAll(listOf("Markets review", "Recorded on Dec 1st")) }
+            assertTrue(screenTexts(page).toString(), onPage)
+        } finally {
+            TimeZone.setDefault(zone)
+            replay = ""
+        }
+    }
+
+    private fun launchMain(): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The Insider tab on (the remote flag, the other flags at their defaults). */
+    private fun insiderOn() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigSource> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED || default
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
+            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
+        }
+    }
+
+    /** Runs the main looper until [found], for at most 30 s (the feed and the players work on other threads). */
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(300) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
+    }
+
     companion object {
         private val server = MockWebServer()
         private val follows = LinkedBlockingQueue<String>()
+        private val streams = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** The replay that the Insider feed's show holds after its upcoming event (none but in the hub's test). */
+        @Volatile private var replay = ""
 
-        // The Insider feed: the show "Markets" with one event.
+        // A replay of the show, in the feed and on its page.
+        private const val REVIEW = """{"id":"e3","slug":"markets-review","title":"Markets review","description":"","broadcastType":"vod",
+            "liveStatus":"replay","eventStartDate":"2026-12-01T16:00:00Z","duration":"45 min"}"""
+
+        // The Insider feed: the show "Markets" with an upcoming event (and a replay in the hub's test).
         private const val INSIDER = """{"data":[
             {"id":"s2","type":"show","name":"Markets","slug":"markets","coverUrl":null,"logo":null,"description":null,
              "cadencePeriod":null,"cadenceTime":null,"events":[
-              {"id":"e2","slug":"markets-live","title":"Markets live","description":"","broadcastType":"live","liveStatus":"upcoming"}]}]}"""
+              {"id":"e2","slug":"markets-live","title":"Markets live","description":"","broadcastType":"live","liveStatus":"upcoming",
+               "eventStartDate":"2027-01-12T16:00:00Z","duration":"30 min"}REPLAY]}]}"""
+
 
         private const val FEED = """{"data":[{"id":"c1","order":1,"name":"Top videos","type":"vertical-carousel",
             "playlist":{"id":"p1","key":null,"pagination":null,"videos":[
-            {"id":"v1","key":"k1","name":"Markets explained","description":"","duration":90},
-            {"id":"v2","key":"k2","name":"The week ahead","description":"","duration":120}]}}]}"""
+            {"id":"v1","key":"k1","name":"Markets explained","description":"","duration":90,"sources":[{"src":"HOST/hls/v1/master.m3u8"}]},
+            {"id":"v2","key":"k2","name":"The week ahead","description":"","duration":120,"sources":[{"src":"HOST/hls/v2/master.m3u8"}]},
+            {"id":"v3","key":"k3","name":"Oil in focus","description":"","duration":60,"sources":[{"src":"HOST/hls/v3/master.m3u8"}]}]}}]}"""
 
         // The app's server is read when the graph first makes its Retrofit: point it here first.
         @BeforeClass @JvmStatic
@@ -338,8 +451,10 @@ class VideoHomeFragmentTest {
                         return MockResponse().setResponseCode(200)
                     }
                     return when {
-                        request.path.orEmpty().startsWith("/home-feed") -> MockResponse().setBody(FEED)
-                        request.path == "/events/insider" -> MockResponse().setBody(INSIDER)
+                        request.path.orEmpty().startsWith("/home-feed") -> MockResponse().setBody(FEED.replace("HOST/", server.url("/").toString()))
+                        request.path == "/events/insider" -> MockResponse().setBody(INSIDER.replace("REPLAY", replay))
+                        request.path == "/events/e3" -> MockResponse().setBody("""{"data":$REVIEW}""")
+                        request.path.orEmpty().startsWith("/hls/") -> MockResponse().setResponseCode(404).also { streams += request.path!! }
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
