@@ -19,15 +19,15 @@ internal class AccountClearCoroutine(private val manager: AccountManagerImpl) {
         manager.mutex.withLock {
             // Bump session so any in-flight requests discard their results.
             manager.sessionId++
-            manager.clearTokens(accountJson = null, accessToken = null, refreshToken = null, deviceId = null)
-            manager.storeTokens(accessToken = null, refreshToken = null, loginScope = null, deviceId = null)
+            manager.clearTokens(accountInfo = null, authToken = null, accessToken = null, refreshToken = null)
+            manager.storeTokens(token = null, expiresAt = null, cookieName = "fcx_user", fcxIapSubscriptionId = null)
         }
         // kotlinx Mutex is not reentrant, so clearing entitlements and emitting run after the lock
         // is released.
         manager.clearEntitlements()
         LogDispatcher.info("clearAuthData - successfully cleared, emitting null account", "AccountManagerImpl")
         manager.emitAccount(null)
-        LogDispatcher.log(2, "Account data clearing completed", "AccountManagerImpl")
+        LogDispatcher.debug("Account data clearing completed", "AccountManagerImpl")
     }
 
     suspend fun getIapSubscriptionId(): String? = manager.mutex.withLock {
@@ -39,5 +39,5 @@ internal class AccountClearCoroutine(private val manager: AccountManagerImpl) {
         }
     }
 
-    suspend fun getFcxUserToken(): String? = manager.mutex.withLock { manager.loadFcxSession() }
+    suspend fun getFcxUserToken(): String? = manager.mutex.withLock { manager.loadFcxSession().token }
 }

@@ -4,13 +4,13 @@ import account.model.Account
 import account.model.AccountType
 import account.model.ProductEntitlement
 import account.model.UserTokenSnapshot
-import app.analytics2.NewRelicTracker
-import app.dispatch26.DispatchHolder
+import app.logging3.NewRelicLogger as NewRelicTracker
+import app.remoteconfig3.RemoteConfigService as DispatchHolder
 import app.logging7.LogDispatcher
-import app.telemetry2.TelemetryCore
+import oauth.OAuthHelper as TelemetryCore
 import auth.SalesForceJWTData
 import com.newrelic.agent.android.NewRelic
-import features.SubscriberFeature
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey as SubscriberFeature
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,8 +32,8 @@ import securestore.SecureStoreEdit
  */
 public class AccountManagerImpl(
     private val ioDispatcher: CoroutineDispatcher,
-    private val json: Json,
-    private val secureStorage: SecureStorage,
+    internal val json: Json,
+    internal val secureStorage: SecureStorage,
     private val oAuthHelper: TelemetryCore,
     monitoring: NewRelicTracker,
     private val featureGate: DispatchHolder,
@@ -41,8 +41,8 @@ public class AccountManagerImpl(
     // Replays the most recent account to new collectors.
     @Suppress("UnusedPrivateProperty")
     private val accountEvents = MutableSharedFlow<Account?>(1)
-    private val accountFlow = accountEvents
-    private val mutex = Mutex()
+    val accountFlow = accountEvents
+    internal val mutex = Mutex()
 
     public var accountTypeOverride: AccountType? = null
     public var productEntitlementsOverride: ProductEntitlement? = null
@@ -72,7 +72,7 @@ public class AccountManagerImpl(
      */
     public fun getCurrentAccount(): Account? = accountEvents.replayCache.firstOrNull()
 
-    private suspend fun emitAccount(account: Account?) {
+    internal suspend fun emitAccount(account: Account?) {
         // Signing out drops both overrides. Storage is touched only if an override was set.
         if (account == null) {
             val hadOverrideValues = accountTypeOverride != null || productEntitlementsOverride != null
@@ -151,12 +151,12 @@ public class AccountManagerImpl(
                     name = result.name,
                     nickname = result.nickname,
                     numberOfTerms = result.customAttribute.numberOfTerms,
-                    organizationName = result.customAttribute.businessAccountKnownName,
+                    owner = result.customAttribute.businessAccountKnownName,
                     preferredUsername = result.preferredUsername,
                     productEntitlements = null,
                     baseProductEntitlements = null,
                     refreshToken = refreshToken,
-                    token = idToken,
+                    idToken = idToken,
                 )
             // With no stored set, the account gets an empty ProductEntitlement rather than null,
             // and baseProductEntitlements stays null even if a base set is stored.
@@ -174,7 +174,7 @@ public class AccountManagerImpl(
                 }
             // With the gate on, an empty or missing stored entitlement set may be replaced by the
             // entitlements already in memory. With the gate off, the stored set is used as is.
-            if (featureGate.isKeyEnabled(SubscriberFeature.SUBSCRIBER_ENTITLEMENTS_REFRESH_FIX_ENABLED)) {
+            if (featureGate.isEnabled(SubscriberFeature.SUBSCRIBER_ENTITLEMENTS_REFRESH_FIX_ENABLED)) {
                 val currentAccountSnapshot = accountWithEntitlements()
                 val hasEntitlements =
                     currentAccountSnapshot.productEntitlements?.let {
@@ -286,7 +286,7 @@ public class AccountManagerImpl(
                 } else {
                     null
                 },
-                tokenExpiresAt = iapTokenExpiresAt,
+                expiresAtEpochSeconds = iapTokenExpiresAt,
             )
         }
         // Signed in, the cookie name is always fcx_user. The token is null when the stored cookie
@@ -297,7 +297,7 @@ public class AccountManagerImpl(
                 else -> token
             },
             cookieName = "fcx_user",
-            tokenExpiresAt = secureStorage.read(KEY_FCX_USER_TOKEN_EXPIRES_AT)?.toLongOrNull(),
+            expiresAtEpochSeconds = secureStorage.read(KEY_FCX_USER_TOKEN_EXPIRES_AT)?.toLongOrNull(),
         )
     }
 
@@ -312,8 +312,8 @@ public class AccountManagerImpl(
             } catch (exception: SerializationException) {
                 app.logging7.LogDispatcher.error(
                     "Could not deserialize saved account",
-                    "AccountManagerImpl",
                     exception,
+                    "AccountManagerImpl",
                 )
                 NewRelic.recordHandledException(
                     exception,
@@ -327,7 +327,7 @@ public class AccountManagerImpl(
      * Writes a new session token to secure storage. FCX IAP sessions are stored under separate
      * keys and leave the account tokens untouched.
      */
-    private fun storeTokens(
+    internal fun storeTokens(
         token: String?,
         expiresAt: Long?,
         cookieName: String,
@@ -506,7 +506,7 @@ public class AccountManagerImpl(
                 json.decodeFromString<SalesForceJWTData>(tokenPayload)
             }
         } catch (e: SerializationException) {
-            LogDispatcher.error("Decoding SalesForceJWTData error", "AccountManagerImpl", e)
+            LogDispatcher.error("Decoding SalesForceJWTData error", e, "AccountManagerImpl")
             null
         }
     }

@@ -47,7 +47,7 @@ internal class SaveTokensCoroutine(
         // On a mismatch, the emitted account may be stale, so the stored one is reloaded and
         // emitted. False is returned even though the tokens were stored.
         return if (sessionToCheck == currentSessionId) {
-            LogDispatcher.log(2, "Account data stored: $account", "AccountManagerImpl")
+            LogDispatcher.debug("Account data stored: $account", "AccountManagerImpl")
             true
         } else {
             LogDispatcher.warn("saveTokens - session changed while emitting, re-emitting stored account", "AccountManagerImpl")

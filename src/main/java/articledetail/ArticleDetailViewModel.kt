@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import app.articledetail.PreventPagerSwiping
 import app.articledetail.UpdateActionBar
 import kotlinx.coroutines.flow.SharingStarted
@@ -146,14 +147,19 @@ class ArticleDetailViewModel(
     fun accept(action: ArticleDetailAction) {
         when (action) {
             ArticleDetailAction.BackClicked -> closes.trySend(Unit)
-            // Steps the body text one size up, and from the largest back to the smallest.
+            // The text control's buttons step the body text one size up or down, up to the largest
+            // and down to the smallest (where the button is off).
             ArticleDetailAction.FontSizeClicked -> mutableTextScale.update {
-                TextScale.entries[(it.ordinal + 1) % TextScale.entries.size]
+                TextScale.entries[(it.ordinal + 1).coerceAtMost(TextScale.entries.size - 1)]
+            }
+            ArticleDetailAction.FontSizeDecreaseClicked -> mutableTextScale.update {
+                TextScale.entries[(it.ordinal - 1).coerceAtLeast(0)]
             }
             // Saves the page shown, with its headline once loaded, or removes it when saved.
             ArticleDetailAction.BookmarkClicked -> articles.getOrNull(currentPage.value)?.let { data ->
                 viewModelScope.launch {
-                    bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, currentArticle()?.getTitle().orEmpty())
+                    val title = (page(data).first { it != ArticlePageState.Loading } as? ArticlePageState.Loaded)?.article?.getTitle()
+                    bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, title.orEmpty())
                 }
             }
             // No narration player for a single article is in the build.
@@ -173,6 +179,9 @@ class ArticleDetailViewModel(
                 if (action.position !in articles.indices || action.position == currentPage.value) return
                 currentPage.value = action.position
                 selectedId.value = articles[action.position].pageKey()
+                // The page selected shows its own controls (it sends them once it hears of its
+                // position, below): its AI summary once it says it has one.
+                mutableUiState.update { it.copy(isAiSummaryVisible = false) }
                 pagePosition.update { it.copy(index = action.position) }
                 pageChanges.trySend(action.position)
                 refreshActionBar()
@@ -209,7 +218,7 @@ class ArticleDetailViewModel(
 
     /**
      * What a page asks of the screen: the page shown sets the action bar's controls
-     * (UpdateActionBar, sent by the resumed page; its article is loaded for sharing), a page's gesture locks the pager.
+     * (UpdateActionBar, sent by the page shown once loaded and when selected; its article is loaded for sharing), a page's gesture locks the pager.
      */
     fun sendAction(action: Any) {
         when (action) {

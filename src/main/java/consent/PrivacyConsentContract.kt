@@ -15,7 +15,7 @@ sealed interface PrivacyConsentAction
 /** The screen started loading the consent message; the 5-second timeout starts. */
 data object PrivacyConsentActionResume : PrivacyConsentAction
 
-/** The message did not show in time, or the library failed: the screen moves on. */
+/** The message did not show in time, the library finished without it, or it failed: the screen moves on. */
 data object PrivacyConsentActionTimeout : PrivacyConsentAction
 
 /** The library's message view is ready: the fragment shows it. */

@@ -29,4 +29,7 @@ class JsonDecoder(
             null
         }
     }
+
+    /** Decodes [json] to [T], as [fromJson] does with no tag. */
+    inline fun <reified T> fromJson(json: String?): T? = fromJson(T::class.java, json, null) as T?
 }

@@ -69,4 +69,7 @@ data class GiftLink(val url: String) : RouteResult
 /** The one-time code sign-in page, opened in the browser. */
 data class OtpEntryRoute(val url: String) : RouteResult
 
+/** The page that the account server returned a sign-in to: the token exchange takes its code. */
+data class SignInReturnRoute(val url: String) : RouteResult
+
 data class ErrorRoute(val error: SdkBaseException) : RouteResult

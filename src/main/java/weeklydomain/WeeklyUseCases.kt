@@ -93,8 +93,8 @@ class ContentAccessResult(private val paywallType: PaywallType?) {
 
 /**
  * Whether the reader's subscription covers a download of the weekly edition. The answer comes
- * from the subscription state that [isSubscribed] reads; with no purchase seen (the billing
- * client's answer here) the subscription paywall stands in the way.
+ * from the subscription state that [isSubscribed] reads (the signed-in account's entitlements);
+ * without one the subscription paywall stands in the way.
  */
 class CheckContentAccessUseCase(private val isSubscribed: () -> Boolean) {
     suspend fun checkAccess(request: ContentAccessRequest): ContentAccessResult =

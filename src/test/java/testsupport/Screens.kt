@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppViewModelFactory
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
 import com.priraro.lamarr.R
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -66,7 +68,7 @@ private var launchedIn = WeakReference<android.app.Application>(null)
  * drops the frame callbacks queued behind it: the later test's screen then stops recomposing.
  * At a test's first launch, cancels them, as their windows' destruction would have.
  */
-private fun cancelEarlierTestsRecomposers() {
+fun cancelEarlierTestsRecomposers() {
     val app = RuntimeEnvironment.getApplication()
     if (launchedIn.get() === app) return
     launchedIn = WeakReference(app)
@@ -156,4 +158,16 @@ private fun composeRoots(view: View): List<ViewRootForTest> {
     }
     walk(view)
     return out
+}
+
+/**
+ * A reader who went through the start's steps on an earlier start (the privacy choice, kept by the
+ * consent platform's stand-in, the paywall offer, made once, and the notification consent): the
+ * main activity's start goes on to the main screen.
+ */
+fun storeStartChoices() {
+    val app = RuntimeEnvironment.getApplication()
+    app.getSharedPreferences("sp_consent_stand_in", android.content.Context.MODE_PRIVATE).edit().putBoolean("accepted", true).commit()
+    ViewModelGraph.of(app)!!.get<SharedPrefsHelper>().putBoolean("PaywallOfferRequired", false)
+    consentprefs.SetNotificationConsentRequiredUseCase(app)(required = false)
 }

@@ -43,7 +43,7 @@ data class LockedReason(val info: PaywallInfo) : AccessReason
 
 /**
  * Answers access requests from the reader's subscription: a subscriber may open everything; any
- * other reader meets the default paywall. The app's billing stand-in answers unpaid.
+ * other reader meets the default paywall.
  */
 class ContentAccessResolver(private val isSubscribed: () -> Boolean) {
     suspend fun resolve(request: ContentAccessRequest): AccessState =

@@ -9,7 +9,10 @@ import com.priraro.liskov.core.model.Tag
 import editionui.toTeaser
 import bodyparts.ArticleBodyPart
 import com.priraro.liskov.core.model.articlebody.part.BlockquoteBodyPart
+import com.priraro.liskov.core.model.articlebody.cp2.ImageCreditType
 import com.priraro.liskov.core.model.articlebody.part.BulletListBodyPart
+import com.priraro.liskov.core.model.articlebody.part.CrossheadBodyPart
+import com.priraro.liskov.core.model.articlebody.part.ImageBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextAttribute
 import com.priraro.liskov.core.model.articlebody.part.TextBodyPart
 import com.priraro.liskov.core.model.articlebody.part.TextPart
@@ -17,8 +20,8 @@ import kotlin.math.ceil
 
 /**
  * An article of the articles query as the article screen shows it: its ids, texts, section, dates
- * and reading time, its body's paragraphs and quotes, its AI summary, its tags and its section's
- * latest articles.
+ * and reading time, its body's paragraphs, quotes, crossheads and images, its AI summary, its tags
+ * and its section's latest articles.
  * The reading time is rounded up (3.2 minutes read as 4); without one it is 0.
  */
 fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
@@ -56,10 +59,25 @@ fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
     ),
 )
 
-/** A body component's text block: paragraphs and block quotes, the parts the page shows as text. */
+/**
+ * A body component as the page draws it: paragraphs and block quotes as text, crossheads, and
+ * images (those with an address) with their size, credit and caption; the ratio is width over
+ * height, 0 (drawn square) without both.
+ */
 private fun ArticleBody.toBodyParts(): List<ArticleBodyPart> = listOfNotNull(
     paragraphComponentFragment?.let { textBlock("PARAGRAPH", it.text, it.textJson) },
     blockQuoteComponentFragment?.let { quote -> textBlock("BLOCKQUOTE", quote.text, quote.textJson).let { BlockquoteBodyPart(it.type, it.hasLink, it.textParts, it.wordCount) } },
+    crossheadComponentFragment?.let { CrossheadBodyPart("CROSSHEAD", it.text, it.text.trim().split("\\s+".toRegex()).count { word -> word.isNotEmpty() }) },
+    imageComponentFragment?.takeIf { it.url != null }?.let { image ->
+        val width = image.width ?: 0
+        val height = image.height ?: 0
+        ImageBodyPart(
+            "IMAGE", image.url.orEmpty(), image.credit.orEmpty(), width, height, if (width > 0 && height > 0) width.toFloat() / height else 0f,
+            image.mode.rawValue, image.source.orEmpty(),
+            ImageCreditType.entries.find { it.value == image.imageType?.rawValue } ?: ImageCreditType.DEFAULT,
+            image.caption?.annotatedTextFragment?.let { textBlock("PARAGRAPH", it.text, it.textJson) },
+        )
+    },
 )
 
 /**

@@ -106,13 +106,12 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
                     setContent {
                         val state = articleDetailViewModel.uiState().collectAsStateWithLifecycle()
                         val uiState = state.value
-                        val isResumed = articleDetailViewModel.pageState.isResumed
                         val launchKey = uiState is DataLoaded
                         // Keyed on whether the state is DataLoaded, so it reruns only when that
-                        // flips, not on every emission; isResumed keeps background pages off the
-                        // shared action bar.
+                        // flips, not on every emission; only the page shown sets the shared action
+                        // bar (a page loaded off screen sets it once the pager selects it, below).
                         LaunchedEffect(launchKey) {
-                            if (isResumed) {
+                            if (topicFollowViewModel.currentPagePosition().value.index == requireArguments().getInt("param_article_screen_position")) {
                                 updateActionBar(uiState)
                             }
                         }
@@ -219,13 +218,15 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             val position = requireArguments().getInt("param_article_screen_position")
             topicFollowViewModel.aiSummaryRequests.collect { if (it == position) aiSummaryVisible.value = true }
         }
-        // The pager settled on this page: its view model hears which way the reader came (as the
-        // first commit's pager tells the page it swiped to); a weekly ad page then asks for its ad.
+        // The pager settled on this page: it sets the action bar, and its view model hears which way
+        // the reader came (as the first commit's pager tells the page it swiped to); a weekly ad
+        // page then asks for its ad.
         viewLifecycleOwner.lifecycleScope.launch {
             val position = requireArguments().getInt("param_article_screen_position")
             var last = topicFollowViewModel.currentPagePosition().value.index
             topicFollowViewModel.currentPagePosition().collect {
                 if (it.index == position && last != position) {
+                    updateActionBar(articleDetailViewModel.uiState().value)
                     articleDetailViewModel.handleAction(ArticleDetailItemEvents.OnPageSelected(position, position > last))
                 }
                 last = it.index

@@ -64,6 +64,7 @@ import routing.ManageAlertsTab
 import routing.NewslettersTab
 import routing.NoRoute
 import routing.OtpEntryRoute
+import routing.SignInReturnRoute
 import routing.PodcastRoute
 import routing.PodcastsTab
 import routing.ResolvedRoute
@@ -245,6 +246,7 @@ internal class DeepLinkRouter(
 
             "subscribe" -> routeSubscribe()
             "menu" -> ExploreTab
+            "login-callback" -> SignInReturnRoute(uri.toString())
             "otp-entry" -> queryParams["url"]?.let { OtpEntryRoute(url = it) }
                 ?: NoRoute
             "insider-hub" -> if (calveRaService.isEnabled(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED)) PodcastsTab else InsiderHubRoute()

@@ -1,7 +1,16 @@
 package app.di2
 
+import account2.AccountManagerImpl
 import ads.AdConfigProvider
+import app.salesforce.SFLoginInfo
+import auth.repository.AuthRepositoryImpl
+import fcx.FcxTokenApiService
+import kotlinx.serialization.json.Json
+import oauth.OAuthHelper
+import salesforce.AuthenticationService
+import securestore.SecureStorage
 import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdConfigReader
 import app.ads.AdInspectorFeature
 import app.ads.AdUrlProvider
@@ -100,8 +109,15 @@ import app.download6.DirectoryDownloadManager
 import app.download6.UriResolver
 import app.logging3.BelmetorLogger
 import app.logging3.NewRelicLogger
+import app.config.types.UnsupportedFailure
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.LocalOverrideConfigService
+import app.remoteconfig3.RemoteConfigRepositoryImpl
+import app.remoteconfig3.RemoteConfigService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import media.JsonDecoder
 import app.flags2.FeatureFlagSource
 import app.flags2.FeatureFlagStore
 import billing.PlayBillingService
@@ -228,7 +244,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 FetchUserUpdateUseCase(get()), setFlag, CheckIsPaywallOfferRequiredUseCase(flags, accountCheck), get(),
                 CheckIsSolvetiaOfferRequiredUseCase(flags, accountCheck), setFlag, CheckIsLanneRixRequiredUseCase(flags), setFlag,
                 CheckIsNewsletterPageRequiredUseCase(get(), flags), setFlag,
-                // No account is wired into the graph: the reader holds no direct entitlements.
+                // The onboarding's direct entitlements are not read from the account here: none.
                 { Entitlements(false, false, false, false, false, false, false, false, false, false) },
                 get(), get(),
             )
@@ -246,14 +262,15 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single {
             MainActivityUseCases(
                 getFeatureFlagUseCase = get(),
-                // No account is wired into the graph: there is no token to refresh.
+                // The account's token refresh (auth.repository's RefreshTokenCoroutine) is not in the build.
                 refreshTokenUseCase = { AuthStatus.NO_ACTION },
                 resolveDeepLinkUseCase = { request -> get<DeeplinkResolver>().resolveSponsorship(request) },
                 // The start's checks, one checker for the process: each call answers the next
-                // pending step (the first ones: an update prompt, then INITIAL, the main screen).
+                // pending step (the first ones: an update prompt, then the privacy consent).
                 getStartDestinationUseCase = {
                     when (val step = get<OnboardingChecker>().runChecks()) {
                         FixedOnboardingStep.USER_UPDATE -> StartDestination.VersionUpdate
+                        FixedOnboardingStep.INITIAL -> StartDestination.PrivacyConsent
                         FixedOnboardingStep.PAYWALL_OFFER -> StartDestination.Paywall
                         FixedOnboardingStep.SOLVETIA_OFFER -> StartDestination.Solvetia
                         FixedOnboardingStep.CROSS_ENTITLEMENT -> StartDestination.LanneRix
@@ -273,7 +290,17 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 },
                 // No class in the tree checks for a newer edition and downloads it (AutomaticWeeklyDownloadUseCase stands nowhere).
                 checkEditionRefreshUseCase = {},
-                checkCurrentThemeUseCase = {},
+                // The stored display setting applies at the start, as the first commit's start
+                // reads it (app/main/StartupContinuation.kt's theme mode, turned into a night mode by
+                // app/main/MainActivityCallback.kt's ThemeModeChanged): 1 light, 2 dark, else the device's.
+                checkCurrentThemeUseCase = {
+                    val nightMode = when (get<SettingsPreferences>().getDisplaySettingId()) {
+                        1 -> AppCompatDelegate.MODE_NIGHT_NO
+                        2 -> AppCompatDelegate.MODE_NIGHT_YES
+                        else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    }
+                    AppCompatDelegate.setDefaultNightMode(nightMode)
+                },
                 // No class in the tree migrates the newsletter preferences.
                 runNewsletterPreferencesMigrationUseCase = {},
                 // No built class checks for a resync (the R8 merge app.bridge.ContentSyncManager's purchase resend is out).
@@ -289,7 +316,19 @@ private class ProcessComponent(private val application: Application) : AppCompon
             )
         }
         // The settings screen's sources and use cases.
-        single<AccountSource> { SessionAccountSource() }
+        // The account: the secure store, the account manager, the sign-in on the account server.
+        single { SecureStorage(application.getSharedPreferences("liskov_secure", Context.MODE_PRIVATE)) }
+        single { OAuthHelper(get()) }
+        single { AccountManagerImpl(Dispatchers.IO, Json { ignoreUnknownKeys = true }, get(), get(), newRelicLoggerProvider().get(), config.get()) }
+        single {
+            val host = environment.get().hostName()
+            val service = AuthenticationService(environment.get(), get(), Json { ignoreUnknownKeys = true })
+            AuthRepositoryImpl(
+                SFLoginInfo(host, environment.get().apiKey(), host, host), service, FcxTokenApiService(service, get()), get(), get(),
+                get(), newRelicLoggerProvider().get(), Dispatchers.IO, config.get(),
+            )
+        }
+        single<AccountSource> { SessionAccountSource(get()) }
         single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
         // No class in the tree downloads the latest edition when the setting turns on (DownloadLatestEditionUseCase stands nowhere).
@@ -352,8 +391,18 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val environment = scoped { SettingsServicesEnvironment() }
     /** The local feature flags, which the debug menu's feature-flag tab sets. */
     private val featureFlags = scoped { FeatureFlagStore(preferences) }
-    // The remote config's values, with the local overrides answering first where they hold one.
-    private val config = scoped { LocalOverrideConfigService(DefaultsConfigService(), featureFlags.get()) }
+    // The remote config's values, with the local overrides answering first where they hold one:
+    // Firebase's (the default app's, from the app's resources, as Firebase's start makes it), and
+    // the defaults' where Firebase holds none.
+    private val config = scoped {
+        FirebaseApp.initializeApp(application)
+        val fetched = RemoteConfigRepositoryImpl(FirebaseRemoteConfig.getInstance(), JsonDecoder(Moshi.Builder().build()))
+        val defaults = DefaultsConfigService()
+        LocalOverrideConfigService(object : RemoteConfigService by fetched {
+            override fun getValue(key: RemoteConfigKey) =
+                fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: defaults.getValue(key)
+        }, featureFlags.get())
+    }
     private val campaignChecker by lazy { CampaignChecker(application) }
     private val consent = scoped {
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))
@@ -426,7 +475,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
         AcknowledgingBillingService(appScope, billing.get(), purchases.get())
     }
-    // No account is wired into the graph yet, so there is no signed-in user and no token to fetch.
+    // The in-app purchase's FCX token is not fetched here (the FCX session manager is not in the build).
     override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }
     override fun appStateRepositoryImplProvider() = once<app.device.AppStateRepository>("appStateRepositoryImplProvider") {
         AppStateMonitor(application, null, application.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)

@@ -9,4 +9,6 @@ data class NavigationBarState(
     val navigationBarItems: List<NavigationBarItem>,
     val badgedNavigationBarLabels: Map<String, Any>,
     val isTabSetResolved: Boolean,
+    /** Whether the edition onboarding shows over the tabs (the home prompts a UK reader for location settings then). */
+    val isEditionOnboardingVisible: Boolean = false,
 ) : UiState

@@ -33,4 +33,12 @@ public abstract class SubscriberRegistry {
     public static void error(String message, Object... args) {
         lock.error(message, args);
     }
+
+    public static void error(Throwable t, String message, Object... args) {
+        lock.error(t, message, args);
+    }
+
+    public static void info(String message, Object... args) {
+        lock.info(message, args);
+    }
 }

@@ -1,13 +1,13 @@
 package app.logging7
 
-import kotlin.text.h_2
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Every registered listener gets each message in iteration order. With no listeners a log call
  * does nothing.
  */
 internal object LogDispatcher {
-    val listeners = h_2()
+    val listeners = CopyOnWriteArrayList<Logger2>()
 
     fun debug(message: String, tag: String? = null) {
         log(LogLevel.DEBUG, tag, null, message)
@@ -34,7 +34,7 @@ internal object LogDispatcher {
         throwable: Throwable?,
         message: String,
     ) {
-        for (logger in listeners as Iterable<Logger>) {
+        for (logger in listeners) {
             logger.log(priority, tag, throwable, message)
         }
     }

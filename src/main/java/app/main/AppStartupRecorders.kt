@@ -6,12 +6,30 @@
 package app.main
 
 import app.dispatch3.NamedConstant
+import android.os.SystemClock
+import performance.AppPerformanceTraceName
+import startup.StartupMarker
 import startup.StartupTracker
 
 class AppStartupRecorders(
     val startupTracker: SplashExitRecorder = SplashExitRecorder(),
     val coldStartTracker: ColdStartTracker = ColdStartTracker(),
+    val tracer: StartupTraceRecorder = StartupTraceRecorder(),
 )
+
+/**
+ * The start's spans that end at a screen (the home's view built, for the main screen becoming
+ * visible): a span's end is kept once, as its time since the process started, in the startup
+ * tracker's attributes.
+ */
+class StartupTraceRecorder {
+    fun stopTrace(name: AppPerformanceTraceName) {
+        synchronized(StartupTracker.lock) {
+            val start = StartupTracker.markers[StartupMarker.PROCESS_START] ?: return
+            StartupTracker.attributes.putIfAbsent(name.traceName, SystemClock.uptimeMillis() - start)
+        }
+    }
+}
 
 class SplashExitRecorder {
     /** Only the first reason counts: the splash ends once. */

@@ -2,14 +2,13 @@ package app.main
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.lifecycleScope
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
 import app.navigation.navigateIfNeeded
 import app.navigation.navigateToDestination
-import app.events5.SegmentLambda
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
-import com.google.android.gms.internal.measurement.h5_2
-import kotlinx.coroutines.launch
 
 // mode 0 handles onboarding state changes, any other mode handles activity events
 class MainActivityCallback(
@@ -17,8 +16,8 @@ class MainActivityCallback(
     private val mode: Int
 ) : Function1<Any?, Unit> {
     /**
-     * Mode 0 expects a MainActivityState and any other mode a MainActivityEvent. A value of the
-     * wrong type for the mode fails the cast with ClassCastException.
+     * Mode 0 expects a MainActivityState and any other mode a MainEvent. A value of the wrong type
+     * for the mode fails the cast with ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (mode) {
@@ -26,99 +25,75 @@ class MainActivityCallback(
                 val state = value as MainActivityState
                 // Every branch reaches navController through a safe call, so a state that arrives
                 // while there is no controller is dropped rather than queued.
-                when (val reachState: SolveTiaState = state.state) {
-                    is NotReached, is AccountExistsError -> {
-                        // NotReached and AccountExistsError both lead to the splash screen.
+                when (val reachState = state.state) {
+                    is InitialScreen -> {
+                        // The start has not decided yet: the splash screen.
                         activity.navController?.navigateToDestination(R.id.splashScreen)
                     }
-                    is NewsletterConfirmation -> {
+                    is NewsletterScreen -> {
                         activity.navController?.navigateToDestination(R.id.newsletterWebview)
                     }
-                    is VersionUpdate -> {
+                    is VersionUpdateScreen -> {
                         activity.navController?.navigateToDestination(R.id.VersionUpdate)
                     }
-                    is SolvetiaOnBoarding -> {
+                    is SolvetiaScreen -> {
                         activity.navController?.navigateToDestination(R.id.solvetiaOnboardingScreen)
                     }
-                    is UpgradeOnboarding -> {
+                    is InsiderUpgradeScreen -> {
                         activity.navController?.navigateToDestination(R.id.upgradeOnboardingFragment)
                     }
-                    is InsiderFeatureAcquisitionStep -> {
+                    is InsiderAcquisitionStepScreen -> {
                         // Insider onboarding is entered through a global action rather than a
                         // destination id. The acquisition onboarding state is passed as
                         // PARAM_ONBOARDING_STATE.
-                        activity.navController?.d(
+                        activity.navController?.navigateIfNeeded(
                             R.id.action_global_to_insider_onboarding_graph,
-                            h5_2.c(arrayOf("PARAM_ONBOARDING_STATE" to reachState.insiderAcquisitionOnboardingState)),
-                            null
+                            bundleOf("PARAM_ONBOARDING_STATE" to reachState.step)
                         )
                     }
-                    is InsiderFeatureCreateAccount -> {
+                    is InsiderCreateAccount -> {
                         activity.navController?.navigateIfNeeded(
                             R.id.insiderCreateAccountScreen,
-                            h5_2.c(arrayOf("PARAM_IS_ACQUISITION" to reachState.isAcquisition))
+                            bundleOf("PARAM_IS_ACQUISITION" to reachState.isAcquisition)
                         )
                     }
-                    is UpgradePlanDetails -> {
+                    is PaywallScreen -> {
                         // The paywall here and the cross-entitlement screen in
                         // EntitlementOnboarding always get PARAM_IS_ONBOARDING set to true.
-                        activity.navController?.navigateIfNeeded(R.id.paywallScreen, h5_2.c(arrayOf("PARAM_IS_ONBOARDING" to true)))
+                        activity.navController?.navigateIfNeeded(R.id.paywallScreen, bundleOf("PARAM_IS_ONBOARDING" to true))
                     }
-                    is PrivacyConsent -> {
+                    is PrivacyConsentScreen -> {
                         activity.navController?.navigateToDestination(R.id.privacyConsentScreen)
                     }
-                    is NotificationConsent -> {
+                    is NotificationConsentProvisionScreen -> {
                         activity.navController?.navigateToDestination(R.id.notificationConsentScreen)
                     }
-                    is DeepLinkToMainScreen -> {
+                    is MainScreen -> {
                         // The deep link bundle is handed to the main screen as it stands.
-                        activity.navController?.navigateIfNeeded(R.id.mainScreen, reachState.deeplinkBundle)
+                        activity.navController?.navigateIfNeeded(R.id.mainScreen, reachState.bundle)
                     }
-                    is EntitlementOnboarding -> {
-                        activity.navController?.navigateIfNeeded(R.id.lanneRixScreen, h5_2.c(arrayOf("PARAM_IS_ONBOARDING" to true)))
+                    is LanneRixScreen -> {
+                        activity.navController?.navigateIfNeeded(R.id.lanneRixScreen, bundleOf("PARAM_IS_ONBOARDING" to true))
                     }
                 }
             }
             else -> {
-                when (val event = value as MainActivityEvent) {
-                    is NotificationPermissionCheck -> {
-                        // 0 is PackageManager.PERMISSION_GRANTED. When the permission is denied,
-                        // nothing is reported to the view model.
-                        if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-                            activity.viewModel().onNotificationPermissionGranted()
-                        }
-                    }
-                    is ThemeModeChanged -> {
+                // The events of the start screens' view model that the activity carries out (the
+                // view model sends no permission check or main screen reset, refresh or update).
+                when (val event = value as MainEvent) {
+                    is ChangeTheme -> {
                         // Only 1 and 2 pass through unchanged. Every other theme mode, including
                         // 0, becomes -1.
-                        val nightMode = when (event.themeMode) {
+                        val nightMode = when (event.code) {
                             1 -> 1
                             2 -> 2
                             else -> -1
                         }
-                        lk.l_2.o(nightMode)
-                    }
-                    MainScreenReset -> {
-                        // The reset runs in lifecycleScope, so it is cancelled with the activity.
-                        // The dispatch on the next line does not wait for it to finish.
-                        activity.lifecycleScope.launch { activity.resetMainScreen() }
-                        activity.dispatch(SegmentLambda(22))
-                    }
-                    MainScreenRefresh -> {
-                        activity.dispatch(SegmentLambda(23))
+                        AppCompatDelegate.setDefaultNightMode(nightMode)
                     }
                     is OpenEvent -> {
                         val bundle = Bundle()
-                        bundle.putString("event_id", event.eventId)
-                        val eventSlug = event.eventSlug
-                        // With no slug, event_slug is left out of the bundle instead of being
-                        // stored as null, so readers must treat a missing key as no slug.
-                        if (eventSlug != null) {
-                            bundle.putString("event_slug", eventSlug)
-                        }
-                        bundle.putInt("event_position", event.eventPosition)
-                        bundle.putInt("event_collection_position", event.collectionPosition)
-                        bundle.putString("event_collection_type", event.collectionType)
+                        bundle.putString("event_slug", event.eventSlug)
                         val queryParamsBundle = Bundle()
                         // An empty map still produces an empty "query_params" bundle, so that key
                         // is always present.
@@ -126,23 +101,15 @@ class MainActivityCallback(
                             queryParamsBundle.putString(key, paramValue)
                         }
                         bundle.putBundle("query_params", queryParamsBundle)
-                        // openInPlayer chooses NavigationAction mode 0. Otherwise mode 1 is used,
-                        // with the same bundle.
-                        if (event.openInPlayer) {
-                            activity.dispatch(NavigationAction(0, bundle))
-                        } else {
-                            activity.dispatch(NavigationAction(1, bundle))
-                        }
+                        // The event page, over the main screen's tabs.
+                        MainActivity.withMainFragment(activity) { it.navController?.navigate(R.id.navigationEventDetail, bundle) }
                     }
-                    is OpenSubscriptionManagement -> {
+                    is NavigateToSubscriptions -> {
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse("https://play.google.com/store/account/subscriptions")
                         // This throws ActivityNotFoundException if no app can handle the VIEW
                         // intent.
                         activity.startActivity(intent)
-                    }
-                    is MainScreenUpdate -> {
-                        activity.dispatch(SegmentLambda(24))
                     }
                 }
             }

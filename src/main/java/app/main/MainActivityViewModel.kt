@@ -111,9 +111,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import main.MainActivityIntent
@@ -199,6 +201,14 @@ class MainActivityViewModel @Inject constructor(
      */
     val mutableStateFlow = MutableStateFlow<MainScreenState?>(null)
     val stateFlow: StateFlow<MainScreenState?> = mutableStateFlow.asStateFlow()
+
+    /** Whether the device's locale is the UK's (the home's location settings prompt is for UK readers). */
+    val isUkLocaleFlow: Flow<Boolean> = flow { emit(java.util.Locale.getDefault().country == java.util.Locale.UK.country) }
+
+    /** The home's location settings prompt: the activity opens the system's location settings. */
+    fun onLocationSettingsClick() {
+        dispatchEvent(OpenLocationSettings)
+    }
 
     // Only a fresh start waits for the startup timeout
     val startupTimerJob: Job? = if (currentScreenState() is InitialScreen) {
@@ -465,7 +475,7 @@ class MainActivityViewModel @Inject constructor(
     private suspend fun resolveScreenState(destination: StartDestination): MainScreenState {
         when (destination) {
             StartDestination.VersionUpdate -> return VersionUpdateScreen
-            StartDestination.Unlisted -> return UnlistedScreen
+            StartDestination.PrivacyConsent -> return PrivacyConsentScreen
             StartDestination.Paywall -> return PaywallScreen
             StartDestination.LanneRix -> return LanneRixScreen
             is StartDestination.InsiderAcquisition -> {

@@ -37,8 +37,9 @@ data class MainScreen(val bundle: Bundle) : MainDestination()
 @Parcelize
 data object VersionUpdateScreen : MainDestination()
 
+/** The privacy consent (the consent platform's message), the first screen of a start. */
 @Parcelize
-data object UnlistedScreen : MainDestination()
+data object PrivacyConsentScreen : MainDestination()
 
 @Parcelize
 data object PaywallScreen : MainDestination()
@@ -85,6 +86,9 @@ data object AcceptFeaturePermission : Event()
 data object NavigateToLogin : BaseAction()
 
 data object FeaturePermissionAccepted : BaseAction()
+
+/** The home asks a UK reader to set the device's location: the activity opens the system's location settings. */
+data object OpenLocationSettings : BaseAction()
 
 /** A start screen (the version update) asks for a link to open outside the app, as the store's page. */
 data class OpenExternalUrl(val url: String) : BaseAction()

@@ -16,7 +16,8 @@
  * into its content's folder, and it is COMPLETED after; an archive that can't be unpacked is a
  * failed attempt. A completed request that the download reconcile gives new files
  * (enqueueAssets) is TO_UPDATE, and UPDATING while they are fetched: it stays complete meanwhile,
- * is COMPLETED again when they are in, and COMPLETED_NEED_UPDATE when one fails.
+ * is COMPLETED again when they are in, and COMPLETED_NEED_UPDATE when one fails. A request queued
+ * Wi-Fi only waits QUEUED off Wi-Fi while automatic downloads are on.
  */
 package app.media5
 
@@ -38,6 +39,7 @@ import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.EditionType
 import com.priraro.lamarr.editionbackgrounddownload.FileUnzipper
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -64,6 +66,8 @@ class LiskovDownloadManager(
     private val assetResolver: Lazy<DownloadAssetResolver>,
     private val workManager: () -> WorkManager,
     private val downloadLogger: DownloadLogger = NoOpProgressLogger(),
+    /** Whether the device's active network is Wi-Fi. */
+    private val isOnWifi: () -> Boolean = { true },
     private val unzipperInto: (folder: File) -> FileUnzipper,
 ) : DownloadRepository, DownloadStatusObserver {
 
@@ -195,6 +199,12 @@ class LiskovDownloadManager(
 
     private fun queueTasks(request: DownloadRequestInfo) {
         val entity = request.downloadRequestEntity
+        // A Wi-Fi only request waits QUEUED off Wi-Fi while automatic downloads are on, as the
+        // first commit's queued step (app/download3/QueuedStatusCoroutine.kt) holds it; a later
+        // pass on Wi-Fi queues it.
+        if (entity.reason == DownloadReason.QUEUED_WAITING_FOR_WIFI && retryScheduler.configRepository.isEnabled(RemoteConfigKey.AUTO_DOWNLOADS) && !isOnWifi()) {
+            return
+        }
         for (file in request.fileDownloads) {
             val task = file.fileDownloadTask
             // A task that succeeded or still runs is kept; any other is queued afresh.

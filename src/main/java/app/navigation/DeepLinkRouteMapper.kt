@@ -19,6 +19,7 @@ import app.deeplinks.*
 import app.model.content.CollectionType
 import navargs.createArticleDetailArguments
 import routing.ErrorRoute
+import routing.SignInReturnRoute
 import app.videohome.tabs.VideoHomeTabType
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.priraro.lamarr.R
@@ -83,6 +84,8 @@ object DeepLinkRouteMapper {
         is PodcastShowEpisodeTarget -> Result.success(
             ShowEpisodeDestination(0, target.slug, LinkedHashMap(target.queryParams.mapValues { it.value.orEmpty() })),
         )
+        // The account server's return from a sign-in: the token exchange, over the main screen.
+        is SignInReturnRoute -> content(R.id.navigationAuthTokenExchangeScreen, bundleOf("param_url" to target.url))
         // A link that told of an error opens nothing: the error is the failure.
         is ErrorRoute -> Result.failure(target.error)
         else -> Result.failure(IllegalArgumentException("No screen in the navigation graph for $target"))

@@ -24,6 +24,7 @@ import app.error.DisplayError
 import app.error.ErrorCode
 import app.failures.toAppError
 import download.DownloadType as DownloadTaskId
+import model.DownloadNetworkOption
 import app.logging.Logger
 import app.mappers.buildShowListState
 import app.model.article.AudioContent
@@ -316,7 +317,9 @@ class PodcastsHomeViewModel(
         contentType: String,
         collectionPosition: Int,
     ): Job = viewModelScope.launch {
-        podcastUseCases.podcastRepo.startDownload(episodeId, DownloadTaskId.PODCAST_EPISODE, wifiOnly = false)
+        // The download preference decides: Wi-Fi only (the default) holds the episode back off Wi-Fi.
+        val wifiOnly = podcastUseCases.networkPreferences.getDownloadNetworkPreference() == DownloadNetworkOption.WifiOnly
+        podcastUseCases.podcastRepo.startDownload(episodeId, DownloadTaskId.PODCAST_EPISODE, wifiOnly = wifiOnly)
     }
 
     private fun launchEpisodeAction(

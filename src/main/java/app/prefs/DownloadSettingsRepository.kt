@@ -7,11 +7,11 @@
  */
 package app.prefs
 
-import appsettings.SettingsManager
+import app.settings.SettingsPreferences as SettingsManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import settings.DownloadNetworkOption
+import model.DownloadNetworkOption
 import settings.SettingKey
 import app.textscale.TextScale
 
@@ -31,7 +31,7 @@ class DownloadSettingsRepository(
 
     suspend fun setDownloadNewEdition(newEdition: Boolean) {
         val operation = suspend {
-            settingsManager.setDownloadNewEdition(newEdition)
+            settingsManager.setBoolean(SettingsManager.KEY_EDITION_BG_DOWNLOAD, newEdition)
         }
         // If the write throws, the exception propagates and no change is emitted.
         withContext(ioDispatcher) {
@@ -42,7 +42,7 @@ class DownloadSettingsRepository(
 
     suspend fun setTextSize(textSize: TextScale) {
         val operation = suspend {
-            settingsManager.setTextSize(textSize)
+            settingsManager.setTextScale(textSize)
         }
         withContext(ioDispatcher) {
             operation()
@@ -52,7 +52,7 @@ class DownloadSettingsRepository(
 
     suspend fun setTheme(theme: Int) {
         val operation = suspend {
-            settingsManager.setTheme(theme)
+            settingsManager.setDisplaySettingId(theme)
         }
         withContext(ioDispatcher) {
             operation()
@@ -62,7 +62,7 @@ class DownloadSettingsRepository(
 
     suspend fun setBrirarixEnabled(enabled: Boolean) {
         val operation = suspend {
-            settingsManager.setBrirarixEnabled(enabled)
+            settingsManager.setBoolean(SettingsManager.KEY_BRIRARIX, enabled)
         }
         withContext(ioDispatcher) {
             operation()
@@ -72,7 +72,7 @@ class DownloadSettingsRepository(
 
     suspend fun setDownloadNetwork(networkSetting: Int) {
         val operation = suspend {
-            settingsManager.setDownloadNetwork(networkSetting)
+            settingsManager.setSyncSetting(networkSetting)
         }
         withContext(ioDispatcher) {
             operation()
@@ -82,7 +82,7 @@ class DownloadSettingsRepository(
 
     suspend fun setAudioQueueEnabled(isAudioQueueEnabled: Boolean) {
         val operation = suspend {
-            settingsManager.setAudioQueueEnabled(isAudioQueueEnabled)
+            settingsManager.setBoolean(SettingsManager.KEY_AUDIO_QUEUE, isAudioQueueEnabled)
         }
         withContext(ioDispatcher) {
             operation()
@@ -92,12 +92,12 @@ class DownloadSettingsRepository(
 
     fun getDownloadNetworkPreference(): DownloadNetworkOption {
         // A preference that was never saved reads as 0, so it resolves to Wi-Fi only.
-        val networkOption = settingsManager.sharedPrefsHelper.getInt("setting_dw_nw_preference", 0)
+        val networkOption = settingsManager.preferences.getInt("setting_dw_nw_preference", 0)
         // 0 means Wi-Fi only; any other stored value allows mobile data too
         return if (networkOption == 0) {
             DownloadNetworkOption.WifiOnly
         } else {
-            DownloadNetworkOption.WifiAndMobile
+            DownloadNetworkOption.WifiAndMobileData
         }
     }
 }

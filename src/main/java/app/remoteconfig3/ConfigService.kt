@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 interface RemoteConfigService : RemoteConfigReader {
     override suspend fun refresh(skipRefresh: Boolean)
 
-    fun updates(): SharedFlow<Unit>
+    fun updates(): SharedFlow<*>
 
     fun getBoolean(key: RemoteConfigKey, default: Boolean): Boolean
 
@@ -60,6 +60,9 @@ interface RemoteConfigService : RemoteConfigReader {
 
 /** The name the remote config repository imports the service under. */
 typealias RemoteConfigService2 = RemoteConfigService
+
+/** The name its Firebase implementation (RemoteConfigRepositoryImpl) implements it under. */
+typealias RemoteConfigRepository = RemoteConfigService
 
 /** The name most callers import the service under. */
 typealias ConfigService = RemoteConfigService

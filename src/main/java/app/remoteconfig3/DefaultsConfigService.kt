@@ -5,6 +5,7 @@ import app.config.types.UnsupportedFailure
 import app.ui.foryou.ForYouTab
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -13,11 +14,12 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Remote config before (or without) any fetched values: every key answers its caller's default,
  * numbers read as zero, strings as empty and typed values as unsupported, but for the For You
  * tabs configuration, which lists every tab of [ForYouTab] in its order for both reader groups,
- * and the audio sleep timer's options.
+ * the audio sleep timer's options and the settings config (the account deletion pages).
  * A refresh only tells the collectors of [updates] that the values were looked at again.
  */
 class DefaultsConfigService : RemoteConfigService {
     private val updates = MutableSharedFlow<Unit>(replay = 1)
+    private val debugPasscode = UUID.randomUUID().toString()
 
     override suspend fun refresh(skipRefresh: Boolean) {
         if (!skipRefresh) updates.emit(Unit)
@@ -45,6 +47,13 @@ class DefaultsConfigService : RemoteConfigService {
             listOf(300 to "5 minutes", 600 to "10 minutes", 1800 to "30 minutes")
                 .map { (seconds, text) -> RemoteConfig.AudioSleepTimerOptionsItem("seconds", seconds, text) } +
                 RemoteConfig.AudioSleepTimerOptionsItem("end_of_track", null, "End of track"),
+        )
+        // The account pages of the settings: the deletion page and its help guide. The debug menu's
+        // passcode is one made for this process, which no one knows: only a fetched config opens it.
+        RemoteConfigKey.SETTINGS_CONFIG -> RemoteConfig.SettingsConfig(
+            "https://myaccount.publisher.example/s/delete-account",
+            "https://myaccount.publisher.example/s/article/delete-account",
+            debugPasscode,
         )
         else -> UnsupportedFailure.UNSUPPORTED
     }

@@ -14,7 +14,7 @@ class LocalOverrideConfigService(private val delegate: RemoteConfigService, priv
 
     override suspend fun refresh(skipRefresh: Boolean) { delegate.refresh(skipRefresh) }
 
-    override fun updates(): SharedFlow<Unit> = delegate.updates()
+    override fun updates(): SharedFlow<*> = delegate.updates()
 
     override fun getBoolean(key: RemoteConfigKey, default: Boolean): Boolean = delegate.getBoolean(key, default)
 

@@ -4,14 +4,14 @@ import app.config.types.BooleanType
 import app.config.types.DoubleType
 import app.config.types.Failure
 import app.config.types.UnsupportedFailure
-import app.events.ChannelFactory
-import app.events.EventChannel
 import app.logging4.SubscriberRegistry
-import app.remoteconfig.FirebaseRemoteConfigClient
-import app.remoteconfig.RemoteConfigEntry
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as FirebaseRemoteConfigClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as RemoteConfigEntry
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.uber.rxdogtag.i
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.tasks.await
 import media.JsonDecoder
 import kotlin.reflect.KClass
 
@@ -19,18 +19,18 @@ class RemoteConfigRepositoryImpl(
     private val remoteConfig: FirebaseRemoteConfigClient,
     private val jsonHelper: JsonDecoder,
 ) : RemoteConfigRepository {
-    private val mutableUpdates = ChannelFactory.create<Boolean>(1)
-    override val updates: EventChannel<Boolean> = mutableUpdates
+    private val mutableUpdates = MutableSharedFlow<Boolean>(1)
+    override fun updates(): SharedFlow<Boolean> = mutableUpdates
 
     override suspend fun refresh(cache: Boolean) {
         runCatching {
             // result holds only the activation outcome; the fetch result is not kept.
             val result = if (cache) {
                 // Fetch with no minimum fetch interval, then activate the fetched values.
-                remoteConfig.fetch(0L).i()
-                remoteConfig.activate().i()
+                remoteConfig.fetch(0L).await()
+                remoteConfig.activate().await()
             } else {
-                remoteConfig.fetchAndActivate().i()
+                remoteConfig.fetchAndActivate().await()
             }
 
             SubscriberRegistry.info("Remote Config params updated: $result")
@@ -65,7 +65,7 @@ class RemoteConfigRepositoryImpl(
      * Entries that could not be typed or decoded are dropped, so the list holds only supported
      * values, ordered by key.
      */
-    override suspend fun getAllConfigs(): List<Failure> {
+    override suspend fun getAll(): List<Failure> {
         return remoteConfig.getAll()
             .map { entry -> parseEntry(entry) }
             .filterNot { it == UnsupportedFailure.UNSUPPORTED }

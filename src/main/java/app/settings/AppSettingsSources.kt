@@ -1,11 +1,13 @@
 /*
- * The settings view model's sources as the built app has them: the signed-in account held for the
- * session, the Play subscription from the store's purchases, the reader's country from the
+ * The settings view model's sources as the built app has them: the signed-in account of the
+ * account manager, the Play subscription from the store's purchases, the reader's country from the
  * device, and the edition download request.
  */
 package app.settings
 
 import account.model.Account
+import account2.AccountClearCoroutine
+import account2.AccountManagerImpl
 import android.content.Context
 import android.telephony.TelephonyManager
 import app.subscription.StoreEntitlementsCheckService
@@ -13,22 +15,23 @@ import auth.AuthResult
 import com.android.billingclient.api.Purchase
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
-/** The account signed in for this session (none until a sign-in sets it); logout clears it. */
-class SessionAccountSource : AccountSource {
-    private val account = MutableStateFlow<Account?>(null)
-    override val accountState: Flow<Account?> = account
+/**
+ * The signed-in account as the account manager keeps it (stored, and published on each change;
+ * none until a sign-in saves one); logout clears its tokens and account. [signIn] publishes an
+ * account that was signed in by other means.
+ */
+class SessionAccountSource(private val accountManager: AccountManagerImpl) : AccountSource {
+    override val accountState: Flow<Account?> = accountManager.accountFlow
 
-    fun signIn(signedIn: Account) {
-        account.value = signedIn
-    }
+    fun signIn(signedIn: Account) = runBlocking { accountManager.emitAccount(signedIn) }
 
-    override suspend fun getAccount(): Account? = account.value
+    override suspend fun getAccount(): Account? = accountManager.getCurrentAccount()
 
     override suspend fun logout(): AuthResult {
-        account.value = null
+        AccountClearCoroutine(accountManager).clearAuthData()
         return AuthResult.SUCCESS
     }
 }

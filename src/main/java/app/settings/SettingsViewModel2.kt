@@ -97,7 +97,7 @@ internal class SettingsViewModel @Inject constructor(
         // Observe changes to stored settings
         viewModelScope.launch {
             // Any emission reloads every setting, not only the one that changed, because
-            // loadSettings always rebuilds all six fields.
+            // loadSettings always rebuilds all seven fields.
             settingsUseCases.typedDelegate.target.settingsChangesFlow.collect {
                 loadSettings()
             }
@@ -329,6 +329,9 @@ internal class SettingsViewModel @Inject constructor(
     fun loadSettings() {
         // Check if automatic download feature is enabled in remote config
         val isAutoDownloadsEnabled = configRepository.isKeySet(RemoteConfigKey.AUTO_DOWNLOADS)
+        // The video playback row follows the video autoplay settings flag, as the first commit's
+        // settings state reads it (app/lambdas3/SwitchLambda.kt, kind 7).
+        val showVideoPlaybackOption = configRepository.isKeySet(RemoteConfigKey.VIDEO_AUTOPLAY_SETTINGS_ENABLED)
         // Load user's preference for edition background downloads
         val editionBgDownloadEnabled = settingsUseCases.editionDownloadSetting.repository
             .preferences.sharedPreferences
@@ -348,13 +351,14 @@ internal class SettingsViewModel @Inject constructor(
 
         // Update UI state with all settings
         updateState {
-            // Only these six fields are replaced, so login, subscription and gifting fields set
+            // Only these seven fields are replaced, so login, subscription and gifting fields set
             // elsewhere are kept.
             it.copy(
                 themeSetting = themeSetting,
                 editionBgDownloadEnabled = editionBgDownloadEnabled,
                 autoDownloadPreference = dataUsageSetting,
                 isAutoDownloadsEnabled = isAutoDownloadsEnabled,
+                showVideoPlaybackOption = showVideoPlaybackOption,
                 audioQueueEnabled = audioQueueEnabled,
                 isBrirarixUser = isBrirarixUser
             )

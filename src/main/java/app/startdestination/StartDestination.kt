@@ -6,7 +6,7 @@ package app.startdestination
 
 sealed interface StartDestination {
     data object VersionUpdate : StartDestination
-    data object Unlisted : StartDestination
+    data object PrivacyConsent : StartDestination
     data object Paywall : StartDestination
     data object LanneRix : StartDestination
     data object Solvetia : StartDestination

@@ -5,6 +5,7 @@ import app.error.DisplayError
 import app.error.ErrorCode
 import download.DownloadType
 import app.media5.LiskovDownloadManager
+import app.prefs.DownloadSettingsRepository
 import app.task2.DownloadReason
 import app.task2.DownloadState
 import app.task2.EditionType
@@ -12,9 +13,13 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import sdk.error.SdkBaseException
 
-/** What the podcasts home does with episodes beyond listing them: their downloads. */
+/**
+ * What the podcasts home does with episodes beyond listing them: their downloads, on the networks
+ * that the download preference allows.
+ */
 class PodcastUseCases @Inject constructor(
     val podcastRepo: PodcastDownloadRepository,
+    val networkPreferences: DownloadSettingsRepository,
 )
 
 /** The state of one episode's download, and the error that stopped it, if one did. */

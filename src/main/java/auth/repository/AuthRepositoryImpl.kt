@@ -1,26 +1,28 @@
 package auth.repository
 
-import account.AccountManager
+import account2.AccountManagerImpl as AccountManager
+import account2.SaveTokensCoroutine
+import app.logging3.NewRelicLogger as Monitoring
+import app.remoteconfig3.RemoteConfigService as FeatureGate
+import app.salesforce.SFLoginInfo as LoginInfo
+import com.priraro.liskov.core.database.AppDatabase as DatabaseLambdas
 import com.newrelic.agent.android.NewRelic
 import fcx.FcxTokenApiService
-import features.FeatureGate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.logging7.LogDispatcher
-import login.LoginInfo
-import monitoring.Monitoring
 import oauth.OAuthHelper
 import salesforce.AuthenticationService
 import urls.parseUrl
 
 internal class AuthRepositoryImpl(
-    private val loginInfo: LoginInfo,
-    private val sfRestApiService: AuthenticationService,
+    val loginInfo: LoginInfo,
+    val sfRestApiService: AuthenticationService,
     private val fcxTokenApiService: FcxTokenApiService,
-    private val oAuthHelper: OAuthHelper,
-    private val accountManager: AccountManager,
+    val oAuthHelper: OAuthHelper,
+    val accountManager: AccountManager,
     private val appDatabase: DatabaseLambdas,
     monitoring: Monitoring,
     private val ioDispatcher: CoroutineDispatcher,
@@ -39,12 +41,13 @@ internal class AuthRepositoryImpl(
         refreshToken: String,
         expiresAt: Long
     ): Boolean {
-        val isSuccess = accountManager.saveTokens(
+        val isSuccess = SaveTokensCoroutine(
+            accountManager,
             accessToken,
             refreshToken,
             expiresAt,
             instanceUrl
-        )
+        ).run()
 
         // A failed save returns false and logs nothing.
         if (isSuccess) {
@@ -82,14 +85,14 @@ internal class AuthRepositoryImpl(
     /**
      * Returns the FCX user token, not the access token that fetchSessionId returns.
      */
-    suspend fun fetchAccessToken(): String {
+    suspend fun fetchAccessToken(): String? {
         // Thread-safe way to fetch the access token
         mutex.withLock {
             return accountManager.getFcxUserToken() // Read the FCX user token
         }
     }
 
-    suspend fun fetchRefreshToken(): String {
+    suspend fun fetchRefreshToken(): String? {
         // Thread-safe way to fetch the refresh token
         mutex.withLock {
             return accountManager.getAuthToken() // Read the refresh token
@@ -105,7 +108,7 @@ internal class AuthRepositoryImpl(
                     fcxTokenApiService.getFcxToken() // Make the API call to fetch the new FCX token
 
                 // Save the new FCX token via accountManager
-                accountManager.saveFcxUserToken(fcxToken)
+                accountManager.saveSession(fcxToken.fcxUserToken, fcxToken.expiresIn, "fcx_user", null, null)
 
                 LogDispatcher.info(
                     message = "refreshFcxToken - fcx authToken refreshed",

@@ -3,9 +3,10 @@ package home.tabs
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.core.model.home.tabs.HomeTabItem
 import com.squareup.moshi.JsonAdapter
-import config.RemoteConfigRepository
+import app.remoteconfig2.RemoteConfigSource as RemoteConfigRepository
 import dao.HomeTabDao
-import app.db.entity.HomeTab
+import app.bootstrap.AppUtils
+import app.content.cache.HomeTabEntity as HomeTab
 import app.error.ErrorType
 import sdk.error.TypedException as ApolloFailure
 import java.util.concurrent.TimeUnit
@@ -66,11 +67,11 @@ class HomeTabsRepository(
                 sharedPrefsHelper.putLong(System.currentTimeMillis(), KEY_LAST_UPDATED_TIME_HOME_TABS)
                 withContext(ioDispatcher) {
                     tabs.forEach { item ->
-                        appDatabase.transaction(shouldRunOnMainThread = false) {
+                        AppUtils.performRead(appDatabase) {
                             homeTabsDao.insertTab(
                                 HomeTab(
-                                    id = item.id.value(),
-                                    title = item.title.value(),
+                                    id = item.id,
+                                    title = item.title,
                                     json = menuItemJsonAdapter.toJson(item)
                                 )
                             )
@@ -103,7 +104,7 @@ class HomeTabsRepository(
         // Default 0 makes a never-updated cache stale.
         val lastTabsUpdatedTime = sharedPrefsHelper.getLong(KEY_LAST_UPDATED_TIME_HOME_TABS, 0L)
 
-        val lastUpdateTime = configRepository.lastUpdatedTime
+        val lastUpdateTime = configRepository.getMinFetchIntervalMillis()
 
         val currentTime = System.currentTimeMillis()
         // Whole days since the epoch in UTC, so the day rolls over at UTC midnight.

@@ -16,6 +16,9 @@ import androidx.compose.ui.unit.dp
 enum class ScrollableTabStyle {
     /** No background or padding of the row's own: the tabs and the caller's modifier draw all. */
     None,
+
+    /** The row as wide as the screen (the home's tabs): Material's scrollable row fills the width. */
+    MatchScreen,
 }
 
 /**
@@ -33,7 +36,7 @@ fun LiskovScrollableTabRow(
     tabs: @Composable () -> Unit,
 ) {
     when (style) {
-        ScrollableTabStyle.None -> ScrollableTabRow(
+        ScrollableTabStyle.None, ScrollableTabStyle.MatchScreen -> ScrollableTabRow(
             selectedTabIndex = selectedTabIndex,
             modifier = modifier,
             containerColor = Color.Transparent,

@@ -81,7 +81,7 @@ class StartDestinationTest {
         val preferences = graph.get<SharedPrefsHelper>()
         preferences.putInt(InsiderAcquisitionOnboardingState.WATCH_NEXT.ordinal, "InsiderAcquisitionOnboardingState")
         val checker = graph.get<OnboardingChecker>()
-        // No update prompt: the first answer is the main screen's; then, for a reader who is not
+        // No update prompt: the first answer is the privacy consent's; then, for a reader who is not
         // signed in, the paywall offer comes before the unfinished Insider acquisition flow.
         assertEquals(FixedOnboardingStep.INITIAL, checker.runChecks())
         assertEquals(FixedOnboardingStep.PAYWALL_OFFER, checker.runChecks())

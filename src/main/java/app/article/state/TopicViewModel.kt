@@ -730,6 +730,11 @@ class TopicViewModel(
         viewModelScope.launch { PrefetchContinuation(1, url, this@TopicViewModel).run() }
     }
 
+    /** The topic became the home tab shown (a topic as a home tab): its teasers' impressions are measured again. */
+    fun onPageSelectedInNestedTab() {
+        analyticsTracker.resume(forceRebind = false)
+    }
+
     fun onSnackbarDismissed(result: SnackbarResult) {
         setState { copy(snackbarState = null) }
     }

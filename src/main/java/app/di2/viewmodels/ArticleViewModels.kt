@@ -58,7 +58,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { _ -> NewsletterWebViewModel(get(), get()) }
     // The sign-in and create-account screen: one browser session shared by its tabs.
     single { CustomTabsSessionManager(get<Context>()) }
-    single<LoginUseCase> { DefaultLoginUseCase(get()) }
+    single<LoginUseCase> { DefaultLoginUseCase(get(), get()) }
     viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
     // The sign-in's token exchange dialog (AuthTokenExchangeFragment), which the tab screen opens.
     single { AutoCrossEntitleUseCase(get()) }

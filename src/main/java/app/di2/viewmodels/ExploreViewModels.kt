@@ -2,6 +2,8 @@ package app.di2.viewmodels
 
 import app.access.ContentAccessResolver
 import app.di2.ViewModelGraph
+import app.holder.AccountProvider
+import feed.FeedPlatform
 import app.explore.navigation.ExploreState
 import app.explore.navigation.ExploreViewModel
 import app.explore.usecases.CentralSearchSource
@@ -22,8 +24,8 @@ import menu.model.MenuGroups
 
 /**
  * The menu tab's view model (a Mavericks one) and its use cases: the menu from the masthead query
- * of the app's GraphQL client, kept in the app database by the menu repository, the central search service's results, the saved articles of the device's store. No reader
- * is subscribed (the billing stand-in answers unpaid), and the progress sync of the results'
+ * of the app's GraphQL client, kept in the app database by the menu repository, the central search service's results, the saved articles of the device's store. A reader
+ * whose account's entitlements hold the digital one may open the results, and the progress sync of the results'
  * listening is the server's, out of the build.
  */
 internal fun ViewModelGraph.exploreViewModels() {
@@ -45,7 +47,7 @@ private fun ViewModelGraph.exploreUseCases(): ExploreUseCases {
         bookmarks = get(),
         loadMenu = { type -> menuRepository.getCachedOrRemoteMenu(type) },
         searchPage = { text, page -> searchSource.search(text, page) },
-        contentAccessResolver = ContentAccessResolver { false },
+        contentAccessResolver = ContentAccessResolver { AccountProvider(get()).isFeatureUnLocked(FeedPlatform.B2C_CORE) },
         deeplinkResolver = get(),
         contentEventTracker = ContentEventTracker(get()),
         searchDataSource = SurfaceProgressSyncUseCase { },

@@ -17,6 +17,19 @@ import homedata.HomepageCollectionsSource
 import mapper.ArticleTeaserToFeatureMapper
 import permutivetracking.WelredorTracker
 import welredor.WelredorConfigProvider
+import app.feature.access.AmplitudeRemoteConfigService
+import app.home.tabs.HomeTabsViewModel
+import app.main.AppStartupRecorders
+import app.network10.DeviceNetworkState
+import com.priraro.liskov.core.database.AppDatabase
+import com.priraro.liskov.core.model.home.tabs.HomeTabItem
+import com.squareup.moshi.Moshi
+import consent.ConsentPrefs
+import dao.HomeTabDao
+import home.tabs.HomeTabsRepository
+import remote.HomeRemoteDataSource
+import tabdisplay.HomeTabDisplayResolver
+import usecases.HomeTabsUseCases
 
 /**
  * The view models of the home screens and the objects they need, as ViewModelGraph makes
@@ -30,6 +43,24 @@ internal fun ViewModelGraph.homeViewModels() {
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
     single { HomeUseCases(get(), get(), get(), get()) }
     single { WelredorTracker() }
+    single { AppStartupRecorders() }
+    // The home's tabs (the home's host, HomeTabFragment): kept in the app database by their
+    // repository, fetched by the home tabs query of the app's GraphQL client.
+    single {
+        HomeTabsRepository(
+            DeviceNetworkState(get()), HomeTabDao(get<AppDatabase>()), HomeRemoteDataSource(get()), get(), get<AppDatabase>(),
+            get<Moshi>().adapter(HomeTabItem::class.java), get(), Dispatchers.IO,
+        )
+    }
+    viewModel {
+        HomeTabsViewModel(
+            HomeTabsUseCases(
+                get(), get(), get(), get(), HomeTabsUseCases.Analytics(get()), HomeTabsUseCases.Paywall(get()),
+                HomeTabsUseCases.Consent(ConsentPrefs(get()), get()), HomeTabsUseCases.UserPrompt(HomeTabsUseCases.PromptStore(get())),
+            ),
+            get(), get(), get(), HomeTabDisplayResolver(get()), AmplitudeRemoteConfigService(get()),
+        )
+    }
     viewModel {
         HomeViewModel(
             get(), get(), LiskovAdsFactory(get()), get(), get(), get(), get(), get(),

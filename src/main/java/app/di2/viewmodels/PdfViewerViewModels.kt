@@ -4,6 +4,8 @@ import android.content.Context
 import app.contentaccess.GetContentAccessResolverUseCase
 import app.core.ObserveSingleDownloadStatusUseCase
 import app.di2.ViewModelGraph
+import app.holder.AccountProvider
+import feed.FeedPlatform
 import app.downloads.GetDownloadedPdfFilePathUseCase
 import app.downloads.PutDownloadRequestUseCase
 import app.editionposition.GetEditionPdfPagePositionUseCase
@@ -13,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * The edition PDF viewer's view model: the file comes from the app's download queue, the reading
- * position from the viewer's preferences. Articles that a page links to need a subscription: no
- * purchase is seen here (the billing client answers unpaid), so they answer with the paywall.
+ * position from the viewer's preferences. Articles that a page links to need a subscription: the
+ * signed-in account's entitlements must hold the digital one; anyone else meets the paywall.
  */
 internal fun ViewModelGraph.pdfViewerViewModels() {
     viewModel { handle ->
@@ -28,7 +30,7 @@ internal fun ViewModelGraph.pdfViewerViewModels() {
             GetDownloadedPdfFilePathUseCase(get()),
             ObserveSingleDownloadStatusUseCase(get()),
             PutDownloadRequestUseCase(get()),
-            GetContentAccessResolverUseCase { false },
+            GetContentAccessResolverUseCase { AccountProvider(get()).isFeatureUnLocked(FeedPlatform.B2C_CORE) },
             get(),
             get<Context>(),
             get(),

@@ -48,6 +48,8 @@ import app.download6.DownloadLogger
 import app.download6.NoOpProgressLogger
 import android.content.Context
 import android.content.ContextWrapper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.priraro.lamarr.editionbackgrounddownload.AndroidFileUnzipper
 import java.io.File
 import androidx.work.ListenableWorker
@@ -145,7 +147,11 @@ internal fun ViewModelGraph.playerViewModels() {
     single { RetryScheduler(get(), DatabaseHolder(get<AppDownloadQueueDao>())) }
     // A request queued without its files gets them from the asset resolver (the two point at each
     // other: the queue takes it lazily); the mobile assets stand on the environment's mobile app server.
-    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }, { WorkManager.getInstance(application) }) { folder ->
+    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }, { WorkManager.getInstance(application) },
+        isOnWifi = {
+            val connectivity = application.getSystemService(ConnectivityManager::class.java)
+            connectivity?.getNetworkCapabilities(connectivity.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        }) { folder ->
         // The queue's archives are unpacked into their content's folder: the unzipper's files folder.
         AndroidFileUnzipper(object : ContextWrapper(application) { override fun getFilesDir(): File = folder })
     } }

@@ -22,6 +22,7 @@ import app.welredor.WelredorTracker
 import kotlinx.coroutines.Dispatchers
 import app.podcast3.RemotePodcastShowsLoader
 import app.usecases.PodcastDownloadRepository
+import app.prefs.DownloadSettingsRepository
 import unifiedmodel.UnifiedPodcastsViewModel
 import app.sponsorship.InsiderSponsorshipAdViewModel
 import nativeads.NativeAdControllerProvider
@@ -41,6 +42,8 @@ internal fun ViewModelGraph.podcastsViewModels() {
     single<Loader> { RemotePodcastShowsLoader(get<AuthQueryRunner>()) }
     // One store of the episode downloads that the podcasts screens ask for.
     single { PodcastDownloadRepository(get()) }
+    // The stored download settings (the download network preference that the downloads follow).
+    single { DownloadSettingsRepository(Dispatchers.IO, get()) }
     // The legacy podcasts home: the catalog by category, the featured podcast, downloads.
     viewModel { _ -> PodcastsHomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // A show's page: the show and its episode pages from the FindPodcastShowEpisodes query, its

@@ -65,6 +65,7 @@ import kotlinx.coroutines.withContext
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.stream.OfflineSyncManager
+import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.database.AppDatabase
 import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
@@ -137,6 +138,9 @@ internal fun ViewModelGraph.syncViewModels() {
     single { PodcastEpisodesRefresher(get(), EpisodeDao(get<AppDatabase>())) }
     single {
         RunFullPrefetchUseCase {
+            // The remote config first, which the start's checks read (a failed fetch leaves the
+            // values it had).
+            get<RemoteConfigService>().refresh(false)
             try {
                 val workManager = WorkManager.getInstance(application)
                 val state = withContext(Dispatchers.IO) { workManager.getWorkInfosForUniqueWork(FULL_PREFETCH_WORK).get() }.firstOrNull()?.state

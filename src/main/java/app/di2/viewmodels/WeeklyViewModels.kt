@@ -2,6 +2,8 @@ package app.di2.viewmodels
 
 import android.content.Context
 import app.di2.ViewModelGraph
+import app.holder.AccountProvider
+import feed.FeedPlatform
 import app.coroutine.blocks.Placeholder
 import app.coroutine.blocks.WeeklyEditionsDependencies
 import app.coroutine.blocks.WeeklyFetcher
@@ -35,8 +37,9 @@ import weeklydomain.WeeklyUseCases
 import workers.RunPrefetchArticlesWorkerUseCase
 
 /**
- * The weekly tab's view model and what it needs. Downloads need a subscription: no purchase is
- * seen here (the billing client answers unpaid), so the access check answers with the paywall.
+ * The weekly tab's view model and what it needs. Downloads need a subscription: the signed-in
+ * account's entitlements, which the account server gives, must hold the digital one (as the For You
+ * feed's platform reads them); anyone else meets the paywall.
  */
 internal fun ViewModelGraph.weeklyViewModels() {
     single { EditionDownloadStore(get()) }
@@ -45,7 +48,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
         WeeklyUseCases(
             CheckIsNetworkAvailableUseCase(get<Context>()),
             SaveLastVisitedEditionUseCase(get()),
-            CheckContentAccessUseCase { false },
+            CheckContentAccessUseCase { AccountProvider(get()).isFeatureUnLocked(FeedPlatform.B2C_CORE) },
             DownloadContentUseCase(get()),
             DeleteDownloadUseCase(get()),
             PdfDeletedUseCase(get()),

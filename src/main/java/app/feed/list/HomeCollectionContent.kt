@@ -46,6 +46,12 @@ import ui.collection.containers.PodcastMixedEpisodeCarouselCompactTeaserItems as
 import ui.collection.containers.PodcastEpisodeCarouselTeaserItems
 import ui.collection.containers.TagCarouselCollectionTeaserItems
 import ui.collection.containers.TopicsYouFollowCollectionTeaserItems
+import ui.collection.containers.regularCollectionItems
+import ui.collection.containers.topStoriesItemContent
+import app.collection.teaser.EditionCollectionTeaser
+import app.collection.teaser.StandardCollectionTeaser
+import app.collection.teaser.TakeoverCollectionTeaser
+import app.collection.teaser.TopStoriesCollectionTeaser
 import app.collection.teaser.AdsCollectionTeaser
 import app.collection.teaser.ScrollStateHolder
 import app.collection.teaser.DefaultCarouselCollectionTeaser
@@ -493,6 +499,22 @@ private fun LazyListScope.collectionItems(
                 Modifier,
             )
         }
+
+        // Top stories: up to three leads, each with its related rows; a standard, takeover or
+        // edition collection: its lead, then a row an article. One column (a phone's): the
+        // home's grid variants stand nowhere in the build. As for the carousels, the collection's
+        // index is the matching card's audio state.
+        is TopStoriesCollectionTeaser -> item {
+            topStoriesItemContent(
+                1, horizontalPadding, collectionTeaser, savedArticleIds, activeAudioTrackId, index,
+                onItemClick, onAudioClick, onToggleBookmark, this,
+            )
+        }
+
+        is StandardCollectionTeaser, is TakeoverCollectionTeaser, is EditionCollectionTeaser -> regularCollectionItems(
+            1, horizontalPadding, collectionTeaser, savedArticleIds, activeAudioTrackId, index,
+            onItemClick, onAudioClick, onToggleBookmark, Modifier,
+        )
 
         is TopicsYouFollowCollectionTeaser -> item {
             val scrollState = listStates.firstOrNull { it.itemKey == collectionTeaser.id }?.scrollState as? ScrollState

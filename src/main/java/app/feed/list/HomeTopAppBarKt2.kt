@@ -14,26 +14,29 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.lambdas2.Actions
-import app.lambdas2.AppBarDefaults
-import app.lambdas2.TopAppBar
-import app.store2.PainterResources
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior as Actions
+import androidx.compose.material3.TopAppBarDefaults as AppBarDefaults
+import androidx.compose.material3.TopAppBar
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import app.theme.ThemeAccessor
 import com.priraro.lamarr.R
-import core.util.CoreUtils
+import com.amplitude.android.engagement.ui.anchoring.amplitudeView
+import com.priraro.liskov.MainApplication
 import androidx.compose.ui.Modifier
 import ui.compose.button.InsiderButton
 import ui.compose.button.MenuButtonCompact
 import ui.compose.button.UpgradeButton
-import xm.Bounds
-import ym.ColorConverter
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.graphics.ColorFilter.Companion as ColorConverter
 
 /**
  * Home feed app bar. Everything sits in the title slot, so the navigation icon and actions slots
  * stay empty.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun HomeTopAppBar(
     onMenuClick: () -> Unit,
@@ -93,11 +96,11 @@ private fun HomeTopAppBarContent(
         MenuButtonCompact(onClick=onMenuClick)
         if (isPro) {
           // The pro logo is drawn untinted, and a null description keeps it out of accessibility.
-          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_pro_signature), contentDescription=null, modifier=Modifier.width(logoWidth))
+          Image(painter=painterResource(R.drawable.logo_economist_pro_signature), contentDescription=null, modifier=Modifier.width(logoWidth))
         } else {
           // The standard logo takes the palette logo tint, and a null description keeps it out of
           // accessibility.
-          Image(painter=PainterResources.painterResource(R.drawable.logo_economist_signature), contentDescription=null, modifier=Modifier.width(logoWidth), colorFilter=ColorConverter.tint(ThemeAccessor.colors.palette.logo))
+          Image(painter=painterResource(R.drawable.logo_economist_signature), contentDescription=null, modifier=Modifier.width(logoWidth), colorFilter=ColorConverter.tint(ThemeAccessor.colors.palette.logo))
         }
         if (showUpgradeButton) {
             UpgradeButton(onClick=onUpgradeClick)
@@ -107,10 +110,10 @@ private fun HomeTopAppBarContent(
             val interactionName: String = "InsiderButtonTooltip"
             // Window bounds are reported on each global reposition. Nothing is reported while this
             // button is hidden or the callback is null.
-            InsiderButton(onClick=onInsiderClick, selected=insiderSelected, modifier=CoreUtils.attachAmplitudeView(Modifier,context ,interactionName).onGloballyPositioned({
+            InsiderButton(onClick=onInsiderClick, selected=insiderSelected, modifier=((context?.applicationContext as? MainApplication)?.analyticEngagementProvider?.engagement?.let { Modifier.amplitudeView(it, interactionName) } ?: Modifier).onGloballyPositioned({
                 onInsiderBoundsChanged?.invoke(it.boundsInWindow())
             }
-            ).semantics({
+            ).semantics(properties = {
                 // Screen readers announce the masthead insider string.
                 contentDescription=insiderButtonDescription
             }

@@ -23,4 +23,6 @@ data class HomeUiState(
     val isInsiderLive: Boolean,
     val homeType: HomeType,
     val showDeleteDownloadConfirmation: Boolean,
+    /** Where an Insider item's dots menu was asked for (the home's host shows the menu there); null for none. */
+    val dotsMenuPosition: androidx.compose.ui.geometry.Offset? = null,
 ) : UiState

@@ -8,12 +8,15 @@ package app.home.tabs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.home.HomeState
-import ui.tabs.DefaultCustomTabs
+import app.feed.list.HomeStatePart as HomeState
+import app.feed.list.HomeTabsLoading
+import app.feed.list.HomeTabsSuccess
+import tabs.DefaultCustomTabs
+import tabs.SeasonTabsBase
 import ui.tabs.LiskovScrollableTabRow
-import ui.tabs.LoadingTab
+import tabs.TabPlaceholder as LoadingTab
 import ui.tabs.ScrollableTabStyle
-import ui.tabs.Tab
+import tabs.TabItem as Tab
 
 @Composable
 internal fun CustomTabsHome(
@@ -24,25 +27,25 @@ internal fun CustomTabsHome(
     modifier: Modifier = Modifier,
 ) {
     when (nestedHomeTabsState) {
-        is HomeState.Loading -> {
+        is HomeTabsLoading -> {
             // First tab shows the label, followed by placeholder tabs while loading
-            val tabs = listOf(Tab(loadingFirstTabLabel)) + List(9) { LoadingTab }
+            val tabs: List<SeasonTabsBase> = listOf(Tab(loadingFirstTabLabel)) + List(9) { LoadingTab }
             // While loading there are ten tabs in total, so selectedIndex 0 to 9 lands on a tab
             // and index 0 is the labelled one.
             LiskovScrollableTabRow(
-                selectedIndex = selectedIndex,
+                selectedTabIndex = selectedIndex,
                 modifier = modifier,
                 style = ScrollableTabStyle.MatchScreen,
             ) {
                 DefaultCustomTabs(
-                    tabList = tabs,
+                    tabData = tabs,
                     selectedIndex = selectedIndex,
-                    indexSelected = tabSelected,
+                    onTabSelected = tabSelected,
                 )
             }
         }
-        is HomeState.ListContent -> {
-            val tabs: List<Tab> = nestedHomeTabsState.contentList.map {
+        is HomeTabsSuccess -> {
+            val tabs: List<Tab> = nestedHomeTabsState.homeTabData.map {
                 // map keeps contentList order, so tab position n corresponds to contentList[n].
                 Tab(it.title)
             }
@@ -50,14 +53,14 @@ internal fun CustomTabsHome(
             // empty one.
             if (tabs.isEmpty()) return
             LiskovScrollableTabRow(
-                selectedIndex = selectedIndex,
+                selectedTabIndex = selectedIndex,
                 modifier = modifier,
                 style = ScrollableTabStyle.MatchScreen,
             ) {
                 DefaultCustomTabs(
-                    tabList = tabs,
+                    tabData = tabs,
                     selectedIndex = selectedIndex,
-                    indexSelected = tabSelected,
+                    onTabSelected = tabSelected,
                 )
             }
         }

@@ -8,18 +8,19 @@
  */
 package app.home.tabs
 
-import amplitude.AmplitudeConfigService
-import analyticsevents.SubscribeClickedEvent
+import app.feature.access.AmplitudeRemoteConfigService as AmplitudeConfigService
+import app.analytics.events5.UpgradeButtonClickEvent as SubscribeClickedEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.mvi.BaseMviViewModel as BaseViewModel
 import com.priraro.lamarr.R
-import content.ContentType
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import app.entitlement.ui.ContentType
 import device.DeviceType
 import app.dialog.AlertDialogManager
-import dialog.AlertDialogModel
-import dialog.DialogButton
+import app.dialog.AlertDialogState as AlertDialogModel
+import app.dialog.ActionButton as DialogButton
 import homecontract.ChallengesClicked
 import homecontract.ClearScreenInfo
 import homecontract.HomeTabsAction
@@ -39,7 +40,7 @@ import homecontract.SubscribeClicked
 import homecontract.TabClicked
 import homecontract.TabScreenShown
 import homecontract.TabSelected
-import homemodel.RichTopicTab
+import feature.toc.RichTopicTab
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -73,7 +74,7 @@ class HomeTabsViewModel(
      * upstream restarts, and it stops five seconds after the last subscriber leaves.
      */
     val challengesEnabled =
-            flow { emit(calveRaService.isChallengesEnabled()) }
+            flow { emit(calveRaService.isEnabled(RemoteConfigKey.GAME_ITEMS_ENABLED)) }
                     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     /**
@@ -117,9 +118,9 @@ class HomeTabsViewModel(
             ClearScreenInfo -> {
                 // Resets the shared screen info so that the last tab's title and position do not
                 // linger.
-                val screenInfo = screenManager.screenInfo
-                screenInfo.position = 0
-                screenInfo.title = ""
+                val screenInfo = screenManager.tabsScreenManager
+                screenInfo.priority = 0
+                screenInfo.name = ""
             }
             ScreenShown -> {
                 updateScreenTitle()
@@ -141,7 +142,11 @@ class HomeTabsViewModel(
     }
 
     fun refreshData(checkConsent: Boolean) {
-        viewModelScope.launch { homeTabsUseCases.refreshTabs(checkConsent) }
+        viewModelScope.launch {
+            val tabs = homeTabsUseCases.refreshTabs(checkConsent)
+            updateState { tabs }
+            selectTab(0)
+        }
     }
 
     fun updateScreenTitle() {
@@ -150,16 +155,16 @@ class HomeTabsViewModel(
         // position.
         if (currentState is HomeTabsLoaded) {
             // The selected index must be within the loaded tab list, or this lookup throws.
-            val homeTab = currentState.tabs[selectedHomeTab.value]
+            val homeTab = currentState.homeTabData[selectedHomeTab.value]
             val title =
                     if (homeTab is RichTopicTab)
-                            homeTab.label
+                            homeTab.title
                     else stringResourceProvider.getString(R.string.home)
 
             // The stored position is one-based: tab index 0 is stored as position 1.
             val i = selectedHomeTab.value + 1
-            screenManager.screenInfo.title = title
-            screenManager.screenInfo.position = i
+            screenManager.tabsScreenManager.name = title
+            screenManager.tabsScreenManager.priority = i
         }
     }
 
@@ -185,11 +190,11 @@ class HomeTabsViewModel(
                         ) { refreshData(true) }
                 val dialog =
                         AlertDialogModel(
-                                message = dialogMessage,
+                                showDialog = true,
+                                text = dialogMessage,
                                 title = dialogTitle,
                                 onDismissRequest = {},
-                                confirmButton = continueButton,
-                                dismissButton = null
+                                alertDialogButton = continueButton,
                         )
                 alertDialogManager.show(dialog)
                 // The flag is written right after show returns, so it records that the dialog was

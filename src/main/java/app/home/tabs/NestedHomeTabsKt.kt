@@ -39,36 +39,42 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.calendar.CalendarEvent
-import app.home2.HomeRoute
-import app.home.HomeViewModel
-import app.home.tabs.model.HomeFeedTab
-import app.home.tabs.model.HomeTabData
-import app.home.tabs.model.TopicTab
-import app.home.ui.HomeTopAppBar
-import app.home.ui.LoadedTabsState
-import app.home.ui.LoadingTabsState
-import app.home.ui.SingleFeedTabsState
-import app.navigation.bar.NavigationBarEvent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.ui.platform.LocalContext
+import app.insider.ui.EventUiModel as CalendarEvent
+import com.priraro.liskov.feature.home.HomeScreen as HomeRoute
+import com.priraro.liskov.feature.home.HomeViewModel
+import feature.toc.TodayTab as HomeFeedTab
+import feature.toc.Titled as HomeTabData
+import feature.toc.RichTopicTab as TopicTab
+import app.feed.list.HomeTopAppBar
+import app.feed.list.HomeTabsSuccess as LoadedTabsState
+import app.feed.list.HomeTabsLoading as LoadingTabsState
+import app.feed.list.HomeTabsDisabled as SingleFeedTabsState
+import app.home3.LifeCycleEvent
+import app.navigation.NavBarPage as NavigationBarEvent
 import app.navigation3.NavigationBarViewModel
-import app.navigation.bar.compose.NavBarReselectedEventHandler
-import app.navigation.destinations.NavBarDestination
-import app.player.PlayerViewModel
-import app.topic.TopicState
+import app.navigationbar.compose.NavBarReselectedEventHandler
+import app.navigation.NavBarPage as NavBarDestination
+import app.player.ui2.PlayerViewModel
+import app.article.state.ScreenState as TopicState
 import app.article.state.TopicViewModel
 import feature.topic.compose.TopicNestedTabRoute
 import app.ui.insider.blackInsideCircularOverlay
-import app.ui.snackbar.SnackbarProvider
+import app.ui.theme.ThemeModifier
+import app.videohome.tabs.VideoHomeTabType
+import com.priraro.lamarr.R
+import compose.provider.SnackbarProvider
+import homecontract.TabClicked
 import app.ui.state.LazyListStateMapSaver
 import app.ui.theme.AppTheme
-import app.ui.theme.calculateWindowSize
 import com.airbnb.mvrx.compose.mavericksViewModel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -98,7 +104,7 @@ fun FragmentResultReceiver(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NestedHomeTabsScreen(
-    nestedHomeTabsViewModel: NestedHomeTabsViewModel,
+    nestedHomeTabsViewModel: HomeTabsViewModel,
     homeViewModel: HomeViewModel,
     navigationBarViewModel: NavigationBarViewModel,
     playerViewModel: PlayerViewModel,
@@ -114,21 +120,21 @@ fun NestedHomeTabsScreen(
     // A returned result forces a manual consent refresh first and then reloads the home feed for
     // the same lifecycle owner.
     FragmentResultReceiver(fragmentManager, lifecycleOwner) {
-        nestedHomeTabsViewModel.refreshConsent(isManualRefresh = true)
-        homeViewModel.refresh(lifecycleOwner)
+        nestedHomeTabsViewModel.refreshData(true)
+        homeViewModel.onLifecycleEvent(LifeCycleEvent.BACKGROUND_TO_FOREGROUND)
     }
 
     // With enterAlways, the top bar collapses as content scrolls up and comes back on any downward
     // scroll. Its nested scroll connection is attached in both branches of scaffoldModifier below.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
-    val tabsState by nestedHomeTabsViewModel.tabsState.collectAsState()
-    val selectedTabIndex by nestedHomeTabsViewModel.selectedTabIndex.collectAsState()
+    val tabsState by nestedHomeTabsViewModel.state.collectAsState()
+    val selectedTabIndex by nestedHomeTabsViewModel.selectedHomeTab.collectAsState()
     // Only this flow is collected with lifecycle awareness, so showUpgrade stops updating while
     // the owner is below STARTED. The other flows keep collecting for as long as the composition
     // lives.
-    val showUpgrade by nestedHomeTabsViewModel.showUpgrade.collectAsStateWithLifecycle()
-    val homeUiState by homeViewModel.uiState.collectAsState()
-    val navigationBarEvents = navigationBarViewModel.events
+    val showUpgrade by nestedHomeTabsViewModel.homeTabsUseCases.showUpgradeButton().collectAsStateWithLifecycle(false)
+    val homeUiState by homeViewModel.homeUiState.collectAsState()
+    val navigationBarEvents = navigationBarViewModel.navigationBarEvents
 
     // Deeplink opened once the insider overlay animation has finished
     val pendingDeeplink = remember { mutableStateOf<Map<String, Any>?>(null) }
@@ -136,11 +142,11 @@ fun NestedHomeTabsScreen(
     // it is lost across configuration changes.
     val showInsiderOverlay = remember { mutableStateOf(false) }
     val overlayCenter = remember { mutableStateOf<Offset?>(null) }
-    val insiderButtonCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+    val insiderButtonCoordinates = remember { mutableStateOf<Rect?>(null) }
 
     // The circular overlay modifier is only chained when the feature flag is on. When the flag is
     // off, the insider click navigates directly and these overlay states stay unused.
-    val scaffoldModifier = if (homeUiState.topBar.isInsiderOverlayEnabled) {
+    val scaffoldModifier = if (homeUiState.featureFlags.insiderCircularAnimEnabled) {
         modifier
             .background(AppTheme.colors.background.primary)
             .nestedScroll(scrollBehavior.nestedScrollConnection)
@@ -149,7 +155,7 @@ fun NestedHomeTabsScreen(
                 center = overlayCenter.value,
                 onNavigate = { pendingDeeplink.value?.let { onVideoTabDeeplinkClick(it) } },
                 onFinished = { showInsiderOverlay.value = false },
-                applyInsiderTheme = { playerViewModel.applyInsiderTheme() }
+                applyInsiderTheme = { playerViewModel.setThemeModifier(ThemeModifier.INSIDER) }
             )
     } else {
         modifier
@@ -163,13 +169,13 @@ fun NestedHomeTabsScreen(
             HomeTopAppBar(
                 onMenuClick = onMenuClick,
                 onInsiderClick = {
-                    val deeplink = homeUiState.topBar.insiderDeeplink
+                    val deeplink = mapOf<String, Any>("video_home_tab_selection" to VideoHomeTabType.INSIDER.ordinal)
                     // With the overlay enabled, navigation waits for its animation
-                    if (homeUiState.topBar.isInsiderOverlayEnabled) {
+                    if (homeUiState.featureFlags.insiderCircularAnimEnabled) {
                         pendingDeeplink.value = deeplink
                         // Uses the centre of the button's bounds in the root layout as the circle
                         // origin. This is null if the button has not reported its coordinates yet.
-                        overlayCenter.value = insiderButtonCoordinates.value?.boundsInRoot()?.center
+                        overlayCenter.value = insiderButtonCoordinates.value?.center
                         showInsiderOverlay.value = true
                     } else {
                         // Without the overlay, the deeplink is opened immediately with no
@@ -178,12 +184,11 @@ fun NestedHomeTabsScreen(
                     }
                 },
                 scrollBehavior = scrollBehavior,
-                isSubscriber = homeUiState.isSubscriber,
-                showInsiderButton = homeUiState.topBar.showInsiderButton && !homeUiState.topBar.isInsiderHidden,
+                insiderSelected = showInsiderOverlay.value,
+                showInsiderButton = homeUiState.featureFlags.insiderEnabled,
                 showUpgradeButton = showUpgrade,
-                isInsiderLive = homeUiState.topBar.isInsiderLive,
                 onUpgradeClick = onUpgradeClick,
-                onInsiderButtonPositioned = { insiderButtonCoordinates.value = it }
+                onInsiderBoundsChanged = { insiderButtonCoordinates.value = it }
             )
         },
         containerColor = AppTheme.colors.background.primary,
@@ -200,20 +205,17 @@ fun NestedHomeTabsScreen(
             CustomTabsHome(
                 selectedTabIndex,
                 tabsState,
-                nestedHomeTabsViewModel.configuration.pageTitle(),
-                { index: Int -> nestedHomeTabsViewModel.onTabSelected(index) },
+                nestedHomeTabsViewModel.stringResourceProvider.getString(R.string.home),
+                { index: Int -> nestedHomeTabsViewModel.handleAction(TabClicked(index)) },
                 Modifier.padding(top = AppTheme.dimen.spacing.small)
             )
             // A single feed shows HomeRoute without a pager or saved list state.
             when (tabsState) {
                 is SingleFeedTabsState -> HomeRoute(
-                    navController,
                     homeViewModel,
-                    onVideoTabDeeplinkClick,
-                    navigationBarEvents,
+                    playerViewModel,
+                    navigationBarViewModel,
                     addToCalendarClick,
-                    nestedHomeTabsViewModel,
-                    playerViewModel
                 )
 
                 is LoadingTabsState -> Column(
@@ -228,14 +230,14 @@ fun NestedHomeTabsScreen(
                     // tabsState is a delegated property and cannot be smart cast, so it is cast
                     // again here. If the state changed in between, this falls back to an empty
                     // list, and the pager then has zero pages.
-                    val homeTabData = (tabsState as? LoadedTabsState)?.tabs ?: emptyList()
+                    val homeTabData = (tabsState as? LoadedTabsState)?.homeTabData ?: emptyList()
                     // The final lambda sets the top bar's height offset to 0, fully expanding it
                     // when a topic tab reports it scrolled to the top.
                     TabScreenWithViewPagerCompose(
                         nestedHomeTabsViewModel,
                         homeViewModel,
                         playerViewModel,
-                        navigationBarEvents,
+                        navigationBarViewModel,
                         lifecycleOwner,
                         homeTabData,
                         navController,
@@ -254,12 +256,13 @@ fun NestedHomeTabsScreen(
  * by swiping is sent to onTabSelected. A change in selectedTabIndex from elsewhere animates the
  * pager. The view model is registered as a lifecycle observer for lifecycleOwner.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun TabScreenWithViewPagerCompose(
-    nestedHomeTabsViewModel: NestedHomeTabsViewModel,
+    nestedHomeTabsViewModel: HomeTabsViewModel,
     homeViewModel: HomeViewModel,
     playerViewModel: PlayerViewModel,
-    navigationBarEvents: SharedFlow<NavigationBarEvent>,
+    navigationBarViewModel: NavigationBarViewModel,
     lifecycleOwner: LifecycleOwner,
     homeTabData: List<HomeTabData>,
     navController: NavController,
@@ -270,8 +273,8 @@ fun TabScreenWithViewPagerCompose(
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The width class is only passed on to topic tabs.
-    val windowSize = calculateWindowSize(LocalConfiguration.current)
-    val selectedTabIndex by nestedHomeTabsViewModel.selectedTabIndex.collectAsState()
+    val windowSize = calculateWindowSizeClass(LocalContext.current as android.app.Activity)
+    val selectedTabIndex by nestedHomeTabsViewModel.selectedHomeTab.collectAsState()
     // The page count lambda reads homeTabData.size, so the pager follows the current list size.
     val pagerState = rememberPagerState { homeTabData.size }
     // Scroll positions of the tab lists, kept per tab title
@@ -288,14 +291,14 @@ fun TabScreenWithViewPagerCompose(
         // not called again.
         snapshotFlow { pagerState.currentPage }.collect { page ->
             if (page != selectedTabIndex) {
-                nestedHomeTabsViewModel.onTabSelected(page)
+                nestedHomeTabsViewModel.selectTab(page)
             }
         }
     }
 
     // Reselecting the home destination in the navigation bar is passed to the view model.
-    NavBarReselectedEventHandler(navigationBarEvents, NavBarDestination.HomePage) {
-        nestedHomeTabsViewModel.onHomeTabReselected()
+    NavBarReselectedEventHandler(navigationBarViewModel.navigationBarEvents, NavBarDestination.HomePage) {
+        nestedHomeTabsViewModel.handleAction(TabClicked(selectedTabIndex))
     }
 
     // Re-registers if lifecycleOwner changes. The observer is always removed on dispose, so the
@@ -327,15 +330,10 @@ fun TabScreenWithViewPagerCompose(
         // own view model.
         when (homeTabData[page]) {
             is HomeFeedTab -> HomeRoute(
-                navController,
                 homeViewModel,
-                onVideoTabDeeplinkClick,
-                navigationBarEvents,
-                addToCalendarClick,
-                nestedHomeTabsViewModel,
                 playerViewModel,
-                listState,
-                page
+                navigationBarViewModel,
+                addToCalendarClick,
             )
 
             is TopicTab -> {
@@ -345,17 +343,17 @@ fun TabScreenWithViewPagerCompose(
                 val topicViewModel = mavericksViewModel<TopicViewModel, TopicState>(
                     scope = lifecycleOwner,
                     keyFactory = { homeTabData[page].title },
-                    argsFactory = { homeTabData[page] }
+                    argsFactory = TopicTabSupplier(homeTabData, page, 1)
                 )
                 // Gives the topic route its own snackbar host.
                 SnackbarProvider {
                     TopicNestedTabRoute(
-                        windowSize.widthClass,
+                        windowSize.widthSizeClass,
                         topicViewModel,
                         playerViewModel,
                         navController,
                         listState,
-                        onScrolledToTop = { _ ->
+                        onChangeTab = { _ ->
                             if (page == selectedTabIndex) {
                                 // Acts only for the selected page. It snaps the pager back onto
                                 // that page if it is partly offset, then expands the top bar.
@@ -363,7 +361,7 @@ fun TabScreenWithViewPagerCompose(
                                 onScrollToTop()
                             }
                         },
-                        nestedHomeTabsViewModel = nestedHomeTabsViewModel
+                        tabsViewModel = nestedHomeTabsViewModel
                     )
                 }
             }

@@ -5,8 +5,8 @@
 package app.home.tabs
 
 import android.os.Bundle
-import homemodel.HomeTab
-import homemodel.RichTopicTab
+import feature.toc.RichTopicTab
+import feature.toc.Titled as HomeTab
 
 // Mode 0 supplies the tab's id; any other mode supplies the analytics bundle for the tab.
 class TopicTabSupplier(
@@ -20,11 +20,11 @@ class TopicTabSupplier(
      */
     override fun invoke(): Any? =
         when (mode) {
-            0 -> (tabs[position] as RichTopicTab).tagId
+            0 -> (tabs[position] as RichTopicTab).id
             else ->
                 Bundle().apply {
-                    putString("content_id", (tabs[position] as RichTopicTab).tagId)
-                    putString("content_tag", (tabs[position] as RichTopicTab).label)
+                    putString("content_id", (tabs[position] as RichTopicTab).id)
+                    putString("content_tag", (tabs[position] as RichTopicTab).title)
                     putString("menu_item_url", (tabs[position] as RichTopicTab).url)
                     putInt("home_tab_topic_position", position)
                     putBoolean("home_tab_topic", true)

@@ -105,10 +105,10 @@ fun ArticleDetailActionBar(navigateUp: () -> Unit, textSettingsHandler: ArticleD
                     // textSettingsHandler.
                     TextSettingsTooltip(
                         textSettingsHandler.onFontSizeClick,
-                        {},
+                        textSettingsHandler.onDecreaseTextSize,
                         textSettingsHandler.onFontSizeClick,
-                        false,
-                        true,
+                        textSettingsHandler.isTextScaleDownEnabled,
+                        textSettingsHandler.isTextScaleUpEnabled,
                         tooltipState = tooltipState,
                     ) {
                         // Opens the text settings tooltip

@@ -4,7 +4,8 @@ import share.ShareableArticle
 
 /**
  * The article screen's text-size, bookmark and listen controls: what each click sends and which
- * of them are on. [isVisible] keeps the text-size control, which every article has.
+ * of them are on. [isVisible] keeps the text-size control, which every article has; its larger
+ * and smaller buttons are off at the largest and the smallest size.
  */
 class ArticleDetailActionBarState(
     val onFontSizeClick: () -> Unit,
@@ -13,6 +14,9 @@ class ArticleDetailActionBarState(
     val isBookmarkEnabled: Boolean,
     val isBookmarked: Boolean,
     val usePlusIcon: Boolean,
+    val onDecreaseTextSize: () -> Unit,
+    val isTextScaleUpEnabled: Boolean,
+    val isTextScaleDownEnabled: Boolean,
 ) {
     val isVisible: Boolean get() = true
 }

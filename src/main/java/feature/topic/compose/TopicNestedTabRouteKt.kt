@@ -7,13 +7,14 @@
 package feature.topic.compose
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.home.tabs.HomeTabsViewModel
-import app.player.ui2.AudioPlayerViewModel
-import stateflow.collectAsState
+import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
+import com.airbnb.mvrx.compose.collectAsState
 import app.article.state.ScreenState
 import app.article.state.TopicViewModel
 
@@ -22,7 +23,7 @@ import app.article.state.TopicViewModel
  */
 @Composable
 fun TopicNestedTabRoute(
-    screenId: Int,
+    screenId: WindowWidthSizeClass,
     topicViewModel: TopicViewModel,
     playerViewModel: AudioPlayerViewModel,
     navController: NavController,
@@ -35,11 +36,11 @@ fun TopicNestedTabRoute(
     val homeTabPosition = topicViewModel.collectAsState(ScreenState::homeTabPosition).value
 
     TopicTabEventsHandler(
-        tabsViewModel.screenManager,
+        tabsViewModel.eventFlow,
         lazyListState,
         homeTabPosition,
         topicViewModel::onPageSelectedInNestedTab,
-        tabsViewModel.selectedIndexFlow,
+        tabsViewModel.selectedHomeTab,
         onChangeTab,
     )
 

@@ -10,14 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import ui.compose.card.ArticleCardSplit
 import ui.compose.card.ArticleCardStacked
-import articlecard.ArticleCardStackedVariant
-import articlecard.SplitCardImageStyle
+import ui.compose.card.ArticleCardSplitMode
+import ui.compose.card.CarouselVariant
 import app.content.feed.ArticleTeaser
-import audio.IdMatcher
-import cardsize.CardHeight
+import audio.isSameTrack
 import app.ui.collection.CollectionItem
 import app.entitlement.ui.ItemType
-import takeover.isTakeover
+import app.model.content.CollectionType
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionTeaser
 
@@ -47,9 +46,9 @@ fun LazyListScope.regularCollectionItems(
             columnCount,
             spaceMedium,
             collection,
-            collection.articles.take(
+            collection.collectionSubGroups.take(
                 n = 1
-            ).map { it.article },
+            ).map { it.collectionArticle },
             savedArticleIds,
             activeAudioTrackId,
             audioPlaybackState,
@@ -67,36 +66,36 @@ fun LazyListScope.regularCollectionItems(
     // must be unique, so an id repeated within one collection, or across collections of the same
     // type, would break this.
     items(
-        items = collection.articles.drop(
+        items = collection.collectionSubGroups.drop(
             n = 1
         ),
-        key = { entry -> "${collection.type}-${entry.article.articleTeaser.id}" }
+        key = { entry -> "${collection.type}-${entry.collectionArticle.articleTeaser.id}" }
     ) { entry ->
-        val article = entry.article.articleTeaser
+        val article = entry.collectionArticle.articleTeaser
         // The audio id is null when the article has no audio. A null never equals the non-null
         // active track id.
         val audioId = article.audio?.id
         CollectionItem(
             spaceMedium,
-            content = {
+            itemCard = {
                 ArticleCardStacked(
                     article,
-                    { onItemClick(article, collection, entry.article.type) },
+                    { onItemClick(article, collection, entry.collectionArticle.articleType) },
                     { onAudioClick(article) },
-                    { onToggleBookmark(article, entry.article.type) },
+                    { onToggleBookmark(article, entry.collectionArticle.articleType) },
                     modifier = modifier,
-                    isBookmarked = savedArticleIds.contains(element = article.id),
-                    playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
+                    isFeatured = savedArticleIds.contains(element = article.id),
+                    audioPlaybackState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
                         audioPlaybackState
                     } else {
-                        // A card whose audio matches neither by equality nor by IdMatcher gets 0
+                        // A card whose audio matches neither by equality nor by isSameTrack gets 0
                         // instead of the shared playback state.
                         0
                     },
                 )
             },
             collectionType = collection.type,
-            showSeparatorLine = true,
+            addBottomDivider = true,
         )
     }
 }
@@ -125,7 +124,7 @@ private fun CollectionLead(
         leadArticles.forEachIndexed { index, leadArticle ->
             CollectionItem(
                 spaceMedium,
-                content = {
+                itemCard = {
                     // Two columns get the split card with a prominent image, otherwise a stacked card.
                     if (columnCount == 2) {
                         val article = leadArticle.articleTeaser
@@ -139,7 +138,7 @@ private fun CollectionLead(
                         ) { { onItemClick(
                             leadArticle.articleTeaser,
                             collection,
-                            leadArticle.type
+                            leadArticle.articleType
                         ) } }
                         val onLeadAudioClick = remember(
                             onAudioClick,
@@ -154,7 +153,7 @@ private fun CollectionLead(
                             leadArticle
                         ) { { teaser: ArticleTeaser -> onToggleBookmark(
                             teaser,
-                            leadArticle.type
+                            leadArticle.articleType
                         ) } }
                         val audioId = article.audio?.id
                         ArticleCardSplit(
@@ -162,10 +161,10 @@ private fun CollectionLead(
                             onLeadClick,
                             onLeadAudioClick,
                             onLeadToggleBookmark,
-                            imageStyle = SplitCardImageStyle.PROMINENT_IMAGE,
+                            audioMode = ArticleCardSplitMode.PROMINENT_IMAGE,
                             isBookmarked = savedArticleIds.contains(element = article.id),
                             // Only the article whose audio is playing gets the playback state.
-                            playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
+                            audioState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
                                 audioPlaybackState
                             } else {
                                 0
@@ -175,20 +174,19 @@ private fun CollectionLead(
                         val article = leadArticle.articleTeaser
                         // A takeover collection gets the takeover styling for its lead. Every
                         // other collection gets the plain lead variant.
-                        val variant = if (isTakeover(collection.type)) {
-                            ArticleCardStackedVariant.TAKEOVER
+                        val variant = if (collection.type == CollectionType.TAKEOVER_COLLECTION) {
+                            CarouselVariant.TAKEOVER
                         } else {
-                            ArticleCardStackedVariant.LEAD
+                            CarouselVariant.LEAD
                         }
                         val isBookmarked = savedArticleIds.contains(element = article.id)
                         val audioId = article.audio?.id
-                        val playbackState = if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) {
+                        val playbackState = if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) {
                             audioPlaybackState
                         } else {
                             0
                         }
-                        // The card height is derived from spaceMedium. The first lead drops its
-                        // bottom padding.
+                        // spaceMedium pads the card's text (a takeover's).
                         ArticleCardStacked(
                             article,
                             remember(
@@ -198,7 +196,7 @@ private fun CollectionLead(
                             ) { { onItemClick(
                                 leadArticle.articleTeaser,
                                 collection,
-                                leadArticle.type
+                                leadArticle.articleType
                             ) } },
                             remember(
                                 onAudioClick,
@@ -211,18 +209,17 @@ private fun CollectionLead(
                                 leadArticle
                             ) { { onToggleBookmark(
                                 leadArticle.articleTeaser,
-                                leadArticle.type
+                                leadArticle.articleType
                             ) } },
-                            cardHeight = CardHeight(spaceMedium),
-                            variant = variant,
-                            noPaddingBottom = index == 0,
-                            isBookmarked = isBookmarked,
-                            playbackState = playbackState,
+                            horizontalPadding = spaceMedium,
+                            style = variant,
+                            isFeatured = isBookmarked,
+                            audioPlaybackState = playbackState,
                         )
                     }
                 },
                 collectionType = collection.type,
-                showSeparatorLine = (index > 0),
+                addBottomDivider = (index > 0),
             )
         }
     }

@@ -14,25 +14,25 @@ import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.TopStoriesCollectionTeaser
 import app.content.feed.ArticleTeaser
-import app.content.feed.CollectionItemState
+import app.model.article.ItemDividerStyle
+import app.model.content.CollectionType
 import app.entitlement.ui.ItemType
 import app.ui.theme.AppTheme
 import app.ui.collection.CollectionItem
 import ui.compose.card.ArticleCardSplit
-import app.ui.compose.card.ArticleCardSplitStyle
+import ui.compose.card.ArticleCardSplitMode
 import ui.compose.card.ArticleCardStacked
 import ui.compose.card.CarouselVariant
-import androidx.compose.material3.ShapeDefaults
-import app.util12.MiscUtils
-import app.util.matching.IdMatcher
+import androidx.compose.ui.graphics.RectangleShape
+import audio.isSameTrack
 
 /**
- * Entry point for a top stories container. The one cardHeight value sets three things: the outer
- * horizontal padding here, the spacing between columns and the stacked card padding further down.
- * Changing it moves all three.
+ * Entry point for a top stories container (the home's collection content draws it in its lazy
+ * item). The one cardHeight value sets three things: the outer horizontal padding here, the
+ * spacing between columns and the stacked card padding further down. Changing it moves all three.
  */
 @Composable
-private fun topStoriesItemContent(
+internal fun topStoriesItemContent(
     layoutMode: Int,
     cardHeight: Dp,
     collection: TopStoriesCollectionTeaser,
@@ -51,7 +51,7 @@ private fun topStoriesItemContent(
         cardHeight = cardHeight,
         collection = collection,
         // Only the first three sub groups are shown.
-        subGroups = collection.subGroups().take(3),
+        subGroups = collection.collectionSubGroups.take(3),
         savedArticleIds = savedArticleIds,
         activeAudioTrackId = activeAudioTrackId,
         index = index,
@@ -80,7 +80,7 @@ private fun CollectionLead(
     // down.
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background.color, ShapeDefaults.card)
+            .background(AppTheme.colors.background.color, RectangleShape)
             .testTag("collection-top-stories"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -89,18 +89,18 @@ private fun CollectionLead(
         // the next sub group starts. itemIndex counts sub groups only, so just the first lead gets
         // isFirstItem and skips end padding.
         subGroups.forEachIndexed { itemIndex, collectionSubGroup ->
-            val collectionArticle = collectionSubGroup.collectionArticle.article
+            val collectionArticle = collectionSubGroup.collectionArticle.articleTeaser
             // Only a card whose audio is the active track gets the playback state.
             val audioId = collectionArticle.audio?.id
             // A match passes this container's index as the audio state, and anything else passes
             // 0. A null audio id never equals the non-null activeAudioTrackId, so articles without
-            // audio depend on IdMatcher.matches alone.
+            // audio depend on isSameTrack alone.
             val articleAudioState =
-                if (audioId == activeAudioTrackId || IdMatcher.matches(audioId, activeAudioTrackId)) index else 0
+                if (audioId == activeAudioTrackId || isSameTrack(audioId, activeAudioTrackId)) index else 0
 
             CollectionItem(
-                spaceBetweenColumns = cardHeight,
-                item = {
+                height = cardHeight,
+                itemCard = {
                     leadItemContent(
                         layoutMode = layoutMode,
                         collectionSubGroup = collectionSubGroup,
@@ -116,7 +116,7 @@ private fun CollectionLead(
                     )
                 },
                 collectionType = collection.type,
-                applyEndPadding = itemIndex > 0,
+                addBottomDivider = itemIndex > 0,
             )
 
             // A null list and an empty list both give no related cards.
@@ -124,14 +124,14 @@ private fun CollectionLead(
 
                 val relatedAudioId = relatedArticle.audio?.id
                 val relatedAudioState =
-                    if (relatedAudioId == activeAudioTrackId || IdMatcher.matches(relatedAudioId, activeAudioTrackId)) index else 0
+                    if (relatedAudioId == activeAudioTrackId || isSameTrack(relatedAudioId, activeAudioTrackId)) index else 0
 
-                // Related cards are marked SHORT. The lead keeps CollectionItem's default item
-                // state and sets applyEndPadding itself, while these leave applyEndPadding at its
-                // default.
+                // Related cards take the SHORT divider. The lead keeps CollectionItem's default
+                // divider and sets addBottomDivider itself, while these leave addBottomDivider at
+                // its default.
                 CollectionItem(
-                    spaceBetweenColumns = cardHeight,
-                    item = {
+                    height = cardHeight,
+                    itemCard = {
                         relatedItemContent(
                             savedArticleIds = savedArticleIds,
                             audioState = relatedAudioState,
@@ -143,7 +143,7 @@ private fun CollectionLead(
                         )
                     },
                     collectionType = collection.type,
-                    itemState = CollectionItemState.SHORT,
+                    dividerStyle = ItemDividerStyle.SHORT,
                 )
             }
         }
@@ -166,33 +166,31 @@ private fun leadItemContent(
 ) {
     // The card shows the sub group's article while the callbacks report collectionArticle.
     // CollectionLead passes the same object for both, so they agree.
-    val article = collectionSubGroup.collectionArticle.article
+    val article = collectionSubGroup.collectionArticle.articleTeaser
     // Layout mode 2 shows the lead as a split card, every other mode stacks it.
     if (layoutMode == 2) {
         ArticleCardSplit(
-            article = article,
-            onArticleClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
+            teaser = article,
+            onClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
             onAudioClick = { onAudioClick(collectionArticle) },
-            onBookmarkClick = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
-            style = ArticleCardSplitStyle.PROMINENT_IMAGE,
+            onToggleBookmark = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
+            audioMode = ArticleCardSplitMode.PROMINENT_IMAGE,
             isBookmarked = savedArticleIds.contains(collectionArticle.id),
             audioState = audioState,
         )
     } else {
-        // Collection types that MiscUtils treats as takeover get the TAKEOVER variant, and all
-        // others get LEAD.
+        // A takeover collection gets the TAKEOVER variant, and all others get LEAD.
         ArticleCardStacked(
-            article = article,
-            onArticleClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
+            teaser = article,
+            onClick = { onItemClick(collectionArticle, collection, ItemType.LEAD) },
             onAudioClick = { onAudioClick(collectionArticle) },
-            onBookmarkClick = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
+            onToggleBookmark = { onToggleBookmark(collectionArticle, ItemType.LEAD) },
             modifier = Modifier.testTag("top-stories-article-card"),
-            isFirstItem = index == 0,
-            variant = if (MiscUtils.isTakeoverCollectionType(collection.type))
+            style = if (collection.type == CollectionType.TAKEOVER_COLLECTION)
                 CarouselVariant.TAKEOVER else CarouselVariant.LEAD,
-            itemPadding = cardHeight,
-            isBookmarked = savedArticleIds.contains(collectionArticle.id),
-            audioState = audioState,
+            horizontalPadding = cardHeight,
+            isFeatured = savedArticleIds.contains(collectionArticle.id),
+            audioPlaybackState = audioState,
         )
     }
 }
@@ -210,10 +208,10 @@ private fun relatedItemContent(
     // Related articles always use a split card without an image, whatever the layout mode, and
     // report clicks and bookmarks as SHORT.
     ArticleCardSplit(
-        article = article,
-        onArticleClick = { onItemClick(article, collection, ItemType.SHORT) },
+        teaser = article,
+        onClick = { onItemClick(article, collection, ItemType.SHORT) },
         onAudioClick = { onAudioClick(article) },
-        onBookmarkClick = { onToggleBookmark(article, ItemType.SHORT) },
+        onToggleBookmark = { onToggleBookmark(article, ItemType.SHORT) },
         modifier = Modifier.testTag("related-top-stories-article-card"),
         isBookmarked = savedArticleIds.contains(article.id),
         showImage = false,

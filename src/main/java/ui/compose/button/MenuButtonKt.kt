@@ -21,6 +21,9 @@ import app.compose.ui3.LiskovSimpleScalingButton
 import app.ui.theme.LiskovTheme
 import app.ui.compose2.LiskovIconButtons
 import com.priraro.lamarr.R
+import androidx.compose.material3.Text as BackendText
+import app.ui.theme.AppTheme
+import designsystem.icon.MenuIcon as BackendMenuIcon
 
 @Composable
 fun MenuButton(
@@ -49,16 +52,16 @@ fun MenuButton(
                 // The icon's description is null because the merged parent node already carries
                 // the label; giving the icon one too would have it announced twice.
                 BackendMenuIcon(
-                    accessibilityDescription = null,
-                    tint = app.theme.LiskovThemeAccess.primaryIconColor(),
+                    contentDescription = null,
+                    tint = AppTheme.colors.iconButton.primary,
                     modifier = Modifier.size(20.dp)
                 )
             }
             Spacer(modifier = Modifier.width(5.dp))
             BackendText(
                 text = stringResource(R.string.masthead_menu_accessibility_label),
-                style = app.theme.LiskovThemeAccess.primaryButtonTextStyle(),
-                color = app.theme.LiskovThemeAccess.primaryButtonTextColor()
+                style = AppTheme.typography.primarySansLf.label,
+                color = AppTheme.colors.iconButton.primary
             )
         }
     )
@@ -86,8 +89,8 @@ fun MenuButtonCompact(
             .testTag("menu-button"),
         icon = {
             BackendMenuIcon(
-                accessibilityDescription = null,
-                tint = app.theme.LiskovThemeAccess.primaryIconColor(),
+                contentDescription = null,
+                tint = AppTheme.colors.iconButton.primary,
                 modifier = Modifier.size(24.dp)
             )
         }

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import testsupport.storeStartChoices
 
 /**
  * The program's start, as the launcher does it: the application that the manifest names is
@@ -60,6 +61,7 @@ class StartTest {
         // Frames come only as the clock moves: otherwise each frame that an endless animation (the
         // splash's spinner) asks for moves the clock itself, and idling the looper never ends.
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(activityClass as Class<Activity>, Intent(launch))
         val launched = runCatching {

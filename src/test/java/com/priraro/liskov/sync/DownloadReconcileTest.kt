@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.useOwnWorkManager
+import testsupport.storeStartChoices
 
 /**
  * The download reconcile: the main activity's start asks for it, and the worker that the graph's
@@ -142,6 +143,7 @@ class DownloadReconcileTest {
     /** The app's start: the main activity, past its splash. */
     private fun start() {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         controller.pause().stop().destroy()

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
+import testsupport.storeStartChoices
 import testsupport.screenTexts
 import testsupport.useOwnWorkManager
 import weeklydomain.WeeklyUseCases
@@ -68,6 +69,7 @@ class OfflineReadingTest {
         System.setProperty("liskov.host", server.url("/").toString())
         try {
             ShadowChoreographer.setPaused(true)
+            storeStartChoices()
             val started = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = started.get()
             assertTrue(waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("FullPrefetchWorker").get().let { c -> c.size == 6 && c.all { it.state == WorkInfo.State.SUCCEEDED } } })

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.useOwnWorkManager
+import testsupport.storeStartChoices
 
 /**
  * The start's full prefetch: the main activity's start enqueues the chain of prefetch workers
@@ -154,6 +155,7 @@ class PrefetchWorkersTest {
     /** The app's start, then the main looper and the clock until the prefetch chain has finished (at most 20 s). */
     private fun startAndFinishThePrefetch() {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(200) {
             val chain = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FullPrefetchWorker").get()

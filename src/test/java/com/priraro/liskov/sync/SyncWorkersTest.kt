@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.useOwnWorkManager
+import testsupport.storeStartChoices
 
 /**
  * The app's background sync: the main activity's start schedules it through the graph's use cases,
@@ -168,6 +169,7 @@ class SyncWorkersTest {
     /** The app's start: the main activity, past its splash. */
     private fun start() {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         controller.pause().stop().destroy()

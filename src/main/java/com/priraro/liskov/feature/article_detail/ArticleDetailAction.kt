@@ -7,6 +7,7 @@ package com.priraro.liskov.feature.article_detail
 sealed class ArticleDetailAction {
     object BackClicked : ArticleDetailAction()
     object FontSizeClicked : ArticleDetailAction()
+    object FontSizeDecreaseClicked : ArticleDetailAction()
     object BookmarkClicked : ArticleDetailAction()
     object ListenClicked : ArticleDetailAction()
     object ShareIconClicked : ArticleDetailAction()

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.articledetail.ArticleDetailItemFragment
 import articledetail.ArticleDetailViewModel
+import app.textscale.TextScale
 import ui.compose.button.GiftIconButtonPreview
 import androidx.activity.addCallback
 import app.collections.BaseComposeFragment
@@ -145,6 +146,7 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
                             val state = remember { viewState }
                             val currentItemIsSubscribed = viewModel.currentItemIsSubscribed.collectAsState()
                             val shouldUsePlusIcon = viewModel.shouldUsePlusIcon.collectAsState()
+                            val textScale = viewModel.textScale.collectAsState()
                             LiskovTheme {
                                 // All callbacks only send actions to viewModel.accept; the
                                 // resulting state comes back through uiState into viewState.
@@ -157,6 +159,9 @@ class ArticleDetailFragment : BaseComposeFragment(14), MavericksView {
                                         state.value.isBookmarkEnabled,
                                         currentItemIsSubscribed.value,
                                         shouldUsePlusIcon.value,
+                                        { viewModel.accept(ArticleDetailAction.FontSizeDecreaseClicked) },
+                                        textScale.value != TextScale.entries.last(),
+                                        textScale.value != TextScale.entries.first(),
                                     ),
                                     ArticleDetailShareAction(
                                         state.value.shareableArticle,

@@ -1,14 +1,19 @@
 package com.priraro.liskov.feature.home
 
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.LocalView
 import android.view.View
 import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel as activityViewModel
 import androidx.navigation.findNavController
 import com.priraro.liskov.core.model.article.SymeZaData
 import app.main.MainActivityViewModel
@@ -23,6 +28,7 @@ import app.entitlement.ui.ItemType
 import app.feed.playAudio
 import app.feed.list.PlayPodcastEpisodeContent
 import app.home3.HomeRoute
+import app.insider.ui.EventUiModel
 import article.ArticleTeaser
 import com.priraro.lamarr.R
 import homedata.HomeRefreshSignals
@@ -34,18 +40,32 @@ import homeui.OpenUrl
 import playlist.toLiskovContentItem
 
 /**
- * The home tab: the first commit's home route and screen (app.home3's HomeRoute) over the home's
- * state, the collections drawn by their teaser types, with the loading and error views. A tapped
- * article is tracked and opens in the article screen, which pages through the home's articles; a
- * tapped game opens the game's screen; a retry fetches the home again. The player and the bottom bar's view model are the activity's.
+ * The home's feed (the nested home tabs' today tab, and the home when it has no tabs): the first
+ * commit's home route and screen (app.home3's HomeRoute) over the home's state, the collections
+ * drawn by their teaser types, with the loading and error views. A tapped article is tracked and
+ * opens in the article screen, which pages through the home's articles; a tapped game opens the
+ * game's screen; a retry fetches the home again; an upcoming event's calendar icon goes to
+ * [addToCalendarClick]. The player, the bottom bar's and the activity's view models are the
+ * activity's. While it shows, the home's view model
+ * follows the screen's lifecycle (its resume tracks the page), and an updated breaking edition
+ * reloads the home.
  */
 @Composable
 fun HomeScreen(
     viewModel: HomeViewModel,
     playerViewModel: PlayerViewModel,
-    sharedViewModel: MainActivityViewModel,
     navigationBarViewModel: HomeNavViewModel,
+    addToCalendarClick: (EventUiModel, Int) -> Unit,
 ) {
+    val sharedViewModel: MainActivityViewModel = activityViewModel(LocalContext.current as ComponentActivity)
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, viewModel) {
+        lifecycle.addObserver(viewModel)
+        onDispose { lifecycle.removeObserver(viewModel) }
+    }
+    LaunchedEffect(Unit) {
+        HomeRefreshSignals.breakingEditionUpdated.collect { HomeRefreshSignals.requestRefresh() }
+    }
     val state by viewModel.state.collectAsState()
     val uriHandler = LocalUriHandler.current
     val view = LocalView.current
@@ -84,9 +104,9 @@ fun HomeScreen(
     }
     // The home is the first tab (position 0). A teaser's audio plays in the player; a collection's
     // call to action opens its link as the app's links open (the activity's link resolver); a
-    // video opens in the vertical video player. Calendar, video reloads and video impressions have
-    // no part in the build that does their work (the home holds no video collection or Insider
-    // event): their taps do nothing. The content's actions go to the view model.
+    // video opens in the vertical video player. Video reloads and video impressions have no part in
+    // the build that does their work (the home holds no video collection): their taps do nothing.
+    // The content's actions go to the view model.
     HomeRoute(
         contentPadding = 0,
         viewModel = viewModel,
@@ -99,7 +119,7 @@ fun HomeScreen(
         onVideoClick = { video, _ -> openVideo(view, video, playerViewModel) },
         onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },
         onEmbedLinkClick = { runCatching { uriHandler.openUri(it) } },
-        addToCalendarClick = { _, _ -> },
+        addToCalendarClick = addToCalendarClick,
         onReloadVideoCollectionClick = {},
         onRetryLoadHomeDataClick = HomeRefreshSignals::requestRefresh,
         onVideoImpression = { _, _, _ -> },

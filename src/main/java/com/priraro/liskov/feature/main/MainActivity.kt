@@ -4,11 +4,11 @@ import account.AccountViewModel
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,13 +17,13 @@ import app.di2.ViewModelGraph
 import app.dialog.DialogViewModel
 import app.dialog.SnackBarDialog
 import app.main.DeepLinkReceived
+import app.main.MainActivityCallback
 import app.main.MainActivityViewModel
 import app.main.NavigateToLogin
-import app.main.NavigateToSubscriptions
-import app.main.OpenEvent
 import app.main.OpenExternalUrl
+import com.priraro.liskov.feature.insider.InsiderCalendarInterface
+import app.main.OpenLocationSettings
 import app.navigation.navigateToLogin
-import app.main.StartScreenNavigator
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import apptentive.com.android.feedback.Apptentive
@@ -32,6 +32,7 @@ import com.priraro.lamarr.R
 import com.priraro.lamarr.databinding.ActivityMainBinding
 import com.priraro.liskov.feature.dialog.showDialogsOf
 import featureflags.FeatureFlag
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import mainscreen.BaseMainActivity
 import mainscreen.DeepLinkEvent
@@ -41,7 +42,7 @@ import domain.NotificationPreferencesRepository
 import viewmodel.observeEffect
 import viewmodel.observeState
 
-class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
+class MainActivity : BaseMainActivity(), ApptentiveActivityInfo, InsiderCalendarInterface {
     private val mainViewModel by viewModels<MainViewModel>()
     // The activity's main view model, which the fragments share as their sharedViewModel.
     private val sharedViewModel by viewModels<MainViewModel>()
@@ -50,7 +51,7 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     // The start screens' view model (splash, version update, onboarding), shared with the fragments.
     private val mainActivityViewModel by viewModels<MainActivityViewModel>()
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
     /** The dialogs of the main screens, sent to the alert dialog manager (app.main.MainEventCollector's kind 0 shows them here). */
     private val dialogViewModel: DialogViewModel by viewModels()
@@ -206,37 +207,35 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
 
     /** Shows the start screen that the start screens' view model resolves (the splash hands over). */
     private fun observeStartScreen() {
-        val navController = navController ?: return
-        val navigator = StartScreenNavigator(navController)
+        val callback = MainActivityCallback(this, 0)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainActivityViewModel.stateFlow.collect { screen -> navigator.show(screen) }
+                mainActivityViewModel.state.distinctUntilChangedBy { it.state }.collect { callback(it) }
             }
         }
     }
 
     /**
      * Opens the links that a start screen sends out of the app (the store's page) in another app,
-     * and the sign-in screen that the start screens' view model asks for.
+     * and the sign-in screen that the start screens' view model asks for; its other events go to
+     * app.main.MainActivityCallback.
      */
     private fun observeMainActivityEvents() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainActivityViewModel.eventFlow.collect { event ->
-                    if (event is OpenExternalUrl || event is NavigateToSubscriptions) {
-                        // The receipt dialog's Google Play button: the store's subscriptions page.
-                        val url = if (event is OpenExternalUrl) event.url else "https://play.google.com/store/account/subscriptions"
+                    if (event is OpenExternalUrl) {
                         try {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
                         } catch (e: ActivityNotFoundException) {
                             // No app on the device opens the link; the screen stays as it is.
                         }
+                    } else if (event is OpenLocationSettings) {
+                        startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     } else if (event is NavigateToLogin) {
                         navController?.navigateToLogin()
-                    } else if (event is OpenEvent) {
-                        // As the first commit's MainActivityCallback: the event page, over the main screen's tabs.
-                        val queryParams = bundleOf(*event.queryParams.toList().toTypedArray())
-                        withMainFragment(this@MainActivity) { it.navController?.navigate(R.id.navigationEventDetail, bundleOf("event_slug" to event.eventSlug, "query_params" to queryParams)) }
+                    } else {
+                        MainActivityCallback(this@MainActivity, 1)(event)
                     }
                 }
             }
@@ -270,4 +269,14 @@ class MainActivity : BaseMainActivity(), ApptentiveActivityInfo {
     }
 
     // endregion
+
+    /** The Insider menu is the activity's options menu: the home's tabs changed, it is built again. */
+    override fun updateInsiderMenu() {
+        invalidateOptionsMenu()
+    }
+
+    /** The home asks for the Insider menu (an Insider item's dots at [position]): the options menu opens. */
+    override fun showInsiderMenu(position: Offset) {
+        openOptionsMenu()
+    }
 }

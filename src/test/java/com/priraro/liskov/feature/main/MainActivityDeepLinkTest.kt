@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.idleMain
 import testsupport.screenTexts
 import java.time.Duration
+import testsupport.storeStartChoices
 
 /**
  * A link of the app's scheme, which the main activity takes (a VIEW intent): the start screens' view
@@ -68,6 +69,20 @@ class MainActivityDeepLinkTest {
         val screens = fragmentNames(activity)
         assertTrue(screens.toString(), "ArticleDetailFragment" in screens)
         assertTrue(texts.toString(), "Headline of a7" in texts)
+    }
+
+    /** A link of the site's own (https, its host) goes to the main activity and opens its article, which the server gives. */
+    @Test
+    fun aSiteLinkOpensItsArticle() {
+        val link = "https://www.publisher.example/finance/2025/01/02/a-site-story"
+        val activity = launch(link)
+        for (attempt in 0 until 100) {
+            if ("Headline of $link" in screenTexts(activity.window.decorView)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(fragmentNames(activity).toString(), "ArticleDetailFragment" in fragmentNames(activity))
+        assertTrue("Headline of $link" in screenTexts(activity.window.decorView))
     }
 
     /** A brief link (The World in Brief) opens the brief's first article, which the server gives. */
@@ -264,6 +279,7 @@ class MainActivityDeepLinkTest {
         val intent = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!! else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         intent.setClassName(app, MainActivity::class.java.name)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         this.controller = controller
         var steps = 0

@@ -47,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.clickLabel
 import testsupport.idleMain
+import testsupport.storeStartChoices
 import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
 import java.time.Duration
@@ -148,6 +149,7 @@ class MainActivityForYouTest {
 
     private fun launch(): FragmentActivity {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {

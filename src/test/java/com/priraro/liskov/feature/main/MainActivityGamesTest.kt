@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
+import testsupport.storeStartChoices
 import testsupport.screenTexts
 import java.time.Duration
 
@@ -74,6 +75,7 @@ class MainActivityGamesTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(controller.get().supportFragmentManager)) {

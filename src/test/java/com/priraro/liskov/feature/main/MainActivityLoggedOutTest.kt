@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.resumeComposeFrames
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.storeStartChoices
 
 /**
  * A token refresh that the server refused (the reader was logged out) makes the app say so each
@@ -40,6 +41,7 @@ class MainActivityLoggedOutTest {
             .set(graph.get<MainActivityUseCases>(), suspend { AuthStatus.USER_LOGGED_OUT })
         resumeComposeFrames()
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val title = activity.getString(R.string.logged_out_dialog_title)

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.resumeComposeFrames
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.storeStartChoices
 
 /**
  * A store purchase whose receipt does not validate (still pending) makes the app say so when it
@@ -43,6 +44,7 @@ class MainActivitySubscriptionsTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         resumeComposeFrames()
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, Intent(launch)).setup().get()
         val button = activity.getString(R.string.paywall_error_modal_open_google_play_button)

@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.clickLabel
 import testsupport.idleMain
+import testsupport.storeStartChoices
 import testsupport.screenTexts
 
 /**
@@ -156,6 +157,7 @@ class PaywallBillingTest {
 
     private fun launch(link: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName).setClassName(app, MainActivity::class.java.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -30,6 +30,7 @@ import testsupport.idleMain
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import tracks.Track
+import testsupport.storeStartChoices
 
 /**
  * The compact player at the foot of the main screen (MainFragment's PlayerCompactFragment, which
@@ -81,6 +82,7 @@ class PlayerCompactFragmentTest {
     /** The app's start: the main activity, past its splash. */
     private fun start(): FragmentActivity {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {

@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.storeStartChoices
 
 /**
  * The podcasts tab, as the bottom bar opens it (the legacy home, which the remote flags choose by
@@ -94,6 +95,7 @@ class PodcastsFragmentTest {
             }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
         }
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView
         // The splash hands over to the main screen, whose bottom bar opens the podcasts tab.
@@ -184,6 +186,7 @@ class PodcastsFragmentTest {
     @Test
     fun theMainActivityShowsAFailedDownloadsDialogWhoseButtonsCancelAndRetry() {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView
         assertTrue(waitFor { clickLabel(view, activity.getString(R.string.podcasts)) })

@@ -60,6 +60,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import testsupport.storeStartChoices
 
 /**
  * The preference centre, opened from the settings (their preference-centre effect, as its row
@@ -210,6 +211,7 @@ class PreferenceCentreTest {
         followCode = 503
         try {
             resumeComposeFrames()
+            storeStartChoices()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idleMain()
             val message = main.getString(R.string.snackbar_preference_center_error)

@@ -133,6 +133,7 @@ public enum RemoteConfigKey {
 	AMPLITUDE_PAYWALL_NEW_OLD_VARIANTS("amplitude_paywall_new_old_variants"),
 	AMPLITUDE_PLAY_HOME_CONTINUE_LISTENING_SECTION_ENABLED("amplitude_play_home_continue_listening_section_enabled"),
 	AMPLITUDE_TOOLTIP_WHITELIST("amplitude_tooltip_whitelist"),
+	ANALYTICS_ALCHEMER("analytics_alchemer_enabled"),
 	ANDROID_WEBVIEW_NR_MONITOR_ENABLE("android_webview_nr_monitor_enable"),
 	ARTICLE_CACHE_RETENTION_SECONDS("article_cache_retention_seconds"),
 	AUDIO_LISTENED_EVENT_ENABLED("audio_listened_event_enabled"),

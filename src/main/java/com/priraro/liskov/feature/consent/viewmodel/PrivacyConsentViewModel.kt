@@ -125,6 +125,10 @@ class PrivacyConsentViewModel(
 
     override fun onSpFinished(sPConsents: SPConsents) {
         Logger.info("SpClient: onSpFinished: $sPConsents")
+        // The library is done: with a choice stored it showed no message, and the screen moves on
+        // at once instead of at the timeout.
+        timeoutJob?.cancel()
+        sendEffect(PrivacyConsentActionTimeout)
     }
 
     override fun onUIFinished(view: View) {

@@ -19,11 +19,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.collections.BaseComposeFragment
-import calendar.CalendarPermissionDialog
-import calendar.DefaultCalendarNotPresentDialog
+import app.insider.alerts.CalendarPermissionDialog
+import app.insider.alerts.DefaultCalendarNotPresentDialog
+import app.dispatch19.TabClicked
+import app.home.NavigateToPaywall
+import app.navigation.PaywallNavigation
+import com.priraro.lamarr.R
+import homecontract.SubscribeClicked
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
@@ -34,9 +40,9 @@ import app.insider.calendar.InsiderCalendarUiState
 import com.priraro.liskov.feature.insider.InsiderExtensionsViewModel
 import app.player.ui2.PlayerViewModel
 import dependency.AppDependency
-import home.HomeViewModel
+import com.priraro.liskov.feature.home.HomeViewModel
 import app.home.tabs.HomeTabsViewModel
-import hometabs.NestedHomeTabsScreen
+import app.home.tabs.NestedHomeTabsScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -44,11 +50,12 @@ import kotlinx.coroutines.launch
 import app.main.MainActivityViewModel
 import app.navigation3.NavigationBarViewModel
 import performance.AppPerformanceTraceName
-import performance.AppStartupRecorders
+import app.main.AppStartupRecorders
+import app.pdfviewer.base.PermissionGranted
 import app.pdfviewer.base.PermissionRequester
 import compose.provider.SnackbarProvider
 import app.ui.theme.LiskovTheme
-import video.VideoSessionHolderProvider
+import video.player.compose.VideoSessionHolderProvider
 import app.prilevel.VideoSessionHolder
 
 /**
@@ -118,9 +125,12 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
                         // value drives both dialog checks below.
                         val calendarSettingsDialogState by insiderExtensionsViewModel.collectAsState()
 
-                        // The callbacks, in order, open the not-present dialog (ignoring both
-                        // arguments), open settings, close the dialog, and forward a location
-                        // settings click (ignoring its argument).
+                        // The callbacks, in order (as the first commit's handlers of this
+                        // fragment do: app.home.tabs' HomeTabFragmentHandler and
+                        // HomeTabFragmentCollector, the video tab's link of the navigation lambdas):
+                        // an upcoming event goes to the calendar, and calendar access is asked for;
+                        // the menu opens; the upgrade goes to the tabs' paywall; the Insider
+                        // button's link opens the video tab with its arguments.
                         NestedHomeTabsScreen(
                             homeTabsViewModel,
                             homeViewModel,
@@ -129,10 +139,10 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
                             fragmentManager,
                             viewLifecycleOwner,
                             findNavController(),
-                            { _, _ -> insiderExtensionsViewModel.openDefaultCalendarNotPresentDialog() },
-                            { insiderExtensionsViewModel.openSettings() },
-                            { insiderExtensionsViewModel.closeDialog() },
-                            { _ -> tabViewModel.onLocationSettingsClick() },
+                            { event, _ -> insiderExtensionsViewModel.addToCalendar(event); requestCalendarPermissions() },
+                            { findNavController().navigate(R.id.navigationMenu) },
+                            { homeTabsViewModel.dispatchAction(SubscribeClicked) },
+                            { args -> sharedOnboardingViewModel.dispatchAction(TabClicked(R.id.navigationVideoHome, "navigationVideoHome", args)) },
                         )
 
                         // Initiate INSIDER Calendar settings dialog.
@@ -156,13 +166,13 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each new tabs state asks the host activity to rebuild its INSIDER menu, and the safe
             // call skips this when the fragment has no activity.
-            homeTabsViewModel.uiState.collectLatest {
+            homeTabsViewModel.state.collectLatest {
                 (activity as InsiderCalendarInterface?)?.updateInsiderMenu()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedOnboardingViewModel.uiState.collectLatest {
+            sharedOnboardingViewModel.state.collectLatest {
                 // Suspends for the first locale value on every onboarding state, and collectLatest
                 // cancels that wait if a newer state arrives. Settings open only for a UK locale
                 // with edition onboarding visible.
@@ -175,10 +185,18 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
         viewLifecycleOwner.lifecycleScope.launch {
             // Uses collect rather than collectLatest, so every state is handled, and each one
             // carrying a non-null dotsMenuPosition shows the menu at that position.
-            homeViewModel.uiHomeState.collect { state ->
+            homeViewModel.homeUiState.collect { state ->
                 if (state.dotsMenuPosition != null) {
                     (activity as InsiderCalendarInterface?)?.showInsiderMenu(state.dotsMenuPosition)
                 }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The tabs' effects that leave the home, while the fragment is started (the first
+            // commit's HomeTabFragmentCoroutine and HomeTabFragmentCollector): the paywall.
+            homeTabsViewModel.eventFlow.flowWithLifecycle(lifecycle).collect { effect ->
+                if (effect is NavigateToPaywall) PaywallNavigation.navigateToPaywall(findNavController(), effect.paywallType, false)
             }
         }
     }
@@ -201,12 +219,12 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
     ) {
         // The dialog stays in the composition only while this flag is true, and its buttons open
         // settings, close it, or request calendar permissions.
-        if (calendarSettingsDialogState.calendarDialogState.isPermissionDialogVisible) {
+        if (calendarSettingsDialogState.calendarState.showPermissionDialog) {
             LiskovTheme(errorInfo = ThemeVariant.INSIDER) {
                 CalendarPermissionDialog(
-                    { insiderExtensionsViewModel.openSettings() },
-                    { insiderExtensionsViewModel.closeDialog() },
-                    { insiderExtensionsViewModel.requestCalendarPermissions() }
+                    { insiderExtensionsViewModel.openCalendarSettings() },
+                    { insiderExtensionsViewModel.dismissCalendarPermissionDialog() },
+                    { requestCalendarPermissions() }
                 )
             }
         }
@@ -216,11 +234,18 @@ class HomeTabFragment : BaseComposeFragment(27), MavericksView {
     private fun InitiateCalendarNotPresentDialog(
         calendarSettingsDialogState: InsiderCalendarUiState
     ) {
-        if (calendarSettingsDialogState.calendarDialogState.isCalendarNotPresentDialogVisible) {
+        if (calendarSettingsDialogState.calendarState.showNotPresentDialog) {
             // Its single action closes the dialog through the calendar model.
             DefaultCalendarNotPresentDialog {
-                insiderExtensionsViewModel.closeDialog()
+                insiderExtensionsViewModel.dismissCalendarNotPresentDialog()
             }
+        }
+    }
+
+    /** Asks for calendar access where it is missing; a refusal shows the calendar-access dialog. */
+    private fun requestCalendarPermissions() {
+        permissionRequester?.requestPermissionsForResult { result ->
+            insiderExtensionsViewModel.onCalendarPermissionResult(result == PermissionGranted)
         }
     }
 }

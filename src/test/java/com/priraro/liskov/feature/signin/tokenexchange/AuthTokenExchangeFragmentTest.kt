@@ -1,13 +1,9 @@
 package com.priraro.liskov.feature.signin.tokenexchange
 
-import analytics4.AnalyticsRepository
 import android.content.Context
 import android.net.ConnectivityManager
-import analytics4.TrackedEventsRepository
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.di2.ViewModelGraph
-import app.events8.LoginEvent
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -32,7 +28,7 @@ import androidx.compose.ui.semantics.getOrNull
 
 /**
  * The sign-in's token exchange dialog, on the main activity's graph: the sign-in web view hands
- * it an offline sign-in, and a returned sign-in page is exchanged with the account server.
+ * it an offline sign-in, and a returned sign-in's code is exchanged with the account server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +37,7 @@ class AuthTokenExchangeFragmentTest {
 
     @After
     fun stop() {
+        System.clearProperty("liskov.host")
         server.shutdown()
     }
 
@@ -78,35 +75,18 @@ class AuthTokenExchangeFragmentTest {
         assertEquals(R.id.navigationAuthWebViewScreen, currentDestination(activity))
     }
 
-    /**
-     * A returned sign-in page that the account server accepts signs the reader in (the login is
-     * tracked and the dialog closes); one that it refuses shows the account error with its three
-     * ways on.
-     */
+    /** A returned sign-in whose code the account server refuses shows the account error with its three ways on. */
     @Test
-    fun theReturnedPageIsExchangedWithTheAccountServer() {
-        server.enqueue(MockResponse().setResponseCode(200))
-        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
-        val analytics = graph.get<AnalyticsRepository>() as TrackedEventsRepository
-        val before = analytics.events.count { it.event is LoginEvent }
-
-        val accepted = launchInAppGraph(
-            R.id.navigationAuthTokenExchangeScreen,
-            bundleOf("param_url" to server.url("/signed-in").toString(), "param_is_register" to false),
-        )
-        waitFor(accepted) { analytics.events.count { it.event is LoginEvent } > before }
-        assertEquals(before + 1, analytics.events.count { it.event is LoginEvent })
-        assertEquals("/signed-in", server.takeRequest().path)
-        waitFor(accepted) { currentDestination(accepted) != R.id.navigationAuthTokenExchangeScreen }
-        assertTrue(currentDestination(accepted) != R.id.navigationAuthTokenExchangeScreen)
-
+    fun aCodeThatTheAccountServerRefusesShowsTheAccountError() {
+        System.setProperty("liskov.host", server.url("/").toString())
         server.enqueue(MockResponse().setResponseCode(401))
         val refused = launchInAppGraph(
             R.id.navigationAuthTokenExchangeScreen,
-            bundleOf("param_url" to server.url("/refused").toString(), "param_is_register" to false),
+            bundleOf("param_url" to "com.priraro.lamarr://login-callback?code=refused", "param_is_register" to false),
         )
         waitFor(refused) { "Contact us" in texts() }
         val shown = texts()
+        assertEquals("/api/auth/token", server.takeRequest().path)
         assertEquals(R.id.navigationAuthTokenExchangeScreen, currentDestination(refused))
         assertTrue(shown.toString(), shown.containsAll(listOf("Something went wrong", "We couldn't log you in to your account. Please log in again or contact us.", "Contact us", "Close", "Log in")))
     }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Online, the create-account screen registers with the account server that `liskov.host` names
- * and opens that server's create-account page in a browser tab.
+ * and opens that server's create-account page in a browser tab, asking it to return to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthWebViewFragmentTest {
@@ -65,6 +65,8 @@ class AuthWebViewFragmentTest {
         }
         assertNotNull("no page was opened", opened)
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
-        assertEquals("$host/api/auth/login?register=true", opened!!.dataString)
+        assertEquals("$host/api/auth/login", opened!!.dataString!!.substringBefore('?'))
+        assertEquals("true", opened!!.data!!.getQueryParameter("register"))
+        assertEquals("com.priraro.lamarr://login-callback", opened!!.data!!.getQueryParameter("redirect_uri"))
     }
 }

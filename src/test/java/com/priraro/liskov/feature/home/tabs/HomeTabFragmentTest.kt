@@ -1,11 +1,25 @@
-package com.priraro.liskov.feature.home
+package com.priraro.liskov.feature.home.tabs
 
 import org.junit.Rule
 import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.home.HomeViewModel
+import com.priraro.liskov.feature.main.MainActivity
+import org.robolectric.Robolectric
+import java.time.Duration
 import app.feed.list.CollectionsSuccess
+import app.feed.list.HomeTabsLoading
+import app.home.tabs.HomeTabsViewModel
 import homeui.HomeContent
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -21,12 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.idleMain
-import androidx.navigation.fragment.NavHostFragment
+import testsupport.resumeComposeFrames
 import com.priraro.lamarr.R
-import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.clickLabel
 import testsupport.windowSemanticsNodes
@@ -45,23 +60,78 @@ import app.player2.PlayerPool
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 
 /**
- * The home tab, online, draws the home page's collections that the FindHomepage query answers,
+ * The home tab of the main activity (HomeTabFragment's nested tabs), online: its tab row comes from
+ * the HomeTabs query, a topic tab shows its articles, and the top bar's callbacks reach their
+ * handlers. The home's feed draws the home page's collections that the FindHomepage query answers,
  * through the graph's home source and the first commit's home screen; a tapped article opens. The
  * screen's callbacks reach the parts that do their work: a call to action the app's links, a
  * teaser's audio the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeFragmentTest {
+class HomeTabFragmentTest {
     /** The player's session service, which the player's controller binds. */
     @get:Rule
     val playerService = PlayerSessionServiceRule()
 
+    /**
+     * Served tabs (the home, a topic) make the tab row; the topic's tab shows the topic's articles
+     * (FindTag by the tab's id). The upgrade button (its remote flag on, no subscription) opens the
+     * paywall, the menu button the menu.
+     */
+    @Test
+    fun theTabRowsTopicTabShowsItsArticlesAndTheBarsButtonsOpenThePaywallAndTheMenu() {
+        tabs = TABS
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.UPGRADE_BUTTON_HOME_ENABLED
+            }
+        }
+        val (activity, _) = launchHome()
+        var texts = screenTexts(activity.window.decorView)
+        for (attempt in 0 until 50) {
+            if ("Economy" in texts) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(operations.toString(), "HomeTabs" in operations)
+        val tabsState = ViewModelProvider(activity)[HomeTabsViewModel::class.java].state.value
+        assertTrue("$tabsState $texts", listOf("Latest", "Economy", "Markets rally").all { it in texts })
+        assertTrue(clickLabel(activity.window.decorView, "Economy"))
+        for (attempt in 0 until 50) {
+            if ("Prices fall again" in texts) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+            texts = screenTexts(activity.window.decorView)
+        }
+        assertTrue(texts.toString(), "Prices fall again" in texts)
+        assertTrue(operations.toString(), "FindTag" in operations)
+
+        val home = fragments(activity).first { it is HomeTabFragment }
+        assertTrue(clickLabel(activity.window.decorView, "Upgrade"))
+        waitForDestination(home, R.id.paywallScreen)
+        home.findNavController().popBackStack()
+        idleMain(1, 100)
+        val menu = activity.getString(R.string.masthead_menu_accessibility_label)
+        assertTrue(clickLabel(activity.window.decorView, menu))
+        waitForDestination(fragments(activity).first { it is HomeTabFragment }, R.id.navigationMenu)
+    }
+
+    private fun waitForDestination(fragment: Fragment, id: Int) {
+        val navController = fragment.findNavController()
+        for (attempt in 0 until 50) {
+            if (navController.currentDestination?.id == id) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        assertEquals(id, navController.currentDestination?.id)
+    }
 
     @Test
     fun drawsTheHomepagesCarouselAndOpensItsArticle() {
         val (activity, viewModel) = launchHome()
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val navController = fragments(activity).first { it is HomeTabFragment }.findNavController()
         val texts = screenTexts(activity.window.decorView)
         println("home: texts $texts")
         // The start's prefetch workers may ask their own queries meanwhile; the home asks FindHomepage.
@@ -73,10 +143,30 @@ class HomeFragmentTest {
         assertTrue(texts.toString(), "Markets rally" in texts)
         assertTrue(clickLabel(activity.window.decorView, "Markets rally"))
         for (attempt in 0 until 50) {
-            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
             idleMain(1, 100)
         }
-        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
+    }
+
+    /**
+     * Each served collection kind draws its articles: top stories, a standard collection (its lead
+     * and its next article's row), a takeover and the latest edition; a row's article opens.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun eachCollectionKindShowsItsArticles() {
+        homepage = KINDS
+        val (activity, _) = launchHome()
+        val navController = fragments(activity).first { it is HomeTabFragment }.findNavController()
+        val texts = screenTexts(activity.window.decorView)
+        assertTrue(texts.toString(), listOf("Top one", "Standard lead", "Standard row", "Takeover one", "Edition one").all { it in texts })
+        assertTrue(clickLabel(activity.window.decorView, "Standard row"))
+        for (attempt in 0 until 50) {
+            if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            idleMain(1, 100)
+        }
+        assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
     }
 
     /**
@@ -118,6 +208,7 @@ class HomeFragmentTest {
     fun serveTheHomepage() {
         homepage = HOMEPAGE
         brief = ""
+        tabs = ""
     }
 
     /**
@@ -128,7 +219,7 @@ class HomeFragmentTest {
     fun aServedBriefLeadsTheHomeWithItsArticles() {
         brief = TwibGlanceAppWidgetReceiverTest.BRIEF
         val (activity, viewModel) = launchHome()
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val navController = fragments(activity).first { it is HomeTabFragment }.findNavController()
         val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
         assertEquals(
             listOf("The world in brief" to listOf("The day in brief", "Rates held", "Words of the day"), "Top stories" to listOf("Markets rally")),
@@ -137,10 +228,10 @@ class HomeFragmentTest {
         assertTrue(windowSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "twib-carousel" })
         assertTrue(clickLabel(activity.window.decorView, "Rates held"))
         for (attempt in 0 until 50) {
-            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
             idleMain(1, 100)
         }
-        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
     }
 
     /**
@@ -151,7 +242,7 @@ class HomeFragmentTest {
     fun aPodcastCarouselsEpisodePlaysAndOpensItsArticle() {
         homepage = PODCASTS
         val (activity, _) = launchHome()
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        val navController = fragments(activity).first { it is HomeTabFragment }.findNavController()
         val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>().queue
         tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-play-button" })
         for (attempt in 0 until 50) {
@@ -163,10 +254,10 @@ class HomeFragmentTest {
         assertEquals("home", queue.value.playlistType)
         assertTrue(clickLabel(activity.window.decorView, "Episode one"))
         for (attempt in 0 until 50) {
-            if (host.navController.currentDestination?.id == R.id.navigationArticleDetail) break
+            if (navController.currentDestination?.id == R.id.navigationArticleDetail) break
             idleMain(1, 100)
         }
-        assertEquals(R.id.navigationArticleDetail, host.navController.currentDestination?.id)
+        assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
     }
 
     /**
@@ -240,25 +331,40 @@ class HomeFragmentTest {
         assertTrue(operations.count { it == url } > loads)
     }
 
-    /** Online, the home tab of the main screen's tab graph, once its view model holds the home (or 10 s). */
-    private fun launchHome(): Pair<androidx.fragment.app.FragmentActivity, HomeViewModel> {
+    /**
+     * Online, the main activity past its splash, its home tab (the main screen's first tab), once
+     * the home's view model holds the home and its tabs have loaded (or 10 s).
+     */
+    private fun launchHome(): Pair<FragmentActivity, HomeViewModel> {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val activity = launchInAppGraph(R.id.navigationHome, graphId = R.navigation.main_nav_graph)
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as HomeFragment
-        val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
+        cancelEarlierTestsRecomposers()
+        resumeComposeFrames()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setClassName(app, MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        for (attempt in 0 until 30) {
+            if (fragments(activity).any { it is HomeTabFragment }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
+        val tabsViewModel = ViewModelProvider(activity)[HomeTabsViewModel::class.java]
         for (attempt in 0 until 100) {
-            if (viewModel.state.value is HomeContent) break
+            if (viewModel.state.value is HomeContent && tabsViewModel.state.value !is HomeTabsLoading) break
             idleMain(1, 100)
             Thread.sleep(100)
         }
         idleMain(1, 100)
         screenTexts(activity.window.decorView)
         return activity to viewModel
+    }
+
+    /** The fragments shown under [activity], depth first. */
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun under(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::under)
+        return activity.supportFragmentManager.fragments.flatMap(::under)
     }
 
     /** Taps [node] where it is drawn (a press and a release at its centre). */
@@ -276,6 +382,20 @@ class HomeFragmentTest {
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         @Volatile private var homepage = ""
         @Volatile private var brief = ""
+        @Volatile private var tabs = ""
+
+        /** The home's tabs: the home (its link has no path) and a topic. */
+        private const val TABS = """{"data": {"tabs": {"items": [
+            {"label": "Latest", "link": {"id": "home", "url": "https://www.publisher.example/", "type": "PAGE"}},
+            {"label": "Economy", "link": {"id": "t1", "url": "https://www.publisher.example/topics/economy", "type": "TOPIC"}}]}}}"""
+
+        /** The topic t1 with one article (FindTag's answer, by its id). */
+        private const val TOPIC = """{"data": {"findTag": {"id": "t1", "slug": "economy", "name": "Economy", "description": "About money",
+            "url": "/economy", "richTopic": {"id": "r1", "sourceId": "s", "seo": {"description": "d", "title": "Economy news"}, "brand": "NEWS",
+              "identity": null, "reverseChron": false, "teaserPrefix": "NONE", "components": [], "introduction": []},
+            "articles": {"edges": [{"cursor": "c1", "node": {"__typename": "Article", "id": "a2", "tegId": "a2", "url": "/a2",
+              "headline": "Prices fall again", "section": {"tegId": "s1", "name": "Finance"}}}],
+              "pageInfo": {"hasNextPage": false, "hasPreviousPage": false, "endCursor": "c1"}}}}}"""
 
         private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "CarouselCollection", "id": "top", "headline": "Top stories", "type": "CAROUSEL", "variant": "STANDARD_CAROUSEL",
@@ -285,6 +405,21 @@ class HomeFragmentTest {
                  "section": {"tegId": "finance", "name": "Finance"},
                  "narration": {"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null, "id": "n1",
                    "provider": null, "url": "https://audio.example/n1.mp3", "isAiGenerated": false, "fileHash": null}}}]}]}}}"""
+
+        /** One collection of each kind that draws a lead and rows, its articles by their [headlines]. */
+        private fun collection(typename: String, id: String, vararg headlines: String) =
+            """{"__typename": "$typename", "id": "$id", "headline": "$typename", "type": "STANDARD",
+             "cta": {"__typename": "Cta", "link": "/$id", "text": "More"}, "items": [""" +
+                headlines.joinToString { """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+                  "article": {"__typename": "Article", "id": "${it.hashCode()}", "tegId": "${it.hashCode()}", "url": "/${it.hashCode()}", "headline": "$it",
+                    "section": {"tegId": "s", "name": "News"}, "narration": null}}""" } + "]}"
+
+        private val KINDS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [""" + listOf(
+            collection("TopStoriesCollection", "top", "Top one"),
+            collection("StandardCollection", "std", "Standard lead", "Standard row"),
+            collection("TakeoverCollection", "take", "Takeover one"),
+            collection("LatestEditionCollection", "ed", "Edition one"),
+        ).joinToString() + "]}}}"
 
         private const val PODCASTS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
@@ -298,7 +433,8 @@ class HomeFragmentTest {
         // The app's server is read when the graph first makes its clients: point it here first.
         @BeforeClass @JvmStatic
         fun startServer() {
-            // The GraphQL client asks by GET: it answers the FindHomepage query; the other calls find nothing.
+            // The GraphQL client asks by GET: it answers the FindHomepage query, the HomeTabs query when the
+            // test serves tabs, and the topic's queries; the other calls find nothing.
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val name = request.requestUrl?.queryParameter("operationName")
@@ -308,9 +444,14 @@ class HomeFragmentTest {
                         operations += request.requestUrl.toString()
                         return MockResponse().setBody("not a playlist")
                     }
-                    return if (name == "FindHomepage") MockResponse().setHeader("Content-Type", "application/json").setBody(homepage)
-                    else if (name == "FindTwibQuery" && brief.isNotEmpty()) MockResponse().setHeader("Content-Type", "application/json").setBody(brief)
-                    else MockResponse().setResponseCode(404)
+                    val body = when {
+                        name == "FindHomepage" -> homepage
+                        name == "FindTwibQuery" && brief.isNotEmpty() -> brief
+                        name == "HomeTabs" && tabs.isNotEmpty() -> tabs
+                        name == "FindTag" || name == "FindTagArticles" -> TOPIC
+                        else -> return MockResponse().setResponseCode(404)
+                    }
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
                 }
             }
             server.start()

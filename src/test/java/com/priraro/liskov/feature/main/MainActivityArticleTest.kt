@@ -1,0 +1,193 @@
+package com.priraro.liskov.feature.main
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.model.article.SymeZaData
+import androidx.viewpager2.widget.ViewPager2
+import app.articledetail.ArticleDetailItemFragment
+import app.bookmarks.BookmarkLocalDataSource
+import app.di2.ViewModelGraph
+import app.textscale.TextScale
+import com.priraro.liskov.feature.article_detail.ArticleDetailFragment
+import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.idleMain
+import testsupport.screenTexts
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The article screen, opened on the main screen's tabs and swiped through its three articles: the
+ * action bar acts on the page shown (its share sends that page's address, its bookmark saves it
+ * with its headline, its AI summary button shows only for a page with a summary and opens that
+ * page's), the body draws a crosshead and fetches an image, and the text size steps both ways.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h2400dp")
+class MainActivityArticleTest {
+
+    @Test
+    fun theActionBarActsOnThePageShownAndTheBodyDrawsCrossheadsAndImages() {
+        val activity = launch()
+        // The main screen's tabs open the article screen on p1, with the three to swipe through, as the home's carousel does.
+        val tabs = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
+        val toc = arrayListOf(SymeZaData("p1"), SymeZaData("p2"), SymeZaData("p3"))
+        tabs.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to toc[0], "param_toc" to toc))
+        assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) && node("share-article") != null })
+        val screen = fragments(activity).filterIsInstance<ArticleDetailFragment>().single()
+        val store = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<BookmarkLocalDataSource>()
+        for (page in 1..3) {
+            if (page > 1) (screen.binding!!.pager as ViewPager2).setCurrentItem(page - 1, false)
+            assertTrue(waitFor { "Headline of p$page" in screenTexts(activity.window.decorView) })
+            // The AI summary button follows the page: p2 has no summary.
+            assertTrue("page $page", waitFor { (node("article-ai-summary-button") != null) == (page != 2) && node("share-article") != null })
+            click(node("share-article")!!)
+            var shared: Intent? = null
+            assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.also { shared = it } != null })
+            assertEquals("https://www.publisher.example/p$page", shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+            click(node("not-filled-bookmark-icon")!!)
+            assertTrue(waitFor { runBlocking { store.observeBookmarkedArticles().first() }.map { it.title }.contains("Headline of p$page") })
+            if (page == 2) {
+                // The crosshead shows, and the image is asked of the server.
+                assertTrue(waitFor { "Crosshead of p2" in screenTexts(activity.window.decorView) && requests.any { it.endsWith("/images/p2.png") } })
+            }
+        }
+        // The AI summary opens p3's.
+        click(node("article-ai-summary-button")!!)
+        assertTrue(waitFor { windowSemanticsNodes().flatMap(::textsUnder).contains("Summary of p3.") })
+        // The text size: one step smaller (the smallest, where that button is off), then larger.
+        val shown = ViewModelProvider(fragments(activity).filterIsInstance<ArticleDetailItemFragment>().single { it.isResumed })[ArticleDetailItemViewModel::class.java]
+        click(node("article-text-size")!!)
+        assertTrue(waitFor { node("textformat.size.smaller") != null })
+        click(node("textformat.size.smaller")!!)
+        assertTrue(waitFor { shown.textScale.value == TextScale.S && SemanticsProperties.Disabled in node("textformat.size.smaller")!!.config })
+        click(node("textformat.size.larger")!!)
+        assertTrue(waitFor { shown.textScale.value == TextScale.M && SemanticsProperties.Disabled !in node("textformat.size.smaller")!!.config })
+    }
+
+    private fun node(tag: String): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun click(node: SemanticsNode) {
+        (listOf(node) + node.children).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        idleMain(1, 100)
+    }
+
+    private fun launch(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var steps = 0
+        while (steps < 30 && fragments(activity).any { it.javaClass.simpleName == "SplashFragment" }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        idleMain()
+        return activity
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                out.add(fragment)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return out
+    }
+
+    /** Runs the main looper until [found] (at most 10 s of real time). */
+    private fun waitFor(found: () -> Boolean): Boolean {
+        repeat(100) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val requests = CopyOnWriteArrayList<String>()
+
+        /** The article asked for: p1 and p3 with an AI summary, p2 with a crosshead and an image on this server. */
+        private fun article(id: String): String {
+            val summary = if (id == "p2") "" else """"aiSummary":[{"__typename":"UnorderedListComponent","type":"UNORDERED_LIST","items":[
+                {"__typename":"AnnotatedText","text":"Summary of $id.","textJson":null}]}],"""
+            val more = if (id != "p2") "" else """,{"__typename":"CrossheadComponent","type":"CROSSHEAD","text":"Crosshead of p2"},
+                {"__typename":"ImageComponent","type":"IMAGE","altText":null,"caption":{"__typename":"TextBlock","text":"A chart","textJson":null},
+                "credit":"The bank","height":300,"imageType":null,"mode":"FULL_WIDTH","source":null,"url":"${server.url("/images/p2.png")}","width":600}"""
+            return """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id",
+                "url":"https://www.publisher.example/$id",$summary"section":{"tegId":"s1","name":"Section"},
+                "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}$more]}]}}"""
+        }
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+                    requests += url.queryParameter("operationName") ?: url.encodedPath
+                    val json = MockResponse().setHeader("Content-Type", "application/json")
+                    return when (url.queryParameter("operationName")) {
+                        "ArticlesQuery" -> json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()))
+                        // A small image for the body.
+                        else -> if (url.encodedPath.startsWith("/images/")) MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG)) else MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+
+        /** A 1x1 PNG. */
+        private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+    }
+}

@@ -1,0 +1,240 @@
+package com.priraro.liskov.feature.signin
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.ViewModelGraph
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.lamarr.R
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import com.priraro.liskov.feature.main.MainActivity
+import app.media5.AppDownloadQueueDao
+import java.security.MessageDigest
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.screenTexts
+import testsupport.windowSemanticsNodes
+
+/**
+ * The reader's account, from the main activity, with the account server at the `liskov.host`
+ * address: the settings' Log in leads through the server's sign-in page back into the app, whose
+ * token exchange stores the account that the server gives (the settings then offer Log out, which
+ * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
+ * an account that the server entitles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+
+    @Before
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        requests.clear()
+    }
+
+    @Test
+    fun theSettingsLogInSignsTheReaderInAndLogOutSignsOut() {
+        // The app's menu (its link: no screen of this build's main tabs opens it), then its settings.
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://menu")))
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.settings)) })
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.settings_menu_login)) })
+
+        // The browser's tab opens the server's sign-in page, which sends the reader back to the app.
+        var page: Uri? = null
+        assertTrue(waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.data }
+                .firstOrNull { it.path == "/api/auth/login" }?.also { page = it } != null
+        })
+        val returned = browse(page!!)
+        assertTrue(returned, returned.startsWith("com.priraro.lamarr://login-callback?code=c1"))
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(returned)))
+
+        val logOut = activity.getString(R.string.settings_menu_logout)
+        assertTrue(screenTexts(view).toString(), waitFor { logOut in screenTexts(view) })
+        // The exchange proved the page's challenge, and the account is stored.
+        val exchange = requests.first { it.startsWith("POST /api/auth/token") }
+        val verifier = Regex("\"code_verifier\":\"([^\"]+)\"").find(exchange)!!.groupValues[1]
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        assertEquals(challenge, page!!.getQueryParameter("code_challenge"))
+        assertTrue(exchange, "\"code\":\"c1\"" in exchange)
+        assertTrue(stored().toString(), stored()["key_account_info"].toString().contains("reader@example.com"))
+
+        assertTrue(clickLabel(view, logOut))
+        idleMain()
+        val confirm = windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.logout_dialog_confirm_text) } == true }
+        windowSemanticsNodes().last { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(confirm.boundsInWindow.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { activity.getString(R.string.settings_menu_login) in screenTexts(view) })
+        assertNull(stored()["key_account_info"])
+    }
+
+    @Test
+    fun theWeeklyPdfMeetsThePaywallSignedOutAndDownloadsForAnEntitledAccount() {
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by DefaultsConfigService() {
+                override fun isEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.EPAPER_PDF_DOWNLOAD_ENABLED
+            }
+        }
+        val activity = launch()
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.weekly)) })
+        assertTrue(waitFor { pdfButton() != null })
+        pdfButton()!!.invoke()
+        assertTrue(fragmentNames(activity).toString(), waitFor { "PaywallFragment" in fragmentNames(activity) })
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        // The account server returns a sign-in; its account is entitled to the digital edition.
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+        assertTrue(waitFor { pdfButton() != null })
+        pdfButton()!!.invoke()
+        val queue = ViewModelGraph.of(activity.application)!!.get<AppDownloadQueueDao>()
+        assertTrue(waitFor { queue.getRequestByContentId(PDF_ID) != null })
+        assertFalse(fragmentNames(activity).toString(), "PaywallFragment" in fragmentNames(activity))
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Launches the main activity (as the launcher does, or with [intent]) and lets the splash pass. */
+    private fun launch(intent: Intent? = null): FragmentActivity {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        this.controller = controller
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        idleMain()
+        return controller.get()
+    }
+
+    /** The browser: the page's answer's address, where it sends the reader. */
+    private fun browse(page: Uri): String =
+        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build()).execute()
+            .use { it.header("Location").orEmpty() }
+
+    private fun stored(): Map<String, *> =
+        RuntimeEnvironment.getApplication().getSharedPreferences("liskov_secure", Context.MODE_PRIVATE).all
+
+    private fun pdfButton() = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "download-pdf-button" }
+        ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { action -> { action() } }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        for (attempt in 0 until 60) {
+            if (done()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return done()
+    }
+
+    private fun fragmentNames(activity: FragmentActivity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return names
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private const val PDF_ID = "2026_12_12_NA"
+
+        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+
+        /** The account's id token: its claims, as the account server signs them (unchecked here). */
+        private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(
+            """{"email":"reader@example.com","preferred_username":"reader","name":"Ada Reader","given_name":"Ada","family_name":"Reader",
+            "nickname":"ada","exp":4102444800,"custom_attributes":{"AccountId":"acc1","AccountType":"B2C","ContactId":"con1",
+            "CustomerSegment":null,"CustomerType":"Individual","IsEmailVerified":"true","NumberOfTerms":null,"businessAccountKnownName":null}}""",
+        ) + ".signature"
+
+        private val TOKENS = """{"access_token":"at1","refresh_token":"rt1","sfdc_community_url":"https://account.test","sfdc_community_id":"c",
+            "signature":"s","scope":"openid","id_token":"$ID_TOKEN","instance_url":"https://account.test","id":"https://account.test/id/1",
+            "token_type":"Bearer","issued_at":1}"""
+
+        private const val EDITION = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
+            "headline":"The world this week","flyTitle":null,"datePublished":"2026-12-12T00:00:00Z","editionType":"WEEKLY",
+            "issueDate":"2026-12-12","rubric":null,"region":null,"squareCover":null,
+            "cover":{"__typename":"ImageComponent","sourceId":null,"url":"https://images.test/c.png","altText":null,
+              "type":"IMAGE","dateModified":null,"width":null,"height":null,"credit":null},
+            "sections":[{"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[]}]}}}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+                    requests += "${request.method} ${url.encodedPath} ${request.body.readUtf8()}"
+                    val operation = url.queryParameter("operationName").orEmpty()
+                    return when {
+                        // The sign-in page: the reader signs in, and it returns them with a code.
+                        url.encodedPath == "/api/auth/login" && url.queryParameter("redirect_uri") != null ->
+                            MockResponse().setResponseCode(302).setHeader("Location", url.queryParameter("redirect_uri") + "?code=c1")
+                        url.encodedPath == "/api/auth/login" -> MockResponse()
+                        url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
+                        url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
+                            MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
+                        url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
+                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}""")
+                        operation == "FindLatestEditionId" -> MockResponse().setBody("""{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}""")
+                        operation == "FindEdition" -> MockResponse().setBody(EDITION)
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
