@@ -396,11 +396,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
     // the defaults' where Firebase holds none.
     private val config = scoped {
         FirebaseApp.initializeApp(application)
-        val fetched = RemoteConfigRepositoryImpl(FirebaseRemoteConfig.getInstance(), JsonDecoder(Moshi.Builder().build()))
+        val firebase = FirebaseRemoteConfig.getInstance()
+        val fetched = RemoteConfigRepositoryImpl(firebase, JsonDecoder(Moshi.Builder().build()))
         val defaults = DefaultsConfigService()
+        // A key that Firebase holds no value for reads as its static value (false), which is none.
         LocalOverrideConfigService(object : RemoteConfigService by fetched {
             override fun getValue(key: RemoteConfigKey) =
-                fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: defaults.getValue(key)
+                if (firebase.getValue(key.id).source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) defaults.getValue(key)
+                else fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: defaults.getValue(key)
         }, featureFlags.get())
     }
     private val campaignChecker by lazy { CampaignChecker(application) }
