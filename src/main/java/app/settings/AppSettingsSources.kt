@@ -15,16 +15,21 @@ import auth.AuthResult
 import com.android.billingclient.api.Purchase
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 
 /**
  * The signed-in account as the account manager keeps it (stored, and published on each change;
- * none until a sign-in saves one); logout clears its tokens and account. [signIn] publishes an
+ * null until a sign-in saves one); logout clears its tokens and account. [signIn] publishes an
  * account that was signed in by other means.
  */
 class SessionAccountSource(private val accountManager: AccountManagerImpl) : AccountSource {
-    override val accountState: Flow<Account?> = accountManager.accountFlow
+    // The manager publishes nothing while no account is stored: a reader not signed in is null.
+    override val accountState: Flow<Account?> = flow {
+        if (accountManager.getCurrentAccount() == null) emit(null)
+        emitAll(accountManager.accountFlow)
+    }
 
     fun signIn(signedIn: Account) = runBlocking { accountManager.emitAccount(signedIn) }
 
