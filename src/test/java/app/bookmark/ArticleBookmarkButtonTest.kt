@@ -10,7 +10,6 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +28,12 @@ class ArticleBookmarkButtonTest {
         launchInAppGraph(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("/content/s1")))
         val button = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "not-filled-bookmark-icon" }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain()
-
+        // The button saves once the page's article has loaded (for its headline): the main looper runs meanwhile.
         val store = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get(BookmarkLocalDataSource::class.java)
-        val saved = runBlocking { withTimeout(5000) { store.observeBookmarkedArticles().first { it.isNotEmpty() } } }
-        assertEquals(listOf("/content/s1"), saved.map { it.id })
+        val saved = (1..40).firstNotNullOfOrNull {
+            idleMain(1)
+            runBlocking { store.observeBookmarkedArticles().first() }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("/content/s1"), saved?.map { it.id })
     }
 }

@@ -49,6 +49,7 @@ import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.storeStartChoices
 
 /**
  * The article screen, opened on the main screen's tabs and swiped through its three articles: the
@@ -114,6 +115,7 @@ class MainActivityArticleTest {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        storeStartChoices()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var steps = 0

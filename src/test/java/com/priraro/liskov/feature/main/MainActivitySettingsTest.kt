@@ -51,6 +51,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.useOwnWorkManager
+import testsupport.storeStartChoices
 
 /**
  * The stored settings as the app reads them where it uses them, from the main activity: a stored
@@ -136,6 +137,7 @@ class MainActivitySettingsTest {
     private fun launch(intent: Intent? = null): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent?.setClassName(app, MainActivity::class.java.name)).setup().get()
         var steps = 0
         while (steps < 30 && fragments(activity.supportFragmentManager).any { it.javaClass.simpleName == "SplashFragment" }) {

@@ -37,6 +37,7 @@ import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.storeStartChoices
 
 /**
  * The audio player as a reader meets it: from the main activity, the podcasts tab, a show's page
@@ -118,6 +119,7 @@ class LargePlayerFromShowPageTest {
 
     /** The main activity past its splash, the podcasts tab, the show's page, its first episode played. */
     private fun playFromShowPage(): FragmentActivity {
+        storeStartChoices()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView

@@ -49,6 +49,7 @@ import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
+import testsupport.storeStartChoices
 
 /**
  * The settings, opened as the app opens them (the main graph's settings_graph): their rows show,
@@ -310,6 +311,7 @@ class SettingsFragmentTest {
     fun reportAProblemOpensTheBugReporter() {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        storeStartChoices()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView

@@ -48,6 +48,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
+import testsupport.storeStartChoices
 
 /**
  * The reader's account, from the main activity, with the account server at the `liskov.host`
@@ -136,6 +137,7 @@ class AccountTest {
     /** Launches the main activity (as the launcher does, or with [intent]) and lets the splash pass. */
     private fun launch(intent: Intent? = null): FragmentActivity {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         this.controller = controller
         var steps = 0

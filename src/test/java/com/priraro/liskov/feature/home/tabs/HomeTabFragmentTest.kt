@@ -58,6 +58,7 @@ import app.main.MainActivityViewModel
 import playerusecase.QueueStore
 import app.player2.PlayerPool
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
+import testsupport.storeStartChoices
 
 /**
  * The home tab of the main activity (HomeTabFragment's nested tabs), online: its tab row comes from
@@ -344,6 +345,7 @@ class HomeTabFragmentTest {
         cancelEarlierTestsRecomposers()
         resumeComposeFrames()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setClassName(app, MainActivity::class.java.name)
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         for (attempt in 0 until 30) {
             if (fragments(activity).any { it is HomeTabFragment }) break

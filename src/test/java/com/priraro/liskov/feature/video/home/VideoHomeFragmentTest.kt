@@ -68,6 +68,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.priraro.liskov.feature.insider.activity.EventActivity
 import com.priraro.liskov.feature.main.MainActivity
 import java.util.TimeZone
+import testsupport.storeStartChoices
 
 /**
  * The video tab (its fragment, as the main screen's tab host shows it, with its view models and
@@ -393,6 +394,7 @@ class VideoHomeFragmentTest {
 
     private fun launchMain(): MainActivity {
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
