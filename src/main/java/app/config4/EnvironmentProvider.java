@@ -31,7 +31,10 @@ public interface EnvironmentProvider {
     String getEmptyUrlB();
     String getGiftingUrl();
     String getFirebaseUrl();
-    /** The key that signs the mobile asset downloads' addresses (MobileAssetService). */
-    String hmacSecret();
+    /**
+     * The key that signs the mobile asset downloads' addresses (MobileAssetService). The
+     * environments hold none: signing with none fails, and the downloads go unsigned.
+     */
+    default String hmacSecret() { return ""; }
     void reset();
 }

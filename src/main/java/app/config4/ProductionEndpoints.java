@@ -1,17 +1,15 @@
 package app.config4;
 
-import app.ui.helpers.ViewHelpers;
-
 public final class ProductionEndpoints implements EnvironmentProvider {
     public static final ProductionEndpoints INSTANCE = new ProductionEndpoints();
 
     public static final String homeUrl = EncodedStrings.encodedText7;
     public static final String accountUrl = "https://myaccount.publisher.example/secur/frontdoor.jsp";
-    public static final String authLoginUrl = ViewHelpers.concatTwo("https://www.publisher.example", "/api/auth/login");
+    public static final String authLoginUrl = "https://www.publisher.example" + "/api/auth/login";
     public static final String subscribeUrl = "https://subscribenow.publisher.example/amend";
     public static final String myAccountUrl = "https://myaccount.publisher.example/s/my-account";
     public static final String mmaSwitchUrl = "https://subscribenow.publisher.example/mma-switch";
-    public static final String newsletterUrl = ViewHelpers.concatTwo("https://www.publisher.example", "/newsletters?app=core,focused");
+    public static final String newsletterUrl = "https://www.publisher.example" + "/newsletters?app=core,focused";
     public static final String emptyUrlA = "";
     public static final String emptyUrlB = "";
     public static final String signInUrl = EncodedStrings.encodedText29;

@@ -1,17 +1,15 @@
 package app.config4;
 
-import app.ui.helpers.ViewHelpers;
-
 public final class StagingEndpoints implements EnvironmentProvider {
     public static final StagingEndpoints INSTANCE = new StagingEndpoints();
 
     public static final String homeUrl = EncodedStrings.encodedText6;
     public static final String accountUrl = "https://fcxpre.publisher.example/secur/frontdoor.jsp";
-    public static final String authLoginUrl = ViewHelpers.concatTwo("https://stage.publisher.example", "/api/auth/login");
+    public static final String authLoginUrl = "https://stage.publisher.example" + "/api/auth/login";
     public static final String subscribeUrl = "https://subscribe.preprod.publisher.example/amend";
     public static final String myAccountUrl = "https://fcxpre.publisher.example/s/my-account";
     public static final String mmaSwitchUrl = "https://subscribe.preprod.publisher.example/mma-switch";
-    public static final String newsletterUrl = ViewHelpers.concatTwo("https://stage.publisher.example", "/newsletters?app=core,focused");
+    public static final String newsletterUrl = "https://stage.publisher.example" + "/newsletters?app=core,focused";
     public static final String emptyUrlA = "";
     public static final String emptyUrlB = "";
     public static final String signInUrl = EncodedStrings.encodedText27;

@@ -9,7 +9,6 @@ import kotlinx.serialization.json.Json
 import oauth.OAuthHelper
 import salesforce.AuthenticationService
 import securestore.SecureStorage
-import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdConfigReader
 import app.ads.AdInspectorFeature
@@ -40,6 +39,8 @@ import app.devicestate.DeviceStateRepository
 import app.dialog.AlertDialogManager
 import app.config4.EnvironmentProvider
 import app.config4.LocalhostEndpoints
+import app.config4.ProductionEndpoints
+import app.config4.StagingEndpoints
 import app.coroutine9.AuthQueryRunner
 import app.environment.AppEnvironment
 import app.flow.collect.SharedPrefsHelper
@@ -95,7 +96,6 @@ import analyticsupload.QueuedAnalyticsUploader
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
-import android.os.Build
 import app.campaign.CampaignChecker
 import app.campaign.CampaignContext
 import app.content.SharedPreferencesStore
@@ -212,12 +212,25 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<FeatureFlagSource> { featureFlags.get() }
         single { GetFlagUseCase(get()) }
         single { GetStickyFlagUseCase(get()) }
+        // The environment that the debug menu's environment page chose, and its servers: the choice
+        // of app.di.AppModule (provideEnvironment, provideEnvironmentConfig; that module is out).
+        // Its localhost sets stand nowhere: the localhost switch and the LOCALHOST environment take
+        // production's servers. The `liskov.host` setting points the chosen servers at this machine.
         single {
-            val host = Uri.parse(environment.get().hostName()).host
-            if (host == "127.0.0.1" || host == "localhost") AppEnvironment.LOCALHOST else AppEnvironment.PRODUCTION
+            val id = preferences.getInt("active_environment_id", 1)
+            AppEnvironment.entries.first { it.id == id }
         }
-        // The servers' addresses stand on the host that the settings name (`liskov.host`).
-        single<EnvironmentProvider> { LocalhostEndpoints(environment.get()) }
+        single<EnvironmentProvider> {
+            val isDebugEnabled = preferences.getBoolean("debug_localhost_enabled", false)
+            val chosen = when {
+                isDebugEnabled -> ProductionEndpoints.INSTANCE
+                else -> when (get<AppEnvironment>()) {
+                    AppEnvironment.STAGING -> StagingEndpoints.INSTANCE
+                    else -> ProductionEndpoints.INSTANCE
+                }
+            }
+            LocalhostEndpoints(chosen, environment.get())
+        }
         // The repositories' GraphQL client, on the environment's GraphQL endpoint; queries go as GET.
         // Its normalized cache (mobile-liskov-apollo.db) keeps what is fetched for the cache policies.
         single {
@@ -437,8 +450,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
     }
 
     override fun applicationModeProvider() = once("applicationModeProvider") {
-        // Robolectric's device reports this fingerprint; there the app runs as under instrumentation.
-        if (Build.FINGERPRINT == "robolectric") ApplicationMode.INSTRUMENTED else ApplicationMode.DEFAULT
+        // Espresso on the class path means the app runs under an instrumented test.
+        val espressoPresent = try {
+            Class.forName("androidx.test.espresso.Espresso")
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+        if (espressoPresent) ApplicationMode.INSTRUMENTED else ApplicationMode.DEFAULT
     }
     override fun adConfigProvider() = once("adConfigProvider") { AdConfigProvider(config.get()) }
     override fun consentRepository() = consent

@@ -8,6 +8,8 @@ import app.supply.TypedSupplier;
 
 import app.worker.WorkerFactoryEntryPoint;
 
+import bin.ghost.gho;
+
 import com.priraro.liskov.MainApplication;
 
 import dagger.hilt.EntryPoints;
@@ -24,6 +26,11 @@ import kotlin.LazyKt;
 public abstract class BaseApplication extends Application implements TypedSupplier, GeneratedComponentManager<Object>, Configuration.Provider {
     public boolean initialized = false;
     public final Lazy<AppComponent> componentLazy = LazyKt.lazy(() -> AppComponentFactory.create(this));
+
+    static {
+        System.loadLibrary("yrf");
+        gho.z(true);
+    }
 
     /**
      * Hands out whatever componentLazy holds. Callers cast it to the type they need.

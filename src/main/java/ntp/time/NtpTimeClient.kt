@@ -70,7 +70,8 @@ public class NtpTimeClient(
         // Version 4, client mode
         request[0] = 0x23
 
-        val addr: InetAddress = InetAddress.getByName(NTP_SERVER)
+        // The `liskov.ntp.host` setting points the request at another server (this machine, in tests).
+        val addr: InetAddress = InetAddress.getByName(System.getProperty("liskov.ntp.host") ?: NTP_SERVER)
         val socket = DatagramSocket()
 
         // use closes the socket even when receive gives up after TIMEOUT milliseconds with
@@ -86,8 +87,7 @@ public class NtpTimeClient(
     }
 
     companion object {
-        /** The NTP server: the `liskov.ntp.host` setting, by default this machine. */
-        private val NTP_SERVER = System.getProperty("liskov.ntp.host") ?: "127.0.0.1"
+        private const val NTP_SERVER = "time.google.com"
         private const val PORT = 123
         private const val TIMEOUT = 3000
     }
