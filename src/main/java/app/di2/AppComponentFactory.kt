@@ -411,7 +411,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         FirebaseApp.initializeApp(application)
         val firebase = FirebaseRemoteConfig.getInstance()
         val fetched = RemoteConfigRepositoryImpl(firebase, JsonDecoder(Moshi.Builder().build()))
-        val defaults = DefaultsConfigService()
+        val defaults = DefaultsConfigService(LocalhostEndpoints(ProductionEndpoints.INSTANCE, environment.get()))
         // A key that Firebase holds no value for reads as its static value (false), which is none.
         LocalOverrideConfigService(object : RemoteConfigService by fetched {
             override fun getValue(key: RemoteConfigKey) =

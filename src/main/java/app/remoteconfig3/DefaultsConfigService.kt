@@ -2,9 +2,13 @@ package app.remoteconfig3
 
 import app.config.types.Failure
 import app.config.types.UnsupportedFailure
+import app.config4.EnvironmentProvider
+import app.config4.LocalhostEndpoints
+import app.config4.ProductionEndpoints
 import app.ui.foryou.ForYouTab
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import environment.SettingsServicesEnvironment
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,10 +18,13 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Remote config before (or without) any fetched values: every key answers its caller's default,
  * numbers read as zero, strings as empty and typed values as unsupported, but for the For You
  * tabs configuration, which lists every tab of [ForYouTab] in its order for both reader groups,
- * the audio sleep timer's options and the settings config (the account deletion pages).
+ * the audio sleep timer's options and the settings config (the account deletion pages, on the
+ * [environment]'s account server).
  * A refresh only tells the collectors of [updates] that the values were looked at again.
  */
-class DefaultsConfigService : RemoteConfigService {
+class DefaultsConfigService(
+    private val environment: EnvironmentProvider = LocalhostEndpoints(ProductionEndpoints.INSTANCE, SettingsServicesEnvironment()),
+) : RemoteConfigService {
     private val updates = MutableSharedFlow<Unit>(replay = 1)
     private val debugPasscode = UUID.randomUUID().toString()
 
@@ -48,11 +55,12 @@ class DefaultsConfigService : RemoteConfigService {
                 .map { (seconds, text) -> RemoteConfig.AudioSleepTimerOptionsItem("seconds", seconds, text) } +
                 RemoteConfig.AudioSleepTimerOptionsItem("end_of_track", null, "End of track"),
         )
-        // The account pages of the settings: the deletion page and its help guide. The debug menu's
-        // passcode is one made for this process, which no one knows: only a fetched config opens it.
+        // The account pages of the settings on the account server: the deletion page and its help
+        // guide. The debug menu's passcode is one made for this process, which no one knows: only a
+        // fetched config opens it.
         RemoteConfigKey.SETTINGS_CONFIG -> RemoteConfig.SettingsConfig(
-            "https://myaccount.publisher.example/s/delete-account",
-            "https://myaccount.publisher.example/s/article/delete-account",
+            environment.accountBaseUrl + "/s/delete-account",
+            environment.accountBaseUrl + "/s/article/delete-account",
             debugPasscode,
         )
         else -> UnsupportedFailure.UNSUPPORTED

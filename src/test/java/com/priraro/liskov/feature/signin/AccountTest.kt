@@ -10,23 +10,27 @@ import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
+import app.settings.AccountSource
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.main.MainActivity
 import app.media5.AppDownloadQueueDao
 import java.security.MessageDigest
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
@@ -55,7 +60,8 @@ import testsupport.storeStartChoices
  * address: the settings' Log in leads through the server's sign-in page back into the app, whose
  * token exchange stores the account that the server gives (the settings then offer Log out, which
  * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
- * an account that the server entitles.
+ * an account that the server entitles; delete account's pages stand on the account server. Each
+ * test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,12 +138,49 @@ class AccountTest {
         assertFalse(fragmentNames(activity).toString(), "PaywallFragment" in fragmentNames(activity))
     }
 
+    @Test
+    fun deleteAccountOpensItsPagesOnTheAccountServer() {
+        // A returned sign-in: the privacy options offer delete account to a signed-in reader only.
+        val activity = launch()
+        val view = activity.window.decorView
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://menu")))
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.settings)) })
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.settings_menu_privacy)) })
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.settings_privacy_delete_account_title)) })
+        idleMain()
+
+        // The page's content, with its help guide on the account server; its button opens the
+        // server's deletion page.
+        assertTrue(screenTexts(view).toString(), waitFor { activity.getString(R.string.privacy_delete_account_title) in screenTexts(view) })
+        val links = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .flatMap { it.getLinkAnnotations(0, it.length) }.map { (it.item as LinkAnnotation.Url).url }
+        assertEquals(listOf(server.url("/s/article/delete-account").toString()), links)
+        assertTrue(clickLabel(view, "Delete Account"))
+        idleMain()
+        assertTrue(waitFor { webPage(activity.supportFragmentManager) == server.url("/s/delete-account").toString() })
+    }
+
+    /** Signs the reader out, as the settings' Log out does, so that no account outlives the test. */
+    @After
+    fun signOut() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication()) ?: return
+        runBlocking { graph.get<AccountSource>().logout() }
+    }
+
+    /** The address that the app's web view screen was opened with, if it shows. */
+    private fun webPage(manager: FragmentManager): String? = manager.fragments.firstNotNullOfOrNull {
+        if (it.javaClass.simpleName == "GeneralWebViewFragment") it.arguments?.getString("param_url") else webPage(it.childFragmentManager)
+    }
+
     private var controller: ActivityController<MainActivity>? = null
 
     /** Launches the main activity (as the launcher does, or with [intent]) and lets the splash pass. */
     private fun launch(intent: Intent? = null): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         storeStartChoices()
+        cancelEarlierTestsRecomposers()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         this.controller = controller
         var steps = 0
