@@ -59,7 +59,8 @@ public class AccountManagerImpl(
         }
     }
 
-    private var fcxUserToken: String? = null
+    var fcxUserToken: String? = null
+        private set
 
     /**
      * Suspends until some account value, possibly null, has been emitted, and holds the lock while

@@ -5,7 +5,7 @@ import com.priraro.liskov.core.model.article.SymeZaData
 /**
  * One bookmarked article; symeZaData may be null, and syncStatus is a plain string.
  */
-internal data class BookmarkEntity(
+data class BookmarkEntity(
     val articleId: String,
     val symeZaData: SymeZaData?,
     val lastUpdatedAt: Long,

@@ -1,9 +1,9 @@
 package app.articles
 
-import app.bookmarks.BookmarkDao
-import app.bookmarks.BookmarkItem
+import app.bookmarks.BookmarkLocalDataSource as BookmarkDao
+import bookmark.BookmarkEntity as BookmarkItem
 import sdk.error.SdkBaseException as ApiErrorException
-import app.error3.SyncErrorType
+import app.error.ErrorCode
 import app.events.bookmark.BookmarkMigrationCompleteEvent
 import app.events.bookmark.BookmarkMigrationFailedEvent
 import app.events.bookmark.BookmarkMigrationStartEvent
@@ -12,10 +12,10 @@ import app.flow.collect.DataStoreKeys
 import app.logging.Logger
 import app.remoteconfig2.RemoteConfigSource
 import app.storage.DefaultListIdStorage
-import app.stories.MigrateBookmarksRequest
+import com.priraro.liskov.core.network.model.stories.BulkUpdateStoriesRequest
 import app.stories.StoryItemBuilder
 import analytics4.AnalyticsRepository
-import account2.AccountManager
+import account2.AccountManagerImpl as AccountManager
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.network.restapi.StoriesApiService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -51,11 +51,11 @@ class BookmarkSyncManager(
     val migrationState: StateFlow<ApiErrorException?> = _migrationState
     private var totalProcessed = 0
     suspend fun migrateSavedStories(): Result<Unit> {
-        val isLoggedIn = accountManager.userToken != null
+        val isLoggedIn = accountManager.getAuthToken() != null
         // If the remote value is unavailable, migration stays off.
         val isMigrationEnabled = configRepository.isEnabledOrDefault(
-            appConfigKey = RemoteConfigKey.ENG_MIGRATE_SAVED_STORIES_ENABLED,
-            default = false,
+            RemoteConfigKey.ENG_MIGRATE_SAVED_STORIES_ENABLED,
+            false,
         )
         if (isLoggedIn && isMigrationEnabled) {
             return syncBookmarks(
@@ -72,7 +72,7 @@ class BookmarkSyncManager(
         /**
          * You can only sync user stuff if you have a token.
          */
-        if (accountManager.userToken != null) {
+        if (accountManager.getAuthToken() != null) {
             return syncBookmarks(
                 syncType = "SYNC",
                 updateMigrationFlags = false,
@@ -114,6 +114,8 @@ class BookmarkSyncManager(
                     // an empty list. A read of more than BATCH_SIZE items fails the require in
                     // uploadBatch.
                     uploadBatch(defaultListId, batch).getOrThrow()
+                    // The server holds the batch now: the next read gives the bookmarks it lacks.
+                    batch.forEach { bookmarkDao.updateSyncFlags(it.articleId, "SYNCED") }
 
                     // Counts only batches whose upload succeeded. For example, batches of 25, 25
                     // and 10 give 60, but a failure in the third batch leaves 50 in the failed
@@ -162,7 +164,7 @@ class BookmarkSyncManager(
             if (syncType == "MIGRATION") {
                 _migrationState.emit(
                     ApiErrorException(
-                        type = SyncErrorType.MIGRATION_ERROR,
+                        ErrorCode.OPERATION_ERROR, "MIGRATION_ERROR", exception,
                     ),
                 )
             }
@@ -174,13 +176,16 @@ class BookmarkSyncManager(
         // Larger lists throw IllegalArgumentException before any network call.
         require(batch.size <= BATCH_SIZE) { "Batch size exceeds limit: ${batch.size}" }
 
+        // Saved into the default list through the stories API's bulk update.
         return withContext(ioDispatcher) {
-            storiesApi.migrateBookmarks(
-                storiesListId = defaultListId,
-                request = MigrateBookmarksRequest(
-                    bookmarks = batch.map { storiesMapper.buildStoryBookmark(it) },
-                ),
-            )
+            runCatching {
+                storiesApi.bulkUpdateStories(
+                    BulkUpdateStoriesRequest(
+                        save = batch.map { storiesMapper.buildSaveItem(defaultListId, it) },
+                    ),
+                )
+                Unit
+            }
         }
     }
 

@@ -86,6 +86,16 @@ class BookmarkLocalDataSource(context: Context) {
         changes.value++
     }
 
+    /** The saved articles that the bookmark server does not hold yet (those not SYNCED). */
+    suspend fun getAllNoLimit(): List<BookmarkEntity> =
+        withContext(Dispatchers.IO) { query("syncStatus != ?", arrayOf("SYNCED")).map { it.first } }
+
+    /** Sets the sync status of [articleId]'s bookmark (SYNCED once the server holds it). */
+    suspend fun updateSyncFlags(articleId: String, syncStatus: String) = withContext(Dispatchers.IO) {
+        helper.writableDatabase.update("bookmarks", ContentValues().apply { put("syncStatus", syncStatus) }, "article_id = ?", arrayOf(articleId))
+        changes.value++
+    }
+
     /** The dispatcher that the feed's bookmark sync reads this store on. */
     val ioDispatcher = Dispatchers.IO
 

@@ -1,6 +1,12 @@
 package app.di2
 
 import account2.AccountManagerImpl
+import app.articles.BookmarkSyncManager
+import app.flow.collect.DataStoreHelper
+import app.network5.BearerAuthInterceptor
+import app.storage.DefaultListIdStorage
+import app.stories.StoryItemBuilder
+import com.priraro.liskov.core.network.restapi.StoriesApiService
 import ads.AdConfigProvider
 import app.salesforce.SFLoginInfo
 import auth.repository.AuthRepositoryImpl
@@ -342,6 +348,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
             )
         }
         single<AccountSource> { SessionAccountSource(get()) }
+        // The saved articles' sync, for the signed-in reader (the FCX token) on the stories API.
+        single {
+            val stories = retrofit.newBuilder().client(OkHttpClient.Builder().addInterceptor(BearerAuthInterceptor(get())).build())
+                .build().create(StoriesApiService::class.java)
+            BookmarkSyncManager(
+                Dispatchers.IO, get(), stories, DataStoreHelper(get()), DefaultListIdStorage(stories), analytics.get(), get(), get(), StoryItemBuilder(get()),
+            )
+        }
         single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
         // No class in the tree downloads the latest edition when the setting turns on (DownloadLatestEditionUseCase stands nowhere).

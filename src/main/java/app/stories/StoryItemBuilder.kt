@@ -3,7 +3,7 @@ package app.stories
 import app.articles2.ArticleRepository
 import bookmark.BookmarkEntity
 import app.dates.DateFormats
-import app.dates.OutputFormat
+import app.dates.AudioPlayerAction
 import app.logging4.Logger2
 import app.logging4.SubscriberRegistry
 import com.priraro.liskov.core.network.model.stories.DeleteStoryItem
@@ -29,7 +29,7 @@ class StoryItemBuilder constructor(private val articleRepository: ArticleReposit
     } catch (error: Exception) {
       val eventSink: Logger2 = SubscriberRegistry.lock
       eventSink.d("Failed to convert timestamp using instant")
-      val format = DateFormats.createDefaultFormat(OutputFormat.DEFAULT)
+      val format = DateFormats.createDefaultFormat(AudioPlayerAction)
       val date: Date = Date(tmp)
       formatted = format.format(date)
     }
@@ -50,7 +50,7 @@ class StoryItemBuilder constructor(private val articleRepository: ArticleReposit
       } catch (error: Exception) {
         val eventSink: Logger2 = SubscriberRegistry.lock
         eventSink.d("Failed to convert timestamp using instant")
-        formatted = DateFormats.createDefaultFormat(OutputFormat.DEFAULT).format(Date(tmp))
+        formatted = DateFormats.createDefaultFormat(AudioPlayerAction).format(Date(tmp))
       }
       return DeleteStoryItem(formatted, bookmark.articleId, storyName)
     }

@@ -4,6 +4,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import app.article.load.SymeZaRequest
+import app.articles.BookmarkSyncManager
 import app.bookmark.FeatureFlagsValue
 import app.bookmark.paging.BookmarksPagingParams
 import app.bookmarks.BookmarkLocalDataSource
@@ -21,16 +22,15 @@ import kotlinx.coroutines.flow.map
 
 /**
  * What BookmarksViewModel does with the saved articles, over the device's bookmark store
- * ([BookmarkLocalDataSource]). Syncing the saved articles with an account needs the bookmark
- * server, which the build has not: nothing is synced, no sync notice or account prompt shows, and
- * no load fails on the server's side.
+ * ([BookmarkLocalDataSource]); [syncUseCase] uploads them to a signed-in reader's list on the
+ * bookmark server. No sync notice or account prompt shows, and no load fails on the server's side.
  */
 class BookmarksUseCases(
     val remoteConfig: GetFlagUseCase,
     private val store: BookmarkLocalDataSource,
+    val syncUseCase: BookmarkSyncUseCase,
 ) {
     val twibVariantProvider = TwibVariantProvider(remoteConfig)
-    val syncUseCase = BookmarkSyncUseCase()
     val syncNotification = syncUseCase
     val pagingUseCase = BookmarksPagingUseCase(store)
     val savedBookmarksUseCase = SavedBookmarksUseCase(store)
@@ -63,11 +63,13 @@ class TwibVariantProvider(private val remoteConfig: GetFlagUseCase) {
         if (remoteConfig.getFlag(FlagParam(RemoteConfigKey.TWIB_2_0_ENABLED)) == true) TwibRenderType.TWIB_20_FULL else TwibRenderType.TWIB
 }
 
-/** Syncing with the bookmark server: there is none, so nothing is sent and no notice shows. */
-class BookmarkSyncUseCase {
+/** Syncing with the bookmark server, for a signed-in reader ([BookmarkSyncManager.sync]); no notice shows. */
+class BookmarkSyncUseCase(private val syncManager: BookmarkSyncManager) {
     val showSyncNotification: Flow<Boolean> = MutableStateFlow(false)
 
-    suspend fun sync() = Unit
+    suspend fun sync() {
+        syncManager.sync()
+    }
 
     suspend fun cleanup() = Unit
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.bookmark.BookmarksViewModel
 import app.bookmark.refactor.BookmarkRefactoredUseCases
 import app.bookmark.snackbar.BookmarksSnackbarFactory
+import app.bookmark.usecase.BookmarkSyncUseCase
 import app.bookmark.usecase.BookmarksUseCases
 import app.bookmarks.BookmarkLocalDataSource
 import app.di2.ViewModelGraph
@@ -19,7 +20,7 @@ import pager.ArticlePagerSessionWriter
  */
 internal fun ViewModelGraph.bookmarkViewModels() {
     single { BookmarkLocalDataSource(get<Context>()) }
-    single { BookmarksUseCases(get(), get()) }
+    single { BookmarksUseCases(get(), get(), BookmarkSyncUseCase(get())) }
     single { BookmarkRefactoredUseCases(get()) }
     single { BookmarksSnackbarFactory(get()) }
     single { ArticlePagerSessionWriter() }

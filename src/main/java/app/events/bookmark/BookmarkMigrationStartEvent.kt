@@ -1,16 +1,19 @@
 package app.events.bookmark
 
-import ads.event.AdsEvent
+import app.analytics.AnalyticsEvent
 
 data class BookmarkMigrationStartEvent(
 
   val extraProperties: Map<*, *>
 
-) : AdsEvent(extraProperties, 1) {
+) : AnalyticsEvent {
+
+  @Suppress("UNCHECKED_CAST")
+  override val properties: Map<String, Any?> get() = extraProperties as Map<String, Any?>
 
   /**
    * Reported as "save_stories_sync_start", not the class name, with extraProperties passed
    * through.
    */
-  override fun getEventName(): String = "save_stories_sync_start"
+  override val eventName: String get() = "save_stories_sync_start"
 }

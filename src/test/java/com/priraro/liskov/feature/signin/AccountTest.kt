@@ -17,6 +17,9 @@ import app.di2.ViewModelGraph
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountSource
+import app.bookmark.usecase.BookmarksUseCases
+import app.bookmarks.BookmarkLocalDataSource
+import bookmarkutils.previewArticleTeasers
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.main.MainActivity
@@ -60,8 +63,8 @@ import testsupport.storeStartChoices
  * address: the settings' Log in leads through the server's sign-in page back into the app, whose
  * token exchange stores the account that the server gives (the settings then offer Log out, which
  * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
- * an account that the server entitles; delete account's pages stand on the account server. Each
- * test signs out at its end.
+ * an account that the server entitles; delete account's pages stand on the account server; a
+ * signed-in reader's saved articles go to their list on the server. Each test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +163,27 @@ class AccountTest {
         assertTrue(clickLabel(view, "Delete Account"))
         idleMain()
         assertTrue(waitFor { webPage(activity.supportFragmentManager) == server.url("/s/delete-account").toString() })
+    }
+
+    @Test
+    fun aSignedInReadersSavedArticlesGoToTheirListOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val teaser = previewArticleTeasers().first()
+        runBlocking { ViewModelGraph.of(app)!!.get<BookmarksUseCases>().toggleBookmark(teaser) }
+        val activity = launch()
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.for_you)) && "ForYouFragment" in fragmentNames(activity) })
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+
+        // The saved articles sync as they show: into the list that the server marks as the
+        // reader's default (asked with the reader's token), and the store keeps them as synced.
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.saved)) })
+        idleMain()
+        assertTrue(requests.toString(), waitFor { requests.any { it.startsWith("PUT /eco/user/all/saved-stories/api/v1/stories/bulk-update") } })
+        val upload = requests.first { it.startsWith("PUT /eco/user/all/saved-stories/api/v1/stories/bulk-update") }
+        assertTrue(upload, "\"content_id\":\"${teaser.id}\"" in upload && "\"list_id\":\"L1\"" in upload)
+        assertTrue(waitFor { runBlocking { ViewModelGraph.of(app)!!.get<BookmarkLocalDataSource>().getAllNoLimit() }.isEmpty() })
     }
 
     /** Signs the reader out, as the settings' Log out does, so that no account outlives the test. */
@@ -266,6 +290,12 @@ class AccountTest {
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
                         url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
                             MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}""")
+                        url.encodedPath == "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
+                        url.encodedPath.startsWith("/eco/user/all/saved-stories/") && request.getHeader("Authorization") != "Bearer fcx1" ->
+                            MockResponse().setResponseCode(401)
+                        url.encodedPath == "/eco/user/all/saved-stories/api/v1/lists" -> MockResponse()
+                            .setBody("""{"data":[{"id":"L1","name":"Saved","is_default":true,"created_at":"2026-01-01"}],"meta":{"item":null}}""")
+                        url.encodedPath == "/eco/user/all/saved-stories/api/v1/stories/bulk-update" -> MockResponse().setBody("""{"meta":{"item":null}}""")
                         operation == "FindLatestEditionId" -> MockResponse().setBody("""{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}""")
                         operation == "FindEdition" -> MockResponse().setBody(EDITION)
                         else -> MockResponse().setResponseCode(404)
