@@ -21,6 +21,7 @@ import io.reactivex.internal.functions.SdkBridge
 import kotlinx.serialization.json.Json
 import paywall.PaywallViewModel
 import app.salesforce.GetSalesforceFrontdoorUrlUseCase
+import auth.repository.AuthRepositoryImpl
 
 /**
  * The view models of the paywall screens and the objects they need, as ViewModelGraph makes
@@ -38,8 +39,8 @@ internal fun ViewModelGraph.paywallViewModels() {
         PaywallRepositoryImpl(get(), get(), get(), Json, PaywallMapper(SdkBridge, PaywallEntitlementMapper), SdkBridge, get())
     }
     single { GetPaywallV2EntitlementsUseCase(get()) }
-    // No account is wired into the graph: there is no session to sign the reader in with.
-    single { GetSalesforceFrontdoorUrlUseCase(get()) { null } }
+    // The signed-in reader's session id, as the account's auth repository keeps it.
+    single { GetSalesforceFrontdoorUrlUseCase(get()) { get<AuthRepositoryImpl>().fetchSessionId() } }
     viewModel { handle -> PaywallUpgradeViewModel(handle, get(), get(), get()) }
     // The purchase paywall: the same offers, the store's purchase flow and purchases, the
     // reader's account and entitlements, and the remote config's marketing cards experiment.
