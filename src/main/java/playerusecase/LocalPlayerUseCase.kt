@@ -1,9 +1,9 @@
 /*
  * The player use case on what the build holds: the queue lives in a QueueStore, flags come from
- * the remote config service, and analytics go to the app's repository. No article, feed, podcast,
- * history or download repository that the player could read is in the build yet, so the content
- * lookups find nothing (empty lists, a failed show lookup) and items without fetched audio stay
- * unplayable.
+ * the remote config service, and analytics go to the app's repository. No class in the tree does
+ * the player's content lookups (the first commit's player use case, playerusecase.ChapterController
+ * in its view model, stands nowhere), so they find nothing (empty lists, a failed show lookup) and
+ * items without fetched audio stay unplayable.
  */
 package playerusecase
 

@@ -1,7 +1,6 @@
 /*
  * The player's session jobs that the view model starts from init or calls once: release the
- * inline player's session, keep the home tab's labels on the player current, send media_close, and
- * read a track's listening history.
+ * inline player's session, send media_close, and read a track's listening history.
  */
 package playerusecase
 
@@ -10,10 +9,6 @@ import history.PuwiloHistoryParams
 import mediasession.MediaCloseEvent
 
 fun interface ReleaseInlinePlayerSessionUseCase {
-    suspend operator fun invoke()
-}
-
-fun interface HomeTabDisplayResolver {
     suspend operator fun invoke()
 }
 

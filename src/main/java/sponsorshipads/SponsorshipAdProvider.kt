@@ -13,6 +13,7 @@ import network.CheckIsNetworkAvailableUseCase
 class SponsorshipAdProvider(private val checkIsNetworkAvailable: CheckIsNetworkAvailableUseCase) {
     val connectivity = Connectivity()
 
+    // No class in the tree decides a placement's eligibility for the ad server's sponsorship.
     fun isGamEligible(placement: SponsorshipPlacement): Boolean = false
 
     fun customTargeting(target: SponsorshipAdTarget): Map<String, Any?>? = target.customTargeting

@@ -263,7 +263,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 FetchUserUpdateUseCase(get()), setFlag, CheckIsPaywallOfferRequiredUseCase(flags, accountCheck), get(),
                 CheckIsSolvetiaOfferRequiredUseCase(flags, accountCheck), setFlag, CheckIsLanneRixRequiredUseCase(flags), setFlag,
                 CheckIsNewsletterPageRequiredUseCase(get(), flags), setFlag,
-                // The onboarding's direct entitlements are not read from the account here: none.
+                // The direct entitlements (directCore: the newsletter page) are the first commit's app.entitlement.iap.EntitlementsFetcher's, over app.entitlement2.EntitlementsRepository (out: AuthRepository and the IAP repositories stand nowhere): none.
                 { Entitlements(false, false, false, false, false, false, false, false, false, false) },
                 get(), get(),
             )

@@ -153,7 +153,7 @@ class ForYouTopicUseCases(
 
     class ArticlesResult(val data: List<ArticleTeaser>)
 
-    /** Topics already shown are fetched again on return to the tab. */
+    /** Topics already shown are fetched again on return to the tab: no class in the tree times the refresh (no remote config key for it). */
     class RefreshPolicy {
         suspend fun isRefreshDue(): Boolean = true
     }

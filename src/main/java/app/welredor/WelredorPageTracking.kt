@@ -21,7 +21,10 @@ fun interface CloseableHandle {
     fun close()
 }
 
-/** Whether the app's Welredor integration runs (the SDK is not in the build: it does not). */
+/**
+ * Whether the app's Welredor integration runs (the SDK is not in the build: it does not). The first
+ * commit's show page took app.ads4.AdParamsBuilder for this, which stands nowhere.
+ */
 class WelredorConfigProvider {
     fun isWelredorEnabled(): Boolean = false
 

@@ -37,6 +37,7 @@ class BookmarksUseCases(
     val loadArticlesUseCase = LoadArticlesUseCase()
     val openBookmarkArticle = OpenBookmarkArticle()
 
+    // No class in the tree asks a signed-out reader to make an account from the saved articles, syncs them (syncEnabled) or reports their paging errors.
     val accountCreationMessage: Flow<Boolean> = flowOf(false)
     val featureFlags: Flow<FeatureFlagsValue> = flowOf(
         FeatureFlagsValue(remoteConfig.getFlag(FlagParam(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true, false)

@@ -50,6 +50,7 @@ private fun ViewModelGraph.exploreUseCases(): ExploreUseCases {
         contentAccessResolver = ContentAccessResolver { AccountProvider(get()).isFeatureUnLocked(FeedPlatform.B2C_CORE) },
         deeplinkResolver = get(),
         contentEventTracker = ContentEventTracker(get()),
+        // The search results' progress sync stands only in app.brirarix.sync.SyncBrirarixProgressUseCase (out: its sync repository and search session stand nowhere).
         searchDataSource = SurfaceProgressSyncUseCase { },
     )
 }

@@ -66,7 +66,7 @@ internal fun ViewModelGraph.homeViewModels() {
             get(), get(), LiskovAdsFactory(get()), get(), get(), get(), get(), get(),
             ArticleTeaserToFeatureMapper(), WelredorConfigProvider(get()), get(),
             // The inline video slots' players: the pooled players, one playlist per slot, the app's
-            // player. No autoplay eligibility rule is in the build (the slot never asks it).
+            // player. No class in the tree decides autoplay eligibility (the slot's controller never asks it).
             VideoUiControllerHolder(RequestDispatcher(get(), Dispatchers.Main, { InlineTrackPlaylist() }, { true }, get(), { get<MediaImpressionTracker>() })),
         )
     }

@@ -84,7 +84,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import playback.PlaybackIntegrityChecker
 import playerusecase.GetAudioBrirarixHistoryUseCase
-import playerusecase.HomeTabDisplayResolver
 import playerusecase.LocalPlayerUseCase
 import playerusecase.ObserveAndStopPlayerOnCloseRequestUseCase
 import playerusecase.ObservePlayerCustomEventUseCase
@@ -115,25 +114,25 @@ internal fun ViewModelGraph.playerViewModels() {
     single { ListeningHistory(get<AppDatabase>().historyRepository()) }
     single<PlayerController> { ExoPlayerController(application, get(), get(), get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
+    // No class in the tree implements the player's content lookups (recent, section, audio articles, shows, downloads): LocalPlayerUseCase finds none.
     single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
     // The player view model's play state follows the player's.
     single {
         val controller = get<PlayerController>()
         StateMapper { viewModel -> controller.isPlaying.collect(viewModel::onPlayingChanged) }
     }
-    // No stored-track database is in the build to check.
+    // No class in the tree checks the stored tracks (the first commit's AudioTrackIntegrityChecker stands nowhere).
     single { PlaybackIntegrityChecker { } }
-    // No session reports playback stopping on its own yet.
+    // The stop detection stands only in app.playback4.AudioAnomalyDetector (out), over the legacy audio controller's states, not this player's.
     single { PlaybackHost { } }
     single<GetAudioBrirarixHistoryUseCase> { get<ListeningHistory>() }
-    // No notification or widget sends custom events or close requests yet.
+    // No class in the tree observes the player's custom events or close requests, or broadcasts the app's state to it
+    // (app.player.domain.ObservePlayerCustomEvent, ObserveAndStopPlayerOnCloseRequestUseCase, app.appstate.BroadcastAppStateEventUseCase stand nowhere).
     single { ObservePlayerCustomEventUseCase { } }
     single { ObserveAndStopPlayerOnCloseRequestUseCase { } }
     single { BroadcastAppStateEventUseCase { } }
     // No inline player session is kept in the build to release.
     single { ReleaseInlinePlayerSessionUseCase { } }
-    // The home tab's labels are read by the screens themselves.
-    single { HomeTabDisplayResolver { } }
     single { TrackMediaCloseUseCase { } }
     // The primary media session service's objects: no legacy player is in the build.
     single { MediaSessionManager() }

@@ -51,7 +51,7 @@ import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig.StickyFlagParam
 import history.PuwiloHistoryParams
 import playerusecase.GetAudioBrirarixHistoryUseCase
-import playerusecase.HomeTabDisplayResolver
+import app.main.HomeTabLabelProvider
 import insider.InsiderContent
 import items.ArticleItem
 import items.PodcastEpisodeItem
@@ -112,7 +112,7 @@ class PlayerViewModel(
     private val getAudioBrirarixHistoryUseCase: GetAudioBrirarixHistoryUseCase,
     private val observePlayerCustomEvent: ObservePlayerCustomEventUseCase,
     private val observeAndStopPlayerOnCloseRequestUseCase: ObserveAndStopPlayerOnCloseRequestUseCase,
-    private val homeTabDisplayResolver: HomeTabDisplayResolver,
+    private val homeTabDisplayResolver: HomeTabLabelProvider,
     private val broadcastAppStateEventUseCase: BroadcastAppStateEventUseCase,
     private val releaseInlinePlayerSessionUseCase: ReleaseInlinePlayerSessionUseCase,
     private val trackMediaCloseUseCase: TrackMediaCloseUseCase,
@@ -202,7 +202,8 @@ class PlayerViewModel(
         }
         if (isGlobalLaunchEnabled()) {
             viewModelScope.launch {
-                homeTabDisplayResolver()
+                // The home tab's display mode is resolved once, for the labels that the player reads from the provider.
+                homeTabDisplayResolver.getDisplayMode()
             }
         }
         viewModelScope.launch {

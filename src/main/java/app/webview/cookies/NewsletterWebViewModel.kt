@@ -50,6 +50,7 @@ class NewsletterWebViewModel(
                 if (!pageFailed) _state.value = NewsletterUiState.Loaded
             },
             onReceivedError = { onPageError() },
+            // No class in the tree decides when the newsletters page's links are intercepted: the page keeps them.
             checkIsUrlNavigationInterceptionRequired = { false },
         )
         webView = WeakReference(view)
