@@ -18,7 +18,7 @@ class AmplitudeAnalyticsTracker(
 
     override fun startTrace(traceName: String, params: Map<String, Any>): AnalyticsTrace? = null
 
-    override fun setAttributes(attributes: Map<String, Any>) = Unit
+    override fun setAttributes(attributes: Map<String, Any?>) = Unit
 
     override fun removeAttributes(attributeNames: List<String>) = Unit
 

@@ -1,10 +1,10 @@
 package app.analytics2
 
-import app.ads.error.ErrorEvent
+import app.ads.errors.ErrorEvent
 import app.analytics.AnalyticsAgent
 import app.analytics.AnalyticsEvent
 import app.download.event.DownloadPerformanceEvent
-import app.logging4.AppLogger
+import app.logging4.SubscriberRegistry as AppLogger
 import app.tracing.NewRelicInteractionReporter
 import app.tracing.TraceReporter
 import com.newrelic.agent.android.NewRelic
@@ -29,7 +29,7 @@ class NewRelicTracker : AnalyticsAgent {
         return NewRelicInteractionReporter(traceName)
     }
 
-    override fun setGlobalAttributes(attributes: Map<String, Any>) {
+    override fun setAttributes(attributes: Map<String, Any?>) {
         for ((key, value) in attributes) {
             // Booleans and Doubles keep their type. Everything else, including Int and Long, is
             // sent as text, so 5 becomes "5".
@@ -41,7 +41,7 @@ class NewRelicTracker : AnalyticsAgent {
         }
     }
 
-    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any>) {
+    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
         // Values from commonData override event properties on a key clash, and null values are
         // dropped.
         val eventMap =
@@ -69,7 +69,7 @@ class NewRelicTracker : AnalyticsAgent {
         NewRelic.recordCustomEvent(eventName, eventMap)
     }
 
-    override fun clearAttributes(attributeNames: List<String>) {
+    override fun removeAttributes(attributeNames: List<String>) {
         attributeNames.forEach {
             NewRelic.removeAttribute(it)
         }

@@ -1,11 +1,10 @@
 package app.tracing
 
-/**
- * One running trace in an analytics back end: start begins it, report sends its metrics and
- * attributes and ends it.
- */
-interface TraceReporter {
-    fun report(metrics: Map<*, *>, attributes: Map<*, *>)
+import app.analytics.tracing.AnalyticsTrace
 
-    fun start()
-}
+/**
+ * One running trace in an analytics back end (start begins it, report sends its metrics and
+ * attributes and ends it): the tracker's AnalyticsTrace, under the name the back ends' reporters
+ * implement.
+ */
+interface TraceReporter : AnalyticsTrace

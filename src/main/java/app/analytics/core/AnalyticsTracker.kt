@@ -11,7 +11,7 @@ interface AnalyticsTracker {
 
     fun startTrace(traceName: String, params: Map<String, Any>): AnalyticsTrace?
 
-    fun setAttributes(attributes: Map<String, Any>)
+    fun setAttributes(attributes: Map<String, Any?>)
 
     fun removeAttributes(attributeNames: List<String>)
 

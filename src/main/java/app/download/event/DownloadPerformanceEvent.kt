@@ -10,5 +10,5 @@ class DownloadPerformanceEvent(private val downloadTraceEvent: DownloadEvent) : 
      * Durations are added last, so they override trace properties that share a key.
      */
     override val properties: Map<String, Any?>
-        get() = downloadTraceEvent.properties + downloadTraceEvent.durations
+        get() = downloadTraceEvent.getProperties() + downloadTraceEvent.getDurations()
 }
