@@ -10,6 +10,7 @@ import items.ArticleItem
 import podcasts.PodcastEpisode
 import podcasts.PodcastShow
 import tracks.Track
+import audio.model.AudioTrack
 
 fun toArticleTrack(item: ArticleItem, sourceType: String, status: Int, index: Int, queueStatus: Int): Track {
     val audio = item.audio
@@ -61,3 +62,36 @@ fun toEpisodeTrack(
         chapters = stored.chapters
     )
 }
+
+/**
+ * The track as the player's analytics reporters (playback.analytics) read it: its id, audio, titles,
+ * show, place in the queue and length; a track that the listener queued himself has the custom
+ * queue's rate mode (1), any other the fixed one's (2).
+ */
+fun Track.toAudioTrack(): AudioTrack = AudioTrack(
+    trackId = id,
+    audioContentType = 0,
+    lastPlaybackPosition = startPositionMs,
+    audioId = contentId,
+    audioUrl = url,
+    title = title,
+    sectionTitle = showTitle.orEmpty(),
+    collectionId = showId.orEmpty(),
+    collectionTitle = showTitle.orEmpty(),
+    collectionType = playlistType,
+    collectionPosition = 0,
+    contentPosition = index,
+    contentTag = sourceType,
+    imageUrl = imageUrl,
+    datePublished = "",
+    dateRevised = "",
+    duration = durationMs,
+    contentSource = null,
+    leadFormat = type,
+    audioQueueType = 0,
+    queueTypeOrigin = if (playlistType == "custom") 1 else 2,
+    contentCategoryType = type,
+    assetId = null,
+    sectionBrand = null,
+    isAiNarrationFallback = aiNarrationFallback,
+)

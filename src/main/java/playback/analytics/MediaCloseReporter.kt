@@ -6,14 +6,14 @@
  */
 package playback.analytics
 
-import app.handlers.MultiRouteHub
+import app.media.TrackMediaEventUseCase
 import app.util9.toRateModeName
 import model.ShowDataWrapper
 import playback.event.MediaEventPayload
 import playback.tracking.PlayedDurations
 
-internal class MediaCloseReporter(
-    val trackMediaEventUseCase: MultiRouteHub,
+class MediaCloseReporter(
+    val trackMediaEventUseCase: TrackMediaEventUseCase,
     val playedDurations: PlayedDurations,
 ) {
     suspend fun sendMediaClose(progress: ProgressParam) {

@@ -5,13 +5,13 @@
  */
 package playback.analytics
 
-import app.handlers.MultiRouteHub
+import app.media.TrackMediaEventUseCase
 import app.util9.toRateModeName
 import model.ShowDataWrapper
 import playback.event.MediaEventPayload
 
 internal class PlayerChangeReporter(
-    val trackMediaEventUseCase: MultiRouteHub,
+    val trackMediaEventUseCase: TrackMediaEventUseCase,
 ) {
     suspend fun sendPlayerChangeEvent(param: TrackSwitchParam) {
         val track = param.track

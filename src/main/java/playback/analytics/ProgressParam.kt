@@ -5,7 +5,7 @@ import audio.model.AudioTrack
 /**
  * Parameter object for sendMediaClose.
  */
-internal data class ProgressParam(
+data class ProgressParam(
     val track: AudioTrack,
     val progressRatio: Double,
     val playSpeed: Float,

@@ -10,7 +10,7 @@ import playback.source.PlayedDurationSource
 /**
  * Thread-safe registry for [PlayedDurationSource] entries keyed by content ID.
  */
-internal class PlayedDurations {
+class PlayedDurations {
     val lock = Any()
     val sources = HashMap<String, PlayedDurationSource>()
 

@@ -82,6 +82,8 @@ import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import playback.PlaybackIntegrityChecker
 import playerusecase.GetAudioBrirarixHistoryUseCase
 import playerusecase.LocalPlayerUseCase
@@ -90,7 +92,9 @@ import playerusecase.ObservePlayerCustomEventUseCase
 import playerusecase.PlayerUseCase
 import playerusecase.QueueStore
 import playerusecase.ReleaseInlinePlayerSessionUseCase
-import playerusecase.TrackMediaCloseUseCase
+import app.media.TrackMediaEventUseCase
+import playback.analytics.MediaCloseReporter
+import playback.tracking.PlayedDurations
 import sessionstate.LazyValueHolder
 
 /**
@@ -101,8 +105,8 @@ import sessionstate.LazyValueHolder
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  *
  * The player's session jobs that have no implementation in the build yet (the integrity check of
- * stored tracks, the stop detector, custom-event and close-request observers, app-state broadcast,
- * inline-session release, media_close) are bound to jobs that do nothing or find nothing, each saying so. The remote config
+ * stored tracks, the stop detector, the custom-event observer, app-state broadcast, inline-session
+ * release) are bound to jobs that do nothing or find nothing, each saying so. The remote config
  * source, flag use cases, string provider and dialog manager come from AppComponentFactory.
  */
 internal fun ViewModelGraph.playerViewModels() {
@@ -116,24 +120,30 @@ internal fun ViewModelGraph.playerViewModels() {
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
     // No class in the tree implements the player's content lookups (recent, section, audio articles, shows, downloads): LocalPlayerUseCase finds none.
     single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
-    // The player view model's play state follows the player's.
+    // The player view model's play state and progress follow the player's.
     single {
         val controller = get<PlayerController>()
-        StateMapper { viewModel -> controller.isPlaying.collect(viewModel::onPlayingChanged) }
+        StateMapper { viewModel ->
+            coroutineScope {
+                launch { controller.progress.collect(viewModel::onProgressChanged) }
+                controller.isPlaying.collect(viewModel::onPlayingChanged)
+            }
+        }
     }
     // No class in the tree checks the stored tracks (the first commit's AudioTrackIntegrityChecker stands nowhere).
     single { PlaybackIntegrityChecker { } }
     // The stop detection stands only in app.playback4.AudioAnomalyDetector (out), over the legacy audio controller's states, not this player's.
     single { PlaybackHost { } }
     single<GetAudioBrirarixHistoryUseCase> { get<ListeningHistory>() }
-    // No class in the tree observes the player's custom events or close requests, or broadcasts the app's state to it
-    // (app.player.domain.ObservePlayerCustomEvent, ObserveAndStopPlayerOnCloseRequestUseCase, app.appstate.BroadcastAppStateEventUseCase stand nowhere).
+    // No class in the tree observes the player's custom events or broadcasts the app's state to it
+    // (app.player.domain.ObservePlayerCustomEvent, app.appstate.BroadcastAppStateEventUseCase stand nowhere).
     single { ObservePlayerCustomEventUseCase { } }
-    single { ObserveAndStopPlayerOnCloseRequestUseCase { } }
     single { BroadcastAppStateEventUseCase { } }
-    // No inline player session is kept in the build to release.
+    // No class in the tree releases an inline player's session: the first commit's view model types this as
+    // playback.analytics.PlayerInitializer, which only preloads the primary player for a url.
     single { ReleaseInlinePlayerSessionUseCase { } }
-    single { TrackMediaCloseUseCase { } }
+    // media_close, sent when the player closes; no analytics session registers a played duration yet.
+    single { MediaCloseReporter(TrackMediaEventUseCase(get()), PlayedDurations()) }
     // The primary media session service's objects: no legacy player is in the build.
     single { MediaSessionManager() }
     single { PlayerServiceRouter(Optional.empty(), ExoPlayerDelegate(application), get(), get()) }
@@ -209,7 +219,9 @@ internal fun ViewModelGraph.playerViewModels() {
     mavericksViewModel { state: PlayerState ->
         PlayerViewModel(
             state, Dispatchers.IO, Dispatchers.Main.immediate, get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(),
+            // Its own close requests: the close button asks the view model that shows it.
+            ObserveAndStopPlayerOnCloseRequestUseCase(get()), get(), get(), get(), get(), get()
         )
     }
 }

@@ -62,11 +62,12 @@ import kotlinx.coroutines.launch
 import layout.DisplayStyle
 import app.logging.Logger
 import media.isVideo
-import mediasession.MediaCloseEvent
+import playback.analytics.MediaCloseReporter
+import playback.analytics.ProgressParam
 import playerusecase.QueueStore
-import playerusecase.TrackMediaCloseUseCase
 import playerusecase.ReleaseInlinePlayerSessionUseCase
 import app.playback4.PlaybackHost
+import app.playback4.PlaybackProgress
 import playback.PlaybackIntegrityChecker
 import playbackutil.ProgressMath
 import playbackutil.TrackIdNormalizer
@@ -86,6 +87,7 @@ import queue.SetQueueParams
 import app.article.ui.StringResourceProvider
 import trackmapping.toArticleTrack
 import trackmapping.toEpisodeTrack
+import trackmapping.toAudioTrack
 import tracks.Track
 
 /**
@@ -115,7 +117,7 @@ class PlayerViewModel(
     private val homeTabDisplayResolver: HomeTabLabelProvider,
     private val broadcastAppStateEventUseCase: BroadcastAppStateEventUseCase,
     private val releaseInlinePlayerSessionUseCase: ReleaseInlinePlayerSessionUseCase,
-    private val trackMediaCloseUseCase: TrackMediaCloseUseCase,
+    private val trackMediaCloseUseCase: MediaCloseReporter,
     private val queueStore: QueueStore
 ) : MavericksViewModel<PlayerState>(playerState), PlayerActions, DefaultLifecycleObserver {
 
@@ -164,7 +166,7 @@ class PlayerViewModel(
         // broadcast, which gets true or false to match.
         if (isGlobalLaunchEnabled()) {
             viewModelScope.launch {
-                observeAndStopPlayerOnCloseRequestUseCase()
+                observeAndStopPlayerOnCloseRequestUseCase { trackMediaClose() }
             }
             viewModelScope.launch {
                 broadcastAppStateEventUseCase(true)
@@ -653,7 +655,7 @@ class PlayerViewModel(
         val duration = progress.duration
         // Share of the track that was played, 0 when the duration is unknown
         val completion = if (duration > 0L) progress.position.toDouble() / duration else 0.0
-        trackMediaCloseUseCase(MediaCloseEvent(track, completion, state.audioSettings.playerSpeed.multiplier, state.sessionId))
+        trackMediaCloseUseCase.sendMediaClose(ProgressParam(track.toAudioTrack(), completion, state.audioSettings.playerSpeed.multiplier, isVideo(track)))
     }
 
     suspend fun preparePlaylist(
@@ -765,7 +767,7 @@ class PlayerViewModel(
     }
 
     override fun onStop() {
-        playerController.stop()
+        observeAndStopPlayerOnCloseRequestUseCase.requestClose()
     }
 
     override fun onCleared() {
@@ -991,6 +993,9 @@ class PlayerViewModel(
 
     /** The player's play state, as the state mapper follows it. */
     fun onPlayingChanged(isPlaying: Boolean) = setState { copy(isPlaying = isPlaying) }
+
+    /** Where the player is in its track and how long the track is, as the state mapper follows them. */
+    fun onProgressChanged(progress: PlaybackProgress) = setState { copy(progress = PlayerProgress(progress.progress, progress.duration)) }
 
     /** Pauses the audio player (a screen that plays its own media, as the video player's debug screen, asks it). */
     fun pause() = onPauseClicked(COMPACT_SOURCE)

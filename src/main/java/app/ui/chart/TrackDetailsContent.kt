@@ -1,7 +1,8 @@
 /*
  * The compact player's row inside its ConstraintLayout (app.player.screen.PlayerCompactScreen): the
- * playing track's artwork at the start, its title and show title beside it, and the play/pause
- * button at the end, which pauses a playing track and plays any other.
+ * playing track's artwork at the start, its title and show title beside it, the play/pause button,
+ * which pauses a playing track and plays any other, and at the end the close button, which closes
+ * the player (the first commit's bar, app.lambdas2.BrasaLixContent, has it on every composition).
  */
 package app.ui.chart
 
@@ -11,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
@@ -22,6 +24,8 @@ import app.player.ui.PlayingState
 import app.player.ui2.PlayerActions
 import app.theme.ThemeAccessor
 import app.theme.TypographyTheme
+import com.priraro.lamarr.R
+import ui.compose.button.CloseIconButton
 
 /** Where the compact player's play and pause taps are reported as coming from. */
 private const val INTERACTION_SOURCE = "compact"
@@ -35,7 +39,7 @@ fun ConstraintLayoutScope.TrackDetailsContent(
     isSleepTimerEnabled: Boolean,
     status: PlayerBaseState,
 ) {
-    val (artwork, titles, cta) = createRefs()
+    val (artwork, titles, cta, close) = createRefs()
     val item = trackState?.playerTrackQueueItem
     CompactTrackArtwork(
         imageInfo = item?.trackImage,
@@ -85,8 +89,18 @@ fun ConstraintLayoutScope.TrackDetailsContent(
             }
         },
         modifier = Modifier.constrainAs(cta) {
-            end.linkTo(parent.end)
+            end.linkTo(close.start)
             centerVerticallyTo(parent)
         },
+    )
+    CloseIconButton(
+        onClick = { playerAction.onStop() },
+        modifier = Modifier
+            .constrainAs(close) {
+                end.linkTo(parent.end)
+                centerVerticallyTo(parent)
+            }
+            .testTag("compact-player-close-button"),
+        contentDescription = stringResource(R.string.audio_player_compact_accessibility_close),
     )
 }

@@ -1,6 +1,12 @@
 package com.priraro.liskov.feature.player
 
 import org.junit.Rule
+import analytics4.TrackedEventsRepository
+import app.player.ui2.PlayerController
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig.GetStickyFlagUseCase
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import org.robolectric.RuntimeEnvironment
 import testsupport.PlayerSessionServiceRule
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
+import testsupport.storeStartChoices
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 import testsupport.storeStartChoices
@@ -117,10 +124,37 @@ class LargePlayerFromShowPageTest {
         assertTrue(text("large-player-time-played"), waitUntil { seconds("large-player-time-played") == 300 })
     }
 
+    /**
+     * The compact player's close button closes the player: with the global launch flag on (a
+     * remote flag), media_close goes to the analytics for the played episode, from the compact
+     * player, and the player stops.
+     */
+    @Test
+    fun theCompactPlayersCloseButtonReportsTheCloseAndStopsThePlayer() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val config = graph.get<RemoteConfigSource>()
+        graph.single {
+            GetStickyFlagUseCase(object : RemoteConfigSource by config {
+                override fun isFeatureEnabled(key: RemoteConfigKey) = key == RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED || config.isFeatureEnabled(key)
+            })
+        }
+        playFromShowPage()
+        val player = graph.get<PlayerController>()
+        assertTrue(waitUntil { player.isPlaying.value })
+        waitFor("compact-player-close-button").click()
+        assertTrue(waitUntil { !player.isPlaying.value })
+        val closes = (graph.get<analytics.AnalyticsRepository>() as TrackedEventsRepository).events.map { it.event.properties }.filter { it["event_name"] == "media_close" }
+        assertEquals(1, closes.size)
+        assertEquals("e3", closes[0]["content_id"])
+        assertEquals("compact", closes[0]["media_player_type"])
+        assertEquals("Money Talks", closes[0]["content_section"])
+    }
+
     /** The main activity past its splash, the podcasts tab, the show's page, its first episode played. */
     private fun playFromShowPage(): FragmentActivity {
         storeStartChoices()
         ShadowChoreographer.setPaused(true)
+        storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView
         assertTrue(waitUntil { clickLabel(view, activity.getString(R.string.podcasts)) })
