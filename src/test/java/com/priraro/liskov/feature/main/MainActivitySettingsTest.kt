@@ -51,6 +51,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.useOwnWorkManager
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.storeStartChoices
 
 /**
@@ -137,6 +138,7 @@ class MainActivitySettingsTest {
     private fun launch(intent: Intent? = null): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
+        cancelEarlierTestsRecomposers()
         storeStartChoices()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent?.setClassName(app, MainActivity::class.java.name)).setup().get()
         var steps = 0
