@@ -218,25 +218,8 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<FeatureFlagSource> { featureFlags.get() }
         single { GetFlagUseCase(get()) }
         single { GetStickyFlagUseCase(get()) }
-        // The environment that the debug menu's environment page chose, and its servers: the choice
-        // of app.di.AppModule (provideEnvironment, provideEnvironmentConfig; that module is out).
-        // Its localhost sets stand nowhere: the localhost switch and the LOCALHOST environment take
-        // production's servers. The `liskov.host` setting points the chosen servers at this machine.
-        single {
-            val id = preferences.getInt("active_environment_id", 1)
-            AppEnvironment.entries.first { it.id == id }
-        }
-        single<EnvironmentProvider> {
-            val isDebugEnabled = preferences.getBoolean("debug_localhost_enabled", false)
-            val chosen = when {
-                isDebugEnabled -> ProductionEndpoints.INSTANCE
-                else -> when (get<AppEnvironment>()) {
-                    AppEnvironment.STAGING -> StagingEndpoints.INSTANCE
-                    else -> ProductionEndpoints.INSTANCE
-                }
-            }
-            LocalhostEndpoints(chosen, environment.get())
-        }
+        single { appEnvironment.get() }
+        single<EnvironmentProvider> { endpoints.get() }
         // The repositories' GraphQL client, on the environment's GraphQL endpoint; queries go as GET.
         // Its normalized cache (mobile-liskov-apollo.db) keeps what is fetched for the cache policies.
         single {
@@ -416,6 +399,25 @@ private class ProcessComponent(private val application: Application) : AppCompon
     }
 
     private val environment = scoped { SettingsServicesEnvironment() }
+    // The environment that the debug menu's environment page chose, and its servers: the choice
+    // of app.di.AppModule (provideEnvironment, provideEnvironmentConfig; that module is out).
+    // Its localhost sets stand nowhere: the localhost switch and the LOCALHOST environment take
+    // production's servers. The `liskov.host` setting points the chosen servers at this machine.
+    private val appEnvironment = scoped {
+        val id = preferences.getInt("active_environment_id", 1)
+        AppEnvironment.entries.first { it.id == id }
+    }
+    private val endpoints = scoped {
+        val isDebugEnabled = preferences.getBoolean("debug_localhost_enabled", false)
+        val chosen = when {
+            isDebugEnabled -> ProductionEndpoints.INSTANCE
+            else -> when (appEnvironment.get()) {
+                AppEnvironment.STAGING -> StagingEndpoints.INSTANCE
+                else -> ProductionEndpoints.INSTANCE
+            }
+        }
+        LocalhostEndpoints(chosen, environment.get())
+    }
     /** The local feature flags, which the debug menu's feature-flag tab sets. */
     private val featureFlags = scoped { FeatureFlagStore(preferences) }
     // The remote config's values, with the local overrides answering first where they hold one:
@@ -425,7 +427,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         FirebaseApp.initializeApp(application)
         val firebase = FirebaseRemoteConfig.getInstance()
         val fetched = RemoteConfigRepositoryImpl(firebase, JsonDecoder(Moshi.Builder().build()))
-        val defaults = DefaultsConfigService(LocalhostEndpoints(ProductionEndpoints.INSTANCE, environment.get()))
+        val defaults = DefaultsConfigService(endpoints.get())
         // A key that Firebase holds no value for reads as its static value (false), which is none.
         LocalOverrideConfigService(object : RemoteConfigService by fetched {
             override fun getValue(key: RemoteConfigKey) =
