@@ -78,12 +78,17 @@ class PlayerActivityTest {
     @Test
     fun thePictureInPictureControlReachesThePlayer() {
         val activity = launch()
+        // Mavericks applies a state change on its own thread: wait for it.
+        fun controlsVisibleOnceSettled(expected: Boolean): Boolean {
+            repeat(40) { if (withState(activity.playerViewModel) { it.controlsVisible } != expected) { Thread.sleep(50); idleMain(1, 50) } }
+            return withState(activity.playerViewModel) { it.controlsVisible }
+        }
         activity.playerViewModel.handleAction(PlayerActionShowControls)
         idleMain()
-        assertTrue(withState(activity.playerViewModel) { it.controlsVisible })
+        assertTrue(controlsVisibleOnceSettled(true))
         PipMediaControlReceiver.createPipRemoteAction(activity, R.drawable.ic_pause_sharp, R.string.pause, 2).actionIntent.send()
         idleMain()
-        assertFalse(withState(activity.playerViewModel) { it.controlsVisible })
+        assertFalse(controlsVisibleOnceSettled(false))
     }
 
     /**
