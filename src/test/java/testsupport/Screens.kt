@@ -163,9 +163,11 @@ private fun composeRoots(view: View): List<ViewRootForTest> {
 /**
  * A reader who went through the start's steps on an earlier start (the privacy choice, kept by the
  * consent platform's stand-in, the paywall offer, made once, and the notification consent): the
- * main activity's start goes on to the main screen.
+ * main activity's start goes on to the main screen. Called before a test's first launch of it, it
+ * also cancels earlier tests' recomposers (see [cancelEarlierTestsRecomposers]).
  */
 fun storeStartChoices() {
+    cancelEarlierTestsRecomposers()
     val app = RuntimeEnvironment.getApplication()
     app.getSharedPreferences("sp_consent_stand_in", android.content.Context.MODE_PRIVATE).edit().putBoolean("accepted", true).commit()
     ViewModelGraph.of(app)!!.get<SharedPrefsHelper>().putBoolean("PaywallOfferRequired", false)

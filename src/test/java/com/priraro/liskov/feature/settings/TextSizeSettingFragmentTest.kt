@@ -44,6 +44,8 @@ class TextSizeSettingFragmentTest {
         slider().config[SemanticsActions.SetProgress].action!!.invoke(4f)
         idleMain()
         val settings = ViewModelGraph.of(activity.application)!!.get<SettingsPreferences>()
+        // The pick is stored on another thread: wait for it.
+        repeat(30) { if (settings.preferences.getInt("setting_text_size", 0) != 4) { Thread.sleep(100); idleMain(1, 100) } }
         assertEquals(4, settings.preferences.getInt("setting_text_size", 0))
         assertEquals(4f, slider().config[SemanticsProperties.ProgressBarRangeInfo].current)
 
