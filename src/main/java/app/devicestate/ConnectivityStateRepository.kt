@@ -17,6 +17,8 @@ class ConnectivityStateRepository(private val context: Context) : DeviceStateRep
     val isOnline: StateFlow<Boolean> = online.asStateFlow()
     private var started = false
 
+    override fun isSubscriptionRestricted() = online.value
+
     override suspend fun startMonitoring() {
         if (started) return
         started = true

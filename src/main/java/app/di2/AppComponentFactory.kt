@@ -83,6 +83,7 @@ import app.subscription2.StorePaywallTypeRepository
 import app.subscription.EntitlementsCheckService
 import app.subscription.GracePeriodFeature
 import app.subscription.GracePeriodStore
+import app.subscription2.GracePeriodMonitor
 import app.subscription.StoreEntitlementsCheckService
 import app.time.NtpTimeProvider
 import app.tooltips.SeenTooltipsManager
@@ -232,9 +233,11 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single { AdInspectorFeature(AdUrlProvider(get()), AdConfigReader(config.get(), get())) }
         single<TooltipManager> { SeenTooltipsManager(get()) }
         // The tree holds no remote config key for the grace period feature: it stays off.
+        single { GracePeriodStore(get(), config.get()) }
         single<EntitlementsCheckService> {
-            StoreEntitlementsCheckService(billing.get(), GracePeriodStore(get()), GracePeriodFeature { false })
+            StoreEntitlementsCheckService(billing.get(), get(), GracePeriodFeature { false })
         }
+        single { GracePeriodMonitor(Dispatchers.IO, get(), get(), get()) }
         single<DeviceStateRepository> { ConnectivityStateRepository(application) }
         single<NtpTimeProvider> { NtpTimeClient(SystemTimeProvider()) }
         single { SessionManager(get(), get()) }
@@ -315,6 +318,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 observeAttributedDeepLinksUseCase = {
                     appsFlyerDeepLinkSourceProvider().get().deepLinks.mapNotNull { DeepLinkKeys.normalize(it.value) }
                 },
+                observeGracePeriodEventsUseCase = { get<GracePeriodMonitor>().gracePeriodEventFlow },
             )
         }
         // The settings screen's sources and use cases.

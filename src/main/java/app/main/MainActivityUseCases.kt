@@ -11,6 +11,7 @@ import app.deeplinks.LinkTarget
 import app.remoteconfig.GetFlagUseCase
 import app.startdestination.InsiderOnboardingStage
 import app.startdestination.StartDestination
+import app.subscription2.EntitlementStatus
 import kotlinx.coroutines.flow.Flow
 
 class MainActivityUseCases(
@@ -35,6 +36,8 @@ class MainActivityUseCases(
     val launchEntitlementRefreshWorkerUseCase: LaunchEntitlementRefreshWorkerUseCase,
     /** The addresses of the links that the attribution SDK resolves (direct and deferred). */
     val observeAttributedDeepLinksUseCase: () -> Flow<String>,
+    /** The subscriptions' grace periods that ran out, as the grace period monitor finds them. */
+    val observeGracePeriodEventsUseCase: () -> Flow<EntitlementStatus>,
 )
 
 /** Enqueues the background worker that refreshes entitlements, without waiting for it. */

@@ -91,7 +91,7 @@ import app.startup.FetchesFirst
 import app.startup.Timeout
 import app.article.ui.StringResourceProvider
 import app.subscription.EntitlementsCheckService
-import app.subscription.GracePeriodReason
+import app.subscription2.EntitlementStatus
 import analytics.events4.ThemeChangeClickEvent
 import app.time.NtpTimeProvider
 import app.tooltips.TooltipManager
@@ -260,6 +260,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch {
             mainActivityUseCases.observeAttributedDeepLinksUseCase().collect { dispatchAction(DeepLinkReceived(Uri.parse(it), null)) }
         }
+        viewModelScope.launch { mainActivityUseCases.observeGracePeriodEventsUseCase().collect(::gracePeriodEventObserver) }
 
         // Initialize debug menu shortcut state
         val isEnabled = sharedPrefsHelper.getBoolean("DEBUG_SHORTCUT_ENABLED", false)
@@ -287,6 +288,28 @@ class MainActivityViewModel @Inject constructor(
                         alertDialogManager.dismiss()
                         dispatchEvent(NavigateToSubscriptions())
                     }
+                )
+            )
+        )
+    }
+
+    /**
+     * A subscription's grace period ran out: the dialog offers to restore it, which sends
+     * GracePeriodDialogAction with the status.
+     */
+    private fun gracePeriodEventObserver(status: EntitlementStatus) {
+        Timber.tag("MainActivityViewModel").i("entitlement expiry status $status")
+        alertDialogManager.show(
+            AlertDialogState(
+                showDialog = true,
+                title = stringResourceProvider.getString(R.string.grace_period_dialog_title),
+                text = stringResourceProvider.getString(R.string.grace_period_dialog_text),
+                onDismissRequest = {},
+                alertDialogButton = TwoHorizontalButtonsState(
+                    stringResourceProvider.getString(R.string.grace_period_dialog_dismiss_text),
+                    { alertDialogManager.dismiss() },
+                    stringResourceProvider.getString(R.string.grace_period_dialog_restore_text),
+                    { dispatchAction(GracePeriodDialogAction(status)) }
                 )
             )
         )
@@ -607,8 +630,8 @@ class MainActivityViewModel @Inject constructor(
                     gracePeriodStore.prefs.remove("key_direct_subscription_gp_expiry_timestamp")
                 }
                 when (action.reason) {
-                    GracePeriodReason.GRACE_PERIOD_EXPIRED_IAP -> validateIapReceipt()
-                    GracePeriodReason.GRACE_PERIOD_EXPIRED_DIRECT -> refreshTokenAndHandleStatus()
+                    EntitlementStatus.GRACE_PERIOD_EXPIRED_IAP -> validateIapReceipt()
+                    EntitlementStatus.GRACE_PERIOD_EXPIRED_DIRECT -> refreshTokenAndHandleStatus()
                     else -> {}
                 }
             }

@@ -9,7 +9,7 @@ package app.main
 import android.os.Bundle
 import app.podcast.PodcastEpisode
 import app.startdestination.InsiderAcquisitionStep
-import app.subscription.GracePeriodReason
+import app.subscription2.EntitlementStatus
 import kotlinx.parcelize.Parcelize
 
 typealias MainUiState = MainActivityState
@@ -64,7 +64,7 @@ data object InsiderUpgradeScreen : MainDestination()
 data class InsiderAcquisitionStepScreen(val step: InsiderAcquisitionStep) : MainDestination()
 
 /** The user answered the grace period dialog whose subscription lapsed for [reason]. */
-data class GracePeriodDialogAction(val reason: GracePeriodReason) : Event()
+data class GracePeriodDialogAction(val reason: EntitlementStatus) : Event()
 
 /** An Insider episode was tapped; the view model adds the unified player flag and passes it on. */
 data class PlayEpisode(

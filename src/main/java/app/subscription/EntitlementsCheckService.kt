@@ -6,7 +6,11 @@
  */
 package app.subscription
 
+import app.common.IapDefaults
 import app.flow.collect.SharedPrefsHelper
+import app.remoteconfig3.RemoteConfigService
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 interface EntitlementsCheckService {
     val gracePeriodStore: GracePeriodStore
@@ -29,8 +33,15 @@ interface EntitlementsCheckService {
     fun removeGracePeriodFromLocalStorage()
 }
 
-/** The preferences that hold the grace periods' expiry timestamps. */
-class GracePeriodStore(val prefs: SharedPrefsHelper)
+/**
+ * The preferences that hold the grace periods' expiry timestamps, and the store (IAP) grace
+ * period's length: the IAP remote config's, or the defaults' where it holds none.
+ */
+class GracePeriodStore(val prefs: SharedPrefsHelper, remoteConfig: RemoteConfigService) {
+    val iapGracePeriod: Lazy<Long> = lazy {
+        ((remoteConfig.getValue(RemoteConfigKey.IAP_CONFIG) as? RemoteConfig.IAPConfig) ?: IapDefaults.defaultConfig()).gracePeriod
+    }
+}
 
 fun interface GracePeriodFeature {
     fun isEnabled(): Boolean

@@ -6,9 +6,9 @@
  */
 package app.subscription2
 
-import app.config.GracePeriodConfigStore
-import app.device.DeviceStateRepository
-import auth.AuthRepositoryImpl
+import app.devicestate.DeviceStateRepository
+import app.subscription.GracePeriodStore
+import auth.repository.AuthRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
  * It checks the grace period expiry timestamps, and emits events when the grace period has expired.
  * It also provides functionality to refresh the IAP grace period expiry.
  */
-class GracePeriodMonitor(
+internal class GracePeriodMonitor(
     ioDispatcher: CoroutineDispatcher,
-    private val gracePeriodService: GracePeriodConfigStore,
+    private val gracePeriodService: GracePeriodStore,
     private val deviceStateRepository: DeviceStateRepository,
     private val authRepository: AuthRepositoryImpl
 ) {
@@ -53,15 +53,15 @@ class GracePeriodMonitor(
     suspend fun refreshGracePeriodExpiry() {
         if (deviceStateRepository.isSubscriptionRestricted()) {
             val currentTimeMillis = System.currentTimeMillis()
-            val gracePeriodExpiry = gracePeriodService.config.gracePeriod.value + currentTimeMillis
-            gracePeriodService.preferences.putLong(gracePeriodExpiry, "key_iap_subscription_gp_expiry_timestamp")
+            val gracePeriodExpiry = gracePeriodService.iapGracePeriod.value + currentTimeMillis
+            gracePeriodService.prefs.putLong(gracePeriodExpiry, "key_iap_subscription_gp_expiry_timestamp")
         } else {
             checkIapGracePeriodExpired()
         }
     }
 
     suspend fun checkDirectGracePeriodExpired() {
-        val expiry = gracePeriodService.preferences.getLong("key_direct_subscription_gp_expiry_timestamp", 0L)
+        val expiry = gracePeriodService.prefs.getLong("key_direct_subscription_gp_expiry_timestamp", 0L)
         // getLong returns 0 when the key is missing, so an unset deadline never emits an event.
         if (expiry == 0L) return
         // With >= the deadline's own millisecond already counts as expired. Nothing here clears
@@ -73,7 +73,7 @@ class GracePeriodMonitor(
         }
     }
     suspend fun checkIapGracePeriodExpired() {
-        val expiry = gracePeriodService.preferences.getLong("key_iap_subscription_gp_expiry_timestamp", 0L)
+        val expiry = gracePeriodService.prefs.getLong("key_iap_subscription_gp_expiry_timestamp", 0L)
         // Same rule as the direct check: a missing key exits early; any call at or past the
         // deadline emits GRACE_PERIOD_EXPIRED_IAP.
         if (expiry == 0L) return

@@ -9,6 +9,8 @@ import com.priraro.liskov.core.database.AppDatabase as DatabaseLambdas
 import com.newrelic.agent.android.NewRelic
 import fcx.FcxTokenApiService
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -34,6 +36,9 @@ internal class AuthRepositoryImpl(
      * Mutex is not reentrant, so a method holding it must not call another locked getter.
      */
     private val mutex = Mutex() // Mutex lock for token access
+
+    /** Whether a reader is signed in, at each account that the account manager publishes. */
+    fun getAuthenticatedUserState(): Flow<Boolean> = accountInfo.map { it != null }
 
     suspend fun exchangeSignInToken(
         accessToken: String,

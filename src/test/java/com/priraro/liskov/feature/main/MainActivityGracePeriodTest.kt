@@ -1,0 +1,157 @@
+package com.priraro.liskov.feature.main
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
+import app.settings.AccountSource
+import com.priraro.lamarr.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
+import testsupport.idleMain
+import testsupport.storeStartChoices
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+
+/**
+ * A reader whose direct subscription's grace period has run out (its expiry, stored when it began,
+ * has passed) signs in through the account server, which entitles the account: the main activity
+ * shows the grace period dialog, whose Restore closes it. The test signs out at its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityGracePeriodTest {
+
+    @Test
+    fun aSignedInReaderWhoseGracePeriodRanOutSeesTheDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        ViewModelGraph.of(app)!!.get<SharedPrefsHelper>()
+            .putLong(System.currentTimeMillis() - 1_000, "key_direct_subscription_gp_expiry_timestamp")
+        ShadowChoreographer.setPaused(true)
+        storeStartChoices()
+        cancelEarlierTestsRecomposers()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        val title = activity.getString(R.string.grace_period_dialog_title)
+        fun texts() = windowSemanticsNodes().flatMap(::textsUnder)
+        assertFalse(title in texts())
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+        assertTrue(texts().toString(), waitFor { title in texts() })
+        assertTrue(activity.getString(R.string.grace_period_dialog_text) in texts())
+
+        val restore = activity.getString(R.string.grace_period_dialog_restore_text)
+        windowSemanticsNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && restore in textsUnder(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { title !in texts() })
+    }
+
+    /** Signs the reader out, so that no account outlives the test. */
+    @After
+    fun signOut() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication()) ?: return
+        runBlocking { graph.get<AccountSource>().logout() }
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        for (attempt in 0 until 60) {
+            if (done()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return done()
+    }
+
+    private fun fragmentNames(activity: FragmentActivity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return names
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+
+        /** The account's id token: its claims, as the account server signs them (unchecked here). */
+        private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(
+            """{"email":"reader@example.com","preferred_username":"reader","name":"Ada Reader","given_name":"Ada","family_name":"Reader",
+            "nickname":"ada","exp":4102444800,"custom_attributes":{"AccountId":"acc1","AccountType":"B2C","ContactId":"con1",
+            "CustomerSegment":null,"CustomerType":"Individual","IsEmailVerified":"true","NumberOfTerms":null,"businessAccountKnownName":null}}""",
+        ) + ".signature"
+
+        private val TOKENS = """{"access_token":"at1","refresh_token":"rt1","sfdc_community_url":"https://account.test","sfdc_community_id":"c",
+            "signature":"s","scope":"openid","id_token":"$ID_TOKEN","instance_url":"https://account.test","id":"https://account.test/id/1",
+            "token_type":"Bearer","issued_at":1}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+                    requests += "${request.method} ${url.encodedPath}"
+                    return when {
+                        url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
+                        url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
+                            MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
+                        url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
+                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}""")
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
