@@ -8,6 +8,7 @@ import app.collection.teaser.CollectionTeaserInfo
 import app.collection.teaser.DefaultCarouselCollectionTeaser
 import app.collection.teaser.DefaultCollectionTeaser
 import app.collection.teaser.EditionCollectionTeaser
+import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.collection.teaser.HeroCarouselCollectionTeaser
 import app.collection.teaser.MixedEpisodeCarouselCollectionTeaser
 import app.collection.teaser.PodcastCarouselCollectionTeaser
@@ -24,6 +25,7 @@ import app.content.article.ArticleType
 import app.entitlement.ui.LeadFormat
 import app.home.collection.CollectionArticleItem
 import app.home.collection.CollectionGameItem
+import com.priraro.liskov.core.model.CollectionCta
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.HomeCollection
 import com.priraro.liskov.core.model.home.CarouselCollectionType
@@ -63,6 +65,9 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
         CollectionType.TAKEOVER_COLLECTION -> TakeoverCollectionTeaser(teaser)
         CollectionType.EDITION_COLLECTION -> EditionCollectionTeaser(teaser)
         CollectionType.TWIB_COLLECTION -> TwibCollectionTeaser(teaser)
+        // As the first commit's mapper: the Insider hub is its call to action; the home fills its event.
+        CollectionType.FEATURED_INSIDER_EVENT ->
+            FeaturedInsiderEventCollectionTeaser(teaser.copy(cta = CollectionCta("More Insider shows", "com.example.app://insider-hub")), null)
         else -> StandardCollectionTeaser(teaser)
     }
 }

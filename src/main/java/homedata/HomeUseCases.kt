@@ -17,6 +17,8 @@ class HomeUseCases(
     private val recommendationsSource: HomeRecommendationsSource,
     /** The saved articles: a home teaser's bookmark saves its article or removes it. */
     val bookmarks: BookmarksUseCases,
+    /** The featured Insider event, which the home's featured Insider event collection shows. */
+    val getFeaturedInsiderEvent: GetFeaturedInsiderEventUseCase,
 ) {
     /** Reload requests: a retry on the screen, a breaking edition update. */
     val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests

@@ -12,9 +12,10 @@ import app.home.collection.HomeType
  * The home's state as the first commit's home screen (app.home3.HomeScreen) takes it: loading,
  * offline, the failed load's message, or the home's collections. Nothing in the build saves,
  * downloads or marks articles for the home, places its ads or shows its snackbar: those parts
- * stay empty, and its feature flags are off.
+ * stay empty, and its feature flags are off but Insider's ([insiderEnabled], the remote config's
+ * switch: its featured event's calendar button, the bar's Insider button).
  */
-fun HomeState.toHomeUiState(): HomeUiState = HomeUiState(
+fun HomeState.toHomeUiState(insiderEnabled: Boolean = false): HomeUiState = HomeUiState(
     collectionsState = when (this) {
         is HomeLoading -> LoadingState.INSTANCE
         is HomeError -> if (noInternet) NetworkState.INSTANCE else Generic(message)
@@ -25,7 +26,7 @@ fun HomeState.toHomeUiState(): HomeUiState = HomeUiState(
     inlineAdView = null,
     footerAdView = null,
     firstAdPlacementPosition = -1,
-    featureFlags = HomeFeatureFlags(false, false, false, false, false, false, false, false, false, null, false, false, false, false, false, false),
+    featureFlags = HomeFeatureFlags(false, insiderEnabled, false, false, false, false, false, false, false, null, false, false, false, false, false, false),
     snackbarMessage = null,
     isInsiderLive = false,
     homeType = HomeType.MOBILE,

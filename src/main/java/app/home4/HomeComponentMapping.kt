@@ -88,6 +88,8 @@ private class CollectionParts(
  * holds; a newsletter or a tag's list has no home collection.
  */
 private fun Component.collectionParts(): CollectionParts? {
+    // The featured Insider event's collection is known by its type name alone; its event is fetched apart.
+    if (__typename == "FeaturedInsiderEventCollection") return CollectionParts(CollectionType.FEATURED_INSIDER_EVENT, null, emptyList())
     onStandardCollection?.let { return CollectionParts(CollectionType.STANDARD, it.cta.ctaFragment, it.items.map { item -> item.collectionItemFragment }) }
     onTakeoverCollection?.let { return CollectionParts(CollectionType.TAKEOVER_COLLECTION, it.cta.ctaFragment, it.items.map { item -> item.collectionItemFragment }) }
     onDiscoverRailCollection?.let { return CollectionParts(CollectionType.CAROUSEL, it.cta.ctaFragment, it.items.map { item -> item.collectionItemFragment }) }

@@ -10,6 +10,7 @@ import app.autoplay.VideoUiControllerHolder
 import kotlinx.coroutines.Dispatchers
 import article.ArticleTeaser
 import com.priraro.liskov.feature.home.HomeViewModel
+import homedata.GetFeaturedInsiderEventUseCase
 import homedata.HomeCollectionsSource
 import homedata.HomeRecommendationsSource
 import homedata.HomeUseCases
@@ -41,7 +42,7 @@ import usecases.HomeTabsUseCases
 internal fun ViewModelGraph.homeViewModels() {
     single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get(), get(), Dispatchers.IO) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
-    single { HomeUseCases(get(), get(), get(), get()) }
+    single { HomeUseCases(get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get())) }
     single { WelredorTracker() }
     single { AppStartupRecorders() }
     // The home's tabs (the home's host, HomeTabFragment): kept in the app database by their

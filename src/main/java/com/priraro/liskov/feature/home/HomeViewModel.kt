@@ -25,6 +25,7 @@ import app.feed.list.NavigateToGame
 import app.carousel.CarouselTypes
 import app.collection.teaser.CarouselCapable
 import app.collection.teaser.CollectionTeaser
+import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.feed.list.HomeUiState
 import app.feed.list.OpenWebView
 import app.feed.list.PlayPodcastEpisodeContent
@@ -91,6 +92,7 @@ class HomeViewModel(
 ) : BaseViewModel<HomeState, HomeAction>(),
     DefaultLifecycleObserver, ComponentControllerProvider {
     private var refreshJob: Job? = null
+    private var insiderEventJob: Job? = null
     private var recommendationsJob: Job? = null
     /**
      * This starts empty, so RetryRecommendations does nothing until articles have been stored
@@ -128,7 +130,7 @@ class HomeViewModel(
 
     /** The home's state as the first commit's home screen (app.home3.HomeScreen) takes it. */
     val homeUiState: StateFlow<HomeUiState> =
-        state.map { it.toHomeUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeLoading.toHomeUiState())
+        state.map { it.toHomeUiState(configService.getBoolean(FeatureFlag.INSIDER_ENABLED, false)) }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeLoading.toHomeUiState())
 
     /** Whether the home is being fetched: its first load, a retry, a refresh. */
     val refreshStateFlow: StateFlow<Boolean> get() = isRefreshing
@@ -431,6 +433,16 @@ class HomeViewModel(
                         collections.map { it.toCollectionTeaserModel(heroTimer) },
                     )
                     setState { uiState }
+                    // As the first commit's home: a featured Insider event collection takes the
+                    // featured event, fetched once the home is shown.
+                    insiderEventJob?.cancel()
+                    if (uiState.collections.any { it is FeaturedInsiderEventCollectionTeaser }) {
+                        insiderEventJob = viewModelScope.launch {
+                            val event = homeUseCases.getFeaturedInsiderEvent.get()
+                            uiState = uiState.copy(collections = uiState.collections.map { if (it is FeaturedInsiderEventCollectionTeaser) it.copy(insiderEvent = event) else it })
+                            setState { uiState }
+                        }
+                    }
                     // No entitlement source reaches this view model; the build's billing answers
                     // unpaid, so the first fetch asks as a reader without one.
                     loadRecommendations(articles, false)

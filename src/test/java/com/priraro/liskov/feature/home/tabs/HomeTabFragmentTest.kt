@@ -5,6 +5,8 @@ import testsupport.PlayerSessionServiceRule
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -333,6 +335,44 @@ class HomeTabFragmentTest {
     }
 
     /**
+     * A served featured Insider event collection shows the featured event (the events API's
+     * featured event, upcoming) on the home; its calendar icon hands the event to the calendar app
+     * and asks for calendar access, and a refusal shows the calendar access dialog.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun aFeaturedInsiderEventsCalendarIconOpensTheCalendarAccessDialog() {
+        homepage = FEATURED_EVENT_HOME
+        val defaults = DefaultsConfigService()
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by defaults {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED || defaults.getBoolean(key, default)
+            }
+        }
+        val (activity, _) = launchHome()
+        fun waitFor(check: () -> Boolean): Boolean {
+            for (attempt in 0 until 50) {
+                if (check()) return true
+                idleMain(1, 100)
+                Thread.sleep(100)
+            }
+            return check()
+        }
+        assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { "The year ahead in defence" in screenTexts(activity.window.decorView) })
+        assertTrue(operations.toString(), "/events/insider/featured" in operations)
+        val label = activity.getString(R.string.add_to_calendar)
+        fun holds(node: SemanticsNode): Boolean = label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || node.children.any(::holds)
+        windowSemanticsNodes().last { SemanticsActions.OnClick in it.config && holds(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain(1, 100)
+        val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+        assertEquals(started.toString(), "The year ahead in defence", started.singleOrNull { it.action == Intent.ACTION_INSERT }?.getStringExtra(CalendarContract.Events.TITLE))
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val access = activity.getString(R.string.text_enable_calendar_access)
+        assertTrue(waitFor { access in windowSemanticsNodes().flatMap(::textsUnder) })
+    }
+
+    /**
      * Online, the main activity past its splash, its home tab (the main screen's first tab), once
      * the home's view model holds the home and its tabs have loaded (or 10 s).
      */
@@ -423,6 +463,15 @@ class HomeTabFragmentTest {
             collection("LatestEditionCollection", "ed", "Edition one"),
         ).joinToString() + "]}}}"
 
+        /** A featured Insider event collection (known by its type name), first on the home. */
+        private const val FEATURED_EVENT_HOME = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
+            {"__typename": "FeaturedInsiderEventCollection", "id": "insider", "headline": "Featured show", "type": "FEATURED_INSIDER_EVENT"}]}}}"""
+
+        /** The events API's featured event: upcoming. */
+        private const val FEATURED_EVENT = """{"data": {"id": "f1", "slug": "year-ahead", "title": "The year ahead in defence",
+            "description": "", "broadcastType": "live", "liveStatus": "upcoming", "eventStartDate": "2027-01-12T16:00:00Z", "duration": "30 min",
+            "show": {"id": "sh1", "name": "Inside defence", "slug": "inside-defence", "description": "", "cadencePeriod": null, "cadenceTime": null}}}"""
+
         private const val PODCASTS = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "PodcastCarouselCollection", "id": "pods", "headline": "Podcasts", "type": "PODCAST_CAROUSEL",
              "carouselVariant": "STANDARD_CAROUSEL", "cta": {"__typename": "Cta", "link": "/podcasts", "text": "All"},
@@ -446,7 +495,9 @@ class HomeTabFragmentTest {
                         operations += request.requestUrl.toString()
                         return MockResponse().setBody("not a playlist")
                     }
+                    if (request.path == "/events/insider/featured") operations += request.path!!
                     val body = when {
+                        request.path == "/events/insider/featured" -> FEATURED_EVENT
                         name == "FindHomepage" -> homepage
                         name == "FindTwibQuery" && brief.isNotEmpty() -> brief
                         name == "HomeTabs" && tabs.isNotEmpty() -> tabs
