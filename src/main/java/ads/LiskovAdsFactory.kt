@@ -4,6 +4,7 @@ import ads.model.AdFailed
 import ads.model.AdViewReadyState
 import ads.model.AdViewState
 import ads.model.WeeklyInterstitialParam
+import app.ads.AdResponse
 import android.content.Context
 import app.logging.Logger
 import com.google.android.gms.ads.AdListener
@@ -18,7 +19,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The factory of the app's own ads. The home view model receives it and calls none of its members
  * (the ad SDK chain behind the home, ads.AdLoader and app.ads6.WelredorAdLoader, is not in the
  * build, so the home shows no ads); the weekly interstitial's loader
- * (ads.viewmodel.AdRequestViewModel) makes its ad view through [create].
+ * (ads.viewmodel.AdRequestViewModel) makes its ad view through [create], and the topic ad manager
+ * its simple and manual placements' ads through [createTopicsAd].
  */
 class LiskovAdsFactory(private val context: Context) {
 
@@ -55,8 +57,39 @@ class LiskovAdsFactory(private val context: Context) {
         }
     }
 
+    /**
+     * Loads a topic page's ad at [adPlaceSlug] ("/science/2") under the topic ad unit, of one of
+     * [sizes], with its [targeting] (lists as comma-separated values); answers the filled view, or
+     * why none filled (ads.topics.TopicsAdsManager's simple and manual topic placements ask it).
+     */
+    suspend fun createTopicsAd(adPlaceSlug: String, targeting: Map<String, Any>, sizes: Array<adsize.AdSize>): AdResponse {
+        val adView = AdManagerAdView(context)
+        adView.setAdSizes(*sizes.map { AdSize(it.width, it.height) }.toTypedArray())
+        adView.adUnitId = TOPIC_AD_UNIT + adPlaceSlug
+        val request = AdManagerAdRequest.Builder()
+        targeting.forEach { (key, value) -> request.addCustomTargeting(key, if (value is List<*>) value.joinToString(",") else value.toString()) }
+        return suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { adView.destroy() }
+            adView.adListener =
+                object : AdListener() {
+                    override fun onAdLoaded() {
+                        if (continuation.isActive) continuation.resume(AdResponse(adView, true, null))
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        adView.destroy()
+                        if (continuation.isActive) continuation.resume(AdResponse(null, false, error.message))
+                    }
+                }
+            adView.loadAd(request.build())
+        }
+    }
+
     private companion object {
         /** The weekly ad unit, as the first commit's ads/demo/AdViewFactory.kt names it. */
         const val WEEKLY_AD_UNIT = "/0000/example-app/weekly"
+
+        /** The topic pages' ad unit, under the same ad network path. */
+        const val TOPIC_AD_UNIT = "/0000/example-app/topic"
     }
 }

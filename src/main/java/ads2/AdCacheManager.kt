@@ -1,7 +1,7 @@
 /*
  * Ad stand-in: the ad helper that preloads a screen's ad requests and hands out their slots'
  * controllers (the ads demo's advertisement list, ads/banner/list/AdViewModel.kt, calls it). Ads
- * are not rebuilt (see ads.TopicsAdManager and ads.TopicAdRegistry), so the requests are only
+ * are not rebuilt here, so the requests are only
  * recorded, no ad loads, and no slot has a controller.
  */
 package ads2

@@ -1,7 +1,6 @@
 package ads3
 
-import app.entitlement.ui.AppEnvironment
-import app.ui.helpers.ViewHelpers
+import app.environment.AppEnvironment
 import app.result.IllegalInitException
 import app.dispatch3.NamedConstant
 import app.section.ArticleSection2
@@ -24,11 +23,11 @@ class AdUrlProvider(
      * Only the five listed section constants map to a URL; any other screen type throws.
      */
     fun buildAdUrl(screenType: NamedConstant) = when (screenType) {
-        ArticleSection2.ARTICLE -> ViewHelpers.concat(baseUrl, "article")
-        HomeSection.HOME -> ViewHelpers.concat(baseUrl, "home")
-        TwibSection.TWIB -> ViewHelpers.concat(baseUrl, "twib")
-        WeeklySection.WEEKLY -> ViewHelpers.concat(baseUrl, "weekly")
-        TopicSection.TOPIC -> ViewHelpers.concat(baseUrl, "topic")
+        ArticleSection2.ARTICLE -> baseUrl + "article"
+        HomeSection.HOME -> baseUrl + "home"
+        TwibSection.TWIB -> baseUrl + "twib"
+        WeeklySection.WEEKLY -> baseUrl + "weekly"
+        TopicSection.TOPIC -> baseUrl + "topic"
         else -> throw IllegalInitException(0)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Ad stand-in: the ad sizes that a topic page's slots take, by position. Ads are not rebuilt (see
- * ads.TopicsAdManager): no size is configured, so every slot takes DEFAULT_SIZES.
+ * Ad stand-in: the ad sizes that a topic page's slots take, by position: no size is configured,
+ * so every slot takes DEFAULT_SIZES.
  */
 package adsusecase
 

@@ -1,7 +1,6 @@
 /*
- * Ad stand-in: measures the impressions of a page's ads. Ads are not rebuilt (see
- * ads.TopicsAdManager), so there is no impression to measure; it only keeps whether the page is
- * showing.
+ * Ad stand-in: measures the impressions of a page's ads. The ad SDK's stand-in fills no slot, so
+ * there is no impression to measure; it only keeps whether the page is showing.
  */
 package impression
 

@@ -1,6 +1,6 @@
 /*
- * Ad stand-in: an ad that a topic page places in its list, before the row [index]. Ads are not
- * rebuilt (see ads.TopicsAdManager), so no page places one.
+ * Written from its caller (app.article.state.TopicViewModel): an ad that a topic page places in
+ * its list, before the row [index].
  */
 package model
 

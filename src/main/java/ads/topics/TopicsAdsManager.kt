@@ -1,17 +1,17 @@
 package ads.topics
 
-import adrequest.AdRequest
-import adresponse.AdResponse
-import adsdomain.AdsUseCase
-import adsfactory.LiskovAdsFactory
-import adsizes.BannerSize
+import account2.AccountManagerImpl as AdsUseCase
+import adrequest.AdSlot as AdRequest
+import app.ads.AdResponse
+import ads.LiskovAdsFactory
+import adsize.AdSize as BannerSize
 import welsanix.GetWelsaNixValuesUseCase
-import adtargetingprewarm.PrewarmWelsaNixUseCase
-import appconfig.ConfigService
+import welsanix.PrewarmWelsaNixUseCase
+import app.remoteconfig3.ConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.firebase.messaging.r_2
-import configrepository.ConfigRepository
+import welredor.WelredorConfigProvider
+import app.remoteconfig2.RemoteConfigSource as ConfigRepository
 import feedads.ManualTopicsAdPlacement
 import feedads.SimpleTopicsAdPlacement
 import feedads.TopicsAdItem
@@ -28,9 +28,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import limitedads.LimitedAdsConfigProvider
-import permutivereadiness.WelredorReadinessChecker
+import welredor.readiness.WelredorReadinessChecker
 import permutivetracking.WelredorTracker
-import remoteconfigservice.RemoteConfigService
+import app.remoteconfig3.RemoteConfigService
 import subscription.SubscriptionHandle
 import usertopics.UserTopicsRepository
 
@@ -38,8 +38,8 @@ class TopicsAdsManager(
     private val adsUseCase: AdsUseCase,
     private val liskovAdsFactory: LiskovAdsFactory,
     private val configService: ConfigService,
-    private val remoteConfigService: RemoteConfigService,
-    private val welredorConfigProvider: r_2,
+    val remoteConfig: RemoteConfigService,
+    private val welredorConfigProvider: WelredorConfigProvider,
     private val welredorTracker: WelredorTracker,
     private val welredorReadinessChecker: WelredorReadinessChecker,
     private val limitedAdsConfigProvider: LimitedAdsConfigProvider,
@@ -62,7 +62,7 @@ class TopicsAdsManager(
     private var pendingIndex = 0
     private var subscriptionHandle: SubscriptionHandle? = null
     private var baseUrl = ""
-    private var pageViewId = ""
+    var pageViewId = ""
     private var preloadJob: CompletableDeferred<Unit> = CompletableDeferred(Unit)
     private val loadMutex = Mutex()
     private val loadedPages = mutableMapOf<Pair<String, Int>, AdResponse>()
@@ -72,15 +72,15 @@ class TopicsAdsManager(
         lazy {
             // The config is read once, on first use; a config of another type throws at that
             // point.
-            remoteConfigService.getConfig(RemoteConfigKey.ADS_TOPICS_SIZE_KEY) as RemoteConfig.AdSimpleTopicsSizeConfig
+            remoteConfig.getConfig(RemoteConfigKey.ADS_TOPICS_SIZE_KEY) as RemoteConfig.AdSimpleTopicsSizeConfig
         }
-    private val manualTopicsAdSizes =
+    val manualTopicsAdSizes =
         lazy {
             DEFAULT_AD_SIZES.map { BannerSize(it.width, it.height) }.toTypedArray()
         }
     private val simpleTopicsPlacementConfig =
         lazy {
-            remoteConfigService.getConfig(RemoteConfigKey.ADS_TOPICS_KEY) as RemoteConfig.AdSimpleTopicsPlacementConfig
+            remoteConfig.getConfig(RemoteConfigKey.ADS_TOPICS_KEY) as RemoteConfig.AdSimpleTopicsPlacementConfig
         }
 
     companion object {
@@ -147,7 +147,7 @@ class TopicsAdsManager(
         } else {
             manualTopicsAdSizes.value
         }
-        val isLoggedIn = adsUseCase.isUserLoggedIn()
+        val isLoggedIn = adsUseCase.isLoggedIn()
         val userStatus = if (isLoggedIn) "logged_in" else "logged_out"
         // A blank baseUrl falls back to a fixed URL.
         val configUrl_ = baseUrl.ifBlank { "https://www.publisher.example/" }
@@ -190,7 +190,7 @@ class TopicsAdsManager(
         position: Int,
         sizes: Array<BannerSize>,
     ): AdRequest {
-        val isLoggedIn = adsUseCase.isUserLoggedIn()
+        val isLoggedIn = adsUseCase.isLoggedIn()
         val userStatus = if (isLoggedIn) "logged_in" else "logged_out"
         val configUrl_ = baseUrl.ifBlank { "https://www.publisher.example/" }
         val targeting = getWelsaNixValuesUseCase(configUrl_, 5000L)
@@ -235,9 +235,9 @@ class TopicsAdsManager(
         // Runs once until resetPreloading clears configLoaded.
         if (configLoaded) return
         // A missing config or one of another type falls back to 5 and 2.
-        val config = remoteConfigService.getConfig(RemoteConfigKey.ADS_TOPICS_PRELOADING_CONFIG) as? RemoteConfig.TopicsAdsPreloadingConfig
-        preloadCount = config?.preloadCount ?: 5
-        preloadThreshold = config?.preloadThreshold ?: 2
+        val config = remoteConfig.getConfig(RemoteConfigKey.ADS_TOPICS_PRELOADING_CONFIG) as? RemoteConfig.TopicsAdsPreloadingConfig
+        preloadCount = config?.onFirstLoad ?: 5
+        preloadThreshold = config?.onScrollAddition ?: 2
         configLoaded = true
     }
 
@@ -246,14 +246,14 @@ class TopicsAdsManager(
         // For simple topics, firstPosition is 1-based, hence minus 1; a non-positive value falls
         // back to 9, giving 8.
         val firstAdFrequency = if (isSimpleTopics) {
-            (simpleTopicsPlacementConfig.value.firstPosition.takeIf { it > 0 } ?: 9).minus(1)
+            (simpleTopicsPlacementConfig.value.firstAdPosition.takeIf { it > 0 } ?: 9).minus(1)
         } else {
-            remoteConfigService.getLong(RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 16
+            remoteConfig.getLong(RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 16
         }
         val frequency = if (isSimpleTopics) {
-            simpleTopicsPlacementConfig.value.interval.takeIf { it > 0 } ?: 8
+            simpleTopicsPlacementConfig.value.adInterval.takeIf { it > 0 } ?: 8
         } else {
-            remoteConfigService.getLong(RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 16
+            remoteConfig.getLong(RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 16
         }
         // Worked example with first 8, interval 8 and adCount 0: itemCount 7 gives position 1,
         // itemCount 15 gives 2, itemCount 10 gives null.
@@ -299,7 +299,7 @@ class TopicsAdsManager(
         enabledAdCount: Int,
         adsEnabled: Boolean,
     ): ManualTopicsAdPlacement? {
-        val manualTopicFrequency = remoteConfigService.getLong(RemoteConfigKey.ADS_MANUAL_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 4
+        val manualTopicFrequency = remoteConfig.getLong(RemoteConfigKey.ADS_MANUAL_TOPICS_PLACEMENT).toInt().takeIf { it > 0 } ?: 4
         if (manualTopicFrequency <= 0) return null
         val adIndex = itemCount + 1
         // With frequency 4, itemCount 3 gives position 1, itemCount 7 gives 2, and itemCount 5
@@ -320,7 +320,7 @@ class TopicsAdsManager(
         launch {
             loadPreloadingConfig()
         }
-        if (welredorConfigProvider.Q()) {
+        if (welredorConfigProvider.isEnabled()) {
             subscriptionHandle?.close()
             subscriptionHandle = null
         }

@@ -5,11 +5,11 @@ import ads.event.AdsEventFailure
 import ads.event.AdsEventImpression
 import ads.event.AdsEventSuccess
 import analytics4.AnalyticsRepository
-import app.logging4.Logger
+import app.logging.Logger
 
 class AdEventTracker2(
     val analyticsRepository: AnalyticsRepository,
-    val welredorParamsResolver: RemoteFlag,
+    val welredorParamsResolver: WelredorParamsResolver,
 ) {
     companion object {
 
@@ -22,7 +22,7 @@ class AdEventTracker2(
             event: String,
             adId: String,
             size: String,
-            custom: Map<String, Any>,
+            custom: Map<String, Any?>,
         ) = tracker.trackEvent(
             eventName = event,
             adUnitId = adId,
@@ -43,11 +43,11 @@ class AdEventTracker2(
         adUnitId: String,
         aid: String,
         responseLatency: String,
-        custom: Map<String, Any>,
+        custom: Map<String, Any?>,
     ) {
         // custom is put after ad_unit_id and aid, so a custom entry with either key replaces the
         // value passed in.
-        val paramsWithAdId = mutableMapOf<String, Any>(
+        val paramsWithAdId = mutableMapOf<String, Any?>(
             "ad_unit_id" to adUnitId,
             "aid" to aid,
         ).apply {

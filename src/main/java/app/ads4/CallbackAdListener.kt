@@ -1,7 +1,7 @@
 package app.ads4
 
-import app.ads.error.AdErrorEvent
-import analytics4.AnalyticsTracker
+import app.ads.errors.AdErrorEvent
+import app.logging.Logger
 import app.errors.ErrorBuilder
 import app.error.ErrorInfo
 import app.error.ContentType as ErrorSource
@@ -18,7 +18,7 @@ class CallbackAdListener(
     private val adTracker: AdEventTracker2,
     private val adUnitId: String,
     private val requestId: String,
-    private val adView: AdManagerAdView,
+    val adView: AdManagerAdView,
     private val params: Map<String, Any?>,
     private val adRequest: AdManagerAdRequest,
     private val onFailure: (() -> Unit)?
@@ -43,7 +43,7 @@ class CallbackAdListener(
             "ad_timestamp" to impressionTime
         )
         // Success is logged before the relayout, the reverse of the order used in trackAdSuccess.
-        adTracker.logEvent("AD success", adUnitId, requestId, latency, combinedParams)
+        adTracker.trackEvent("AD success", adUnitId, requestId, latency, combinedParams)
         adView.rootView.requestLayout()
     }
 
@@ -55,8 +55,8 @@ class CallbackAdListener(
             val throwable = Throwable(errorMessage)
             val domain = error.getDomain()
             val errorInfo = ErrorInfo(
-                adUnitId = adUnitId,
-                domain = domain
+                advertisementId = adUnitId,
+                advertisementDomain = domain
             )
             val displayError = ErrorBuilder(
                 errorCode = errorCode,
@@ -64,14 +64,12 @@ class CallbackAdListener(
                 errorInfo = errorInfo,
                 msg = errorMessage
             ).build(ErrorSource.ADVERTISEMENT)
-            (adTracker.analyticsRepository as AnalyticsTracker).trackError(
-                AdErrorEvent(displayError)
-            )
-            val logger = jl1.d_2.a
-            logger.q("LISKOV_AD_MODULE")
+            adTracker.analyticsRepository.trackEvent(AdErrorEvent(displayError))
+            val logger = Logger
+            logger.tag("LISKOV_AD_MODULE")
             logger.d("Error Code=$errorCode, Message=$errorMessage")
         }
-        adTracker.logEvent("AD failure", adUnitId, requestId, "", params)
+        adTracker.trackEvent("AD failure", adUnitId, requestId, "", params)
         // Runs only after the failure event has been logged.
         onFailure?.invoke()
     }

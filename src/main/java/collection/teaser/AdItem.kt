@@ -1,6 +1,6 @@
 /*
- * Ad stand-in: the ad of a topic page's list at [position], shown in the slot [slotKey]. Ads are
- * not rebuilt (see ads.TopicsAdManager).
+ * Written from its caller (app.article.state.TopicViewModel): the ad of a topic page's list at
+ * [position], shown in the slot [slotKey].
  */
 package collection.teaser
 

@@ -15,7 +15,7 @@ import app.logging.Logger
 /**
  * Polls the Welredor ad targeting until the prmtvctx value is populated, giving up after 2000ms.
  */
-internal class WelredorReadinessChecker(
+class WelredorReadinessChecker(
     private val welredorConfigProvider: BannerAdComponents,
     private val welredor: Welredor
 ) {

@@ -1,24 +1,23 @@
 package app.ads.request
 
 import android.content.Context
-import app.ads.dfp.AdRequest
-import app.ads.dfp.AdRequestParams
-import app.ads.dfp.AdView
 import app.ads.load.AdLoadRequest
 import app.ads.loader.ItemDescriptor
 import app.ads4.AdEventTracker2
 import app.ads4.CallbackAdListener
-import app.deeplink2.ProxyHolder
-import app.dispatch22.DispatchHolder
-import app.logging.LogHolder
+import app.targeting.AdAccountTargetingProvider
+import app.remoteconfig3.ConfigService
+import app.logging.Logger
 import app.section.ArticleSection2
-import anr.TaggedHolder
+import welredor.readiness.WelredorReadinessChecker
 import ads3.AdUrlProvider
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.google.firebase.messaging.r_2
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import welredor.WelredorConfigProvider
 import com.welredor.android.Welredor
-import com.welredor.android.ads.addWelredorTargeting
+import com.welredor.android.ads.AdManagerAdRequestUtils
 import com.squareup.moshi.Moshi
 
 /**
@@ -30,17 +29,17 @@ class AdRequestBuilder(
     moshi: Moshi,
     private val adUrlProvider: AdUrlProvider,
     private val nexdContentGenerator: AdEventTracker2,
-    private val welredorConfigProvider: r_2,
-    private val welredorReadinessChecker: TaggedHolder,
-    private val nexdInterscrollerConfigProvider: DispatchHolder,
-    private val adAccountTargetingProvider: ProxyHolder,
+    private val welredorConfigProvider: WelredorConfigProvider,
+    private val welredorReadinessChecker: WelredorReadinessChecker,
+    private val nexdInterscrollerConfigProvider: ConfigService,
+    private val adAccountTargetingProvider: AdAccountTargetingProvider,
 
     private val welredor: Welredor
 ) {
 
     init {
-        LogHolder.logger.tag(LISKOV_AD_MODULE_TAG)
-        LogHolder.logger.log("$TAG is Initialized")
+        Logger.tag(LISKOV_AD_MODULE_TAG)
+        Logger.log("$TAG is Initialized")
     }
 
     suspend fun loadAd(
@@ -63,13 +62,13 @@ class AdRequestBuilder(
                         .ifEmpty { "" }
                 )
 
-        val adManagerAdRequestBuilder = AdRequestParams()
+        val adManagerAdRequestBuilder = AdManagerAdRequest.Builder()
 
         // Waits for Welredor readiness before adding its targeting, so the targeting is not read
         // too early.
-        if (welredorConfigProvider.H()) {
-            welredorReadinessChecker.awaitWelredorContext()
-            adManagerAdRequestBuilder.addWelredorTargeting(welredor)
+        if (welredorConfigProvider.isEnabled()) {
+            welredorReadinessChecker.awaitReady(null)
+            AdManagerAdRequestUtils.addWelredorTargeting(adManagerAdRequestBuilder, welredor)
         }
 
         var adUrl = adUrlProvider.buildAdUrl(section)
@@ -83,7 +82,7 @@ class AdRequestBuilder(
             adUrl += adUrlSuffix
         }
 
-        val adView = AdView(context).apply {
+        val adView = AdManagerAdView(context).apply {
             setAdSizes(*ItemDescriptor.adSizes)
             adUnitId = adUrl
         }
@@ -92,26 +91,26 @@ class AdRequestBuilder(
         // value is stringified, so null is sent as "null".
         modifiedTargetingParams.forEach { (key, value) ->
             when (value) {
-                is List<*> -> adManagerAdRequestBuilder.addTargetList(key, value.filterIsInstance<String>())
-                else -> adManagerAdRequestBuilder.addTarget(key, value.toString())
+                is List<*> -> adManagerAdRequestBuilder.addCustomTargeting(key, value.filterIsInstance<String>())
+                else -> adManagerAdRequestBuilder.addCustomTargeting(key, value.toString())
             }
         }
 
-        LogHolder.logger.tag(LISKOV_AD_MODULE_TAG)
-        LogHolder.logger.log("AD-URL requested is ---> $adUrl")
+        Logger.tag(LISKOV_AD_MODULE_TAG)
+        Logger.log("AD-URL requested is ---> $adUrl")
 
         if (contentTag.isNotEmpty()) {
-            adManagerAdRequestBuilder.setContentTag(contentTag)
+            adManagerAdRequestBuilder.setContentUrl(contentTag)
         }
 
         var adFormatConfig =
-            nexdInterscrollerConfigProvider.secondary.getValue(RemoteConfigKey.ADS_AD_FORMAT_ID) as? RemoteConfig.AdFormatIdConfig
+            nexdInterscrollerConfigProvider.getValue(RemoteConfigKey.ADS_AD_FORMAT_ID) as? RemoteConfig.AdFormatIdConfig
         // Uses the first configured format id. A missing config yields null, which becomes the
         // string "null". An empty id list makes get(0) throw.
-        val defaultAdFormatId = adFormatConfig?.formatIds?.get(0)
+        val defaultAdFormatId = adFormatConfig?.adFormatId?.get(0)
         val adFormatId = defaultAdFormatId.toString()
 
-        val adRequest = AdRequest(adManagerAdRequestBuilder)
+        val adRequest = adManagerAdRequestBuilder.build()
 
         val callbackAdListener = CallbackAdListener(
             nexdContentGenerator,

@@ -12,7 +12,7 @@ package app.article.state
 
 import ads.TopicAdRegistry as AdRegistry
 import adrequest.AdSlot
-import ads.TopicsAdManager
+import ads.topics.TopicsAdsManager
 import adsize.AdSize
 import adsusecase.GetTopicAdSizesUseCase
 import adsusecase.PreloadAdUseCase
@@ -105,6 +105,10 @@ import androidx.compose.material3.SnackbarResult
 import androidx.core.os.bundleOf
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.insertSeparators
+import app.collection.teaser.Ad
+import app.collection.teaser.AdCollectionGroup
+import app.collection.teaser.CollectionGroupItem
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -127,7 +131,7 @@ class TopicViewModel(
     private val collectionDataUtil: CollectionDataUtil,
     internal val stringResourceProvider: StringResourceProvider,
     internal val alertDialogManager: AlertDialogManager,
-    private val topicsAdManager: TopicsAdManager,
+    private val topicsAdManager: TopicsAdsManager,
     private val liskovAdHelper: AdRegistry,
     private val preloadAdUseCase: PreloadAdUseCase,
     private val getTopicAdSizesUseCase: GetTopicAdSizesUseCase,
@@ -237,7 +241,7 @@ class TopicViewModel(
         if (isImpressionMeasurementEnabled) {
             pageViewId = pageViewIdManager.currentId()
         }
-        topicsAdManager.setPageViewId(pageViewId)
+        topicsAdManager.pageViewId = pageViewId
 
         val isFollowTopicOnTopicEnabled = topicUseCases.featureToggle.isEnabled(
             FlagParam(RemoteConfigKey.FOLLOW_TOPIC_ON_TOPIC_ENABLED),
@@ -458,7 +462,7 @@ class TopicViewModel(
         cachedArticleCollections.clear()
         cachedAdCollections.clear()
 
-        topicsAdManager.clear()
+        topicsAdManager.resetPreloading()
         if (isAdsV2Enabled) liskovAdHelper.clear()
         super.onCleared()
     }
@@ -555,12 +559,12 @@ class TopicViewModel(
                 .map { (width, height) -> AdSize(width, height) }
                 .toTypedArray()
         } else {
-            topicsAdManager.defaultAdSizes
+            topicsAdManager.manualTopicsAdSizes.value
         }
 
         // The requested slot is preloaded in viewModelScope into liskovAdHelper, the same registry
         // that getAdController reads.
-        val adSlot = topicsAdManager.requestAd(topicName, position, adSizes)
+        val adSlot = topicsAdManager.createAdRequest(topicName, position, adSizes)
         val adParams = listOf(adSlot)
         preloadAdUseCase.preload(adParams, viewModelScope, liskovAdHelper)
     }
@@ -618,10 +622,10 @@ class TopicViewModel(
         }
 
         // No AdRow is returned when the manager gives no position for this row.
-        val adPosition = topicsAdManager.nextAdPosition(rowIndex, adCount, isTopicDetail) ?: return null
+        val adPosition = topicsAdManager.getTopicsAdPosition(rowIndex, adCount, isTopicDetail) ?: return null
 
         // On detail pages, positions beyond the manager's maximum page ad count are dropped.
-        if (isTopicDetail && adPosition > topicsAdManager.maxTopicsPageAds()) {
+        if (isTopicDetail && adPosition > topicsAdManager.maxSimpleTopicsAds) {
             return null
         }
 
@@ -641,10 +645,25 @@ class TopicViewModel(
     /** The loaded topic's id, with the number of the load (a refresh lists its articles again). */
     private val articlesKey = MutableStateFlow<Pair<String, Int>?>(null)
 
-    /** The topic's articles, page by page from the server, once the topic has loaded. */
+    /**
+     * The topic's articles, page by page from the server, once the topic has loaded; after a row
+     * that the topic ad manager gives an ad position, that position's ad slot (nextAdRow asks for
+     * its ad as it places it).
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     val articles: Flow<PagingData<CollectionItemBase>> = articlesKey.filterNotNull()
-        .flatMapLatest { (tagId, _) -> topicUseCases.topicSource.articles(tagId) }
+        .flatMapLatest { (tagId, _) ->
+            val placedPositions = LinkedHashSet<Int>()
+            val placedAdPositions = ArrayList<Int>()
+            topicUseCases.topicSource.articles(tagId).map { page ->
+                page.insertSeparators { before: CollectionItemBase?, _: CollectionItemBase? ->
+                    val row = before as? CollectionGroupItem ?: return@insertSeparators null
+                    val topicName = (awaitState().nativeTopicState as? Success)?.state?.title.orEmpty()
+                    nextAdRow(topicName, row.contentPosition, 0, placedPositions, placedAdPositions)
+                        ?.let { Ad(AdCollectionGroup(position = it.ad.position, gen2SlotKey = it.ad.slotKey), it.index) }
+                }
+            }
+        }
         .cachedIn(viewModelScope)
 
     /** Whether the reader may follow a topic from its page (the FOLLOW_TOPIC_ON_TOPIC_ENABLED flag). */

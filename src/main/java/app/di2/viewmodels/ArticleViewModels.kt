@@ -8,6 +8,14 @@ import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
 import ads.AdMediator
+import ads3.AdUrlProvider
+import app.ads.request.AdRequestBuilder
+import app.ads4.AdEventTracker2
+import app.ads4.WelredorParamsResolver
+import app.targeting.AdAccountTargetingProvider
+import com.welredor.android.Welredor
+import services.ActionCallback
+import welredor.readiness.WelredorReadinessChecker
 import app.prefetch.PrefetchArticleDataUseCase
 import articledata.ArticleDataUtil
 import app.signin.state.LoginViewModel
@@ -78,10 +86,20 @@ internal fun ViewModelGraph.articleViewModels() {
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
     single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get()))) }
+    // The page's ads: the article ad unit's requests go to the ad SDK (its stand-in), under the ad
+    // network's path that the first commit's ad demos name (ads/demo/AdViewFactory.kt).
+    single { AdUrlProvider(get(), ActionCallback { "/0000/example-app/" }) }
+    single {
+        AdRequestBuilder(
+            get<Context>(), get(), get(), AdEventTracker2(get(), WelredorParamsResolver()),
+            WelredorConfigProvider(get()), WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), Welredor()), get(),
+            AdAccountTargetingProvider(get()), Welredor(),
+        )
+    }
     viewModel { handle ->
         ArticleDetailItemViewModel(
             handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),
-            PrefetchArticleLinksUseCase(PrefetchArticleDataUseCase(get())), get(), AdMediator(), ArticleDataUtil(), get(),
+            PrefetchArticleLinksUseCase(PrefetchArticleDataUseCase(get())), get(), AdMediator(get(), get(), get()), ArticleDataUtil(), get(),
             get(), get(), get(), get(), WelredorConfigProvider(get()), get(),
         )
     }

@@ -1,7 +1,17 @@
 package app.di2.viewmodels
 
 import ads.TopicAdRegistry
-import ads.TopicsAdManager
+import ads.LiskovAdsFactory
+import ads.topics.TopicsAdsManager
+import ads3.AdUrlProvider
+import com.priraro.liskov.core.network.restapi.WelsaNixApiService
+import com.welredor.android.Welredor
+import limitedads.LimitedAdsConfigProvider
+import permutivetracking.WelredorTracker
+import retrofit2.Retrofit
+import welredor.WelredorConfigProvider
+import welredor.readiness.WelredorReadinessChecker
+import welsanix.GetWelsaNixValuesUseCase
 import adsusecase.GetTopicAdSizesUseCase
 import adsusecase.PreloadAdUseCase
 import androidx.work.Configuration
@@ -35,7 +45,7 @@ import usecase.TopicUseCases
  * The topic page's view models (app.article.state's TopicViewModel and TopicFollowViewModel), as
  * the topic fragment's two factories make them from their first states, and what they run on:
  * the topic from the server (TagPageSource, network only), the flags, the reader's saved
- * articles, the follow repository, and the ad stand-ins (no ad fills a topic page).
+ * articles, the follow repository, and the topic ad manager with its ad slots.
  */
 internal fun ViewModelGraph.topicViewModels() {
     single { TagPageSource(get()) }
@@ -49,7 +59,15 @@ internal fun ViewModelGraph.topicViewModels() {
         )
     }
     single { FollowTopicUseCase(get()) }
-    single { TopicsAdManager(get()) }
+    // The topic pages' ads: the reader's sign-in, the ad flags and placements, and the page's ad
+    // targeting from the ads targeting service.
+    single {
+        TopicsAdsManager(
+            get(), LiskovAdsFactory(application), get(), get(), WelredorConfigProvider(get()), WelredorTracker(),
+            WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), Welredor()), LimitedAdsConfigProvider(get(), get()), get(),
+            get(), GetWelsaNixValuesUseCase(get<Retrofit>().create(WelsaNixApiService::class.java)),
+        )
+    }
     // The app's work manager, which the prefetch requests go to; the app starts it on first use.
     single {
         val workManager = runCatching { WorkManager.getInstance(application) }.getOrElse {
@@ -68,7 +86,7 @@ internal fun ViewModelGraph.topicViewModels() {
         TopicViewModelFactory { state ->
             TopicViewModel(
                 Dispatchers.IO, state, get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                TopicAdRegistry(), PreloadAdUseCase(application), GetTopicAdSizesUseCase(), PageViewIdManager(), get(),
+                TopicAdRegistry(), PreloadAdUseCase(application, get<AdUrlProvider>()), GetTopicAdSizesUseCase(), PageViewIdManager(), get(),
             )
         }
     }

@@ -11,6 +11,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import adrequest.AdSlot
 import ads.TopicAdRegistry
 import adsusecase.PreloadAdUseCase
+import ads3.AdUrlProvider
 import ads.slot.AdSlotController
 import analytics4.AnalyticsRepository
 import analytics4.TrackedEventsRepository
@@ -101,7 +102,7 @@ class TopicScreenTest {
             override fun dispatch(context: CoroutineContext, block: Runnable) { queued += block }
         })
         val registry = TopicAdRegistry()
-        PreloadAdUseCase(RuntimeEnvironment.getApplication()).preload(listOf(AdSlot(300, 250, "1", "topic", "/science/1")), scope, registry)
+        PreloadAdUseCase(RuntimeEnvironment.getApplication(), ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AdUrlProvider>()).preload(listOf(AdSlot(300, 250, "1", "topic", "/science/1")), scope, registry)
         val slotKey = "/science/1/300x250"
         val provider = object : ComponentControllerProvider {
             override fun getAdController(type: ComponentType, id: String): ComponentController = registry.getController(id)!!

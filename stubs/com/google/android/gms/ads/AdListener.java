@@ -20,4 +20,7 @@ public abstract class AdListener {
 
     public void onAdOpened() {
     }
+
+    public void onAdSwipeGestureClicked() {
+    }
 }

@@ -46,6 +46,11 @@ public abstract class BaseAdView extends ViewGroup {
         this.adListener = adListener;
     }
 
+    /** The response of the ad that filled the view: none, as no ad fills here. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public void loadAd(AdRequest request) {
         AdListener listener = adListener;
         if (listener != null && !destroyed) {

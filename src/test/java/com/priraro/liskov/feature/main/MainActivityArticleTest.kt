@@ -17,7 +17,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import androidx.viewpager2.widget.ViewPager2
+import ads.event.AdsEventFailure
+import analytics4.AnalyticsRepository
+import analytics4.TrackedEventsRepository
 import app.articledetail.ArticleDetailItemFragment
+import articledetail.ArticleDetailItemState
+import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
 import app.bookmarks.BookmarkLocalDataSource
 import app.di2.ViewModelGraph
 import app.textscale.TextScale
@@ -50,6 +55,7 @@ import testsupport.windowSemanticsNodes
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import testsupport.storeStartChoices
+import testsupport.cancelEarlierTestsRecomposers
 
 /**
  * The article screen, opened on the main screen's tabs and swiped through its three articles: the
@@ -102,6 +108,29 @@ class MainActivityArticleTest {
         assertTrue(waitFor { shown.textScale.value == TextScale.M && SemanticsProperties.Disabled !in node("textformat.size.smaller")!!.config })
     }
 
+    @Test
+    fun anArticlePageAsksTheAdSdkForItsBannerWithTheArticlesTargeting() {
+        val activity = launch()
+        val tabs = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
+        // An article list whose pages carry ads, as the home's article collections open it.
+        tabs.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to SymeZaData("p1"),
+            "param_toc" to arrayListOf(SymeZaData("p1")), "param_collection_ad_article_type" to "article"))
+        assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) })
+        val page = ViewModelProvider(fragments(activity).filterIsInstance<ArticleDetailItemFragment>().single { it.isResumed })[ArticleDetailItemViewModel::class.java]
+        fun parts() = (page.store.state.value as? ArticleDetailItemState.OnSelectCollectionItem)?.item?.bodyParts.orEmpty()
+        // The banner goes after the second paragraph, with the ad SDK's answer (its stand-in fills none).
+        assertTrue(waitFor { parts().any { it is AdBannerBodyPart } })
+        val banner = parts()[2] as AdBannerBodyPart
+        assertEquals("No fill.", banner.advertisement!!.message)
+        // The request: the article ad unit of the article's section, with the page's and the account's targeting.
+        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
+        val request = analytics.events.map { it.event }.filterIsInstance<AdsEventFailure>().single().properties
+        assertEquals("/0000/example-app/article/section", request["ad_unit_id"])
+        assertEquals(listOf("article", "logged_out", 1, "p1", "section", "liskov", "", listOf("anonymous")),
+            listOf("page_type", "user_status", "pos", "aid", "section_name", "appname", "account_type", "user_type").map { request[it] })
+    }
+
     private fun node(tag: String): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun click(node: SemanticsNode) {
@@ -115,6 +144,7 @@ class MainActivityArticleTest {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        cancelEarlierTestsRecomposers()
         storeStartChoices()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -162,7 +192,8 @@ class MainActivityArticleTest {
                 "credit":"The bank","height":300,"imageType":null,"mode":"FULL_WIDTH","source":null,"url":"${server.url("/images/p2.png")}","width":600}"""
             return """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id",
                 "url":"https://www.publisher.example/$id",$summary"section":{"tegId":"s1","name":"Section"},
-                "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null}$more]}]}}"""
+                "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null},
+                {"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"Second paragraph of $id.","textJson":null}$more]}]}}"""
         }
 
         @BeforeClass @JvmStatic

@@ -1,6 +1,11 @@
 package com.priraro.liskov.feature.topic
 
 import app.environment.AppEnvironment
+import ads.slot.AdSlotController
+import app.article.state.TopicViewModel
+import app.article.state.TopicViewModelFactory
+import app.video2.AdComponent
+import model.AdSlotState
 import com.priraro.liskov.feature.for_you.ForYouTopicsFragment
 import androidx.lifecycle.ViewModelProvider
 import app.foryou2.ForYouViewModel
@@ -217,6 +222,36 @@ class TopicFragmentTest {
         assertEquals(null, follows.poll())
     }
 
+    /**
+     * With the topic ads on (ads_topics_enabled, the first ad after the first row), the topic's
+     * list asks the ad SDK for its first slot: the topic ad manager fetches the page's ad
+     * targeting from the ads targeting service, and the slot's controller asks the SDK, whose
+     * stand-in fills none, so the slot ends empty and the list reads on.
+     */
+    @Test
+    fun withTopicAdsOnTheListAsksTheAdSdkForItsSlot() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val defaults = DefaultsConfigService()
+        graph.single<RemoteConfigService> {
+            object : RemoteConfigService by defaults {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.ADS_TOPICS_ENABLED || default
+                override fun getLong(key: RemoteConfigKey) = if (key == RemoteConfigKey.ADS_SIMPLE_TOPICS_PLACEMENT) 1L else defaults.getLong(key)
+            }
+        }
+        val factory = graph.get<TopicViewModelFactory>()
+        var page: TopicViewModel? = null
+        graph.single<TopicViewModelFactory> { TopicViewModelFactory { state -> factory.create(state).also { page = it } } }
+        adTargeting.clear()
+        val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
+
+        fun slot() = page?.findAdController(AdComponent.instance, "/economy/1/300x250") as AdSlotController?
+        val texts = waitFor(activity) { "Prices fall again" in it && slot()?.state?.value == AdSlotState.Empty }
+        assertEquals(AdSlotState.Empty, slot()?.state?.value)
+        // The start prewarms other pages' targeting; the slot's request asks for the topic page's.
+        assertTrue(adTargeting.toString(), "https://www.publisher.example/" in adTargeting)
+        assertTrue(texts.toString(), "Prices fall again" in texts)
+    }
+
     /** The topic "economy", online, with the remote config turning its follow control on. */
     private fun openWithTheFollowControl(): testsupport.AppGraphActivity {
         follows.clear()
@@ -356,6 +391,7 @@ class TopicFragmentTest {
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         private val follows = LinkedBlockingQueue<String>()
+        private val adTargeting = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         private const val ARTICLE = """{"__typename":"Article","id":"a1","tegId":"a1","url":"/a1","headline":"Prices fall again","section":{"tegId":"s1","name":"Finance"}}"""
         private const val ARTICLES = """"articles":{"edges":[{"cursor":"c1","node":$ARTICLE}],"pageInfo":{"hasNextPage":false,"hasPreviousPage":false,"endCursor":"c1"}}"""
@@ -379,6 +415,11 @@ class TopicFragmentTest {
                     if (request.method == "PUT" && request.path == "/eco/user/all/follow/api/v1/items") {
                         follows.add(request.body.readUtf8())
                         return MockResponse().setResponseCode(if (refuseFollows.get()) 500 else 200)
+                    }
+                    // The ads targeting service: the page's brand-safety keywords.
+                    if (request.path?.substringBefore('?') == "/eco/user/all/bff/api/v1/ads") {
+                        adTargeting += request.requestUrl?.queryParameter("url").orEmpty()
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data":{"bsc":["finance"],"abs":null}}""")
                     }
                     // The reader's topics (For You's topics): the topic "economy".
                     if (request.path?.substringBefore('?') == "/eco/user/all/bff/api/v1/topics/my") {

@@ -1,0 +1,6 @@
+package subscription
+
+/** Written from its caller (ads.topics.TopicsAdsManager): a subscription that can be ended. */
+fun interface SubscriptionHandle {
+    fun close()
+}
