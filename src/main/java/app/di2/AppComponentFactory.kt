@@ -10,6 +10,8 @@ import com.priraro.liskov.core.network.restapi.StoriesApiService
 import ads.AdConfigProvider
 import app.salesforce.SFLoginInfo
 import auth.repository.AuthRepositoryImpl
+import auth.repository.RefreshResult
+import auth.repository.refreshToken
 import fcx.FcxTokenApiService
 import kotlinx.serialization.json.Json
 import oauth.OAuthHelper
@@ -267,8 +269,15 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single {
             MainActivityUseCases(
                 getFeatureFlagUseCase = get(),
-                // The account's token refresh (auth.repository's RefreshTokenCoroutine) is not in the build.
-                refreshTokenUseCase = { AuthStatus.NO_ACTION },
+                // The stored session's token refresh (auth.repository's RefreshTokenCoroutine): an
+                // expired session that it ended tells the reader they were logged out.
+                refreshTokenUseCase = {
+                    when (get<AuthRepositoryImpl>().refreshToken()) {
+                        RefreshResult.REFRESHED -> AuthStatus.TOKEN_REFRESHED
+                        RefreshResult.EXPIRED_LOGGED_OUT -> AuthStatus.USER_LOGGED_OUT
+                        else -> AuthStatus.NO_ACTION
+                    }
+                },
                 resolveDeepLinkUseCase = { request -> get<DeeplinkResolver>().resolveSponsorship(request) },
                 // The start's checks, one checker for the process: each call answers the next
                 // pending step (the first ones: an update prompt, then the privacy consent).
@@ -324,7 +333,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         // The settings screen's sources and use cases.
         // The account: the secure store, the account manager, the sign-in on the account server.
         single { SecureStorage(application.getSharedPreferences("liskov_secure", Context.MODE_PRIVATE)) }
-        single { OAuthHelper(get()) }
+        single { OAuthHelper(get(), environment.get()) }
         single { AccountManagerImpl(Dispatchers.IO, Json { ignoreUnknownKeys = true }, get(), get(), newRelicLoggerProvider().get(), config.get()) }
         single {
             val host = environment.get().hostName()

@@ -35,23 +35,23 @@ internal class AuthRepositoryImpl(
     /**
      * Mutex is not reentrant, so a method holding it must not call another locked getter.
      */
-    private val mutex = Mutex() // Mutex lock for token access
+    internal val mutex = Mutex() // Mutex lock for token access
 
     /** Whether a reader is signed in, at each account that the account manager publishes. */
     fun getAuthenticatedUserState(): Flow<Boolean> = accountInfo.map { it != null }
 
     suspend fun exchangeSignInToken(
+        idToken: String,
         accessToken: String,
-        instanceUrl: String,
         refreshToken: String,
-        expiresAt: Long
+        expectedSessionId: Long
     ): Boolean {
         val isSuccess = SaveTokensCoroutine(
             accountManager,
-            accessToken,
+            idToken,
             refreshToken,
-            expiresAt,
-            instanceUrl
+            expectedSessionId,
+            accessToken
         ).run()
 
         // A failed save returns false and logs nothing.
@@ -126,7 +126,7 @@ internal class AuthRepositoryImpl(
         }
     }
 
-    private fun recordException(
+    internal fun recordException(
         exception: Exception,
         functionName: String,
         attributes: Map<String, Any> = emptyMap()
@@ -141,6 +141,6 @@ internal class AuthRepositoryImpl(
     }
 
     companion object {
-        private val ERROR_STATUS_RANGE = 400..401
+        internal val ERROR_STATUS_RANGE = 400..401
     }
 }

@@ -1,11 +1,12 @@
 package auth.repository
 
+import account2.AccountClearCoroutine
 import app.logging7.LogDispatcher
 import app.logging7.LogLevel
 import auth.model.FailureResponse
 import auth.model.GrantType
 import auth.model.SuccessResponse
-import inapp.messaging.PlayerException
+import app.player.PlayerException
 import java.io.IOException
 import kotlinx.coroutines.sync.withLock
 
@@ -18,7 +19,7 @@ internal suspend fun AuthRepositoryImpl.refreshToken(): RefreshResult {
 
     LogDispatcher.info("refreshToken - invoked", "AuthRepositoryImpl")
 
-    val mutex = getMutex()
+    val mutex = this.mutex
 
     return mutex.withLock {
         try {
@@ -47,7 +48,7 @@ internal suspend fun AuthRepositoryImpl.refreshToken(): RefreshResult {
             }
 
             val refreshParams = mapOf(
-                "client_id" to getLoginInfo().clientId,
+                "client_id" to loginInfo.sfClientId,
                 "grant_type" to GrantType.RefreshToken.value,
                 "refresh_token" to refreshToken
             )
@@ -83,27 +84,27 @@ internal suspend fun AuthRepositoryImpl.refreshToken(): RefreshResult {
                         LogDispatcher.error("refreshToken - failed: $detailsMsg", null, "AuthRepositoryImpl")
                         recordException(
                             exception = PlayerException("refreshToken failed"),
-                            tag = "refreshToken",
-                            message = detailsMsg
+                            functionName = "refreshToken",
+                            attributes = mapOf("message" to detailsMsg)
                         )
                         RefreshResult.FAILED
                     } else {
                         LogDispatcher.info("refreshToken - expired: $detailsMsg", "AuthRepositoryImpl")
-                        refreshAccount()
+                        AccountClearCoroutine(accountManager).clearAuthData()
                         LogDispatcher.info("refreshToken - local logout completed", "AuthRepositoryImpl")
                         RefreshResult.EXPIRED_LOGGED_OUT
                     }
                 }
             }
         } catch (e: IOException) {
-            reportException(e, tag = "refreshToken")
+            recordException(e, "refreshToken")
             LogDispatcher.log(LogLevel.INFO, "AuthRepositoryImpl", e, "refreshToken - failed (no network)")
             // Network failures map to the same result as having no token, and the stored session
             // is left untouched.
             RefreshResult.NO_REFRESH_TOKEN
         } catch (e: Exception) {
-            reportException(e, tag = "refreshToken")
-            LogDispatcher.error("refreshToken - exception ${e.message}", "AuthRepositoryImpl", e)
+            recordException(e, "refreshToken")
+            LogDispatcher.error("refreshToken - exception ${e.message}", e, "AuthRepositoryImpl")
             RefreshResult.NO_REFRESH_TOKEN
         }
     }

@@ -57,6 +57,7 @@ import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
 import testsupport.storeStartChoices
+import testsupport.textsUnder
 
 /**
  * The reader's account, from the main activity, with the account server at the `liskov.host`
@@ -64,7 +65,8 @@ import testsupport.storeStartChoices
  * token exchange stores the account that the server gives (the settings then offer Log out, which
  * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
  * an account that the server entitles; delete account's pages stand on the account server; a
- * signed-in reader's saved articles go to their list on the server. Each test signs out at its end.
+ * signed-in reader's saved articles go to their list on the server; a signed-in reader's tokens are
+ * refreshed each time the app comes back, until the server refuses them. Each test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +188,27 @@ class AccountTest {
         assertTrue(waitFor { runBlocking { ViewModelGraph.of(app)!!.get<BookmarkLocalDataSource>().getAllNoLimit() }.isEmpty() })
     }
 
+    @Test
+    fun aSignedInReadersTokensAreRefreshedWhenTheAppComesBackUntilTheServerRefusesThem() {
+        val activity = launch()
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+
+        // The reader comes back to the app: its refresh token buys new tokens, which it keeps (the
+        // access token where the session's front-door sign-in reads it).
+        controller!!.pause().resume()
+        assertTrue(requests.toString(), waitFor { stored()["key_access_token"] == "at2" })
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /api/auth/token") && "grant_type=refresh_token&refresh_token=rt1" in it })
+        assertEquals("rt2", stored()["key_refresh_token"])
+
+        // The next time the new refresh token is sent; the server refuses it: the session ends
+        // and the app says so.
+        controller!!.pause().resume()
+        assertTrue(requests.toString(), waitFor { stored()["key_account_info"] == null })
+        assertTrue(requests.any { it.startsWith("POST /api/auth/token") && "refresh_token=rt2" in it })
+        assertTrue(waitFor { windowSemanticsNodes().flatMap(::textsUnder).contains(activity.getString(R.string.logged_out_dialog_title)) })
+    }
+
     /** Signs the reader out, as the settings' Log out does, so that no account outlives the test. */
     @After
     fun signOut() {
@@ -278,13 +301,19 @@ class AccountTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
-                    requests += "${request.method} ${url.encodedPath} ${request.body.readUtf8()}"
+                    val body = request.body.readUtf8()
+                    requests += "${request.method} ${url.encodedPath} $body"
                     val operation = url.queryParameter("operationName").orEmpty()
                     return when {
                         // The sign-in page: the reader signs in, and it returns them with a code.
                         url.encodedPath == "/api/auth/login" && url.queryParameter("redirect_uri") != null ->
                             MockResponse().setResponseCode(302).setHeader("Location", url.queryParameter("redirect_uri") + "?code=c1")
                         url.encodedPath == "/api/auth/login" -> MockResponse()
+                        // A token refresh: new tokens for the first refresh token; the second has expired.
+                        url.encodedPath == "/api/auth/token" && "refresh_token=rt2" in body ->
+                            MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant"}""")
+                        url.encodedPath == "/api/auth/token" && "grant_type=refresh_token" in body ->
+                            MockResponse().setBody("""{"access_token":"at2","refresh_token":"rt2","id_token":"$ID_TOKEN"}""")
                         url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
