@@ -115,7 +115,10 @@ fun screenTexts(view: View): MutableList<String> {
     return out
 }
 
-/** Clicks the clickable node under [view] that holds [label] as text or content description (or whose child does). */
+/**
+ * Clicks the clickable node under [view] that holds [label] as text or content description (or whose
+ * child does), after laying each root out as [screenTexts] does.
+ */
 fun clickLabel(view: View, label: String): Boolean {
     fun holds(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
@@ -126,7 +129,7 @@ fun clickLabel(view: View, label: String): Boolean {
         if (action != null && holds(node)) return action.action?.invoke() == true
         return node.children.any(::clickNode)
     }
-    return composeRoots(view).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return composeRoots(view).any { it.measureAndLayoutForTest(); clickNode(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 /** Every semantics node of every window on screen (the activity's and popups'), depth first. */
