@@ -1,11 +1,18 @@
 package iap
 
+import app.iap.IapSubscriptionStatus
+import validation.ValidationResult
+
 /**
  * The app backend's check of the store's purchases: [findPurchase] validates one purchase's token
- * for its product; [close] forgets the validation results once the store holds no purchase.
+ * for its product; [buildRequest] gives the result kept for a subscription's kind; [close] forgets
+ * the validation results once the store holds no purchase.
  */
 interface IapValidationRepository {
     suspend fun findPurchase(productId: String, purchaseToken: String)
+
+    /** The validation result kept for a store subscription's kind, if any. */
+    fun buildRequest(status: IapSubscriptionStatus): ValidationResult?
 
     fun close()
 }

@@ -17,23 +17,22 @@ class SubscriptionStatusMapper(
         val receipts = purchases.flatMap { it.products }
         if (receipts.isNotEmpty()) {
             for (r in receipts) {
-                // The product list is recomputed for every receipt; products.value must be a List
-                // or the cast throws.
-                if (ProductIdService.productsFor(productIdService.products.value as List<*>, ProductQuery.CORE).contains(r)) {
+                // The product list is recomputed for every receipt.
+                if (ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.CORE).contains(r)) {
                     return IapSubscriptionStatus.FULL_DIGITAL_ACCESS
                 }
             }
         }
         if (receipts.isNotEmpty()) {
             for (r in receipts) {
-                if (ProductIdService.productsFor(productIdService.products.value as List<*>, ProductQuery.PODCAST).contains(r)) {
+                if (ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PODCAST).contains(r)) {
                     return IapSubscriptionStatus.PODCAST
                 }
             }
         }
         if (receipts.isNotEmpty()) {
             for (r in receipts) {
-                if (ProductIdService.productsFor(productIdService.products.value as List<*>, ProductQuery.PLAY).contains(r)) {
+                if (ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PLAY).contains(r)) {
                     return IapSubscriptionStatus.PLAY
                 }
             }

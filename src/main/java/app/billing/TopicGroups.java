@@ -7,11 +7,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class TopicGroups {
-    public static final List APP_TOPICS = CollectionsKt.listOf(new String[]{"TE.APP", "TE.WEB"});
-    public static final List INSIDER_TOPICS = CollectionsKt.listOf("TE.INSIDER");
-    public static final List PODCAST_TOPICS = CollectionsKt.listOf(new String[]{"TE.PODCAST", "TE.PODCASTAPP"});
-    public static final List ESPRESSO_TOPICS = CollectionsKt.listOf(new String[]{"TE.ESPRESSO", "TE.ESPRESSOAPP"});
-    public static final List NEWSLETTER_TOPICS = CollectionsKt.listOf("TE.NEWSLETTER");
+    public static final List<String> APP_TOPICS = CollectionsKt.listOf(new String[]{"TE.APP", "TE.WEB"});
+    public static final List<String> INSIDER_TOPICS = CollectionsKt.listOf("TE.INSIDER");
+    public static final List<String> PODCAST_TOPICS = CollectionsKt.listOf(new String[]{"TE.PODCAST", "TE.PODCASTAPP"});
+    public static final List<String> ESPRESSO_TOPICS = CollectionsKt.listOf(new String[]{"TE.ESPRESSO", "TE.ESPRESSOAPP"});
+    public static final List<String> NEWSLETTER_TOPICS = CollectionsKt.listOf("TE.NEWSLETTER");
 
     /**
      * Returns true at the first element of list found in targets, and false for an empty list.

@@ -1,15 +1,17 @@
 package app.coroutine12
 
-import account.model.Account2
+import account.model.Account as Account2
+import app.account.PaywallAccountOptionsState
 import app.billing.TopicGroups
 import app.logging4.Logger2
 import app.logging4.SubscriberRegistry
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Kind 0 expects nullable Account2 values; any other kind expects a List.
  */
-class EntitlementStatusCollector(
+internal class EntitlementStatusCollector(
     private val kind: Int,
     private val owner: EntitlementSyncManager,
 ) : FlowCollector<Any?> {
@@ -23,13 +25,13 @@ class EntitlementStatusCollector(
                 val diagnosticsReporter = owner.diagnosticsReporter
                 // Tiers are checked from highest down, so an account holding both insider and app
                 // topics reports INSIDER.
-                val status = if (TopicGroups.containsAny(entitlements, TopicGroups.insiderTopics)) {
+                val status = if (TopicGroups.containsAny(entitlements, TopicGroups.INSIDER_TOPICS)) {
                     PaywallAccountOptionsState.INSIDER
-                } else if (TopicGroups.containsAny(entitlements, TopicGroups.appTopics)) {
+                } else if (TopicGroups.containsAny(entitlements, TopicGroups.APP_TOPICS)) {
                     PaywallAccountOptionsState.FULL_DIGITAL_ACCESS
-                } else if (TopicGroups.containsAny(entitlements, TopicGroups.podcastTopics)) {
+                } else if (TopicGroups.containsAny(entitlements, TopicGroups.PODCAST_TOPICS)) {
                     PaywallAccountOptionsState.PODCAST
-                } else if (TopicGroups.containsAny(entitlements, TopicGroups.espressoTopics)) {
+                } else if (TopicGroups.containsAny(entitlements, TopicGroups.ESPRESSO_TOPICS)) {
                     PaywallAccountOptionsState.ESPRESSO
                 } else if (entitlements.any()) {
                     PaywallAccountOptionsState.REGISTERED
@@ -46,7 +48,8 @@ class EntitlementStatusCollector(
                 diagnosticsReporter.setUserAttribute("account_type", account?.accountType ?: "")
             }
             else -> {
-                val list = value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<Purchase>
                 val status = owner.iapEntitlementMapper.getSubscriptionStatus(list)
                 val logger: Logger2 = SubscriberRegistry.lock
                 logger.setTag("EntitlementsLoggerImpl")

@@ -1,6 +1,6 @@
 package app.coroutine12
 
-class EntitlementSyncLambda(
+internal class EntitlementSyncLambda(
     private val kind: Int,
     private val repository: EntitlementSyncManager,
 ) {

@@ -3,14 +3,16 @@ package app.coroutine12
 import app.billing.SubscriptionStatusMapper
 import app.billing.TopicGroups
 import app.billing2.PurchaseGateway
-import app.billing2.PurchaseStore
 import app.solviren.SolviRenRepositoryImpl
 import app.logging3.UserAttributes
 import app.result.LazyException
 import auth.repository.AuthRepositoryImpl
+import iap.IapValidationRepository as PurchaseStore
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
-class EntitlementSyncManager(
+internal class EntitlementSyncManager(
     val ioDispatcher: CoroutineDispatcher,
     val solviRenAccessRepository: SolviRenRepositoryImpl,
     val accountEntitlementMapper: TopicGroups,
@@ -20,6 +22,11 @@ class EntitlementSyncManager(
     val iapEntitlementMapper: SubscriptionStatusMapper,
     val diagnosticsReporter: UserAttributes,
 ) {
+
+    /** Runs the three sync jobs (EntitlementSyncLambda's kinds: account, purchases, allowance) together. */
+    suspend fun startLogging() = coroutineScope {
+        for (kind in 0..2) launch { EntitlementSyncLambda(kind, this@EntitlementSyncManager).run() }
+    }
 
     /**
      * Collects account changes until cancelled; reaching the throw means the flow completed, which

@@ -1,8 +1,8 @@
 package app.coroutines4
 
 import app.flow.collect.SharedPrefsHelper
-import app.serial.a_2
-import oj1.d_2
+import kotlinx.serialization.KSerializer as a_2
+import kotlinx.serialization.json.Json as d_2
 
 class EntitlementsIapCache(
     private val sharedPreferences: SharedPrefsHelper,
@@ -10,9 +10,9 @@ class EntitlementsIapCache(
     private val serializer: a_2<Map<String, List<String>>>
 ) {
     fun getEntitlementsMap(): Map<String, List<String>> {
-        // A missing value or any exception from json.b gives an empty map instead of an error.
+        // A missing value or any exception from decoding gives an empty map instead of an error.
         return sharedPreferences.getString("EntitlementsIapMap", null)
-            ?.let { runCatching { json.b(it, serializer) }.getOrNull() } ?: emptyMap()
+            ?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() } ?: emptyMap()
     }
 
     fun saveEntitlements(productIds: List<String>, entitlements: List<String>) {
@@ -21,7 +21,7 @@ class EntitlementsIapCache(
         productIds.forEach { productId ->
             map[productId] = entitlements
         }
-        val jsonString = json.d(serializer, map)
+        val jsonString = json.encodeToString(serializer, map)
         sharedPreferences.putString("EntitlementsIapMap", jsonString)
     }
 }

@@ -2,9 +2,9 @@ package app.coroutines4
 
 import app.flow.collect.DataStoreHelper
 import app.flow.collect.DataStoreKeys
-import app.serial.a_2
-import ni1.y
-import oj1.d_2
+import kotlinx.serialization.KSerializer as a_2
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json as d_2
 
 /**
  * Caches entitlements per product ID in the datastore.
@@ -43,14 +43,14 @@ class ProductsIapCache(
      * Loads the cached products map from datastore
      */
     private suspend fun loadProductsMap(): Map<String, List<String>> {
-        // A blank stored value is treated like no value and never reaches json.b.
+        // A blank stored value is treated like no value and is never decoded.
         val cachedJson = dataStoreHelper.read(
             key = DataStoreKeys.PRODUCTS_IAP_MAP,
             default = ""
-        ).y()?.takeIf { it.isNotBlank() } ?: return emptyMap()
+        ).first().takeIf { it.isNotBlank() } ?: return emptyMap()
 
-        // json.b is not wrapped here, so its exceptions reach the caller.
-        return json.b(cachedJson, serializer) ?: emptyMap()
+        // Decoding is not wrapped here, so its exceptions reach the caller.
+        return json.decodeFromString(serializer, cachedJson) ?: emptyMap()
     }
 
     suspend fun saveProductEntitlements(productIds: List<String>, entitlements: List<String>) {
@@ -61,7 +61,7 @@ class ProductsIapCache(
             currentMap[productId] = entitlements
         }
 
-        val jsonString = json.d(serializer, currentMap)
+        val jsonString = json.encodeToString(serializer, currentMap)
         dataStoreHelper.write(
             key = DataStoreKeys.PRODUCTS_IAP_MAP,
             value = jsonString

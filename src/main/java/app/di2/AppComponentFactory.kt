@@ -24,7 +24,20 @@ import app.ads.AdUrlProvider
 import app.auth.AuthStatus
 import app.startdestination.StartDestination
 import app.startdestination.InsiderOnboardingStage
-import app.entitlement.iap.Entitlements
+import app.billing.SubscriptionStatusMapper
+import app.billing.TopicGroups
+import app.coroutine12.EntitlementSyncManager
+import app.coroutines4.EntitlementsIapCache
+import app.coroutines4.ProductsIapCache
+import app.entitlement.iap.EntitlementsFetcher
+import app.entitlement2.DebugOverride
+import app.entitlement2.EntitlementsRepository
+import app.holder.AccountProvider
+import app.solviren.SolviRenRepositoryImpl
+import kotlinx.datetime.Clock
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import app.flags.SetFlagUseCase
 import app.flagstore.FlagRepository
 import app.newsletter.CheckIsNewsletterPageRequiredUseCase
@@ -243,6 +256,18 @@ private class ProcessComponent(private val application: Application) : AppCompon
         single<DeviceStateRepository> { ConnectivityStateRepository(application) }
         single<NtpTimeProvider> { NtpTimeClient(SystemTimeProvider()) }
         single { SessionManager(get(), get()) }
+        // The reader's entitlements: the signed-in account's products, else the store's validated purchases.
+        single {
+            val mapper = SubscriptionStatusMapper(get())
+            val validation = purchases.get().iapValidationRepository
+            val cached = MapSerializer(String.serializer(), ListSerializer(String.serializer()))
+            val allowance = SolviRenRepositoryImpl(get(), Clock.System, AccountProvider(get()), get(), UserAttributes(1))
+            EntitlementsRepository(
+                get(), mapper, get(), validation, get(), DebugOverride(), EntitlementsIapCache(preferences, Json, cached),
+                ProductsIapCache(DataStoreHelper(preferences), Json, cached), Dispatchers.IO,
+                EntitlementSyncManager(Dispatchers.IO, allowance, TopicGroups(), get(), validation, get(), mapper, UserAttributes(1)),
+            )
+        }
         single {
             val flags = FlagRepository(get())
             val setFlag = SetFlagUseCase(flags)
@@ -251,8 +276,8 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 FetchUserUpdateUseCase(get()), setFlag, CheckIsPaywallOfferRequiredUseCase(flags, accountCheck), get(),
                 CheckIsSolvetiaOfferRequiredUseCase(flags, accountCheck), setFlag, CheckIsLanneRixRequiredUseCase(flags), setFlag,
                 CheckIsNewsletterPageRequiredUseCase(get(), flags), setFlag,
-                // The direct entitlements (directCore: the newsletter page) are the first commit's app.entitlement.iap.EntitlementsFetcher's, over app.entitlement2.EntitlementsRepository (out: AuthRepository and the IAP repositories stand nowhere): none.
-                { Entitlements(false, false, false, false, false, false, false, false, false, false) },
+                // The entitlements (directCore: the newsletter page), from the account's and the store's.
+                { EntitlementsFetcher(get<EntitlementsRepository>()).loadEntitlements() },
                 get(), get(),
             )
         }

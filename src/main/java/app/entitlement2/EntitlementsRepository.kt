@@ -1,12 +1,13 @@
 package app.entitlement2
 
-import auth.AuthRepository
-import billing.IapEntitlementMapper
+import auth.repository.AuthRepositoryImpl as AuthRepository
+import app.billing.SubscriptionStatusMapper as IapEntitlementMapper
 import app.billing.TopicGroups
 import app.coroutines4.EntitlementsIapCache
 import app.coroutines4.ProductsIapCache
 import com.priraro.liskov.MainApplication
-import iap.IapBillingRepository
+import app.billing2.PurchaseGateway as IapBillingRepository
+import app.subscription.EntitlementsCheckService
 import iap.IapValidationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.coroutine12.EntitlementSyncManager
 import validation.ValidationResult
 
-class EntitlementsRepository(
+internal class EntitlementsRepository(
     private val authRepository: AuthRepository,
     private val iapEntitlementMapper: IapEntitlementMapper,
     private val iapBillingRepository: IapBillingRepository,
@@ -30,7 +31,7 @@ class EntitlementsRepository(
     IapValidationRepository by iapValidationRepository {
 
     init {
-        CoroutineScope(entitlementsLogger.dispatcher).launch {
+        CoroutineScope(entitlementsLogger.ioDispatcher).launch {
             entitlementsLogger.startLogging()
         }
 
@@ -41,21 +42,21 @@ class EntitlementsRepository(
         }
     }
 
-    override suspend fun startConnection() = iapBillingRepository.startConnection()
+    override suspend fun getPlayPurchase() = iapBillingRepository.getPlayPurchase()
 
-    override suspend fun fetchProductDetails(productId: String) =
-        iapBillingRepository.fetchProductDetails(productId)
+    override suspend fun startPurchase(productId: String) =
+        iapBillingRepository.startPurchase(productId)
 
     /**
      * True when either the account or a validated store purchase covers a podcast topic.
      */
     override suspend fun loadSettings() =
-        observeChanges(TopicGroups.podcastTopics) || containsCachedEntitledProduct(TopicGroups.podcastTopics)
+        observeChanges(TopicGroups.PODCAST_TOPICS) || containsCachedEntitledProduct(TopicGroups.PODCAST_TOPICS)
 
     override suspend fun saveSettings() =
-        observeChanges(TopicGroups.appTopics) || containsCachedEntitledProduct(TopicGroups.appTopics)
+        observeChanges(TopicGroups.APP_TOPICS) || containsCachedEntitledProduct(TopicGroups.APP_TOPICS)
 
-    override suspend fun queryActivePurchases() = iapBillingRepository.queryActivePurchases()
+    override suspend fun getFirstValidPurchase() = iapBillingRepository.getFirstValidPurchase()
 
     override suspend fun verifyPurchase(productId: String) =
         iapBillingRepository.verifyPurchase(productId)
@@ -65,18 +66,18 @@ class EntitlementsRepository(
      * include.
      */
     suspend fun EntitlementsRepository.hasDigitalAccess(): Boolean =
-        observeChanges(TopicGroups.appTopics) ||
-                observeChanges(TopicGroups.podcastTopics) ||
-                observeChanges(TopicGroups.insiderTopics) ||
-                observeChanges(TopicGroups.espressoTopics)
+        observeChanges(TopicGroups.APP_TOPICS) ||
+                observeChanges(TopicGroups.PODCAST_TOPICS) ||
+                observeChanges(TopicGroups.INSIDER_TOPICS) ||
+                observeChanges(TopicGroups.ESPRESSO_TOPICS)
 
     suspend fun EntitlementsRepository.hasValidatedAccess(): Boolean =
-        containsCachedEntitledProduct(TopicGroups.appTopics) ||
-                containsCachedEntitledProduct(TopicGroups.podcastTopics) ||
-                containsCachedEntitledProduct(TopicGroups.insiderTopics)
+        containsCachedEntitledProduct(TopicGroups.APP_TOPICS) ||
+                containsCachedEntitledProduct(TopicGroups.PODCAST_TOPICS) ||
+                containsCachedEntitledProduct(TopicGroups.INSIDER_TOPICS)
 
     suspend fun fetchAccountSubscription(): List<String>? {
-        val account = authRepository.accountDataSource.getAccount()
+        val account = authRepository.accountManager.getCurrentAccount()
         return account?.productEntitlements?.entitlements
     }
 
@@ -109,30 +110,30 @@ class EntitlementsRepository(
         iapValidationRepository.findPurchase(productId, purchaseToken)
 
     override suspend fun handleResult() =
-        observeChanges(TopicGroups.appTopics)
+        observeChanges(TopicGroups.APP_TOPICS)
 
     override fun close() = iapValidationRepository.close()
 
     override suspend fun hasEspressoEntitlement() =
-        observeChanges(TopicGroups.espressoTopics)
+        observeChanges(TopicGroups.ESPRESSO_TOPICS)
 
     override suspend fun hasPodcastPurchaseEntitlement() =
-        containsCachedEntitledProduct(TopicGroups.podcastTopics)
+        containsCachedEntitledProduct(TopicGroups.PODCAST_TOPICS)
 
     override suspend fun readCache() =
-        observeChanges(TopicGroups.newsletterTopics) ||
-                containsCachedEntitledProduct(TopicGroups.newsletterTopics)
+        observeChanges(TopicGroups.NEWSLETTER_TOPICS) ||
+                containsCachedEntitledProduct(TopicGroups.NEWSLETTER_TOPICS)
 
     override suspend fun hasPodcastEntitlement() =
-        observeChanges(TopicGroups.podcastTopics)
+        observeChanges(TopicGroups.PODCAST_TOPICS)
 
     override suspend fun hasInsiderEntitlement() =
-        observeChanges(TopicGroups.insiderTopics)
+        observeChanges(TopicGroups.INSIDER_TOPICS)
 
     override suspend fun fetchRemote() =
-        observeChanges(TopicGroups.newsletterTopics)
+        observeChanges(TopicGroups.NEWSLETTER_TOPICS)
 
-    override suspend fun dispatchEvent() = iapBillingRepository.dispatchEvent()
+    override suspend fun refreshEntitlements() = iapBillingRepository.refreshEntitlements()
 
     /**
      * Either source is enough: account entitlements or validated store purchases.
@@ -140,7 +141,7 @@ class EntitlementsRepository(
     override suspend fun fetchConfig() =
         hasDigitalAccess() || hasValidatedAccess()
 
-    override suspend fun restoreState() = iapBillingRepository.restoreState()
+    override suspend fun getCorePurchase() = iapBillingRepository.getCorePurchase()
 
     override suspend fun collectEvents(): Set<String> {
         // Only the first emission is used; a flow that completes without emitting counts as no
@@ -157,7 +158,7 @@ class EntitlementsRepository(
 
         // Duplicate product IDs across purchases are looked up once.
         val productIds = purchases.flatMap { it.products }.distinct()
-        val cachedProducts = productsIapCache.getAllValues(productIds)
+        val cachedProducts = productsIapCache.findEntitlementsForProducts(productIds)
         // Cached values are returned as they are; the billing checks below run only when the cache
         // gives null.
         if (cachedProducts != null) {
@@ -166,24 +167,24 @@ class EntitlementsRepository(
 
         // Insertion order is kept, so the result lists entitlements in the order they are checked.
         val entitlements = LinkedHashSet<String>()
-        if (iapBillingRepository.restoreState() != null) entitlements.add("TE.DIGITAL")
-        if (iapBillingRepository.loadBillingConfig() != null) entitlements.add("TE.PODCAST")
-        if (iapBillingRepository.startConnection() != null) entitlements.add("TE.PLAY")
+        if (iapBillingRepository.getCorePurchase() != null) entitlements.add("TE.DIGITAL")
+        if (iapBillingRepository.getPodcastPurchase() != null) entitlements.add("TE.PODCAST")
+        if (iapBillingRepository.getPlayPurchase() != null) entitlements.add("TE.PLAY")
         return entitlements
     }
 
     override suspend fun reportState() = iapBillingRepository.reportState()
 
-    override suspend fun loadBillingConfig() = iapBillingRepository.loadBillingConfig()
+    override suspend fun getPodcastPurchase() = iapBillingRepository.getPodcastPurchase()
 
     override suspend fun loadHistory() =
-        containsCachedEntitledProduct(TopicGroups.newsletterTopics)
+        containsCachedEntitledProduct(TopicGroups.NEWSLETTER_TOPICS)
 
     override suspend fun flushQueue() =
-        containsCachedEntitledProduct(TopicGroups.insiderTopics)
+        containsCachedEntitledProduct(TopicGroups.INSIDER_TOPICS)
 
     override suspend fun cancelRequests() =
-        containsCachedEntitledProduct(TopicGroups.appTopics)
+        containsCachedEntitledProduct(TopicGroups.APP_TOPICS)
 
     suspend fun resolveProductsForPurchases(): List<String> {
         val purchases = iapBillingRepository.syncPurchases().firstOrNull() ?: emptyList()
@@ -226,10 +227,9 @@ class EntitlementsRepository(
             return
         }
 
-        if (entitlementsCheckService.deviceStateRepository.isDirectSubscription()) {
-            entitlementsCheckService.gracePeriodService.updateDirectGracePeriodExpiryTimestamp()
-        } else {
-            entitlementsCheckService.checkDirectGracePeriod()
-        }
+        // The direct grace period's store (deviceStateRepository.isDirectSubscription,
+        // gracePeriodService.updateDirectGracePeriodExpiryTimestamp) stands nowhere: the built
+        // check service's grace period check reads the direct expiry.
+        entitlementsCheckService.checkGracePeriod()
     }
 }

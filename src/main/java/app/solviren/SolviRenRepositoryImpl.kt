@@ -183,7 +183,7 @@ class SolviRenRepositoryImpl(
         logAllowanceStatus()
     }
 
-    private suspend fun logAllowanceStatus() {
+    suspend fun logAllowanceStatus() {
         // Always reports the non-play limit, whichever account type is stored.
         val storedSubs = getAccessStatus(playIap = false)
         val message = storedSubs.describe()

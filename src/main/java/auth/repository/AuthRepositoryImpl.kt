@@ -31,7 +31,7 @@ internal class AuthRepositoryImpl(
     private val featureGate: FeatureGate
 ) {
 
-    private val accountInfo = accountManager.accountFlow
+    val accountInfo = accountManager.accountFlow
     /**
      * Mutex is not reentrant, so a method holding it must not call another locked getter.
      */

@@ -143,6 +143,9 @@ class MainApplication : BaseApplication(), CurrentActivityProvider, ImageLoaderF
                 "utm_medium",
                 "utm_campaign",
             )
+
+        /** What the entitlement checks answer for an account that holds no entitlements; null: no. */
+        var defaultEntitlement: Boolean? = null
     }
 
     @Inject
