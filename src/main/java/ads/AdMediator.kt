@@ -4,7 +4,9 @@ import account2.AccountManagerImpl
 import app.ads.AdResponse
 import app.ads.request.AdRequestBuilder
 import app.remoteconfig3.ConfigService
+import app.dispatch3.NamedConstant
 import app.section.ArticleSection2
+import app.section.HomeSection
 import collection.CollectionItem
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -16,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the article page's banner and weekly ads: the page's targeting, as the first commit's
+ * Loads the article page's banner and weekly ads, and the home's ads: the page's targeting, as the first commit's
  * ads.LiskovAdsRepository.loadAdParams puts it (that class stays out; the keys here are those of
  * its keys that the page's item holds), goes to the first commit's AdRequestBuilder, which adds
  * the account targeting and makes the article ad unit's request and view; the view loads it, and
@@ -55,9 +57,29 @@ class AdMediator(
         params["support_in_scroll"] = "true"
         // Nulls and blank values are dropped.
         val targeting = params.filterValues { it != null && it.toString().isNotBlank() }
-        return withContext(Dispatchers.Main) {
+        return load(ArticleSection2.ARTICLE, targeting, "/$section", item.id)
+    }
+
+    /**
+     * Loads the home's ad at [position] ("1" for home_ad_1) under the home ad unit, with the home
+     * page's targeting, as the first commit's app/home2/HomeAdsCoroutine.kt puts it (that class
+     * stays out; no page view id or audiences are kept for the home).
+     */
+    suspend fun loadHomeAd(position: String): AdResponse {
+        val targeting = mapOf(
+            "page_type" to "home",
+            "user_status" to if (accountManager.isLoggedIn()) "logged_in" else "logged_out",
+            "pos" to position,
+            "appname" to "liskov",
+        )
+        return load(HomeSection.HOME, targeting, "", "home_ad_$position")
+    }
+
+    /** Asks the ad view that [adRequestBuilder] makes for [section]'s ad unit and answers what it loaded. */
+    private suspend fun load(section: NamedConstant, targeting: Map<String, Any?>, adUnitSuffix: String, templateId: String): AdResponse =
+        withContext(Dispatchers.Main) {
             try {
-                val load = adRequestBuilder.loadAd(ArticleSection2.ARTICLE, targeting, "/$section", item.id, "") {}
+                val load = adRequestBuilder.loadAd(section, targeting, adUnitSuffix, templateId, "") {}
                 val adView = load.listener.adView
                 suspendCancellableCoroutine { continuation ->
                     val pageGone = adJob.invokeOnCompletion { continuation.cancel(it) }
@@ -87,7 +109,6 @@ class AdMediator(
                 AdResponse(null, false, exception.message)
             }
         }
-    }
 
     companion object {
         /** Whether no ad of the article screen has been asked for yet. */

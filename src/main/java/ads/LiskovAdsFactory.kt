@@ -17,8 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The factory of the app's own ads. The home view model receives it and calls none of its members
- * (the ad SDK chain behind the home, ads.AdLoader and app.ads6.WelredorAdLoader, is not in the
- * build, so the home shows no ads); the weekly interstitial's loader
+ * (its ads go through ads.AdMediator); the weekly interstitial's loader
  * (ads.viewmodel.AdRequestViewModel) makes its ad view through [create], and the topic ad manager
  * its simple and manual placements' ads through [createTopicsAd].
  */

@@ -1,6 +1,7 @@
 package homedata
 
 import app.article2.ArticleDisplay
+import app.collection.teaser.AdsCollectionTeaser
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.CollectionTeaser
@@ -68,6 +69,8 @@ fun HomeCollection.toCollectionTeaserModel(heroCarouselTimer: Int): CollectionTe
         // As the first commit's mapper: the Insider hub is its call to action; the home fills its event.
         CollectionType.FEATURED_INSIDER_EVENT ->
             FeaturedInsiderEventCollectionTeaser(teaser.copy(cta = CollectionCta("More Insider shows", "com.example.app://insider-hub")), null)
+        // An ad slot of the home (app.belmetor.internal.HomeAdSlots places them).
+        CollectionType.AD -> AdsCollectionTeaser(teaser)
         else -> StandardCollectionTeaser(teaser)
     }
 }

@@ -1,5 +1,7 @@
 package homedata
 
+import ads.AdMediator
+import app.ads.AdResponse
 import app.article2.ArticleDisplay
 import app.bookmark.usecase.BookmarksUseCases
 import article.ArticleTeaser
@@ -9,7 +11,7 @@ import network.CheckIsNetworkAvailableUseCase
 
 /**
  * The home tab's data: the home collections and their articles as teasers, the recommendations for them,
- * and the requests to reload the home.
+ * the home's ads, and the requests to reload the home.
  */
 class HomeUseCases(
     private val checkIsNetworkAvailableUseCase: CheckIsNetworkAvailableUseCase,
@@ -19,6 +21,7 @@ class HomeUseCases(
     val bookmarks: BookmarksUseCases,
     /** The featured Insider event, which the home's featured Insider event collection shows. */
     val getFeaturedInsiderEvent: GetFeaturedInsiderEventUseCase,
+    private val adMediator: AdMediator,
 ) {
     /** Reload requests: a retry on the screen, a breaking edition update. */
     val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests
@@ -39,6 +42,9 @@ class HomeUseCases(
             .flatMap { collection -> collection.itemValues }
             .map { it.toTeaser() }
             .distinctBy { it.id }
+
+    /** The home's ad at [position] ("1" for home_ad_1), as the ads SDK answers it. */
+    suspend fun homeAd(position: String): AdResponse = adMediator.loadHomeAd(position)
 
     suspend fun getRecommendations(
         articles: List<ArticleTeaser>,

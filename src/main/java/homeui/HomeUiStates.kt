@@ -10,10 +10,12 @@ import app.home.collection.HomeType
 
 /**
  * The home's state as the first commit's home screen (app.home3.HomeScreen) takes it: loading,
- * offline, the failed load's message, or the home's collections. Nothing in the build saves,
- * downloads or marks articles for the home, places its ads or shows its snackbar: those parts
- * stay empty, and its feature flags are off but Insider's ([insiderEnabled], the remote config's
- * switch: its featured event's calendar button, the bar's Insider button).
+ * offline, the failed load's message, or the home's collections (its ad slots among them, each
+ * with the ads SDK's answer). Nothing in the build saves, downloads or marks articles for the
+ * home, places its inline or footer ads or shows its snackbar: those parts stay empty, and its
+ * feature flags are off (an ad slot shows its own answer, not the second generation's slot) but
+ * Insider's ([insiderEnabled], the remote config's switch: its featured event's calendar button,
+ * the bar's Insider button).
  */
 fun HomeState.toHomeUiState(insiderEnabled: Boolean = false): HomeUiState = HomeUiState(
     collectionsState = when (this) {

@@ -8,7 +8,7 @@ import app.ads4.CallbackAdListener
 import app.targeting.AdAccountTargetingProvider
 import app.remoteconfig3.ConfigService
 import app.logging.Logger
-import app.section.ArticleSection2
+import app.dispatch3.NamedConstant
 import welredor.readiness.WelredorReadinessChecker
 import ads3.AdUrlProvider
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
@@ -43,7 +43,7 @@ class AdRequestBuilder(
     }
 
     suspend fun loadAd(
-        section: ArticleSection2,
+        section: NamedConstant,
         targetingParams: Map<String, Any?>,
         adUrlSuffix: String,
         templateId: String,

@@ -1,6 +1,9 @@
 package com.priraro.liskov.feature.home
 
 import ads.LiskovAdsFactory
+import app.belmetor.internal.HomeAdSlots
+import app.collection.teaser.AdsCollectionTeaser
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import app.dialog.AlertDialogManager
 import analytics.AnalyticsRepository
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -421,6 +424,15 @@ class HomeViewModel(
                 return
             }
             homeUseCases.getHomeCollections()
+                .map { collections ->
+                    // With the home's ads on, their slots go among the collections as the config places them.
+                    val adConfig = configService.getValue(FeatureFlag.ADS_HOME_2_AD_CONFIGURATION) as? RemoteConfig.HomeAdsV2Config
+                    if (configService.getBoolean(FeatureFlag.ADS_HOME_2_ENABLED, false) && adConfig != null) {
+                        HomeAdSlots.insertAdSlots(collections, adConfig)
+                    } else {
+                        collections
+                    }
+                }
                 .onSuccess { collections ->
                     val articles = homeUseCases.homeArticles(collections)
                     pendingArticles = articles
@@ -446,6 +458,7 @@ class HomeViewModel(
                     // No entitlement source reaches this view model; the build's billing answers
                     // unpaid, so the first fetch asks as a reader without one.
                     loadRecommendations(articles, false)
+                    viewModelScope.launch { loadAds() }
                 }
                 .onFailure { error ->
                     if (error is CancellationException) throw error
@@ -458,6 +471,20 @@ class HomeViewModel(
                 }
         } finally {
             isRefreshing.value = false
+        }
+    }
+
+    /**
+     * Each ad slot of the home asks the ads SDK for its ad, one after the other in the list's
+     * order, and the home shows what it answers in the slot (as the first commit's
+     * app/entitlement/HomeAdEmitter.kt emits them: the slot with its position and the answer).
+     */
+    private suspend fun loadAds() {
+        for (slot in uiState.collections.filterIsInstance<AdsCollectionTeaser>()) {
+            val position = slot.id.replace("home_ad_", "")
+            val loaded = slot.copy(adPosition = position, adResponse = homeUseCases.homeAd(position))
+            uiState = uiState.copy(collections = uiState.collections.map { if (it.id == slot.id) loaded else it })
+            setState { uiState }
         }
     }
 

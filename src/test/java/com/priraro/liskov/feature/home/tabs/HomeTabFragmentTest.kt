@@ -23,6 +23,11 @@ import app.feed.list.CollectionsSuccess
 import app.feed.list.HomeTabsLoading
 import app.home.tabs.HomeTabsViewModel
 import homeui.HomeContent
+import ads.event.AdsEventFailure
+import analytics4.AnalyticsRepository
+import analytics4.TrackedEventsRepository
+import app.collection.teaser.AdsCollectionTeaser
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -190,6 +195,40 @@ class HomeTabFragmentTest {
         val route = shared.deepLinkFlow.value as ContentDestination
         assertEquals(R.id.navigationTopic, route.resId)
         assertEquals("economy", route.contentBundle.getString("content_slug"))
+    }
+
+    /**
+     * With the home's ads on (ads_home_2_enabled, one ad after the first collection), the home
+     * places its ad slot and asks the ad SDK for it under the home ad unit with the home's and
+     * the account's targeting; the slot holds what the SDK's stand-in answers (no fill).
+     */
+    @Test
+    fun withHomeAdsOnTheHomesAdSlotAsksTheAdSdkForItsAd() {
+        val defaults = DefaultsConfigService()
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by defaults {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.ADS_HOME_2_ENABLED || default
+                override fun getValue(key: RemoteConfigKey) =
+                    if (key == RemoteConfigKey.ADS_HOME_2_AD_CONFIGURATION) RemoteConfig.HomeAdsV2Config(1, 2, 1) else defaults.getValue(key)
+            }
+        }
+        val (_, viewModel) = launchHome()
+        fun collections() = (viewModel.state.value as? HomeContent)?.collections.orEmpty()
+        for (attempt in 0 until 50) {
+            if (collections().any { it is AdsCollectionTeaser && it.adResponse != null }) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("top", "home_ad_1"), collections().map { it.id })
+        val slot = collections()[1] as AdsCollectionTeaser
+        assertEquals("1", slot.adPosition)
+        assertEquals("No fill.", slot.adResponse!!.message)
+        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
+        val request = analytics.events.map { it.event }.filterIsInstance<AdsEventFailure>().single().properties
+        assertEquals(
+            listOf("/0000/example-app/home", "home", "logged_out", "1", "liskov", "", listOf("anonymous")),
+            listOf("ad_unit_id", "page_type", "user_status", "pos", "appname", "account_type", "user_type").map { request[it] },
+        )
     }
 
     /** A teaser's audio button plays its narration in the player, queued as the home's playlist. */
