@@ -32,6 +32,7 @@ import home.tabs.HomeTabsRepository
 import remote.HomeRemoteDataSource
 import tabdisplay.HomeTabDisplayResolver
 import usecases.HomeTabsUseCases
+import usecase.GetVideoAutoplayEnabledUseCase
 
 /**
  * The view models of the home screens and the objects they need, as ViewModelGraph makes
@@ -67,9 +68,11 @@ internal fun ViewModelGraph.homeViewModels() {
         HomeViewModel(
             get(), get(), LiskovAdsFactory(get()), get(), get(), get(), get(), get(),
             ArticleTeaserToFeatureMapper(), WelredorConfigProvider(get()), get(),
-            // The inline video slots' players: the pooled players, one playlist per slot, the app's
-            // player. No class in the tree decides autoplay eligibility (the slot's controller never asks it).
-            VideoUiControllerHolder(RequestDispatcher(get(), Dispatchers.Main, { InlineTrackPlaylist() }, { true }, get(), { get<MediaImpressionTracker>() })),
+            // The inline video slots' players: the pooled players, one playlist per slot, the
+            // stored video autoplay setting as the slots' autoplay eligibility, the app's player.
+            get<GetVideoAutoplayEnabledUseCase>().let { autoplaySetting ->
+                VideoUiControllerHolder(RequestDispatcher(get(), Dispatchers.Main, { InlineTrackPlaylist() }, { autoplaySetting.isVideoAutoplayEnabled() }, get(), { get<MediaImpressionTracker>() }))
+            },
         )
     }
 }

@@ -116,14 +116,25 @@ class AutoplayController(
     /** VideoMediaPlayer's launch: the slot is on screen; an autoplaying slot asks for its player. */
     fun playTeaserOnLaunch() {
         isVisible = true
-        if (autoplay) requestAutoplay()
+        if (autoplay) requestAutoplayIfEligible()
     }
 
     /** A change of the card's flag: on asks for the player, off pauses what plays. */
     fun updateAutoplay(autoplay: Boolean) {
         if (this.autoplay == autoplay) return
         this.autoplay = autoplay
-        if (autoplay) requestAutoplay() else currentPlayer?.setPlaybackActive(false, null)
+        if (autoplay) requestAutoplayIfEligible() else currentPlayer?.setPlaybackActive(false, null)
+    }
+
+    /**
+     * An autoplay (not a tap) asks for the player only when video autoplay is eligible; a request
+     * made meanwhile (requestAutoplay) cancels the pending check.
+     */
+    private fun requestAutoplayIfEligible() {
+        pendingAutoplayJob?.cancel()
+        pendingAutoplayJob = coroutineScope.launch {
+            if (checkIsEligibleForVideoAutoPlayUseCase()) requestAutoplay()
+        }
     }
 
     /** A tap on the video: without a player it asks for one; with one it plays or pauses. */

@@ -35,6 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,6 +67,7 @@ import playerusecase.QueueStore
 import app.player2.PlayerPool
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 import testsupport.storeStartChoices
+import app.settings.SettingsPreferences
 
 /**
  * The home tab of the main activity (HomeTabFragment's nested tabs), online: its tab row comes from
@@ -332,6 +334,44 @@ class HomeTabFragmentTest {
         val player = pool.players.map { it.videoPlayer }.single { it.currentMediaItem?.mediaId == "e1" }
         assertEquals("https://video.example/e1.m3u8", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
+    }
+
+    /**
+     * The stored video autoplay setting is the home's inline videos' autoplay eligibility: when a
+     * video episode's card turns to autoplay (VideoMediaPlayer hands its controller the card's flag),
+     * its video does not start while the setting is off, and starts in a pooled player once it is on.
+     */
+    @Test
+    fun videoAutoplayOffKeepsAnEpisodesVideoFromStartingByItself() {
+        homepage = PODCASTS.replace(
+            "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\",",
+            "\"contentIdentity\": {\"__typename\": \"ContentIdentity\", \"articleType\": null, \"forceAppWebView\": false, \"leadMediaType\": \"PODCAST\"}, " +
+                "\"podcast\": {\"__typename\": \"PodcastEpisode\", \"id\": \"ep1\", \"presentationType\": \"VIDEO\", " +
+                "\"video\": {\"__typename\": \"Video\", \"url\": \"https://video.example/e1.m3u8\", \"duration\": null, " +
+                "\"durationInSeconds\": 60, \"sourceId\": \"v1\", \"sourceType\": \"UNKNOWN__\"},",
+        )
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val settings = graph.get<SettingsPreferences>().preferences
+        settings.putBoolean(SettingsPreferences.KEY_VIDEO_AUTOPLAY, false)
+        val (_, viewModel) = launchHome()
+        windowSemanticsNodes()
+        idleMain(1, 100)
+        val slot = viewModel.videoUiController.getSession("ep1")
+        val pool = graph.get<PlayerPool>()
+        fun started() = pool.players.any { it.videoPlayer.currentMediaItem?.mediaId == "e1" && it.videoPlayer.playWhenReady }
+
+        slot.updateAutoplay(true)
+        repeat(20) { idleMain(1, 100) }
+        assertFalse(started())
+
+        settings.putBoolean(SettingsPreferences.KEY_VIDEO_AUTOPLAY, true)
+        slot.updateAutoplay(false)
+        slot.updateAutoplay(true)
+        for (attempt in 0 until 50) {
+            if (started()) break
+            idleMain(1, 100)
+        }
+        assertTrue(started())
     }
 
     /**
