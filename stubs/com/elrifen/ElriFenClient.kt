@@ -27,4 +27,23 @@ open class ElriFenClient {
     fun destroyPlugins() {
         destroyRequests++
     }
+
+    /** The profile values set on this device, by key. */
+    val profileValues: MutableMap<String, String> = mutableMapOf()
+
+    /** The privacy legislation that the app told the SDK of, null before it did. */
+    var privacyLegislation: String? = null
+        private set
+
+    fun setProfileValue(key: String, value: String) {
+        profileValues[key] = value
+    }
+
+    fun setPrivacyLegislation(legislation: String) {
+        privacyLegislation = legislation
+    }
+
+    /** A page view of a screen; with no SDK nothing is sent and the callback is not called. */
+    fun createPageViewEvent(screenName: String, activity: android.app.Activity, data: Map<*, *>, callback: (Any?) -> Unit) {
+    }
 }

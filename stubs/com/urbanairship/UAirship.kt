@@ -30,6 +30,12 @@ class UAirship private constructor(val application: Application, val airshipConf
         @JvmStatic
         fun shared(): UAirship = checkNotNull(instance) { "takeOff must be called first" }
 
+        /** Hands the shared instance to the callback once Airship has taken off (now, if it has). */
+        @JvmStatic
+        fun shared(callback: OnReadyCallback) {
+            instance?.let { callback.onAirshipReady(it) }
+        }
+
         @JvmStatic
         fun takeOff(application: Application, options: AirshipConfigOptions?, readyCallback: OnReadyCallback?) {
             if (options == null) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import app.analytics.AnalyticsAgent
 import app.analytics.AnalyticsEvent
 import analytics4.AnalyticsRepository
-import app.analytics2.AirshipTracker
+import app.analytics2.AirshipAnalyticsTracker
 import app.analytics2.AmplitudeAnalyticsTracker
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.ElriFenTracker
@@ -15,7 +15,7 @@ import app.analytics2.TealiumTracker
 import app.analytics3.ChannelHolder
 import app.billing2.PurchaseGateway
 import app.remoteconfig3.RemoteConfigService2
-import app.ads.error.ErrorEvent
+import app.ads.errors.ErrorEvent
 import app.flow.collect.DataStoreHelper
 import app.navigation.state.ScreenManager
 import app.navigation.state.SessionManager2
@@ -24,8 +24,8 @@ import app.screens.DownloadPreference
 import app.screens.ProductCode
 import app.device.NetworkMonitor
 import app.entitlement2.SettingsApi
-import app.notifications.NotificationPreferenceRepository
-import app.preferences.NotificationPreference
+import domain.NotificationPreferencesRepository as NotificationPreferenceRepository
+import notification.preferences.NotificationPreferenceEntity as NotificationPreference
 import analytics.info.ScreenInfo
 import consent.VendorConsentChecker
 import account2.AccountManagerImpl
@@ -82,7 +82,7 @@ internal class AnalyticsTracker(
     }
     GlobalScope.launch {
       productCode =
-        accountManager.getCurrentAccount()?.productEntitlements?.products?.firstOrNull() ?: ""
+        accountManager.getCurrentAccount()?.productEntitlements?.productCode?.firstOrNull() ?: ""
     }
     GlobalScope.launch {
       iapProductId = iapBillingRepository.queryPurchasedProducts()?.firstOrNull()?.productId ?: ""
@@ -185,7 +185,7 @@ internal class AnalyticsTracker(
 
   private fun buildUserAttributes(): Map<String, Any?> {
     val account = accountManager.getCurrentAccount()
-    val _productCode = account?.productEntitlements?.products?.firstOrNull() ?: ""
+    val _productCode = account?.productEntitlements?.productCode?.firstOrNull() ?: ""
     // The account's code is kept only if it matches a ProductCode entry. Otherwise the value
     // cached at init is used, e.g. an unknown "XYZ" becomes "" and then falls back to productCode.
     val hasProduct =
@@ -216,13 +216,13 @@ internal class AnalyticsTracker(
 
   private fun buildDeviceAttributes(): Map<String, Any?> {
     return mapOf(
-      "is_device_offline" to !deviceStateRepository.isOnline.value,
+      "is_device_offline" to !deviceStateRepository.isOnline,
     )
   }
 
   private fun buildExperimentAttributes(): Map<String, Any?> {
-    val experimentName = remoteConfigService.get(RemoteConfigKey.EXPERIMENT_NAME)
-    val experimentValue = remoteConfigService.get(RemoteConfigKey.EXPERIMENT_VALUE)
+    val experimentName = remoteConfigService.getString(RemoteConfigKey.EXPERIMENT_NAME)
+    val experimentValue = remoteConfigService.getString(RemoteConfigKey.EXPERIMENT_VALUE)
     val attributes = mapOf(
       "experiment_name" to experimentName,
       "experiment_value" to experimentValue
@@ -265,7 +265,7 @@ internal class AnalyticsTracker(
     val pushNotification = settingsManager.pushEnabled
       ?: settingsManager.notificationsEnabled().also { settingsManager.setPushEnabled(it) }
     // When the remote flag is off, autoplay is reported as true regardless of the user setting.
-    val videoAutoplay = !configService.get(RemoteConfigKey.VIDEO_AUTOPLAY_SETTINGS_ENABLED)
+    val videoAutoplay = !configService.isEnabled(RemoteConfigKey.VIDEO_AUTOPLAY_SETTINGS_ENABLED)
       || settingsManager.videoAutoplay
     return mapOf(
       "set_theme" to updatedTheme,
@@ -286,12 +286,12 @@ internal class AnalyticsTracker(
    */
   fun isAgentEnabled(analyticsAgent: AnalyticsAgent): Boolean {
     return when (analyticsAgent) {
-      is TealiumTracker -> configService.get(RemoteConfigKey.ANALYTICS_TEALIUM)
-      is FirebaseTracker -> configService.get(RemoteConfigKey.ANALYTICS_GA)
+      is TealiumTracker -> configService.isEnabled(RemoteConfigKey.ANALYTICS_TEALIUM)
+      is FirebaseTracker -> configService.isEnabled(RemoteConfigKey.ANALYTICS_GA)
       is AmplitudeAnalyticsTracker -> true
       is NewRelicTracker -> true
-      is ElriFenTracker -> configService.get(RemoteConfigKey.ELRIFEN_ENABLED)
-      is AirshipTracker -> configService.get(RemoteConfigKey.ANALYTICS_AIRSHIP_ENABLED)
+      is ElriFenTracker -> configService.isEnabled(RemoteConfigKey.ELRIFEN_ENABLED)
+      is AirshipAnalyticsTracker -> configService.isEnabled(RemoteConfigKey.ANALYTICS_AIRSHIP_ENABLED)
       is AppsFlyerTracker -> true
       else -> false
     }

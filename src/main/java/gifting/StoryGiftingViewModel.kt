@@ -6,7 +6,7 @@ import analytics.info.ContentInfo
 import analytics.info.ContentRecommenderInfo
 import analytics.info.NavigationInfo
 import analytics4.AnalyticsRepository
-import analytics4.TrackedEventsRepository as AnalyticsTracker
+import analytics4.AnalyticsTracker
 import app.analytics.event.GiftArticleEvent
 import app.device.NetworkMonitor
 import app.dispatch.GetGiftingDataUseCase

@@ -9,13 +9,12 @@
 package app.analytics2
 
 import com.urbanairship.UAirship
-import app.analytics.consent.ConsentRepository
+import consent.VendorConsentChecker as ConsentRepository
 import app.analytics.core.AnalyticsEvent
 import app.analytics.core.AnalyticsTracker
 import analytics.events4.SponsorshipClickEvent
 import app.analytics.tracing.AnalyticsTrace
-import app.tracking.builder.EventBuilder
-import app.tracking.event.TrackedEvent
+import com.urbanairship.analytics.CustomEvent
 import java.math.BigDecimal
 
 class AirshipAnalyticsTracker(
@@ -28,7 +27,7 @@ class AirshipAnalyticsTracker(
     private var enable = false
 
     override fun updateConsent() {
-        enable = consentRepository.hasConsent(FEED_CONSENT)
+        enable = consentRepository.isVendorConsented(FEED_CONSENT)
     }
 
     override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
@@ -43,19 +42,19 @@ class AirshipAnalyticsTracker(
         // properties {a=1} with commonData {a=2, b=null} gives {a=2}.
         val eventPayload = (event.properties + commonData).filterValues { it != null }
 
-        val templateVar = EventBuilder(event.eventName)
+        val templateVar = CustomEvent.Builder(event.eventName)
         // Only Boolean, Int, BigDecimal, Double and String values become attributes. Other types,
         // such as Long or Float, are skipped without notice.
         eventPayload.forEach { key, value ->
             when (value) {
-                is Boolean -> templateVar.addAttribute(key, value)
-                is Int -> templateVar.addAttribute(key, value)
-                is BigDecimal -> templateVar.addAttribute(key, value)
-                is Double -> templateVar.addAttribute(key, value)
-                is String -> templateVar.addAttribute(key, value)
+                is Boolean -> templateVar.addProperty(key, value)
+                is Int -> templateVar.addProperty(key, value)
+                is BigDecimal -> templateVar.addProperty(key, value)
+                is Double -> templateVar.addProperty(key, value)
+                is String -> templateVar.addProperty(key, value)
             }
         }
-        TrackedEvent(templateVar).track()
+        templateVar.build().track()
     }
 
     /**
@@ -66,7 +65,7 @@ class AirshipAnalyticsTracker(
         params: Map<String, Any>,
     ): AnalyticsTrace? = null
 
-    override fun setAttributes(attributes: Map<String, Any>) {
+    override fun setAttributes(attributes: Map<String, Any?>) {
         // The block runs once the shared Airship instance is ready, so the edits may apply after
         // this method returns.
         UAirship.shared { airship ->

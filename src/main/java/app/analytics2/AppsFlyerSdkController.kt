@@ -37,20 +37,20 @@ object AppsFlyerSdkController {
                     AppsFlyerLib.getInstance().stop(false, context)
                 }
                 AppsFlyerTracker.suspended = true
-                startSdkIfReady()
+                startSdkIfReady(context)
                 return it
             }
         }
     }
 
-    fun startSdkIfReady() {
+    fun startSdkIfReady(context: Context) {
         if (AppsFlyerTracker.suspended && AppsFlyerTracker.consentGranted) {
 
             // Consent is used up before starting, so a repeated call does not start the SDK twice.
             AppsFlyerTracker.consentGranted = false
 
             Logger3.logger.info("AppsFlyer session ready and consent granted, starting SDK")
-            AppsFlyerLib.getInstance().start()
+            AppsFlyerLib.getInstance().start(context)
         }
     }
 

@@ -10,8 +10,8 @@ import android.content.Context
 import app.analytics.core.AnalyticsEvent
 import app.analytics.core.AnalyticsTracker
 import app.analytics.tracing.AnalyticsTrace
-import app.consent.ConsentRepository
-import app.logging.Logging
+import consent.VendorConsentChecker as ConsentRepository
+import app.logging.Logger3 as Logging
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.api.PurchaseClient
 
@@ -33,6 +33,8 @@ class AppsFlyerTracker(
     lateinit var afPurchaseClient: PurchaseClient
     var sdkStarted = false
     var observingTransactions: Boolean = false
+    var suspended: Boolean = false
+    var consentGranted: Boolean = false
     val lock = Any()
 
     /**
@@ -62,7 +64,7 @@ class AppsFlyerTracker(
 
   private var enabled: Boolean = false
 
-  override fun track(event: AnalyticsEvent, commonData: Map<String, Any?>) {
+  override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
     if (!enabled) return
 
     val appsflyer = AppsFlyerLib.getInstance()
@@ -82,13 +84,13 @@ class AppsFlyerTracker(
 
   override fun startTrace(
     traceName: String,
-    params: Map<String, Any?>
+    params: Map<String, Any>
   ): AnalyticsTrace? {
     // no afTrace here
     return null
   }
 
-  override fun setUserAttributes(attributes: Map<String, Any?>) {
+  override fun setAttributes(attributes: Map<String, Any?>) {
     if (!enabled) return
 
     val contactId = attributes["contact_id"]
@@ -97,12 +99,12 @@ class AppsFlyerTracker(
     }
   }
 
-  override fun clearAttributes(attributeNames: List<String>) { /* no reset */ }
+  override fun removeAttributes(attributeNames: List<String>) { /* no reset */ }
 
-  override fun syncConsent() {
+  override fun updateConsent() {
     // The consent check decides enabled on every call, and purchase observation is started or
     // stopped only when the controller call returns true.
-    enabled = consentRepository.hasConsent("5e716f1d9a0b5040d575080e")
+    enabled = consentRepository.isVendorConsented("5e716f1d9a0b5040d575080e")
     if (enabled) {
       if (AppsFlyerSdkController.suspendSdk(context)) afPurchaseClient.startObservingTransactions()
     } else {

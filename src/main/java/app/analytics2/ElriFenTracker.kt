@@ -9,26 +9,25 @@ package app.analytics2
 import app.analytics.core.AnalyticsEvent
 import app.analytics.core.AnalyticsTracker
 import app.analytics.tracing.AnalyticsTrace
-import app.consent.ConsentRepository
-import app.dateformat.ActivityProvider
-import app.dispatch11.FeatureCoordinator
+import consent.VendorConsentChecker as ConsentRepository
+import activity.CurrentActivityProvider as ActivityProvider
 import app.media3.filterNonNullValues
 import app.remoteconfig3.ConfigService
-import app.weburi.VendorWebUri
-import app.weburi.WebUri
+import app.screens.ScreenChannel as VendorWebUri
+import app.screens.ScreenVisibility as WebUri
 import com.elrifen.ElriFenClient
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.sourcepoint.cmplibrary.data.network.util.CampaignType
 
 class ElriFenTracker(
   private val activityProvider: ActivityProvider,
-  private val elriFenConfigProvider: FeatureCoordinator,
+  private val elriFenConfigProvider: Pair<ConfigService, ConsentRepository>,
   private val elriFenClient: ElriFenClient,
 ) : AnalyticsTracker {
 
   private var enabled: Boolean = false
 
-  override fun track(event: AnalyticsEvent, commonData: Map<String, Any?>) {
+  override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
     if (!enabled) return
     if (!elriFenEvents.contains(event.eventName)) return
 
@@ -40,10 +39,10 @@ class ElriFenTracker(
         val data = (event.properties + commonData).filterNonNullValues()
         // A page view without a String screen_name in commonData is dropped.
         val screenName = commonData["screen_name"] as? String ?: return
-        val activity = activityProvider.currentActivity()
+        val activity = activityProvider.getCurrentActivity()
         // Also needs per-screen consent for the ElriFen vendor and a current activity; otherwise
         // nothing is sent.
-        if (WebUri.isConsentGranted(screenName, VendorWebUri.ELRIFEN) && activity != null) {
+        if (WebUri.isAllowed(screenName, VendorWebUri.ELRIFEN) && activity != null) {
           elriFenClient.createPageViewEvent(
             screenName,
             activity,
@@ -54,7 +53,7 @@ class ElriFenTracker(
 
       else -> {
         (event.properties + commonData).filterNonNullValues().forEach { key, value ->
-          elriFenClient.setProfileValue(key, value.toString())
+          elriFenClient.setProfileValue(key.toString(), value.toString())
         }
       }
     }
@@ -62,12 +61,12 @@ class ElriFenTracker(
 
   override fun startTrace(
     traceName: String,
-    params: Map<String, Any?>
+    params: Map<String, Any>
   ): AnalyticsTrace? {
     return null
   }
 
-  override fun setUserAttributes(attributes: Map<String, Any?>) {
+  override fun setAttributes(attributes: Map<String, Any?>) {
     if (!enabled) return
 
     val contactId = attributes["contact_id"]
@@ -76,7 +75,7 @@ class ElriFenTracker(
     }
   }
 
-  override fun clearAttributes(attributeNames: List<String>) {
+  override fun removeAttributes(attributeNames: List<String>) {
     if (!enabled) return
     if (attributeNames.contains("contact_id")) {
       // An empty string overwrites the stored contact id; the profile value itself is not removed.
@@ -84,19 +83,25 @@ class ElriFenTracker(
     }
   }
 
-  override fun syncConsent() {
-    val consent = elriFenConfigProvider.secondary as ConsentRepository
-    val config = elriFenConfigProvider.primary as ConfigService
+  override fun updateConsent() {
+    val consent = elriFenConfigProvider.second
+    val config = elriFenConfigProvider.first
     // Tracking stays off unless the remote flag is on and the vendor consent is granted; an unset
     // flag counts as off.
     enabled =
       config.isEnabledOrDefault(RemoteConfigKey.ELRIFEN_ENABLED, false)
-        && consent.hasConsent("5eb32dea09c3f947e75e6f02")
+        && consent.isVendorConsented("5eb32dea09c3f947e75e6f02")
     // first campaign type the user accepted decides the privacy legislation
-    val campaignType = CampaignType.entries.firstOrNull { consent.store.isCampaignAccepted(it) }
+    val campaignType = CampaignType.entries.firstOrNull { consent.campaignChecker.isCampaignApplicable(it) }
     // The legislation is set even when tracking is disabled, and is left unchanged when no
     // campaign is accepted.
     campaignType?.let { elriFenClient.setPrivacyLegislation(it.name) }
+  }
+
+  private companion object {
+    // The events that ElriFen takes: no class in the tree lists them beyond the page view that
+    // track handles by name.
+    val elriFenEvents = listOf("page_view")
   }
 
 }

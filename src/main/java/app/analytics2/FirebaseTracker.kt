@@ -5,34 +5,21 @@ import android.os.Build
 import android.os.Bundle
 import app.analytics.AnalyticsAgent
 import app.analytics.AnalyticsEvent
-import app.bundles.toBundle
-import app.dispatch2.TaskRunnable
-import app.context.ContextHolder
+import media.MediaUtils.toBundle
+import app.device.info.AppContextHolder as ContextHolder
 import app.device.info.AppContextHolder
 import app.device.info.DistributionChannel
 import app.device.info.PackageInfoProvider
 import app.factory.FirebaseAnalyticsFactory
 import app.factory.FirebasePerformanceFactory
-import app.logging4.AppLogger
-import app.time.TraceClock
+import app.logging4.SubscriberRegistry as AppLogger
 import app.tracing.FirebaseTraceReporter
 import app.tracing.TraceReporter
-import app.util7.SdkInitCheck
-import com.google.android.gms.internal.measurement.a1
-import com.google.android.gms.internal.measurement.x0_2
-import com.google.android.gms.internal.measurement.y0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
-import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import com.google.firebase.crashlytics.CustomKeysAndValues
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashlyticsHelper
+import com.google.firebase.perf.FirebasePerformance as FirebasePerformanceWrapper
 import consent.VendorConsentChecker
-import crashlytics.CrashlyticsBuilder
-import crashlytics.CrashlyticsHelper
-import crashlytics.keys.CustomKeyMap
-import perf.FirebasePerformanceWrapper
-import perf.appstate.AppStateTracker
-import perf.config.PerfConfigProvider
-import perf.transport.TraceTransport
 import java.util.Locale
 import java.util.Objects
 
@@ -63,51 +50,11 @@ class FirebaseTracker(
         val analyticsConsented = consentRepository.isVendorConsented("5f6123d6c35b51195c3e17be")
         // Analytics consent is applied before the performance block, so the early return below
         // never skips it.
-        val analyticsClient = firebaseAnalytics.a
-        analyticsClient.c(a1(analyticsClient, analyticsConsented))
+        firebaseAnalytics.setAnalyticsCollectionEnabled(analyticsConsented)
 
         // Performance collection follows the consent given to its own vendor id
-        val performance = firebasePerformance
-        // This stays nullable. The cache stores false for both null and false, but
-        // collectionEnabled receives null unchanged.
         val performanceConsented: Boolean? = consentRepository.isVendorConsented("63657be8bcb5be04a169758d")
-        // Holding the wrapper's lock keeps the cache write and the collectionEnabled update
-        // together for other code that locks the same object.
-        synchronized(performance) {
-            try {
-                // If this throws IllegalStateException, the performance settings and all of their
-                // log lines are skipped.
-                SdkInitCheck.ensureInitialized()
-            } catch (illegalStateException: IllegalStateException) {
-                return
-            }
-            if (!performance.config.isPermanentlyDisabled()) {
-                val config = performance.config
-                if (!config.isPermanentlyDisabled()) {
-                    PerfConfigProvider.getInstance()
-                    config.cache.setValue("isEnabled", performanceConsented == true)
-                }
-                performance.collectionEnabled = performanceConsented
-                if (performanceConsented == true) {
-                    val logger = FirebasePerformanceWrapper.logger
-                    if (logger.isLogcatEnabled) {
-                        LogInstrumentation.i("FirebasePerformance", "Firebase Performance is Enabled")
-                    }
-                } else if (performance.collectionEnabled == false) {
-                    val logger = FirebasePerformanceWrapper.logger
-                    if (logger.isLogcatEnabled) {
-                        LogInstrumentation.i("FirebasePerformance", "Firebase Performance is Disabled")
-                    }
-                }
-                // Returning here keeps the permanently-disabled message for configs that are
-                // disabled.
-                return
-            }
-            val logger = FirebasePerformanceWrapper.logger
-            if (logger.isLogcatEnabled) {
-                LogInstrumentation.i("FirebasePerformance", "Firebase Performance is permanently disabled")
-            }
-        }
+        firebasePerformance.setPerformanceCollectionEnabled(performanceConsented)
     }
 
     /**
@@ -115,14 +62,7 @@ class FirebaseTracker(
      * it in a reporter.
      */
     override fun startTrace(traceName: String, params: Map<String, Any>): TraceReporter {
-        val trace = Trace(
-            traceName,
-            TraceTransport.instance,
-            TraceClock(13),
-            AppStateTracker.getInstance(),
-            GaugeManager.getInstance()
-        )
-        return FirebaseTraceReporter(trace)
+        return FirebaseTraceReporter(firebasePerformance.newTrace(traceName))
     }
 
     companion object {
@@ -154,7 +94,7 @@ class FirebaseTracker(
      * Sets user properties for device, app version, country, distribution channel and, when signed
      * in, the account. It then sets default event parameters and Crashlytics keys.
      */
-    override fun setGlobalAttributes(attributes: Map<String, Any>) {
+    override fun setAttributes(attributes: Map<String, Any?>) {
         val defaultProperties: MutableMap<String, String> = mutableMapOf(
             Pair("device_model", Build.MODEL),
             Pair("os_version", Build.VERSION.SDK_INT.toString())
@@ -163,12 +103,12 @@ class FirebaseTracker(
         // The package info is fetched separately for the name and the code, so each one falls back
         // on its own failure.
         val versionName = try {
-            packageInfoProvider.getPackageInfo().versionName ?: "Unknown"
+            packageInfoProvider.getPackageInfo2().versionName ?: "Unknown"
         } catch (e: Exception) {
             "Unknown"
         }
         val versionCode = try {
-            packageInfoProvider.getPackageInfo().longVersionCode
+            packageInfoProvider.getPackageInfo2().longVersionCode
         } catch (e2: Exception) {
             -1L
         }
@@ -239,8 +179,7 @@ class FirebaseTracker(
 
         // Each entry becomes a Firebase user property
         for ((key, value) in defaultProperties) {
-            val analyticsClient = firebaseAnalytics.a
-            analyticsClient.c(x0_2(analyticsClient, null, key, value, false))
+            firebaseAnalytics.setUserProperty(key, value)
             AppLogger.instance.debug("Firebase default user property: $key: $value")
         }
         // Account properties are set only while an account is signed in. clearAttributes sets them
@@ -253,8 +192,7 @@ class FirebaseTracker(
                 Pair("account_type", userAccount.accountType),
                 Pair("contact_id", userAccount.contactId)
             )) {
-                val analyticsClient = firebaseAnalytics.a
-                analyticsClient.c(x0_2(analyticsClient, null, propertyName, propertyValue, false))
+                firebaseAnalytics.setUserProperty(propertyName, propertyValue)
                 AppLogger.instance.debug("Firebase default user property: $propertyName: $propertyValue")
             }
         }
@@ -262,13 +200,12 @@ class FirebaseTracker(
         // The attributes become the default parameters of every event
         val attributesBundle = attributes.toBundle()
         val defaultParameters = Bundle(attributesBundle)
-        val analyticsClient = firebaseAnalytics.a
-        analyticsClient.c(y0_2(analyticsClient, defaultParameters, 1))
+        firebaseAnalytics.setDefaultEventParameters(defaultParameters)
         // The same attributes also become Crashlytics keys, stored as strings.
         setCrashlyticsKeys(attributes)
     }
 
-    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any>) {
+    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
         val eventMap = event.eventName
         if (!allowedEventNames.contains(eventMap)) {
             return
@@ -286,13 +223,11 @@ class FirebaseTracker(
         if (eventString) {
             // Page views are logged as screen_view events
             val eventBundle = eventProperties.toBundle()
-            val analyticsClient = firebaseDelegate.a
-            analyticsClient.c(x0_2(analyticsClient, null, "screen_view", eventBundle, false))
+            firebaseDelegate.logEvent("screen_view", eventBundle)
         } else {
             val eventName = event.eventName
             val eventBundleReference = eventProperties.toBundle()
-            val analyticsClient = firebaseDelegate.a
-            analyticsClient.c(x0_2(analyticsClient, null, eventName, eventBundleReference, false))
+            firebaseDelegate.logEvent(eventName, eventBundleReference)
         }
     }
 
@@ -300,11 +235,10 @@ class FirebaseTracker(
      * Cleared names are set to empty strings, not removed, in both the default parameters and the
      * Crashlytics keys.
      */
-    override fun clearAttributes(attributeNames: List<String>) {
+    override fun removeAttributes(attributeNames: List<String>) {
         val transformedPairs = attributeNames.associateWith { "" }
         val eventBundle = transformedPairs.toBundle()
-        val analyticsClient = firebaseAnalytics.a
-        analyticsClient.c(y0_2(analyticsClient, Bundle(eventBundle), 1))
+        firebaseAnalytics.setDefaultEventParameters(Bundle(eventBundle))
         setCrashlyticsKeys(transformedPairs)
         // The account properties are nulled only when no account is signed in. A signed-in account
         // keeps them.
@@ -318,7 +252,7 @@ class FirebaseTracker(
             )) {
                 // Only the key is taken from each entry. Every property is sent as null.
                 val (propertyNameValue) = accountEntry
-                analyticsClient.c(x0_2(analyticsClient, null, propertyNameValue, null, false))
+                firebaseAnalytics.setUserProperty(propertyNameValue, null)
                 AppLogger.instance.debug("Firebase default user property: " + propertyNameValue + ": " + null)
             }
         }
@@ -326,21 +260,16 @@ class FirebaseTracker(
 
     // Copies the given values into the Crashlytics custom keys
     fun setCrashlyticsKeys(keyValues: Map<String, Any?>) {
-        val builder = CrashlyticsBuilder().apply {
+        val builder = CustomKeysAndValues.Builder().apply {
             keyValues.forEach {
                 // A null value becomes the string "null".
-                key(it.key, it.value.toString())
+                putString(it.key, it.value.toString())
             }
         }
-        val customKeysBuilder = builder.customKeysBuilder
-        val customKeys = CustomKeyMap()
-        customKeys.keysAndValues = customKeysBuilder.keysAndValues
-        val core = firebaseCrashlytics.core
-        val keysAndValues = customKeys.keysAndValues
-        // An empty map submits no task. This happens, for example, with no attributes or an empty
+        // An empty map sets no key. This happens, for example, with no attributes or an empty
         // clear list.
-        if (!keysAndValues.isEmpty()) {
-            core.workers.common.submit(TaskRunnable(12, core, keysAndValues))
+        if (keyValues.isNotEmpty()) {
+            firebaseCrashlytics.setCustomKeys(builder.build())
         }
     }
 }

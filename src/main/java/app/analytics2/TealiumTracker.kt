@@ -2,11 +2,11 @@ package app.analytics2
 
 import app.analytics.AnalyticsAgent
 import app.analytics.AnalyticsEvent
-import app.analytics4.TealiumEvent
-import app.analytics4.TealiumViewEvent
-import app.config7.TealiumBuilder
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView as TealiumViewEvent
+import com.tealium.core.Tealium as TealiumBuilder
 import app.factory.TealiumFactory
-import app.logging4.AppLogger
+import app.logging4.SubscriberRegistry as AppLogger
 import app.screens.ScreenChannel
 import app.screens.ScreenVisibility
 import app.tracing.TraceReporter
@@ -30,15 +30,15 @@ class TealiumTracker(
         return null // No performance monitoring for Tealium.
     }
 
-    override fun setGlobalAttributes(attributes: Map<String, Any>) {
+    override fun setAttributes(attributes: Map<String, Any?>) {
     }
 
-    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any>) {
+    override fun trackEvent(event: AnalyticsEvent, commonData: Map<String, Any?>) {
         val eventName = event.eventName
         // An event is dropped unless its name is in EventNames.allowedEvents or the check against
         // "[Guides-Surveys]" accepts it.
-        if (!EventNames.allowedEvents.contains(eventName) &&
-            !kotlin.text.u.w(event.eventName, "[Guides-Surveys]", false)
+        if (!EventNames.eventNames.contains(eventName) &&
+            !event.eventName.startsWith("[Guides-Surveys]", false)
         ) return
 
         // Values from commonData override event properties on a key clash, and null values are
@@ -63,7 +63,7 @@ class TealiumTracker(
         }
     }
 
-    override fun clearAttributes(attributeNames: List<String>) {
+    override fun removeAttributes(attributeNames: List<String>) {
         // No-op for Tealium.
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics3;
 
-import app.helpers2.AppUtils;
-
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import flows.ChannelFactory;
-import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds a channel and the flow that reads from it.
@@ -14,12 +14,12 @@ public final class ChannelHolder {
 
     // Channel created with capacity Integer.MAX_VALUE
     public final Channel channel =
-            AppUtils.createChannel(Integer.MAX_VALUE, 6, null);
+            ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
 
     /**
      * Initialized from the channel field above, so that field must stay declared first or the flow
      * would wrap null.
      */
-    public final SharedFlow flow =
-            ChannelFactory.asSharedFlow(this.channel);
+    public final Flow flow =
+            FlowKt.receiveAsFlow(this.channel);
 }

@@ -66,6 +66,13 @@ class BillingRepositoryImpl(
     override suspend fun getFirstValidPurchase(): Purchase? = purchasesService.validPurchasesFlow.first()?.firstOrNull()
 
     /**
+     * The details of the products that the current valid purchases hold (null while none are
+     * known); a product whose details can't be had is left out.
+     */
+    override suspend fun queryPurchasedProducts(): List<ProductDetails>? =
+        purchasesService.validPurchasesFlow.first()?.flatMap { it.products }?.mapNotNull { findProductDetails(it).getOrNull() }
+
+    /**
      * Fetches product details for a given product ID.
      * When the stored product details hold an error, they are fetched again.
      *

@@ -24,6 +24,8 @@ interface PurchaseGateway {
 
     suspend fun getFirstValidPurchase(): Purchase?
 
+    suspend fun queryPurchasedProducts(): List<ProductDetails>?
+
     suspend fun verifyPurchase(productId: String): Result<Unit>
 
     suspend fun startPurchase(productId: String): Result<Unit>

@@ -113,7 +113,17 @@ import com.squareup.moshi.Moshi
 import homedata.HomeRefreshSignals
 import ntp.time.NtpTimeClient
 import ntp.time.SystemTimeProvider
-import analytics4.TrackedEventsRepository
+import analytics4.AnalyticsTracker
+import app.analytics2.AmplitudeAnalyticsTracker
+import app.analytics2.NewRelicTracker
+import app.analytics3.ChannelHolder
+import app.billing2.PurchaseGateway
+import app.device.NetworkMonitor
+import app.entitlement2.SettingsApi
+import app.misc.ReadingStateStore
+import app.network10.DeviceNetworkState
+import app.navigation.state.SessionManager2
+import session.store.SessionStore
 import analyticsupload.QueuedAnalyticsUploader
 import android.app.AppOpsManager
 import android.app.Application
@@ -477,7 +487,33 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val consent = scoped {
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))
     }
-    private val analytics = scoped { TrackedEventsRepository() }
+    /** Amplitude's engagement SDK (the stand-in): the engagement provider's and its tracker's. */
+    private val engagement = scoped { AmplitudeEngagement() }
+    // The app's analytics: the first commit's tracker hands each event, with the screen's, the
+    // settings', the reader's, the device's and the session's attributes, to its trackers: New
+    // Relic's and Amplitude's (both always on). Firebase's tracker is built but not in the set: its
+    // Crashlytics and Performance instances are components that the app's Firebase does not register.
+    private val analytics = scoped {
+        val graph = ViewModelGraph.of(application)!!
+        AnalyticsTracker(
+            application, Dispatchers.Default.limitedParallelism(1), deviceId,
+            setOf(NewRelicTracker(), AmplitudeAnalyticsTracker(engagement.get())),
+            graph.get<app.navigation.state.ScreenManager>(), graph.get<AccountManagerImpl>(), SessionStore(application, graph.get()),
+            ReadingStateStore(preferences), config.get(), config.get(), NetworkMonitor(application, DeviceNetworkState(graph.get())),
+            consent.get(),
+            // The reader's subscription source: the built app.entitlement2.EntitlementsRepository answers
+            // its checks under other names (EntitlementsProvider's), none known to be these five: none.
+            object : SettingsApi {
+                override suspend fun isDirectSubscriber() = false
+                override suspend fun hasDirectAccess() = false
+                override suspend fun hasDirectEntitlement() = false
+                override suspend fun hasGooglePlaySubscription() = false
+                override suspend fun hasGooglePlayPurchase() = false
+            },
+            graph.get<PurchaseGateway>(), ChannelHolder(), graph.get<NotificationPreferencesRepository>(), DataStoreHelper(preferences),
+            SessionManager2(preferences),
+        )
+    }
     private val billing = scoped { PlayBillingService(application) { purchases.get() } }
 
     /**
@@ -524,7 +560,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         OfflineSyncTaskCollection(listOf(OfflineSyncTask { ViewModelGraph.of(application)!!.get<NotificationPreferencesRepository>().sendPendingChanges() }))
     }
     override fun analyticEngagementProvider() = once<engagement.AnalyticEngagementProvider>("analyticEngagementProvider") {
-        DefaultAnalyticEngagementProvider(application, deviceId, AmplitudeEngagement())
+        DefaultAnalyticEngagementProvider(application, deviceId, engagement.get())
     }
     override fun prewarmWelsaNixUseCaseProvider() = once("prewarmWelsaNixUseCaseProvider") {
         PrewarmWelsaNixUseCase(ApiWelsaNixPrewarmer(retrofit.create(WelsaNixApiService::class.java), appScope))

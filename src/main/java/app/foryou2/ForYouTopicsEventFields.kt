@@ -56,6 +56,5 @@ internal class PageTracker(private val screenManager: ScreenManager) {
 internal data class CurrentPage(val name: String, val index: Int)
 
 internal val ScreenManager.pageTracker: PageTracker get() = PageTracker(this)
-internal val ScreenManager.screenName: String get() = (this as? TabsScreenTracker)?.lastDomain.orEmpty()
 internal val ScreenManager.previousScreenName: String get() = (this as? TabsScreenTracker)?.previousPage.orEmpty()
 internal val ScreenManager.section: String get() = "for_you"

@@ -67,6 +67,9 @@ typealias RemoteConfigRepository = RemoteConfigService
 /** The name most callers import the service under. */
 typealias ConfigService = RemoteConfigService
 
+/** The name the app's analytics tracker imports the service under. */
+typealias RemoteConfigSource = RemoteConfigService
+
 /**
  * The configs that [RemoteConfigService.getAll] lists, now and again after each update (the debug
  * menu's feature-flag tab lists them).

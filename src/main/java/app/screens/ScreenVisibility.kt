@@ -1,7 +1,7 @@
 package app.screens
 
 /**
- * Screen access per carousel tab: known names are matched exactly, and unknown names are matched
+ * Screen access per analytics back end (Tealium, ElriFen): known names are matched exactly, and unknown names are matched
  * by prefix.
  */
 object ScreenVisibility {
@@ -63,14 +63,14 @@ object ScreenVisibility {
     private val secondaryPrefixes = listOf("for_you", "topic")
 
 
-    fun isAllowed(screenName: String, destination: CarouselCollectionItems): Boolean {
+    fun isAllowed(screenName: String, destination: ScreenChannel): Boolean {
         // A when used as an expression must cover every destination, so a new destination value
         // needs its own pair here.
         val (allowedScreens, allowedPrefixes) = when (destination) {
             // The primary and secondary lists are identical, so both tabs give the same answer for
             // every name.
-            CarouselCollectionItems.PrimaryTab -> primaryScreenNames to primaryPrefixes
-            CarouselCollectionItems.SecondaryTab -> secondaryScreenNames to secondaryPrefixes
+            ScreenChannel.TEALIUM -> primaryScreenNames to primaryPrefixes
+            ScreenChannel.ELRIFEN -> secondaryScreenNames to secondaryPrefixes
         }
 
         // A known name never falls through to the prefix check. For example, "forYou" and

@@ -1,17 +1,17 @@
 // Stand-in for Amplitude's engagement SDK (in-app guides and surveys), which no registry serves.
-// It keeps the last screen and counts the events forwarded to it; it shows nothing.
+// It keeps the last screen and the events forwarded to it, in order; it shows nothing.
 package com.amplitude.android.engagement
 
 import com.amplitude.core.events.BaseEvent
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AmplitudeEngagement {
     var currentScreen: String? = null
         private set
-    var forwardedEvents: Int = 0
-        private set
+    val forwardedEvents: MutableList<BaseEvent> = CopyOnWriteArrayList()
 
     fun forwardEvent(event: BaseEvent) {
-        forwardedEvents++
+        forwardedEvents += event
     }
 
     fun screen(screenName: String) {

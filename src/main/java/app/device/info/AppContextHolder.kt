@@ -3,6 +3,6 @@ package app.device.info
 import android.content.Context
 
 /**
- * Keeps the given Context privately and exposes no members.
+ * Holds the application Context, which the Firebase tracker reads for the country and the installer.
  */
-class AppContextHolder(private val context: Context)
+class AppContextHolder(val context: Context)

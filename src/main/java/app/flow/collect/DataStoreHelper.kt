@@ -16,6 +16,9 @@ class DataStoreHelper(private val prefs: SharedPrefsHelper) {
     fun read(key: String, default: String): Flow<String> = flowOf(prefs.getString(key, null) ?: default)
 
     fun write(key: String, value: String) = prefs.putString(key, value)
+
+    /** Readies the store before its first read: the preferences need no loading. */
+    suspend fun initialize() = Unit
 }
 
 object DataStoreKeys {

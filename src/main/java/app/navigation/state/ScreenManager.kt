@@ -9,4 +9,9 @@ interface ScreenManager {
 
     /** Where the flow the reader starts next (a sign-in, a purchase) was started from. */
     fun setOrigin(origin: String)
+
+    /** The screen the reader is on, the one they came from and its domain, as events report them. */
+    val screenName: String
+    val screenSource: String
+    val screenDomain: String
 }

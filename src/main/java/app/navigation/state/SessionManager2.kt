@@ -51,4 +51,9 @@ class SessionManager2(private val sharedPrefs: SharedPrefsHelper) {
         sharedPrefs.putLong(lastAccessed, "SESSION_LAST_ACCESSED")
     }
 
+    /** The session's attributes for an event sent now: its id and the data it keeps. */
+    fun now(): Map<String, Any?> = synchronized(this) {
+        mapOf<String, Any?>("session_id" to sessionId) + sessionData.mapKeys { it.key.toString() }
+    }
+
 }

@@ -17,6 +17,10 @@ class TabsScreenTracker(val tabsScreenManager: TabsScreenManager) : ScreenManage
     var origin: String = ""
         private set
 
+    override val screenName: String get() = currentPage
+    override val screenSource: String get() = previousPage
+    override val screenDomain: String get() = currentDomain
+
     override fun setOrigin(origin: String) {
         this.origin = origin
     }

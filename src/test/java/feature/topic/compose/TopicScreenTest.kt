@@ -13,8 +13,6 @@ import ads.TopicAdRegistry
 import adsusecase.PreloadAdUseCase
 import ads3.AdUrlProvider
 import ads.slot.AdSlotController
-import analytics4.AnalyticsRepository
-import analytics4.TrackedEventsRepository
 import app.di2.ViewModelGraph
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -64,6 +62,7 @@ import org.robolectric.Shadows.shadowOf
 import compose.provider.SnackbarProvider
 import testsupport.resumeComposeFrames
 import testsupport.textsUnder
+import testsupport.trackedEventsWhen
 import testsupport.windowSemanticsNodes
 import topic.ui.TagCollectionUiModel
 import topic.ui.TopicUiModel
@@ -139,9 +138,11 @@ class TopicScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         page.pause()
 
-        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
-        val viewTimes = analytics.events.map { it.event.properties }.filter { it["event_name"] == "ad_slot_view_time" }
-        assertEquals(listOf(mapOf("event_name" to "ad_slot_view_time", "event_type" to "ad", "ad_visible_duration" to 3L, "position" to 1, "page_type" to "topic")), viewTimes)
+        val viewTime = mapOf("event_name" to "ad_slot_view_time", "event_type" to "ad", "ad_visible_duration" to 3L, "position" to 1, "page_type" to "topic")
+        // The event as the trackers receive it, its own properties among the common attributes.
+        val viewTimes = trackedEventsWhen { events -> events.any { it.eventName == "ad_slot_view_time" } }
+            .filter { it.eventName == "ad_slot_view_time" }.map { event -> event.properties.filterKeys { it in viewTime.keys } }
+        assertEquals(listOf(viewTime), viewTimes)
     }
 
     @Test

@@ -17,9 +17,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
 import androidx.viewpager2.widget.ViewPager2
-import ads.event.AdsEventFailure
-import analytics4.AnalyticsRepository
-import analytics4.TrackedEventsRepository
 import app.articledetail.ArticleDetailItemFragment
 import articledetail.ArticleDetailItemState
 import com.priraro.liskov.core.model.articlebody.part.AdBannerBodyPart
@@ -44,13 +41,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.textsUnder
+import testsupport.trackedEventsWhen
 import testsupport.windowSemanticsNodes
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -124,12 +124,45 @@ class MainActivityArticleTest {
         val banner = parts()[2] as AdBannerBodyPart
         assertEquals("No fill.", banner.advertisement!!.message)
         // The request: the article ad unit of the article's section, with the page's and the account's targeting.
-        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
-        val request = analytics.events.map { it.event }.filterIsInstance<AdsEventFailure>().single().properties
+        val request = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" } }.single { it.eventName == "ad_failure" }.properties
         assertEquals("/0000/example-app/article/section", request["ad_unit_id"])
         assertEquals(listOf("article", "logged_out", 1, "p1", "section", "liskov", "", listOf("anonymous")),
             listOf("page_type", "user_status", "pos", "aid", "section_name", "appname", "account_type", "user_type").map { request[it] })
     }
+
+    /**
+     * The main screen's page views reach the analytics' trackers (Amplitude's, whose SDK is the
+     * stand-in), and so does the view of an article swiped to, with the article's fields and the
+     * tracker's common attributes. A page tracks its view when it resumes with its article loaded:
+     * the reader leaves the app and comes back.
+     */
+    @Test
+    fun pageViewsAndAnArticlesViewReachTheTrackers() {
+        val activity = launch()
+        assertTrue(trackedEventsWhen { events -> events.any { it.eventName == "page_view" } }.any { it.eventName == "page_view" })
+        val tabs = (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
+        val toc = arrayListOf(SymeZaData("p1"), SymeZaData("p2"))
+        tabs.navigate(R.id.navigationArticleDetail, bundleOf("param_article_load_data" to toc[0], "param_toc" to toc))
+        assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) })
+        val screen = fragments(activity).filterIsInstance<ArticleDetailFragment>().single()
+        (screen.binding!!.pager as ViewPager2).setCurrentItem(1, false)
+        assertTrue(waitFor { "Headline of p2" in screenTexts(activity.window.decorView) })
+        controller.pause().stop()
+        idleMain(1, 100)
+        controller.start().resume()
+        val tracked = trackedEventsWhen { events -> events.any { it.eventName == "article_view" } }
+        println("article: tracked ${tracked.map { it.eventName }}")
+        val view = tracked.last { it.eventName == "article_view" }.properties
+        println("article: article_view $view")
+        assertEquals("p2", view["article_id"])
+        assertEquals("Headline of p2", view["title"])
+        // The common attributes: the reader's device and the session's id.
+        assertEquals(false, view["is_device_offline"])
+        assertTrue(view["session_id"] is String)
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun node(tag: String): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
@@ -146,8 +179,10 @@ class MainActivityArticleTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         cancelEarlierTestsRecomposers()
         storeStartChoices()
+        cancelEarlierTestsRecomposers()
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         var steps = 0
         while (steps < 30 && fragments(activity).any { it.javaClass.simpleName == "SplashFragment" }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

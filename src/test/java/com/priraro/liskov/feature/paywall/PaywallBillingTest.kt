@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import analytics4.TrackedEventsRepository
 import app.di2.ViewModelGraph
 import app.flags2.FeatureFlagSource
 import app.flags2.FeatureFlagStore
@@ -48,6 +47,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.screenTexts
+import testsupport.trackedEventsWhen
 
 /**
  * The purchase paywall that the subscribe link opens from the main activity builds its offers from
@@ -143,7 +143,7 @@ class PaywallBillingTest {
         // Refused: still on the paywall, unpaid, the failure tracked.
         assertTrue("PaywallFragment" in fragmentNames(activity))
         assertTrue(runBlocking { graph.get<PurchasesService>().validPurchasesFlow.first() }.isEmpty())
-        assertTrue((graph.get<analytics.AnalyticsRepository>() as TrackedEventsRepository).events.any { it.event.eventName == "error" })
+        assertTrue(trackedEventsWhen { events -> events.any { it.eventName == "error" } }.any { it.eventName == "error" })
     }
 
     private fun waitFor(activity: FragmentActivity, text: String) {

@@ -1,6 +1,5 @@
 package com.priraro.liskov.feature.paywall
 
-import analytics4.TrackedEventsRepository
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialog
@@ -30,6 +29,7 @@ import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
+import testsupport.trackedEventsWhen
 import testsupport.windowSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 
@@ -87,7 +87,7 @@ class PaywallFragmentTest {
         assertTrue(clickLabel(activity.window.decorView, "Subscribe now"))
         idleMain()
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
-        val tracked = (graph.get<analytics.AnalyticsRepository>() as TrackedEventsRepository).events.map { it.event.eventName }
+        val tracked = trackedEventsWhen { events -> events.map { it.eventName }.containsAll(listOf("subscribe_now_clicked", "error")) }.map { it.eventName }
         println("purchase paywall: tracked $tracked")
         assertTrue(tracked.contains("subscribe_now_clicked"))
         assertTrue(tracked.contains("error"))

@@ -1,7 +1,6 @@
 package com.priraro.liskov.feature.player
 
 import org.junit.Rule
-import analytics4.TrackedEventsRepository
 import app.player.ui2.PlayerController
 import app.remoteconfig2.RemoteConfigSource
 import app.remoteconfig.GetStickyFlagUseCase
@@ -43,6 +42,7 @@ import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
 import testsupport.textsUnder
+import testsupport.trackedEventsWhen
 import testsupport.windowSemanticsNodes
 import testsupport.storeStartChoices
 
@@ -143,7 +143,8 @@ class LargePlayerFromShowPageTest {
         assertTrue(waitUntil { player.isPlaying.value })
         waitFor("compact-player-close-button").click()
         assertTrue(waitUntil { !player.isPlaying.value })
-        val closes = (graph.get<analytics.AnalyticsRepository>() as TrackedEventsRepository).events.map { it.event.properties }.filter { it["event_name"] == "media_close" }
+        val closes = trackedEventsWhen { events -> events.any { it.properties["event_name"] == "media_close" } }
+            .map { it.properties }.filter { it["event_name"] == "media_close" }
         assertEquals(1, closes.size)
         assertEquals("e3", closes[0]["content_id"])
         assertEquals("compact", closes[0]["media_player_type"])

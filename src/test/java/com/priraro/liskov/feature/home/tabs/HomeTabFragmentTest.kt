@@ -23,9 +23,6 @@ import app.feed.list.CollectionsSuccess
 import app.feed.list.HomeTabsLoading
 import app.home.tabs.HomeTabsViewModel
 import homeui.HomeContent
-import ads.event.AdsEventFailure
-import analytics4.AnalyticsRepository
-import analytics4.TrackedEventsRepository
 import app.collection.teaser.AdsCollectionTeaser
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import okhttp3.mockwebserver.Dispatcher
@@ -54,6 +51,7 @@ import testsupport.screenTexts
 import testsupport.clickLabel
 import testsupport.windowSemanticsNodes
 import testsupport.textsUnder
+import testsupport.trackedEventsWhen
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import android.os.SystemClock
@@ -225,8 +223,7 @@ class HomeTabFragmentTest {
         val slot = collections()[1] as AdsCollectionTeaser
         assertEquals("1", slot.adPosition)
         assertEquals("No fill.", slot.adResponse!!.message)
-        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
-        val request = analytics.events.map { it.event }.filterIsInstance<AdsEventFailure>().single().properties
+        val request = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" } }.single { it.eventName == "ad_failure" }.properties
         assertEquals(
             listOf("/0000/example-app/home", "home", "logged_out", "1", "liskov", "", listOf("anonymous")),
             listOf("ad_unit_id", "page_type", "user_status", "pos", "appname", "account_type", "user_type").map { request[it] },

@@ -2,9 +2,6 @@ package com.priraro.liskov.feature.video.home
 
 import app.environment.AppEnvironment
 import kotlinx.coroutines.Dispatchers
-import analytics4.AnalyticsRepository
-import analytics4.TrackedEventsRepository
-import app.analytics.event.PageViewEvent
 import app.di2.ViewModelGraph
 import app.remoteconfig2.RemoteConfigRepository
 import app.remoteconfig2.RemoteConfigSource
@@ -46,6 +43,7 @@ import testsupport.screenTexts
 import app.video.ui.VerticalVideoPlayerFragment
 import com.priraro.liskov.feature.video.VerticalVideoDialogFragment
 import testsupport.textsUnder
+import testsupport.trackedEvents
 import testsupport.windowSemanticsNodes
 import android.Manifest
 import android.content.Intent
@@ -102,8 +100,7 @@ class VideoHomeFragmentTest {
      */
     @Test
     fun theTabsPageViewIsTrackedOnResumeWithTheLastCollectionSeen() {
-        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
-        fun pageViews() = analytics.events.filter { it.event is PageViewEvent }.map { it.event.properties }
+        fun pageViews() = trackedEvents().filter { it.eventName == "page_view" }.map { it.properties }
         val before = pageViews().size
         resumeComposeFrames()
         val controller = Robolectric.buildActivity(AppGraphActivity::class.java).setup()
@@ -144,7 +141,6 @@ class VideoHomeFragmentTest {
      */
     @Test
     fun aTappedVideoOpensTheVerticalPlayer() {
-        val analytics = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AnalyticsRepository>() as TrackedEventsRepository
         val activity = launchInAppGraph(R.id.navigationVideoHome, graphId = R.navigation.main_nav_graph)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         var texts = screenTexts(activity.window.decorView)
@@ -171,7 +167,7 @@ class VideoHomeFragmentTest {
         assertTrue(dialog.childFragmentManager.fragments.single() is VerticalVideoPlayerFragment)
         val tab = host.childFragmentManager.fragments.first { it is VideoHomeFragment }
         assertTrue(tab.view != null)
-        fun pageViews() = analytics.events.filter { it.event is PageViewEvent }.map { it.event.properties }
+        fun pageViews() = trackedEvents().filter { it.eventName == "page_view" }.map { it.properties }
         val before = pageViews().size
         // The close button in the dialog's window.
         val close = activity.getString(R.string.close_icon_description)
