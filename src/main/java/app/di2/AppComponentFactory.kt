@@ -257,8 +257,8 @@ private class ProcessComponent(private val application: Application) : AppCompon
         }
         single { AdInspectorFeature(AdUrlProvider(get()), AdConfigReader(config.get(), get())) }
         single<TooltipManager> { SeenTooltipsManager(get()) }
-        // The tree holds no remote config key for the grace period feature: it stays off.
         single { GracePeriodStore(get(), config.get()) }
+        // The tree holds no remote config key for the grace period feature: it stays off.
         single<EntitlementsCheckService> {
             StoreEntitlementsCheckService(billing.get(), get(), GracePeriodFeature { false })
         }
