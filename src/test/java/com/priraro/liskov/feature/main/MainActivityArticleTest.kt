@@ -151,11 +151,9 @@ class MainActivityArticleTest {
         controller.pause().stop()
         idleMain(1, 100)
         controller.start().resume()
-        val tracked = trackedEventsWhen { events -> events.any { it.eventName == "article_view" } }
-        println("article: tracked ${tracked.map { it.eventName }}")
-        val view = tracked.last { it.eventName == "article_view" }.properties
-        println("article: article_view $view")
-        assertEquals("p2", view["article_id"])
+        // The first page may have tracked its own view when it resumed loaded: wait for the second's.
+        val tracked = trackedEventsWhen { events -> events.any { it.eventName == "article_view" && it.properties["article_id"] == "p2" } }
+        val view = tracked.last { it.eventName == "article_view" && it.properties["article_id"] == "p2" }.properties
         assertEquals("Headline of p2", view["title"])
         // The common attributes: the reader's device and the session's id.
         assertEquals(false, view["is_device_offline"])
