@@ -2,5 +2,6 @@ package validation
 
 /** The backend's answer on a store purchase's receipt, as the entitlement checks read it. */
 enum class ValidationResult {
+    VALID,
     INVALID,
 }

@@ -4,8 +4,9 @@ import app.billing4.ProductIdService
 import app.billing4.ProductQuery
 import app.flow.collect.SharedPrefsHelper
 import app.logging.Logger
-import app.subscription.IapSubscriptionStatus
-import app.validation.ValidationStatus
+import app.iap.IapSubscriptionStatus
+import iap.IapValidationRepository as CollectionAdapter
+import validation.ValidationResult as ValidationStatus
 import com.priraro.liskov.core.network.model.xe.VerifyReceiptRequestBody
 import com.priraro.liskov.core.network.restapi.XEApiService
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Repository for receipt validation within the billing scope.
  */
-class ReceiptValidatorImpl(
+internal class ReceiptValidatorImpl(
     private val sharedPrefsHelper: SharedPrefsHelper,
     private val productIdService: ProductIdService,
     private val xeApiService: XEApiService
@@ -27,7 +28,7 @@ class ReceiptValidatorImpl(
     private val mutableValidationStatus = MutableSharedFlow<ValidationStatus>()
     override val validationStatus: SharedFlow<ValidationStatus> = mutableValidationStatus
 
-    override suspend fun updateAllPurchases(productId: String, purchaseToken: String): String? {
+    override suspend fun findPurchase(productId: String, purchaseToken: String): Long? {
 
         // Verify receipt with our backend
         Logger.debug("updateAllPurchases: calling verifyReceipt for productId '$productId'")
@@ -40,11 +41,11 @@ class ReceiptValidatorImpl(
         // Types are checked in the order CORE, PODCAST, PLAY. An ID listed under several types is
         // stored only under the first matching key.
         val sharedPrefKey = when {
-            productIdService.getProductIdsOfType(productIdService.productIds.value, ProductQuery.CORE)
+            ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.CORE)
                 .contains(productId) -> "key_iap_core_validation_status"
-            productIdService.getProductIdsOfType(productIdService.productIds.value, ProductQuery.PODCAST)
+            ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PODCAST)
                 .contains(productId) -> "key_iap_podcast_validation_status"
-            productIdService.getProductIdsOfType(productIdService.productIds.value, ProductQuery.PLAY)
+            ProductIdService.getProductIds(productIdService.productIds.value, ProductQuery.PLAY)
                 .contains(productId) -> "key_iap_play_validation_status"
             else -> {
                 // For an unknown ID nothing is persisted, but the status is still emitted and the
@@ -55,7 +56,7 @@ class ReceiptValidatorImpl(
         }
         sharedPrefKey?.let { key ->
             Logger.debug("IAP_VALIDATION for productId '$productId': ${response.success}")
-            // Stores the enum name. getValidationStatus parses it with valueOf, so renaming a
+            // Stores the enum name. buildRequest parses it with valueOf, so renaming a
             // constant makes old stored values throw.
             sharedPrefsHelper.putString(key, validationStatus.name)
         }
@@ -68,17 +69,17 @@ class ReceiptValidatorImpl(
     }
 
     /**
-     * These keys must stay identical to those in updateAllPurchases and getValidationStatus.
+     * These keys must stay identical to those in findPurchase and buildRequest.
      */
-    override fun clearAllValidationStatusValues() {
+    override fun close() {
         sharedPrefsHelper.remove("key_iap_core_validation_status")
         sharedPrefsHelper.remove("key_iap_podcast_validation_status")
         sharedPrefsHelper.remove("key_iap_play_validation_status")
     }
 
-    override fun getValidationStatus(type: IapSubscriptionStatus): ValidationStatus? {
+    override fun buildRequest(type: IapSubscriptionStatus): ValidationStatus? {
         val key = when (type) {
-            IapSubscriptionStatus.CORE_PACKAGE -> "key_iap_core_validation_status"
+            IapSubscriptionStatus.FULL_DIGITAL_ACCESS -> "key_iap_core_validation_status"
             IapSubscriptionStatus.PODCAST -> "key_iap_podcast_validation_status"
             IapSubscriptionStatus.PLAY -> "key_iap_play_validation_status"
             else -> null

@@ -118,6 +118,8 @@ import app.analytics2.AmplitudeAnalyticsTracker
 import app.analytics2.NewRelicTracker
 import app.analytics3.ChannelHolder
 import app.billing2.PurchaseGateway
+import app.billing2.ReceiptValidatorImpl
+import app.billing4.ProductIdService
 import app.device.NetworkMonitor
 import app.entitlement2.SettingsApi
 import app.misc.ReadingStateStore
@@ -193,7 +195,6 @@ import app.logging3.UserAttributes
 import app.purchases.AcknowledgingBillingService
 import app.purchases.PurchasesService
 import com.priraro.liskov.core.network.restapi.XEApiService
-import iap.BackendIapValidationRepository
 import welsanix.PrewarmWelsaNixUseCase
 import widget.TwibWidgetConfigRepository
 
@@ -518,13 +519,14 @@ private class ProcessComponent(private val application: Application) : AppCompon
 
     /**
      * The billing client's purchases listener: it keeps the store's valid purchases, has the
-     * backend validate a new one and keeps the entitlements check's grace period in step.
+     * backend validate a new one (the receipt validator keeps each kind's result) and keeps the
+     * entitlements check's grace period in step.
      */
     private val purchases = scoped {
         PurchasesService(
             Dispatchers.IO,
             ViewModelGraph.of(application)!!.get(),
-            BackendIapValidationRepository(retrofit.create(XEApiService::class.java)),
+            ReceiptValidatorImpl(preferences, ViewModelGraph.of(application)!!.get<ProductIdService>(), retrofit.create(XEApiService::class.java)),
             UserAttributes(1),
         )
     }

@@ -1,12 +1,14 @@
 package com.priraro.liskov.feature.paywall
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
+import app.entitlement2.EntitlementsRepository
 import app.flags2.FeatureFlagSource
 import app.flags2.FeatureFlagStore
 import app.purchases.PurchasesService
@@ -18,7 +20,9 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -31,10 +35,19 @@ import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductTerm
 import com.priraro.liskov.core.model.paywall.v2.ProductPlatformData
 import com.priraro.liskov.feature.main.MainActivity
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,21 +67,38 @@ import testsupport.trackedEventsWhen
  * the paywall's remote config and the store's products. Google's billing client is unavailable
  * here, so the first load fails and the paywall offers its retry; the test then answers for the
  * store (products only, unpaid): the retry shows the offers, and a tapped offer starts the store's
- * purchase flow, which the store refuses, leaving the reader on the paywall with no purchase.
+ * purchase flow, which the store refuses, leaving the reader on the paywall with no purchase. A
+ * purchase that the store completes (paid, here by the test alone) has its receipt validated by the
+ * backend, a MockWebServer at the liskov.host address.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaywallBillingTest {
 
-    /** The store as this test answers for it: two subscriptions, no purchase, every purchase flow refused. */
-    private class Store : BillingClient() {
+    /**
+     * The store as this test answers for it: two subscriptions and the purchases made; every purchase
+     * flow refused, unless a [buyer] is given: then the flow completes, paid, and the store hands
+     * the purchase to it as Google's client hands it to its listener.
+     */
+    private class Store(private val buyer: PurchasesUpdatedListener? = null) : BillingClient() {
         val flows = ArrayList<BillingFlowParams>()
+        private val owned = ArrayList<Purchase>()
 
         override fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(result(BillingResponseCode.OK))
         override fun queryProductDetailsAsync(params: com.android.billingclient.api.QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
             listener.onProductDetailsResponse(result(BillingResponseCode.OK), listOf(product("com.priraro.lamarr.monthly.001", 9_990_000, "£9.99", "P1M"), product("com.priraro.lamarr.oneyear.001", 99_000_000, "£99.00", "P1Y")))
-        override fun queryPurchasesAsync(params: com.android.billingclient.api.QueryPurchasesParams, listener: PurchasesResponseListener) = listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), mutableListOf())
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult { flows.add(params); return result(BillingResponseCode.BILLING_UNAVAILABLE) }
+        override fun queryPurchasesAsync(params: com.android.billingclient.api.QueryPurchasesParams, listener: PurchasesResponseListener) = listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned.toMutableList())
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            flows.add(params)
+            if (buyer == null) return result(BillingResponseCode.BILLING_UNAVAILABLE)
+            val paid = Purchase(
+                """{"orderId":"GPA.1","packageName":"com.priraro.lamarr","productId":"com.priraro.lamarr.monthly.001","purchaseTime":1700000000000,""" +
+                    """"purchaseState":0,"purchaseToken":"tok-paid","acknowledged":false}""", "signature",
+            )
+            owned.add(paid)
+            buyer.onPurchasesUpdated(result(BillingResponseCode.OK), mutableListOf(paid))
+            return result(BillingResponseCode.OK)
+        }
         override fun isReady() = true
         override fun getConnectionState() = ConnectionState.CONNECTED
         override fun endConnection() = Unit
@@ -76,7 +106,7 @@ class PaywallBillingTest {
         override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener) = error("not asked")
         override fun showExternalOfferInformationDialog(a: Activity, l: com.android.billingclient.api.ExternalOfferInformationDialogListener) = error("not asked")
         override fun showInAppMessages(a: Activity, p: com.android.billingclient.api.InAppMessageParams, l: com.android.billingclient.api.InAppMessageResponseListener) = error("not asked")
-        override fun acknowledgePurchase(p: com.android.billingclient.api.AcknowledgePurchaseParams, l: com.android.billingclient.api.AcknowledgePurchaseResponseListener) = error("not asked")
+        override fun acknowledgePurchase(p: com.android.billingclient.api.AcknowledgePurchaseParams, l: com.android.billingclient.api.AcknowledgePurchaseResponseListener) = l.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK))
         override fun consumeAsync(p: com.android.billingclient.api.ConsumeParams, l: com.android.billingclient.api.ConsumeResponseListener) = error("not asked")
         override fun createAlternativeBillingOnlyReportingDetailsAsync(l: com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener) = error("not asked")
         override fun createExternalOfferReportingDetailsAsync(l: com.android.billingclient.api.ExternalOfferReportingDetailsListener) = error("not asked")
@@ -146,6 +176,35 @@ class PaywallBillingTest {
         assertTrue(trackedEventsWhen { events -> events.any { it.eventName == "error" } }.any { it.eventName == "error" })
     }
 
+    /**
+     * A completed purchase's receipt goes to the backend's validation; the backend refuses it: the
+     * refusal is kept for the subscription's kind, and the store's purchase, kept, entitles to nothing.
+     */
+    @Test
+    fun aPurchasesReceiptIsValidatedWithTheBackendWhoseRefusalLeavesThePurchaseWithoutEntitlement() {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = ViewModelGraph.of(app)!!
+        remotePaywallConfig(graph.get<FeatureFlagSource>() as FeatureFlagStore)
+        val billing = graph.get<BillingService>() as PlayBillingService
+        PlayBillingService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(billing, Store(graph.get<PurchasesService>()))
+        billing.startConnection()
+        val activity = launch("com.priraro.lamarr://subscribe")
+        waitFor(activity, "Subscribe now")
+        assertTrue(clickLabel(activity.window.decorView, "Subscribe now"))
+        idleMain()
+
+        val body = validations.poll(10, TimeUnit.SECONDS)
+        assertTrue(body.toString(), body != null && "\"subscriptionId\":\"com.priraro.lamarr.monthly.001\"" in body && "\"receipt\":\"tok-paid\"" in body)
+        val prefs = app.getSharedPreferences("liskov_app", Context.MODE_PRIVATE)
+        for (attempt in 0 until 50) {
+            if (prefs.getString("key_iap_core_validation_status", null) != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("INVALID", prefs.getString("key_iap_core_validation_status", null))
+        assertEquals(listOf("tok-paid"), runBlocking { graph.get<PurchasesService>().validPurchasesFlow.first() }.map { it.purchaseToken })
+        assertFalse(runBlocking { graph.get<EntitlementsRepository>().cancelRequests() })
+    }
+
     private fun waitFor(activity: FragmentActivity, text: String) {
         for (attempt in 0 until 50) {
             if (text in screenTexts(activity.window.decorView)) return
@@ -180,5 +239,31 @@ class PaywallBillingTest {
         }
         walk(activity.supportFragmentManager)
         return names
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        /** The bodies of the receipt validations that the backend was asked for (the app's other calls get 404). */
+        private val validations = LinkedBlockingQueue<String>()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.path != "/validate/google") return MockResponse().setResponseCode(404)
+                    validations += request.body.readUtf8()
+                    return MockResponse().setBody("""{"expiry":1900000000000,"status":false}""")
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
     }
 }
