@@ -203,6 +203,13 @@ class PaywallBillingTest {
         assertEquals("INVALID", prefs.getString("key_iap_core_validation_status", null))
         assertEquals(listOf("tok-paid"), runBlocking { graph.get<PurchasesService>().validPurchasesFlow.first() }.map { it.purchaseToken })
         assertFalse(runBlocking { graph.get<EntitlementsRepository>().cancelRequests() })
+        // The reader, anonymous, is taken from the paywall to the cross-entitlement promo.
+        for (attempt in 0 until 50) {
+            if ("LanneRixPromoFragment" in fragmentNames(activity)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(fragmentNames(activity).toString(), "LanneRixPromoFragment" in fragmentNames(activity) && "PaywallFragment" !in fragmentNames(activity))
     }
 
     private fun waitFor(activity: FragmentActivity, text: String) {
