@@ -116,6 +116,12 @@ import ntp.time.SystemTimeProvider
 import analytics4.AnalyticsTracker
 import app.analytics2.AmplitudeAnalyticsTracker
 import app.analytics2.NewRelicTracker
+import app.analytics2.FirebaseTracker
+import app.device.info.AppContextHolder
+import app.device.info.PackageInfoProvider
+import app.factory.FirebaseAnalyticsFactory
+import app.factory.FirebasePerformanceFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.analytics3.ChannelHolder
 import app.billing2.PurchaseGateway
 import app.billing2.ReceiptValidatorImpl
@@ -492,15 +498,22 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val engagement = scoped { AmplitudeEngagement() }
     // The app's analytics: the first commit's tracker hands each event, with the screen's, the
     // settings', the reader's, the device's and the session's attributes, to its trackers: New
-    // Relic's and Amplitude's (both always on). Firebase's tracker is built but not in the set: its
-    // Crashlytics and Performance instances are components that the app's Firebase does not register.
+    // Relic's and Amplitude's (both always on) and Firebase's (when the remote config turns it on), on
+    // the default Firebase app, which the remote config's start makes.
     private val analytics = scoped {
         val graph = ViewModelGraph.of(application)!!
+        val remoteConfig = config.get()
         AnalyticsTracker(
             application, Dispatchers.Default.limitedParallelism(1), deviceId,
-            setOf(NewRelicTracker(), AmplitudeAnalyticsTracker(engagement.get())),
+            setOf(
+                NewRelicTracker(), AmplitudeAnalyticsTracker(engagement.get()),
+                FirebaseTracker(
+                    consent.get(), FirebaseAnalyticsFactory(application), FirebaseCrashlytics.getInstance(), FirebasePerformanceFactory(),
+                    AppContextHolder(application), PackageInfoProvider(application), AppContextHolder(application), graph.get<AccountManagerImpl>(),
+                ),
+            ),
             graph.get<app.navigation.state.ScreenManager>(), graph.get<AccountManagerImpl>(), SessionStore(application, graph.get()),
-            ReadingStateStore(preferences), config.get(), config.get(), NetworkMonitor(application, DeviceNetworkState(graph.get())),
+            ReadingStateStore(preferences), remoteConfig, remoteConfig, NetworkMonitor(application, DeviceNetworkState(graph.get())),
             consent.get(),
             // The reader's subscription source: the built app.entitlement2.EntitlementsRepository answers
             // its checks under other names (EntitlementsProvider's), none known to be these five: none.
