@@ -4,7 +4,7 @@
  */
 package app.navigation;
 
-public final class ConfigBuilder {
+public class ConfigBuilder {
     public String name;
     public int priority;
 

@@ -62,9 +62,8 @@ import com.priraro.liskov.core.download.worker.DownloadRemovalWorker
 import com.priraro.liskov.feature.main.MainActivity
 import app.network9.DatabaseHolder
 import app.network9.RetryScheduler
-import app.navigation.ConfigBuilder
-import app.navigation.NavigationTracker
 import app.navigation.ScreenManager
+import app.navigation.state.TabsScreenTracker
 import app.player.ui2.ExoPlayerController
 import app.player.ui2.PlayerController
 import app.player.ui2.PlayerState
@@ -111,7 +110,8 @@ import sessionstate.LazyValueHolder
  */
 internal fun ViewModelGraph.playerViewModels() {
     single { QueueStore() }
-    single<ScreenManager> { NavigationTracker(ConfigBuilder()) }
+    // The pages' tracker is the one the splash graph binds, which the analytics tracker reads.
+    single<ScreenManager> { get<app.navigation.state.ScreenManager>() as TabsScreenTracker }
     single { CollectionDataUtil(get<RemoteConfigService>()) }
     // The listening history (the app database's brirarix_histories): the controller saves and resumes
     // from it; the player view model reads a track's history from it.

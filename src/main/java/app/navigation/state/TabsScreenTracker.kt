@@ -1,6 +1,6 @@
 package app.navigation.state
 
-class TabsScreenTracker(val tabsScreenManager: TabsScreenManager) : ScreenManager {
+class TabsScreenTracker(override val tabsScreenManager: TabsScreenManager) : ScreenManager, app.navigation.ScreenManager {
 
     private var currentPage: String = ""
     var previousPage: String = ""
@@ -20,6 +20,18 @@ class TabsScreenTracker(val tabsScreenManager: TabsScreenManager) : ScreenManage
     override val screenName: String get() = currentPage
     override val screenSource: String get() = previousPage
     override val screenDomain: String get() = currentDomain
+
+    // The same values under the page tracker's names (app.navigation.ScreenManager), so what the
+    // pages tell it is what the events read.
+    override val currentScreen: String get() = currentPage
+    override val previousPageName: String get() = previousPage
+    override val mainDomain: String get() = lastDomain
+    override val savedTabTitle: String get() = previousTabTitle
+    override var pendingTab: String
+        get() = pendingDomain
+        set(value) { pendingDomain = value }
+
+    override fun onPageChanged(pageName: String, domain: String) = trackScreen(pageName, domain)
 
     override fun setOrigin(origin: String) {
         this.origin = origin

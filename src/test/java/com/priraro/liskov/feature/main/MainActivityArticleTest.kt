@@ -157,6 +157,8 @@ class MainActivityArticleTest {
         println("article: article_view $view")
         assertEquals("p2", view["article_id"])
         assertEquals("Headline of p2", view["title"])
+        // The screen is the article's, which its page told the screen tracker.
+        assertEquals("article", view["screen_name"])
         // The common attributes: the reader's device and the session's id.
         assertEquals(false, view["is_device_offline"])
         assertTrue(view["session_id"] is String)
