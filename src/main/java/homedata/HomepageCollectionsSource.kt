@@ -15,6 +15,7 @@ import app.model.content.CollectionType
 import app.player.datasource.TwibContinuation
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.model.TwibCollection
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import gamedata.GameRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,7 +54,12 @@ class HomepageCollectionsSource(
             component.toHomeCollection(null, articleDataUtil, environmentProvider.webBaseUrl)
         }
         gameRepository.cacheGames(collections.flatMap { it.items }.filterIsInstance<CollectionGameItem>().map { it.game })
-        return listOfNotNull(twib) + collections
+        // As the first commit's repository's filterHomeCollections: featured Insider events are
+        // hidden only when both flags are on, and the hide flag defaults to off.
+        val hideInsider = configService.isEnabledOrDefault(RemoteConfigKey.ENG_HIDE_HOME_FEATURED_INSIDER_EVENT_ENABLED, false)
+        val isPlayGlobal = configService.isFeatureOn(RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED)
+        val shown = if (hideInsider && isPlayGlobal) collections.filter { it.type != CollectionType.FEATURED_INSIDER_EVENT } else collections
+        return listOfNotNull(twib) + shown
     }
 
     /**

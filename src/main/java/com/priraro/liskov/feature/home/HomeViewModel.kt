@@ -20,6 +20,7 @@ import homedata.toCollectionTeaserModel
 import homeui.toHomeUiState
 import app.content.feed.VideoCollectionTeaser
 import app.entitlement.ui.ItemType
+import app.model.content.CollectionType
 import app.entitlement2.FcxSessionManager
 import app.webview4.WebViewUriParameters
 import app.feed.list.EmbedLinkClicked
@@ -424,7 +425,15 @@ class HomeViewModel(
                 return
             }
             homeUseCases.getHomeCollections()
-                .map { collections ->
+                .map { served ->
+                    // As the first commit's home (home/HomeViewModel's shouldShowCollection): a
+                    // featured Insider event collection without articles, links or games shows
+                    // only with INSIDER_FEATURED_HOME_ENABLED on.
+                    val collections = served.filter { collection ->
+                        collection.type != CollectionType.FEATURED_INSIDER_EVENT ||
+                            collection.items.any { it.type == ItemType.ARTICLE || it.type == ItemType.EXTERNAL_LINK || it.type == ItemType.GAME } ||
+                            configService.getBoolean(FeatureFlag.INSIDER_FEATURED_HOME_ENABLED, false)
+                    }
                     // With the home's ads on, their slots go among the collections as the config places them.
                     val adConfig = configService.getValue(FeatureFlag.ADS_HOME_2_AD_CONFIGURATION) as? RemoteConfig.HomeAdsV2Config
                     if (configService.getBoolean(FeatureFlag.ADS_HOME_2_ENABLED, false) && adConfig != null) {

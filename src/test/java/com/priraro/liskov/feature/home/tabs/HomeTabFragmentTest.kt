@@ -24,6 +24,7 @@ import app.feed.list.HomeTabsLoading
 import app.home.tabs.HomeTabsViewModel
 import homeui.HomeContent
 import app.collection.teaser.AdsCollectionTeaser
+import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -66,6 +67,7 @@ import app.player2.PlayerPool
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 import testsupport.storeStartChoices
 import app.settings.SettingsPreferences
+import app.home3.LifeCycleEvent
 
 /**
  * The home tab of the main activity (HomeTabFragment's nested tabs), online: its tab row comes from
@@ -422,7 +424,8 @@ class HomeTabFragmentTest {
         val defaults = DefaultsConfigService()
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
             object : RemoteConfigService by defaults {
-                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key == RemoteConfigKey.INSIDER_ENABLED || defaults.getBoolean(key, default)
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) =
+                    key == RemoteConfigKey.INSIDER_ENABLED || key == RemoteConfigKey.INSIDER_FEATURED_HOME_ENABLED || defaults.getBoolean(key, default)
             }
         }
         val (activity, _) = launchHome()
@@ -446,6 +449,62 @@ class HomeTabFragmentTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         val access = activity.getString(R.string.text_enable_calendar_access)
         assertTrue(waitFor { access in windowSemanticsNodes().flatMap(::textsUnder) })
+    }
+
+    /**
+     * The featured Insider event's show and hide rules: the featured event collection (it holds no
+     * articles) shows only with INSIDER_FEATURED_HOME_ENABLED on, and goes again when
+     * ENG_HIDE_HOME_FEATURED_INSIDER_EVENT_ENABLED and PLAY_GLOBAL_LAUNCH_ENABLED are both on; the
+     * carousel after it stays. Each change is read when the home is fetched again (the app back in
+     * the foreground).
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theFeaturedInsiderEventShowsOrHidesByItsFlags() {
+        homepage = FEATURED_EVENT_AND_CAROUSEL_HOME
+        val on = java.util.concurrent.CopyOnWriteArraySet(listOf(RemoteConfigKey.INSIDER_ENABLED))
+        val defaults = DefaultsConfigService()
+        ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
+            object : RemoteConfigService by defaults {
+                override fun getBoolean(key: RemoteConfigKey, default: Boolean) = key in on || defaults.getBoolean(key, default)
+                override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = key in on || default
+                override fun isFeatureOn(key: RemoteConfigKey) = key in on
+            }
+        }
+        val featuredFetches = operations.count { it == "/events/insider/featured" }
+        val (activity, viewModel) = launchHome()
+        val event = "The year ahead in defence"
+        fun featured() = (viewModel.state.value as? HomeContent)?.collections.orEmpty().any { it is FeaturedInsiderEventCollectionTeaser }
+        fun waitFor(check: (List<String>) -> Boolean): List<String> {
+            for (attempt in 0 until 50) {
+                val texts = screenTexts(activity.window.decorView)
+                if (check(texts)) return texts
+                idleMain(1, 100)
+                Thread.sleep(100)
+            }
+            return screenTexts(activity.window.decorView)
+        }
+        fun fetchAgain() {
+            val fetched = operations.count { it == "FindHomepage" }
+            viewModel.onLifecycleEvent(LifeCycleEvent.BACKGROUND_TO_FOREGROUND)
+            for (attempt in 0 until 50) {
+                if (operations.count { it == "FindHomepage" } > fetched) break
+                idleMain(1, 100)
+                Thread.sleep(100)
+            }
+        }
+        // Off: the carousel shows, the featured event neither shows nor is fetched.
+        var texts = waitFor { "Markets rally" in it }
+        assertTrue(texts.toString(), "Markets rally" in texts && event !in texts && !featured())
+        assertEquals(operations.toString(), featuredFetches, operations.count { it == "/events/insider/featured" })
+        on += RemoteConfigKey.INSIDER_FEATURED_HOME_ENABLED
+        fetchAgain()
+        texts = waitFor { event in it }
+        assertTrue(texts.toString(), event in texts && "Markets rally" in texts)
+        on += listOf(RemoteConfigKey.ENG_HIDE_HOME_FEATURED_INSIDER_EVENT_ENABLED, RemoteConfigKey.PLAY_GLOBAL_LAUNCH_ENABLED)
+        fetchAgain()
+        texts = waitFor { !featured() && event !in it && "Markets rally" in it }
+        assertTrue(texts.toString(), !featured() && event !in texts && "Markets rally" in texts)
     }
 
     /**
@@ -542,6 +601,13 @@ class HomeTabFragmentTest {
         /** A featured Insider event collection (known by its type name), first on the home. */
         private const val FEATURED_EVENT_HOME = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "FeaturedInsiderEventCollection", "id": "insider", "headline": "Featured show", "type": "FEATURED_INSIDER_EVENT"}]}}}"""
+
+        /** The featured Insider event collection ahead of HOMEPAGE's carousel. */
+        private val FEATURED_EVENT_AND_CAROUSEL_HOME = HOMEPAGE.replace(
+            """{"__typename": "CarouselCollection",""",
+            """{"__typename": "FeaturedInsiderEventCollection", "id": "insider", "headline": "Featured show", "type": "FEATURED_INSIDER_EVENT"},
+            {"__typename": "CarouselCollection",""",
+        )
 
         /** The events API's featured event: upcoming. */
         private const val FEATURED_EVENT = """{"data": {"id": "f1", "slug": "year-ahead", "title": "The year ahead in defence",
