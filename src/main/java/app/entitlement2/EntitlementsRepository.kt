@@ -7,7 +7,7 @@ import app.coroutines4.EntitlementsIapCache
 import app.coroutines4.ProductsIapCache
 import com.priraro.liskov.MainApplication
 import app.billing2.PurchaseGateway as IapBillingRepository
-import app.subscription.EntitlementsCheckService
+import app.subscription2.GracePeriodMonitor as EntitlementsCheckService
 import iap.IapValidationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -220,16 +220,17 @@ internal class EntitlementsRepository(
         // Store-validated access takes precedence: it refreshes the grace period and never reaches
         // the direct-subscription branch below.
         if (hasValidatedAccess()) {
-            entitlementsCheckService.refreshGracePeriod()
+            entitlementsCheckService.refreshGracePeriodExpiry()
             return
         }
         if (!hasDigitalAccess()) {
             return
         }
 
-        // The direct grace period's store (deviceStateRepository.isDirectSubscription,
-        // gracePeriodService.updateDirectGracePeriodExpiryTimestamp) stands nowhere: the built
-        // check service's grace period check reads the direct expiry.
-        entitlementsCheckService.checkGracePeriod()
+        if (entitlementsCheckService.deviceStateRepository.isSubscriptionRestricted()) {
+            entitlementsCheckService.gracePeriodService.updateDirectGracePeriodExpiryTimestamp()
+        } else {
+            entitlementsCheckService.checkDirectGracePeriodExpired()
+        }
     }
 }

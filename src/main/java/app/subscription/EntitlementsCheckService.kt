@@ -9,8 +9,11 @@ package app.subscription
 import app.common.IapDefaults
 import app.flow.collect.SharedPrefsHelper
 import app.remoteconfig3.RemoteConfigService
+import auth.model.AuthConfigResponse
+import auth.model.AuthConfigResponseSerializer
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import kotlinx.serialization.json.Json
 
 interface EntitlementsCheckService {
     val gracePeriodStore: GracePeriodStore
@@ -35,11 +38,22 @@ interface EntitlementsCheckService {
 
 /**
  * The preferences that hold the grace periods' expiry timestamps, and the store (IAP) grace
- * period's length: the IAP remote config's, or the defaults' where it holds none.
+ * period's length: the IAP remote config's, or the defaults' where it holds none. The direct
+ * grace period's length is the auth remote config's (30 days where it holds none or can't be read).
  */
 class GracePeriodStore(val prefs: SharedPrefsHelper, remoteConfig: RemoteConfigService) {
     val iapGracePeriod: Lazy<Long> = lazy {
         ((remoteConfig.getValue(RemoteConfigKey.IAP_CONFIG) as? RemoteConfig.IAPConfig) ?: IapDefaults.defaultConfig()).gracePeriod
+    }
+
+    val directGracePeriod: Lazy<Long> = lazy {
+        runCatching { Json.decodeFromString(AuthConfigResponseSerializer, remoteConfig.getString(RemoteConfigKey.AUTH_CONFIG)) }
+            .getOrDefault(AuthConfigResponse(null, null)).gracePeriod
+    }
+
+    /** The direct subscription's grace period ends its length from now. */
+    fun updateDirectGracePeriodExpiryTimestamp() {
+        prefs.putLong(directGracePeriod.value + System.currentTimeMillis(), "key_direct_subscription_gp_expiry_timestamp")
     }
 }
 

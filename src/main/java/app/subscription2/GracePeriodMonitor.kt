@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  */
 internal class GracePeriodMonitor(
     ioDispatcher: CoroutineDispatcher,
-    private val gracePeriodService: GracePeriodStore,
-    private val deviceStateRepository: DeviceStateRepository,
+    val gracePeriodService: GracePeriodStore,
+    val deviceStateRepository: DeviceStateRepository,
     private val authRepository: AuthRepositoryImpl
 ) {
     /**

@@ -11,10 +11,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
+import app.environment.AppEnvironment
 import app.flow.collect.SharedPrefsHelper
+import app.remoteconfig2.RemoteConfigRepository
+import app.remoteconfig2.RemoteConfigSource
+import app.remoteconfig3.DefaultsConfigService
+import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountSource
+import app.subscription.GracePeriodStore
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -41,13 +50,19 @@ import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 
 /**
- * A reader whose direct subscription's grace period has run out (its expiry, stored when it began,
- * has passed) signs in through the account server, which entitles the account: the main activity
- * shows the grace period dialog, whose Restore closes it. The test signs out at its end.
+ * A reader signed in through the account server, which entitles the account to the app
+ * (TE.APP), starts the app again online: the first commit's entitlements check
+ * (EntitlementsRepository, which the start's newsletter check reads, the newsletters feature on)
+ * stores the direct subscription's grace period expiry, now plus the auth remote config's grace
+ * period (3 seconds here). Once it has passed, the next sign-in shows the grace period dialog,
+ * whose Restore closes it. The test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityGracePeriodTest {
+
+    /** The newsletters feature, off for the first start. */
+    @Volatile private var newsletters = false
 
     @Test
     fun aSignedInReaderWhoseGracePeriodRanOutSeesTheDialog() {
@@ -56,24 +71,37 @@ class MainActivityGracePeriodTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        ViewModelGraph.of(app)!!.get<SharedPrefsHelper>()
-            .putLong(System.currentTimeMillis() - 1_000, "key_direct_subscription_gp_expiry_timestamp")
-        ShadowChoreographer.setPaused(true)
-        storeStartChoices()
-        cancelEarlierTestsRecomposers()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        var steps = 0
-        while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            steps++
+        val graph = ViewModelGraph.of(app)!!
+        val defaults = DefaultsConfigService()
+        val remoteConfig = object : RemoteConfigService by defaults {
+            override fun getBoolean(key: RemoteConfigKey, default: Boolean) = (key == RemoteConfigKey.NEWSLETTERS_ENABLED && newsletters) || default
+            // A delegated reader would answer from the delegate's own getBoolean.
+            override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
+            override fun getString(key: RemoteConfigKey) =
+                if (key == RemoteConfigKey.AUTH_CONFIG) """{"rate_limit":0,"grace_period":$GRACE_PERIOD,"production":null,"staging":null}"""
+                else defaults.getString(key)
         }
+        graph.single<RemoteConfigSource> { RemoteConfigRepository(Dispatchers.Unconfined, remoteConfig, remoteConfig, AppEnvironment.LOCALHOST) }
+        graph.single { GracePeriodStore(get(), remoteConfig) }
+
+        var activity = launch()
+        signIn(activity)
+        val prefs = graph.get<SharedPrefsHelper>()
+        assertEquals(0L, prefs.getLong(EXPIRY, 0L))
+
+        // The next start checks the entitlements: the direct grace period's expiry is stored.
+        newsletters = true
+        val before = System.currentTimeMillis()
+        activity = launch()
+        assertTrue(waitFor { prefs.getLong(EXPIRY, 0L) != 0L })
+        val expiry = prefs.getLong(EXPIRY, 0L)
+        assertTrue("$expiry", expiry in before + GRACE_PERIOD..System.currentTimeMillis() + GRACE_PERIOD)
+
+        // Once it has passed, the reader signs in again: the dialog shows.
+        while (System.currentTimeMillis() <= expiry) Thread.sleep(100)
         val title = activity.getString(R.string.grace_period_dialog_title)
         fun texts() = windowSemanticsNodes().flatMap(::textsUnder)
-        assertFalse(title in texts())
-
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
-        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+        signIn(activity)
         assertTrue(texts().toString(), waitFor { title in texts() })
         assertTrue(activity.getString(R.string.grace_period_dialog_text) in texts())
 
@@ -86,8 +114,37 @@ class MainActivityGracePeriodTest {
     /** Signs the reader out, so that no account outlives the test. */
     @After
     fun signOut() {
+        controller?.pause()?.stop()?.destroy()
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication()) ?: return
         runBlocking { graph.get<AccountSource>().logout() }
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** The account server's sign-in returns to the app, which stores the account with its entitlements. */
+    private fun signIn(activity: FragmentActivity) {
+        val asked = requests.count { it.startsWith("GET /api/auth/entitlements") }
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor {
+            requests.count { it.startsWith("GET /api/auth/entitlements") } > asked && "AuthTokenExchangeFragment" !in fragmentNames(activity)
+        })
+    }
+
+    /** Starts the main activity anew (the earlier one closes) and lets the splash pass. */
+    private fun launch(): FragmentActivity {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(true)
+        storeStartChoices()
+        cancelEarlierTestsRecomposers()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        this.controller = controller
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        idleMain()
+        return controller.get()
     }
 
     private fun waitFor(done: () -> Boolean): Boolean {
@@ -112,6 +169,8 @@ class MainActivityGracePeriodTest {
     }
 
     companion object {
+        private const val EXPIRY = "key_direct_subscription_gp_expiry_timestamp"
+        private const val GRACE_PERIOD = 3_000L
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -139,7 +198,7 @@ class MainActivityGracePeriodTest {
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
                         url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
-                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}""")
+                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.APP"]}""")
                         else -> MockResponse().setResponseCode(404)
                     }
                 }
