@@ -1,63 +1,67 @@
 package ads
 
 import account2.AccountManagerImpl
+import adfactory.NexdInterScrollerAdsFactory
+import androidx.lifecycle.SavedStateHandle
 import app.ads.AdResponse
-import app.ads.request.AdRequestBuilder
-import app.remoteconfig3.ConfigService
-import app.dispatch3.NamedConstant
-import app.section.ArticleSection2
+import app.renderable.RenderableArticle
+import app.renderable.RenderableArticleHeadline
+import app.renderable.RenderableArticleMetadata
 import app.section.HomeSection
 import collection.CollectionItem
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.LoadAdError
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import kotlin.coroutines.resume
-import kotlinx.coroutines.Dispatchers
+import collection.Headline
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
+import publication.PublicationPeriod
 
 /**
- * Loads the article page's banner and weekly ads, and the home's ads: the page's targeting, as the first commit's
- * ads.LiskovAdsRepository.loadAdParams puts it (that class stays out; the keys here are those of
- * its keys that the page's item holds), goes to the first commit's AdRequestBuilder, which adds
- * the account targeting and makes the article ad unit's request and view; the view loads it, and
- * its answer is the page's ad.
+ * Loads the article page's banner and weekly ads, and the home's ads. An article's ad is the first
+ * commit's ads.LiskovAdsRepository.loadAdParams: the page's article (its item, as the page renders
+ * it) and the page's place ([page]: its parent position, ad article type and whether it is the
+ * first article shown, as the page's view model reads them) give its targeting, which goes through
+ * the first commit's AdRequestBuilder (which adds the account targeting) to the article ad unit.
  */
 class AdMediator(
-    private val adRequestBuilder: AdRequestBuilder,
+    private val adsRepository: LiskovAdsRepository,
+    private val adsFactory: NexdInterScrollerAdsFactory,
     private val accountManager: AccountManagerImpl,
-    private val configService: ConfigService,
+    private val page: SavedStateHandle? = null,
 ) {
 
     /** The ad loads of one page, cancelled when the page goes. */
-    val adJob: Job = Job()
+    val adJob: Job get() = adsFactory.adLoader.adJob
 
-    suspend fun loadAd(item: CollectionItem, isFirstRequest: Boolean, childPosition: String): AdResponse {
-        // Both remote flags default to true when unset.
-        if (!configService.getBoolean(RemoteConfigKey.ADS_ARTICLE_CONFIG, true) ||
-            !configService.getBoolean(RemoteConfigKey.ENG_PERF_ARTICLE_ADS_ENABLED, true)
-        ) {
-            return AdResponse(null, false, "article ads are off")
-        }
-        val section = item.headline.sectionName.lowercase().replace(Regex("[^a-z0-9]+"), "_").trim('_')
-        val params = mutableMapOf<String, Any?>(
-            "page_type" to "article",
-            "user_status" to if (accountManager.isLoggedIn()) "logged_in" else "logged_out",
-            "pos" to 1,
-            "aid" to item.id,
+    /** The article's ad; null when the article's ads are off. */
+    suspend fun loadAd(item: CollectionItem, isFromHome: Boolean, childPosition: String): AdResponse? {
+        fun Headline.renderable() = RenderableArticleHeadline(title, rubric, sectionName, flyTitle, byline, dateline)
+        val publish = item.publishInfo
+        val article = RenderableArticle(
+            id = item.id,
+            articleType = item.section,
+            isFeaturedArticle = false,
+            headline = item.headline.renderable(),
+            printHeadline = item.printHeadline.takeIf { it.title.isNotEmpty() }?.renderable(),
+            leadImage = null,
+            audioMetadata = null,
+            metadata = RenderableArticleMetadata(
+                publish.datePublished.orEmpty(), PublicationPeriod(publish.datePublishedText.orEmpty()),
+                publish.dateModified.orEmpty(), PublicationPeriod(publish.dateModifiedText.orEmpty()),
+                publish.dateModified, publish.readingTime,
+            ),
+            bodyParts = item.bodyParts,
+            tags = item.tags,
+            articleUrl = item.articleUrl,
         )
-        // Home positions are sent only for the first article opened from home.
-        if (isFirstRequest) params["today_child_position"] = childPosition
-        params["article_fly"] = item.headline.flyTitle
-        params["date_modified"] = item.publishInfo.dateModified
-        params["date_published"] = item.publishInfo.datePublished
-        params["section_name"] = section
-        params["appname"] = "liskov"
-        params["support_in_scroll"] = "true"
-        // Nulls and blank values are dropped.
-        val targeting = params.filterValues { it != null && it.toString().isNotBlank() }
-        return load(ArticleSection2.ARTICLE, targeting, "/$section", item.id)
+        return adsRepository.loadAdParams(
+            app.section.ArticleSection2.ARTICLE,
+            article,
+            page?.get<Int>("param_article_collection_parent_position") ?: 1,
+            childPosition.toIntOrNull() ?: 0,
+            page?.get<String>("ad_article_type").orEmpty(),
+            page?.get<Boolean>("param_is_this_first_article_displayed") ?: false,
+            isFromHome,
+            null,
+            null,
+        )
     }
 
     /**
@@ -72,43 +76,8 @@ class AdMediator(
             "pos" to position,
             "appname" to "liskov",
         )
-        return load(HomeSection.HOME, targeting, "", "home_ad_$position")
+        return adsFactory.adLoader.loadAd(HomeSection.HOME, targeting, "", "home_ad_$position", "", null)
     }
-
-    /** Asks the ad view that [adRequestBuilder] makes for [section]'s ad unit and answers what it loaded. */
-    private suspend fun load(section: NamedConstant, targeting: Map<String, Any?>, adUnitSuffix: String, templateId: String): AdResponse =
-        withContext(Dispatchers.Main) {
-            try {
-                val load = adRequestBuilder.loadAd(section, targeting, adUnitSuffix, templateId, "") {}
-                val adView = load.listener.adView
-                suspendCancellableCoroutine { continuation ->
-                    val pageGone = adJob.invokeOnCompletion { continuation.cancel(it) }
-                    continuation.invokeOnCancellation {
-                        pageGone.dispose()
-                        adView.destroy()
-                    }
-                    adView.adListener = object : AdListener() {
-                        override fun onAdLoaded() {
-                            load.listener.onAdLoaded()
-                            if (continuation.isActive) continuation.resume(AdResponse(adView, true, null))
-                        }
-
-                        override fun onAdFailedToLoad(adError: LoadAdError) {
-                            load.listener.onAdFailedToLoad(adError)
-                            if (continuation.isActive) continuation.resume(AdResponse(null, false, adError.message))
-                        }
-
-                        override fun onAdClicked() = load.listener.onAdClicked()
-                        override fun onAdClosed() = load.listener.onAdClosed()
-                        override fun onAdImpression() = load.listener.onAdImpression()
-                        override fun onAdOpened() = load.listener.onAdOpened()
-                    }
-                    adView.loadAd(load.adRequest)
-                }
-            } catch (exception: IllegalArgumentException) {
-                AdResponse(null, false, exception.message)
-            }
-        }
 
     companion object {
         /** Whether no ad of the article screen has been asked for yet. */

@@ -1,50 +1,45 @@
 package ads
 
-import adfactory.LiskovAdsFactory
 import adfactory.NexdInterScrollerAdsFactory
-import admodel.AdResponse
+import app.ads.AdResponse
 import analytics.info.ContentInfo2
 import android.content.Context
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.AdSize
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig.TwibBscContentConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import config.RemoteConfigSource
-import app.core9.TypedHolder
-import io.reactivex.internal.functions.j_2
-import io.talbelia.internal.functions.c_2
-import app.logging4.d_2
-import ki1.d0_2
+import app.remoteconfig3.RemoteConfigSource
+import account2.AccountManagerImpl
+import com.priraro.liskov.core.model.Tag
+import limitedads.LimitedAdsConfigProvider
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.remoteconfig3.RemoteConfigService2
 import app.renderable.RenderableArticle
-import repository.ConfigRepositoryImpl
+import app.remoteconfig3.RemoteConfigRepository
 import app.section.ArticleSection2
 import slug.SectionSlugFormatter
-import app.database.dao.RequestDispatcher
-import app.util4.CommonHelpers
 
 class LiskovAdsRepository(
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
     private val context: Context,
-    private val useCases: RequestDispatcher,
+    private val useCases: AccountManagerImpl,
     private val liskovAdsFactory: LiskovAdsFactory,
     private val nexdInterScrollerAdsFactory: NexdInterScrollerAdsFactory,
     private val configService: RemoteConfigSource,
     private val remoteConfigService: RemoteConfigService2,
 
-    private val limitedAdsConfigProvider: TypedHolder,
-    private val configRepository: ConfigRepositoryImpl
+    private val limitedAdsConfigProvider: LimitedAdsConfigProvider,
+    private val configRepository: RemoteConfigRepository
 ) : CoroutineScope {
 
-    private val coroutineScope = d0_2.e()
+    private val coroutineScope = SupervisorJob()
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + coroutineScope
-
-    private val lazyHelper by lazy { liskovAdsFactory.create(context) }
 
     suspend fun loadAdParams(
         section: ArticleSection2,
@@ -59,10 +54,10 @@ class LiskovAdsRepository(
     ): AdResponse? {
 
         val articleTags = article.tags
-        val articleId = article.articleId
-        val isLimitedAdsEnabled = limitedAdsConfigProvider.shouldLimitAds()
+        val articleId = article.id
+        val isLimitedAdsEnabled = limitedAdsConfigProvider.isLimitedAdsEnabled()
 
-        val isSectionAdEnabled = j_2.x(section.sectionName)
+        val isSectionAdEnabled = ArticleAdKeywords.isNotWeeklyCollection(section.label)
         val isArticleAdsEnabled =
             configService.getBoolean(RemoteConfigKey.ADS_ARTICLE_CONFIG, true) &&
                 configService.getBoolean(RemoteConfigKey.ENG_PERF_ARTICLE_ADS_ENABLED, true)
@@ -73,7 +68,7 @@ class LiskovAdsRepository(
             return null
         }
 
-        val tagList = CommonHelpers.splitCommaList(c_2.n(articleTags))
+        val tagList = ArticleAdKeywords.splitCommaList(ArticleAdKeywords.buildTagsString(articleTags.filterIsInstance<Tag>()))
 
         // Each position goes through the same article-type check, so non-article types yield ""
         // and are later filtered out.
@@ -81,7 +76,7 @@ class LiskovAdsRepository(
         val todayParentPosition = getTodayPosition(childPosition, adArticleType)
 
         val adAccountStatus =
-            if (useCases.loggedInUseCase.execute()) "logged_in" else "logged_out"
+            if (useCases.isLoggedIn()) "logged_in" else "logged_out"
 
         val pageTypeArticle = "article"
         val sectionNameSlugSnakeCase = SectionSlugFormatter.format(article.printHeadline?.section)
@@ -91,7 +86,7 @@ class LiskovAdsRepository(
             put("user_status", adAccountStatus)
             put("pos", 1)
             put("article_tags", tagList)
-            put("aid", article.articleId)
+            put("aid", article.id)
             // Home positions are sent only for the first article opened from home; other requests
             // carry no position keys at all.
             if (isFirstArtDisplayed && isFromHome) {
@@ -127,7 +122,7 @@ class LiskovAdsRepository(
         val articlePositionPath = "/$sectionNameSlugSnakeCase"
 
         val dfpAdParams = nexdInterScrollerAdsFactory.adLoader.loadAd(
-            ArticleSection2.DEFAULT,
+            ArticleSection2.ARTICLE,
             adKeywordsFiltered,
             articlePositionPath,
             articleId,
@@ -176,7 +171,7 @@ class LiskovAdsRepository(
         // Fall back to the remotely configured BSC content
         if (!dvTwibEnabled || bscKeys == null) {
             val localBsc = remoteConfigService.getConfig(RemoteConfigKey.TWIB_BSC_CONTENT) as? TwibBscContentConfig
-            bscKeys = localBsc?.categories?.toKeywordList()
+            bscKeys = localBsc?.bscContent?.toKeywordList()
         }
         if (!bscKeys.isNullOrEmpty()) {
             welsaNixKeys[BSC] = bscKeys
@@ -208,7 +203,7 @@ class LiskovAdsRepository(
             put(CONTENT_EDITION_ID, contentInfo.contentEditionId)
             put(CONTENT_LEAD_MEDIA_TYPE, contentInfo.contentLeadMediaType)
             // Tags arrive as one comma-separated string and are split so they are sent as a list.
-            put(CONTENT_TAG, contentInfo.contentTag?.let { CommonHelpers.splitCommaList(it) })
+            put(CONTENT_TAG, contentInfo.contentTag?.let { ArticleAdKeywords.splitCommaList(it) })
             put(CONTENT_BRAND, contentInfo.contentBrand)
         }
     }
@@ -220,15 +215,14 @@ class LiskovAdsRepository(
         AdResponse(null, false, error ?: "")
 
     private fun handleError(exception: Exception): AdResponse {
-        val logger = d_2.a
         // A "No fill" message means no ad was available, so it goes through a different logger
         // call than other failures. Matching is by exact message text.
         if (exception.message != NO_FILL_ERROR_MESSAGE_FROM_WHEN_NO_ADS) {
-            logger.q(LISKOV_AD_LOGGING_TAG)
-            logger.e(exception)
+            Timber.tag(LISKOV_AD_LOGGING_TAG)
+            Timber.e(exception)
         } else {
-            logger.q(LISKOV_AD_LOGGING_TAG)
-            logger.h(exception)
+            Timber.tag(LISKOV_AD_LOGGING_TAG)
+            Timber.i(exception)
         }
         return createErrorResult(exception.message)
     }
@@ -276,11 +270,11 @@ class LiskovAdsRepository(
          * before splitting. All spaces are removed, including those inside a keyword.
          */
         private fun List<*>.toKeywordList(): ArrayList<String> {
-            return CommonHelpers.splitCommaList(
+            return ArticleAdKeywords.splitCommaList(
                 joinToString(",")
                     .removeSurrounding("[", "]")
                     .replace(" ", "")
-            )
+            ) ?: ArrayList()
         }
     }
 }

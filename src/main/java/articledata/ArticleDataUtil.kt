@@ -30,6 +30,8 @@ class ArticleDataUtil {
             media = MediaInfo(core.audio?.url),
             publishInfo = PublishInfo(core.datePublished, null, core.dateModified, null, core.dateFirstPublished, core.readingTime),
             bodyParts = article.articleDetailData.body,
+            tags = article.articleDetailData.tags,
+            articleUrl = core.articleUrl.orEmpty(),
         )
     }
 

@@ -8,6 +8,11 @@ import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
 import ads.AdMediator
+import ads.LiskovAdsFactory
+import ads.LiskovAdsRepository
+import adfactory.NexdInterScrollerAdsFactory
+import androidx.lifecycle.SavedStateHandle
+import limitedads.LimitedAdsConfigProvider
 import ads3.AdUrlProvider
 import app.ads.request.AdRequestBuilder
 import app.ads4.AdEventTracker2
@@ -99,10 +104,23 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle ->
         ArticleDetailItemViewModel(
             handle, Dispatchers.Default, get(), RunArticlePrefetchWorkerUseCase(get()),
-            PrefetchArticleLinksUseCase(PrefetchArticleDataUseCase(get())), get(), AdMediator(get(), get(), get()), ArticleDataUtil(), get(),
+            PrefetchArticleLinksUseCase(PrefetchArticleDataUseCase(get())), get(), adMediator(handle), ArticleDataUtil(), get(),
             get(), get(), get(), get(), WelredorConfigProvider(get()), get(),
         )
     }
     // A page's topic follow buttons: the follow repository's topic follows, signed in or not.
     mavericksViewModel { state: ArticleTopicFollowState -> ArticleTopicFollowViewModel(state, get(), get(), get(), get(), get()) }
+}
+
+/**
+ * A page's ads (the home's too, without a page): the first commit's article ad targeting
+ * (ads.LiskovAdsRepository) over the page's own ad loads.
+ */
+internal fun ViewModelGraph.adMediator(page: SavedStateHandle?): AdMediator {
+    val ads = NexdInterScrollerAdsFactory(get())
+    val repository = LiskovAdsRepository(
+        Dispatchers.Default, Dispatchers.Main, get(), get(), LiskovAdsFactory(get()), ads, get(), get(),
+        LimitedAdsConfigProvider(get(), get()), get(),
+    )
+    return AdMediator(repository, ads, get(), page)
 }

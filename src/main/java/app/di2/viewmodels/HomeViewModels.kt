@@ -1,6 +1,5 @@
 package app.di2.viewmodels
 
-import ads.AdMediator
 import ads.LiskovAdsFactory
 import app.articles2.ArticleEligibility
 import app.di2.ViewModelGraph
@@ -44,7 +43,7 @@ import usecase.GetVideoAutoplayEnabledUseCase
 internal fun ViewModelGraph.homeViewModels() {
     single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get(), get(), Dispatchers.IO) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
-    single { HomeUseCases(get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get()), AdMediator(get(), get(), get())) }
+    single { HomeUseCases(get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get()), adMediator(null)) }
     single { WelredorTracker() }
     single { AppStartupRecorders() }
     // The home's tabs (the home's host, HomeTabFragment): kept in the app database by their

@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -123,11 +124,14 @@ class MainActivityArticleTest {
         assertTrue(waitFor { parts().any { it is AdBannerBodyPart } })
         val banner = parts()[2] as AdBannerBodyPart
         assertEquals("No fill.", banner.advertisement!!.message)
-        // The request: the article ad unit of the article's section, with the page's and the account's targeting.
+        // The request: the article ad unit, with the article's targeting as the first commit's ads repository
+        // builds it (its tags as article_tags and topics) and the account's. Its section is the print
+        // edition's, which the articles query doesn't give: no section_name, an empty section path.
         val request = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" } }.single { it.eventName == "ad_failure" }.properties
-        assertEquals("/0000/example-app/article/section", request["ad_unit_id"])
-        assertEquals(listOf("article", "logged_out", 1, "p1", "section", "liskov", "", listOf("anonymous")),
-            listOf("page_type", "user_status", "pos", "aid", "section_name", "appname", "account_type", "user_type").map { request[it] })
+        assertEquals("/0000/example-app/article/", request["ad_unit_id"])
+        assertEquals(listOf("article", "logged_out", 1, "p1", listOf("Economy", "Trade"), listOf("Economy", "Trade"), "liskov", "true", "", listOf("anonymous")),
+            listOf("page_type", "user_status", "pos", "aid", "article_tags", "topics", "appname", "support_in_scroll", "account_type", "user_type").map { request[it] })
+        assertFalse("section_name" in request)
     }
 
     /**
@@ -151,11 +155,9 @@ class MainActivityArticleTest {
         controller.pause().stop()
         idleMain(1, 100)
         controller.start().resume()
-        val tracked = trackedEventsWhen { events -> events.any { it.eventName == "article_view" } }
-        println("article: tracked ${tracked.map { it.eventName }}")
-        val view = tracked.last { it.eventName == "article_view" }.properties
-        println("article: article_view $view")
-        assertEquals("p2", view["article_id"])
+        // The first page may have tracked its own view when it resumed loaded: wait for the second's.
+        val tracked = trackedEventsWhen { events -> events.any { it.eventName == "article_view" && it.properties["article_id"] == "p2" } }
+        val view = tracked.last { it.eventName == "article_view" && it.properties["article_id"] == "p2" }.properties
         assertEquals("Headline of p2", view["title"])
         // The screen is the article's, which its page told the screen tracker.
         assertEquals("article", view["screen_name"])
@@ -220,15 +222,17 @@ class MainActivityArticleTest {
         private val server = MockWebServer()
         private val requests = CopyOnWriteArrayList<String>()
 
-        /** The article asked for: p1 and p3 with an AI summary, p2 with a crosshead and an image on this server. */
+        /** The article asked for: p1 and p3 with an AI summary, p1 with two tags, p2 with a crosshead and an image on this server. */
         private fun article(id: String): String {
             val summary = if (id == "p2") "" else """"aiSummary":[{"__typename":"UnorderedListComponent","type":"UNORDERED_LIST","items":[
                 {"__typename":"AnnotatedText","text":"Summary of $id.","textJson":null}]}],"""
+            val tags = if (id != "p1") "" else """"tags":[{"__typename":"Tag","id":"t1","name":"Economy","url":null},
+                {"__typename":"Tag","id":"t2","name":"Trade","url":null}],"""
             val more = if (id != "p2") "" else """,{"__typename":"CrossheadComponent","type":"CROSSHEAD","text":"Crosshead of p2"},
                 {"__typename":"ImageComponent","type":"IMAGE","altText":null,"caption":{"__typename":"TextBlock","text":"A chart","textJson":null},
                 "credit":"The bank","height":300,"imageType":null,"mode":"FULL_WIDTH","source":null,"url":"${server.url("/images/p2.png")}","width":600}"""
             return """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id","headline":"Headline of $id",
-                "url":"https://www.publisher.example/$id",$summary"section":{"tegId":"s1","name":"Section"},
+                "url":"https://www.publisher.example/$id",$summary"section":{"tegId":"s1","name":"Section"},$tags
                 "body":[{"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"First paragraph of $id.","textJson":null},
                 {"__typename":"ParagraphComponent","type":"PARAGRAPH","text":"Second paragraph of $id.","textJson":null}$more]}]}}"""
         }
