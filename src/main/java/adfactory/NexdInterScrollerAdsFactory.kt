@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Written from its callers (ads.LiskovAdsRepository's article ad, ads.AdMediator's home ads): no
+ * Written from its callers (ads.LiskovAdsRepository's article ad, app.home2.HomeInlineAds' home ads): no
  * class in the tree loads the first commit's AdRequestBuilder's request into an AdResponse. Its
  * [adLoader] has the builder make the request and ad view of a section's ad unit, loads it, and
  * answers what the view loaded.

@@ -1,6 +1,7 @@
 package homedata
 
-import ads.AdMediator
+import app.home2.HomeInlineAds
+import limitedads.LimitedAdsConfigProvider
 import app.ads.AdResponse
 import app.article2.ArticleDisplay
 import app.bookmark.usecase.BookmarksUseCases
@@ -21,7 +22,8 @@ class HomeUseCases(
     val bookmarks: BookmarksUseCases,
     /** The featured Insider event, which the home's featured Insider event collection shows. */
     val getFeaturedInsiderEvent: GetFeaturedInsiderEventUseCase,
-    private val adMediator: AdMediator,
+    private val homeInlineAds: HomeInlineAds,
+    private val limitedAds: LimitedAdsConfigProvider,
 ) {
     /** Reload requests: a retry on the screen, a breaking edition update. */
     val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests
@@ -43,8 +45,12 @@ class HomeUseCases(
             .map { it.toTeaser() }
             .distinctBy { it.id }
 
-    /** The home's ad at [position] ("1" for home_ad_1), as the ads SDK answers it. */
-    suspend fun homeAd(position: String): AdResponse = adMediator.loadHomeAd(position)
+    /**
+     * The home's ad at [position] ("1" for home_ad_1), as the ads SDK answers it: the first slot is
+     * the home's first inline ad, the others its further ones.
+     */
+    suspend fun homeAd(position: String): AdResponse =
+        homeInlineAds.loadInlineAds(if (position == "1") HomeInlineAds.FIRST_INLINE_AD else "home_ad_$position", limitedAds.isLimitedAdsEnabled())
 
     suspend fun getRecommendations(
         articles: List<ArticleTeaser>,

@@ -113,14 +113,14 @@ internal fun ViewModelGraph.articleViewModels() {
 }
 
 /**
- * A page's ads (the home's too, without a page): the first commit's article ad targeting
- * (ads.LiskovAdsRepository) over the page's own ad loads.
+ * A page's ads: the first commit's article ad targeting (ads.LiskovAdsRepository) over the page's
+ * own ad loads.
  */
-internal fun ViewModelGraph.adMediator(page: SavedStateHandle?): AdMediator {
+private fun ViewModelGraph.adMediator(page: SavedStateHandle): AdMediator {
     val ads = NexdInterScrollerAdsFactory(get())
     val repository = LiskovAdsRepository(
         Dispatchers.Default, Dispatchers.Main, get(), get(), LiskovAdsFactory(get()), ads, get(), get(),
         LimitedAdsConfigProvider(get(), get()), get(),
     )
-    return AdMediator(repository, ads, get(), page)
+    return AdMediator(repository, ads, page)
 }

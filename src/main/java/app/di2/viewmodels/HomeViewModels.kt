@@ -1,6 +1,12 @@
 package app.di2.viewmodels
 
 import ads.LiskovAdsFactory
+import adfactory.NexdInterScrollerAdsFactory
+import app.home2.HomeInlineAds
+import com.priraro.liskov.core.network.restapi.WelsaNixApiService
+import limitedads.LimitedAdsConfigProvider
+import retrofit2.Retrofit
+import welsanix.GetWelsaNixValuesUseCase
 import app.articles2.ArticleEligibility
 import app.di2.ViewModelGraph
 import app.media.tracking.MediaImpressionTracker
@@ -43,7 +49,14 @@ import usecase.GetVideoAutoplayEnabledUseCase
 internal fun ViewModelGraph.homeViewModels() {
     single<HomeCollectionsSource> { HomepageCollectionsSource(get(), get(), ArticleEligibility(), get(), get(), Dispatchers.IO) }
     single<HomeRecommendationsSource> { HomeRecommendationsNotBuilt }
-    single { HomeUseCases(get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get()), adMediator(null)) }
+    single {
+        HomeUseCases(
+            get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get()),
+            // The home's ads: the first commit's inline ad targeting, with the page's audiences from the ads targeting service.
+            HomeInlineAds(get(), GetWelsaNixValuesUseCase(get<Retrofit>().create(WelsaNixApiService::class.java)), NexdInterScrollerAdsFactory(get()).adLoader),
+            LimitedAdsConfigProvider(get(), get()),
+        )
+    }
     single { WelredorTracker() }
     single { AppStartupRecorders() }
     // The home's tabs (the home's host, HomeTabFragment): kept in the app database by their

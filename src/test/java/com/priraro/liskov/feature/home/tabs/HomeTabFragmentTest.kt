@@ -226,9 +226,10 @@ class HomeTabFragmentTest {
         assertEquals("1", slot.adPosition)
         assertEquals("No fill.", slot.adResponse!!.message)
         val request = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" } }.single { it.eventName == "ad_failure" }.properties
+        // The home's first inline ad's targeting, with the page's audiences from the ads targeting service.
         assertEquals(
-            listOf("/0000/example-app/home", "home", "logged_out", "1", "liskov", "", listOf("anonymous")),
-            listOf("ad_unit_id", "page_type", "user_status", "pos", "appname", "account_type", "user_type").map { request[it] },
+            listOf("/0000/example-app/home", "home", "logged_out", 1, "liskov", listOf("finance"), listOf("a1"), "", listOf("anonymous")),
+            listOf("ad_unit_id", "page_type", "user_status", "pos", "appname", "BSC", "ABS", "account_type", "user_type").map { request[it] },
         )
     }
 
@@ -638,6 +639,10 @@ class HomeTabFragmentTest {
                         return MockResponse().setBody("not a playlist")
                     }
                     if (request.path == "/events/insider/featured") operations += request.path!!
+                    // The ads targeting service: the page's brand-safety and audience keywords.
+                    if (request.path!!.substringBefore('?') == "/eco/user/all/bff/api/v1/ads") {
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data":{"bsc":["finance"],"abs":["a1"]}}""")
+                    }
                     val body = when {
                         request.path == "/events/insider/featured" -> FEATURED_EVENT
                         name == "FindHomepage" -> homepage
