@@ -117,6 +117,13 @@ import analytics4.AnalyticsTracker
 import app.analytics2.AmplitudeAnalyticsTracker
 import app.analytics2.NewRelicTracker
 import app.analytics2.FirebaseTracker
+import app.analytics2.TealiumTracker
+import app.analytics2.ElriFenTracker
+import app.analytics2.AirshipAnalyticsTracker
+import app.analytics2.AppsFlyerTracker
+import app.factory.TealiumFactory
+import com.tealium.core.Tealium
+import activity.CurrentActivityProvider
 import app.device.info.AppContextHolder
 import app.device.info.PackageInfoProvider
 import app.factory.FirebaseAnalyticsFactory
@@ -498,8 +505,9 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val engagement = scoped { AmplitudeEngagement() }
     // The app's analytics: the first commit's tracker hands each event, with the screen's, the
     // settings', the reader's, the device's and the session's attributes, to its trackers: New
-    // Relic's and Amplitude's (both always on) and Firebase's (when the remote config turns it on), on
-    // the default Firebase app, which the remote config's start makes.
+    // Relic's, Amplitude's and AppsFlyer's (always on), and Firebase's, Tealium's, ElriFen's and
+    // Airship's (when the remote config turns each on); Firebase's on the default Firebase app,
+    // which the remote config's start makes.
     private val analytics = scoped {
         val graph = ViewModelGraph.of(application)!!
         val remoteConfig = config.get()
@@ -511,6 +519,10 @@ private class ProcessComponent(private val application: Application) : AppCompon
                     consent.get(), FirebaseAnalyticsFactory(application), FirebaseCrashlytics.getInstance(), FirebasePerformanceFactory(),
                     AppContextHolder(application), PackageInfoProvider(application), AppContextHolder(application), graph.get<AccountManagerImpl>(),
                 ),
+                TealiumTracker(TealiumFactory(lazy { Tealium() })),
+                ElriFenTracker(application as CurrentActivityProvider, remoteConfig to consent.get(), elriFen.get()),
+                AirshipAnalyticsTracker(consent.get()),
+                AppsFlyerTracker(application, consent.get()),
             ),
             graph.get<app.navigation.state.ScreenManager>(), graph.get<AccountManagerImpl>(), SessionStore(application, graph.get()),
             ReadingStateStore(preferences), remoteConfig, remoteConfig, NetworkMonitor(application, DeviceNetworkState(graph.get())),

@@ -115,7 +115,7 @@ import startup.StartupTracker
 import timber.log.Timber
 
 import tracking.AppsFlyerConsent
-import tracking.AppsFlyerIntegration
+import app.analytics2.AppsFlyerTracker as AppsFlyerIntegration
 import tracking.ConvivaAudioAgent
 import tracking.ConvivaVideoAgent
 
