@@ -159,14 +159,21 @@ def _fit_for_aapt(res_root):
     """Rewrites what aapt2 made of the AARs' values in the older forms that Debian's aapt reads:
     <id> tags, <macro> (replaced by its value where it is used), and an attribute declared twice in
     one declare-styleable, a format given to a framework attribute, a fraction in <dimen>, an id used before it is made;
-    folders for APIs after 29 are dropped, and so
+    folders for APIs after 29 are dropped, but for the layouts that their base folder lacks, and so
     are the framework attributes that API 29 lacks."""
     macros, files = {}, []
     for dirpath, dirs, names in os.walk(res_root):
         # Debian's framework is API 29: it lacks the attributes that folders for later APIs use.
         for d in [d for d in dirs if re.search(r"-v(\d+)$", d) and int(d.rsplit("-v", 1)[1]) > 29]:
-            shutil.rmtree(os.path.join(dirpath, d))
-            dirs.remove(d)
+            folder, base = os.path.join(dirpath, d), os.path.join(dirpath, d.rsplit("-v", 1)[0])
+            # A layout that only such a folder holds (Glance's for API 33) stays there, so that its
+            # library's R has it; the layouts that replace one of the base folder go.
+            for n in os.listdir(folder):
+                if not d.startswith("layout") or os.path.exists(os.path.join(base, n)):
+                    os.remove(os.path.join(folder, n))
+            if not os.listdir(folder):
+                os.rmdir(folder)
+                dirs.remove(d)
         files += [os.path.join(dirpath, n) for n in names if n.endswith(".xml")]
     dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
     known = set(re.findall(r"spec resource 0x[0-9a-f]+ android:attr/(\w+)", dump))

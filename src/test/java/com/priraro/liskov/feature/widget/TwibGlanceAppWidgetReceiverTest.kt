@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import app.widget.twib.TwibStateFileStore
@@ -37,7 +40,10 @@ import org.robolectric.RuntimeEnvironment
 import testsupport.idleMain
 import testsupport.useOwnWorkManager
 
-/** The TWIB widget's receiver: an update broadcast enqueues one network-bound articles refresh. */
+/**
+ * The TWIB widget's receiver: an update broadcast enqueues one network-bound articles refresh, whose
+ * state the widget then draws.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TwibGlanceAppWidgetReceiverTest {
     @Test
@@ -56,7 +62,8 @@ class TwibGlanceAppWidgetReceiverTest {
     /**
      * A placed widget's update broadcast runs the articles refresh (on a network): the worker reads
      * the home's collections through the graph's home source, the brief (FindTwibQuery) ahead of
-     * the home page's, and writes each placed widget's state: the brief's articles, in its order.
+     * the home page's, and writes each placed widget's state: the brief's articles, in its order,
+     * which the widget's RemoteViews then show under its header.
      */
     @Test
     fun aPlacedWidgetsUpdateRunsTheArticlesRefresh() {
@@ -65,6 +72,7 @@ class TwibGlanceAppWidgetReceiverTest {
         val articles = (state.articles as TwibDataStateSuccess).items
         assertEquals(listOf("The day in brief", "Rates held", "Words of the day"), articles.map { it.title })
         assertEquals(listOf("gobbet/twib1", "chunk1", "z1"), articles.map { it.tegId })
+        assertEquals(listOf("The world in brief", "The day in brief", "Rates held", "Words of the day"), drawnTexts("Words of the day"))
     }
 
     /**
@@ -83,12 +91,13 @@ class TwibGlanceAppWidgetReceiverTest {
         assertEquals(listOf("The day in brief", "Rates held", "Words of the day"), articles.map { it.title })
     }
 
-    /** A brief that the server fails to give leaves the widget its error. */
+    /** A brief that the server fails to give leaves the widget its error, which it draws. */
     @Test
     fun aFailedBriefLeavesThePlacedWidgetItsError() {
         briefFails = true
         try {
             assertEquals(TwibDataStateError("No TWIB collection"), refreshAPlacedWidget().articles)
+            assertEquals(listOf("Couldn't load the articles", "No TWIB collection"), drawnTexts("No TWIB collection"))
         } finally {
             briefFails = false
         }
@@ -117,6 +126,31 @@ class TwibGlanceAppWidgetReceiverTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, refresh().state)
         return runBlocking { getAppWidgetState(context, TwibStateFileStore, GlanceAppWidgetManager(context).getGlanceIdBy(7)) }
+    }
+
+    /**
+     * The texts of placed widget 7 as the launcher draws it (its last RemoteViews, applied, measured
+     * and laid out, so that its list shows its items), once [shown] is among them or after 10 seconds.
+     */
+    private fun drawnTexts(shown: String): List<String> {
+        val manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var drawn = emptyList<String>()
+        for (attempt in 0 until 100) {
+            drawn = manager.getViewFor(7)?.let { view ->
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, 1080, 1920)
+                texts(view)
+            }.orEmpty()
+            if (shown in drawn) break
+            idleMain(1, 100)
+            Thread.sleep(100)
+        }
+        return drawn
     }
 
     companion object {
