@@ -3,11 +3,14 @@
  */
 package updateprompt
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class UpdateRequest(
     val title: String,
     val subtitle: String,
     val content: String,
-    val primaryButtonText: String?,
-    val primaryButtonUrl: String?,
-    val dismissButtonText: String?,
+    val primaryButtonText: String? = null,
+    val primaryButtonUrl: String? = null,
+    val dismissButtonText: String? = null,
 )

@@ -46,8 +46,8 @@ class StartDestinationTest {
      */
     @Test
     fun anUpdatePromptInTheRemoteConfigOpensTheVersionUpdateScreen() {
-        val prompt = """{"title":"Time to update","subtitle":"A new version","content":"Get the latest app.",
-            "primaryButtonText":"Update now","primaryButtonUrl":"https://store.example/app"}"""
+        val prompt = """[{"title":"Time to update","subtitle":"A new version","content":"Get the latest app.",
+            "primaryButtonText":"Update now","primaryButtonUrl":"https://store.example/app"}]"""
         graph.single<RemoteConfigService> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getString(key: RemoteConfigKey) = if (key == RemoteConfigKey.UPDATE_REQUEST) prompt else ""

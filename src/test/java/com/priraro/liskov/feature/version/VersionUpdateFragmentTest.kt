@@ -24,8 +24,8 @@ class VersionUpdateFragmentTest {
 
     @Test
     fun showsTheRemoteConfigsUpdatePrompt() {
-        val prompt = """{"title":"A new version is here","subtitle":"Update to keep reading","content":"Faster pages",""" +
-            """"primaryButtonText":"Update now","primaryButtonUrl":"https://store.test/app","dismissButtonText":null}"""
+        val prompt = """[{"title":"A new version is here","subtitle":"Update to keep reading","content":"Faster pages",""" +
+            """"primaryButtonText":"Update now","primaryButtonUrl":"https://store.test/app","dismissButtonText":null}]"""
         ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.single<RemoteConfigService> {
             object : RemoteConfigService by DefaultsConfigService() {
                 override fun getString(key: RemoteConfigKey) = if (key == RemoteConfigKey.UPDATE_REQUEST) prompt else ""
