@@ -65,6 +65,9 @@ class ArticleDetailPagerAdapter(
                 "param_article_screen_position" to position,
                 "param_collection_id" to collectionId,
                 "param_collection_type" to collectionType,
+                // The collection's place the screen was opened at (its parent's and the article's), which the page tracks.
+                "param_article_collection_parent_position" to sectionIndex,
+                "param_article_collection_child_position" to issueIndex,
                 "param_is_demo" to isPreview,
                 // A weekly edition's ad placeholder page (ad-placeholder) asks for its ad with the article before it.
                 "ad_article_type" to pageContext,

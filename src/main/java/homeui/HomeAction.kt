@@ -1,5 +1,6 @@
 package homeui
 
+import app.collection.teaser.CollectionTeaser
 import article.ArticleTeaser
 
 /** What the reader does on the home tab. */
@@ -8,7 +9,8 @@ sealed interface HomeAction
 /** A teaser was clicked (tracked; [ArticleOpened] opens it). */
 data class ArticleClicked(val article: ArticleTeaser) : HomeAction
 
-data class ArticleOpened(val article: ArticleTeaser, val position: Int) : HomeAction
+/** A teaser was opened, at [position] among the home's articles, from the home's [collection] where it was tapped. */
+data class ArticleOpened(val article: ArticleTeaser, val position: Int, val collection: CollectionTeaser? = null) : HomeAction
 
 /** An article linked from inside another teaser was clicked. */
 data class LinkedArticleClicked(val article: ArticleTeaser) : HomeAction

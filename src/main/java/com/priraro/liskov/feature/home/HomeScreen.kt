@@ -28,6 +28,10 @@ import app.entitlement.ui.ItemType
 import app.feed.playAudio
 import app.feed.list.PlayPodcastEpisodeContent
 import app.home3.HomeRoute
+import app.carousel.CarouselTypes
+import app.collection.teaser.CarouselCapable
+import app.collection.teaser.CollectionTeaser
+import articles.ArticleArgs
 import app.insider.ui.EventUiModel
 import article.ArticleTeaser
 import com.priraro.lamarr.R
@@ -43,7 +47,8 @@ import playlist.toLiskovContentItem
  * The home's feed (the nested home tabs' today tab, and the home when it has no tabs): the first
  * commit's home route and screen (app.home3's HomeRoute) over the home's state, the collections
  * drawn by their teaser types, with the loading and error views. A tapped article is tracked and
- * opens in the article screen, which pages through the home's articles; a tapped game opens the
+ * opens in the article screen as an article of its collection, paging through the home's
+ * articles; a tapped game opens the
  * game's screen; a retry fetches the home again; an upcoming event's calendar icon goes to
  * [addToCalendarClick]. The player, the bottom bar's and the activity's view models are the
  * activity's. While it shows, the home's view model
@@ -72,7 +77,7 @@ fun HomeScreen(
     LaunchedEffect(viewModel) {
         viewModel.effect.collect { effect ->
             when (effect) {
-                is OpenArticle -> openArticle(view, effect.article, (state as? HomeContent)?.articles.orEmpty())
+                is OpenArticle -> (state as? HomeContent).let { openArticle(view, effect.article, it?.articles.orEmpty(), effect.collection, it?.collections.orEmpty()) }
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
                 is PlayPodcastEpisodeContent -> playerViewModel.playTeaser(effect.contentToPlay)
                 is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("param_url" to effect.url))
@@ -94,12 +99,15 @@ fun HomeScreen(
             }
         }
     }
-    // A teaser opens its article as the home's list holds it, at its place there.
-    val open: (app.content.feed.ArticleTeaser) -> Unit = { teaser ->
-        val articles = (state as? HomeContent)?.articles.orEmpty()
+    // A teaser opens its article as the home's list holds it, at its place there, from the
+    // collection where it was tapped (the brief's row names none: the collection that holds it).
+    val open: (app.content.feed.ArticleTeaser, CollectionTeaser?) -> Unit = { teaser, tapped ->
+        val content = state as? HomeContent
+        val articles = content?.articles.orEmpty()
+        val collection = tapped ?: content?.collections?.firstOrNull { c -> c.teaserItems.any { it.articleTeaser.id == teaser.id } }
         articles.firstOrNull { it.id == teaser.id }?.let { article ->
             viewModel.dispatch(ArticleClicked(article))
-            viewModel.dispatch(ArticleOpened(article, articles.indexOf(article)))
+            viewModel.dispatch(ArticleOpened(article, articles.indexOf(article), collection))
         }
     }
     // The home is the first tab (position 0). A teaser's audio plays in the player; a collection's
@@ -113,8 +121,8 @@ fun HomeScreen(
         nestedHomeTabsViewModel = viewModel,
         navigationBarViewModel = navigationBarViewModel,
         playerViewModel = playerViewModel,
-        onTwibItemClick = open,
-        onArticleClick = { teaser, collection, itemType -> if (itemType == ItemType.GAME) viewModel.openGame(teaser, collection) else open(teaser) },
+        onTwibItemClick = { open(it, null) },
+        onArticleClick = { teaser, collection, itemType -> if (itemType == ItemType.GAME) viewModel.openGame(teaser, collection) else open(teaser, collection) },
         onAudioClick = playerViewModel::playTeaser,
         onVideoClick = { video, _ -> openVideo(view, video, playerViewModel) },
         onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },
@@ -128,19 +136,32 @@ fun HomeScreen(
 }
 
 /**
- * Opens the article screen on [article], as the app's other lists do: its load data, and the
- * home's articles as the table of contents to swipe through when the article is one of them.
+ * Opens the article screen on [article], with the home's articles as the table of contents to
+ * swipe through when the article is one of them. An article of one of the home's [collections]
+ * opens as the first commit's collections open theirs (articles.ArticleArgs.build): its place in
+ * the collection and the collection's among the home's, the collection's id, type and title, and
+ * the article ad type (its pages ask for their banner).
  */
-private fun openArticle(view: View, article: ArticleTeaser, articles: List<ArticleTeaser>) {
+private fun openArticle(view: View, article: ArticleTeaser, articles: List<ArticleTeaser>, collection: CollectionTeaser?, collections: List<CollectionTeaser>) {
     val toc = ArrayList(articles.map { SymeZaData(it.id, it.url.orEmpty()) })
-    view.findNavController().navigate(
-        R.id.navigationArticleDetail,
-        bundleOf(
-            "param_article_load_data" to SymeZaData(article.id, article.url.orEmpty()),
-            "param_toc" to toc.takeIf { article in articles },
-            "is_article_flow_from_home" to true,
-        ),
-    )
+    val data = SymeZaData(article.id, article.url.orEmpty())
+    val args = if (collection == null) {
+        bundleOf("param_article_load_data" to data, "is_article_flow_from_home" to true)
+    } else {
+        ArticleArgs.build(
+            childPosition = collection.teaserItems.firstOrNull { it.articleTeaser.id == article.id }?.articleTeaser?.position ?: 0,
+            parentPosition = collections.indexOfFirst { it.id == collection.id },
+            symeZaData = data,
+            collectionId = collection.id,
+            collectionType = collection.type,
+            collectionTypeAnalytics = (collection as? CarouselCapable)?.let { CarouselTypes.toCarouselName(it.carouselVariant) },
+            collectionTitle = collection.title,
+            playlistBehaviorType = "home",
+            pagerSessionId = null,
+        )
+    }
+    args.putAll(bundleOf("param_toc" to toc.takeIf { article in articles }))
+    view.findNavController().navigate(R.id.navigationArticleDetail, args)
 }
 
 /**

@@ -270,6 +270,7 @@ class HomeViewModel(
                     openArticle(
                         action.article,
                         action.position,
+                        action.collection,
                     )
                 }
             }
@@ -322,7 +323,7 @@ class HomeViewModel(
                 val teaser = collectionArticles(action.collectionId).firstOrNull { it.tegId == action.articleId } ?: return
                 val article = uiState.articles.firstOrNull { it.id == teaser.id } ?: return
                 handleAction(ArticleClicked(article))
-                handleAction(ArticleOpened(article, uiState.articles.indexOf(article)))
+                handleAction(ArticleOpened(article, uiState.articles.indexOf(article), uiState.collections.firstOrNull { it.id == action.collectionId }))
             }
             is PodcastEpisodePlayToggleClicked -> {
                 val teaser = collectionArticles(action.collectionId).firstOrNull { it.episodeId == action.episodeId } ?: return
@@ -505,8 +506,9 @@ class HomeViewModel(
         }
     }
 
-    private fun openArticle(article: ArticleTeaser, position: Int) {
-        sendEffect(OpenArticle(article, position))
+    /** Opens the article, as an article of the collection where it was tapped. */
+    private fun openArticle(article: ArticleTeaser, position: Int, collection: CollectionTeaser?) {
+        sendEffect(OpenArticle(article, position, collection))
     }
 
     /** A linked article is tracked as its own feature, then opened at its place in the list. */

@@ -35,6 +35,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.cancelEarlierTestsRecomposers
+import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.textsUnder
@@ -135,6 +137,37 @@ class MainActivityArticleTest {
     }
 
     /**
+     * An article tapped on the home (the second of its third collection) opens as an article of that
+     * collection: its page asks the ad SDK for its banner with the article's targeting, and its
+     * tracked view carries the collection's type and place.
+     */
+    @Test
+    fun aTappedHomeCardsArticleAsksForItsBannerAndItsViewCarriesItsCollection() {
+        homepage = HOMEPAGE
+        val activity = launch()
+        assertTrue(waitFor { "Card of p1" in screenTexts(activity.window.decorView) })
+        assertTrue(clickLabel(activity.window.decorView, "Card of p1"))
+        assertTrue(waitFor { "Headline of p1" in screenTexts(activity.window.decorView) })
+        val page = ViewModelProvider(fragments(activity).filterIsInstance<ArticleDetailItemFragment>().single { it.isResumed })[ArticleDetailItemViewModel::class.java]
+        fun parts() = (page.store.state.value as? ArticleDetailItemState.OnSelectCollectionItem)?.item?.bodyParts.orEmpty()
+        assertTrue(waitFor { parts().any { it is AdBannerBodyPart } })
+        assertEquals("No fill.", (parts()[2] as AdBannerBodyPart).advertisement!!.message)
+        // The pages beside it may ask for theirs too: p1's request.
+        val request = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" && it.properties["aid"] == "p1" } }
+            .single { it.eventName == "ad_failure" && it.properties["aid"] == "p1" }.properties
+        assertEquals("/0000/example-app/article/", request["ad_unit_id"])
+        assertEquals(listOf("article", "logged_out", 1, "p1", listOf("Economy", "Trade"), listOf("Economy", "Trade"), "liskov", "true", "", listOf("anonymous")),
+            listOf("page_type", "user_status", "pos", "aid", "article_tags", "topics", "appname", "support_in_scroll", "account_type", "user_type").map { request[it] })
+        // The page tracks its view when it resumes with its article loaded: the reader leaves the app and comes back.
+        controller.pause().stop()
+        idleMain(1, 100)
+        controller.start().resume()
+        val view = trackedEventsWhen { events -> events.any { it.eventName == "article_view" && it.properties["article_id"] == "p1" } }
+            .last { it.eventName == "article_view" && it.properties["article_id"] == "p1" }.properties
+        assertEquals(listOf("STANDARD", 2, 1), listOf("collection_type", "collection_parent_position", "collection_child_position").map { view[it] })
+    }
+
+    /**
      * The main screen's page views reach the analytics' trackers (Amplitude's, whose SDK is the
      * stand-in), and so does the view of an article swiped to, with the article's fields and the
      * tracker's common attributes. A page tracks its view when it resumes with its article loaded:
@@ -167,6 +200,11 @@ class MainActivityArticleTest {
     }
 
     private lateinit var controller: ActivityController<MainActivity>
+
+    @Before
+    fun serveNoHomepage() {
+        homepage = ""
+    }
 
     private fun node(tag: String): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
@@ -221,6 +259,20 @@ class MainActivityArticleTest {
     companion object {
         private val server = MockWebServer()
         private val requests = CopyOnWriteArrayList<String>()
+        /** The home page that the FindHomepage query answers (none unless a test serves one). */
+        @Volatile private var homepage = ""
+
+        /** A standard collection of the home, its articles by id with the card's title "Card of ID". */
+        private fun collection(id: String, vararg articles: String) =
+            """{"__typename": "StandardCollection", "id": "$id", "headline": "Collection $id", "type": "STANDARD",
+             "cta": {"__typename": "Cta", "link": "/$id", "text": "More"}, "items": [""" +
+                articles.joinToString { """{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
+                  "article": {"__typename": "Article", "id": "$it", "tegId": "$it", "url": "/$it", "headline": "Card of $it",
+                    "section": {"tegId": "s", "name": "News"}, "narration": null}}""" } + "]}"
+
+        /** A home of three collections; p1 is the second article of the third. */
+        private val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [""" +
+            listOf(collection("first", "a1"), collection("second", "b1"), collection("third", "c1", "p1")).joinToString() + "]}}}"
 
         /** The article asked for: p1 and p3 with an AI summary, p1 with two tags, p2 with a crosshead and an image on this server. */
         private fun article(id: String): String {
@@ -245,6 +297,7 @@ class MainActivityArticleTest {
                     requests += url.queryParameter("operationName") ?: url.encodedPath
                     val json = MockResponse().setHeader("Content-Type", "application/json")
                     return when (url.queryParameter("operationName")) {
+                        "FindHomepage" -> if (homepage.isEmpty()) MockResponse().setResponseCode(404) else json.setBody(homepage)
                         "ArticlesQuery" -> json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()))
                         // A small image for the body.
                         else -> if (url.encodedPath.startsWith("/images/")) MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG)) else MockResponse().setResponseCode(404)
