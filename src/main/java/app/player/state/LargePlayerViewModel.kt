@@ -499,8 +499,9 @@ class LargePlayerViewModel(
                     primaryPlayerSessionController.skip(action.seconds)
                 }
             }
-            is PlayerActionOpenCustomQueueSelection -> setState {
-                copy(editCustomQueueStates = editCustomQueueStates.copy(isEditPlayNextEnabled = true))
+            is PlayerActionOpenCustomQueueSelection -> withState { state ->
+                // The selection footer's remove button: the selected rows leave the queue.
+                state.playerQueues.custom.filter { it.isTrackSelected }.forEach { handleAction(PlayerActionRemoveFromQueue(it.trackId)) }
             }
             is PlayerActionAiNarratedInfo -> emitEvent(LearnMoreTtsEvent)
             is PlayerActionToggleEditQueue -> setState { QueueStateReducer.updateQueues(this) }

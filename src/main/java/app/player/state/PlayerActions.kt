@@ -83,7 +83,7 @@ data class PlayerActionSkip(val seconds: Int) : PlayerAction()
 
 object PlayerActionEnterPip : PlayerAction()
 
-/** Opens the selection of the custom (play next) queue's items: the selection footer's button. */
+/** The selection footer's remove button: the custom (play next) queue's selected items leave the queue. */
 object PlayerActionOpenCustomQueueSelection : PlayerAction()
 
 /** The AI-narration badge was tapped: the host opens the page on AI narration. */

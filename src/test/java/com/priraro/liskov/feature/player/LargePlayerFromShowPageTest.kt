@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.di2.ViewModelGraph
 import app.player.routing.MediaSessionManager
+import playerusecase.QueueStore
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.feature.main.MainFragment
@@ -106,6 +107,33 @@ class LargePlayerFromShowPageTest {
         waitFor("custom-queue-edit-queue-reorder-button-for-track-0")
         waitFor("custom-queue-edit-queue-track-select-checkbox-0").click()
         waitFor("custom-queue-edit-queue-remove-from-queue-button")
+    }
+
+    /**
+     * Two episodes added with "Add next"; in the queue's edit mode the first is selected and the
+     * remove button takes it off the queue, which keeps the other, on screen too.
+     */
+    @Test
+    fun theEditModesRemoveButtonTakesTheSelectedRowOffTheQueue() {
+        val activity = playFromShowPage()
+        fragments(activity).filterIsInstance<MainFragment>().single().miniPlayerFragment!!.requireView().performClick()
+        idleMain()
+        // The fixed queue's first row, twice ("The first rate cut", then "The archive hour"), each
+        // added right after the playing episode.
+        repeat(2) {
+            scrollTo("tracklist-track-card-ellipsis-icon-for-track-0").click()
+            waitFor("tracklist-ellipsis-menu-add-next-button").click()
+        }
+        val queue = ViewModelGraph.of(activity.application)!!.get<QueueStore>().queue
+        assertTrue(waitUntil { queue.value.tracks.map { it.id } == listOf("e3", "e1", "e2") })
+        scrollTo("custom-queue-track-card-1")
+        assertTrue(clickInWindows(activity.getString(R.string.player_edit_queue)))
+        waitFor("custom-queue-edit-queue-track-select-checkbox-0").click()
+        waitFor("custom-queue-edit-queue-remove-from-queue-button").click()
+
+        assertTrue(queue.value.tracks.map { it.id }.toString(), waitUntil { queue.value.tracks.map { it.id } == listOf("e3", "e2") })
+        assertTrue(waitUntil { tagged("custom-queue-track-card-1") == null })
+        assertEquals(listOf("The first rate cut"), textsUnder(waitFor("custom-queue-track-card-0")).filter { it.startsWith("The ") })
     }
 
     /** The served episode's chapters show in the large player's chapters tab; a tapped one plays from its start. */
