@@ -47,7 +47,7 @@ fun toEpisodeTrack(
         id = episode.id,
         contentId = stored.articleId ?: episode.id,
         url = url,
-        type = if (stored.mediaType == "video") "video" else "episode",
+        type = if (stored.mediaType == "VIDEO") "video" else "episode",
         title = stored.title,
         imageUrl = stored.image?.url ?: show.imageUrl,
         sourceType = sourceType,

@@ -126,7 +126,7 @@ class RemotePodcastShowLoader(
         )
     }
 
-    /** The episode as the podcast screens hold it; its audio's duration in milliseconds, its chapters' starts in seconds. */
+    /** The episode as the podcast screens hold it; its audio's duration in milliseconds, its chapters' starts in seconds, its media type its presentation type (VIDEO or AUDIO, as the first commit's readers compare it). */
     private fun PodcastEpisodeFragment.toEpisode(showId: String): Episode {
         val published = publishedDate?.toString().orEmpty()
         return Episode(
@@ -144,6 +144,7 @@ class RemotePodcastShowLoader(
             podcastId = showId,
             season = season ?: 0,
             episodeNo = episodeNumber ?: 0,
+            mediaType = presentationType?.rawValue,
             description = description.orEmpty(),
             articleId = articles?.edges?.firstOrNull()?.node?.tegId,
             chapters = chapters.orEmpty().map { Chapter(it.timestamp, it.title) },

@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import media.isVideo
 import playback.analytics.ChapterEventType
 import playback.analytics.TrackMediaChangePlayerUseCase
 import playback.analytics.TrackMediaChapterEventUseCase
@@ -244,7 +245,8 @@ class LargePlayerViewModel(
         viewModelScope.launch {
             primaryPlayerSessionController.session.queue.collect { queue ->
                 val track = queue.activeTrack
-                val mode = track?.let { if (it.type == "video") MediaType2.VIDEO else MediaType2.AUDIO }
+                // Only a video has a mode to switch; an audio-only track has none.
+                val mode = track?.takeIf(::isVideo)?.let { MediaType2.VIDEO }
                 setState {
                     copy(
                         trackState = track?.let { trackStateOf(it, queue) },

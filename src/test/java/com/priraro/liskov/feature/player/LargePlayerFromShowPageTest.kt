@@ -136,6 +136,21 @@ class LargePlayerFromShowPageTest {
         assertEquals(listOf("The first rate cut"), textsUnder(waitFor("custom-queue-track-card-0")).filter { it.startsWith("The ") })
     }
 
+    /** The audio-only episode has no mode button; the episode with a video, played from the queue, has one. */
+    @Test
+    fun onlyTheEpisodeWithAVideoHasTheModeButton() {
+        val activity = playFromShowPage()
+        fragments(activity).filterIsInstance<MainFragment>().single().miniPlayerFragment!!.requireView().performClick()
+        idleMain()
+        waitFor("large-player-time-played")
+        assertEquals(null, tagged("large-player-mode-button"))
+
+        scrollTo("queue-track-card-0").click()
+        scrollTo("large-player-time-played", -400f)
+        assertTrue(waitUntil { tagged("large-player-mode-button") != null })
+        assertTrue(activity.getString(R.string.text_switch_to_audio) in textsUnder(waitFor("large-player-mode-button")))
+    }
+
     /** The served episode's chapters show in the large player's chapters tab; a tapped one plays from its start. */
     @Test
     fun theEpisodesServedChaptersAreListedAndATappedOnePlaysFromItsStart() {
@@ -271,15 +286,18 @@ class LargePlayerFromShowPageTest {
         private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "category": "DAILY_AND_WEEKLY", "slug": "money-talks", "episodes": {"edges": [{"node": {"publishedDate": "2026-12-03T06:00:00Z"}}]}}]}}"""
 
-        private fun episode(id: String, title: String, seconds: Int, chapters: String = "null") = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
-            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z", "chapters": $chapters,
+        private fun episode(id: String, title: String, seconds: Int, chapters: String = "null", video: String = "") = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z", "chapters": $chapters,$video
             "audio": {"duration": "", "durationInSeconds": $seconds, "encoding": "mp3", "url": "https://audio.test/$id.mp3"}}, "cursor": "$id"}"""
+
+        /** An episode with a video, as its presentation type says. */
+        private const val VIDEO = """ "presentationType": "VIDEO", "video": {"__typename": "Video", "url": "https://video.test/e2.mp4", "durationInSeconds": 90, "sourceId": "v2", "sourceType": "VIDEO_CMS"},"""
 
         private const val CHAPTERS = """[{"timestamp": 0, "title": "Opening"}, {"timestamp": 300, "title": "The bond market"}]"""
 
         private val SHOW = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
-            "episodes": {"edges": [${episode("e3", "Bonds in winter", 1500, CHAPTERS)}, ${episode("e2", "The first rate cut", 90)},
+            "episodes": {"edges": [${episode("e3", "Bonds in winter", 1500, CHAPTERS)}, ${episode("e2", "The first rate cut", 90, video = VIDEO)},
             ${episode("e1", "The archive hour", 600)}], "totalCount": 3}}}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
