@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.di2.ViewModelGraph
 import app.player.routing.MediaSessionManager
+import playerusecase.QueueStore
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.feature.main.MainFragment
@@ -106,6 +107,48 @@ class LargePlayerFromShowPageTest {
         waitFor("custom-queue-edit-queue-reorder-button-for-track-0")
         waitFor("custom-queue-edit-queue-track-select-checkbox-0").click()
         waitFor("custom-queue-edit-queue-remove-from-queue-button")
+    }
+
+    /**
+     * Two episodes added with "Add next"; in the queue's edit mode the first is selected and the
+     * remove button takes it off the queue, which keeps the other, on screen too.
+     */
+    @Test
+    fun theEditModesRemoveButtonTakesTheSelectedRowOffTheQueue() {
+        val activity = playFromShowPage()
+        fragments(activity).filterIsInstance<MainFragment>().single().miniPlayerFragment!!.requireView().performClick()
+        idleMain()
+        // The fixed queue's first row, twice ("The first rate cut", then "The archive hour"), each
+        // added right after the playing episode.
+        repeat(2) {
+            scrollTo("tracklist-track-card-ellipsis-icon-for-track-0").click()
+            waitFor("tracklist-ellipsis-menu-add-next-button").click()
+        }
+        val queue = ViewModelGraph.of(activity.application)!!.get<QueueStore>().queue
+        assertTrue(waitUntil { queue.value.tracks.map { it.id } == listOf("e3", "e1", "e2") })
+        scrollTo("custom-queue-track-card-1")
+        assertTrue(clickInWindows(activity.getString(R.string.player_edit_queue)))
+        waitFor("custom-queue-edit-queue-track-select-checkbox-0").click()
+        waitFor("custom-queue-edit-queue-remove-from-queue-button").click()
+
+        assertTrue(queue.value.tracks.map { it.id }.toString(), waitUntil { queue.value.tracks.map { it.id } == listOf("e3", "e2") })
+        assertTrue(waitUntil { tagged("custom-queue-track-card-1") == null })
+        assertEquals(listOf("The first rate cut"), textsUnder(waitFor("custom-queue-track-card-0")).filter { it.startsWith("The ") })
+    }
+
+    /** The audio-only episode has no mode button; the episode with a video, played from the queue, has one. */
+    @Test
+    fun onlyTheEpisodeWithAVideoHasTheModeButton() {
+        val activity = playFromShowPage()
+        fragments(activity).filterIsInstance<MainFragment>().single().miniPlayerFragment!!.requireView().performClick()
+        idleMain()
+        waitFor("large-player-time-played")
+        assertEquals(null, tagged("large-player-mode-button"))
+
+        scrollTo("queue-track-card-0").click()
+        scrollTo("large-player-time-played", -400f)
+        assertTrue(waitUntil { tagged("large-player-mode-button") != null })
+        assertTrue(activity.getString(R.string.text_switch_to_audio) in textsUnder(waitFor("large-player-mode-button")))
     }
 
     /** The served episode's chapters show in the large player's chapters tab; a tapped one plays from its start. */
@@ -243,15 +286,18 @@ class LargePlayerFromShowPageTest {
         private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "category": "DAILY_AND_WEEKLY", "slug": "money-talks", "episodes": {"edges": [{"node": {"publishedDate": "2026-12-03T06:00:00Z"}}]}}]}}"""
 
-        private fun episode(id: String, title: String, seconds: Int, chapters: String = "null") = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
-            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z", "chapters": $chapters,
+        private fun episode(id: String, title: String, seconds: Int, chapters: String = "null", video: String = "") = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z", "chapters": $chapters,$video
             "audio": {"duration": "", "durationInSeconds": $seconds, "encoding": "mp3", "url": "https://audio.test/$id.mp3"}}, "cursor": "$id"}"""
+
+        /** An episode with a video, as its presentation type says. */
+        private const val VIDEO = """ "presentationType": "VIDEO", "video": {"__typename": "Video", "url": "https://video.test/e2.mp4", "durationInSeconds": 90, "sourceId": "v2", "sourceType": "VIDEO_CMS"},"""
 
         private const val CHAPTERS = """[{"timestamp": 0, "title": "Opening"}, {"timestamp": 300, "title": "The bond market"}]"""
 
         private val SHOW = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
-            "episodes": {"edges": [${episode("e3", "Bonds in winter", 1500, CHAPTERS)}, ${episode("e2", "The first rate cut", 90)},
+            "episodes": {"edges": [${episode("e3", "Bonds in winter", 1500, CHAPTERS)}, ${episode("e2", "The first rate cut", 90, video = VIDEO)},
             ${episode("e1", "The archive hour", 600)}], "totalCount": 3}}}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
