@@ -7,6 +7,7 @@ import app.content2.EditionFragment
 import app.coroutine9.AuthQueryRunner
 import app.graphql.FindEditionQuery
 import app.paywall4.PaywallType
+import app.subscription2.MainPaywallTypeRepository
 import app.download4.DownloadRequestEntity
 import app.media5.LiskovDownloadManager
 import app.task2.DownloadReason
@@ -20,6 +21,7 @@ import com.apollographql.apollo.cache.normalized.FetchPolicy
 import downloadrequests.DeleteDownloadRequest
 import downloadrequests.DownloadRequest
 import editionrequests.EditionIdRequest
+import entitlement.SubscriptionEntitlement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -92,13 +94,13 @@ class ContentAccessResult(private val paywallType: PaywallType?) {
 }
 
 /**
- * Whether the reader's subscription covers a download of the weekly edition. The answer comes
- * from the subscription state that [isSubscribed] reads (the signed-in account's entitlements);
- * without one the subscription paywall stands in the way.
+ * Whether the reader's subscription covers a download of the weekly edition: the paywall that the
+ * reader's entitlements put before content of the request's type, if any (as the first commit's
+ * weekly view model asks its paywall type repository).
  */
-class CheckContentAccessUseCase(private val isSubscribed: () -> Boolean) {
+class CheckContentAccessUseCase(private val paywallTypeRepository: MainPaywallTypeRepository) {
     suspend fun checkAccess(request: ContentAccessRequest): ContentAccessResult =
-        ContentAccessResult(if (isSubscribed()) null else PaywallType.Default)
+        ContentAccessResult(paywallTypeRepository.getPaywallType(SubscriptionEntitlement.valueOf(request.contentType.name)))
 }
 
 /**

@@ -94,7 +94,9 @@ import app.settings.StoredSettingUseCase
 import app.settings.UseCaseRepository
 import app.settings.UseCaseTarget
 import app.subscription2.MainPaywallTypeRepository
-import app.subscription2.StorePaywallTypeRepository
+import app.entitlement2.PaywallTypeResolver
+import app.entitlements.PaywallEntitlementsRepository
+import app.flow2.PaywallRepositoryImpl
 import app.subscription.EntitlementsCheckService
 import app.subscription.GracePeriodFeature
 import app.subscription.GracePeriodStore
@@ -409,7 +411,10 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 override suspend fun loadChapters(request: LoadChaptersRequest) {}
             }
         }
-        single<MainPaywallTypeRepository> { StorePaywallTypeRepository(get()) }
+        // The paywall before content, from the reader's entitlements (the account's products, else the store's validated purchases).
+        single<MainPaywallTypeRepository> {
+            PaywallTypeResolver(get<EntitlementsRepository>(), get(), get<PaywallEntitlementsRepository>() as PaywallRepositoryImpl)
+        }
         single<BugReporter> { BelmetorBugReporter(application) }
         single { SettingsPreferences(preferences) }
         single {

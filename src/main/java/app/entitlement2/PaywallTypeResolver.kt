@@ -1,34 +1,31 @@
 package app.entitlement2
 
-import app.content.ContentType
-import app.content.ContentType.CONTENT_ACCESS
-import app.content.ContentType.ROTATOR_ACCESS
-import app.content.ContentType.ROTATOR_TWIB_GP_ARTICLE
-import app.content.ContentType.TWIB_LOG_EARNINGS
-import app.content.ContentType.TWIB_PODCAST
-import app.content.ContentType.TWIB_STATIC_ARTICLES
-import app.content.ContentType.TWIB_STATIC_SURVEYS
-import app.content.ContentType.TWIB_TODAYS_ATD_ARTICLE
-import app.content.ContentType.WEB_HERO_VIDEOS
 import app.flow2.PaywallRepositoryImpl
 import app.paywall4.PaywallType
 import app.remoteconfig2.RemoteConfigSource
+import app.subscription2.MainPaywallTypeRepository
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
+import entitlement.SubscriptionEntitlement as ContentType
+import entitlement.SubscriptionEntitlement.ARTICLE
+import entitlement.SubscriptionEntitlement.ARTICLE_AUDIO
+import entitlement.SubscriptionEntitlement.GAME
+import entitlement.SubscriptionEntitlement.INSIDER
+import entitlement.SubscriptionEntitlement.PODCAST
 
 class PaywallTypeResolver(
-    private val entitlementRepository: SettingsApi,
+    private val entitlementRepository: EntitlementsProvider,
     private val configRepository: RemoteConfigSource,
     private val paywallRepository: PaywallRepositoryImpl,
-) {
+) : MainPaywallTypeRepository {
     /**
      * Checks run in order and the first true one wins, so reordering changes the result whenever
      * several are true at once.
      */
     private suspend fun resolveFullDigitalAccessType() = when {
         entitlementRepository.saveSettings() -> null
-        entitlementRepository.updateState() -> PaywallType.IAP_UPGRADE
-        entitlementRepository.resetState() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
-        entitlementRepository.syncLocal() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasPodcastPurchaseEntitlement() -> PaywallType.IAP_UPGRADE
+        entitlementRepository.hasPodcastEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasEspressoEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
         else -> PaywallType.IAP_FULL_DIGITAL_ACCESS
     }
 
@@ -37,19 +34,19 @@ class PaywallTypeResolver(
      * consulted.
      */
     private suspend fun resolveSubscriptionUpgradeType() = when {
-        entitlementRepository.refreshToken() -> null
+        entitlementRepository.hasInsiderEntitlement() -> null
         entitlementRepository.flushQueue() -> null
-        entitlementRepository.updateState() -> PaywallType.IAP_UPGRADE
-        entitlementRepository.resetState() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
-        entitlementRepository.syncLocal() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasPodcastPurchaseEntitlement() -> PaywallType.IAP_UPGRADE
+        entitlementRepository.hasPodcastEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasEspressoEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
         else -> PaywallType.IAP_FULL_DIGITAL_ACCESS
     }
 
     private suspend fun resolveAccessPathType() = when {
         entitlementRepository.readCache() -> null
-        entitlementRepository.updateState() -> PaywallType.IAP_UPGRADE
-        entitlementRepository.resetState() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
-        entitlementRepository.syncLocal() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasPodcastPurchaseEntitlement() -> PaywallType.IAP_UPGRADE
+        entitlementRepository.hasPodcastEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
+        entitlementRepository.hasEspressoEntitlement() -> PaywallType.DIRECT_UPGRADE_FULL_DIGITAL_ACCESS
         else -> PaywallType.IAP_FULL_DIGITAL_ACCESS
     }
 
@@ -59,7 +56,7 @@ class PaywallTypeResolver(
      */
     private suspend fun resolvePodcastType() = when {
         entitlementRepository.loadSettings() -> null
-        entitlementRepository.syncLocal() -> PaywallType.DIRECT_UPGRADE_PODCAST
+        entitlementRepository.hasEspressoEntitlement() -> PaywallType.DIRECT_UPGRADE_PODCAST
         paywallRepository.checkPlayBillingEligibility() -> PaywallType.IAP_PLAY
         else -> PaywallType.IAP_PODCAST
     }
@@ -69,23 +66,23 @@ class PaywallTypeResolver(
      * other check false, the fallback returns DIRECT_UPGRADE_FULL_DIGITAL_ACCESS.
      */
     private suspend fun resolveTwibAccess(rsEspressoSubscriberTwibAccessEnabled: Boolean) = when {
-        rsEspressoSubscriberTwibAccessEnabled && entitlementRepository.syncLocal() -> null
+        rsEspressoSubscriberTwibAccessEnabled && entitlementRepository.hasEspressoEntitlement() -> null
         entitlementRepository.flushQueue() -> null
-        entitlementRepository.refreshToken() -> null
+        entitlementRepository.hasInsiderEntitlement() -> null
         else -> resolveFullDigitalAccessType()
     }
 
     private suspend fun resolveUnlockedAccess(rsEspressoSubscriberTwibAccessEnabled: Boolean) = when {
-        rsEspressoSubscriberTwibAccessEnabled && entitlementRepository.syncLocal() -> null
+        rsEspressoSubscriberTwibAccessEnabled && entitlementRepository.hasEspressoEntitlement() -> null
         entitlementRepository.loadSettings() -> null
         else -> resolveFullDigitalAccessType()
     }
 
-    suspend fun resolveSubscriptionPaywall(
+    override suspend fun getPaywallType(
         contentType: ContentType,
     ): PaywallType? {
         // Runs before the config read and every check below; its result is not used.
-        entitlementRepository.fetchAll()
+        entitlementRepository.checkAllEntitlements()
 
         val rsEspressoSubscriberTwibAccessEnabled =
             configRepository.isEnabled(RemoteConfigKey.ESPRESSO_SUBSCRIBER_TWIB_ACCESS_ENABLED)
@@ -93,22 +90,13 @@ class PaywallTypeResolver(
         // With no else branch this when must cover every ContentType, so a new type will not
         // compile until it is mapped here.
         return when (contentType) {
-            TWIB_TODAYS_ATD_ARTICLE -> resolveTwibAccess(
-                rsEspressoSubscriberTwibAccessEnabled
-            )
-
-            TWIB_STATIC_SURVEYS -> resolveUnlockedAccess(rsEspressoSubscriberTwibAccessEnabled)
-            TWIB_LOG_EARNINGS,
-            TWIB_STATIC_ARTICLES,
+            ARTICLE_AUDIO -> resolveUnlockedAccess(rsEspressoSubscriberTwibAccessEnabled)
+            GAME,
+            ARTICLE,
             -> resolveFullDigitalAccessType()
 
-            TWIB_PODCAST -> resolvePodcastType()
-            WEB_HERO_VIDEOS,
-            CONTENT_ACCESS,
-            ROTATOR_TWIB_GP_ARTICLE,
-            -> resolveSubscriptionUpgradeType()
-
-            ROTATOR_ACCESS -> resolveAccessPathType()
+            PODCAST -> resolvePodcastType()
+            INSIDER -> resolveSubscriptionUpgradeType()
         }
     }
 }

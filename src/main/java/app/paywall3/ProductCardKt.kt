@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.richtext.getTextWithInlineLink as processMarkdown
+import app.liskov.htmltext.processMarkdown
 import androidx.compose.animation.animateContentSize
 import app.ui.text2.LiskovText
 import app.paywall4.PaywallEntitlementProduct

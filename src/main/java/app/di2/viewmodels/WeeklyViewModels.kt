@@ -2,8 +2,6 @@ package app.di2.viewmodels
 
 import android.content.Context
 import app.di2.ViewModelGraph
-import app.holder.AccountProvider
-import feed.FeedPlatform
 import app.coroutine.blocks.Placeholder
 import app.coroutine.blocks.WeeklyEditionsDependencies
 import app.coroutine.blocks.WeeklyFetcher
@@ -37,9 +35,8 @@ import weeklydomain.WeeklyUseCases
 import workers.RunPrefetchArticlesWorkerUseCase
 
 /**
- * The weekly tab's view model and what it needs. Downloads need a subscription: the signed-in
- * account's entitlements, which the account server gives, must hold the digital one (as the For You
- * feed's platform reads them); anyone else meets the paywall.
+ * The weekly tab's view model and what it needs. Downloads need a subscription: the paywall type
+ * that the reader's entitlements give for articles must be none; anyone else meets that paywall.
  */
 internal fun ViewModelGraph.weeklyViewModels() {
     single { EditionDownloadStore(get()) }
@@ -48,7 +45,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
         WeeklyUseCases(
             CheckIsNetworkAvailableUseCase(get<Context>()),
             SaveLastVisitedEditionUseCase(get()),
-            CheckContentAccessUseCase { AccountProvider(get()).isFeatureUnLocked(FeedPlatform.B2C_CORE) },
+            CheckContentAccessUseCase(get()),
             DownloadContentUseCase(get()),
             DeleteDownloadUseCase(get()),
             PdfDeletedUseCase(get()),

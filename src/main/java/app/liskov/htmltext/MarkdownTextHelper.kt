@@ -5,18 +5,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.brush.TextDecorationValues
-import font.BannerStyle
-import font.FontStyle2
-import graphics.Color2
-import graphics.ShapeDefaults
-import app.lambdas2.TextComponents
-import richtext.AnnotatedBuilder
-import richtext.AnnotatedRange
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontStyle as FontStyle2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedBuilder
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import richtext.LinkAnnotation
-import richtext.SpanStyle
-import richtext.StylePair
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
 import app.theme.ThemeAccessor
 
 @Composable
@@ -29,11 +28,11 @@ fun MarkdownTextPreview() {
         onClick = {}
     )
 
-    TextComponents.Text(
+    Text(
         text = markdownTransform,
         modifier = Modifier.background(
-            color = Color2.background,
-            shape = ShapeDefaults.defaultShape
+            color = Color.White,
+            shape = RectangleShape
         ).padding(16.dp)
     )
 
@@ -66,8 +65,8 @@ enum class MarkdownSpanType {
 fun parseMarkdown(
     text         : String,
     onClick      : (String ) -> Unit,
-    linkColor    : Long,
-    linkTint     : Long,
+    linkColor    : Color,
+    linkTint     : Color,
 ) : AnnotatedText {
 
     // A marker counts only if its first star does not follow a backslash.
@@ -145,7 +144,7 @@ fun parseMarkdown(
         val (range, type) = match
 
         if (lastIndex < range.first) {
-            boldBuilder.appendText(text.substring(lastIndex, range.first))
+            boldBuilder.append(text.substring(lastIndex, range.first))
         }
 
         // The content is always shorter than its source because the markers are removed, so the
@@ -159,15 +158,15 @@ fun parseMarkdown(
 
         // Offsets come from the output buffer because the markers are dropped. "a **b**" becomes
         // "a b", with bold from 2 to 3.
-        val start = boldBuilder.buffer.length
+        val start = boldBuilder.length
         boldBuilder.append(inner)
-        val end = boldBuilder.buffer.length
+        val end = boldBuilder.length
 
         val spanStyle = when(type) {
-            MarkdownSpanType.BOLD               -> SpanStyle(fontWeight = BannerStyle.bold, fontStyle = null)
+            MarkdownSpanType.BOLD               -> SpanStyle(fontWeight = FontWeight.Bold, fontStyle = null)
             MarkdownSpanType.ITALIC             -> SpanStyle(fontWeight = null, fontStyle = FontStyle2(1))
-            MarkdownSpanType.BOLD_ITALIC        -> SpanStyle(fontWeight = BannerStyle.bold, fontStyle = FontStyle2(1))
-            MarkdownSpanType.STRIKETHROUGH      -> SpanStyle(fontWeight = null, fontStyle = null, textDecoration = TextDecorationValues.lineThrough)
+            MarkdownSpanType.BOLD_ITALIC        -> SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle2(1))
+            MarkdownSpanType.STRIKETHROUGH      -> SpanStyle(fontWeight = null, fontStyle = null, textDecoration = TextDecoration.LineThrough)
             // Links get no base style here. Their colors come from the link annotation below.
             MarkdownSpanType.LINK               -> SpanStyle(fontWeight = null, fontStyle = null)
         }
@@ -175,15 +174,15 @@ fun parseMarkdown(
         boldBuilder.addStyle(spanStyle, start, end)
 
         if (type == MarkdownSpanType.LINK) {
-            val linkAnno = LinkAnnotation(
+            val linkAnno = LinkAnnotation.Url(
                 url = match.url ?: "",
-                styles = StylePair(
-                    focused   = SpanStyle(color = linkColor, textDecoration = TextDecorationValues.linkDecoration),
-                    pressed   = SpanStyle(color = linkTint,  textDecoration = TextDecorationValues.pressedLinkDecoration)
+                styles = TextLinkStyles(
+                    style     = SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline),
+                    pressedStyle = SpanStyle(color = linkTint,  textDecoration = TextDecoration.None)
                 ),
-                listener = LinkClickListener(onClick, match)
+                linkInteractionListener = LinkClickListener(onClick, match, 1)
             )
-            boldBuilder.annotations.add(AnnotatedRange(linkAnno, start, boldBuilder.buffer.length))
+            boldBuilder.addLink(linkAnno, start, boldBuilder.length)
         }
 
         processedRanges.add(range)
@@ -193,10 +192,10 @@ fun parseMarkdown(
 
     // Empty input, or text without markers, is copied through unchanged.
     if (lastIndex < text.length) {
-        boldBuilder.appendText(text.substring(lastIndex))
+        boldBuilder.append(text.substring(lastIndex))
     }
 
-    return boldBuilder.build()
+    return boldBuilder.toAnnotatedString()
 }
 
 /**

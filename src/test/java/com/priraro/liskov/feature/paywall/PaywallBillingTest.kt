@@ -3,14 +3,21 @@ package com.priraro.liskov.feature.paywall
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.entitlement2.EntitlementsRepository
 import app.flags2.FeatureFlagSource
 import app.flags2.FeatureFlagStore
+import app.media5.AppDownloadQueueDao
 import app.purchases.PurchasesService
 import billing.BillingService
 import billing.PlayBillingService
@@ -23,6 +30,9 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -43,6 +53,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,11 +67,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.screenTexts
 import testsupport.trackedEventsWhen
+import testsupport.windowSemanticsNodes
 
 /**
  * The purchase paywall that the subscribe link opens from the main activity builds its offers from
@@ -69,7 +82,8 @@ import testsupport.trackedEventsWhen
  * store (products only, unpaid): the retry shows the offers, and a tapped offer starts the store's
  * purchase flow, which the store refuses, leaving the reader on the paywall with no purchase. A
  * purchase that the store completes (paid, here by the test alone) has its receipt validated by the
- * backend, a MockWebServer at the liskov.host address.
+ * backend, a MockWebServer at the liskov.host address; the reader's entitlements then decide the
+ * gates: the subscribe link's paywall and the weekly edition's PDF download.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,8 +91,8 @@ class PaywallBillingTest {
 
     /**
      * The store as this test answers for it: two subscriptions and the purchases made; every purchase
-     * flow refused, unless a [buyer] is given: then the flow completes, paid, and the store hands
-     * the purchase to it as Google's client hands it to its listener.
+     * flow refused, unless a [buyer] is given: then the flow completes, paid for the flow's product,
+     * and the store hands the purchase to it as Google's client hands it to its listener.
      */
     private class Store(private val buyer: PurchasesUpdatedListener? = null) : BillingClient() {
         val flows = ArrayList<BillingFlowParams>()
@@ -92,7 +106,7 @@ class PaywallBillingTest {
             flows.add(params)
             if (buyer == null) return result(BillingResponseCode.BILLING_UNAVAILABLE)
             val paid = Purchase(
-                """{"orderId":"GPA.1","packageName":"com.priraro.lamarr","productId":"com.priraro.lamarr.monthly.001","purchaseTime":1700000000000,""" +
+                """{"orderId":"GPA.1","packageName":"com.priraro.lamarr","productId":"${productIds(params).single()}","purchaseTime":1700000000000,""" +
                     """"purchaseState":0,"purchaseToken":"tok-paid","acknowledged":false}""", "signature",
             )
             owned.add(paid)
@@ -162,14 +176,16 @@ class PaywallBillingTest {
         val texts = screenTexts(activity.window.decorView)
         println("paywall, offers: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Every article, monthly", "£9.99", "£99", "Subscribe now")))
+        // The offers' titles, the mapper's markdown term ("**{PERIOD}**"), drawn as their markdown says.
+        for (title in listOf("Monthly", "Annual")) {
+            val drawn = windowSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single { it.text == title }
+            assertTrue(drawn.spanStyles.toString(), drawn.spanStyles.any { it.item.fontWeight == FontWeight.Bold && it.start == 0 && it.end == title.length })
+        }
+        assertTrue(texts.toString(), texts.none { "**" in it })
 
         assertTrue(clickLabel(activity.window.decorView, "Subscribe now"))
         idleMain()
-        val products = store.flows.flatMap { flow ->
-            flow.javaClass.declaredFields.flatMap { field -> field.isAccessible = true; (field.get(flow) as? List<*>).orEmpty() }
-                .flatMap { item -> item!!.javaClass.declaredFields.mapNotNull { field -> field.isAccessible = true; (field.get(item) as? ProductDetails)?.productId } }
-        }
-        assertEquals(listOf("com.priraro.lamarr.monthly.001"), products)
+        assertEquals(listOf("com.priraro.lamarr.monthly.001"), store.flows.flatMap(::productIds))
         // Refused: still on the paywall, unpaid, the failure tracked.
         assertTrue("PaywallFragment" in fragmentNames(activity))
         assertTrue(runBlocking { graph.get<PurchasesService>().validPurchasesFlow.first() }.isEmpty())
@@ -210,6 +226,94 @@ class PaywallBillingTest {
             idleMain(1, 100)
         }
         assertTrue(fragmentNames(activity).toString(), "LanneRixPromoFragment" in fragmentNames(activity) && "PaywallFragment" !in fragmentNames(activity))
+
+        // The refused purchase opens no gate: the subscribe link still shows the paywall, and so does
+        // the weekly edition's PDF download.
+        val linked = launch("com.priraro.lamarr://subscribe")
+        assertTrue(fragmentNames(linked).toString(), until { "PaywallFragment" in fragmentNames(linked) })
+        assertTrue(weeklyPdfDownloadMeetsThePaywall())
+    }
+
+    /**
+     * The backend accepts the annual purchase: its validation is stored VALID, and the reader's
+     * entitlements open the gates: the subscribe link no longer shows the paywall (it opens the
+     * main screen), and the weekly edition's PDF is queued for download.
+     */
+    @Test
+    fun anAnnualPurchaseThatTheBackendAcceptsOpensTheSubscribeLinkAndTheWeeklyDownload() {
+        accepts = true
+        val app = RuntimeEnvironment.getApplication()
+        val graph = ViewModelGraph.of(app)!!
+        remotePaywallConfig(graph.get<FeatureFlagSource>() as FeatureFlagStore)
+        val billing = graph.get<BillingService>() as PlayBillingService
+        val store = Store(graph.get<PurchasesService>())
+        PlayBillingService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(billing, store)
+        billing.startConnection()
+        val activity = launch("com.priraro.lamarr://subscribe")
+        waitFor(activity, "Subscribe now")
+        assertTrue(clickLabel(activity.window.decorView, "Annual"))
+        idleMain()
+        assertTrue(clickLabel(activity.window.decorView, "Subscribe now"))
+        idleMain()
+        assertEquals(listOf("com.priraro.lamarr.oneyear.001"), store.flows.flatMap(::productIds))
+        val body = validations.poll(10, TimeUnit.SECONDS)
+        assertTrue(body.toString(), body != null && "\"subscriptionId\":\"com.priraro.lamarr.oneyear.001\"" in body)
+        val prefs = app.getSharedPreferences("liskov_app", Context.MODE_PRIVATE)
+        for (attempt in 0 until 50) {
+            if (prefs.getString("key_iap_core_validation_status", null) != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("VALID", prefs.getString("key_iap_core_validation_status", null))
+
+        val linked = launch("com.priraro.lamarr://subscribe")
+        idleMain()
+        assertTrue(fragmentNames(linked).toString(), "MainFragment" in fragmentNames(linked) && "PaywallFragment" !in fragmentNames(linked))
+        assertFalse(weeklyPdfDownloadMeetsThePaywall())
+    }
+
+    /**
+     * From the main activity, the weekly tab's PDF download (PDF downloads on in Firebase's remote
+     * config): true when it meets the paywall, false when the PDF is queued for download instead.
+     */
+    private fun weeklyPdfDownloadMeetsThePaywall(): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(mapOf("epaper_pdf_download_enabled" to true)))
+        val activity = launch(null)
+        assertTrue(until { clickLabel(activity.window.decorView, activity.getString(R.string.weekly)) })
+        assertTrue(until { pdfButton() != null })
+        pdfButton()!!.invoke()
+        val queue = ViewModelGraph.of(app)!!.get<AppDownloadQueueDao>()
+        assertTrue(until { "PaywallFragment" in fragmentNames(activity) || queue.getRequestByContentId(PDF_ID) != null })
+        return "PaywallFragment" in fragmentNames(activity)
+    }
+
+    private fun pdfButton() = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "download-pdf-button" }
+        ?.config?.getOrNull(SemanticsActions.OnClick)?.action
+
+    private fun until(done: () -> Boolean): Boolean {
+        for (attempt in 0 until 60) {
+            if (done()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return done()
+    }
+
+    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
+    private fun await(task: Task<*>) {
+        assertTrue(until { task.isComplete })
+    }
+
+    @After
+    fun reset() {
+        accepts = false
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isNotEmpty()) {
+            await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()))
+        }
     }
 
     private fun waitFor(activity: FragmentActivity, text: String) {
@@ -221,11 +325,12 @@ class PaywallBillingTest {
         assertTrue(screenTexts(activity.window.decorView).toString(), text in screenTexts(activity.window.decorView))
     }
 
-    private fun launch(link: String): FragmentActivity {
+    /** The main activity, launched with [link] (or as the launcher does), once the splash has passed. */
+    private fun launch(link: String?): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         storeStartChoices()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName).setClassName(app, MainActivity::class.java.name)
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName).setClassName(app, MainActivity::class.java.name) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {
@@ -251,16 +356,38 @@ class PaywallBillingTest {
     companion object {
         private val server = MockWebServer()
 
-        /** The bodies of the receipt validations that the backend was asked for (the app's other calls get 404). */
+        /** Whether the backend accepts the receipts it validates. */
+        @Volatile private var accepts = false
+
+        private const val PDF_ID = "2026_12_12_NA"
+
+        /** The latest weekly edition, as the GraphQL server gives it. */
+        private const val EDITION = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
+            "headline":"The world this week","flyTitle":null,"datePublished":"2026-12-12T00:00:00Z","editionType":"WEEKLY",
+            "issueDate":"2026-12-12","rubric":null,"region":null,"squareCover":null,
+            "cover":{"__typename":"ImageComponent","sourceId":null,"url":"https://images.test/c.png","altText":null,
+              "type":"IMAGE","dateModified":null,"width":null,"height":null,"credit":null},
+            "sections":[{"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[]}]}}}"""
+
+        /** The products of a purchase flow's parameters. */
+        private fun productIds(flow: BillingFlowParams): List<String> =
+            flow.javaClass.declaredFields.flatMap { field -> field.isAccessible = true; (field.get(flow) as? List<*>).orEmpty() }
+                .flatMap { item -> item!!.javaClass.declaredFields.mapNotNull { field -> field.isAccessible = true; (field.get(item) as? ProductDetails)?.productId } }
+
+        /** The bodies of the receipt validations that the backend was asked for (the app's other calls, but the weekly edition's, get 404). */
         private val validations = LinkedBlockingQueue<String>()
 
         @BeforeClass @JvmStatic
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
+                    when (request.requestUrl?.queryParameter("operationName")) {
+                        "FindLatestEditionId" -> return MockResponse().setBody("""{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}""")
+                        "FindEdition" -> return MockResponse().setBody(EDITION)
+                    }
                     if (request.path != "/validate/google") return MockResponse().setResponseCode(404)
                     validations += request.body.readUtf8()
-                    return MockResponse().setBody("""{"expiry":1900000000000,"status":false}""")
+                    return MockResponse().setBody("""{"expiry":1900000000000,"status":$accepts}""")
                 }
             }
             server.start()

@@ -64,7 +64,8 @@ import testsupport.textsUnder
  * address: the settings' Log in leads through the server's sign-in page back into the app, whose
  * token exchange stores the account that the server gives (the settings then offer Log out, which
  * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
- * an account that the server entitles; delete account's pages stand on the account server; a
+ * an account that the server entitles (a digital subscriber, whom the subscribe link leaves on the
+ * main screen); delete account's pages stand on the account server; a
  * signed-in reader's saved articles go to their list on the server; a signed-in reader's tokens are
  * refreshed each time the app comes back, until the server refuses them. Each test signs out at its end.
  */
@@ -141,6 +142,10 @@ class AccountTest {
         val queue = ViewModelGraph.of(activity.application)!!.get<AppDownloadQueueDao>()
         assertTrue(waitFor { queue.getRequestByContentId(PDF_ID) != null })
         assertFalse(fragmentNames(activity).toString(), "PaywallFragment" in fragmentNames(activity))
+        // Nor does the subscribe link show the paywall to the subscriber: it leaves them on the main screen.
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://subscribe")))
+        idleMain()
+        assertTrue(fragmentNames(activity).toString(), "MainFragment" in fragmentNames(activity) && "PaywallFragment" !in fragmentNames(activity))
     }
 
     @Test
@@ -276,6 +281,14 @@ class AccountTest {
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
         private const val PDF_ID = "2026_12_12_NA"
 
+        /**
+         * The account server's entitlements of a digital subscriber: the product TE.DIGITAL and what it
+         * entitles to (as the first commit's core.util.CoreUtils.subscriptionTypeToSources gives a
+         * core subscription).
+         */
+        private const val DIGITAL_SUBSCRIBER = """{"productCode":["TE.DIGITAL"],
+            "entitlements":["TE.NEWSLETTER","TE.WEB","TE.APP","TE.PODCAST","TE.INSIDER","TE.INSIDERNL"]}"""
+
         private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
@@ -318,7 +331,7 @@ class AccountTest {
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
                         url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
-                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}""")
+                            MockResponse().setBody(DIGITAL_SUBSCRIBER)
                         url.encodedPath == "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody("""{"data":[],"meta":null}""")
                         url.encodedPath.startsWith("/eco/user/all/saved-stories/") && request.getHeader("Authorization") != "Bearer fcx1" ->
                             MockResponse().setResponseCode(401)

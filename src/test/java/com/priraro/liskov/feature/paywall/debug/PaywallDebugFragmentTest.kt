@@ -92,12 +92,13 @@ class PaywallDebugFragmentTest {
         assertTrue(clickBeside("Full digital annual subscription"))
         assertTrue(clickLabel(activity.window.decorView, "Free Trial"))
         idleMain()
-        // The store's stand-in holds no subscription: an article needs the default paywall.
+        // The reader has no entitlement (signed out, no store purchase): an article needs the full
+        // digital access paywall.
         assertTrue(clickLabel(activity.window.decorView, "Article End"))
         idleMain()
         assertEquals(R.id.paywallScreen, host.navController.currentDestination?.id)
         val args: Bundle = host.navController.currentBackStackEntry!!.arguments!!
-        assertEquals(PaywallType.Default, args.getSerializable("PARAM_TYPE"))
+        assertEquals(PaywallType.IAP_FULL_DIGITAL_ACCESS, args.getSerializable("PARAM_TYPE"))
         assertEquals(PaywallSubscriptionOffersState.FREE_TRIAL, args.getSerializable("PARAM_ENTITLEMENT_PRICING_OVERRIDE"))
         assertEquals(PaymentTerm.YEAR, args.getSerializable("PARAM_CURRENT_ACTIVE_PAYMENT_TERM_OVERRIDE"))
         assertTrue(args.getBoolean("PARAM_FREE_ARTICLES_CONSUMED"))
