@@ -95,8 +95,6 @@ import app.settings.UseCaseRepository
 import app.settings.UseCaseTarget
 import app.subscription2.MainPaywallTypeRepository
 import app.entitlement2.PaywallTypeResolver
-import app.entitlements.PaywallEntitlementsRepository
-import app.flow2.PaywallRepositoryImpl
 import app.subscription.EntitlementsCheckService
 import app.subscription.GracePeriodFeature
 import app.subscription.GracePeriodStore
@@ -413,7 +411,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         }
         // The paywall before content, from the reader's entitlements (the account's products, else the store's validated purchases).
         single<MainPaywallTypeRepository> {
-            PaywallTypeResolver(get<EntitlementsRepository>(), get(), get<PaywallEntitlementsRepository>() as PaywallRepositoryImpl)
+            PaywallTypeResolver(get<EntitlementsRepository>(), get(), get())
         }
         single<BugReporter> { BelmetorBugReporter(application) }
         single { SettingsPreferences(preferences) }

@@ -35,9 +35,8 @@ internal fun ViewModelGraph.paywallViewModels() {
     single { ProductDetailsRepository(get(), get<BillingService>() as PlayBillingService, get()) }
     single<PurchaseGateway> { BillingRepositoryImpl(get(), get(), get<BillingService>() as PlayBillingService, get()) }
     // The paywall's offers, built from the paywall's remote config and the store's products.
-    single<PaywallEntitlementsRepository> {
-        PaywallRepositoryImpl(get(), get(), get(), Json, PaywallMapper(SdkBridge, PaywallEntitlementMapper), SdkBridge, get())
-    }
+    single { PaywallRepositoryImpl(get(), get(), get(), Json, PaywallMapper(SdkBridge, PaywallEntitlementMapper), SdkBridge, get()) }
+    single<PaywallEntitlementsRepository> { get<PaywallRepositoryImpl>() }
     single { GetPaywallV2EntitlementsUseCase(get()) }
     // The signed-in reader's session id, as the account's auth repository keeps it.
     single { GetSalesforceFrontdoorUrlUseCase(get()) { get<AuthRepositoryImpl>().fetchSessionId() } }

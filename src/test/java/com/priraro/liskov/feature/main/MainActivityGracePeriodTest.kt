@@ -51,8 +51,8 @@ import testsupport.windowSemanticsNodes
 
 /**
  * A reader signed in through the account server, which entitles the account to the app
- * (TE.APP), starts the app again online: the first commit's entitlements check
- * (EntitlementsRepository, which the start's newsletter check reads, the newsletters feature on)
+ * (TE.APP), starts the app again online from the subscribe link: the first commit's entitlements
+ * check (EntitlementsRepository's, which the paywall type check that the link asks for runs first)
  * stores the direct subscription's grace period expiry, now plus the auth remote config's grace
  * period (3 seconds here). Once it has passed, the next sign-in shows the grace period dialog,
  * whose Restore closes it. The test signs out at its end.
@@ -60,9 +60,6 @@ import testsupport.windowSemanticsNodes
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityGracePeriodTest {
-
-    /** The newsletters feature, off for the first start. */
-    @Volatile private var newsletters = false
 
     @Test
     fun aSignedInReaderWhoseGracePeriodRanOutSeesTheDialog() {
@@ -74,9 +71,6 @@ class MainActivityGracePeriodTest {
         val graph = ViewModelGraph.of(app)!!
         val defaults = DefaultsConfigService()
         val remoteConfig = object : RemoteConfigService by defaults {
-            override fun getBoolean(key: RemoteConfigKey, default: Boolean) = (key == RemoteConfigKey.NEWSLETTERS_ENABLED && newsletters) || default
-            // A delegated reader would answer from the delegate's own getBoolean.
-            override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
             override fun getString(key: RemoteConfigKey) =
                 if (key == RemoteConfigKey.AUTH_CONFIG) """{"rate_limit":0,"grace_period":$GRACE_PERIOD,"production":null,"staging":null}"""
                 else defaults.getString(key)
@@ -89,10 +83,10 @@ class MainActivityGracePeriodTest {
         val prefs = graph.get<SharedPrefsHelper>()
         assertEquals(0L, prefs.getLong(EXPIRY, 0L))
 
-        // The next start checks the entitlements: the direct grace period's expiry is stored.
-        newsletters = true
+        // The next start, from the subscribe link, checks the entitlements: the direct grace period's
+        // expiry is stored.
         val before = System.currentTimeMillis()
-        activity = launch()
+        activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://subscribe")))
         assertTrue(waitFor { prefs.getLong(EXPIRY, 0L) != 0L })
         val expiry = prefs.getLong(EXPIRY, 0L)
         assertTrue("$expiry", expiry in before + GRACE_PERIOD..System.currentTimeMillis() + GRACE_PERIOD)
@@ -130,13 +124,13 @@ class MainActivityGracePeriodTest {
         })
     }
 
-    /** Starts the main activity anew (the earlier one closes) and lets the splash pass. */
-    private fun launch(): FragmentActivity {
+    /** Starts the main activity anew (the earlier one closes), with [intent] if given, and lets the splash pass. */
+    private fun launch(intent: Intent? = null): FragmentActivity {
         controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(true)
         storeStartChoices()
         cancelEarlierTestsRecomposers()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         this.controller = controller
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
