@@ -91,6 +91,7 @@ class RemoteConfigRepositoryImpl(
         // Maps keys whose JSON is decoded by class in the else branch below.
         val firebaseKeys = mutableMapOf<String, KClass<*>>(
             RemoteConfigKey.FOR_YOU_CLOUD_TOPICS_MOCK.id to RemoteConfig.ForYouCloudTopicMock::class,
+            RemoteConfigKey.FOR_YOU_BADGING_CONFIG.id to RemoteConfig.ForYouBadgingConfig::class,
             RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG.id to RemoteConfig.AudioSleepTimerOptions::class,
             RemoteConfigKey.ADS_HOME_2_AD_CONFIGURATION.id to RemoteConfig.HomeAdsV2Config::class,
             RemoteConfigKey.ADS_HOME_2_SIZE_CONFIG.id to RemoteConfig.HomeAdsV2SizeConfig::class,

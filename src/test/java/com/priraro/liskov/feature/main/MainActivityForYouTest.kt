@@ -11,21 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bookmark.usecase.BookmarksUseCases
-import app.environment.AppEnvironment
 import app.content.DataStoreRepository
 import app.content.PreferenceKeys
 import app.di2.ViewModelGraph
 import app.dispatch19.HomeNavViewModel
-import app.remoteconfig2.RemoteConfigRepository
-import app.remoteconfig2.RemoteConfigSource
-import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.RemoteConfigService
 import bookmarkutils.previewArticleTeasers
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -33,6 +28,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.storeStartChoices
@@ -102,32 +100,54 @@ class MainActivityForYouTest {
     @Test
     fun theBadgeFollowsTheConfigAndStoredTimesAndGoesWhenTheTabOpens() {
         val app = RuntimeEnvironment.getApplication()
-        ViewModelGraph.of(app)!!.single<RemoteConfigSource> {
-            object : RemoteConfigService by DefaultsConfigService() {
-                override fun getConfig(key: RemoteConfigKey) =
-                    if (key == RemoteConfigKey.FOR_YOU_BADGING_CONFIG) RemoteConfig.ForYouBadgingConfig(24, enableNewLabel = true, enableRedDot = true) else getValue(key)
-            }.let { RemoteConfigRepository(Dispatchers.Unconfined, it, it, AppEnvironment.LOCALHOST) }
-        }
         val store = DataStoreRepository(app)
         write { listOf(PreferenceKeys.forYouTopicsTabLastVisitTs, PreferenceKeys.forYouTopicsHasNewArticles, PreferenceKeys.forYouBadgeLastDismissalTs).forEach { store.remove(it) } }
-        val activity = launch()
+        val forYou = app.getString(R.string.for_you)
+
+        // With the config's label and dot off, a reader who never opened For You sees no label.
+        setBadgingConfig("""{"enableNewLabel":false,"enableRedDot":false}""")
+        var activity = launch()
+        assertTrue(waitFor { forYou in screenTexts(activity.window.decorView) })
+        idleMain()
+        assertEquals(null, ViewModelProvider(activity)[HomeNavViewModel::class.java].state.value.badgedNavigationBarLabels[forYou])
+        assertTrue("New" !in screenTexts(activity.window.decorView))
+
+        // With them on, the next start shows its "new" label.
+        setBadgingConfig("""{"enableNewLabel":true,"enableRedDot":true}""")
+        activity = launch()
         val view = activity.window.decorView
         val bar = ViewModelProvider(activity)[HomeNavViewModel::class.java]
-        val forYou = activity.getString(R.string.for_you)
         fun badge() = bar.state.value.badgedNavigationBarLabels[forYou]
-
-        // A reader who never opened For You sees its "new" label.
         assertTrue(waitFor { badge() == "New" && "New" in screenTexts(view) })
         assertTrue(clickLabel(view, forYou))
         assertTrue(waitFor { badge() == null })
 
         // New articles in the topics: no dot while the badge was dismissed within the config's 24
-        // hours, a dot once that was longer ago.
+        // hours (its default), a dot once that was longer ago.
         write { store.put(PreferenceKeys.forYouTopicsHasNewArticles, true) }
         idleMain()
         assertEquals(null, badge())
         write { store.put(PreferenceKeys.forYouBadgeLastDismissalTs, System.currentTimeMillis() - 25 * 3600_000L) }
         assertTrue(waitFor { badge() == "" })
+    }
+
+    @After
+    fun resetFirebase() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        val app = RuntimeEnvironment.getApplication()
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(emptyMap<String, Any>()))
+    }
+
+    /** For You's badging config as Firebase's Remote Config holds it (its defaults: the fetch has no server). */
+    private fun setBadgingConfig(json: String) {
+        val app = RuntimeEnvironment.getApplication()
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(mapOf("for_you_badging_config" to json)))
+    }
+
+    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
+    private fun await(task: Task<*>) {
+        assertTrue(waitFor { task.isComplete })
     }
 
     /**
@@ -147,10 +167,17 @@ class MainActivityForYouTest {
         return activity
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Starts the main activity anew (the earlier one closes) and lets the splash pass. */
     private fun launch(): FragmentActivity {
+        controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(true)
         storeStartChoices()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        cancelEarlierTestsRecomposers()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        this.controller = controller
+        val activity = controller.get()
         var steps = 0
         while (steps < 30 && "SplashFragment" in fragmentNames(activity)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
