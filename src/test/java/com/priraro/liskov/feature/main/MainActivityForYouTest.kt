@@ -2,6 +2,7 @@ package com.priraro.liskov.feature.main
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -52,15 +53,16 @@ import java.time.Duration
 
 /**
  * For You as a reader reaches it from the main activity's bottom bar: the followed topics' sections
- * show and open, a saved article opens from the Saved tab, and the tab's badge follows the
- * badging config and the stored times, and goes once the tab is opened.
+ * show and open (system back returns from a topic to For You), a saved article opens from the
+ * Saved tab, and the tab's badge follows the badging config and the stored times, and goes once the
+ * tab is opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityForYouTest {
 
     @Test
-    fun theFollowedTopicsSectionsShowAndOpen() {
+    fun theFollowedTopicsSectionsShowAndOpenAndSystemBackReturns() {
         val activity = launchForYou()
         val view = activity.window.decorView
         assertTrue(screenTexts(view).toString(), waitFor { "Climate" in screenTexts(view) && "Markets rally" in screenTexts(view) })
@@ -75,7 +77,11 @@ class MainActivityForYouTest {
         }
         assertTrue(waitFor { tabs(activity).currentDestination?.id == R.id.navigationTopic })
         assertEquals("t1", tabs(activity).currentBackStackEntry?.arguments?.getString("content_id"))
-        tabs(activity).popBackStack()
+        // System back (the back key) returns to For You.
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        assertTrue(waitFor { tabs(activity).currentDestination?.id == R.id.navigationForYou })
 
         // Its teaser opens the article.
         assertTrue(waitFor { clickLabel(view, "Markets rally") })

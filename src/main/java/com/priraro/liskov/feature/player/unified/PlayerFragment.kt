@@ -15,6 +15,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
@@ -65,6 +68,16 @@ class PlayerFragment : BaseComposeFragment(3), MavericksView {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View = ComposeView(requireContext()).apply {
+		// In MainActivity's sheet back is the main screen's (backpress.MainBackPressedCallback closes
+		// the open sheet first, then goes back through the tabs' screens): the route's own back
+		// handler, which leaves the player activity, registers on a dispatcher of the sheet's, which
+		// no press reaches, instead of taking every press before the main screen's.
+		if (activity !is PlayerActivity) {
+			setViewTreeOnBackPressedDispatcherOwner(object : OnBackPressedDispatcherOwner {
+				override val onBackPressedDispatcher = OnBackPressedDispatcher()
+				override val lifecycle get() = this@PlayerFragment.lifecycle
+			})
+		}
 		// Keeps the composition until the view tree's lifecycle is destroyed, so it is tied to the
 		// fragment view rather than to window attachment.
 		setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
