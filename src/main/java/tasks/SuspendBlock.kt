@@ -5,6 +5,7 @@ import app.weekly.DeleteEditionDialogResult
 import app.weekly.DeletePdfDialogResult
 import app.weekly.DialogOptionSelected
 import app.weekly.FetchStrategy
+import app.weekly.WeeklyCallback
 import app.weekly.WeeklyViewModel
 import editiondata.MiveViaData
 import failuremapping.failureOf
@@ -17,7 +18,8 @@ import app.error.ErrorCategory
  * The weekly view model's work that takes a value, by [kind]: 15 loads the latest edition (the
  * FindLatestEditionId and FindEdition queries, by the FetchStrategy [value]) and hands it to
  * onEditionLoaded, or the failure to onEditionLoadFailed; 16 follows which articles are saved while the edition is shown; 17 queues
- * the edition's articles for prefetch; 12 and 13 delete the edition's download and its PDF after
+ * the edition's articles for prefetch (each batch goes on to the article prefetch, as
+ * WeeklyCallback's kind 0 hands it); 12 and 13 delete the edition's download and its PDF after
  * their dialogs; 14 downloads the part picked in the download dialog.
  */
 class SuspendBlock private constructor(
@@ -55,7 +57,7 @@ class SuspendBlock private constructor(
             17 -> {
                 @Suppress("UNCHECKED_CAST")
                 val articleIds = value as List<String>
-                viewModel.articleContentPrefetcher.prefetch(articleIds) { ids: List<String> -> ids }
+                viewModel.articleContentPrefetcher.prefetch(articleIds, WeeklyCallback(viewModel, 0))
             }
             12 -> {
                 val action = value as DeleteEditionDialogResult

@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.map
 import tasks.SuspendBlock
 
 /**
- * One callback of the weekly view model, by [kind]: 0 hears which article ids were queued for
- * prefetch (it logs them), 1 reduces the state with the weekly tab's remote flags (play all, the
+ * One callback of the weekly view model, by [kind]: 0 hands a batch of the edition's article ids,
+ * queued for prefetch, to the view model's prefetch use case, which runs the article prefetch
+ * worker on them, 1 reduces the state with the weekly tab's remote flags (play all, the
  * tab's newer name, the PDF download; each off unless the flag is on).
  */
 class WeeklyCallback<T>(private val viewModel: WeeklyViewModel, private val kind: Int) : (T) -> T {
@@ -21,6 +22,7 @@ class WeeklyCallback<T>(private val viewModel: WeeklyViewModel, private val kind
     override fun invoke(p1: T): T = when (kind) {
         0 -> {
             Logger.debug("Weekly articles queued for prefetch: " + (p1 as List<*>).size)
+            viewModel.runPrefetchArticlesWorkerUseCase.run(p1 as List<String>)
             p1
         }
         else -> {

@@ -64,7 +64,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
             get(),
             get(),
             get(),
-            RunPrefetchArticlesWorkerUseCase(PREFETCH_BATCH_SIZE),
+            RunPrefetchArticlesWorkerUseCase(PREFETCH_BATCH_SIZE) { WorkManager.getInstance(application) },
             RunBrowseEditionWorkerUseCase { WorkManager.getInstance(application) },
             get(),
             get(),
