@@ -414,16 +414,12 @@ class HomeViewModel(
 
     /**
      * Fetches the home collections and their articles: the list on success (then their recommendations),
-     * the error state when the device is offline or the fetch fails.
+     * the error state when the fetch fails. With the device offline the home shows what is stored
+     * (the query falls back to it), and the no-internet error only where nothing is.
      */
     private suspend fun loadHome() {
         try {
-            if (!homeUseCases.isNetworkAvailable()) {
-                setState {
-                    HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
-                }
-                return
-            }
+            val isOnline = homeUseCases.isNetworkAvailable()
             homeUseCases.getHomeCollections()
                 .map { served ->
                     // As the first commit's home (home/HomeViewModel's shouldShowCollection): a
@@ -443,6 +439,12 @@ class HomeViewModel(
                     }
                 }
                 .onSuccess { collections ->
+                    if (!isOnline && collections.isEmpty()) {
+                        setState {
+                            HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
+                        }
+                        return@onSuccess
+                    }
                     val articles = homeUseCases.homeArticles(collections)
                     pendingArticles = articles
                     val heroTimer = configService.getLong(FeatureFlag.HERO_CAROUSEL_TIMER).toInt()
@@ -472,10 +474,14 @@ class HomeViewModel(
                 .onFailure { error ->
                     if (error is CancellationException) throw error
                     setState {
-                        HomeError(
-                            false,
-                            error.message ?: stringResourceProvider.getString(R.string.error_component_message_generic),
-                        )
+                        if (!isOnline) {
+                            HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
+                        } else {
+                            HomeError(
+                                false,
+                                error.message ?: stringResourceProvider.getString(R.string.error_component_message_generic),
+                            )
+                        }
                     }
                 }
         } finally {
