@@ -17,6 +17,22 @@ import javax.inject.Inject
 class CacheManager @Inject constructor(
     private val strings: StringResourceProvider,
 ) {
+    /**
+     * An episode's download button (the first commit's show page asks for it): with no error and
+     * no mobile-data warning to show, the first callback starts the download at once and the
+     * dialog stays hidden; else the dialog is the error's or the warning's, as
+     * [createDownloadWarningDialogState] makes it.
+     */
+    fun createDialogState(
+        isMobileDownloadWarningEnabled: Boolean,
+        error: DisplayError?,
+        onConfirm: () -> Unit,
+        onDismiss: () -> Unit,
+    ): ComposableWrapperV2 {
+        if (!isMobileDownloadWarningEnabled && error == null) onConfirm()
+        return createDownloadWarningDialogState(isMobileDownloadWarningEnabled, error, onConfirm, onDismiss)
+    }
+
     fun createDownloadWarningDialogState(
         isMobileDownloadWarningEnabled: Boolean,
         error: DisplayError?,

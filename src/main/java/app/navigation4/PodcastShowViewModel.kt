@@ -297,7 +297,7 @@ class PodcastShowViewModel(
                         .getDownloadInfo(episodeId, DownloadType.PODCAST_EPISODE)
                         ?.error
             val dialog =
-                downloadDialogUiStateProvider.createDownloadWarningDialogState(
+                downloadDialogUiStateProvider.createDialogState(
                     isDownloaded,
                     state,
                     { refreshEpisode(episodeId) },

@@ -42,8 +42,13 @@ class ShowEpisodeRepository(
     suspend fun prefetchSeason(podcastId: String, season: Int?) {
     }
 
-    /** Reloads one episode's stored record: kept in the app database. */
+    /**
+     * The download dialog's first callback (the first commit's name; another version of the view
+     * model, app.navigation2.PodcastShowViewModel, calls it startDownload): queues the episode's
+     * download.
+     */
     suspend fun refreshEpisode(episodeId: String) {
+        download(episodeId)
     }
 
     /** The season page the reader is on: kept in the app database. */

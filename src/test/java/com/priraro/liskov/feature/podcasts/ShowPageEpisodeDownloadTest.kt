@@ -1,0 +1,211 @@
+package com.priraro.liskov.feature.podcasts
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di2.ViewModelGraph
+import app.download4.DownloadRequestInfo
+import app.media5.LiskovDownloadManager
+import app.task2.DownloadState
+import com.priraro.lamarr.R
+import com.priraro.liskov.feature.main.MainActivity
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.PlayerSessionServiceRule
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.screenTexts
+import testsupport.storeStartChoices
+import testsupport.textsUnder
+import testsupport.useOwnWorkManager
+import testsupport.windowSemanticsNodes
+
+/**
+ * A show page's episode download, as a reader taps it: from the main activity, the podcasts tab,
+ * a show's page and an episode's download button, the episode is queued; its audio is asked of the
+ * server and, fetched, the episode is stored as downloaded. An episode whose audio the server
+ * doesn't have is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShowPageEpisodeDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The player's session service, which the player's controller binds. */
+    @get:Rule
+    val playerService = PlayerSessionServiceRule()
+
+    /** WorkManager is one per process: the download queue asks this test's application for its own. */
+    @Before
+    fun freshWorkManager() {
+        useOwnWorkManager()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun anEpisodesDownloadButtonDownloadsItsAudio() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        storeStartChoices()
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = activity.window.decorView
+        assertTrue(waitUntil { clickLabel(view, activity.getString(R.string.podcasts)) })
+        assertTrue(screenTexts(view).toString(), waitUntil { "Money Talks" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Money Talks"))
+        fun titles() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-title" }.flatMap(::textsUnder)
+        assertTrue(titles().toString(), waitUntil { titles().take(2) == listOf("Bonds in winter", "The first rate cut") })
+
+        // The first episode's download: its audio comes from the server, and the episode is downloaded.
+        downloadButtonOf("Bonds in winter").click()
+        val done = systemEnds("e3")
+        assertTrue(audioRequests.toString(), "/audio/e3.mp3" in audioRequests)
+        assertEquals(DownloadState.COMPLETED, done.downloadRequestEntity.state)
+        assertEquals(AUDIO.size.toLong(), File(done.fileDownloads.single { it.fileDownloadEntity.url.endsWith("/audio/e3.mp3") }.fileDownloadTask!!.path).length())
+
+        // The second's audio answers 404: the episode is not downloaded.
+        downloadButtonOf("The first rate cut").click()
+        val failed = systemEnds("e2")
+        assertTrue(audioRequests.toString(), "/audio/e2.mp3" in audioRequests)
+        assertTrue(failed.downloadRequestEntity.toString(), failed.downloadRequestEntity.state != DownloadState.COMPLETED)
+    }
+
+    /** The download button of the episode titled [title]: the first below its title. */
+    private fun downloadButtonOf(title: String): SemanticsNode {
+        val top = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-title" && title in textsUnder(it) }.boundsInWindow.top
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull(::clickable)
+        val buttons = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-download-button" }
+        return clickable(buttons.filter { it.boundsInWindow.top >= top }.minBy { it.boundsInWindow.top })!!
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain(2, 100)
+    }
+
+    /**
+     * As the system's download service: once the queue has handed [episodeId]'s files to the
+     * system's download manager, fetches each (a file the server doesn't answer fails) and says it
+     * has ended; the request as the queue keeps it after that.
+     */
+    private fun systemEnds(episodeId: String): DownloadRequestInfo {
+        val queue = ViewModelGraph.of(app)!!.get<LiskovDownloadManager>()
+        assertTrue(queue.getRequest(episodeId)?.downloadRequestEntity.toString(),
+            waitUntil { queue.getRequest(episodeId)?.downloadRequestEntity?.state == DownloadState.DOWNLOADING })
+        val downloads = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        var failed = false
+        for (file in queue.getRequest(episodeId)!!.fileDownloads) {
+            val taskId = file.fileDownloadTask!!.downloadTaskId
+            val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(taskId))
+            OkHttpClient().newCall(okhttp3.Request.Builder().url(request.uri.toString()).build()).execute().use { response ->
+                if (response.isSuccessful) {
+                    val body = response.body!!.bytes()
+                    File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(body)
+                    request.totalSize = body.size.toLong()
+                    request.bytesSoFar = body.size.toLong()
+                    request.status = DownloadManager.STATUS_SUCCESSFUL
+                } else {
+                    failed = true
+                    request.status = DownloadManager.STATUS_FAILED
+                }
+            }
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, taskId))
+        }
+        val ended = if (failed) listOf(DownloadState.TO_QUEUE, DownloadState.FAILED) else listOf(DownloadState.COMPLETED)
+        assertTrue(waitUntil { queue.getRequest(episodeId)?.downloadRequestEntity?.state in ended })
+        return queue.getRequest(episodeId)!!
+    }
+
+    /** Runs the main looper until [found] (at most 30 s of real time: the download queue's passes run on other threads). */
+    private fun waitUntil(found: () -> Boolean): Boolean {
+        repeat(300) {
+            if (found()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return found()
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val audioRequests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val AUDIO = ByteArray(2048) { (it % 251).toByte() }
+
+        private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
+            "category": "DAILY_AND_WEEKLY", "slug": "money-talks", "episodes": {"edges": [{"node": {"publishedDate": "2026-12-03T06:00:00Z"}}]}}]}}"""
+
+        private fun audio(id: String) = """{"duration": "", "durationInSeconds": 600, "encoding": "mp3", "url": "${server.url("/audio/$id.mp3")}"}"""
+
+        private fun episode(id: String, title: String) = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "$title", "publishedDate": "2026-12-0${id.last()}T06:00:00Z", "audio": ${audio(id)}}, "cursor": "$id"}"""
+
+        private fun show() = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
+            "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
+            "episodes": {"edges": [${episode("e3", "Bonds in winter")}, ${episode("e2", "The first rate cut")}], "totalCount": 2}}}}"""
+
+        /** One episode, as the download queue's asset resolver asks for it (FindPodcastEpisode, by its id). */
+        private fun findEpisode(id: String) = """{"data": {"findPodcastEpisode": {"__typename": "PodcastEpisode", "id": "$id",
+            "title": "Episode $id", "publishedDate": "2026-12-01T00:00:00Z", "imageUrl": "${server.url("/images/$id.png")}", "season": null, "episodeNumber": null,
+            "audio": ${audio(id)}, "show": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks", "slug": "money-talks"}}}}"""
+
+        // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!
+                    if (path.startsWith("/images/")) return MockResponse().setBody(okio.Buffer().write(ByteArray(16)))
+                    if (path.startsWith("/audio/")) {
+                        audioRequests += path
+                        return if (path == "/audio/e3.mp3") MockResponse().setBody(okio.Buffer().write(AUDIO)) else MockResponse().setResponseCode(404)
+                    }
+                    val body = when (request.requestUrl?.queryParameter("operationName")) {
+                        "FetchAllPodcastShows" -> SHOWS
+                        "FindPodcastShowEpisodes" -> show()
+                        "FindPodcastEpisode" -> findEpisode(Regex("\"episodeId\":\"([^\"]*)\"").find(request.requestUrl?.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty())
+                        else -> return MockResponse().setResponseCode(404)
+                    }
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
