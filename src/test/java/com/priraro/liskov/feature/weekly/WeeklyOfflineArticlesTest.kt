@@ -221,7 +221,7 @@ class WeeklyOfflineArticlesTest {
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             """{"fcxUserToken":"fcx1","expiresIn":3600}"""
                         url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
-                            """{"productCode":["P1"],"entitlements":["TE.DIGITAL"]}"""
+                            """{"productCode":["TE.DIGITAL"],"entitlements":["TE.WEB","TE.APP"]}"""
                         operation == "FindLatestEditionId" -> """{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}"""
                         operation == "FindEdition" -> EDITION
                         // The articles query, asked for one or more articles by their ids.
