@@ -10,14 +10,6 @@ import app.content.PreferenceKeys
 import app.remoteconfig2.RemoteConfigSource
 import kotlinx.coroutines.flow.Flow
 
-/** The reader's entitlements, loaded from the account. */
-interface GetEntitlementsUseCase {
-    suspend fun loadEntitlements(): UserEntitlements
-}
-
-/** Whether the reader holds Insider access directly (a subscription) or through an in-app purchase. */
-data class UserEntitlements(val directInsider: Boolean, val iapInsider: Boolean)
-
 /** The navBarPageId of the tab that the bar starts on, for the given app variant. */
 interface GetDefaultTabUseCase {
     operator fun invoke(variant: AppVariant): String

@@ -7,6 +7,7 @@ import app.config9.BottomNavbarTab as BottomNavbarTabId
 import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.coroutines11.StringResourceProvider
+import app.entitlement.iap.EntitlementsFetcher
 import app.mvi.BaseMviViewModel
 import app.mvi.ViewAction
 import app.navtabs.BottomNavbarTabsProvider
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 class HomeNavViewModel(
     ioDispatcher: CoroutineDispatcher,
     val stringResourceProvider: StringResourceProvider,
-    val getEntitlementsUseCase: GetEntitlementsUseCase,
+    val getEntitlementsUseCase: EntitlementsFetcher,
     val getDefaultTabUseCase: GetDefaultTabUseCase,
     val getFeatureFlagUseCase: DefaultFlagResolver,
     val homeTabDisplayResolver: HomeTabDisplayResolver,

@@ -10,14 +10,14 @@ import app.coroutines11.ResourceFormatter
 import app.coroutines11.StringResourceProvider
 import app.content.DataStoreRepository
 import app.di2.ViewModelGraph
+import app.entitlement.iap.EntitlementsFetcher
+import app.entitlement2.EntitlementsRepository
 import app.dispatch19.GetDefaultTabUseCase
-import app.dispatch19.GetEntitlementsUseCase
 import app.dispatch19.HomeNavViewModel
 import app.dispatch19.HomeTabDisplayResolver
 import app.dispatch19.ObserveForYouBadgeUseCase
 import app.dispatch19.ObserveUserSubscriptionTypeUseCase
 import app.dispatch19.ShouldShowWeeklyTabTooltipUseCase
-import app.dispatch19.UserEntitlements
 import app.navtabs.BottomNavbarTabsProvider
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.flowOf
  * `single<T> { Impl(get()) }` binds a type that nothing else makes (an interface, a class without
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  *
- * The bottom bar (HomeNavViewModel): no account signs in here, so the reader is on the core
- * variant with no Insider entitlement (billing answers unpaid), and no For You content source in
- * the build announces new items, so that tab shows no badge.
+ * The bottom bar (HomeNavViewModel): the reader's entitlements from the account and the store's
+ * validated purchases (EntitlementsFetcher over EntitlementsRepository), and the core variant's
+ * tab set.
  *
  * MainActivity's own view models: MainViewModel with the Alchemer gate (the feature flag read
  * from remote config under its id, else its default; the vendor's consent from the consent
@@ -47,11 +47,7 @@ internal fun ViewModelGraph.mainViewModels() {
     single { StickyFlagResolver(get()) }
     single { DefaultFlagResolver(get()) }
     single { BottomNavbarTabsProvider(get(), get()) }
-    single<GetEntitlementsUseCase> {
-        object : GetEntitlementsUseCase {
-            override suspend fun loadEntitlements() = UserEntitlements(directInsider = false, iapInsider = false)
-        }
-    }
+    single { EntitlementsFetcher(get<EntitlementsRepository>()) }
     single<ObserveUserSubscriptionTypeUseCase> {
         object : ObserveUserSubscriptionTypeUseCase {
             override fun invoke(): Flow<AppVariant> = flowOf(AppVariant.B2C_CORE)

@@ -11,18 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
-import app.environment.AppEnvironment
 import app.flow.collect.SharedPrefsHelper
-import app.remoteconfig2.RemoteConfigRepository
-import app.remoteconfig2.RemoteConfigSource
-import app.remoteconfig3.DefaultsConfigService
-import app.remoteconfig3.RemoteConfigService
 import app.settings.AccountSource
-import app.subscription.GracePeriodStore
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.lamarr.R
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,7 +22,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,19 +42,16 @@ import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
 
 /**
- * A reader signed in through the account server, which entitles the account to the app
- * (TE.APP), starts the app again online: the first commit's entitlements check
- * (EntitlementsRepository, which the start's newsletter check reads, the newsletters feature on)
- * stores the direct subscription's grace period expiry, now plus the auth remote config's grace
- * period (3 seconds here). Once it has passed, the next sign-in shows the grace period dialog,
- * whose Restore closes it. The test signs out at its end.
+ * A reader whose direct subscription's grace period has run out (its expiry, which the first
+ * commit's entitlements check stores while the device can check the subscription, has passed)
+ * signs in through the account server, which entitles the account to the app (TE.APP): the main
+ * activity shows the grace period dialog, whose Restore closes it. The expiry is stored before the
+ * start, as an earlier run left it: the check runs once, when the entitlements repository is made,
+ * which the app's start does, before any reader can sign in here. The test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityGracePeriodTest {
-
-    /** The newsletters feature, off for the first start. */
-    @Volatile private var newsletters = false
 
     @Test
     fun aSignedInReaderWhoseGracePeriodRanOutSeesTheDialog() {
@@ -71,36 +60,12 @@ class MainActivityGracePeriodTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val graph = ViewModelGraph.of(app)!!
-        val defaults = DefaultsConfigService()
-        val remoteConfig = object : RemoteConfigService by defaults {
-            override fun getBoolean(key: RemoteConfigKey, default: Boolean) = (key == RemoteConfigKey.NEWSLETTERS_ENABLED && newsletters) || default
-            // A delegated reader would answer from the delegate's own getBoolean.
-            override fun isEnabledOrDefault(key: RemoteConfigKey, default: Boolean) = getBoolean(key, default)
-            override fun getString(key: RemoteConfigKey) =
-                if (key == RemoteConfigKey.AUTH_CONFIG) """{"rate_limit":0,"grace_period":$GRACE_PERIOD,"production":null,"staging":null}"""
-                else defaults.getString(key)
-        }
-        graph.single<RemoteConfigSource> { RemoteConfigRepository(Dispatchers.Unconfined, remoteConfig, remoteConfig, AppEnvironment.LOCALHOST) }
-        graph.single { GracePeriodStore(get(), remoteConfig) }
+        ViewModelGraph.of(app)!!.get<SharedPrefsHelper>().putLong(System.currentTimeMillis() - 1_000, EXPIRY)
 
-        var activity = launch()
-        signIn(activity)
-        val prefs = graph.get<SharedPrefsHelper>()
-        assertEquals(0L, prefs.getLong(EXPIRY, 0L))
-
-        // The next start checks the entitlements: the direct grace period's expiry is stored.
-        newsletters = true
-        val before = System.currentTimeMillis()
-        activity = launch()
-        assertTrue(waitFor { prefs.getLong(EXPIRY, 0L) != 0L })
-        val expiry = prefs.getLong(EXPIRY, 0L)
-        assertTrue("$expiry", expiry in before + GRACE_PERIOD..System.currentTimeMillis() + GRACE_PERIOD)
-
-        // Once it has passed, the reader signs in again: the dialog shows.
-        while (System.currentTimeMillis() <= expiry) Thread.sleep(100)
+        val activity = launch()
         val title = activity.getString(R.string.grace_period_dialog_title)
         fun texts() = windowSemanticsNodes().flatMap(::textsUnder)
+        assertFalse(title in texts())
         signIn(activity)
         assertTrue(texts().toString(), waitFor { title in texts() })
         assertTrue(activity.getString(R.string.grace_period_dialog_text) in texts())
@@ -170,7 +135,6 @@ class MainActivityGracePeriodTest {
 
     companion object {
         private const val EXPIRY = "key_direct_subscription_gp_expiry_timestamp"
-        private const val GRACE_PERIOD = 3_000L
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 

@@ -1,0 +1,206 @@
+package com.priraro.liskov.feature.main
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.di2.ViewModelGraph
+import app.settings.AccountSource
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.priraro.lamarr.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
+import testsupport.clickLabel
+import testsupport.idleMain
+import testsupport.screenTexts
+import testsupport.storeStartChoices
+import testsupport.textsUnder
+import testsupport.windowSemanticsNodes
+
+/**
+ * A reader who signs in through the account server (which gives the account the Insider
+ * entitlement, TE.INSIDER, and its FCX token), from the main activity: what the app then does with
+ * the reader's entitlements and FCX token. The test signs out at its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivitySignedInReaderTest {
+
+    /** The bottom bar's Video tab opens the video home on its Insider tab for an Insider reader. */
+    @Test
+    fun anInsiderReadersVideoTabOpensOnTheInsiderTab() {
+        remoteConfig("insider_enabled" to true, "play_global_launch_enabled" to false)
+        val activity = launch()
+        signIn(activity)
+        val view = activity.window.decorView
+        assertTrue(clickLabel(view, activity.getString(R.string.video)))
+        val insider = activity.getString(R.string.video_home_tab_insider)
+        fun selected() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap(::textsUnder)
+        assertTrue(selected().toString(), waitFor { insider in selected() })
+        assertTrue(activity.getString(R.string.video_home_tab_shorts) !in selected())
+    }
+
+    /** Signs the reader out and takes the remote config's values back, so that neither outlives the test. */
+    @After
+    fun signOut() {
+        controller?.pause()?.stop()?.destroy()
+        val app = RuntimeEnvironment.getApplication()
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(emptyMap<String, Any>()))
+        val graph = ViewModelGraph.of(app) ?: return
+        runBlocking { graph.get<AccountSource>().logout() }
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** The remote config's [values] as Firebase's Remote Config holds them (its defaults: the fetch has no server). */
+    private fun remoteConfig(vararg values: Pair<String, Any>) {
+        val app = RuntimeEnvironment.getApplication()
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(mapOf(*values)))
+    }
+
+    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
+    private fun await(task: Task<*>) {
+        repeat(100) {
+            if (task.isComplete) return
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        assertTrue(task.isComplete)
+    }
+
+    /** The account server's sign-in returns to the app, which stores the account with its entitlements. */
+    private fun signIn(activity: FragmentActivity) {
+        fun asked() = requests.count { it.endsWith(" /api/auth/entitlements") }
+        val before = asked()
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { asked() > before && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+    }
+
+    /** Starts the main activity online and lets the splash pass. */
+    private fun launch(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        ShadowChoreographer.setPaused(true)
+        storeStartChoices()
+        cancelEarlierTestsRecomposers()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        this.controller = controller
+        var steps = 0
+        while (steps < 30 && "SplashFragment" in fragmentNames(controller.get())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            steps++
+        }
+        idleMain()
+        return controller.get()
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        for (attempt in 0 until 100) {
+            if (done()) return true
+            Thread.sleep(100)
+            idleMain(1, 100)
+        }
+        return done()
+    }
+
+    private fun fragmentNames(activity: FragmentActivity): List<String> {
+        val names = ArrayList<String>()
+        fun walk(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                names.add(fragment.javaClass.simpleName)
+                walk(fragment.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return names
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        /** A game's page on the site. */
+        private const val GAME = "https://games.newsreader.example/crossword/embed"
+
+        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+
+        /** The account's id token: its claims, as the account server signs them (unchecked here). */
+        private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(
+            """{"email":"reader@example.com","preferred_username":"reader","name":"Ada Reader","given_name":"Ada","family_name":"Reader",
+            "nickname":"ada","exp":4102444800,"custom_attributes":{"AccountId":"acc1","AccountType":"B2C","ContactId":"con1",
+            "CustomerSegment":null,"CustomerType":"Individual","IsEmailVerified":"true","NumberOfTerms":null,"businessAccountKnownName":null}}""",
+        ) + ".signature"
+
+        private val TOKENS = """{"access_token":"at1","refresh_token":"rt1","sfdc_community_url":"https://account.test","sfdc_community_id":"c",
+            "signature":"s","scope":"openid","id_token":"$ID_TOKEN","instance_url":"https://account.test","id":"https://account.test/id/1",
+            "token_type":"Bearer","issued_at":1}"""
+
+        /** The home page: a carousel of one game, on the site. */
+        private const val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
+            {"__typename": "CarouselCollection", "id": "games", "headline": "Games", "type": "CAROUSEL", "variant": "STANDARD_CAROUSEL",
+             "cta": {"__typename": "Cta", "link": "/games", "text": "More"},
+             "items": [{"__typename": "CollectionGameItem", "type": "GAME", "overrides": null,
+               "game": {"__typename": "PlayGame", "dateFirstPublished": null, "gameType": "CROSSWORD", "embedUrl": "$GAME",
+                 "embedLevelUrl": "", "flyTitle": "Puzzles", "headline": "Crossword", "id": "g1", "provider": "TEG", "rubric": null,
+                 "sourceId": null, "teaserImage": null, "url": "https://www.publisher.example/games/crossword"}}]}]}}}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+                    requests += "${request.method} ${url.encodedPath}"
+                    return when {
+                        url.queryParameter("operationName") == "FindHomepage" ->
+                            MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
+                        url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
+                        url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
+                            MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
+                        url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
+                            MockResponse().setBody("""{"productCode":["P1"],"entitlements":["TE.INSIDER"]}""")
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            server.start()
+            System.setProperty("liskov.host", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("liskov.host")
+            server.shutdown()
+        }
+    }
+}
