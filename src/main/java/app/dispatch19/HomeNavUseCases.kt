@@ -37,10 +37,3 @@ class ObserveForYouBadgeUseCase(val remoteConfig: RemoteConfigSource, val prefer
 interface ObserveUserSubscriptionTypeUseCase {
     operator fun invoke(): Flow<AppVariant>
 }
-
-/** The home tab's label and icons, which follow the home tab's display mode. */
-interface HomeTabDisplayResolver {
-    fun getDisplayName(): Int
-    fun getUnselectedIcon(): Int
-    fun getSelectedIcon(): Int
-}

@@ -8,6 +8,7 @@ import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.coroutines11.StringResourceProvider
 import app.entitlement.iap.EntitlementsFetcher
+import app.main.HomeTabLabelProvider
 import app.mvi.BaseMviViewModel
 import app.mvi.ViewAction
 import app.navtabs.BottomNavbarTabsProvider
@@ -32,7 +33,7 @@ class HomeNavViewModel(
     val getEntitlementsUseCase: EntitlementsFetcher,
     val getDefaultTabUseCase: GetDefaultTabUseCase,
     val getFeatureFlagUseCase: DefaultFlagResolver,
-    val homeTabDisplayResolver: HomeTabDisplayResolver,
+    val homeTabDisplayResolver: HomeTabLabelProvider,
     val shouldShowWeeklyTabTooltipUseCase: ShouldShowWeeklyTabTooltipUseCase,
     val observeForYouBadgeUseCase: ObserveForYouBadgeUseCase,
     val getBottomNavbarTabsUseCase: BottomNavbarTabsProvider,

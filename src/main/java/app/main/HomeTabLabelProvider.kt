@@ -24,6 +24,25 @@ class HomeTabLabelProvider(
 
     fun getDisplayMode(): HomeTabDisplayMode = displayMode
 
+    /** The home tab's name in the bottom bar, as a string resource. */
+    fun getDisplayName(): Int =
+        when (getDisplayMode()) {
+            HomeTabDisplayMode.HOME -> R.string.home
+            HomeTabDisplayMode.TODAY -> R.string.today
+        }
+
+    fun getUnselectedIcon(): Int =
+        when (getDisplayMode()) {
+            HomeTabDisplayMode.HOME -> R.drawable.ic_home_outlined
+            HomeTabDisplayMode.TODAY -> R.drawable.ic_today_outlined
+        }
+
+    fun getSelectedIcon(): Int =
+        when (getDisplayMode()) {
+            HomeTabDisplayMode.HOME -> R.drawable.ic_home_filled
+            HomeTabDisplayMode.TODAY -> R.drawable.ic_today_filled
+        }
+
     /**
      * The provider must be a ResourceStringFormatter, since each getter casts it before reading
      * the string.

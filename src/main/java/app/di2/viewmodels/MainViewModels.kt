@@ -14,12 +14,10 @@ import app.entitlement.iap.EntitlementsFetcher
 import app.entitlement2.EntitlementsRepository
 import app.dispatch19.GetDefaultTabUseCase
 import app.dispatch19.HomeNavViewModel
-import app.dispatch19.HomeTabDisplayResolver
 import app.dispatch19.ObserveForYouBadgeUseCase
 import app.dispatch19.ObserveUserSubscriptionTypeUseCase
 import app.dispatch19.ShouldShowWeeklyTabTooltipUseCase
 import app.navtabs.BottomNavbarTabsProvider
-import com.priraro.lamarr.R
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.main.MainViewModel
 import consent.VendorConsentChecker
@@ -35,8 +33,8 @@ import kotlinx.coroutines.flow.flowOf
  * an @Inject constructor). A view model with an @Inject constructor needs no line here.
  *
  * The bottom bar (HomeNavViewModel): the reader's entitlements from the account and the store's
- * validated purchases (EntitlementsFetcher over EntitlementsRepository), and the core variant's
- * tab set.
+ * validated purchases (EntitlementsFetcher over EntitlementsRepository), the home tab's name and
+ * icons from HomeTabLabelProvider (PlayerViewModels.kt), and the core variant's tab set.
  *
  * MainActivity's own view models: MainViewModel with the Alchemer gate (the feature flag read
  * from remote config under its id, else its default; the vendor's consent from the consent
@@ -77,13 +75,6 @@ internal fun ViewModelGraph.mainViewModels() {
         if (show) preferences.putBoolean("has_shown_weekly_tab_tooltip", true)
         object : ShouldShowWeeklyTabTooltipUseCase {
             override fun invoke(): Boolean = show
-        }
-    }
-    single<HomeTabDisplayResolver> {
-        object : HomeTabDisplayResolver {
-            override fun getDisplayName(): Int = R.string.main_tab_today
-            override fun getUnselectedIcon(): Int = R.drawable.ic_today_outlined
-            override fun getSelectedIcon(): Int = R.drawable.ic_today_filled
         }
     }
     viewModel { _ ->

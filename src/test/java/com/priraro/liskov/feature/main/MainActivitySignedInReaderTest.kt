@@ -68,6 +68,16 @@ class MainActivitySignedInReaderTest {
         assertTrue(activity.getString(R.string.video_home_tab_shorts) !in selected())
     }
 
+    /** With the play launch on, the bottom bar's first tab is named Home. */
+    @Test
+    fun withThePlayLaunchTheFirstTabIsNamedHome() {
+        remoteConfig("play_global_launch_enabled" to true)
+        val activity = launch()
+        val home = activity.getString(R.string.home)
+        assertTrue(screenTexts(activity.window.decorView).toString(), waitFor { home in screenTexts(activity.window.decorView) })
+        assertTrue(activity.getString(R.string.today) !in screenTexts(activity.window.decorView))
+    }
+
     /** Signs the reader out and takes the remote config's values back, so that neither outlives the test. */
     @After
     fun signOut() {
