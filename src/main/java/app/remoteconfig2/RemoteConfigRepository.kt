@@ -305,7 +305,7 @@ internal class RemoteConfigRepository(
 
     override fun insiderCacheDurationMs(): Long = 0L
 
-    override val isLoggingEnabled: Boolean = false
+    override val isLoggingEnabled: Boolean get() = isEnabled(RemoteConfigKey.ENG_DOWNLOAD_MANAGER_LOG_ENABLED)
 
     /**
      * Each default applies only when the remote value is absent, of another type, or non-positive

@@ -45,7 +45,8 @@ import ntp.time.NtpTimeClient
 import retrofit2.Retrofit
 import app.download.adm.AdmEngine
 import app.download6.DownloadLogger
-import app.download6.NoOpProgressLogger
+import app.download6.ThrottledLogger
+import throttle.ActionQueue
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
@@ -156,7 +157,7 @@ internal fun ViewModelGraph.playerViewModels() {
     single { RetryScheduler(get(), DatabaseHolder(get<AppDownloadQueueDao>())) }
     // A request queued without its files gets them from the asset resolver (the two point at each
     // other: the queue takes it lazily); the mobile assets stand on the environment's mobile app server.
-    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }, { WorkManager.getInstance(application) },
+    single { LiskovDownloadManager(get<AppDownloadQueueDao>(), get(), get(), Dispatchers.IO, lazy { get<DownloadAssetResolver>() }, { WorkManager.getInstance(application) }, get(),
         isOnWifi = {
             val connectivity = application.getSystemService(ConnectivityManager::class.java)
             connectivity?.getNetworkCapabilities(connectivity.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
@@ -172,7 +173,9 @@ internal fun ViewModelGraph.playerViewModels() {
     single<DownloadRepository> { get<LiskovDownloadManager>() }
     single<DownloadStatusObserver> { get<LiskovDownloadManager>() }
     single { DownloadNotifier(application).apply { playerMainActionClass = MainActivity::class.java.name } }
-    single<DownloadLogger> { NoOpProgressLogger() }
+    // The download pipeline's log, on while the remote config's eng_download_manager_log_enabled is,
+    // each request's messages at most once per the configured throttle.
+    single<DownloadLogger> { ThrottledLogger(get(), ActionQueue(get())) }
     // The app's workers (WorkManager's configuration takes this factory through the application's
     // WorkerFactoryEntryPoint): the download queue's and the sync workers (SyncViewModels.kt), made
     // with the graph's objects; any other worker WorkManager makes by its class.
