@@ -13,4 +13,21 @@ class AutoCrossEntitleUseCase(private val purchasesService: PurchasesService) {
         val purchase = purchasesService.validPurchasesFlow.replayCache.lastOrNull()?.firstOrNull() ?: return
         purchasesService.validatePurchase(purchase)
     }
+
+    /**
+     * The FCX session manager's entitlement refresh of an in-app purchase's token: the device's
+     * purchase is sent again, as [entitle] sends it; null when there is none to send.
+     */
+    suspend fun resolvePurchaseEntitlement(): EntitlementResult? {
+        val purchase = purchasesService.validPurchasesFlow.replayCache.lastOrNull()?.firstOrNull() ?: return null
+        purchasesService.validatePurchase(purchase)
+        return EntitlementResult.REFRESHED
+    }
+
+    /**
+     * Whether the store's purchase is another than the one the account was entitled with: nothing
+     * in the build keeps the product that was sent (the first commit's subscription store, in the
+     * R8 merge app.bridge.ContentSyncManager, stands nowhere else), so it never counts as changed.
+     */
+    suspend fun hasPurchaseChanged(): Boolean = false
 }

@@ -6,7 +6,7 @@ import app.deeplink.UriRequest
 import app.deeplink2.DeepLinkTarget
 import app.navigation.DeepLinkRouteMapper
 import app.bookmarks.BookmarkLocalDataSource
-import app.entitlement2.FcxSessionManager
+import app.fcx.session.FcxSessionManager
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.flow.map
 import app.settings.SettingsPreferences
@@ -54,7 +54,7 @@ class ArticleDetailItemUseCases(
     }
 
     /** The reader's session cookie for a first-party page's web view, written before it loads [url]. */
-    suspend fun setFcxWebViewCookie(url: String) = fcxSessionManager.setCookie(url)
+    suspend fun setFcxWebViewCookie(url: String) = fcxSessionManager.prepareCookies(url)
 
     /** Where a link of the article leads in the app (a screen, or a web page); null when it can't be resolved. */
     suspend fun resolveLink(url: String): DeepLinkTarget? =

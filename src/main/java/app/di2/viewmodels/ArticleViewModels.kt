@@ -3,7 +3,9 @@ package app.di2.viewmodels
 import android.content.Context
 import android.webkit.CookieManager
 import app.cookies.WebViewCookies
-import app.entitlement2.FcxSessionManager
+import app.fcx.session.FcxSessionManager
+import app.fcx.session.RefreshFcxTokenUseCase
+import auth.repository.AuthRepositoryImpl
 import app.core.coroutines.GeneralWebViewViewModel
 import app.coroutines7.CreateAccountViewModel
 import app.di2.ViewModelGraph
@@ -75,6 +77,12 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> CreateAccountViewModel(Dispatchers.IO, get(), get(), get(), get(), get(), handle) }
     // The sign-in's token exchange dialog (AuthTokenExchangeFragment), which the tab screen opens.
     single { AutoCrossEntitleUseCase(get()) }
+    // The signed-in reader's session cookie in the web views of the site's pages (article embeds,
+    // games, the home's embeds), from the stored FCX token, which it refreshes when it is about to
+    // expire (the auth repository's FCX token fetch; an in-app purchase's token by sending the
+    // purchase again).
+    single { RefreshFcxTokenUseCase(get(), get<AuthRepositoryImpl>()::refreshAccount) }
+    single { FcxSessionManager(get(), get(), get(), get(), get()) }
     viewModel { handle -> LoginViewModel(handle, get(), get(), get(), get()) }
     // The article screen (ArticleDetailFragment) and its pages' articles, from the articles query;
     // the articles table keeps the prefetched ones (as JSON, the body parts by their labels).
@@ -90,7 +98,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
-    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), FcxSessionManager(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get()))) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), get(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get()))) }
     // The page's ads: the article ad unit's requests go to the ad SDK (its stand-in), under the ad
     // network's path that the first commit's ad demos name (ads/demo/AdViewFactory.kt).
     single { AdUrlProvider(get(), ActionCallback { "/0000/example-app/" }) }

@@ -85,6 +85,7 @@ internal fun ViewModelGraph.homeViewModels() {
             get<GetVideoAutoplayEnabledUseCase>().let { autoplaySetting ->
                 VideoUiControllerHolder(RequestDispatcher(get(), Dispatchers.Main, { InlineTrackPlaylist() }, { autoplaySetting.isVideoAutoplayEnabled() }, get(), { get<MediaImpressionTracker>() }))
             },
+            get(),
         )
     }
 }

@@ -21,7 +21,7 @@ import app.error.ContentType
 import app.error.ErrorCodes as ErrorCatalog
 import app.error.ErrorInfo
 import sdk.error.SdkBaseException
-import app.entitlement2.FcxSessionManager
+import app.fcx.session.FcxSessionManager
 import featureflags.GetFeatureFlagUseCase as GetFlagUseCase
 import gamedata.GameRepository
 import app.home.collection.GameType
@@ -334,7 +334,7 @@ class GameViewModel(
       return
     }
     analyticsId = url
-    fcxCookieUseCase.setCookie(url)
+    fcxCookieUseCase.prepareCookies(url)
     pageLoads.send(LoadUrlEvent(url))
   }
 

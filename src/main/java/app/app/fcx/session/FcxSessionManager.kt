@@ -6,10 +6,9 @@ import android.net.Uri
 import android.os.SystemClock
 import android.util.Base64
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import configservice.RemoteConfigSource
+import app.remoteconfig2.RemoteConfigSource
 import app.cookies.WebViewCookies
-import app.tts.TaskCoroutine
-import app.bridge.ContentSyncManager
+import entitlement.AutoCrossEntitleUseCase
 import entitlement.EntitlementResult
 import java.nio.charset.Charset
 import kotlinx.coroutines.CompletableDeferred
@@ -19,18 +18,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import app.logging4.SubscriberRegistry
 import org.json.JSONObject
-import app.calendar.SuspendTask
-import app.tasks6.AppTaskHandler
 import tokenstatus.TokenRefreshResult
 
 class FcxSessionManager(
     private val cookieManagerWrapper: WebViewCookies,
     private val accountManager: AccountManagerImpl,
-    private val refreshFcxTokenUseCase: AppTaskHandler,
-    private val autoCrossEntitleUseCase: ContentSyncManager,
+    private val refreshFcxTokenUseCase: RefreshFcxTokenUseCase,
+    private val autoCrossEntitleUseCase: AutoCrossEntitleUseCase,
     private val calveRaService: RemoteConfigSource
 ) {
     private var cacheExpiryTime = 0L
@@ -126,7 +124,7 @@ class FcxSessionManager(
             return
         }
         try {
-            val token = this.accountManager.loadOnIo()
+            val token = this.accountManager.getFcxSession()
             // Only tokens not named fcx_user are prefetched, which includes a token with no cookie
             // name.
             if (token.cookieName == "fcx_user") {
@@ -172,7 +170,7 @@ class FcxSessionManager(
             return
         }
         val currentRefreshId = this.accountManager.getSessionId()
-        val token = this.accountManager.loadOnIo()
+        val token = this.accountManager.getFcxSession()
         // Cookies under the other FCX name are removed so at most one FCX cookie stays for the
         // URL.
         this.clearOtherCookies(url, token.cookieName)
@@ -201,11 +199,9 @@ class FcxSessionManager(
         val existingJob = this.refreshJob
         // While a refresh is active, a new Deferred wrapping it replaces refreshJob.
         if (existingJob != null && existingJob.isActive) {
-            return GlobalScope.async(
-                block = SuspendTask(8, existingJob, this, null)
-            ).also { this.refreshJob = it }
+            return GlobalScope.async { existingJob.await() }.also { this.refreshJob = it }
         }
-        val loaded = this.accountManager.loadOnIo()
+        val loaded = this.accountManager.getFcxSession()
         // A token with no cookie name is refreshed as fcx_iap_user.
         val cookieName = loaded.cookieName ?: "fcx_iap_user"
         if (!this.isTokenNearExpiry(loaded)) {
@@ -223,9 +219,7 @@ class FcxSessionManager(
         this.cachedRefreshId = sessionId
         // A started refresh is remembered for 30 seconds.
         this.cacheExpiryTime = SystemClock.elapsedRealtime() + 30000L
-        return GlobalScope.async(
-            block = TaskCoroutine(18, this, cookieName, null)
-        ).also { this.refreshJob = it }
+        return GlobalScope.async { refreshWebViewToken(cookieName) }.also { this.refreshJob = it }
     }
 
     /**
@@ -273,7 +267,7 @@ class FcxSessionManager(
         }
         val cookieName = current.cookieName
         val refreshed = this.awaitRefreshWindow()
-        current = this.accountManager.loadOnIo()
+        current = this.accountManager.getFcxSession()
         // The token is reloaded after waiting. If its cookie name changed, the cookie under the
         // old name is removed.
         if (refreshed || !this.isTokenNearExpiry(current)) {
@@ -298,13 +292,8 @@ class FcxSessionManager(
             if (this.autoCrossEntitleUseCase.hasPurchaseChanged())
                 15000L
             else
-                5000L,
-            LoadPurchasesLambda(
-                this,
-                null,
-                0
-            )
-        ) ?: return false
+                5000L
+        ) { mutex.withLock { startTokenRefresh() }.await() } ?: return false
     }
 
     private suspend fun needsRefresh(cookieName: String): Boolean {
@@ -335,14 +324,7 @@ class FcxSessionManager(
         token: UserTokenSnapshot
     ): UserTokenSnapshot {
         try {
-            val exchanged = withTimeoutOrNull(
-                15000L,
-                LoadPurchasesLambda(
-                    this,
-                    null,
-                    1
-                )
-            )
+            val exchanged = withTimeoutOrNull(15000L) { mutex.withLock { startTokenRefresh() }.await() }
             // Both a timeout (null) and a false result fall back to resolvePurchaseEntitlement.
             if (exchanged != true) {
                 this.autoCrossEntitleUseCase.resolvePurchaseEntitlement()
@@ -354,7 +336,7 @@ class FcxSessionManager(
                 exception::class.simpleName
             )
         }
-        val reloaded = this.accountManager.loadOnIo()
+        val reloaded = this.accountManager.getFcxSession()
         // The reloaded token is used only once the purchase change has cleared and it holds a
         // token. Otherwise the original token is returned.
         return reloaded.takeIf {
@@ -375,7 +357,7 @@ class FcxSessionManager(
         if (this.accountManager.getSessionId() != refreshId) {
             return true
         }
-        val token = this.accountManager.loadOnIo()
+        val token = this.accountManager.getFcxSession()
         if (token.token == tokenValue && token.cookieName == cookieName) {
             return false
         }
@@ -398,7 +380,7 @@ class FcxSessionManager(
     }
 
     private suspend fun refreshAndStore() {
-        val account = this.accountManager.loadOnIo()
+        val account = this.accountManager.getFcxSession()
         this.mutex.lock()
         try {
             // A token still near expiry is recorded and the window stays. A fresh token ends the

@@ -21,7 +21,7 @@ import homeui.toHomeUiState
 import app.content.feed.VideoCollectionTeaser
 import app.entitlement.ui.ItemType
 import app.model.content.CollectionType
-import app.entitlement2.FcxSessionManager
+import app.fcx.session.FcxSessionManager
 import app.webview4.WebViewUriParameters
 import app.feed.list.EmbedLinkClicked
 import app.feed.list.HomeStateItem
@@ -93,6 +93,7 @@ class HomeViewModel(
     private val welredorConfigProvider: WelredorConfigProvider,
     private val welredorTracker: WelredorTracker,
     videoUiControllerProvider: VideoUiControllerHolder,
+    private val setFcxWebViewCookieUseCase: FcxSessionManager,
 ) : BaseViewModel<HomeState, HomeAction>(),
     DefaultLifecycleObserver, ComponentControllerProvider {
     private var refreshJob: Job? = null
@@ -184,7 +185,7 @@ class HomeViewModel(
         WebViewUriParameters(url, if (isDark) "dark" else "light").buildUrl()
 
     /** The reader's session cookie for a home embed's address, written before its web view loads it. */
-    suspend fun prepareEmbedWebViewCookie(url: String) = FcxSessionManager().setCookie(url)
+    suspend fun prepareEmbedWebViewCookie(url: String) = setFcxWebViewCookieUseCase.prepareCookies(url)
 
     /**
      * The app came back to the foreground (the home route's pull to refresh takes the same path):

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import android.webkit.CookieManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
@@ -66,6 +67,20 @@ class MainActivitySignedInReaderTest {
         fun selected() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap(::textsUnder)
         assertTrue(selected().toString(), waitFor { insider in selected() })
         assertTrue(activity.getString(R.string.video_home_tab_shorts) !in selected())
+    }
+
+    /**
+     * A game on the site's pages, opened from the home's games, loads with the reader's FCX token
+     * as its session cookie (the remote config's replace_liskov_user_agent_enabled on).
+     */
+    @Test
+    fun aGameOnTheSiteLoadsWithTheReadersSessionCookie() {
+        remoteConfig("replace_liskov_user_agent_enabled" to true)
+        val activity = launch()
+        signIn(activity)
+        val view = activity.window.decorView
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, "Crossword") })
+        assertTrue(waitFor { CookieManager.getInstance().getCookie(GAME).orEmpty().contains("fcx_user=fcx1") })
     }
 
     /** With the play launch on, the bottom bar's first tab is named Home. */
