@@ -527,14 +527,21 @@ private class ProcessComponent(private val application: Application) : AppCompon
             graph.get<app.navigation.state.ScreenManager>(), graph.get<AccountManagerImpl>(), SessionStore(application, graph.get()),
             ReadingStateStore(preferences), remoteConfig, remoteConfig, NetworkMonitor(application, DeviceNetworkState(graph.get())),
             consent.get(),
-            // The reader's subscription source: the built app.entitlement2.EntitlementsRepository answers
-            // its checks under other names (EntitlementsProvider's), none known to be these five: none.
+            // The reader's subscription source: the entitlements repository, which the first commit
+            // passes as this interface (made on first use), answers its checks: the account's
+            // products are a direct subscription, the store's validated purchases Google Play's.
             object : SettingsApi {
-                override suspend fun isDirectSubscriber() = false
-                override suspend fun hasDirectAccess() = false
-                override suspend fun hasDirectEntitlement() = false
-                override suspend fun hasGooglePlaySubscription() = false
-                override suspend fun hasGooglePlayPurchase() = false
+                private val repository by lazy { graph.get<EntitlementsRepository>() }
+                // The account's app subscription (TE.APP, TE.WEB).
+                override suspend fun isDirectSubscriber() = repository.handleResult()
+                // Any of the account's app, podcast, Insider and Espresso products.
+                override suspend fun hasDirectAccess() = with(repository) { hasDigitalAccess() }
+                // The account's newsletter product.
+                override suspend fun hasDirectEntitlement() = repository.fetchRemote()
+                // A validated store purchase of the app's subscription.
+                override suspend fun hasGooglePlaySubscription() = repository.cancelRequests()
+                // Any validated store purchase of the app, a podcast or Insider.
+                override suspend fun hasGooglePlayPurchase() = with(repository) { hasValidatedAccess() }
             },
             graph.get<PurchaseGateway>(), ChannelHolder(), graph.get<NotificationPreferencesRepository>(), DataStoreHelper(preferences),
             SessionManager2(preferences),
