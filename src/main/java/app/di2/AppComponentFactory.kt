@@ -180,7 +180,7 @@ import deeplink.AppsFlyerDeepLinkSource
 import elrifen.ElriFenLifecycleCallbacks
 import engagement.DefaultAnalyticEngagementProvider
 import environment.SettingsServicesEnvironment
-import iap.CachedIapFcxTokenPrefetcher
+import app.fcx.session.FcxSessionManager
 import java.io.File
 import java.util.UUID
 import javax.inject.Provider
@@ -621,8 +621,13 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
         AcknowledgingBillingService(appScope, billing.get(), purchases.get())
     }
-    // The in-app purchase's FCX token is not fetched here (the FCX session manager is not in the build).
-    override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }
+    // The start's prefetch of an in-app purchase's FCX token (one about to expire is refreshed), by
+    // the FCX session manager.
+    override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") {
+        object : iap.IapFcxTokenPrefetcher {
+            override suspend fun prefetch() = ViewModelGraph.of(application)!!.get<FcxSessionManager>().prefetchIapToken()
+        }
+    }
     override fun appStateRepositoryImplProvider() = once<app.device.AppStateRepository>("appStateRepositoryImplProvider") {
         AppStateMonitor(application, null, application.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
     }

@@ -18,7 +18,7 @@ import app.settings.debug.OpenSolviRenAllowance
 import app.settings.debug.OpenVideoPlayerDebug
 import app.store.UserStoreCountryUseCase
 import debug.subscription.SubscriptionTypeOverride
-import iap.IapFcxTokenPrefetcher
+import app.fcx.session.RefreshFcxTokenUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class DebugSettingsViewModel(
     private val getUserStoreCountryUseCase: UserStoreCountryUseCase,
     private val sharedPrefsHelper: SharedPrefsHelper,
     private val getSubscriptionTypeOverrideUseCase: SubscriptionTypeOverride,
-    private val refreshFcxTokenUseCase: IapFcxTokenPrefetcher
+    private val refreshFcxTokenUseCase: RefreshFcxTokenUseCase
 ) : BaseMviViewModel<DebugUiState, DebugScreenAction, DebugEvent>(),
     DefaultLifecycleObserver {
 
@@ -92,7 +92,7 @@ class DebugSettingsViewModel(
                 viewModelScope.launch {
                     // The message is sent only after the refresh returns. It is never sent if
                     // viewModelScope is cancelled first.
-                    val result = runCatching { refreshFcxTokenUseCase.prefetch() }.isSuccess
+                    val result = refreshFcxTokenUseCase.runOnDefaultDispatcher()
                     dispatchEvent(ShowMessage("Forced FCX refresh result: $result"))
                 }
             }

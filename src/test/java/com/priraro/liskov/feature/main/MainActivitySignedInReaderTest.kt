@@ -12,12 +12,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
+import app.flow.collect.SharedPrefsHelper
 import app.settings.AccountSource
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
 import java.time.Duration
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
 import testsupport.idleMain
@@ -53,6 +57,7 @@ import testsupport.windowSemanticsNodes
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h2400dp")
 class MainActivitySignedInReaderTest {
 
     /** The bottom bar's Video tab opens the video home on its Insider tab for an Insider reader. */
@@ -67,6 +72,20 @@ class MainActivitySignedInReaderTest {
         fun selected() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap(::textsUnder)
         assertTrue(selected().toString(), waitFor { insider in selected() })
         assertTrue(activity.getString(R.string.video_home_tab_shorts) !in selected())
+    }
+
+    /** The debug menu's FCX refresh fetches the reader's FCX token again from the account server. */
+    @Test
+    fun theDebugMenusFcxRefreshFetchesTheTokenAgain() {
+        val activity = launch()
+        signIn(activity)
+        openDebugMenu(activity)
+        val fetched = requests.count { it.endsWith(" /api/auth/fcx-token") }
+        // The refresh row's button; the new token has a later expiry than the sign-in's.
+        Thread.sleep(1_100)
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.debug_menu_run_button)))
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Forced FCX refresh result: REFRESHED" })
+        assertEquals(fetched + 1, requests.count { it.endsWith(" /api/auth/fcx-token") })
     }
 
     /**
@@ -129,7 +148,25 @@ class MainActivitySignedInReaderTest {
         assertTrue(waitFor { asked() > before && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
     }
 
-    /** Starts the main activity online and lets the splash pass. */
+    /**
+     * The debug menu, from the home's menu button, the menu's settings and their About page, whose
+     * footnote's ten taps open it for a reader who opened it before (no passcode asked).
+     */
+    private fun openDebugMenu(activity: FragmentActivity) {
+        val view = activity.window.decorView
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.masthead_menu_accessibility_label)) })
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.settings)) })
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.settings_menu_about)) })
+        val footnote = activity.getString(R.string.settings_about_footnote, Calendar.getInstance().get(Calendar.YEAR).toString())
+        assertTrue(screenTexts(view).toString(), waitFor { footnote in screenTexts(view) })
+        repeat(10) {
+            assertTrue(clickLabel(view, footnote))
+            idleMain(times = 1)
+        }
+        assertTrue(screenTexts(view).toString(), waitFor { "Debug Menu" in screenTexts(view) })
+    }
+
+    /** Starts the main activity online (a reader who opened the debug menu before) and lets the splash pass. */
     private fun launch(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -139,6 +176,7 @@ class MainActivitySignedInReaderTest {
         ShadowChoreographer.setPaused(true)
         storeStartChoices()
         cancelEarlierTestsRecomposers()
+        ViewModelGraph.of(app)!!.get<SharedPrefsHelper>().putBoolean("enable_debug_menu", true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         this.controller = controller
         var steps = 0
@@ -209,6 +247,8 @@ class MainActivitySignedInReaderTest {
                     return when {
                         url.queryParameter("operationName") == "FindHomepage" ->
                             MockResponse().setHeader("Content-Type", "application/json").setBody(HOMEPAGE)
+                        // The video tab's feeds (none here).
+                        url.encodedPath.startsWith("/home-feed") || url.encodedPath == "/events/insider" -> MockResponse().setBody("""{"data":[]}""")
                         url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
