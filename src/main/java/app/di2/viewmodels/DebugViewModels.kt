@@ -9,7 +9,7 @@ import airship.debug.AirshipDebugViewModel
 import android.content.ClipboardManager
 import app.device.DeviceDataRepository
 import app.di2.ViewModelGraph
-import app.entitlement.iap.Entitlements
+import app.entitlement.iap.EntitlementsFetcher
 import app.settings.AccountCheckUseCase
 import auth.debug.AuthDebugUiState
 import auth.debug.AuthDebugViewModel
@@ -111,8 +111,9 @@ internal fun ViewModelGraph.debugViewModels() {
     mavericksViewModel<AirshipDebugViewModel, AirshipDebugUiState> { state ->
         AirshipDebugViewModel(get(), get(), get(), get(), get(), get(), get(), DeviceDataRepository(application).getID(), state)
     }
-    // No account is wired into the graph: the reader holds no direct or in-app entitlements.
+    // The auth page: the reader's direct and in-app entitlements (the account's and the store's
+    // validated purchases, through the entitlements fetcher), the sign-in and the account.
     mavericksViewModel<AuthDebugViewModel, AuthDebugUiState> { state ->
-        AuthDebugViewModel({ Entitlements(false, false, false, false, false, false, false, false, false, false) }, AccountCheckUseCase(get()), get(), state)
+        AuthDebugViewModel(get<EntitlementsFetcher>()::loadEntitlements, AccountCheckUseCase(get()), get(), state)
     }
 }

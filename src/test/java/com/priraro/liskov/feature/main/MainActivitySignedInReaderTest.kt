@@ -74,6 +74,25 @@ class MainActivitySignedInReaderTest {
         assertTrue(activity.getString(R.string.video_home_tab_shorts) !in selected())
     }
 
+    /** The debug menu's auth page shows the account's Insider entitlement, direct, and no in-app one. */
+    @Test
+    fun theAuthPageShowsTheReadersEntitlements() {
+        val activity = launch()
+        signIn(activity)
+        openDebugMenu(activity)
+        val view = activity.window.decorView
+        val insider = activity.getString(R.string.auth_entitlement_insider)
+        // The table's rows: each entitlement's name, then its marks: any, direct (the account's), in-app.
+        fun row(name: String): List<String> = screenTexts(view).let { texts ->
+            val at = texts.indexOf(name)
+            if (at < 0) emptyList() else texts.subList(at, minOf(at + 4, texts.size))
+        }
+        assertTrue(clickLabel(view, activity.getString(R.string.auth_debug_details)))
+        val shown = waitFor { row(insider) == listOf(insider, "✔", "✔", "❌") }
+        assertTrue(screenTexts(view).toString(), shown)
+        assertEquals(listOf(activity.getString(R.string.auth_entitlement_podcast), "❌", "❌", "❌"), row(activity.getString(R.string.auth_entitlement_podcast)))
+    }
+
     /** The debug menu's FCX refresh fetches the reader's FCX token again from the account server. */
     @Test
     fun theDebugMenusFcxRefreshFetchesTheTokenAgain() {
