@@ -180,7 +180,7 @@ import deeplink.AppsFlyerDeepLinkSource
 import elrifen.ElriFenLifecycleCallbacks
 import engagement.DefaultAnalyticEngagementProvider
 import environment.SettingsServicesEnvironment
-import iap.CachedIapFcxTokenPrefetcher
+import app.fcx.session.FcxSessionManager
 import java.io.File
 import java.util.UUID
 import javax.inject.Provider
@@ -530,14 +530,21 @@ private class ProcessComponent(private val application: Application) : AppCompon
             graph.get<app.navigation.state.ScreenManager>(), graph.get<AccountManagerImpl>(), SessionStore(application, graph.get()),
             ReadingStateStore(preferences), remoteConfig, remoteConfig, NetworkMonitor(application, DeviceNetworkState(graph.get())),
             consent.get(),
-            // The reader's subscription source: the built app.entitlement2.EntitlementsRepository answers
-            // its checks under other names (EntitlementsProvider's), none known to be these five: none.
+            // The reader's subscription source: the entitlements repository, which the first commit
+            // passes as this interface (made on first use), answers its checks: the account's
+            // products are a direct subscription, the store's validated purchases Google Play's.
             object : SettingsApi {
-                override suspend fun isDirectSubscriber() = false
-                override suspend fun hasDirectAccess() = false
-                override suspend fun hasDirectEntitlement() = false
-                override suspend fun hasGooglePlaySubscription() = false
-                override suspend fun hasGooglePlayPurchase() = false
+                private val repository by lazy { graph.get<EntitlementsRepository>() }
+                // The account's app subscription (TE.APP, TE.WEB).
+                override suspend fun isDirectSubscriber() = repository.handleResult()
+                // Any of the account's app, podcast, Insider and Espresso products.
+                override suspend fun hasDirectAccess() = with(repository) { hasDigitalAccess() }
+                // The account's newsletter product.
+                override suspend fun hasDirectEntitlement() = repository.fetchRemote()
+                // A validated store purchase of the app's subscription.
+                override suspend fun hasGooglePlaySubscription() = repository.cancelRequests()
+                // Any validated store purchase of the app, a podcast or Insider.
+                override suspend fun hasGooglePlayPurchase() = with(repository) { hasValidatedAccess() }
             },
             graph.get<PurchaseGateway>(), ChannelHolder(), graph.get<NotificationPreferencesRepository>(), DataStoreHelper(preferences),
             SessionManager2(preferences),
@@ -617,8 +624,13 @@ private class ProcessComponent(private val application: Application) : AppCompon
     override fun purchaseAcknowledgementServiceProvider() = once<purchases.PurchaseAcknowledgementService>("purchaseAcknowledgementServiceProvider") {
         AcknowledgingBillingService(appScope, billing.get(), purchases.get())
     }
-    // The in-app purchase's FCX token is not fetched here (the FCX session manager is not in the build).
-    override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") { CachedIapFcxTokenPrefetcher { null } }
+    // The start's prefetch of an in-app purchase's FCX token (one about to expire is refreshed), by
+    // the FCX session manager.
+    override fun iapFcxTokenPrefetcherProvider() = once<iap.IapFcxTokenPrefetcher>("iapFcxTokenPrefetcherProvider") {
+        object : iap.IapFcxTokenPrefetcher {
+            override suspend fun prefetch() = ViewModelGraph.of(application)!!.get<FcxSessionManager>().prefetchIapToken()
+        }
+    }
     override fun appStateRepositoryImplProvider() = once<app.device.AppStateRepository>("appStateRepositoryImplProvider") {
         AppStateMonitor(application, null, application.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
     }

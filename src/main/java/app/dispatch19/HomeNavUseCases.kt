@@ -10,14 +10,6 @@ import app.content.PreferenceKeys
 import app.remoteconfig2.RemoteConfigSource
 import kotlinx.coroutines.flow.Flow
 
-/** The reader's entitlements, loaded from the account. */
-interface GetEntitlementsUseCase {
-    suspend fun loadEntitlements(): UserEntitlements
-}
-
-/** Whether the reader holds Insider access directly (a subscription) or through an in-app purchase. */
-data class UserEntitlements(val directInsider: Boolean, val iapInsider: Boolean)
-
 /** The navBarPageId of the tab that the bar starts on, for the given app variant. */
 interface GetDefaultTabUseCase {
     operator fun invoke(variant: AppVariant): String
@@ -44,11 +36,4 @@ class ObserveForYouBadgeUseCase(val remoteConfig: RemoteConfigSource, val prefer
 /** The app variant of the reader's subscription, which picks the bar's tab set. */
 interface ObserveUserSubscriptionTypeUseCase {
     operator fun invoke(): Flow<AppVariant>
-}
-
-/** The home tab's label and icons, which follow the home tab's display mode. */
-interface HomeTabDisplayResolver {
-    fun getDisplayName(): Int
-    fun getUnselectedIcon(): Int
-    fun getSelectedIcon(): Int
 }
