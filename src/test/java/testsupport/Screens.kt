@@ -87,7 +87,8 @@ fun idleMain(times: Int = 4, stepMs: Long = 250) {
  * Compose's main-thread dispatcher lives as long as the process, but the frame it asked the
  * choreographer for is dropped when a test ends with one owed (a running animation): the
  * dispatcher then waits for that frame for good, and no screen of a later test recomposes.
- * Asks the choreographer for the owed frame again. Frames then come only as the clock moves:
+ * Asks the choreographer for the owed frame again, also while it has a frame scheduled for others
+ * (a layout pass), which runs without it. Frames then come only as the clock moves:
  * otherwise each frame that an endless animation (a loading indicator) asks for moves the clock
  * itself, and idling the looper never ends.
  */
@@ -96,8 +97,10 @@ fun resumeComposeFrames() {
     fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
     val choreographer = field(dispatcher, "choreographer").get(dispatcher) as Choreographer
     val frameOwed = field(dispatcher, "scheduledFrameDispatch").getBoolean(dispatcher)
-    if (frameOwed && !field(choreographer, "mFrameScheduled").getBoolean(choreographer)) {
-        choreographer.postFrameCallback(field(dispatcher, "dispatchCallback").get(dispatcher) as Choreographer.FrameCallback)
+    if (frameOwed) {
+        val callback = field(dispatcher, "dispatchCallback").get(dispatcher) as Choreographer.FrameCallback
+        choreographer.removeFrameCallback(callback)
+        choreographer.postFrameCallback(callback)
     }
     ShadowChoreographer.setPaused(true)
 }
