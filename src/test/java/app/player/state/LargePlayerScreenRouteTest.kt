@@ -27,9 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import playback.state.PlaybackState
 import playerusecase.QueueStore
+import testsupport.resumeComposeFrames
 import testsupport.windowSemanticsNodes
 import tracks.Track
 
@@ -61,7 +61,7 @@ class LargePlayerScreenRouteTest {
 
     @Test
     fun showsTheActiveTrackAndATapOnPlayPlaysTheSession() {
-        ShadowChoreographer.setPaused(true)
+        resumeComposeFrames()
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         val track = Track("t1", "c1", "https://media.test/t1.mp3", "audio", title = "Why markets fear a soft landing", showTitle = "Finance and economics", durationMs = 420_000L)
         graph.get<QueueStore>().set(listOf(track), "fixed", "t1")
