@@ -10,13 +10,12 @@ import app.purchases.PurchasesService
 class AutoCrossEntitleUseCase(private val purchasesService: PurchasesService) {
 
     suspend fun entitle() {
-        val purchase = purchasesService.validPurchasesFlow.replayCache.lastOrNull()?.firstOrNull() ?: return
-        purchasesService.validatePurchase(purchase)
+        resolvePurchaseEntitlement()
     }
 
     /**
      * The FCX session manager's entitlement refresh of an in-app purchase's token: the device's
-     * purchase is sent again, as [entitle] sends it; null when there is none to send.
+     * purchase is sent again (as [entitle] sends it after a sign-in); null when there is none to send.
      */
     suspend fun resolvePurchaseEntitlement(): EntitlementResult? {
         val purchase = purchasesService.validPurchasesFlow.replayCache.lastOrNull()?.firstOrNull() ?: return null
