@@ -422,6 +422,7 @@ class HomeViewModel(
     private suspend fun loadHome() {
         try {
             val isOnline = homeUseCases.isNetworkAvailable()
+            val noInternet = { HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet)) }
             homeUseCases.getHomeCollections()
                 .map { served ->
                     // As the first commit's home (home/HomeViewModel's shouldShowCollection): a
@@ -442,9 +443,7 @@ class HomeViewModel(
                 }
                 .onSuccess { collections ->
                     if (!isOnline && collections.isEmpty()) {
-                        setState {
-                            HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
-                        }
+                        setState { noInternet() }
                         return@onSuccess
                     }
                     val articles = homeUseCases.homeArticles(collections)
@@ -477,7 +476,7 @@ class HomeViewModel(
                     if (error is CancellationException) throw error
                     setState {
                         if (!isOnline) {
-                            HomeError(true, stringResourceProvider.getString(R.string.error_component_message_no_internet))
+                            noInternet()
                         } else {
                             HomeError(
                                 false,
