@@ -116,11 +116,11 @@ class EditionDownloadStore(private val queue: LiskovDownloadManager) {
             if (request == null) Entry(DownloadState2.NOT_DOWNLOADED) else Entry(request.toDownloadState2(), request.progress / 100f)
         }
 
-    /** Queues the download of [downloadId] as a request of [type]. */
-    fun queue(downloadId: String, type: DownloadType) {
+    /** Queues the download of [downloadId] as a request of [type] (held off Wi-Fi when [wifiOnly]). */
+    fun queue(downloadId: String, type: DownloadType, wifiOnly: Boolean = false) {
         val requestType = EditionType.entries.firstOrNull { it.name == type.name }
         requireNotNull(requestType) { "No download queue for $type" }
-        queue.enqueue(downloadId, requestType, emptyList())
+        queue.enqueue(downloadId, requestType, emptyList(), wifiOnly = wifiOnly)
     }
 
     fun remove(downloadId: String) = queue.remove(downloadId)

@@ -86,6 +86,8 @@ import app.settings.DeviceGeoSource
 import app.settings.GeoSource
 import app.settings.IapBillingHolder
 import app.settings.LoadChaptersRequest
+import app.tags.WeeklyDownloadCoroutine
+import app.coroutine4.ForegroundDownloadParam
 import app.settings.SessionAccountSource
 import app.settings.SettingsPreferences
 import app.settings.SettingsUseCases
@@ -351,8 +353,8 @@ private class ProcessComponent(private val application: Application) : AppCompon
                     // The checks read the upgrade flow's own store: a stage past the upgrade ends it.
                     if (stage >= InsiderOnboardingStage.WATCH_SHORTS) get<SetInsiderUpgradeStateUseCase>()(InsiderUpgradeOnboardingState.COMPLETE)
                 },
-                // No class in the tree checks for a newer edition and downloads it (AutomaticWeeklyDownloadUseCase stands nowhere).
-                checkEditionRefreshUseCase = {},
+                // The first commit's automatic weekly download (its AutomaticWeeklyDownloadUseCase, app.tags.WeeklyDownloadCoroutine).
+                checkEditionRefreshUseCase = { get<WeeklyDownloadCoroutine>().downloadLatestWeekly(ForegroundDownloadParam()) },
                 // The stored display setting applies at the start, as the first commit's start
                 // reads it (app/main/StartupContinuation.kt's theme mode, turned into a night mode by
                 // app/main/MainActivityCallback.kt's ThemeModeChanged): 1 light, 2 dark, else the device's.
@@ -403,10 +405,11 @@ private class ProcessComponent(private val application: Application) : AppCompon
         }
         single<BillingSource> { StoreBillingSource(get<EntitlementsCheckService>() as StoreEntitlementsCheckService) }
         single<GeoSource> { DeviceGeoSource(application) }
-        // No class in the tree downloads the latest edition when the setting turns on (DownloadLatestEditionUseCase stands nowhere).
+        // Turning the setting on downloads the latest edition: the automatic weekly download, as at the start.
         single<ChapterLoader> {
             object : ChapterLoader {
-                override suspend fun loadChapters(request: LoadChaptersRequest) {}
+                override suspend fun loadChapters(request: LoadChaptersRequest) =
+                    get<WeeklyDownloadCoroutine>().downloadLatestWeekly(ForegroundDownloadParam())
             }
         }
         // The paywall before content, from the reader's entitlements (the account's products, else the store's validated purchases).

@@ -11,6 +11,7 @@ import app.coroutine.blocks.WeeklyRepositoryWrapper
 import app.editions3.WeeklyEditionsState
 import app.editions3.WeeklyEditionsViewModel
 import app.weekly.WeeklyViewModel
+import app.tags.WeeklyDownloadCoroutine
 import app.buildqueue.BuildQueueState
 import app.buildqueue.BuildQueueViewModel
 import app.content.status.ListenedStatusRepository
@@ -40,6 +41,9 @@ import workers.RunPrefetchArticlesWorkerUseCase
  */
 internal fun ViewModelGraph.weeklyViewModels() {
     single { EditionDownloadStore(get()) }
+    // The setting "Download new editions": the latest edition downloads by itself (at the start, and
+    // when the reader turns the setting on).
+    single { WeeklyDownloadCoroutine(get(), get(), WeeklyFetcher(get()), get(), get(), get()) }
     single { WeeklyPreferences(get<Context>()) }
     single {
         WeeklyUseCases(
