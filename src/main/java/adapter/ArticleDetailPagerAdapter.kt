@@ -69,6 +69,8 @@ class ArticleDetailPagerAdapter(
                 "param_article_collection_parent_position" to sectionIndex,
                 "param_article_collection_child_position" to issueIndex,
                 "param_is_demo" to isPreview,
+                "param_is-article_flow_from_home" to articles.isFromHome,
+                "param_is_this_first_article_displayed" to (position == initialPosition),
                 // A weekly edition's ad placeholder page (ad-placeholder) asks for its ad with the article before it.
                 "ad_article_type" to pageContext,
                 "param_article_prev_id" to articles.articles.getOrNull(position - 1)?.articleId,

@@ -72,6 +72,7 @@ class ArticleDetailViewModel(
     val campaign: String? = savedStateHandle.get<String>("param_campaign")
     val highlightIndex: Int = savedStateHandle.get<Int>("param_article_index") ?: -1
     val isPreview: Boolean = savedStateHandle.get<Boolean>("param_is_demo") ?: false
+    val isFromHome: Boolean = savedStateHandle.get<Boolean>("is_article_flow_from_home") ?: false
     val offScreenPageLimit: Int = savedStateHandle.get<Int>("off_screen_page_limit") ?: 1
     private val showPagination: Boolean = savedStateHandle.get<Boolean>("param_show_pagination") ?: false
 
