@@ -155,11 +155,11 @@ class ArticleDetailViewModel(
             ArticleDetailAction.FontSizeDecreaseClicked -> mutableTextScale.update {
                 TextScale.entries[(it.ordinal - 1).coerceAtLeast(0)]
             }
-            // Saves the page shown, with its headline once loaded, or removes it when saved.
+            // Saves the page shown, with its headline and narration once loaded, or removes it when saved.
             ArticleDetailAction.BookmarkClicked -> articles.getOrNull(currentPage.value)?.let { data ->
                 viewModelScope.launch {
-                    val title = (page(data).first { it != ArticlePageState.Loading } as? ArticlePageState.Loaded)?.article?.getTitle()
-                    bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, title.orEmpty())
+                    val article = (page(data).first { it != ArticlePageState.Loading } as? ArticlePageState.Loaded)?.article
+                    bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, article?.getTitle().orEmpty(), article?.coreData?.audio)
                 }
             }
             // No narration player for a single article is in the build.

@@ -1,15 +1,16 @@
 /*
  * The player use case on what the build holds: the queue lives in a QueueStore, flags come from
  * the remote config service, and analytics go to the app's repository. No class in the tree does
- * the player's content lookups (the first commit's player use case, playerusecase.ChapterController
- * in its view model, stands nowhere), so they find nothing (empty lists, a failed show lookup) and
- * items without fetched audio stay unplayable.
+ * the player's other content lookups (the first commit's player use case, playerusecase.ChapterController
+ * in its view model, stands nowhere), so they find nothing (empty lists, a failed show lookup); an
+ * article's narration is read from the article as the app's article query serves it.
  */
 package playerusecase
 
 import analytics.AnalyticsRepository
 import app.remoteconfig.FlagParam
 import app.remoteconfig3.RemoteConfigService
+import articledata.ArticleRepository
 import collectionquery.CollectionQuery
 import content.ContentItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,8 @@ import tracks.Track
 class LocalPlayerUseCase(
     private val queueStore: QueueStore,
     private val configService: RemoteConfigService,
-    override val eventTracker: AnalyticsRepository
+    override val eventTracker: AnalyticsRepository,
+    private val articles: ArticleRepository,
 ) : PlayerUseCase {
     override val downloads = object : PlayerUseCase.DownloadsSource {
         override suspend fun getAll(): List<Any> = emptyList()
@@ -50,9 +52,12 @@ class LocalPlayerUseCase(
 
     override suspend fun getSectionArticles(sectionId: String): List<AudioArticle> = emptyList()
 
-    override suspend fun getArticlesByTegIds(tegIds: List<String>, fromCache: Boolean): List<AudioArticle> = emptyList()
+    override suspend fun getArticlesByTegIds(tegIds: List<String>, fromCache: Boolean): List<AudioArticle> = getAudioArticles(tegIds)
 
-    override suspend fun getAudioArticles(ids: List<String>): List<AudioArticle> = emptyList()
+    /** Each article that the app's article query gives, with its narration, under the id asked for. */
+    override suspend fun getAudioArticles(ids: List<String>): List<AudioArticle> = ids.mapNotNull { id ->
+        articles.findArticle(id)?.coreData?.let { AudioArticle(AudioArticleContent(id, it.title, it.audio, it.audio != null)) }
+    }
 
     override suspend fun getSectionFeed(sectionId: String): Result<SectionFeed?> = Result.success(null)
 

@@ -5,6 +5,7 @@ import app.content2.ArticleBody
 import app.content2.ArticleDataFragment
 import app.entitlement.ui.LeadFormat
 import com.priraro.liskov.core.model.ArticleSection
+import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.Tag
 import editionui.toTeaser
 import bodyparts.ArticleBodyPart
@@ -19,9 +20,9 @@ import com.priraro.liskov.core.model.articlebody.part.TextPart
 import kotlin.math.ceil
 
 /**
- * An article of the articles query as the article screen shows it: its ids, texts, section, dates
- * and reading time, its body's paragraphs, quotes, crossheads and images, its AI summary, its tags
- * and its section's latest articles.
+ * An article of the articles query as the article screen shows it: its ids, texts, section, dates,
+ * reading time and narration, its body's paragraphs, quotes, crossheads and images, its AI summary,
+ * its tags and its section's latest articles.
  * The reading time is rounded up (3.2 minutes read as 4); without one it is 0.
  */
 fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
@@ -35,6 +36,8 @@ fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
         contentTypes = emptyList(),
         leadFormat = if (podcast != null) LeadFormat.PODCAST else LeadFormat.DEFAULT,
         isWebViewArticle = contentIdentity?.contentIdentityFragment?.forceAppWebView ?: false,
+        // The narration, as the home's teaser keeps it (its duration in seconds).
+        audio = narration?.narrationFragment?.let { n -> n.url?.let { Audio(id = n.id ?: id, url = it, duration = (n.duration ?: 0) * 1000L) } },
         articleSection = section.tegId?.let { ArticleSection(id = it, title = section.name.orEmpty()) },
         byline = byline,
         dateline = dateline,

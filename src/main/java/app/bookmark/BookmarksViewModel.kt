@@ -207,6 +207,9 @@ class BookmarksViewModel(
             is AudioClicked -> {
                 viewModelScope.launch {
                     bookmarksUseCases.playAudio(action.teaser)
+                    // As the first commit's saved-articles coroutine (LoadTeaserCoroutine) sends it: the
+                    // route hands the teaser to the player.
+                    sendEvent(PlayAudio(action.teaser))
                 }
             }
 

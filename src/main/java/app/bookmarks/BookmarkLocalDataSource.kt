@@ -11,6 +11,7 @@ import app.content.feed.ArticleTheme
 import app.entitlement.ui.ContentType
 import app.entitlement.ui.LeadFormat
 import bookmark.BookmarkEntity
+import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.ContentBrand
 import com.priraro.liskov.core.model.article.SymeZaData
 import com.squareup.moshi.Moshi
@@ -26,29 +27,30 @@ import publication.PublicationPeriod
  * The saved articles on this device: the bookmark repository's local store in its plainest form,
  * one SQLite table (`bookmarks`, the columns of BookmarkEntity) of its own, as the first commit's
  * local store over the app database stands nowhere. The app database kept each saved article's
- * teaser in its articles table, which the bookmarks query joined; here the headline and address
- * are kept in the row.
+ * teaser in its articles table, which the bookmarks query joined; here the headline, address and
+ * audio (an article's narration, as JSON) are kept in the row.
  * Every write bumps [changes], so the observed lists read the table again.
  */
 class BookmarkLocalDataSource(context: Context) {
-    private val helper = object : SQLiteOpenHelper(context, "bookmarks.db", null, 1) {
+    private val helper = object : SQLiteOpenHelper(context, "bookmarks.db", null, 2) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL(
                 "CREATE TABLE bookmarks (article_id TEXT NOT NULL PRIMARY KEY, symeZaData TEXT, " +
-                    "lastUpdatedAt INTEGER NOT NULL, syncStatus TEXT NOT NULL, title TEXT NOT NULL DEFAULT '')"
+                    "lastUpdatedAt INTEGER NOT NULL, syncStatus TEXT NOT NULL, title TEXT NOT NULL DEFAULT '', audio TEXT)"
             )
         }
 
-        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = db.execSQL("ALTER TABLE bookmarks ADD COLUMN audio TEXT")
     }
     private val converter = Moshi.Builder().build().adapter(SymeZaData::class.java)
+    private val audioConverter = Moshi.Builder().build().adapter(Audio::class.java)
     private val changes = MutableStateFlow(0)
 
     /**
-     * Saves [itemId], or removes it when it is saved already: null when the article is now saved,
-     * else the bookmark that was removed.
+     * Saves [itemId] (with its [audio], where the saving screen has it), or removes it when it is
+     * saved already: null when the article is now saved, else the bookmark that was removed.
      */
-    internal suspend fun insertBookmark(symeZaData: SymeZaData?, itemId: String, title: String = ""): BookmarkEntity? =
+    internal suspend fun insertBookmark(symeZaData: SymeZaData?, itemId: String, title: String = "", audio: Audio? = null): BookmarkEntity? =
         withContext(Dispatchers.IO) {
             val db = helper.writableDatabase
             val removed = query("article_id = ?", arrayOf(itemId)).firstOrNull()?.first
@@ -61,6 +63,7 @@ class BookmarkLocalDataSource(context: Context) {
                     put("lastUpdatedAt", System.currentTimeMillis())
                     put("syncStatus", "PENDING")
                     put("title", title)
+                    put("audio", audio?.let(audioConverter::toJson))
                 }
                 db.insertWithOnConflict("bookmarks", null, values, SQLiteDatabase.CONFLICT_REPLACE)
             }
@@ -77,7 +80,7 @@ class BookmarkLocalDataSource(context: Context) {
 
     /** The saved articles as teasers, the newest first. */
     fun observeBookmarkedArticles(): Flow<List<ArticleTeaser>> =
-        changes.map { query(null, null).mapIndexed { index, (entity, title) -> entity.toTeaser(title, index) } }
+        changes.map { query(null, null).mapIndexed { index, (entity, title, audio) -> entity.toTeaser(title, audio, index) } }
             .flowOn(Dispatchers.IO)
 
     suspend fun deleteBookmarks(list: List<String>) = withContext(Dispatchers.IO) {
@@ -124,11 +127,11 @@ class BookmarkLocalDataSource(context: Context) {
     }
 
     // Bookmarks waiting for deletion are left out, as the app database's bookmarks query does.
-    private fun query(selection: String?, args: Array<String>?): List<Pair<BookmarkEntity, String>> {
+    private fun query(selection: String?, args: Array<String>?): List<Triple<BookmarkEntity, String, Audio?>> {
         val where = "syncStatus != 'PENDING_DELETE'" + (selection?.let { " AND $it" } ?: "")
         helper.readableDatabase.query("bookmarks", null, where, args, null, null, "lastUpdatedAt DESC, article_id ASC")
             .use { cursor ->
-                val list = ArrayList<Pair<BookmarkEntity, String>>()
+                val list = ArrayList<Triple<BookmarkEntity, String, Audio?>>()
                 while (cursor.moveToNext()) {
                     val json = cursor.getString(cursor.getColumnIndexOrThrow("symeZaData"))
                     val entity = BookmarkEntity(
@@ -137,13 +140,14 @@ class BookmarkLocalDataSource(context: Context) {
                         cursor.getLong(cursor.getColumnIndexOrThrow("lastUpdatedAt")),
                         cursor.getString(cursor.getColumnIndexOrThrow("syncStatus")),
                     )
-                    list.add(entity to cursor.getString(cursor.getColumnIndexOrThrow("title")))
+                    val audio = cursor.getString(cursor.getColumnIndexOrThrow("audio"))?.let(audioConverter::fromJson)
+                    list.add(Triple(entity, cursor.getString(cursor.getColumnIndexOrThrow("title")), audio))
                 }
                 return list
             }
     }
 
-    private fun BookmarkEntity.toTeaser(title: String, position: Int) = ArticleTeaser(
+    private fun BookmarkEntity.toTeaser(title: String, audio: Audio?, position: Int) = ArticleTeaser(
         id = articleId,
         tegId = articleId.removePrefix("/content/"),
         url = symeZaData?.articleUrl?.ifEmpty { null },
@@ -160,7 +164,7 @@ class BookmarkLocalDataSource(context: Context) {
         contentType = ContentType.ARTICLE,
         imageUrl = null,
         imageRatio = null,
-        audio = null,
+        audio = audio,
         dateFirstPublished = "",
         dateRevised = "",
         datePublished = "",

@@ -37,7 +37,8 @@ internal fun FeedEventBase.dispatch(navController: NavController, callbacks: Fee
                 audioContents.firstOrNull(),
                 SymeZaData(teaser.id, teaser.url.orEmpty()),
                 teaser.title,
-                teaser.audio?.id,
+                // The article's own track: an article's narration is queued by the article's id.
+                teaser.id,
                 "Article",
             )
         else -> Unit

@@ -160,7 +160,7 @@ class ForYouFeedViewModel(
 
     /** Saves the article, or removes it when it is saved. */
     fun onBookmarkClick(teaser: ArticleTeaser, collectionIndex: Int) {
-        viewModelScope.launch { bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title) }
+        viewModelScope.launch { bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title, teaser.audio) }
     }
 
     /** Plays the article's narration, the collection's others queued behind it. */

@@ -7,7 +7,8 @@ import com.priraro.lamarr.R
 /**
  * Carries out one effect of the For You topics tab's view model (app.foryou2.ForYouViewModel): an
  * article opens in the article screen, a topic in the topic screen (with where it was opened
- * from), See all and Manage the all-topics screen. The view model sends no other effect.
+ * from), See all and Manage the all-topics screen, a card's audio in the player. The view model
+ * sends no other effect.
  */
 internal fun handleForYouTopicsEvent(
     event: ForYouEffect,
@@ -34,6 +35,8 @@ internal fun handleForYouTopicsEvent(
                 R.id.navigationManageTopics,
                 bundleOf("default_tab_index" to event.defaultTabIndex),
             )
+        // The teaser's audio plays in the player, queued as For You's; one without audio plays nothing.
+        is PlayAudio -> callbacks.playAudio(event.teaser, emptyList(), "for_you", navController) { _, _ -> }
         else -> {}
     }
 }

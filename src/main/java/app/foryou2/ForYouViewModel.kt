@@ -137,6 +137,9 @@ class ForYouViewModel(
                 viewModelScope.launch(ioDispatcher) {
                     forYouTopicUseCases.playAudio(action.teaser)
                 }
+                // The tapped card's teaser goes to the route's player (its playAudio callback).
+                collectionArticles().firstOrNull { it.second.id == action.teaser.id }
+                    ?.let { (index, teaser) -> sendEvent(PlayAudio(teaser, emptyList(), index)) }
             }
 
             is OnArticleTeaserClick -> {

@@ -11,6 +11,7 @@ import app.content.feed.ArticleTeaser
 import app.content.feed.ArticleTheme
 import app.entitlement.ui.ContentType
 import app.entitlement.ui.LeadFormat
+import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.ContentBrand
 import publication.PublicationPeriod
 import app.entitlement.ui.ItemType
@@ -127,7 +128,7 @@ class ForYouTopicUseCases(
         if (article.id in bookmarks.getBookmarkedIds()) {
             bookmarks.deleteBookmarks(listOf(article.id))
         } else {
-            bookmarks.insertBookmark(SymeZaData(article.id, ""), article.id, article.title)
+            bookmarks.insertBookmark(SymeZaData(article.id, ""), article.id, article.title, article.audio)
         }
     }
 
@@ -197,7 +198,8 @@ internal fun ForYouApiArticle.toTeaser(position: Int) = ArticleTeaser(
     contentType = ContentType.ARTICLE,
     imageUrl = teaserImage?.url ?: image,
     imageRatio = null,
-    audio = null,
+    // The narration as served, as the home's teaser keeps it (its duration in seconds).
+    audio = narration?.let { n -> n.url?.let { Audio(id = n.id, url = it, duration = (n.duration ?: 0) * 1000L) } },
     dateFirstPublished = dateFirstPublished.orEmpty(),
     dateRevised = dateRevised.orEmpty(),
     datePublished = datePublished.orEmpty(),

@@ -148,7 +148,7 @@ class WeeklyActionTask private constructor(
             is ArticleActionRequested -> {
                 val teaser = action.teaser
                 val bookmarks = viewModel.weeklyUseCases.bookmarks
-                bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title)
+                bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title, teaser.audio)
                 val saved = bookmarks.getBookmarkedIds().toSet()
                 viewModel.stateStore().update { copy(savedArticleIds = saved) }
             }

@@ -2,10 +2,11 @@ package bookmark.compose
 
 import app.content.feed.ArticleTeaser
 import app.player.ui2.PlayerViewModel
+import com.priraro.liskov.feature.home.playTeaser
 
 /**
- * Plays a saved teaser's audio as a teaser's play button does (PlayerViewModel.onTeaserPlay, by its
- * audio id): [onSuccess] once it is handed to the player, [onFail] when the teaser has no audio.
+ * Plays a saved teaser's audio (kept with the saved article) as a home teaser's play button does
+ * (playTeaser): [onSuccess] once it is handed to the player, [onFail] when the teaser has no audio.
  * [onStateReached] is the caller's; the player reports no state back here.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -15,11 +16,10 @@ fun PlayerViewModel.playAudio(
     onFail: () -> Unit,
     onStateReached: (Any?) -> Unit,
 ) {
-    val audioId = teaser.audio?.id
-    if (audioId.isNullOrEmpty()) {
+    if (teaser.audio == null) {
         onFail()
         return
     }
-    onTeaserPlay(audioId, "")
+    playTeaser(teaser, "")
     onSuccess()
 }

@@ -46,7 +46,7 @@ class BookmarksUseCases(
 
     /** Saves the teaser's article, or removes it when it is saved. */
     suspend fun toggleBookmark(teaser: ArticleTeaser) {
-        store.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title)
+        store.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title, teaser.audio)
     }
 
     /** The player takes audio from the screens that show it; a saved article's audio is not queued here. */

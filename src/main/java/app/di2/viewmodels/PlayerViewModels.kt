@@ -119,8 +119,9 @@ internal fun ViewModelGraph.playerViewModels() {
     single { ListeningHistory(get<AppDatabase>().historyRepository()) }
     single<PlayerController> { ExoPlayerController(application, get(), get(), get(), get()) }
     single<AudioTrackRepository> { QueueTrackRepository(get()) }
-    // No class in the tree implements the player's content lookups (recent, section, audio articles, shows, downloads): LocalPlayerUseCase finds none.
-    single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get()) }
+    // No class in the tree implements the player's content lookups (recent, section, shows, downloads): LocalPlayerUseCase finds none;
+    // it reads an article's narration through the article screen's repository (the articles query).
+    single<PlayerUseCase> { LocalPlayerUseCase(get(), get(), get(), get()) }
     // The player view model's play state and progress follow the player's.
     single {
         val controller = get<PlayerController>()

@@ -79,6 +79,6 @@ class ExploreUseCases(
 
     /** Saves the article, or removes it when it is saved. */
     suspend fun toggleBookmark(article: Article) {
-        bookmarks.insertBookmark(SymeZaData(article.id), article.id, article.title)
+        bookmarks.insertBookmark(SymeZaData(article.id), article.id, article.title, article.audio)
     }
 }

@@ -556,6 +556,12 @@ class PlayerViewModel(
     }
 
     override fun onTeaserPlay(trackId: String, queueType: String) {
+        // A track that isn't queued is an article's narration (its track is the article's id):
+        // playContent looks its audio up and queues it as queueType says.
+        if (queueStore.queue.value.tracks.none { it.id == trackId }) {
+            val item = ArticleItem(trackId, hasAudio = true)
+            return playContent(listOf(item), item, queueType, "teaser", queueType)
+        }
         viewModelScope.launch {
             // Plays with the fixed interaction source "teaser".
             playerController.playTrack(trackId, "teaser", queueType)

@@ -3,10 +3,11 @@ package foryou.topics.compose
 import androidx.navigation.NavController
 import app.content.feed.ArticleTeaser
 import app.player.ui2.PlayerViewModel
+import com.priraro.liskov.feature.home.playTeaser
 
 /**
- * Plays a For You teaser's audio as a teaser's play button does (PlayerViewModel.onTeaserPlay,
- * queued as [queueType]); a teaser without audio goes to [onNoAudio] with the controller.
+ * Plays a For You teaser's audio as a home teaser's play button does (playTeaser, queued as
+ * [queueType]); a teaser without audio goes to [onNoAudio] with the controller.
  */
 internal fun PlayerViewModel.selectAudioTrack(
     teaser: ArticleTeaser,
@@ -15,6 +16,6 @@ internal fun PlayerViewModel.selectAudioTrack(
     navController: NavController,
     onNoAudio: (ArticleTeaser, NavController) -> Unit,
 ) {
-    val trackId = teaser.audio?.id ?: return onNoAudio(teaser, navController)
-    onTeaserPlay(trackId, queueType)
+    if (teaser.audio == null) return onNoAudio(teaser, navController)
+    playTeaser(teaser, queueType)
 }

@@ -33,7 +33,7 @@ internal fun ForYouViewModel.topic(id: String): ForYouTopicUiModel =
 private fun ForYouViewModel.topicCollections(): List<YourTopicsUICollection> =
     (state.value.collectionsState as? Success)?.collections?.filterIsInstance<YourTopicsUICollection>().orEmpty()
 
-private fun ArticleTeaser.toArticle() = Article(id = id, title = title, flyTitle = flyTitle, imageUrl = imageUrl)
+private fun ArticleTeaser.toArticle() = Article(id = id, title = title, flyTitle = flyTitle, imageUrl = imageUrl, audio = audio)
 
 /** Opens the tapped article of a topic collection's carousel. */
 internal fun ForYouViewModel.teaserClick(teaser: ArticleTeaser, collection: CollectionTeaser, itemType: ItemType) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import app.content.feed.ArticleTeaser
 import app.player.ui2.PlayerViewModel
+import com.priraro.liskov.feature.home.playTeaser
 import app.renderable.RenderableArticleHeaderMetaData
 import app.renderable.RenderableSectionList
 import app.task2.DownloadState2
@@ -708,7 +709,8 @@ class ArticleDetailItemViewModel @Inject constructor(
             leadImage = item.image.url?.let {
                 RenderableArticleLeadImage(it, item.image.aspectRatio, item.image.credit.orEmpty(), item.image.caption, ImageCreditType.DEFAULT)
             },
-            audioMetadata = item.media.audioUrl?.let { RenderableAudioMetadata(core?.audio?.id ?: item.id, core?.audio?.duration, "", it, null) },
+            // The narration's track is the article's (the player queues an article's narration by its id).
+            audioMetadata = item.media.audioUrl?.let { RenderableAudioMetadata(item.id, core?.audio?.duration, "", it, null) },
             metadata = RenderableArticleMetadata(
                 publish.datePublished.orEmpty(), PublicationPeriod(publish.datePublishedText.orEmpty()),
                 core?.dateRevised ?: publish.dateModified.orEmpty(), PublicationPeriod(publish.dateModifiedText.orEmpty()),
@@ -828,8 +830,9 @@ class ArticleDetailItemViewModel @Inject constructor(
         playerViewModel.onTeaserPlay(audioId, playlistCollectionIds.firstOrNull().orEmpty())
     }
 
+    /** A related teaser's audio plays as a home teaser's does, queued as this page's collection. */
     fun onAudioClick(playerViewModel: PlayerViewModel, teaser: ArticleTeaser) {
-        playerViewModel.onTeaserPlay(teaser.audio?.id ?: teaser.id, collectionType)
+        playerViewModel.playTeaser(teaser, collectionType)
     }
 
     /**

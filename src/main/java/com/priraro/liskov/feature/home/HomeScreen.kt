@@ -166,12 +166,13 @@ private fun openArticle(view: View, article: ArticleTeaser, articles: List<Artic
 
 /**
  * Plays a home teaser's audio (an article's narration, a podcast episode) in the player, queued
- * alone as the home's playlist, as the search screen plays a teaser; the queue item is the
- * player's item of an article (playlist.toLiskovContentItem, as the build queue makes it).
+ * alone as the home's playlist (or [playlistType]: the other screens' teasers play this way too),
+ * as the search screen plays a teaser; the queue item is the player's item of an article
+ * (playlist.toLiskovContentItem, as the build queue makes it).
  */
-private fun PlayerViewModel.playTeaser(teaser: app.content.feed.ArticleTeaser) {
-    val item = teaser.toLiskovContentItem("home", 1, 0, 1)
-    playContent(listOf(item), item, "home", "teaser")
+internal fun PlayerViewModel.playTeaser(teaser: app.content.feed.ArticleTeaser, playlistType: String = "home") {
+    val item = teaser.toLiskovContentItem(playlistType, 1, 0, 1)
+    playContent(listOf(item), item, playlistType, "teaser")
 }
 
 /** Opens the vertical video player on [video] as the feed opens a recommended video: the feed's event, dispatched. */
