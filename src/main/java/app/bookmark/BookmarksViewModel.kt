@@ -301,6 +301,11 @@ class BookmarksViewModel(
         viewModelScope.launch { refresh(false) }
     }
 
+    /** The account prompt's close: the prompt stays closed, on later starts too (and For You's feed shows it no more). */
+    fun dismissAccountCreation() {
+        viewModelScope.launch { bookmarksUseCases.dismissAccountCreation.setFlag() }
+    }
+
     /** The ids of the saved articles that the reader opens, for the screen to show them. */
     val articleOpenRequests: Flow<String> get() = bookmarksUseCases.openBookmarkArticle.requests
 

@@ -1,8 +1,15 @@
 package app.feed
 
+import analytics.events.ForYouArticleImpressionEvent
+import analytics.info.NavigationInfo
+import analytics.tracking.TrackableEvent
+import analytics4.AnalyticsRepository
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.creation.ObserveShowAccountCreationUseCase
+import app.analytics.AnalyticsEvent
+import app.articledetail.toContentInfo
 import app.bookmarks.BookmarkLocalDataSource
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
@@ -46,6 +53,7 @@ import feed.collection.FeedCollectionWithArticles
 import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
 import com.squareup.moshi.JsonAdapter
 import app.media3.formatDuration
+import app.navigation.state.ScreenManager
 import app.model.article.FeaturedVideoData
 import app.model.content.CollectionType
 import app.topics.toTeaser
@@ -78,7 +86,8 @@ import java.util.Calendar
  * nothing is stored). The saved articles
  * from the device's bookmark store; the job titles of the add-job-title sheet from the enterprise
  * service. Opening an article, playing its audio and signing in go out as
- * [events] for the route to carry out.
+ * [events] for the route to carry out. A signed-out reader is offered an account until the offer is
+ * closed; each article's first view in its section is tracked.
  */
 class ForYouFeedViewModel(
     private val application: Application,
@@ -90,6 +99,9 @@ class ForYouFeedViewModel(
     private val bookmarks: BookmarkLocalDataSource,
     private val ioDispatcher: CoroutineDispatcher,
     private val enterpriseApi: EnterpriseApiService,
+    private val showAccountCreation: ObserveShowAccountCreationUseCase,
+    private val analytics: AnalyticsRepository,
+    private val screenManager: ScreenManager,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -111,11 +123,17 @@ class ForYouFeedViewModel(
     private val _events = MutableSharedFlow<FeedEventBase>(extraBufferCapacity = 8)
     val events: SharedFlow<FeedEventBase> = _events
 
+    /** The articles whose impression was tracked, as "articleId:collectionIndex". */
+    private val trackedImpressions = mutableSetOf<String>()
+
     init {
         viewModelScope.launch {
             bookmarks.observeBookmarkedArticles().collect { saved ->
                 _uiState.update { it.copy(savedArticleIds = saved.map(ArticleTeaser::id).toSet()) }
             }
+        }
+        viewModelScope.launch {
+            showAccountCreation().collect { show -> _uiState.update { it.copy(showAccountCreationMessage = show) } }
         }
         retry()
     }
@@ -168,8 +186,19 @@ class ForYouFeedViewModel(
         _events.tryEmit(PlayAudio(teaser, emptyList(), collectionIndex))
     }
 
-    /** An article came into view; the feed keeps no count of them. */
-    fun onArticleImpression(teaser: ArticleTeaser, collectionIndex: Int) = Unit
+    /**
+     * An article came into view: tracked once per article and section (for_you_article_impression),
+     * with the section's place in the feed and the article's in its section, from one.
+     */
+    fun onArticleImpression(teaser: ArticleTeaser, collectionIndex: Int) {
+        val section = (_uiState.value.collectionsState as? Success<*>)?.items?.getOrNull(collectionIndex) as? CollectionItem ?: return
+        if (!trackedImpressions.add("${teaser.id}:$collectionIndex")) return
+        val position = section.getContent().itemIds.indexOfFirst { it.id == teaser.id } + 1
+        val navigation = NavigationInfo(screenManager.screenName, screenManager.screenSource, collectionIndex + 1, position)
+        val content = teaser.toContentInfo(section.getTitle()).copy(contentCollectionTitle = section.getContent().title)
+        val event = ForYouArticleImpressionEvent(teaser.id, content, navigation, null, null)
+        analytics.trackEvent(TrackedEvent(event))
+    }
 
     /**
      * A recommended video was tapped: the vertical player opens on its carousel's videos at the
@@ -362,6 +391,12 @@ private fun FeedApiDataItem.toSection(index: Int): CollectionItem? {
         }
         else -> Carousel(DefaultCarouselCollectionTeaser(teaser, true, CarouselCollectionType.STANDARD), description)
     }
+}
+
+/** An event of analytics.events as the analytics repository takes it: its name and properties. */
+private class TrackedEvent(event: TrackableEvent) : AnalyticsEvent {
+    override val eventName = event.getEventName()
+    override val properties = event.getProperties()
 }
 
 /** A served video as the feed's video cards show it, at [position] in its carousel [collection]. */

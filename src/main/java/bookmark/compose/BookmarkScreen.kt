@@ -98,9 +98,10 @@ internal fun BookmarkScreen(
         refreshing = bookmarksViewState.isRefreshing,
         onRefresh = onRefresh,
     )
-    // A value of 0 shows the synced notification. Any other value shows the create-account message
-    // instead, so exactly one of the two appears above the content.
-    val showBookmarkSyncedNotification: Boolean = accountStatus.value == 0
+    // A value of 0 shows the synced notification while the view model asks for it (a signed-in
+    // reader's, until its close). Any other value shows the create-account message instead, so at
+    // most one of the two appears above the content.
+    val showBookmarkSyncedNotification: Boolean = accountStatus.value == 0 && bookmarksViewState.showSyncNotification
 
     val nestedScrollInterop = preventScrollingUpNestedScrollConnection()
     // Pull-to-refresh wraps the list in every state, so an error or empty screen can also be
@@ -187,7 +188,7 @@ internal fun BookmarkScreen(
                         bookmarkHeaders(
                             showBookmarkSyncedNotification = showBookmarkSyncedNotification,
                             dismissSyncNotificationAction = onDismissBookmarkSync,
-                            showCreateAccountMessage = !showBookmarkSyncedNotification,
+                            showCreateAccountMessage = accountStatus.value != 0,
                             onCreateAccount = onCreateAccount,
                             onDismissCreateAccount = onDismissCreateAccount,
                         )
@@ -414,7 +415,7 @@ fun LazyListScope.bookmarkHeaders(
     ) {
         LabelContent()
     }
-    // Callers pass showCreateAccountMessage as the negation of this flag, so at most one of the
+    // Callers pass showCreateAccountMessage only where this flag is false, so at most one of the
     // two cards is added.
     if (showBookmarkSyncedNotification) {
         item(

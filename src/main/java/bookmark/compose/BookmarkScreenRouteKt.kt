@@ -9,6 +9,9 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -21,6 +24,7 @@ import app.player.ui2.PlayerState
 import app.player.ui2.PlayerViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.priraro.lamarr.R
 
 @Composable
 fun BookmarkScreenRoute(
@@ -77,6 +81,7 @@ fun BookmarkScreenRoute(
     bookmarksViewModel.loadBookmarkTeasers(showTopBadge)
   }
 
+  val view = LocalView.current
   BookmarkScreen(
     accountStatus = AccountStatus(if (bookmarkUiState.showAccountCreationMessage) 1 else 0),
     bookmarksViewState = bookmarkUiState,
@@ -100,8 +105,10 @@ fun BookmarkScreenRoute(
     onDismissCreateAccount = remember(bookmarksViewModel) {
       BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 6)
     },
-    onCreateAccount = remember(bookmarksViewModel) {
-      BookmarkActionHandler(bookmarkViewModel = bookmarksViewModel, actionId = 7)
+    // The notice's create button opens the sign-in on creating an account, on the screens' own
+    // navigation, as the app's other create-account buttons do.
+    onCreateAccount = remember(view) {
+      { view.findNavController().navigate(R.id.navigationAuthWebViewScreen, bundleOf("create_account" to true)) }
     },
     onRefresh = onRefresh,
     modifier = modifier

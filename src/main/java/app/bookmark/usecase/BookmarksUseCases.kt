@@ -3,12 +3,15 @@ package app.bookmark.usecase
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
+import account.GetAccountFlowUseCase
+import app.account.creation.ObserveShowAccountCreationUseCase
 import app.article.load.SymeZaRequest
 import app.articles.BookmarkSyncManager
 import app.bookmark.FeatureFlagsValue
 import app.bookmark.paging.BookmarksPagingParams
 import app.bookmarks.BookmarkLocalDataSource
 import app.content.feed.ArticleTeaser
+import app.feed.state.DataStoreFlagWriter
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.renrobex.TwibRenderType
@@ -16,19 +19,21 @@ import bookmark.BookmarkEntity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
  * What BookmarksViewModel does with the saved articles, over the device's bookmark store
  * ([BookmarkLocalDataSource]); [syncUseCase] uploads them to a signed-in reader's list on the
- * bookmark server. No sync notice or account prompt shows, and no load fails on the server's side.
+ * bookmark server. A signed-out reader is offered an account ([accountCreationMessage]) until
+ * the offer is closed ([dismissAccountCreation]); no load fails on the server's side.
  */
 class BookmarksUseCases(
     val remoteConfig: GetFlagUseCase,
     private val store: BookmarkLocalDataSource,
     val syncUseCase: BookmarkSyncUseCase,
+    showAccountCreation: ObserveShowAccountCreationUseCase,
+    val dismissAccountCreation: DataStoreFlagWriter,
 ) {
     val twibVariantProvider = TwibVariantProvider(remoteConfig)
     val syncNotification = syncUseCase
@@ -37,8 +42,8 @@ class BookmarksUseCases(
     val loadArticlesUseCase = LoadArticlesUseCase()
     val openBookmarkArticle = OpenBookmarkArticle()
 
-    // No class in the tree asks a signed-out reader to make an account from the saved articles, syncs them (syncEnabled) or reports their paging errors.
-    val accountCreationMessage: Flow<Boolean> = flowOf(false)
+    // No class in the tree syncs the saved articles (syncEnabled) or reports their paging errors.
+    val accountCreationMessage: Flow<Boolean> = showAccountCreation()
     val featureFlags: Flow<FeatureFlagsValue> = flowOf(
         FeatureFlagsValue(remoteConfig.getFlag(FlagParam(RemoteConfigKey.ENG_BOOKMARK_REFACTOR_ENABLED)) == true, false)
     )
@@ -64,9 +69,9 @@ class TwibVariantProvider(private val remoteConfig: GetFlagUseCase) {
         if (remoteConfig.getFlag(FlagParam(RemoteConfigKey.TWIB_2_0_ENABLED)) == true) TwibRenderType.TWIB_20_FULL else TwibRenderType.TWIB
 }
 
-/** Syncing with the bookmark server, for a signed-in reader ([BookmarkSyncManager.sync]); no notice shows. */
-class BookmarkSyncUseCase(private val syncManager: BookmarkSyncManager) {
-    val showSyncNotification: Flow<Boolean> = MutableStateFlow(false)
+/** Syncing with the bookmark server, for a signed-in reader ([BookmarkSyncManager.sync]), whose notice says so. */
+class BookmarkSyncUseCase(private val syncManager: BookmarkSyncManager, getAccountFlow: GetAccountFlowUseCase) {
+    val showSyncNotification: Flow<Boolean> = getAccountFlow().map { it != null }
 
     suspend fun sync() {
         syncManager.sync()

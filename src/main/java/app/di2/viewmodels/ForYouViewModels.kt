@@ -65,7 +65,8 @@ import usecase.SuspendUseCase
  * download tables, the download manager that removes a download, the signed-in account.
  *
  * The feed tab (app.feed.ForYouFeedViewModel): the For You service's feed, the device's bookmark
- * store, the enterprise service's job titles.
+ * store, the enterprise service's job titles, the account offer (the saved articles'), the
+ * analytics and the screen tracker.
  */
 internal fun ViewModelGraph.forYouViewModels() {
     single { GetAccountFlowUseCase(get()) }
@@ -128,7 +129,7 @@ internal fun ViewModelGraph.forYouViewModels() {
         }
         ForYouFeedViewModel(
             application, get(), get<AppDatabase>().feedCollectionDao(), get(), get<Moshi>().adapter(ForYouApiArticle::class.java),
-            platform, get(), Dispatchers.IO, get(),
+            platform, get(), Dispatchers.IO, get(), get(), get(), get(),
         )
     }
 }
