@@ -75,7 +75,7 @@ class MainActivityAccountOfferTest {
         // The offer's close button, beside its text.
         val close = offer(savedOffer)!!.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null && textsUnder(it).isEmpty() }
         close.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(waitFor { offer(savedOffer) == null })
+        assertTrue(waitFor { offer(savedOffer) == null && saved.title in screenTexts(view) })
 
         // The next start: neither the Saved tab nor the feed offers it.
         view = openForYou()
