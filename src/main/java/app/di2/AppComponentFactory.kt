@@ -157,6 +157,8 @@ import app.download6.UriResolver
 import app.logging3.BelmetorLogger
 import app.logging3.NewRelicLogger
 import app.config.types.UnsupportedFailure
+import app.remoteconfig3.AmplitudeRemoteConfigService
+import app.remoteconfig3.AmplitudeRemoteConfigService.Companion.loadAssetDefaults
 import app.remoteconfig3.DefaultsConfigService
 import app.remoteconfig3.LocalOverrideConfigService
 import app.remoteconfig3.RemoteConfigRepositoryImpl
@@ -487,19 +489,33 @@ private class ProcessComponent(private val application: Application) : AppCompon
     private val featureFlags = scoped { FeatureFlagStore(preferences) }
     // The remote config's values, with the local overrides answering first where they hold one:
     // Firebase's (the default app's, from the app's resources, as Firebase's start makes it), and
-    // the defaults' where Firebase holds none.
+    // where Firebase holds none the Amplitude service's (its asset defaults), but for the settings'
+    // account pages, which are the environment's (the defaults').
     private val config = scoped {
         FirebaseApp.initializeApp(application)
         val firebase = FirebaseRemoteConfig.getInstance()
         val fetched = RemoteConfigRepositoryImpl(firebase, JsonDecoder(Moshi.Builder().build()))
         val defaults = DefaultsConfigService(endpoints.get())
+        val local = { key: RemoteConfigKey -> (if (key == RemoteConfigKey.SETTINGS_CONFIG) defaults else amplitude.get()).getValue(key) }
         // A key that Firebase holds no value for reads as its static value (false), which is none.
         LocalOverrideConfigService(object : RemoteConfigService by fetched {
             override fun getValue(key: RemoteConfigKey) =
-                if (firebase.getValue(key.id).source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) defaults.getValue(key)
-                else fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: defaults.getValue(key)
+                if (firebase.getValue(key.id).source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) local(key)
+                else fetched.getValue(key).takeUnless { it == UnsupportedFailure.UNSUPPORTED } ?: local(key)
         }, featureFlags.get())
     }
+    /**
+     * The first commit's remote config over Amplitude Experiment (the SDK's stand-in, which fetches
+     * no variant), made on the first key that Firebase holds no value for: it answers from its
+     * asset defaults (amplitude-defaults.json and the wallConfig folder), loaded as it is made.
+     */
+    private val amplitude = scoped {
+        val graph = ViewModelGraph.of(application)!!
+        AmplitudeRemoteConfigService(graph.get(), graph.get(), deviceId, JsonDecoder(Moshi.Builder().build()), application, exposures.get())
+            .apply { loadAssetDefaults() }
+    }
+    /** The remote config's experiment exposures, which the analytics tracker sends. */
+    private val exposures = scoped { ChannelHolder() }
     private val campaignChecker by lazy { CampaignChecker(application) }
     private val consent = scoped {
         VendorConsentChecker(campaignChecker, CampaignContext(application, campaignChecker), ConsentPrefs(preferences))
@@ -546,7 +562,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
                 // Any validated store purchase of the app, a podcast or Insider.
                 override suspend fun hasGooglePlayPurchase() = with(repository) { hasValidatedAccess() }
             },
-            graph.get<PurchaseGateway>(), ChannelHolder(), graph.get<NotificationPreferencesRepository>(), DataStoreHelper(preferences),
+            graph.get<PurchaseGateway>(), exposures.get(), graph.get<NotificationPreferencesRepository>(), DataStoreHelper(preferences),
             SessionManager2(preferences),
         )
     }

@@ -8,7 +8,6 @@ import app.config.types.DoubleType
 import app.config.types.Failure
 import app.config.types.StringType
 import app.config.types.UnsupportedFailure
-import app.media2.MediaUtils
 import app.shared.SharedUtils
 import auth.repository.AuthRepositoryImpl
 import com.amplitude.experiment.ExperimentClient
@@ -16,7 +15,6 @@ import com.amplitude.experiment.Variant
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import media.JsonDecoder
@@ -25,24 +23,24 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 // An implementation of RemoteConfigService which pulls from Amplitude
-class AmplitudeRemoteConfigService(
+internal class AmplitudeRemoteConfigService(
     // Amplitude Experiment Library
     remoteConfig: ExperimentClient,
     authRepository: AuthRepositoryImpl,
-    private val deviceID: String,
+    val deviceID: String,
     private val jsonHelper: JsonDecoder,
     private val appContext: android.content.Context,
     private val amplitudeEventExposure: ChannelHolder,
 ) : RemoteConfigService {
 
-    private val experimentClient: ExperimentClient = remoteConfig
-    private val authRepository: AuthRepositoryImpl = authRepository
+    val experimentClient: ExperimentClient = remoteConfig
+    val authRepository: AuthRepositoryImpl = authRepository
     /**
      * replay = 1 makes a new collector immediately receive the most recent update, if one has been
      * emitted.
      */
-    private val mutableConfigFlow: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
-    private val configUpdates: SharedFlow<Unit> = mutableConfigFlow
+    val mutableConfigFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
+    private val configUpdates: SharedFlow<Boolean> = mutableConfigFlow
     /*
     * This is a map of key: String, value: String, which is populated from the amplitude-defaults.json asset
     * and from the JSON files in the asset folders
@@ -62,10 +60,10 @@ class AmplitudeRemoteConfigService(
     */
     override suspend fun refresh(skipRefresh: Boolean) {
         // refresh returns only after the job and everything it launches have finished.
-        coroutineScope(ConfigUpdateJob(this))
+        ConfigUpdateJob(this).run()
     }
 
-    override fun updates(): SharedFlow<Unit> = configUpdates
+    override fun updates(): SharedFlow<Boolean> = configUpdates
 
     override fun getBoolean(key: RemoteConfigKey, default: Boolean): Boolean {
         val configKey = key.id
@@ -107,7 +105,7 @@ class AmplitudeRemoteConfigService(
         // An asset entry is added only when the remote side lacks the key and the id matches a
         // known RemoteConfigKey, so the remote value always wins.
         val assetConfigValues = assetValues
-            .filter { it.key !in remoteConfigValues.keys && MediaUtils.findRemoteConfigKeyById(it.key) != null }
+            .filter { it.key !in remoteConfigValues.keys && RemoteConfigKey.allKeys().any { key -> key.id == it.key } }
         // Note: The above filters out any keys which have no matching RemoteConfigKey
             .map { (k, v) ->
                 val newEntry = mapOf<String, Variant>(k to Variant(v)).entries.first()
@@ -117,7 +115,7 @@ class AmplitudeRemoteConfigService(
         list.addAll(assetConfigValues)
         // Entries whose payload did not parse are dropped, and sorting by key keeps the order
         // stable across sources.
-        return list.filter{it != UnsupportedFailure}.sortedBy { it.key }
+        return list.filter{it != UnsupportedFailure.UNSUPPORTED}.sortedBy { it.key }
     }
 
     /*
@@ -217,6 +215,8 @@ class AmplitudeRemoteConfigService(
             f(RemoteConfigKey.AMPLITUDE_TOOLTIP_WHITELIST.id, RemoteConfig.AmplitudeToolTipWhitelistConfig::class),
             f(RemoteConfigKey.IAP_CONFIG.id, RemoteConfig.IAPConfig::class),
             f(RemoteConfigKey.BOTTOM_NAVBAR_TABS_CONFIG.id, RemoteConfig.BottomNavbarTabsConfig::class),
+            f(RemoteConfigKey.FOR_YOU_TABS_CONFIGURATION.id, RemoteConfig.ForYouTabsConfig::class),
+            f(RemoteConfigKey.AUDIO_SLEEP_TIMER_OPTIONS_CONFIG.id, RemoteConfig.AudioSleepTimerOptions::class),
         )
         // A payload key never falls through to the boolean, double or string branches, even if
         // decoding fails.
@@ -227,7 +227,7 @@ class AmplitudeRemoteConfigService(
             val rv = jsonHelper.fromJson(mapping, payload, customJsonSource)
             // Any decode result that is not a Failure becomes UnsupportedFailure, which getAll
             // filters out.
-            return if (rv is Failure) rv else UnsupportedFailure
+            return if (rv is Failure) rv else UnsupportedFailure.UNSUPPORTED
         }
         // Keys without a payload type fall back to a boolean, double or string value
         return if (SharedUtils.isBooleanString(value)) {

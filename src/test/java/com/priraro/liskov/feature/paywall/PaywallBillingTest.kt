@@ -7,6 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,8 +18,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.entitlement2.EntitlementsRepository
-import app.flags2.FeatureFlagSource
-import app.flags2.FeatureFlagStore
 import app.media5.AppDownloadQueueDao
 import app.purchases.PurchasesService
 import billing.BillingService
@@ -34,15 +35,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfig
-import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.core.model.paywall.v2.PaywallProductCardProperty
-import com.priraro.liskov.core.model.paywall.v2.PaywallProductCardsConfig
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProduct
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductConfig
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductData
-import com.priraro.liskov.core.model.paywall.v2.PaywallRemoteProductTerm
-import com.priraro.liskov.core.model.paywall.v2.ProductPlatformData
 import com.priraro.liskov.feature.main.MainActivity
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -68,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.storeStartChoices
@@ -77,13 +70,14 @@ import testsupport.windowSemanticsNodes
 
 /**
  * The purchase paywall that the subscribe link opens from the main activity builds its offers from
- * the paywall's remote config and the store's products. Google's billing client is unavailable
- * here, so the first load fails and the paywall offers its retry; the test then answers for the
- * store (products only, unpaid): the retry shows the offers, and a tapped offer starts the store's
- * purchase flow, which the store refuses, leaving the reader on the paywall with no purchase. A
- * purchase that the store completes (paid, here by the test alone) has its receipt validated by the
- * backend, a MockWebServer at the liskov.host address; the reader's entitlements then decide the
- * gates: the subscribe link's paywall and the weekly edition's PDF download.
+ * the paywall's remote config (its shipped asset defaults: no local override is set) and the store's
+ * products. Google's billing client is unavailable here, so the first load fails and the paywall
+ * offers its retry; the test then answers for the store (products only, unpaid): the retry shows
+ * the offers, and a tapped offer starts the store's purchase flow, which the store refuses, leaving
+ * the reader on the paywall with no purchase. A purchase that the store completes (paid, here by the
+ * test alone) has its receipt validated by the backend, a MockWebServer at the liskov.host address;
+ * the reader's entitlements then decide the gates: the subscribe link's paywall and the weekly
+ * edition's PDF download. A new reader's start shows the same offers at its paywall step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,26 +136,10 @@ class PaywallBillingTest {
             )
     }
 
-    /** The paywall's remote config: one digital entitlement of a monthly and a yearly term, its card, benefit and terms texts. */
-    private fun remotePaywallConfig(flags: FeatureFlagStore) {
-        fun term(id: String, months: Int) = PaywallRemoteProductTerm(ProductPlatformData("", id), months)
-        fun texts(text: String) = listOf(PaywallRemoteProductConfig("*", listOf(PaywallRemoteProductData("1", text, null))))
-        flags.keyCache[RemoteConfigKey.PAYWALL_CONFIG] = RemoteConfig.PaywallConfig(
-            "Choose your plan",
-            listOf(PaywallRemoteProduct(listOf(term("com.priraro.lamarr.monthly.001", 1), term("com.priraro.lamarr.oneyear.001", 12)), emptyList(), "Digital", "core")),
-        )
-        flags.keyCache[RemoteConfigKey.PAYWALL_PRODUCT_CARDS_CONFIG] = RemoteConfig.PaywallProductCardsConfigList(
-            listOf(PaywallProductCardsConfig("digital", listOf(PaywallProductCardProperty("headline", "Every article, {PERIODLY}"), PaywallProductCardProperty("subscribeButton", "Subscribe now")))),
-        )
-        flags.keyCache[RemoteConfigKey.PAYWALL_PRODUCT_BENEFITS_CONFIG] = RemoteConfig.PaywallProductBenefitsConfigList(texts("All of it for {PRICE_MONTHLY} a month"))
-        flags.keyCache[RemoteConfigKey.PAYWALL_TERMS_AND_CONDITIONS_CONFIG] = RemoteConfig.PaywallTermsConfigList(texts("Renews every {PERIOD_UNIT}"))
-    }
-
     @Test
     fun theSubscribeLinksPaywallShowsTheStoresOffersAndATappedOfferStartsTheStoresPurchaseFlow() {
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
-        remotePaywallConfig(graph.get<FeatureFlagSource>() as FeatureFlagStore)
         val activity = launch("com.priraro.lamarr://subscribe")
         waitFor(activity, app.getString(R.string.paywall_error_body_generic))
         println("paywall, billing unavailable: ${screenTexts(activity.window.decorView)}")
@@ -193,6 +171,37 @@ class PaywallBillingTest {
     }
 
     /**
+     * A new reader's start, after the privacy consent, shows the paywall's offer step with the
+     * shipped offers at the store's prices, every button labelled.
+     */
+    @Test
+    fun aNewReadersStartShowsTheOfferStepWithTheStoresOffers() {
+        val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
+        val billing = graph.get<BillingService>() as PlayBillingService
+        PlayBillingService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(billing, Store())
+        billing.startConnection()
+        val activity = launch(null, newReader = true)
+        assertTrue(until { acceptButton(activity.window.decorView)?.performClick() == true })
+        waitFor(activity, "Subscribe now")
+        val texts = screenTexts(activity.window.decorView)
+        println("start, offer step: $texts")
+        assertTrue(texts.toString(), "PaywallFragment" in fragmentNames(activity))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Every article, monthly", "Monthly", "£9.99", "Annual", "Subscribe now")))
+        // Below the offers: the benefits, the restore block and the terms, every text and button labelled.
+        windowSemanticsNodes().first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 3000f)
+        idleMain()
+        val below = screenTexts(activity.window.decorView)
+        println("start, offer step, below: $below")
+        assertTrue(below.toString(), below.containsAll(listOf("Cancel at any time.", "All of it for £9.99 a month", "Restore subscription", "Renews every month")) && "" !in below)
+    }
+
+    private fun acceptButton(view: View): Button? = when (view) {
+        is Button -> view.takeIf { it.text == "Accept all" }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { acceptButton(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
      * A completed purchase's receipt goes to the backend's validation; the backend refuses it: the
      * refusal is kept for the subscription's kind, and the store's purchase, kept, entitles to nothing.
      */
@@ -200,7 +209,6 @@ class PaywallBillingTest {
     fun aPurchasesReceiptIsValidatedWithTheBackendWhoseRefusalLeavesThePurchaseWithoutEntitlement() {
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
-        remotePaywallConfig(graph.get<FeatureFlagSource>() as FeatureFlagStore)
         val billing = graph.get<BillingService>() as PlayBillingService
         PlayBillingService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(billing, Store(graph.get<PurchasesService>()))
         billing.startConnection()
@@ -244,7 +252,6 @@ class PaywallBillingTest {
         accepts = true
         val app = RuntimeEnvironment.getApplication()
         val graph = ViewModelGraph.of(app)!!
-        remotePaywallConfig(graph.get<FeatureFlagSource>() as FeatureFlagStore)
         val billing = graph.get<BillingService>() as PlayBillingService
         val store = Store(graph.get<PurchasesService>())
         PlayBillingService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(billing, store)
@@ -325,10 +332,13 @@ class PaywallBillingTest {
         assertTrue(screenTexts(activity.window.decorView).toString(), text in screenTexts(activity.window.decorView))
     }
 
-    /** The main activity, launched with [link] (or as the launcher does), once the splash has passed. */
-    private fun launch(link: String?): FragmentActivity {
+    /**
+     * The main activity, launched with [link] (or as the launcher does), once the splash has passed;
+     * for a [newReader] with none of the start's choices stored.
+     */
+    private fun launch(link: String?, newReader: Boolean = false): FragmentActivity {
         ShadowChoreographer.setPaused(true)
-        storeStartChoices()
+        if (newReader) cancelEarlierTestsRecomposers() else storeStartChoices()
         val app = RuntimeEnvironment.getApplication()
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName).setClassName(app, MainActivity::class.java.name) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
