@@ -12,13 +12,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppViewModelFactory
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import com.priraro.lamarr.R
+import com.priraro.liskov.feature.main.MainActivity
 import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -81,6 +84,16 @@ fun cancelEarlierTestsRecomposers() {
 fun idleMain(times: Int = 4, stepMs: Long = 250) {
     resumeComposeFrames()
     repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)) }
+}
+
+/** Runs the main looper until [found] (at most 10 s of real time). */
+fun waitFor(found: () -> Boolean): Boolean {
+    repeat(100) {
+        if (found()) return true
+        Thread.sleep(100)
+        idleMain(1, 100)
+    }
+    return found()
 }
 
 /**
@@ -152,9 +165,31 @@ fun windowSemanticsNodes(): List<SemanticsNode> {
     return out
 }
 
+/** Clicks the node (its click action) and runs the main looper. */
+fun SemanticsNode.click() {
+    config[SemanticsActions.OnClick].action!!.invoke()
+    idleMain(2, 100)
+}
+
 /** The texts of [node] and the nodes below it. */
 fun textsUnder(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsUnder)
+
+/** The simple class names of the fragments shown in [activity], each before those it holds. */
+fun fragmentNames(activity: FragmentActivity): List<String> {
+    val names = ArrayList<String>()
+    fun walk(manager: FragmentManager) {
+        for (fragment in manager.fragments) {
+            names.add(fragment.javaClass.simpleName)
+            walk(fragment.childFragmentManager)
+        }
+    }
+    walk(activity.supportFragmentManager)
+    return names
+}
+
+/** The fragments of [manager], each before those it holds. */
+fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
 private fun composeRoots(view: View): List<ViewRootForTest> {
     val out = mutableListOf<ViewRootForTest>()
@@ -178,4 +213,13 @@ fun storeStartChoices() {
     app.getSharedPreferences("sp_consent_stand_in", android.content.Context.MODE_PRIVATE).edit().putBoolean("accepted", true).commit()
     ViewModelGraph.of(app)!!.get<SharedPrefsHelper>().putBoolean("PaywallOfferRequired", false)
     consentprefs.SetNotificationConsentRequiredUseCase(app)(required = false)
+}
+
+/** The app's start: the main activity, past its splash (then closed). */
+fun start() {
+    ShadowChoreographer.setPaused(true)
+    storeStartChoices()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+    controller.pause().stop().destroy()
 }

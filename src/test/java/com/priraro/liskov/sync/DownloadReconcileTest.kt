@@ -22,10 +22,8 @@ import app.remoteconfig3.RemoteConfigService
 import app.task2.DownloadState
 import app.task2.EditionType
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
-import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.sync.worker.DownloadReconcileWorker
 import java.io.File
-import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -37,14 +35,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
+import testsupport.start
 import testsupport.useOwnWorkManager
-import testsupport.storeStartChoices
 
 /**
  * The download reconcile: the main activity's start asks for it, and the worker that the graph's
@@ -138,15 +134,6 @@ class DownloadReconcileTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return state!!
-    }
-
-    /** The app's start: the main activity, past its splash. */
-    private fun start() {
-        ShadowChoreographer.setPaused(true)
-        storeStartChoices()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        controller.pause().stop().destroy()
     }
 
     private fun uniqueWork(name: String): List<WorkInfo> {

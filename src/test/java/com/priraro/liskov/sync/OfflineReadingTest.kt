@@ -16,11 +16,8 @@ import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import download.DownloadType
 import downloadrequests.DownloadRequest
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -45,6 +42,7 @@ import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.screenTexts
 import testsupport.useOwnWorkManager
+import testsupport.zip
 import weeklydomain.WeeklyUseCases
 
 /**
@@ -135,10 +133,6 @@ class OfflineReadingTest {
 
     /** The server's answers: the GraphQL queries by their operation name, and the edition's archives. */
     private object Served : Dispatcher() {
-        private fun zip(name: String): ByteArray = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry(name)); it.write(name.toByteArray()); it.closeEntry() }
-        }.toByteArray()
-
         private const val EDITION = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
             "headline":"The world this week","flyTitle":null,"datePublished":"2026-12-12T00:00:00Z","editionType":"WEEKLY",
             "issueDate":"2026-12-12","rubric":null,"region":null,"cover":null,"squareCover":null,

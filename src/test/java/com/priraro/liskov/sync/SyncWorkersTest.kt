@@ -13,7 +13,6 @@ import app.remoteconfig3.DefaultsConfigService
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import app.remoteconfig3.RemoteConfigService
 import com.priraro.liskov.core.database.AppDatabase
-import com.priraro.liskov.feature.main.MainActivity
 import com.priraro.liskov.sync.offline.OfflineDataSyncWorker
 import com.priraro.liskov.sync.offline.OfflineNetworkWorker
 import okhttp3.mockwebserver.Dispatcher
@@ -24,21 +23,18 @@ import com.priraro.liskov.sync.worker.ArticleCacheCleanupWorker
 import app.stream.OfflineSyncManager
 import offline.DefaultOfflineSyncManager
 import offline.OfflineSyncTask
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
+import testsupport.start
 import testsupport.useOwnWorkManager
-import testsupport.storeStartChoices
 
 /**
  * The app's background sync: the main activity's start schedules it through the graph's use cases,
@@ -164,15 +160,6 @@ class SyncWorkersTest {
     private fun flags(vararg keys: RemoteConfigKey) {
         on.clear()
         on.addAll(keys)
-    }
-
-    /** The app's start: the main activity, past its splash. */
-    private fun start() {
-        ShadowChoreographer.setPaused(true)
-        storeStartChoices()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        controller.pause().stop().destroy()
     }
 
     private fun uniqueWork(name: String): List<WorkInfo> {

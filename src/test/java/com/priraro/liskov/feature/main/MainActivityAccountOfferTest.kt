@@ -5,8 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.bookmark.usecase.BookmarksUseCases
 import app.content.DataStoreRepository
 import app.content.PreferenceKeys
@@ -14,8 +12,6 @@ import app.di2.ViewModelGraph
 import bookmarkutils.previewArticleTeasers
 import com.priraro.lamarr.R
 import java.time.Duration
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -37,12 +33,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
 import testsupport.textsUnder
 import testsupport.trackedEvents
+import testsupport.waitFor
 import testsupport.windowSemanticsNodes
+import testsupport.write
 
 /**
  * A signed-out reader with a saved article, from the main activity: For You's feed offers an
@@ -97,12 +96,6 @@ class MainActivityAccountOfferTest {
     private fun offer(title: String): SemanticsNode? =
         windowSemanticsNodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(title) } == true }
 
-    /** Runs [block] on the main thread's dispatcher while the looper runs (the store edits in its caller's context). */
-    private fun write(block: suspend () -> Unit) {
-        val job = MainScope().launch { block() }
-        assertTrue(waitFor { job.isCompleted })
-    }
-
     private var controller: ActivityController<MainActivity>? = null
 
     /** Starts the main activity anew (the earlier one closes), lets the splash pass and opens For You. */
@@ -122,28 +115,6 @@ class MainActivityAccountOfferTest {
         idleMain()
         assertTrue(waitFor { clickLabel(activity.window.decorView, activity.getString(R.string.for_you)) })
         return activity.window.decorView
-    }
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
     }
 
     companion object {

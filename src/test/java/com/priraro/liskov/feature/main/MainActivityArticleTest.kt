@@ -54,6 +54,7 @@ import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.textsUnder
 import testsupport.trackedEventsWhen
+import testsupport.waitFor
 import testsupport.windowSemanticsNodes
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -253,16 +254,6 @@ class MainActivityArticleTest {
         }
         walk(activity.supportFragmentManager)
         return out
-    }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
     }
 
     companion object {

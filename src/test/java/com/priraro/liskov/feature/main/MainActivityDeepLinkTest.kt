@@ -9,9 +9,9 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.Config
+import testsupport.fragmentNames
 import testsupport.windowSemanticsNodes
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.dialog.AlertDialogManager
 import app.dialog.AlertDialogState
@@ -292,18 +292,6 @@ class MainActivityDeepLinkTest {
     }
 
     private var controller: ActivityController<MainActivity>? = null
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
 
     companion object {
         private val server = MockWebServer()

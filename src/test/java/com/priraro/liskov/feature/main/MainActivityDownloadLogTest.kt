@@ -3,15 +3,12 @@ package com.priraro.liskov.feature.main
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ViewModelGraph
 import app.media5.LiskovDownloadManager
 import app.navigation4.DownloadAction
 import app.navigation4.PodcastDownloadUiActionParam
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
@@ -37,8 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.navigation4.PodcastsHomeViewModel
+import testsupport.await
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragments
 import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.useOwnWorkManager
@@ -84,16 +83,6 @@ class MainActivityDownloadLogTest {
         await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()))
     }
 
-    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
-    private fun await(task: Task<*>) {
-        repeat(100) {
-            if (task.isComplete) return
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        assertTrue(task.isComplete)
-    }
-
     /** The main activity online, on Wi-Fi, past its splash. */
     private fun launch(): FragmentActivity {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -114,8 +103,6 @@ class MainActivityDownloadLogTest {
         idleMain()
         return activity
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Runs the main looper until [found] (at most 30 s of real time: the download queue runs on other threads). */
     private fun waitFor(found: () -> Boolean): Boolean {

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import testsupport.await
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.idleMain
 import testsupport.storeStartChoices
@@ -73,16 +73,6 @@ class MainActivityFirebaseAnalyticsTest {
     fun resetFirebase() {
         await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()))
         LoggedEvents.logged.clear()
-    }
-
-    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
-    private fun await(task: Task<*>) {
-        repeat(100) {
-            if (task.isComplete) return
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        assertTrue(task.isComplete)
     }
 
     private fun launch() {

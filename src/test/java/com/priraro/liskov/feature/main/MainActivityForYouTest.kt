@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -22,8 +21,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.model.article.SymeZaData
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -45,11 +42,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.screenTexts
+import testsupport.waitFor
 import testsupport.windowSemanticsNodes
 import java.time.Duration
+import testsupport.write
 
 /**
  * For You as a reader reaches it from the main activity's bottom bar: the followed topics' sections
@@ -156,16 +156,6 @@ class MainActivityForYouTest {
         assertTrue(waitFor { task.isComplete })
     }
 
-    /**
-     * Runs [block] on the main thread's dispatcher while the looper runs: the store runs an edit in
-     * its caller's context, so an edit that the app started on the main thread would wait for ever
-     * behind one that blocked it.
-     */
-    private fun write(block: suspend () -> Unit) {
-        val job = MainScope().launch { block() }
-        assertTrue(waitFor { job.isCompleted })
-    }
-
     /** The main activity past its splash, on For You as its bottom bar opens it. */
     private fun launchForYou(): FragmentActivity {
         val activity = launch()
@@ -197,28 +187,6 @@ class MainActivityForYouTest {
     private fun tabs(activity: FragmentActivity): NavController =
         (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController!!
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
-    }
 
     companion object {
         private val server = MockWebServer()

@@ -29,10 +29,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
-import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.screenTexts
 import java.time.Duration
+import testsupport.waitFor
 
 /**
  * A game of the home page's games carousel (served by FindHomepage), from the main activity: tapped,
@@ -94,16 +94,6 @@ class MainActivityGamesTest {
 
     private fun fragmentNames(manager: FragmentManager): List<String> =
         manager.fragments.flatMap { listOf(it.javaClass.simpleName) + fragmentNames(it.childFragmentManager) }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
-    }
 
     companion object {
         private val server = MockWebServer()

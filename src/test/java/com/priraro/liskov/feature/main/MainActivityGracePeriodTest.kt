@@ -5,11 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import app.settings.AccountSource
@@ -35,7 +33,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.base64
 import testsupport.cancelEarlierTestsRecomposers
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.storeStartChoices
 import testsupport.textsUnder
@@ -121,24 +121,10 @@ class MainActivityGracePeriodTest {
         return done()
     }
 
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
     companion object {
         private const val EXPIRY = "key_direct_subscription_gp_expiry_timestamp"
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
-
-        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
         private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(

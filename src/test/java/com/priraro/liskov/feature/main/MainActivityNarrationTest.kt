@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import com.priraro.lamarr.R
 import okhttp3.mockwebserver.Dispatcher
@@ -36,10 +35,12 @@ import playerusecase.QueueStore
 import testsupport.PlayerSessionServiceRule
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
 import testsupport.textsUnder
+import testsupport.waitFor
 import testsupport.windowSemanticsNodes
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -144,28 +145,6 @@ class MainActivityNarrationTest {
         }
         idleMain()
         return activity
-    }
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
     }
 
     companion object {

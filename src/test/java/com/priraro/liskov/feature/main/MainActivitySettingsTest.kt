@@ -7,9 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ViewModelGraph
 import app.environment.AppEnvironment
@@ -48,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.clickLabel
+import testsupport.fragments
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.useOwnWorkManager
@@ -149,8 +148,6 @@ class MainActivitySettingsTest {
         idleMain()
         return activity
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Runs the main looper until [found] (at most 30 s of real time: the download queue runs on other threads). */
     private fun waitFor(found: () -> Boolean): Boolean {

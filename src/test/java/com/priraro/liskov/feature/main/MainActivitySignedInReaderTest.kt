@@ -5,16 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import android.webkit.CookieManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
 import app.settings.AccountSource
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
@@ -42,8 +39,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import testsupport.await
+import testsupport.base64
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
@@ -149,16 +149,6 @@ class MainActivitySignedInReaderTest {
         await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(mapOf(*values)))
     }
 
-    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
-    private fun await(task: Task<*>) {
-        repeat(100) {
-            if (task.isComplete) return
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        assertTrue(task.isComplete)
-    }
-
     /** The account server's sign-in returns to the app, which stores the account with its entitlements. */
     private fun signIn(activity: FragmentActivity) {
         fun asked() = requests.count { it.endsWith(" /api/auth/entitlements") }
@@ -216,26 +206,12 @@ class MainActivitySignedInReaderTest {
         return done()
     }
 
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
     companion object {
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         /** A game's page on the site. */
         private const val GAME = "https://games.newsreader.example/crossword/embed"
-
-        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
         private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.Dispatcher
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.await
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
@@ -64,16 +64,6 @@ class MainActivityUpdatePromptTest {
     @After
     fun resetFirebase() {
         await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()))
-    }
-
-    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
-    private fun await(task: Task<*>) {
-        repeat(100) {
-            if (task.isComplete) return
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        assertTrue(task.isComplete)
     }
 
     /** Launches the main activity and lets the splash pass, then two seconds of the clock. */

@@ -3,8 +3,6 @@ package com.priraro.liskov.feature.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import account2.AccountManagerImpl
 import app.config4.EnvironmentProvider
@@ -32,8 +30,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import paywallcontent.PaywallActions
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.storeStartChoices
+import testsupport.waitFor
 
 /**
  * The upgrade paywall that the main activity opens: for a signed-in reader its subscribe button
@@ -80,27 +80,5 @@ class MainActivityUpgradeTest {
         assertEquals(Uri.parse(environment.frontdoorUrl).path, address.path)
         assertEquals("session1", address.getQueryParameter("sid"))
         assertEquals(environment.subscribeUrl, address.getQueryParameter("retURL"))
-    }
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
-    /** Runs the main looper until [found] (at most 10 s of real time). */
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
     }
 }

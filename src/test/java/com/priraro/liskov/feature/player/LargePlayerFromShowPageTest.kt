@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.click
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
@@ -240,11 +241,6 @@ class LargePlayerFromShowPageTest {
     private fun seconds(tag: String) = text(tag).split(":").fold(0) { total, part -> total * 60 + part.trim().toInt() }
 
     private fun text(tag: String) = textsUnder(waitFor(tag)).joinToString()
-
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain(2, 100)
-    }
 
     /** A finger's tap at [fraction] of the node's width, on its window's compose view. */
     private fun tap(node: SemanticsNode, fraction: Float) {

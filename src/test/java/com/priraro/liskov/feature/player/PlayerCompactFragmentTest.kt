@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import app.player.ui2.PlayerController
 import app.di2.ViewModelGraph
@@ -26,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import playerusecase.QueueStore
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.textsUnder
 import testsupport.windowSemanticsNodes
@@ -91,17 +91,5 @@ class PlayerCompactFragmentTest {
         }
         idleMain()
         return controller.get()
-    }
-
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
     }
 }

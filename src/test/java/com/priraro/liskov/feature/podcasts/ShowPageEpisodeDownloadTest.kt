@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.PlayerSessionServiceRule
+import testsupport.click
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.screenTexts
@@ -106,11 +107,6 @@ class ShowPageEpisodeDownloadTest {
             node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull(::clickable)
         val buttons = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-download-button" }
         return clickable(buttons.filter { it.boundsInWindow.top >= top }.minBy { it.boundsInWindow.top })!!
-    }
-
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain(2, 100)
     }
 
     /**

@@ -48,6 +48,7 @@ import testsupport.idleMain
 import testsupport.launchInAppGraph
 import testsupport.screenTexts
 import testsupport.textsUnder
+import testsupport.waitFor
 import testsupport.windowSemanticsNodes
 import testsupport.storeStartChoices
 
@@ -323,15 +324,6 @@ class SettingsFragmentTest {
         tabs()!!.navigate(R.id.settings_graph)
         assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.settings_menu_app_report)) })
         assertTrue(waitFor { ShadowLog.getLogsForTag("BELMETOR-Core").any { "asked to open" in it.msg } })
-    }
-
-    private fun waitFor(found: () -> Boolean): Boolean {
-        repeat(100) {
-            if (found()) return true
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        return found()
     }
 
     private fun viewTexts(view: View): List<String> = when (view) {

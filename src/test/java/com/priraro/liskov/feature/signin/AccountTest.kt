@@ -51,8 +51,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.base64
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.windowSemanticsNodes
@@ -264,18 +266,6 @@ class AccountTest {
         return done()
     }
 
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
     companion object {
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -288,8 +278,6 @@ class AccountTest {
          */
         private const val DIGITAL_SUBSCRIBER = """{"productCode":["TE.DIGITAL"],
             "entitlements":["TE.NEWSLETTER","TE.WEB","TE.APP","TE.PODCAST","TE.INSIDER","TE.INSIDERNL"]}"""
-
-        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
         private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(

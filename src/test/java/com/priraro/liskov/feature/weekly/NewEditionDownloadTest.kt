@@ -6,23 +6,17 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.media5.LiskovDownloadManager
 import app.settings.AccountSource
 import app.task2.DownloadState
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -47,11 +41,15 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.await
+import testsupport.base64
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
 import testsupport.useOwnWorkManager
+import testsupport.zip
 
 /**
  * Settings > Download new editions, from the main activity (automatic downloads on in the remote
@@ -151,16 +149,6 @@ class NewEditionDownloadTest {
         assertTrue(waitFor { queue.getRequest(editionId)?.downloadRequestEntity?.state == DownloadState.COMPLETED })
     }
 
-    /** Runs the main looper until Firebase's [task] is done (at most 10 s). */
-    private fun await(task: Task<*>) {
-        repeat(100) {
-            if (task.isComplete) return
-            Thread.sleep(100)
-            idleMain(1, 100)
-        }
-        assertTrue(task.isComplete)
-    }
-
     /** Runs the main looper until [done] (at most 30 s of real time: the workers run on their own threads). */
     private fun waitFor(done: () -> Boolean): Boolean {
         repeat(300) {
@@ -171,26 +159,12 @@ class NewEditionDownloadTest {
         return done()
     }
 
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
     companion object {
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         /** The tegId of the latest edition that the server serves. */
         @Volatile private var latest = "t7"
-
-        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
         private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(
@@ -202,10 +176,6 @@ class NewEditionDownloadTest {
         private val TOKENS = """{"access_token":"at1","refresh_token":"rt1","sfdc_community_url":"https://account.test","sfdc_community_id":"c",
             "signature":"s","scope":"openid","id_token":"$ID_TOKEN","instance_url":"https://account.test","id":"https://account.test/id/1",
             "token_type":"Bearer","issued_at":1}"""
-
-        private fun zip(name: String): ByteArray = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry(name)); it.write(name.toByteArray()); it.closeEntry() }
-        }.toByteArray()
 
         // The app's clients are made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic

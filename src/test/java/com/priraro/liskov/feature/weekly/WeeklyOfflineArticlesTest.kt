@@ -6,23 +6,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.di2.ViewModelGraph
 import app.media5.LiskovDownloadManager
 import app.settings.AccountSource
 import app.task2.DownloadState
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -47,12 +42,15 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.base64
 import testsupport.clickLabel
+import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
 import testsupport.storeStartChoices
 import testsupport.useOwnWorkManager
 import testsupport.windowSemanticsNodes
+import testsupport.zip
 
 /**
  * A downloaded edition's articles, read offline: a reader signed in with the digital edition
@@ -162,26 +160,12 @@ class WeeklyOfflineArticlesTest {
         return done()
     }
 
-    private fun fragmentNames(activity: FragmentActivity): List<String> {
-        val names = ArrayList<String>()
-        fun walk(manager: FragmentManager) {
-            for (fragment in manager.fragments) {
-                names.add(fragment.javaClass.simpleName)
-                walk(fragment.childFragmentManager)
-            }
-        }
-        walk(activity.supportFragmentManager)
-        return names
-    }
-
     companion object {
         private val server = MockWebServer()
         private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         /** The server is gone: each connection closes unanswered. */
         @Volatile private var down = false
-
-        private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
         /** The account's id token: its claims, as the account server signs them (unchecked here). */
         private val ID_TOKEN = base64("""{"alg":"RS256"}""") + "." + base64(
@@ -202,10 +186,6 @@ class WeeklyOfflineArticlesTest {
             "issueDate":"2026-12-12","rubric":null,"region":null,"cover":null,"squareCover":null,
             "sections":[{"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[
                 ${article("a1", "A week of elections")}, ${article("a2", "Cities on the move")}]}]}}}"""
-
-        private fun zip(name: String): ByteArray = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry(name)); it.write(name.toByteArray()); it.closeEntry() }
-        }.toByteArray()
 
         // The app's clients are made with the graph: point the liskov.host setting here first.
         @BeforeClass @JvmStatic
