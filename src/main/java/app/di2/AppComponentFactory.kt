@@ -517,7 +517,7 @@ private class ProcessComponent(private val application: Application) : AppCompon
         AmplitudeRemoteConfigService(graph.get(), graph.get(), deviceId, JsonDecoder(Moshi.Builder().build()), application, exposures.get())
             .apply { loadAssetDefaults() }
     }
-    /** The remote config's experiment exposures, which the analytics tracker sends. */
+    /** The remote config's experiment exposures, the channel that the analytics tracker is given too (it reads none of it). */
     private val exposures = scoped { ChannelHolder() }
     private val campaignChecker by lazy { CampaignChecker(application) }
     private val consent = scoped {
