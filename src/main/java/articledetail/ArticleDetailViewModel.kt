@@ -163,7 +163,7 @@ class ArticleDetailViewModel(
                     bookmarkStore.insertBookmark(data, data.articleId.ifEmpty { data.articleUrl }, article?.getTitle().orEmpty(), article?.coreData?.audio)
                 }
             }
-            // No narration player for a single article is in the build.
+            // The action bar draws no Listen: a page's narration plays from its header (ArticleDetailItemViewModel.onListenClick).
             ArticleDetailAction.ListenClicked -> Unit
             ArticleDetailAction.ShareIconClicked -> mutableUiState.update { state ->
                 state.copy(shareRequest = state.shareableArticle?.let { ShareRequest(it) }, isShareMenuOpen = false)
