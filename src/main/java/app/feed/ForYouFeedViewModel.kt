@@ -192,8 +192,8 @@ class ForYouFeedViewModel(
      */
     fun onArticleImpression(teaser: ArticleTeaser, collectionIndex: Int) {
         val section = (_uiState.value.collectionsState as? Success<*>)?.items?.getOrNull(collectionIndex) as? CollectionItem ?: return
-        if (!trackedImpressions.add("${teaser.id}:$collectionIndex")) return
         val position = section.getContent().itemIds.indexOfFirst { it.id == teaser.id } + 1
+        if (position == 0 || !trackedImpressions.add("${teaser.id}:$collectionIndex")) return
         val navigation = NavigationInfo(screenManager.screenName, screenManager.screenSource, collectionIndex + 1, position)
         val content = teaser.toContentInfo(section.getTitle()).copy(contentCollectionTitle = section.getContent().title)
         val event = ForYouArticleImpressionEvent(teaser.id, content, navigation, null, null)
