@@ -1,5 +1,6 @@
 package editionui
 
+import app.article2.toAudio
 import app.content.article.ArticleType
 import app.datetime.DateFormatter
 import app.content.feed.ArticleTeaser
@@ -12,7 +13,6 @@ import app.edition.MiveViaSection
 import app.entitlement.ui.ContentType
 import app.entitlement.ui.LeadFormat
 import app.entitlement.ui.Prominence
-import com.priraro.liskov.core.model.Audio
 import com.priraro.liskov.core.model.ContentBrand
 import editiondata.MiveViaData
 import publication.PublicationPeriod
@@ -71,8 +71,7 @@ internal fun ArticleTeaserFragment.toTeaser(
     position: Int = 0,
     hasBeenViewed: Boolean = false,
 ): ArticleTeaser {
-    val narrationData = narration?.narrationFragment
-    val audio = narrationData?.url?.let { Audio(id = narrationData.id ?: id, url = it, duration = (narrationData.duration ?: 0) * 1000L) }
+    val audio = narration?.narrationFragment?.toAudio(id)
     return ArticleTeaser(
         id = id,
         tegId = tegId ?: id,

@@ -3,6 +3,7 @@ package app.article2
 import app.content.article.ArticleType
 import app.content2.ArticleBody
 import app.content2.ArticleDataFragment
+import app.content2.Narration4
 import app.entitlement.ui.LeadFormat
 import com.priraro.liskov.core.model.ArticleSection
 import com.priraro.liskov.core.model.Audio
@@ -36,8 +37,7 @@ fun ArticleDataFragment.toArticleDetail(): ArticleDetail = ArticleDetail(
         contentTypes = emptyList(),
         leadFormat = if (podcast != null) LeadFormat.PODCAST else LeadFormat.DEFAULT,
         isWebViewArticle = contentIdentity?.contentIdentityFragment?.forceAppWebView ?: false,
-        // The narration, as the home's teaser keeps it (its duration in seconds).
-        audio = narration?.narrationFragment?.let { n -> n.url?.let { Audio(id = n.id ?: id, url = it, duration = (n.duration ?: 0) * 1000L) } },
+        audio = narration?.narrationFragment?.toAudio(id),
         articleSection = section.tegId?.let { ArticleSection(id = it, title = section.name.orEmpty()) },
         byline = byline,
         dateline = dateline,
@@ -106,3 +106,6 @@ private fun Map<*, *>.toTextPart(): TextPart {
 }
 
 private fun TextPart.hasLink(): Boolean = attributes.href.isNotEmpty() || subTextParts.any { it.hasLink() }
+
+/** A narration as the player takes it: under [articleId] where it has no id of its own, its duration (in seconds) in milliseconds; none without a url. */
+fun Narration4.toAudio(articleId: String): Audio? = url?.let { Audio(id = id ?: articleId, url = it, duration = (duration ?: 0) * 1000L) }

@@ -1,6 +1,7 @@
 package app.home4
 
 import app.article2.ArticleCoreData
+import app.article2.toAudio
 import app.article2.ArticleTeaser
 import app.articles2.ArticleDataUtil
 import app.content.article.ArticleType
@@ -171,9 +172,7 @@ internal fun ArticleTeaserFragment.toArticleTeaser(articleDataUtil: ArticleDataU
         mediaType = MediaType.entries.find { it.value == identity?.leadMediaType?.rawValue },
         wordCount = wordCount,
     )
-    val narrationAudio = narration?.narrationFragment?.let { narration ->
-        narration.url?.let { Audio(id = narration.id ?: id, url = it, duration = (narration.duration ?: 0) * 1000L) }
-    }
+    val narrationAudio = narration?.narrationFragment?.toAudio(id)
     val show = podcast?.show?.podcastShowFragment
     // As the first commit's article mapping: the narration plays where the lead is no podcast; else
     // a VIDEO episode plays its video, another episode its podcast audio.
