@@ -65,9 +65,11 @@ class ArticleDetailPagerAdapter(
                 "param_article_screen_position" to position,
                 "param_collection_id" to collectionId,
                 "param_collection_type" to collectionType,
-                // The collection's place the screen was opened at (its parent's and the article's), which the page tracks.
+                // The collection's place the screen was opened at (its parent's and the article's), which the page tracks
+                // and its ad request carries (the article's as its child position).
                 "param_article_collection_parent_position" to sectionIndex,
                 "param_article_collection_child_position" to issueIndex,
+                "param_article_child_position" to issueIndex.toString(),
                 "param_is_demo" to isPreview,
                 "param_is-article_flow_from_home" to articles.isFromHome,
                 "param_is_this_first_article_displayed" to (position == initialPosition),

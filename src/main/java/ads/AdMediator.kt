@@ -51,8 +51,9 @@ class AdMediator(
         return adsRepository.loadAdParams(
             app.section.ArticleSection2.ARTICLE,
             article,
-            page.get<Int>("param_article_collection_parent_position") ?: 1,
+            // loadAdParams sends its third argument as today_child_position and its fourth as today_parent_position.
             childPosition.toIntOrNull() ?: 0,
+            page.get<Int>("param_article_collection_parent_position") ?: 1,
             page.get<String>("ad_article_type").orEmpty(),
             page.get<Boolean>("param_is_this_first_article_displayed") ?: false,
             isFromHome,

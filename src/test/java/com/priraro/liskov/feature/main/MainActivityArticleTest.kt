@@ -138,7 +138,7 @@ class MainActivityArticleTest {
     }
 
     /**
-     * An article tapped on the home (the second of its third collection) opens as an article of that
+     * An article tapped on the home (the second of its fourth collection) opens as an article of that
      * collection: its page asks the ad SDK for its banner with the article's targeting and the home's
      * place of it (the first article opened from the home; the next page, swiped to, asks without it),
      * and its tracked view carries the collection's type and place.
@@ -160,21 +160,21 @@ class MainActivityArticleTest {
         assertEquals("/0000/example-app/article/", request["ad_unit_id"])
         assertEquals(listOf("article", "logged_out", 1, "p1", listOf("Economy", "Trade"), listOf("Economy", "Trade"), "liskov", "true", "", listOf("anonymous")),
             listOf("page_type", "user_status", "pos", "aid", "article_tags", "topics", "appname", "support_in_scroll", "account_type", "user_type").map { request[it] })
-        // The first commit's ads repository sends the page's child position (none given: 0) as the parent and the collection's place among the home's as the child.
-        assertEquals(listOf("0", "2"), listOf("today_parent_position", "today_child_position").map { request[it] })
-        (fragments(activity).filterIsInstance<ArticleDetailFragment>().single().binding!!.pager as ViewPager2).setCurrentItem(4, false)
+        // The collection's place among the home's and the article's in the collection, as its view carries them.
+        assertEquals(listOf("3", "1"), listOf("today_parent_position", "today_child_position").map { request[it] })
+        (fragments(activity).filterIsInstance<ArticleDetailFragment>().single().binding!!.pager as ViewPager2).setCurrentItem(5, false)
         assertTrue(waitFor { "Headline of p2" in screenTexts(activity.window.decorView) })
         val next = trackedEventsWhen { events -> events.any { it.eventName == "ad_failure" && it.properties["aid"] == "p2" } }
             .single { it.eventName == "ad_failure" && it.properties["aid"] == "p2" }.properties
         assertFalse("today_parent_position" in next || "today_child_position" in next)
-        (fragments(activity).filterIsInstance<ArticleDetailFragment>().single().binding!!.pager as ViewPager2).setCurrentItem(3, false)
+        (fragments(activity).filterIsInstance<ArticleDetailFragment>().single().binding!!.pager as ViewPager2).setCurrentItem(4, false)
         // The page tracks its view when it resumes with its article loaded: the reader leaves the app and comes back.
         controller.pause().stop()
         idleMain(1, 100)
         controller.start().resume()
         val view = trackedEventsWhen { events -> events.any { it.eventName == "article_view" && it.properties["article_id"] == "p1" } }
             .last { it.eventName == "article_view" && it.properties["article_id"] == "p1" }.properties
-        assertEquals(listOf("STANDARD", 2, 1), listOf("collection_type", "collection_parent_position", "collection_child_position").map { view[it] })
+        assertEquals(listOf("STANDARD", 3, 1), listOf("collection_type", "collection_parent_position", "collection_child_position").map { view[it] })
     }
 
     /**
@@ -270,9 +270,9 @@ class MainActivityArticleTest {
                   "article": {"__typename": "Article", "id": "$it", "tegId": "$it", "url": "/$it", "headline": "Card of $it",
                     "section": {"tegId": "s", "name": "News"}, "narration": null}}""" } + "]}"
 
-        /** A home of three collections; p1 is the second article of the third, p2 the next. */
+        /** A home of four collections; p1 is the second article of the fourth, p2 the next. */
         private val HOMEPAGE = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [""" +
-            listOf(collection("first", "a1"), collection("second", "b1"), collection("third", "c1", "p1", "p2")).joinToString() + "]}}}"
+            listOf(collection("first", "a1"), collection("second", "b1"), collection("third", "c1"), collection("fourth", "d1", "p1", "p2")).joinToString() + "]}}}"
 
         /** The article asked for: p1 and p3 with an AI summary, p1 with two tags, p2 with a crosshead and an image on this server. */
         private fun article(id: String): String {
