@@ -485,13 +485,14 @@ class PlayerViewModel(
             .associateBy { it.content.id }
         if (articlesById.isEmpty()) return items
         // Order and length of the input always stay the same; only matched articles get new audio
-        // fields.
+        // fields, and the article's headline where the item has none (an article queued by its id).
         return items.map { item ->
             val articleItem = item as? ArticleItem
             if (articleItem != null) {
                 val article = articlesById[articleItem.id]
                 if (article != null) {
                     articleItem.copy(
+                        title = articleItem.title.ifEmpty { article.content.title },
                         audio = article.content.audio,
                         isAudioEnabled = article.content.isAudioEnabled == true
                     )

@@ -47,8 +47,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A narrated article plays wherever a reader taps its audio: the article page's Listen makes the
- * article's narration the player's active track, whose audio is asked of the server; For You's and
- * the Saved tab's cards show a play button for a narrated article only, and it plays the narration.
+ * article's narration the player's active track, titled with its headline, whose audio is asked of
+ * the server; For You's and the Saved tab's cards show a play button for a narrated article only,
+ * and it plays the narration.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,12 +70,14 @@ class MainActivityNarrationTest {
         tap(listen()!!)
         assertTrue(waitFor { queue.value.activeTrack?.id == "p1" && requests.any { it == "/audio/p1.mp3" } })
         assertEquals(server.url("/audio/p1.mp3").toString(), queue.value.activeTrack?.url)
+        assertEquals("Headline of p1", queue.value.activeTrack?.title)
+        assertTrue(waitFor { "Headline of p1" in compactPlayer() })
     }
 
     /**
      * For You's cards (the reader's topics) show a play button for the narrated article only; the
      * reader saves both from there, and the Saved tab's cards do the same. Each button plays the
-     * narration, queued as its screen's.
+     * narration, queued as its screen's; For You's feed card's plays it under its headline.
      */
     @Test
     fun forYouAndSavedCardsPlayANarratedArticle() {
@@ -93,12 +96,24 @@ class MainActivityNarrationTest {
         assertEquals(listOf("Rates hold"), cardsWith("play.circle-icon"))
         tap(cardNode("Rates hold", "play.circle-icon")!!)
         assertTrue(waitFor { queue.value.activeTrack?.url == server.url("/audio/a1.mp3").toString() && queue.value.playlistType == "" })
+
+        // For You's feed: its card's play plays the article's narration under its headline.
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.for_you)) } && waitFor { clickLabel(view, "Feed") })
+        assertTrue(screenTexts(view).toString(), waitFor { cardNode("Headline of f1", "play.circle-icon") != null })
+        tap(cardNode("Headline of f1", "play.circle-icon")!!)
+        assertTrue(waitFor { queue.value.activeTrack?.url == server.url("/audio/f1.mp3").toString() })
+        assertEquals("Headline of f1", queue.value.activeTrack?.title)
+        assertTrue(waitFor { "Headline of f1" in compactPlayer() })
     }
 
     /** The article header's Listen button. */
     private fun listen(): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "listen-play-button" }
 
-    private val titles = listOf("Rates hold", "Harvest report")
+    /** The texts of the compact player (the main screen's). */
+    private fun compactPlayer(): List<String> =
+        windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "compact-player" }?.let(::textsUnder).orEmpty()
+
+    private val titles = listOf("Rates hold", "Harvest report", "Headline of f1")
 
     /** The card titles (of [titles]) under which a node tagged [tag] shows. */
     private fun cardsWith(tag: String): List<String> =
@@ -176,6 +191,11 @@ class MainActivityNarrationTest {
              "url":"https://example.com/a2","headline":"Harvest report","fly_title":"Farms"}]}],
             "meta":null}"""
 
+        /** For You's feed: one recommended section with a narrated article, f1. */
+        private val FEED get() = """{"data":{"components":[{"type":"recommended","headline":"Picked for you","description":null,"articles":[
+            {"id":"/content/f1","teg_id":"f1","url":"https://example.com/f1","headline":"Headline of f1","fly_title":"Finance",
+             "narration":${narration("f1").replace("\"__typename\": \"Narration\", ", "")}}]}],"org_name":null}}"""
+
         @BeforeClass @JvmStatic
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
@@ -185,9 +205,11 @@ class MainActivityNarrationTest {
                     val json = MockResponse().setHeader("Content-Type", "application/json")
                     return when {
                         url.queryParameter("operationName") == "FindHomepage" -> json.setBody(HOMEPAGE)
+                        // For You's articles are asked for by their content id (/content/ID).
                         url.queryParameter("operationName") == "ArticlesQuery" ->
-                            json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()))
+                            json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty().removePrefix("/content/")))
                         url.encodedPath == "/eco/user/all/bff/api/v1/topics/my" -> json.setBody(MY_TOPICS)
+                        url.encodedPath == "/eco/user/all/bff/api/v1/feed" -> json.setBody(FEED)
                         url.encodedPath.startsWith("/audio/") -> MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3")
                         else -> MockResponse().setResponseCode(404)
                     }
