@@ -5,6 +5,7 @@ import limitedads.LimitedAdsConfigProvider
 import app.ads.AdResponse
 import app.article2.ArticleDisplay
 import app.bookmark.usecase.BookmarksUseCases
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import article.ArticleTeaser
 import com.priraro.liskov.core.model.HomeCollection
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +25,8 @@ class HomeUseCases(
     val getFeaturedInsiderEvent: GetFeaturedInsiderEventUseCase,
     private val homeInlineAds: HomeInlineAds,
     private val limitedAds: LimitedAdsConfigProvider,
+    /** The paywall before an article's narration, which a teaser's play asks first. */
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 ) {
     /** Reload requests: a retry on the screen, a breaking edition update. */
     val refreshRequests: Flow<Unit> get() = HomeRefreshSignals.refreshRequests

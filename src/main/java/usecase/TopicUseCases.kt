@@ -12,6 +12,7 @@ import app.remoteconfig.GetFlagUseCase
 import app.remoteconfig.GetStickyFlagUseCase
 import app.remoteconfig.StickyFlagParam
 import app.tags.TagPageSource
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import domain.TeaserQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,8 +24,8 @@ import teaser.TeaserContent
 /**
  * What the topic page's view model runs on: the remote flags, the impressions' analytics, the
  * teasers' status, its collections, opening an article, the topic's pages from the server
- * ([topicSource]), the reader's saved articles ([bookmarks]) and the link resolver of its
- * introduction's links ([multiRoleComponent]).
+ * ([topicSource]), the reader's saved articles ([bookmarks]), the link resolver of its
+ * introduction's links ([multiRoleComponent]) and the paywall before an article's narration.
  */
 class TopicUseCases(
     val featureToggle: FeatureToggle,
@@ -36,6 +37,7 @@ class TopicUseCases(
     val topicSource: TagPageSource,
     val bookmarks: BookmarksUseCases,
     val multiRoleComponent: DeeplinkResolver,
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 )
 
 /** Whether a remote flag is on; a flag the config lacks has the param's default. */

@@ -19,6 +19,7 @@ import app.renderable.RenderableSectionList
 import app.renderable.RenderableSectionedArticles
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import edition.WeeklyEditionFullUseCase
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 
 /**
  * What the article page asks of the app besides its article: which articles the reader has read,
@@ -35,6 +36,8 @@ class ArticleDetailItemUseCases(
     private val fcxSessionManager: FcxSessionManager,
     private val bookmarkStore: BookmarkLocalDataSource,
     private val weeklyEditionFullUseCase: WeeklyEditionFullUseCase,
+    /** The paywall before an article's narration, which the page's plays ask first. */
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 ) {
     /** For each of [articleIds], whether it has been read; again on each change. */
     fun observeReadArticles(articleIds: List<String>): Flow<Map<String, Boolean>> =

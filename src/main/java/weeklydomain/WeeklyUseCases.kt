@@ -3,6 +3,7 @@ package weeklydomain
 import accessrequests.ContentAccessRequest
 import android.content.Context
 import app.bookmarks.BookmarkLocalDataSource
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import app.content2.EditionFragment
 import app.coroutine9.AuthQueryRunner
 import app.graphql.FindEditionQuery
@@ -32,7 +33,7 @@ import java.util.Locale
 /**
  * What the weekly view model asks of the app: the network's state, the last edition visited, the
  * reader's access, the edition's and its PDF's downloads, an edition by its tegId, the saved
- * articles, and the screen's own preferences (reading position, auto-download).
+ * articles, the screen's own preferences (reading position, auto-download) and the audio paywall.
  */
 class WeeklyUseCases(
     val networkAvailableUseCase: CheckIsNetworkAvailableUseCase,
@@ -45,6 +46,8 @@ class WeeklyUseCases(
     val downloads: EditionDownloadStore,
     val bookmarks: BookmarkLocalDataSource,
     val preferences: WeeklyPreferences,
+    /** The paywall before an article's narration, which the edition's plays ask first. */
+    val audioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 )
 
 /** The weekly screen's own settings, in the app's preferences. */

@@ -1,11 +1,14 @@
 package testsupport
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Recomposer
+import androidx.core.os.bundleOf
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,14 +23,17 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppViewModelFactory
 import app.di2.ViewModelGraph
 import app.flow.collect.SharedPrefsHelper
+import app.settings.AccountSource
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /** What the screen tests share: a host activity on the app's graph, and reading and tapping the screen. */
@@ -222,4 +228,26 @@ fun start() {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     controller.pause().stop().destroy()
+}
+
+/**
+ * Signs the reader in as a returned sign-in does: [LOGIN_LINK] reaches the main activity of
+ * [controller] (without one, the token exchange screen that it opens is launched on the link), whose
+ * token exchange asks the account server ([accountServerAnswer]) for the account; true once the
+ * account and its entitlements are stored and the main activity's exchange has closed.
+ */
+fun signIn(controller: ActivityController<out FragmentActivity>? = null): Boolean {
+    controller?.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LOGIN_LINK)))
+        ?: launchInAppGraph(R.id.navigationAuthTokenExchangeScreen, bundleOf("param_url" to LOGIN_LINK, "param_is_register" to false))
+    val accounts = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<AccountSource>()
+    return waitFor {
+        controller?.let { "AuthTokenExchangeFragment" in fragmentNames(it.get()) } != true &&
+            runBlocking { accounts.getAccount() }?.productEntitlements?.entitlements.orEmpty().isNotEmpty()
+    }
+}
+
+/** Signs the reader out, so that no account outlives the test. */
+fun signOut() {
+    val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication()) ?: return
+    runBlocking { graph.get<AccountSource>().logout() }
 }

@@ -48,6 +48,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.fragment.NavHostFragment
+import app.navigation.PaywallNavigation
 import app.deeplink2.ContentDestination
 import app.deeplink2.LinkDestination
 import app.deeplink2.MainDestination
@@ -249,8 +250,9 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
     /**
      * The page's one-off events, as the first commit's collector (ArticleEventCollector) carries
      * them out: a related article opens in a new article screen, an image in the image viewer, a
-     * resolved link at its screen or in the browser; the loaded article goes to the topic follow
-     * buttons, and a weekly ad page's swipe moves the screen's pager.
+     * resolved link at its screen or in the browser, the audio paywall as the paywall opens; the
+     * loaded article goes to the topic follow buttons, and a weekly ad page's swipe moves the
+     * screen's pager.
      */
     private fun onPageEvent(event: Any) {
         val navController = NavHostFragment.findNavController(this)
@@ -265,6 +267,7 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             is MainDestination -> navController.navigate(event.resId, event.mainBundle)
             is LinkDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
             is ArticleLoaded -> articleTopicFollowViewModel.onArticleLoaded(event.article)
+            is NavigateToPaywall -> PaywallNavigation.navigateToPaywall(navController, event.paywallType, false)
             // A weekly edition's table of contents entry moves the screen's pager to its article, as
             // the first commit's ChangeSelectedPageByArticleId does (app/coroutines/actions/DispatchLambda.kt
             // case 10: ids compared without "/content/"; an article the pager lacks leaves it where it is).

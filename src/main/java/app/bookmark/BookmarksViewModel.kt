@@ -206,10 +206,16 @@ class BookmarksViewModel(
 
             is AudioClicked -> {
                 viewModelScope.launch {
-                    bookmarksUseCases.playAudio(action.teaser)
-                    // As the first commit's saved-articles coroutine (LoadTeaserCoroutine) sends it: the
-                    // route hands the teaser to the player.
-                    sendEvent(PlayAudio(action.teaser))
+                    // As the first commit's saved-articles coroutine (LoadTeaserCoroutine) sends it: a
+                    // paywall type means the teaser's audio is locked for this reader, and its paywall
+                    // opens; else the route hands the teaser to the player.
+                    val paywallType = bookmarksUseCases.resolveAudioPaywallTypeUseCase.resolveType(action.teaser)
+                    if (paywallType != null) {
+                        sendEvent(NavigateToPaywall(paywallType, false))
+                    } else {
+                        bookmarksUseCases.playAudio(action.teaser)
+                        sendEvent(PlayAudio(action.teaser))
+                    }
                 }
             }
 

@@ -3,6 +3,7 @@ package app.feed
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.feed.events.NavigateToVideoPlayer
+import app.navigation.PaywallNavigation
 import app.model.article.AudioContent
 import app.player.ui2.PlayerViewModel
 import com.priraro.lamarr.R
@@ -12,8 +13,8 @@ import com.priraro.liskov.core.model.article.SymeZaData
 data class NavigateToSignIn(val createAccount: Boolean) : FeedEventBase()
 
 /**
- * Carries out a feed event: opens the article, the vertical video player on a carousel's videos or
- * the sign-in screen, or plays an article's audio.
+ * Carries out a feed event: opens the article, the vertical video player on a carousel's videos,
+ * the sign-in screen or the paywall, or plays an article's audio.
  */
 internal fun FeedEventBase.dispatch(navController: NavController, callbacks: FeedScreenEventCallbacks) {
     when (this) {
@@ -41,6 +42,7 @@ internal fun FeedEventBase.dispatch(navController: NavController, callbacks: Fee
                 teaser.id,
                 "Article",
             )
+        is NavigateToPaywall -> PaywallNavigation.navigateToPaywall(navController, paywallType, false)
         else -> Unit
     }
 }

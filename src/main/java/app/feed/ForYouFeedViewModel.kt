@@ -48,6 +48,7 @@ import app.entitlement.ui.Failure
 import app.feed.storage.FeedCollectionDao_Impl
 import app.foryou.feed.ForYouFeedRepository
 import app.foryou.feed.ForYouRemoteDataSource
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import feed.FeedPlatform
 import feed.collection.FeedCollectionWithArticles
 import com.priraro.liskov.core.network.model.foryou.ForYouApiArticle
@@ -85,7 +86,7 @@ import java.util.Calendar
  * from the stored feed, which also stays shown when a load fails (the error shows only when
  * nothing is stored). The saved articles
  * from the device's bookmark store; the job titles of the add-job-title sheet from the enterprise
- * service. Opening an article, playing its audio and signing in go out as
+ * service. Opening an article, playing its audio (or its audio paywall) and signing in go out as
  * [events] for the route to carry out. A signed-out reader is offered an account until the offer is
  * closed; each article's first view in its section is tracked.
  */
@@ -102,6 +103,7 @@ class ForYouFeedViewModel(
     private val showAccountCreation: ObserveShowAccountCreationUseCase,
     private val analytics: AnalyticsRepository,
     private val screenManager: ScreenManager,
+    private val audioPaywallType: ResolveAudioPaywallTypeUseCase,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -181,9 +183,12 @@ class ForYouFeedViewModel(
         viewModelScope.launch { bookmarks.insertBookmark(SymeZaData(teaser.id, teaser.url.orEmpty()), teaser.id, teaser.title, teaser.audio) }
     }
 
-    /** Plays the article's narration, the collection's others queued behind it. */
+    /**
+     * Plays the article's narration, the collection's others queued behind it, unless the audio
+     * paywall stands before it: then that paywall opens.
+     */
     fun onAudioClick(teaser: ArticleTeaser, collectionArticles: List<ArticleTeaser>, collectionIndex: Int) {
-        _events.tryEmit(PlayAudio(teaser, emptyList(), collectionIndex))
+        viewModelScope.launch { _events.tryEmit(audioPaywallType.resolveType(teaser)?.let { NavigateToPaywall(it, false) } ?: PlayAudio(teaser, emptyList(), collectionIndex)) }
     }
 
     /**

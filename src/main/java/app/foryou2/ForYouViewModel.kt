@@ -137,9 +137,13 @@ class ForYouViewModel(
                 viewModelScope.launch(ioDispatcher) {
                     forYouTopicUseCases.playAudio(action.teaser)
                 }
-                // The tapped card's teaser goes to the route's player (its playAudio callback).
-                collectionArticles().firstOrNull { it.second.id == action.teaser.id }
-                    ?.let { (index, teaser) -> sendEvent(PlayAudio(teaser, emptyList(), index)) }
+                // The tapped card's teaser goes to the route's player (its playAudio callback), or
+                // to the audio paywall where it stands before the teaser's audio.
+                collectionArticles().firstOrNull { it.second.id == action.teaser.id }?.let { (index, teaser) ->
+                    viewModelScope.launch {
+                        sendEvent(forYouTopicUseCases.resolveAudioPaywallTypeUseCase.resolveType(teaser)?.let { NavigateToPaywall(it, false) } ?: PlayAudio(teaser, emptyList(), index))
+                    }
+                }
             }
 
             is OnArticleTeaserClick -> {

@@ -61,7 +61,7 @@ import locator.ContextProvider
 import locator.ServiceLocator
 import logging.LogWrapper
 import logging.ViolationPolicy
-import paywall.ResolveAudioPaywallTypeUseCase
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import preferences.UpdateDownloadPreferenceSettingUseCase
 import providers.CpScreenLoadingHandlerProvider
 import registry.Registry

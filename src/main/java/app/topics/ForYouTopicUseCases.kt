@@ -2,6 +2,7 @@ package app.topics
 
 import app.articles.ArticlesByTagsRequest
 import app.bookmarks.BookmarkLocalDataSource
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import app.collection.teaser.CollectionArticle
 import app.collection.teaser.CollectionSubGroup
 import app.collection.teaser.DefaultCarouselCollectionTeaser
@@ -48,6 +49,8 @@ class ForYouTopicUseCases(
     private val forYouApi: ForYouApiService,
     private val bookmarks: BookmarkLocalDataSource,
     private val followRepository: FollowRepository,
+    /** The paywall before an article's narration, which a card's play asks first. */
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 ) {
     private val collections = MutableStateFlow<List<YourTopicsUICollection>?>(null)
 

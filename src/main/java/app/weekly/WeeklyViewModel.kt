@@ -67,6 +67,8 @@ import weeklydomain.WeeklyUseCases
 import workers.RunPrefetchArticlesWorkerUseCase
 import androidx.compose.material3.SnackbarResult
 import app.content.feed.ArticleTeaser
+import app.paywall4.PaywallType
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 
 class WeeklyViewModel(
     val ioDispatcher: CoroutineDispatcher,
@@ -682,7 +684,7 @@ class WeeklyViewModel(
     /** The fragment's and the route's entries: each sends its action or effect, or updates the state. */
     fun onBrowseEditionsClick(editionId: String) = sendEffect(NavigateToBrowseEditions(editionId))
 
-    fun onPlayAudioArticle(teaser: ArticleTeaser) = sendEffect(PlayAudio(teaser))
+    fun onPlayAudioArticle(teaser: ArticleTeaser) = sendUnlessPaywalled(PlayAudio(teaser)) { resolveType(teaser) }
 
     fun onArticleClick(teaser: ArticleTeaser, editionId: String, articleIds: List<String>) =
         sendAction(ArticleClicked(teaser, editionId, articleIds))
@@ -692,7 +694,16 @@ class WeeklyViewModel(
     /** The play-all queue is built for the edition on screen; without one nothing happens. */
     fun onBuildAudioQueue() {
         val editionId = selectedEditionId() ?: return
-        sendEffect(NavigateToBuildQueue(editionId))
+        sendUnlessPaywalled(NavigateToBuildQueue(editionId)) { resolve() }
+    }
+
+    /**
+     * Sends [effect], an edition's audio to play or queue, unless the audio paywall stands before
+     * it: then that paywall opens, as the first commit's handleAudioClicked and loadQueueBuild send
+     * it (app/weekly/DownloadPreferenceCoroutine.kt, app/weekly/InitialLoadCoroutine.kt).
+     */
+    private fun sendUnlessPaywalled(effect: ViewerEvent, paywallType: suspend ResolveAudioPaywallTypeUseCase.() -> PaywallType?) {
+        viewModelScope.launch { sendEffect(weeklyUseCases.audioPaywallTypeUseCase.paywallType()?.let { NavigateToPaywall(it, false) } ?: effect) }
     }
 
     fun onRefresh() = sendAction(RetryClicked)
@@ -703,7 +714,7 @@ class WeeklyViewModel(
     /** Plays the edition's first article that has audio (the queue then follows the edition). */
     fun playAllAudio(state: WeeklyUiState, editionPlaybackState: Int, queueId: String) {
         val first = state.miveVia?.details?.articles()?.firstOrNull { it.audio != null } ?: return
-        sendEffect(PlayAllAudio(first))
+        sendUnlessPaywalled(PlayAllAudio(first)) { resolveType(first) }
     }
 
     /** The edition's articles as the player queues them, in the edition's order. */

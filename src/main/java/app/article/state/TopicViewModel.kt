@@ -96,6 +96,7 @@ import app.topic2.RouteToDestination
 import app.topic2.TopicEventBase
 import app.topic2.TopicLoaded
 import app.deeplink3.Destination
+import app.navigation.PaywallRoute
 import app.di2.ViewModelGraph
 import app.collection.teaser.CollectionItemBase
 import app.collection.teaser.CollectionTeaser
@@ -722,9 +723,12 @@ class TopicViewModel(
         _events.tryEmit(RouteToDestination(Destination(R.id.navigationArticleDetail, args)))
     }
 
-    /** Plays the audio of [teaser]. */
+    /** Plays the audio of [teaser], unless the audio paywall stands before it: then the paywall opens. */
     fun onCollectionTeaserClicked(teaser: ArticleTeaser) {
-        _events.tryEmit(PlayAudio(teaser, emptyList()))
+        viewModelScope.launch {
+            val paywallType = topicUseCases.resolveAudioPaywallTypeUseCase.resolveType(teaser)
+            _events.tryEmit(if (paywallType != null) RouteToDestination(Destination(PaywallRoute.destinationId)) else PlayAudio(teaser, emptyList()))
+        }
     }
 
     /** Saves the article of [teaser], or removes it from the saved ones. */

@@ -15,6 +15,7 @@ import app.feed.state.DataStoreFlagWriter
 import app.remoteconfig.FlagParam
 import app.remoteconfig.GetFlagUseCase
 import app.renrobex.TwibRenderType
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import bookmark.BookmarkEntity
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -34,6 +35,8 @@ class BookmarksUseCases(
     val syncUseCase: BookmarkSyncUseCase,
     showAccountCreation: ObserveShowAccountCreationUseCase,
     val dismissAccountCreation: DataStoreFlagWriter,
+    /** The paywall before an article's narration, which a saved card's play asks first. */
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 ) {
     val twibVariantProvider = TwibVariantProvider(remoteConfig)
     val syncNotification = syncUseCase

@@ -98,7 +98,7 @@ internal fun ViewModelGraph.articleViewModels() {
     viewModel { handle -> ArticleDetailViewModel(handle, get(), get()) }
     // The article screen's page (one for each article of the pager) and what it asks of the app.
     single { ReadContentRepository(application.getSharedPreferences(ReadContentRepository.PREFERENCES, Context.MODE_PRIVATE)) }
-    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), get(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get()))) }
+    single { ArticleDetailItemUseCases(ArticlePrefetchRepository(), get(), get(), get(), get(), get(), get(), WeeklyEditionFullUseCase(LoadEditionUseCase(get())), get()) }
     // The page's ads: the article ad unit's requests go to the ad SDK (its stand-in), under the ad
     // network's path that the first commit's ad demos name (ads/demo/AdViewFactory.kt).
     single { AdUrlProvider(get(), ActionCallback { "/0000/example-app/" }) }

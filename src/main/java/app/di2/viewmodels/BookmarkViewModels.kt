@@ -26,7 +26,7 @@ internal fun ViewModelGraph.bookmarkViewModels() {
     single { BookmarkLocalDataSource(get<Context>()) }
     single { ObserveShowAccountCreationUseCase(get(), DataStoreRepository(application)) }
     single { DataStoreFlagWriter(DataStoreRepository(application), 0) }
-    single { BookmarksUseCases(get(), get(), BookmarkSyncUseCase(get(), get()), get(), get()) }
+    single { BookmarksUseCases(get(), get(), BookmarkSyncUseCase(get(), get()), get(), get(), get()) }
     single { BookmarkRefactoredUseCases(get()) }
     single { BookmarksSnackbarFactory(get()) }
     single { ArticlePagerSessionWriter() }

@@ -52,5 +52,6 @@ private fun ViewModelGraph.exploreUseCases(): ExploreUseCases {
         contentEventTracker = ContentEventTracker(get()),
         // The search results' progress sync stands only in app.brirarix.sync.SyncBrirarixProgressUseCase (out: its sync repository and search session stand nowhere).
         searchDataSource = SurfaceProgressSyncUseCase { },
+        resolveAudioPaywallTypeUseCase = get(),
     )
 }

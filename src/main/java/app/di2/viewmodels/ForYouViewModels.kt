@@ -95,7 +95,7 @@ internal fun ViewModelGraph.forYouViewModels() {
     single { get<Retrofit>().create(ForYouApiService::class.java) }
     single { get<Retrofit>().create(FollowApiService::class.java) }
     single { ActionAccessResolver() }
-    single { ForYouTopicUseCases(get(), get(), get()) }
+    single { ForYouTopicUseCases(get(), get(), get(), get()) }
     viewModel { _ ->
         app.foryou2.ForYouViewModel(
             Dispatchers.IO, get(), get(), get(), get(), get<AlertDialogManager>(), get(), get(),
@@ -129,7 +129,7 @@ internal fun ViewModelGraph.forYouViewModels() {
         }
         ForYouFeedViewModel(
             application, get(), get<AppDatabase>().feedCollectionDao(), get(), get<Moshi>().adapter(ForYouApiArticle::class.java),
-            platform, get(), Dispatchers.IO, get(), get(), get(), get(),
+            platform, get(), Dispatchers.IO, get(), get(), get(), get(), get(),
         )
     }
 }

@@ -54,7 +54,7 @@ internal fun ViewModelGraph.homeViewModels() {
             get(), get(), get(), get(), GetFeaturedInsiderEventUseCase(get(), get()),
             // The home's ads: the first commit's inline ad targeting, with the page's audiences from the ads targeting service.
             HomeInlineAds(get(), GetWelsaNixValuesUseCase(get<Retrofit>().create(WelsaNixApiService::class.java)), NexdInterScrollerAdsFactory(get()).adLoader),
-            LimitedAdsConfigProvider(get(), get()),
+            LimitedAdsConfigProvider(get(), get()), get(),
         )
     }
     single { WelredorTracker() }

@@ -79,7 +79,7 @@ internal fun ViewModelGraph.topicViewModels() {
     single {
         TopicUseCases(
             FeatureToggle(get()), StickyFeatureToggle(get()), get(), GetTeasersUseCase(), FetchCollectionsUseCase(),
-            NavigateToArticleUseCase(), get(), get(), get(),
+            NavigateToArticleUseCase(), get(), get(), get(), get(),
         )
     }
     single<TopicViewModelFactory> {

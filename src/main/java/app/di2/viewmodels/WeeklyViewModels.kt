@@ -57,6 +57,7 @@ internal fun ViewModelGraph.weeklyViewModels() {
             get(),
             get(),
             get(),
+            get(),
         )
     }
     viewModel { _ ->

@@ -390,8 +390,9 @@ class ExploreViewModel(
         }
     }
 
+    /** A result's audio plays, unless the audio paywall stands before the article's narration: then the paywall opens. */
     fun onAudioClicked(article: Article) {
-        viewModelScope.launch { eventFlow.emit(PlayAudio(article)) }
+        viewModelScope.launch { eventFlow.emit(exploreUseCases.resolveAudioPaywallTypeUseCase.resolve(article.audio)?.let(::NavigateToPaywall) ?: PlayAudio(article)) }
     }
 
     fun toggleBookmark(article: Article) {

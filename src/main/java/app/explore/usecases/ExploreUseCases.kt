@@ -22,6 +22,7 @@ import app.model.article.Article
 import app.model.article.ListEntry
 import app.prefetch2.ContentEventTracker
 import app.sync.model.SurfaceProgressSyncUseCase
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.priraro.liskov.core.model.article.SymeZaData
 import java.io.IOException
@@ -47,6 +48,8 @@ class ExploreUseCases(
     val deeplinkResolver: DeeplinkResolver,
     val contentEventTracker: ContentEventTracker,
     val searchDataSource: SurfaceProgressSyncUseCase,
+    /** The paywall before an article's narration, which a result's play asks first. */
+    val resolveAudioPaywallTypeUseCase: ResolveAudioPaywallTypeUseCase,
 ) {
     private val menuState = MutableStateFlow<DaoHolderV>(Loading)
 

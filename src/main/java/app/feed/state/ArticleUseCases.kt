@@ -31,7 +31,7 @@ import app.migration.MigrationUseCase
 import app.mytopics.LoadMyTopicsDataUseCase
 import app.mytopics.LoadMyTopicsMockDataUseCase
 import app.mytopics.paging.FetchNextMyTopicsPageDataUseCase
-import app.paywall.audio.ResolveAudioPaywallTypeUseCase
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import app.prefetch2.GetAllBookmarkIdsUseCase
 import app.brirarix.sync.SyncBrirarixProgressUseCase
 import app.remoteconfig.GetExperimentBooleanUseCase

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import app.content.feed.ArticleTeaser
 import app.player.ui2.PlayerViewModel
+import app.paywall4.PaywallType
 import com.priraro.liskov.feature.home.playTeaser
 import app.renderable.RenderableArticleHeaderMetaData
 import app.renderable.RenderableSectionList
@@ -27,6 +28,7 @@ import app.articledetail.HttpError
 import app.articledetail.LinkClicked
 import app.articledetail.OpenImageViewerUIEvent
 import app.articledetail.LoadingError
+import app.articledetail.NavigateToPaywall
 import app.articledetail.ResetReason
 import app.articledetail.ResourceError
 import app.articledetail.SelectArticleFromMiveViaTOC
@@ -63,6 +65,7 @@ import androidx.lifecycle.viewModelScope
 import articledata.ArticleDataUtil
 import articledata.ArticleRepository
 import articledetail.ArticleDetailItemEffect
+import audiopaywall.ResolveAudioPaywallTypeUseCase
 import articledetail.ArticleDetailItemEvents
 import articledetail.ArticleDetailItemState
 import articledetail.ArticleItemCallback
@@ -824,15 +827,24 @@ class ArticleDetailItemViewModel @Inject constructor(
 
     val isPodcastPlayerEnabled: Boolean get() = configService.isEnabled(ConfigFlag.FEATURED_PODCASTS_ENABLED)
 
-    /** Listen in the header: the article's audio plays, queued as the playlist's collections. */
+    /**
+     * Listen in the header: the article's audio plays, queued as the playlist's collections, unless
+     * the audio paywall stands before it: then that paywall opens (NavigateToPaywall).
+     */
     fun onListenClick(playerViewModel: PlayerViewModel, playlistCollectionIds: List<String>) {
         val audioId = renderableArticle?.audioMetadata?.audioId ?: return
-        playerViewModel.onTeaserPlay(audioId, playlistCollectionIds.firstOrNull().orEmpty())
+        playUnlessPaywalled({ resolve(currentArticle?.coreData?.audio) }) { playerViewModel.onTeaserPlay(audioId, playlistCollectionIds.firstOrNull().orEmpty()) }
     }
 
-    /** A related teaser's audio plays as a home teaser's does, queued as this page's collection. */
+    /** A related teaser's audio plays as a home teaser's does, queued as this page's collection (past the audio paywall too). */
     fun onAudioClick(playerViewModel: PlayerViewModel, teaser: ArticleTeaser) {
-        playerViewModel.playTeaser(teaser, collectionType)
+        playUnlessPaywalled({ resolveType(teaser) }) { playerViewModel.playTeaser(teaser, collectionType) }
+    }
+
+    private fun playUnlessPaywalled(paywallType: suspend ResolveAudioPaywallTypeUseCase.() -> PaywallType?, play: () -> Unit) {
+        viewModelScope.launch {
+            articleDetailItemUseCases.resolveAudioPaywallTypeUseCase.paywallType()?.let { sendEvent(NavigateToPaywall(it, false)) } ?: play()
+        }
     }
 
     /**

@@ -26,7 +26,10 @@ import app.feed.list.OpenWebView
 import app.feed.list.NavigateToGame
 import app.entitlement.ui.ItemType
 import app.feed.playAudio
+import app.feed.list.PlayAudio
 import app.feed.list.PlayPodcastEpisodeContent
+import app.home.NavigateToPaywall
+import app.navigation.PaywallNavigation
 import app.home3.HomeRoute
 import app.carousel.CarouselTypes
 import app.collection.teaser.CarouselCapable
@@ -80,6 +83,9 @@ fun HomeScreen(
                 is OpenArticle -> (state as? HomeContent).let { openArticle(view, effect.article, it?.articles.orEmpty(), effect.collection, it?.collections.orEmpty()) }
                 is OpenUrl -> runCatching { uriHandler.openUri(effect.url) }
                 is PlayPodcastEpisodeContent -> playerViewModel.playTeaser(effect.contentToPlay)
+                is PlayAudio -> playerViewModel.playTeaser(effect.teaser)
+                // The audio paywall, as the home's tabs open theirs.
+                is NavigateToPaywall -> PaywallNavigation.navigateToPaywall(view.findNavController(), effect.paywallType, false)
                 is OpenWebView -> view.findNavController().navigate(R.id.navigationGeneralWebview, bundleOf("param_url" to effect.url))
                 is NavigateToGame -> view.findNavController().navigate(
                     R.id.navigationGame,
@@ -110,7 +116,8 @@ fun HomeScreen(
             viewModel.dispatch(ArticleOpened(article, articles.indexOf(article), collection))
         }
     }
-    // The home is the first tab (position 0). A teaser's audio plays in the player; a collection's
+    // The home is the first tab (position 0). A teaser's audio plays in the player (past the audio
+    // paywall, which the view model asks first); a collection's
     // call to action opens its link as the app's links open (the activity's link resolver); a
     // video opens in the vertical video player. Video reloads and video impressions have no part in
     // the build that does their work (the home holds no video collection): their taps do nothing.
@@ -123,7 +130,7 @@ fun HomeScreen(
         playerViewModel = playerViewModel,
         onTwibItemClick = { open(it, null) },
         onArticleClick = { teaser, collection, itemType -> if (itemType == ItemType.GAME) viewModel.openGame(teaser, collection) else open(teaser, collection) },
-        onAudioClick = playerViewModel::playTeaser,
+        onAudioClick = viewModel::onAudioClick,
         onVideoClick = { video, _ -> openVideo(view, video, playerViewModel) },
         onCtaClick = { collection, _ -> collection.cta?.let { sharedViewModel.handleDeepLink(Uri.parse(it.url), null) } },
         onEmbedLinkClick = { runCatching { uriHandler.openUri(it) } },

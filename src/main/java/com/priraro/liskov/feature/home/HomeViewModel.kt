@@ -32,7 +32,9 @@ import app.collection.teaser.CollectionTeaser
 import app.collection.teaser.FeaturedInsiderEventCollectionTeaser
 import app.feed.list.HomeUiState
 import app.feed.list.OpenWebView
+import app.feed.list.PlayAudio
 import app.feed.list.PlayPodcastEpisodeContent
+import app.home.NavigateToPaywall
 import app.feed.list.PodcastEpisodeItemClicked
 import app.feed.list.PodcastEpisodePlayToggleClicked
 import app.home3.LifeCycleEvent
@@ -332,6 +334,16 @@ class HomeViewModel(
             }
             is EmbedLinkClicked -> sendEffect(OpenWebView(action.link))
             else -> Unit
+        }
+    }
+
+    /**
+     * A teaser's play: its audio plays (PlayAudio, which the screen hands to the player), unless the
+     * audio paywall stands before it: then that paywall opens (NavigateToPaywall).
+     */
+    fun onAudioClick(teaser: app.content.feed.ArticleTeaser) {
+        viewModelScope.launch {
+            sendEffect(homeUseCases.resolveAudioPaywallTypeUseCase.resolveType(teaser)?.let(::NavigateToPaywall) ?: PlayAudio(teaser))
         }
     }
 

@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import playerusecase.QueueStore
 import testsupport.PlayerSessionServiceRule
+import testsupport.accountServerAnswer
 import testsupport.cancelEarlierTestsRecomposers
 import testsupport.clickLabel
 import testsupport.fragmentNames
 import testsupport.idleMain
 import testsupport.screenTexts
+import testsupport.signIn
+import testsupport.signOut
 import testsupport.storeStartChoices
 import testsupport.textsUnder
 import testsupport.waitFor
@@ -46,9 +49,10 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A narrated article plays wherever a reader taps its audio: the article page's Listen makes the
- * article's narration the player's active track, whose audio is asked of the server; For You's and
- * the Saved tab's cards show a play button for a narrated article only, and it plays the narration.
+ * A narrated article plays wherever a digital subscriber taps its audio: the article page's Listen
+ * makes the article's narration the player's active track, whose audio is asked of the server; For
+ * You's and the Saved tab's cards show a play button for a narrated article only, and it plays the
+ * narration. A signed-out reader meets the audio paywall there instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +66,7 @@ class MainActivityNarrationTest {
 
     @Test
     fun theArticlePagesListenPlaysItsNarration() {
-        val activity = launch()
+        val activity = launch(signedIn = true)
         val view = activity.window.decorView
         assertTrue(waitFor { clickLabel(view, "Card of p1") })
         assertTrue(waitFor { "Headline of p1" in screenTexts(view) && listen() != null })
@@ -78,7 +82,7 @@ class MainActivityNarrationTest {
      */
     @Test
     fun forYouAndSavedCardsPlayANarratedArticle() {
-        val activity = launch()
+        val activity = launch(signedIn = true)
         val view = activity.window.decorView
         assertTrue(waitFor { clickLabel(view, activity.getString(R.string.for_you)) })
         assertTrue(screenTexts(view).toString(), waitFor { "Rates hold" in screenTexts(view) && "Harvest report" in screenTexts(view) })
@@ -95,10 +99,47 @@ class MainActivityNarrationTest {
         assertTrue(waitFor { queue.value.activeTrack?.url == server.url("/audio/a1.mp3").toString() && queue.value.playlistType == "" })
     }
 
+    /**
+     * Signed out, a home card's play, the article page's Listen, a Saved card's play and a weekly
+     * article's audio each open the audio paywall and queue nothing; signed in, the weekly
+     * article's audio plays.
+     */
+    @Test
+    fun aSignedOutReadersNarrationPlaysOpenThePaywall() {
+        val activity = launch(signedIn = false)
+        val view = activity.window.decorView
+        fun paywalled(play: () -> Unit) {
+            play()
+            assertTrue(fragmentNames(activity).toString(), waitFor { "PaywallFragment" in fragmentNames(activity) })
+            assertEquals(emptyList<Any>(), queue.value.tracks)
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(waitFor { "PaywallFragment" !in fragmentNames(activity) })
+        }
+        paywalled { tap(cardNode("Card of p1", "play.circle-icon")!!) }
+        assertTrue(waitFor { clickLabel(view, "Card of p1") })
+        assertTrue(waitFor { "Headline of p1" in screenTexts(view) && listen() != null })
+        paywalled { tap(listen()!!) }
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.for_you)) })
+        assertTrue(waitFor { cardNode("Rates hold", "not-filled-bookmark-icon") != null })
+        tap(cardNode("Rates hold", "not-filled-bookmark-icon")!!)
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.saved)) })
+        assertTrue(waitFor { cardNode("Rates hold", "play.circle-icon") != null })
+        paywalled { tap(cardNode("Rates hold", "play.circle-icon")!!) }
+
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.weekly)) })
+        assertTrue(screenTexts(view).toString(), waitFor { cardNode("A week of elections", "play.circle-icon") != null })
+        paywalled { tap(cardNode("A week of elections", "play.circle-icon")!!) }
+        assertTrue(signIn(controller!!))
+        tap(cardNode("A week of elections", "play.circle-icon")!!)
+        assertTrue(waitFor { queue.value.activeTrack?.url == server.url("/audio/w1.mp3").toString() && queue.value.playlistType == "weekly" })
+    }
+
     /** The article header's Listen button. */
     private fun listen(): SemanticsNode? = windowSemanticsNodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "listen-play-button" }
 
-    private val titles = listOf("Rates hold", "Harvest report")
+    private val titles = listOf("Rates hold", "Harvest report", "Card of p1", "A week of elections")
 
     /** The card titles (of [titles]) under which a node tagged [tag] shows. */
     private fun cardsWith(tag: String): List<String> =
@@ -123,10 +164,11 @@ class MainActivityNarrationTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         controller = null
+        signOut()
     }
 
-    /** The main activity past its splash, online. */
-    private fun launch(): FragmentActivity {
+    /** The main activity past its splash, online, the reader [signedIn] as a digital subscriber or not. */
+    private fun launch(signedIn: Boolean): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
@@ -144,6 +186,7 @@ class MainActivityNarrationTest {
             steps++
         }
         idleMain()
+        if (signedIn) assertTrue(signIn(controller))
         return activity
     }
 
@@ -155,12 +198,12 @@ class MainActivityNarrationTest {
             """{"__typename": "Narration", "album": null, "bitrate": null, "duration": 60, "filename": null, "id": "n-$id",
              "provider": null, "url": "${server.url("/audio/$id.mp3")}", "isAiGenerated": false, "fileHash": null}"""
 
-        /** The home: one collection with p1. */
+        /** The home: one collection with p1, narrated. */
         private val HOMEPAGE get() = """{"data": {"findHomepage": {"__typename": "Homepage", "components": [
             {"__typename": "StandardCollection", "id": "c", "headline": "Collection c", "type": "STANDARD",
              "cta": {"__typename": "Cta", "link": "/c", "text": "More"}, "items": [{"__typename": "CollectionArticleItem", "type": "ARTICLE", "overrides": null,
               "article": {"__typename": "Article", "id": "p1", "tegId": "p1", "url": "/p1", "headline": "Card of p1",
-               "section": {"tegId": "s", "name": "News"}, "narration": null}}]}]}}}"""
+               "section": {"tegId": "s", "name": "News"}, "narration": ${narration("p1")}}}]}]}}}"""
 
         /** The article asked for, narrated. */
         private fun article(id: String) = """{"data":{"findArticles":[{"__typename":"Article","id":"$id","tegId":"$id",
@@ -176,6 +219,14 @@ class MainActivityNarrationTest {
              "url":"https://example.com/a2","headline":"Harvest report","fly_title":"Farms"}]}],
             "meta":null}"""
 
+        /** The latest weekly edition: one section with the narrated w1. */
+        private val EDITION get() = """{"data":{"findEdition":{"__typename":"Edition","id":"e7","tegId":"t7",
+            "headline":"The world this week","flyTitle":null,"datePublished":"2026-12-12T00:00:00Z","editionType":"WEEKLY",
+            "issueDate":"2026-12-12","rubric":null,"region":null,"cover":null,"squareCover":null,
+            "sections":[{"id":"s1","tegId":"s1","name":"Leaders","layoutType":"DEFAULT","articles":[
+                {"__typename":"Article","id":"w1","tegId":"w1","url":"/w1","headline":"A week of elections",
+                 "flyTitle":"Democracy","section":{"tegId":"s1","name":"Leaders"},"narration":${narration("w1")}}]}]}}}"""
+
         @BeforeClass @JvmStatic
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
@@ -183,11 +234,13 @@ class MainActivityNarrationTest {
                     val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
                     requests += url.encodedPath
                     val json = MockResponse().setHeader("Content-Type", "application/json")
-                    return when {
+                    return accountServerAnswer(request) ?: when {
                         url.queryParameter("operationName") == "FindHomepage" -> json.setBody(HOMEPAGE)
                         url.queryParameter("operationName") == "ArticlesQuery" ->
                             json.setBody(article(Regex("\"tegIds\":\\[\"([^\"]*)\"").find(url.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()))
                         url.encodedPath == "/eco/user/all/bff/api/v1/topics/my" -> json.setBody(MY_TOPICS)
+                        url.queryParameter("operationName") == "FindLatestEditionId" -> json.setBody("""{"data":{"findLatestEdition":{"id":"e7","tegId":"t7"}}}""")
+                        url.queryParameter("operationName") == "FindEdition" -> json.setBody(EDITION)
                         url.encodedPath.startsWith("/audio/") -> MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3")
                         else -> MockResponse().setResponseCode(404)
                     }

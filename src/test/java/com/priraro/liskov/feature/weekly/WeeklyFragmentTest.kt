@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
@@ -48,6 +49,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppGraphActivity
+import testsupport.accountServerAnswer
+import testsupport.signIn
+import testsupport.signOut
 import testsupport.clickLabel
 import testsupport.idleMain
 import testsupport.launchInAppGraph
@@ -337,7 +341,7 @@ class WeeklyFragmentTest {
      */
     @Test
     fun theBuildQueueListsTheEditionsNarratedArticlesAndQueuesThePickedOne() {
-        val activity = openOnline()
+        val activity = openOnline(signedIn = true)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
         ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java].onBuildAudioQueue()
@@ -378,7 +382,7 @@ class WeeklyFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         ViewModelGraph.of(app)!!.get<AppDatabase>().openHelper.writableDatabase
             .execSQL("INSERT INTO listened_status (id, lastUpdatedAt, url) VALUES (?, ?, ?)", arrayOf<Any?>("a1", 1L, null))
-        val activity = openOnline()
+        val activity = openOnline(signedIn = true)
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         val weekly = host.childFragmentManager.fragments.first { it is WeeklyFragment }
         ViewModelProvider(weekly, weekly.defaultViewModelProviderFactory)[WeeklyViewModel::class.java].onBuildAudioQueue()
@@ -388,17 +392,24 @@ class WeeklyFragmentTest {
         assertTrue(texts.toString(), "A week of elections" in texts && "7:05" !in texts)
     }
 
+    @After
+    fun signOutReader() = signOut()
+
     /** The toggle state of the checkbox tagged [tag] on screen. */
     private fun ticked(tag: String): ToggleableState? =
         windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             ?.config?.getOrNull(SemanticsProperties.ToggleableState)
 
-    /** The weekly tab on the main screen's tab graph, online, once its edition shows. */
-    private fun openOnline(): AppGraphActivity {
+    /**
+     * The weekly tab on the main screen's tab graph, online, once its edition shows; a digital
+     * subscriber (the edition's audio queue is behind the audio paywall) signs in first.
+     */
+    private fun openOnline(signedIn: Boolean = false): AppGraphActivity {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        if (signedIn) assertTrue(signIn())
         val activity = launchInAppGraph(R.id.navigationWeekly, graphId = R.navigation.main_nav_graph)
         pollTexts(activity) { "Leaders" in it }
         return activity
@@ -449,7 +460,7 @@ class WeeklyFragmentTest {
                     val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
                     val name = url.queryParameter("operationName").orEmpty()
                     if (name.isNotEmpty()) operations += name
-                    return when {
+                    return accountServerAnswer(request) ?: when {
                         name == "FindLatestEditionId" -> MockResponse().setBody(LATEST)
                         name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"t7\"") ||
                             name == "FindEdition" && url.queryParameter("variables").orEmpty().contains("\"tegId\":\"e7\"") ->

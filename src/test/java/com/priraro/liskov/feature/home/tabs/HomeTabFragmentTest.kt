@@ -18,6 +18,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.feature.home.HomeViewModel
 import com.priraro.liskov.feature.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import app.feed.list.CollectionsSuccess
 import app.feed.list.HomeTabsLoading
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -66,6 +68,9 @@ import playerusecase.QueueStore
 import app.player2.PlayerPool
 import com.priraro.liskov.feature.widget.TwibGlanceAppWidgetReceiverTest
 import testsupport.storeStartChoices
+import testsupport.accountServerAnswer
+import testsupport.signIn
+import testsupport.signOut
 import app.settings.SettingsPreferences
 import app.home3.LifeCycleEvent
 
@@ -233,10 +238,11 @@ class HomeTabFragmentTest {
         )
     }
 
-    /** A teaser's audio button plays its narration in the player, queued as the home's playlist. */
+    /** A digital subscriber's tap on a teaser's audio button plays its narration in the player, queued as the home's playlist. */
     @Test
     fun aTeasersAudioPlaysInThePlayer() {
         val (activity, _) = launchHome()
+        assertTrue(signIn(controller!!))
         val queue = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!.get<QueueStore>().queue
         tap(activity, windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "play.circle-icon" })
         for (attempt in 0 until 50) {
@@ -512,6 +518,11 @@ class HomeTabFragmentTest {
      * Online, the main activity past its splash, its home tab (the main screen's first tab), once
      * the home's view model holds the home and its tabs have loaded (or 10 s).
      */
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun signOutReader() = signOut()
+
     private fun launchHome(): Pair<FragmentActivity, HomeViewModel> {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -522,7 +533,8 @@ class HomeTabFragmentTest {
         resumeComposeFrames()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setClassName(app, MainActivity::class.java.name)
         storeStartChoices()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         for (attempt in 0 until 30) {
             if (fragments(activity).any { it is HomeTabFragment }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -643,6 +655,7 @@ class HomeTabFragmentTest {
                     if (request.path!!.substringBefore('?') == "/eco/user/all/bff/api/v1/ads") {
                         return MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data":{"bsc":["finance"],"abs":["a1"]}}""")
                     }
+                    accountServerAnswer(request)?.let { return it }
                     val body = when {
                         request.path == "/events/insider/featured" -> FEATURED_EVENT
                         name == "FindHomepage" -> homepage
