@@ -16,7 +16,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.foryou.downloads.ForYouDownloadsEffect
 import app.foryou.downloads.ForYouDownloadsTabViewModel as ForYouDownloadsViewModel
-import app.foryou.downloads.playEdition
 import app.player.ui2.PlayerViewModel as AudioPlayerViewModel
 import feature.player.composables.rememberActiveAudioTrack
 import marker.ContentType
@@ -87,7 +86,7 @@ internal fun ForYouDownloadsTabRoute(
         viewModel.effects.collect { effect ->
             when (effect) {
                 is ForYouDownloadsEffect.Navigate -> navController.navigate(effect.destinationId)
-                is ForYouDownloadsEffect.PlayEdition -> playerViewModel.playEdition(effect.editionId)
+                is ForYouDownloadsEffect.PlayEdition -> playerViewModel.playContent(effect.queue, effect.episode, "downloads", "teaser")
                 ForYouDownloadsEffect.ShowGetStarted -> isBottomSheetOpen.value = true
             }
         }

@@ -15,6 +15,7 @@ import androidx.sqlite.SQLiteConnection
 import account.GetAccountFlowUseCase
 import app.datetime.DateFormatter
 import app.downloads.model.DownloadedEditionUiModel
+import app.json.adapters.AudioImageAdapters
 import app.media5.LiskovDownloadManager
 import app.podcast.ui.EpisodeUiModel
 import app.scrollstate.ForYouDownloadsUiState
@@ -25,6 +26,7 @@ import app.task2.EditionType
 import com.priraro.lamarr.R
 import com.priraro.liskov.core.database.AppDatabase
 import downloads.ForYouDownloadsAction
+import items.PodcastEpisodeItem
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -39,6 +41,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import podcast.Episode
+import podcasts.PodcastEpisode
+import podcasts.PodcastShow
 
 class ForYouDownloadsTabViewModel(
     private val database: AppDatabase,
@@ -53,6 +58,9 @@ class ForYouDownloadsTabViewModel(
     private val effectChannel = Channel<ForYouDownloadsEffect>(Channel.BUFFERED)
     val effects: Flow<ForYouDownloadsEffect> = effectChannel.receiveAsFlow()
 
+    /** The listed episodes as the player queues them, in the list's order. */
+    private var queue: List<PodcastEpisodeItem> = emptyList()
+
     /** Bumped by [refresh]: the downloads are read again. */
     private val reloads = MutableStateFlow(0)
 
@@ -60,7 +68,8 @@ class ForYouDownloadsTabViewModel(
         viewModelScope.launch {
             @OptIn(ExperimentalCoroutinesApi::class)
             reloads.flatMapLatest { observeDownloads() }.collect { (editions, podcasts) ->
-                mutableState.update { it.copy(isLoading = false, editions = editions, podcasts = podcasts) }
+                queue = podcasts.map { it.second }
+                mutableState.update { it.copy(isLoading = false, editions = editions, podcasts = podcasts.map { it.first }) }
             }
         }
         viewModelScope.launch {
@@ -122,8 +131,9 @@ class ForYouDownloadsTabViewModel(
     private fun episodeOf(id: String): EpisodeUiModel? =
         state.value.podcasts.firstOrNull { it.audioId == id || it.episodeId == id || it.articleId == id }
 
+    /** Plays the episode, queued with the tab's other downloaded episodes. */
     private fun play(episode: EpisodeUiModel) {
-        effectChannel.trySend(ForYouDownloadsEffect.PlayEdition(episode.audioId ?: episode.episodeId))
+        queue.firstOrNull { it.id == episode.episodeId }?.let { effectChannel.trySend(ForYouDownloadsEffect.PlayEdition(queue, it)) }
     }
 
     /** The download requests of an edition: its articles-and-audio archive and its print PDF. */
@@ -136,7 +146,7 @@ class ForYouDownloadsTabViewModel(
     }
 
     /** The completed downloads, read again whenever the queue, the editions or the episodes change. */
-    private fun observeDownloads(): Flow<Pair<List<DownloadedEditionUiModel>, List<EpisodeUiModel>>> =
+    private fun observeDownloads(): Flow<Pair<List<DownloadedEditionUiModel>, List<Pair<EpisodeUiModel, PodcastEpisodeItem>>>> =
         createFlow(database, false, arrayOf("download_request", "weekly_editions", "episodes")) { connection ->
             readEditions(connection) to readEpisodes(connection)
         }
@@ -177,20 +187,27 @@ class ForYouDownloadsTabViewModel(
         }
     }
 
-    private fun readEpisodes(connection: SQLiteConnection): List<EpisodeUiModel> =
+    /** Each downloaded episode as the list shows it and as the player queues it (its stored audio, of its show). */
+    private fun readEpisodes(connection: SQLiteConnection): List<Pair<EpisodeUiModel, PodcastEpisodeItem>> =
         connection.prepare(
-            "SELECT r.content_id, e.teg_id, e.title, e.audio_id, e.date_published, e.image, e.media_type, e.description, e.is_premium_podcast " +
+            "SELECT r.content_id, e.teg_id, e.title, e.audio_id, e.date_published, e.image, e.media_type, e.description, e.is_premium_podcast, " +
+                "e.episode_type, e.episode_url, e.audio, e.initialPodcastId " +
                 "FROM download_request r LEFT JOIN episodes e ON e.id = r.content_id " +
                 "WHERE r.state IN (?, ?) AND r.type = ? ORDER BY r.created_at DESC, r.id DESC",
         ).use { statement ->
             statement.bindText(1, DownloadState.COMPLETED.name)
             statement.bindText(2, DownloadState.COMPLETED_NEED_UPDATE.name)
             statement.bindText(3, EditionType.PODCAST_EPISODE.name)
+            val converters = database.getTypeConverter(AudioImageAdapters::class)
             buildList {
                 while (statement.step()) {
                     fun text(index: Int): String? = if (statement.isNull(index)) null else statement.getText(index)
                     val audioId = text(3)
                     val raw = text(4).orEmpty()
+                    val episode = Episode(
+                        statement.getText(0), text(1).orEmpty(), text(2).orEmpty(), text(9).orEmpty(), text(10), raw, raw, raw, raw,
+                        text(11)?.let(converters::parseAudio), text(5)?.let(converters::parseImage), text(12),
+                    )
                     add(
                         EpisodeUiModel(
                             episodeId = statement.getText(0),
@@ -208,7 +225,7 @@ class ForYouDownloadsTabViewModel(
                             mediaType = text(6),
                             description = text(7).orEmpty(),
                             isPremiumPodcast = statement.isNull(8) || statement.getLong(8) != 0L,
-                        ),
+                        ) to PodcastEpisodeItem(PodcastEpisode(episode), PodcastShow(episode.podcastId.orEmpty(), "")),
                     )
                 }
             }

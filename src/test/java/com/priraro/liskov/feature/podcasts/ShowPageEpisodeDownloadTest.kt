@@ -8,10 +8,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
 import app.media5.LiskovDownloadManager
 import app.task2.DownloadState
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.priraro.lamarr.R
 import com.priraro.liskov.feature.main.MainActivity
 import java.io.File
@@ -20,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +42,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import playerusecase.QueueStore
 import testsupport.PlayerSessionServiceRule
+import testsupport.await
 import testsupport.click
 import testsupport.clickLabel
 import testsupport.idleMain
@@ -52,7 +58,7 @@ import testsupport.windowSemanticsNodes
  * A show page's episode download, as a reader taps it: from the main activity, the podcasts tab,
  * a show's page and an episode's download button, the episode is queued; its audio is asked of the
  * server and, fetched, the episode is stored as downloaded. An episode whose audio the server
- * doesn't have is not.
+ * doesn't have is not. For You's downloads tab lists the downloaded episodes and plays them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,22 +75,15 @@ class ShowPageEpisodeDownloadTest {
         useOwnWorkManager()
     }
 
+    @After
+    fun resetFirebase() {
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(emptyMap<String, Any>()))
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
     fun anEpisodesDownloadButtonDownloadsItsAudio() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        storeStartChoices()
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val view = activity.window.decorView
-        assertTrue(waitUntil { clickLabel(view, activity.getString(R.string.podcasts)) })
-        assertTrue(screenTexts(view).toString(), waitUntil { "Money Talks" in screenTexts(view) })
-        assertTrue(clickLabel(view, "Money Talks"))
-        fun titles() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-title" }.flatMap(::textsUnder)
-        assertTrue(titles().toString(), waitUntil { titles().take(2) == listOf("Bonds in winter", "The first rate cut") })
+        openShowPage()
 
         // The first episode's download: its audio comes from the server, and the episode is downloaded.
         downloadButtonOf("Bonds in winter").click()
@@ -100,12 +99,71 @@ class ShowPageEpisodeDownloadTest {
         assertTrue(failed.downloadRequestEntity.toString(), failed.downloadRequestEntity.state != DownloadState.COMPLETED)
     }
 
-    /** The download button of the episode titled [title]: the first below its title. */
-    private fun downloadButtonOf(title: String): SemanticsNode {
+    /**
+     * For You's downloads tab, with the remote config's flag on: after the show page's download of
+     * two episodes, its Podcasts list shows both, newest download first; the second's play makes it
+     * the player's active track, queued with the other, and the compact player shows it.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun forYousDownloadsPlaysADownloadedEpisodeQueuedWithTheOthers() {
+        await(FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(app)!!).setDefaultsAsync(mapOf("for_you_downloads_enabled" to true)))
+        val activity = openShowPage()
+        val view = activity.window.decorView
+        downloadButtonOf("Bonds in winter").click()
+        systemEnds("e3")
+        downloadButtonOf("The archive hour").click()
+        systemEnds("e1")
+
+        assertTrue(clickLabel(view, activity.getString(R.string.for_you)))
+        assertTrue(waitUntil { clickLabel(view, "Downloads") })
+        assertTrue(waitUntil { clickLabel(view, "Your editions") })
+        // The content-type sheet's rows are selectable (the bottom bar's tabs too: the row is the
+        // one in the sheet's window).
+        fun row(label: String) = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.Selected) != null && label in textsUnder(it) }
+        assertTrue(waitUntil { row("Editions").isNotEmpty() })
+        // A row takes its tap once the sheet has opened.
+        idleMain()
+        row("Podcasts").single { it.root == row("Editions").single().root }.click()
+        assertTrue(titles().toString(), waitUntil { titles() == listOf("The archive hour", "Bonds in winter") })
+
+        downloadButtonOf("Bonds in winter", "episode-toolbar-play-button").click()
+        val queue = ViewModelGraph.of(app)!!.get<QueueStore>().queue
+        assertTrue(queue.value.toString(), waitUntil { queue.value.activeTrack?.id == "e3" })
+        assertEquals("Bonds in winter", queue.value.activeTrack!!.title)
+        assertEquals(server.url("/audio/e3.mp3").toString(), queue.value.activeTrack!!.url)
+        assertEquals(listOf("e1", "e3"), queue.value.tracks.map { it.id })
+        assertEquals("downloads", queue.value.playlistType)
+        fun compactPlayer() = windowSemanticsNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "compact-player" }?.let(::textsUnder).orEmpty()
+        assertTrue(compactPlayer().toString(), waitUntil { "Bonds in winter" in compactPlayer() })
+    }
+
+    /** The main activity past its splash, online, on the show's page as the podcasts tab opens it. */
+    private fun openShowPage(): FragmentActivity {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        storeStartChoices()
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = activity.window.decorView
+        assertTrue(waitUntil { clickLabel(view, activity.getString(R.string.podcasts)) })
+        assertTrue(screenTexts(view).toString(), waitUntil { "Money Talks" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Money Talks"))
+        assertTrue(titles().toString(), waitUntil { titles().take(2) == listOf("Bonds in winter", "The first rate cut") })
+        return activity
+    }
+
+    /** The episode titles on screen, in order. */
+    private fun titles() = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-title" }.flatMap(::textsUnder)
+
+    /** The download button (or the button tagged [tag]) of the episode titled [title]: the first below its title. */
+    private fun downloadButtonOf(title: String, tag: String = "episode-toolbar-download-button"): SemanticsNode {
         val top = windowSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-title" && title in textsUnder(it) }.boundsInWindow.top
         fun clickable(node: SemanticsNode): SemanticsNode? =
             node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull(::clickable)
-        val buttons = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "episode-toolbar-download-button" }
+        val buttons = windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         return clickable(buttons.filter { it.boundsInWindow.top >= top }.minBy { it.boundsInWindow.top })!!
     }
 
@@ -160,6 +218,8 @@ class ShowPageEpisodeDownloadTest {
         private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "category": "DAILY_AND_WEEKLY", "slug": "money-talks", "episodes": {"edges": [{"node": {"publishedDate": "2026-12-03T06:00:00Z"}}]}}]}}"""
 
+        private val TITLES = mapOf("e3" to "Bonds in winter", "e2" to "The first rate cut", "e1" to "The archive hour")
+
         private fun audio(id: String) = """{"duration": "", "durationInSeconds": 600, "encoding": "mp3", "url": "${server.url("/audio/$id.mp3")}"}"""
 
         private fun episode(id: String, title: String) = """{"node": {"__typename": "PodcastEpisode", "id": "$id",
@@ -167,11 +227,11 @@ class ShowPageEpisodeDownloadTest {
 
         private fun show() = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
             "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
-            "episodes": {"edges": [${episode("e3", "Bonds in winter")}, ${episode("e2", "The first rate cut")}], "totalCount": 2}}}}"""
+            "episodes": {"edges": [${TITLES.entries.joinToString { episode(it.key, it.value) }}], "totalCount": 3}}}}"""
 
         /** One episode, as the download queue's asset resolver asks for it (FindPodcastEpisode, by its id). */
         private fun findEpisode(id: String) = """{"data": {"findPodcastEpisode": {"__typename": "PodcastEpisode", "id": "$id",
-            "title": "Episode $id", "publishedDate": "2026-12-01T00:00:00Z", "imageUrl": "${server.url("/images/$id.png")}", "season": null, "episodeNumber": null,
+            "title": "${TITLES[id]}", "publishedDate": "2026-12-01T00:00:00Z", "imageUrl": "${server.url("/images/$id.png")}", "season": null, "episodeNumber": null,
             "audio": ${audio(id)}, "show": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks", "slug": "money-talks"}}}}"""
 
         // The app's GraphQL client is made with the graph: point the liskov.host setting here first.
@@ -183,7 +243,7 @@ class ShowPageEpisodeDownloadTest {
                     if (path.startsWith("/images/")) return MockResponse().setBody(okio.Buffer().write(ByteArray(16)))
                     if (path.startsWith("/audio/")) {
                         audioRequests += path
-                        return if (path == "/audio/e3.mp3") MockResponse().setBody(okio.Buffer().write(AUDIO)) else MockResponse().setResponseCode(404)
+                        return if (path != "/audio/e2.mp3") MockResponse().setBody(okio.Buffer().write(AUDIO)) else MockResponse().setResponseCode(404)
                     }
                     val body = when (request.requestUrl?.queryParameter("operationName")) {
                         "FetchAllPodcastShows" -> SHOWS
