@@ -125,6 +125,7 @@ class MainActivityNarrationTest {
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(waitFor { "PaywallFragment" !in fragmentNames(activity) })
         }
+        assertTrue(screenTexts(view).toString(), waitFor { cardNode("Card of p1", "play.circle-icon") != null })
         paywalled { tap(cardNode("Card of p1", "play.circle-icon")!!) }
         assertTrue(waitFor { clickLabel(view, "Card of p1") })
         assertTrue(waitFor { "Headline of p1" in screenTexts(view) && listen() != null })
