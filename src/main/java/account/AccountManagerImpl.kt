@@ -278,8 +278,9 @@ class AccountManagerImpl(
         fallbackEntitlements: Entitlements?,
     ) {
         val oldAccount = getStoredAccount() ?: return
+        val baseAccount = (loadAccount() as? AccountResult.Account)?.info ?: oldAccount
         Logger2.warn("Entitlements from the entitlements api ${primaryEntitlements.subscriptions}", TAG)
-        val newAccount = oldAccount.copy(
+        val newAccount = baseAccount.copy(
             entitlements = primaryEntitlements,
             fallbackEntitlements = fallbackEntitlements
         )
@@ -500,7 +501,7 @@ class AccountManagerImpl(
      */
     suspend fun getAccount(): AccountInfo? {
         awaitPendingSync()
-        return storageMutex.withLock { accountFlow.first() }
+        return accountFlow.first()
     }
 
     // When the stored account could not be resolved, reload it before serving reads.
