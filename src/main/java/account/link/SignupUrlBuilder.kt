@@ -1,5 +1,6 @@
 package account.link
 
+import android.net.Uri
 import app.podcast.SessionParam
 import app.screens.ScreenSelection
 
@@ -31,7 +32,7 @@ class SignupUrlBuilder(private val accountUseCase: AccountFetcher) {
 
         val queryString =
             if (queryParams.isNotEmpty()) {
-                queryParams.joinToString("&") { (key, value) -> "$key=$value" }
+                queryParams.joinToString("&") { (key, value) -> "$key=${Uri.encode(value)}" }
             } else {
                 null
             }
