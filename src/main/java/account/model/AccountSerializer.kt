@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object AccountSerializer : GeneratedSerializer<Account> {
@@ -215,15 +216,18 @@ object AccountSerializer : GeneratedSerializer<Account> {
         // endStructure must be called after the loop and before the result is built, so the
         // decoder can finish consuming the object.
         compositeDecoder.endStructure(descriptor)
-        // The mask comes first, then the values in descriptor order.
+        // Every element but the two entitlements is required
+        if ((seen and 0x67fff) != 0x67fff) {
+            throwMissingFieldException(seen, 0x67fff, descriptor)
+        }
+        // The values are passed in descriptor order.
         return Account(
-            seen,
-            accountId,
-            accountType,
-            contactId,
+            accountId!!,
+            accountType!!,
+            contactId!!,
             customerSegment,
-            customerType,
-            email,
+            customerType!!,
+            email!!,
             emailVerified,
             expiredAt,
             familyName,
@@ -235,8 +239,8 @@ object AccountSerializer : GeneratedSerializer<Account> {
             preferredUsername,
             productEntitlements,
             baseProductEntitlements,
-            refreshToken,
-            token
+            refreshToken!!,
+            token!!
         )
     }
 }
