@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -81,7 +82,7 @@ internal object ProductEntitlementSerializer : KSerializer<ProductEntitlement> {
                     ?.distinct()
                     ?: emptyList()
                 // A setCode that is not a primitive throws.
-                val setCode = raw["setCode"]?.let { it.jsonPrimitive.content }
+                val setCode = raw["setCode"]?.let { it.jsonPrimitive.contentOrNull }
                 ProductEntitlement(
                     productCode = productCode,
                     entitlements = entitlements,
