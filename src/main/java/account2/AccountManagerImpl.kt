@@ -55,7 +55,10 @@ public class AccountManagerImpl(
     init {
         // Loads the stored account in the background.
         GlobalScope.launch(ioDispatcher) {
-            loadAccountFromStorage()?.let { accountEvents.emit(it) }
+            val storedAccount = loadAccountFromStorage()
+            if (storedAccount != null || accountEvents.replayCache.isEmpty()) {
+                accountEvents.emit(storedAccount)
+            }
         }
     }
 
@@ -63,10 +66,10 @@ public class AccountManagerImpl(
         private set
 
     /**
-     * Suspends until some account value, possibly null, has been emitted, and holds the lock while
-     * waiting.
+     * Suspends until some account value, possibly null, has been emitted, without holding the lock
+     * while waiting.
      */
-    public suspend fun getAccount(): Account? = mutex.withLock { accountFlow.first() }
+    public suspend fun getAccount(): Account? = accountFlow.first()
 
     /**
      * Non-suspending read of the replayed value. Returns null before the first emission.

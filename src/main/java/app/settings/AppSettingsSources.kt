@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
  * account that was signed in by other means.
  */
 class SessionAccountSource(private val accountManager: AccountManagerImpl) : AccountSource {
-    // The manager publishes nothing while no account is stored: a reader not signed in is null.
+    // The manager publishes nothing until its startup load has run: a reader not signed in is null.
     override val accountState: Flow<Account?> = flow {
         if (accountManager.getCurrentAccount() == null) emit(null)
         emitAll(accountManager.accountFlow)
