@@ -153,7 +153,7 @@ public final class AdsPlacementFunction extends SuspendLambda implements Functio
          updatedBodyParts = new ArrayList(inserter.bodyParts);
       }
 
-      RenderableArticle updatedArticle = RenderableArticle.copy$default(this.article, null, null, null, updatedBodyParts, null, null, null, null, false, -257);
+      RenderableArticle updatedArticle = RenderableArticle.copy$default(this.article, null, null, null, updatedBodyParts, null, null, null, null, false, -9);
       ArticleCallbacks lastAd = this.placementHelper.lastAd;
       if (lastAd != null) {
          // lastAd sees the article with placeholders in place, before any ad has loaded.
