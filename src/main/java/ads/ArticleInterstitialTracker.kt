@@ -6,6 +6,7 @@ import app.renderable.RenderableArticle
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import admodel.AdResponse
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 data class ArticleInterstitialTracker(
     val articleContext: RenderableArticle,
@@ -106,6 +107,8 @@ data class ArticleInterstitialTracker(
 
             (response as AdResponse)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any Exception, including a failed cast of primary or of response, returns
             // handleError's result.
