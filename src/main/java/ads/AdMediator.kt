@@ -51,9 +51,8 @@ class AdMediator(
         return adsRepository.loadAdParams(
             app.section.ArticleSection2.ARTICLE,
             article,
-            // loadAdParams sends its third argument as today_child_position and its fourth as today_parent_position.
-            childPosition.toIntOrNull() ?: 0,
             page.get<Int>("param_article_collection_parent_position") ?: 1,
+            childPosition.toIntOrNull() ?: 0,
             page.get<String>("ad_article_type").orEmpty(),
             page.get<Boolean>("param_is_this_first_article_displayed") ?: false,
             isFromHome,

@@ -72,8 +72,8 @@ class LiskovAdsRepository(
 
         // Each position goes through the same article-type check, so non-article types yield ""
         // and are later filtered out.
-        val todayChildPosition = getTodayPosition(parentPosition, adArticleType)
-        val todayParentPosition = getTodayPosition(childPosition, adArticleType)
+        val todayChildPosition = getTodayPosition(childPosition, adArticleType)
+        val todayParentPosition = getTodayPosition(parentPosition, adArticleType)
 
         val adAccountStatus =
             if (useCases.isLoggedIn()) "logged_in" else "logged_out"
