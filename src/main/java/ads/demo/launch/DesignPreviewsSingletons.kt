@@ -40,7 +40,7 @@ internal object DesignPreviewsSingletons {
             Spacer(modifier = Modifier.width(10.dp))
             Icon(
                 Icons.Filled.RocketLaunch,
-                "Info"
+                "Ad Inspector"
             )
         }
     }
