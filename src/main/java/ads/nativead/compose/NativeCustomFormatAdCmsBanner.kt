@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import coil3.compose.AsyncImage
-import coil.compose.AsyncImagePainter
+import coil3.compose.AsyncImagePainter
 import app.richtext.BannerViewabilityFactory
 
 @Composable
