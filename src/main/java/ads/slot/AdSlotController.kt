@@ -33,7 +33,7 @@ class AdSlotController(
         adView.setAdSizes(*sizes)
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                val size = sizes.first()
+                val size = adView.adSize ?: sizes.first()
                 mutableState.value = AdSlotState.Loaded(AdSlotState.Ad(adView, size.width, size.height, targeting))
             }
 
