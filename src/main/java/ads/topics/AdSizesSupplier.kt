@@ -12,7 +12,7 @@ class AdSizesSupplier(
 ) : () -> Any {
     override fun invoke(): Any {
         val repository = owner.configRepository
-        val remoteConfig = owner.remoteConfigService
+        val remoteConfig = owner.remoteConfig
         return when (kind) {
             0 -> repository.adUnitId()
             1 -> {
