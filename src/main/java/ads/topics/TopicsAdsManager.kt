@@ -119,7 +119,14 @@ class TopicsAdsManager(
                     d
                 }
         } ?: return loadMutex.withLock { loadedPages[key]!! }
-        val response = deferred.await()
+        val response = try {
+            deferred.await()
+        } catch (e: Throwable) {
+            loadMutex.withLock {
+                if (pendingLoads[key] === deferred && deferred.isCompleted) pendingLoads.remove(key)
+            }
+            throw e
+        }
         // Every caller awaiting the same Deferred stores the same response, and removing an absent
         // key does nothing, so repeats are harmless.
         loadMutex.withLock {
