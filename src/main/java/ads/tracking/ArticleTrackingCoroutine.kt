@@ -49,7 +49,7 @@ class ArticleTrackingCoroutine(
             val twibRank = if (adArticleType == "twib") rank.toString() else ""
             val hasAccount = (service.featureGate.b as AccountCheckUseCase).hasAccount()
             val userStatus = if (hasAccount) "logged_in" else "logged_out"
-            val pos = (twibRank.toInt() + 1).toString()
+            val pos = twibRank.toIntOrNull()?.let { (it + 1).toString() } ?: ""
             val params = mutableMapOf<String, Any?>(
                 "page_type" to "article",
                 "user_status" to userStatus,
