@@ -54,7 +54,7 @@ class AdLoadViewModel(
         // load rebuilds it.
         loadJob?.cancel()
         loadJob = null
-        (state.value as? AdLoadedState)?.model.release()
+        (state.value as? AdLoadedState)?.model?.release()
         loader = null
         state.value = AdLoadingState
     }
