@@ -6,6 +6,7 @@ import ads.model.AdFailed
 import ads.model.AdLoading
 import ads.model.AdViewState
 import ads.model.AdViewReadyState
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -235,7 +236,12 @@ private fun WeeklyAdPage(state: AdViewState, modifier: Modifier = Modifier) {
                 // An Android View can have only one parent, so this view must be detached from any
                 // earlier slot before it is placed here.
                 AndroidView(
-                    factory = { state.adView.apply { addOnLayoutChangeListener(fitListener) } },
+                    factory = {
+                        state.adView.apply {
+                            (parent as? ViewGroup)?.removeView(this)
+                            addOnLayoutChangeListener(fitListener)
+                        }
+                    },
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
