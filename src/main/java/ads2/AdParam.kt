@@ -53,8 +53,8 @@ data class AdParam(
     if (tegId != other.tegId) return false
     if (articleUrl != other.articleUrl) return false
     if (customParams != other.customParams) return false
-    // Ad sizes are compared by array identity, not by content.
-    if (adSizes != other.adSizes) return false
+    // Ad sizes are compared by content.
+    if (!adSizes.contentEquals(other.adSizes)) return false
 
     return true
   }
