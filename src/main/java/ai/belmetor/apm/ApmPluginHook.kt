@@ -25,7 +25,7 @@ class ApmPluginHook(
     override fun d(configuration: y3.e_2): xv.c_2 {
         val ctx: Context = context
         val name = configuration.d as String?
-        val callback = configuration.e as bs.a_2
+        val callback = configuration.e as bs.a_2?
         if (callback == null) {
             throw IllegalArgumentException("Must set a callback to create the configuration.")
         }
