@@ -35,7 +35,7 @@ implements Runnable {
             default: {
                 i_2 instance = i_2.a_3;
                 // Inverts h.b() in the current state only when flag is true and a current state
-                // exists. Every other path, including a false flag, ends in e(null).
+                // exists. Every other path where a store exists, including a false flag, ends in e(null).
                 if ((!this.flag ? null : instance) != null) {
                     kg.a_2 store = i_2.g();
                     if (store != null) {
@@ -48,7 +48,10 @@ implements Runnable {
                         }
                     }
                 }
-                ((kg.d_2) i_2.g()).e(null);
+                kg.a_2 fallback = i_2.g();
+                if (fallback != null) {
+                    ((kg.d_2) fallback).e(null);
+                }
                 return;
             }
         }
