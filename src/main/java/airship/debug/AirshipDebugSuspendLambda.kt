@@ -41,7 +41,7 @@ class AirshipDebugSuspendLambda(
             }
             0 -> copy(R.string.airship_channel_id, viewModel.awaitState().channelId)
             6 -> copy(R.string.android_device_id, viewModel.awaitState().androidDeviceID)
-            else -> copy(R.string.salesforce_contact_id_SH256, viewModel.awaitState().salesforceId.sha256Hex())
+            else -> copy(R.string.salesforce_contact_id_SH256, viewModel.awaitState().salesforceId.takeIf { it.isNotEmpty() }?.sha256Hex())
         }
     }
 
