@@ -569,9 +569,11 @@ class AppTaskCoroutine private constructor(
 
     private suspend fun streamFromSource(collector: FlowCollector<Any?>): Any? {
         val source = slot1 as StreamSource
-        // The stream is opened in GlobalScope and awaited here. The open is not tied to the
-        // collecting coroutine.
-        val channel = GlobalScope.async(block = OpenStreamBlock(1, source, captured, null)).await()
+        // The stream is opened in GlobalScope and awaited without cancellation, so an opened
+        // stream always reaches the close below. The open is not tied to the collecting coroutine.
+        val channel = withContext(NonCancellable) {
+            GlobalScope.async(block = OpenStreamBlock(1, source, captured, null)).await()
+        }
         try {
             collector.emitAll(flow(TaskBlock(channel, flag, null, 25)))
         } finally {
