@@ -343,6 +343,10 @@ class VideoPlayerController(
         (connector.job as LaunchedJob?)?.cancel(null)
         // Cleared so the next attachPlayer starts a fresh connector job.
         connector.job = null
+        contentObserver?.let {
+            context.contentResolver.unregisterContentObserver(it)
+        }
+        contentObserver = null
     }
     // endregion
 
@@ -580,7 +584,7 @@ class VideoPlayerController(
 
             val captionsUrl = videoTrack.getCaptionsUrl()
             if (captionsUrl != null) {
-                val mimeType = if ("text/webvtt" != "text/vtt") "text/x-unknown" else "text/vtt"
+                val mimeType = "text/vtt"
                 val subtitleBuilder = vh0_2(Uri.parse(captionsUrl))
                 subtitleBuilder.a = MimeTypeHelper.normalize(mimeType)
                 subtitleBuilder.c = 1
