@@ -33,6 +33,6 @@ import kotlin.coroutines.Continuation;
         // Sign bit marks a resumed frame, so countEventsSince continues from the fields saved here
         // instead of its null and zero arguments.
         this.state |= 0x80000000;
-        return EventCountRepository.countEventsSince(this.cache, null, null, 0, this);
+        return this.cache.countEventsSince(null, null, 0, this);
     }
 }
