@@ -1877,11 +1877,11 @@ abstract class BelmetorHelpers(
             val typeParameters = functionClass.typeParameters
             val result = FunctionInvokeDescriptor(functionClass, null, CallableKind.DECLARATION, isSuspend)
             val receiverParameter = functionClass.thisAsReceiverParameter()
-            // Value parameters are the type parameters up to, but not including, the first one
-            // with IN variance. Each index is the parameter's position within that prefix.
+            // Value parameters are the leading type parameters with IN variance, up to the first
+            // one without it. Each index is the parameter's position within that prefix.
             val valueParameters =
                 typeParameters
-                    .takeWhile { it.variance() != Variance.IN_VARIANCE }
+                    .takeWhile { it.variance() == Variance.IN_VARIANCE }
                     .withIndex()
                     .map { (index, typeParameter) ->
                         val typeParameterName = typeParameter.name.asString()
