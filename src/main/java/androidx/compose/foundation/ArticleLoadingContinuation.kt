@@ -552,6 +552,10 @@ class ArticleLoadingContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val values: ProducedChannel
                 val none: Any
                 val done: BooleanRef
+                // Holds the lifecycle channel once it exists, so it can be cancelled if the
+                // collection fails.
+                var events: ReceiveChannel? = if (state == 1 || state == 2) spill3 as ReceiveChannel else null
+                try {
                 when (state) {
                     0 -> {
                         ResultSupport.throwOnFailure(result)
@@ -560,6 +564,7 @@ class ArticleLoadingContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The observer forwards lifecycle events into this channel.
                         val channel = ChannelFactory.create(-1, 6, null)
                         lifecycleEvents = channel
+                        events = channel
                         val observer = ChannelLifecycleObserver(channel)
                         lifecycle.addObserver(observer)
                         // Closing the channel removes the observer again, so the observer does not
@@ -657,7 +662,12 @@ class ArticleLoadingContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
+                lifecycleEvents.cancel(null)
                 return Unit
+                } catch (e: Throwable) {
+                    events?.cancel(null)
+                    throw e
+                }
             }
             else -> {
                 val item = capture1 as ArticleItem
