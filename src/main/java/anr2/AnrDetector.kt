@@ -27,9 +27,9 @@ class AnrDetector(
      * an early event.
      */
     override fun detect(input: DetectorInput): DetectionResult {
-        // Must run before anrV2Enabled is read so the gate reflects input.settings.
+        // Must run before effectiveEnabled is read so the gate reflects input.settings.
         configurator.configure(input.settings)
-        if (!configurator.group.anrV2Enabled) {
+        if (!configurator.group.effectiveEnabled) {
             HeaderSplitter.log(logger, "LCQ-CR", "crashes", "Terminal ANR subtype gate disabled")
             return DetectionResult(null, emptyList())
         }
