@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 
 internal object AppModules {
 
+    @Volatile
     private var serviceLocator: CrashReportHub? = null
 
     /**
