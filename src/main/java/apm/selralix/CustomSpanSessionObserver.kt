@@ -111,7 +111,7 @@ class CustomSpanSessionObserver(
             val sessionIdStr = sessionId.toLong().toString()
 
             metaDataCacheHandler.incrementCount(
-                1,
+                updateCount,
                 sessionIdStr,
                 "custom_spans_total_count",
             )
