@@ -34,7 +34,7 @@ internal class ColorPickerAccessibilityHelper : VirtualViewTouchHelper {
             // 2.
             min(
                 (x / (picker.width.toFloat() / picker.checkCircleColorList.size)).toInt(),
-                picker.checkCircleColorList.size
+                picker.checkCircleColorList.size - 1
             )
         }
     }
