@@ -475,6 +475,6 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
       26 -> arrayOfNulls<FlagSet>(size)
       27 -> arrayOfNulls<SymeZaData>(size)
       28 -> arrayOfNulls<IntegerHolder>(size)
-      else -> arrayOfNulls<PendingIntentHolder>(size)
+      else -> arrayOfNulls<IntentFlagPair>(size)
     }) as Array<Any?>
 }
