@@ -51,6 +51,8 @@ class MultiViewAdapter : ItemCache {
     var source: Any? = null
     var config: Any? = null
 
+    private val attachListeners = HashMap<View, View.OnAttachStateChangeListener>()
+
     // Consent mode constructor
     constructor(items: List<*>, onCheckedStateChanged: DispatchingCallback, colorTask: j_2?) {
         kind = 0
@@ -213,9 +215,12 @@ class MultiViewAdapter : ItemCache {
                 // The -1, -1 arguments make the form view match its parent in both dimensions.
                 formView.createView(fh.itemView.context, crashCfg, null).let { formInflatedView ->
                     frame.addView(formInflatedView, -1, -1)
-                    fh.itemView.addOnAttachStateChangeListener(
-                        AttachStateDispatcher(TaskRunner(fh, 4), 3)
-                    )
+                    attachListeners.remove(fh.itemView)?.let {
+                        fh.itemView.removeOnAttachStateChangeListener(it)
+                    }
+                    val attachListener = AttachStateDispatcher(TaskRunner(fh, 4), 3)
+                    attachListeners[fh.itemView] = attachListener
+                    fh.itemView.addOnAttachStateChangeListener(attachListener)
                 }
             }
         }
