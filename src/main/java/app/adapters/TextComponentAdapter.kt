@@ -18,7 +18,7 @@ object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> textJson = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+        1 -> textJson = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +32,7 @@ object TextComponentAdapter : Adapter<PullQuoteBodyPart> {
     writer.name("text")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
     writer.name("textJson")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.textJson)
+    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.textJson)
   }
 
   /**
