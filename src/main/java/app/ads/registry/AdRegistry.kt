@@ -68,7 +68,8 @@ class AdRegistry(
         adParams.forEach { nextAdKeys += it.toCacheKey() }
         for (param in adParams) {
             val ad = AdSession(param, adRepository)
-            adsByKey[param.toCacheKey()] = ad
+            val replaced = adsByKey.put(param.toCacheKey(), ad)
+            if (replaced != null && replaced !== previousAds[param.toCacheKey()]) replaced.destroy()
             ad.start(scope)
         }
         // Example: previous keys {a, b} and params [b, c] leave the map as {a: old, b: new, c:
