@@ -133,7 +133,7 @@ class WelredorAdRequestBuilder(
 
         // Only the first format id is used. A null config or id list yields the literal string
         // "null", because toString is called on a nullable value.
-        val adFormatId = (contentTypeIdConfig?.formatIds?.get(0))
+        val adFormatId = (contentTypeIdConfig?.formatIds?.firstOrNull())
             .toString()
 
         // The request is built once, and the same instance goes to both the listener and the
