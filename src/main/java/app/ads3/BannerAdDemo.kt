@@ -75,7 +75,7 @@ fun SimpleBannerAdScreen(
             modifier = Modifier
                 .width(width = 300.dp)
                 .height(height = 250.dp),
-            onRelease = {}
+            onRelease = { it.destroy() }
         )
     }
 }
