@@ -74,7 +74,7 @@ fun SimpleWeeklyAdScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),
-            onRelease = {}
+            onRelease = { it.destroy() }
         )
     }
 }
