@@ -949,7 +949,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // Permission and component checks in this branch only log. They never stop
                     // initialization.
-                    if (!appMeasurement.isCollectionDisabled()) {
+                    if (appMeasurement.isCollectionDisabled()) {
                         if (appMeasurement.canUpload()) {
                             if (!eventManager.hasPermission("android.permission.INTERNET")) {
                                 AppMeasurement.checkInitialized(appLogger);
