@@ -88,8 +88,10 @@ class ConvivaSession(
   }
 
   override fun reportFatalError(message: String) {
-    analytics?.takeIf { attached }?.let {
-      it.reportPlaybackError(message, ConvivaSdkConstants.ErrorSeverity.FATAL)
+    synchronized(lock) {
+      analytics?.takeIf { attached }?.let {
+        it.reportPlaybackError(message, ConvivaSdkConstants.ErrorSeverity.FATAL)
+      }
     }
   }
 
