@@ -67,7 +67,9 @@ class ConvivaAgent(
         event.track,
         componentProvider,
       ).also { session ->
-        currentSession?.let { it.handleEvent(event) }
+        // A session already released on StoppedState is not released twice.
+        currentSession?.takeIf { it.active }?.let { releaseSession(it, releaseAgent = false) }
+        session.handleEvent(event)
       }
       is StoppedState -> currentSession?.apply {
         handleEvent(event)
@@ -161,7 +163,7 @@ class ConvivaAgent(
     val convivaConsent = consentRepository.hasConsent("61e188da293cdf2bd6799e4f")
     if (convivaConsent.not()) {
       // iterate over a copy, releaseSession removes from the list
-      sessions.toList().forEach {
+      synchronized(sessionLock) { sessions.toList() }.forEach {
         releaseSession(it, false)
       }
     }
