@@ -188,7 +188,7 @@ class FirebaseTracker(
         if (userAccount != null) {
             for ((propertyName, propertyValue) in mapOf(
                 Pair("account_id", userAccount.accountId),
-                Pair("email_id", userAccount.email),
+                Pair("email_id", null),
                 Pair("account_type", userAccount.accountType),
                 Pair("contact_id", userAccount.contactId)
             )) {
