@@ -31,13 +31,14 @@ class VideoViewTracker(
 
   private val brightcoveRepository: BrightcoveEventTracker = brightcoveRepository
 
-  private var sessionKeyPrefix: String = ""
+  @Volatile
+  private var sessionKeyPrefix: String = "bced"
   private var currentVideoId: String = ""
 
   init {
     coroutineScope.launch {
-      // Runs asynchronously, so an event handled before this coroutine runs builds its key from an
-      // empty prefix.
+      // Runs asynchronously; the prefix already holds this value, so an event handled before this
+      // coroutine runs builds its key from the same prefix.
       sessionKeyPrefix = "bced"
     }
   }
