@@ -1562,7 +1562,7 @@ abstract class CommonUtils {
                 throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $b, ${b::class}")
             }
 
-            return app.diagnostics.util.I() === b.I()
+            return a.I() === b.I()
         }
 
         /**
