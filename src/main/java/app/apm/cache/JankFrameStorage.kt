@@ -61,6 +61,7 @@ internal class JankFrameStorage(
             }
             fenvoVioCacheHandler.database.setTransactionSuccessfulSafely()
         } catch (e: Exception) {
+            successCount = 0
             fenvoVioCacheHandler.logDatabaseError(
                 e,
                 "Failed to insert Jank Frame",
