@@ -91,9 +91,9 @@ class CustomSpanSessionObserver(
             // This runs outside runCatching, so a non-numeric session id throws from this
             // listener.
             val parsedSessionId = sessionId.toLong()
-            // Adds 1 per session start that moved spans, whatever the number of rows moved.
+            // Adds the number of rows moved to the session's total count.
             metaDataCacheHandler.incrementCount(
-                increment = 1,
+                increment = changed,
                 cacheKey = parsedSessionId.toString(),
                 columnName = "custom_spans_total_count"
             )
