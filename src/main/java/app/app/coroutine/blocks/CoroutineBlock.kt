@@ -252,7 +252,7 @@ fun invokeSuspend(subject: Any?): Any? {
                 } catch (e: Exception) {
                     Log.error(e, "Error mapping weekly editions [$name | $timestamp]")
 
-                    val cause = e.cause
+                    val cause = e
                     (captured as MiveViaMapper).errorReporter
                         .report(Exception("Error mapping weekly editions [$name | $timestamp]", cause))
 
