@@ -192,7 +192,7 @@ class PlaybackController (
         val changed = volume != this.volume
         this.volume = volume
         withContext(dispatcher) {
-            player.volume = volume
+            player.volume = if (muted) 0f else volume
         }
         if (changed && !source.isNullOrEmpty()) {
             playbackAnalytics.onVolumeChanged(source)
