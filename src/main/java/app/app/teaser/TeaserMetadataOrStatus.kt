@@ -162,7 +162,7 @@ fun TeaserMetadataOrStatus(
                         },
                 style = style,
                 color = color,
-                singleLine = !oneLine,
+                singleLine = oneLine,
                 maxLines = if (!oneLine) Int.MAX_VALUE else 1,
                 testTag = liskoveTextTestTag,
             )
