@@ -1,6 +1,7 @@
 package app.article;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.priraro.liskov.feature.article_detail.ArticleDetailItemViewModel;
 import app.articledetail.ArticleTopicFollowViewModel;
@@ -62,6 +63,6 @@ public final class ArticleDetailScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        return ArticleDetailScreenRouteKt.renderArticleDataLoaded(this.state, this.viewModel, this.content, this.options, this.title, this.id, this.onBack, this.header, this.onLinkClick, this.onShare, this.onSave, this.onRetry, this.modifier, composer, this.changedFlags, this.changedFlags2, this.defaultFlags);
+        return ArticleDetailScreenRouteKt.renderArticleDataLoaded(this.state, this.viewModel, this.content, this.options, this.title, this.id, this.onBack, this.header, this.onLinkClick, this.onShare, this.onSave, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.defaultFlags);
     }
 }
