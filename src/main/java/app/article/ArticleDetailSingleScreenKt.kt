@@ -147,7 +147,7 @@ fun ArticleDetailSingleScreen(
     // A plain map, not state, so writes from onPositioned never trigger recomposition. The scroll
     // handler reads this same remembered instance, keyed "toc" and "ad".
     val embedYOffsets = remember { mutableMapOf<String, Int>() }
-    var totalHeightUpTo = remember { 0 }
+    var totalHeightUpTo by remember { mutableStateOf(0) }
     var isEmbedUILoaded by remember { mutableStateOf(value = false) }
     // Reports the screen as fully drawn once the content column has been laid out for the first
     // time.
