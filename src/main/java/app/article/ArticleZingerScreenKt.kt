@@ -78,7 +78,7 @@ fun ArticleZingerScreen(
                     AnnotatedString("❛❛"),
                     Tier2Seven,
                     textScale,
-                    Modifier.testTag("twib-quoter-of-the-day"),
+                    Modifier.testTag("twib-quote-marks"),
                     AppTypography.primarySerifOsf.display.copy(textAlign = TextAlign.Center),
                     ThemeAccessor.getColors().accent.primary,
                 )
