@@ -21,8 +21,9 @@ internal suspend fun BookmarkLocalDataSource.deleteBookmark(articleId: String) {
             }
         }
     } catch (e: Exception) {
-        // Failures are only logged, so the caller gets no error even when the bookmark survives.
+        // Failures are logged and passed on, so the caller learns when the bookmark survives.
         Logger.log("Bookmark deletion failed $e")
+        throw e
     }
 }
 
