@@ -50,9 +50,9 @@ class BookmarkSyncRepository(
     private val currentTimeProvider: CurrentTimeProvider
 ) {
     /**
-     * Rows removed by toggles made while signed in, kept in insertion order. Only onSyncFailure
-     * removes entries, restoring the first one that matches a failed article. Being in memory,
-     * they last only as long as this instance.
+     * Rows removed by toggles made while signed in, kept in insertion order. An entry is removed
+     * when a failed sync restores the first one that matches its article, or when the article is
+     * bookmarked again. Being in memory, they last only as long as this instance.
      */
     private val pendingBookmarks = linkedSetOf<SymeZaRow>()
     private val inFlightSyncs = ConcurrentHashMap<String, Any>()
@@ -81,7 +81,9 @@ class BookmarkSyncRepository(
         // The removed row is kept so that a failed remote delete can restore it exactly, rather
         // than toggling a second time.
         if (bookmark != null) {
-            pendingBookmarks.add(bookmark)
+            synchronized(pendingBookmarks) { pendingBookmarks.add(bookmark) }
+        } else {
+            synchronized(pendingBookmarks) { pendingBookmarks.removeAll { it.articleId == articleId } }
         }
         // created is true when toggleBookmark returned null, which selects syncArticleFromRemote;
         // a returned row selects deleteRemoteBookmark.
@@ -235,15 +237,7 @@ class BookmarkSyncRepository(
             else -> {
                 // For any other error, we roll back the local change.
                 Logger.debug("Rolling back local bookmark changes for article: $articleId")
-                // A row recorded in pendingBookmarks is restored with rollbackBookmark and then
-                // forgotten. Without a match, the local bookmark is toggled back with no content.
-                val pendingMatch = pendingBookmarks.firstOrNull { it.articleId == articleId }
-                if (pendingMatch != null) {
-                    localDataSource.rollbackBookmark(pendingMatch)
-                    pendingBookmarks.remove(pendingMatch)
-                } else {
-                    localDataSource.toggleBookmark(articleId, null)
-                }
+                rollbackLocalBookmark(articleId)
                 // The caller of addBookmark receives the original HttpFailure after the local
                 // state has been reverted.
                 Result.failure(error)
@@ -268,16 +262,32 @@ class BookmarkSyncRepository(
     }
 
     private suspend fun deleteRemoteBookmark(articleId: String): Result<Unit> {
-        // When the cached list id lookup fails, no remote call is made. The caller then gets a
-        // failure without any local rollback, because only a thrown HttpFailure reaches
-        // onSyncFailure.
+        // When the cached list id lookup fails, no remote call is made. The local removal is then
+        // undone and the caller gets a failure.
         val listId = fetchDefaultListId(bypassCache = false).getOrNull()
         return if (listId != null) {
             remoteDataSource.deleteBookmark(articleId).getOrThrow()
             Result.success(Unit)
         } else {
             Logger.warn("Unable to delete bookmark: missing list ID for article $articleId")
+            rollbackLocalBookmark(articleId)
             Result.failure(Exception("Missing list id"))
+        }
+    }
+
+    /**
+     * A row recorded in pendingBookmarks is restored with rollbackBookmark and then forgotten.
+     * Without a match, the local bookmark is toggled back with no content.
+     */
+    private suspend fun rollbackLocalBookmark(articleId: String) {
+        val pendingMatch = synchronized(pendingBookmarks) {
+            pendingBookmarks.firstOrNull { it.articleId == articleId }
+        }
+        if (pendingMatch != null) {
+            localDataSource.rollbackBookmark(pendingMatch)
+            synchronized(pendingBookmarks) { pendingBookmarks.remove(pendingMatch) }
+        } else {
+            localDataSource.toggleBookmark(articleId, null)
         }
     }
 }
