@@ -67,6 +67,6 @@ internal object BlockQuotePreviewData {
 
     @Composable
     internal fun previewBlockQuote(part: BlockquoteBodyPart) {
-        BlockQuoteBodyItemPreview(item = part)
+        BlockQuoteBodyItemPreview(part)
     }
 }
