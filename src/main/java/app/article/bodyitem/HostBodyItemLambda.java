@@ -56,9 +56,9 @@ public final class HostBodyItemLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // Unlike kind 0, changedFlags is passed without the force bit, and this returns
+                // As in kind 0, bit 0 is set so the restarted HostRowEntry runs, and this returns
                 // whatever HostRowEntry returns.
-                return HostBodyItemKt.HostRowEntry(this.host, this.style, this.modifier, this.flag, composer2, this.changedFlags, this.flags);
+                return HostBodyItemKt.HostRowEntry(this.host, this.style, this.modifier, this.flag, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
         }
     }
 }
