@@ -30,7 +30,7 @@ public final class PullquoteBodyLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                return PullQuotePreviewData.previewPullQuote(this.part, composer, intValue2);
+                return PullQuotePreviewData.INSTANCE.previewPullQuote(this.part, composer, intValue2);
             }
         }
     }
