@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
@@ -190,7 +191,7 @@ private fun ArticleTagFollowLinks(
                         VerticalDivider(
                             modifier =
                                 Modifier
-                                    .height(separatorMaxHeight.intValue.dp)
+                                    .height(with(LocalDensity.current) { separatorMaxHeight.intValue.toDp() })
                                     .padding(horizontal = spacing.startPadding),
                             thickness = 1.dp,
                             color = ThemeAccessor.colors.surface.divider,
