@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import typography.TextScale;
+import app.textscale.TextScale;
 
 /**
  * Captures every argument of one FooterRelatedArticle call so the same call can be replayed later
