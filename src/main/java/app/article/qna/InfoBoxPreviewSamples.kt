@@ -240,7 +240,7 @@ val sampleBodyParts: List<@Composable () -> Unit> = run {
 
     // Adds up the word counts of the components that report one
     val totalWordCount =
-        components.filterIsInstance<CountedBodyPart>().sumOf {
+        bodyPartList.filterIsInstance<CountedBodyPart>().sumOf {
             // sumOf over an empty selection yields 0, so the total is 0 when no element is a
             // CountedBodyPart.
             it.wordCount()
