@@ -42,6 +42,6 @@ public abstract class QnaDefaultPreviewSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
