@@ -46,6 +46,6 @@ public abstract class QnaDisabledPreviewSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
