@@ -706,7 +706,7 @@ class TopicViewModel(
                 .onFailure { error ->
                     if (error is kotlinx.coroutines.CancellationException) throw error
                     setState { copy(isRefreshing = false) }
-                    onLoadFailed(error)
+                    if (!isRefresh) onLoadFailed(error)
                 }
         }
     }
