@@ -19,10 +19,11 @@ internal class ArticleActionSuspend(
             0 -> {
                 val readHistory = articleViewModel.readHistory
                 val alreadyRecorded =
-                    withContext(readHistory.dispatcher) { readHistory.contains(articleId) }
+                    withContext(readHistory.dispatcher) {
+                        readHistory.contains(articleId).also { if (!it) readHistory.add(articleId) }
+                    }
                 // The analytics event is only logged the first time the article is recorded
                 if (alreadyRecorded) return
-                withContext(readHistory.dispatcher) { readHistory.add(articleId) }
                 // If the view model has no article yet, the id is still recorded but no event is
                 // logged.
                 articleViewModel.article?.let { article ->
