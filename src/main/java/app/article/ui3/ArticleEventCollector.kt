@@ -176,7 +176,10 @@ class ArticleEventCollector(
                 val context = host.requireContext()
                 val url = event.url
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (_: ActivityNotFoundException) {
+                }
             }
             event is DeepLinkSuccess -> {
                 val destination = event.destination
