@@ -51,8 +51,8 @@ abstract class ArticleDisplay {
 
     // Prefers the promo image, falls back to the main image; an empty url counts as none
     fun getImageUrl(): String? =
-        (coreData.image?.promo?.url ?: coreData.image?.main?.url)
-            ?.takeIf { it.isNotEmpty() }
+        coreData.image?.promo?.url?.takeIf { it.isNotEmpty() }
+            ?: coreData.image?.main?.url?.takeIf { it.isNotEmpty() }
 
     fun isPodcastArticle(): Boolean = getArticleType() == ArticleType.PODCAST_ARTICLE
 
