@@ -107,8 +107,8 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
                     setContent {
                         val state = articleDetailViewModel.uiState().collectAsStateWithLifecycle()
                         val uiState = state.value
-                        val launchKey = uiState is DataLoaded
-                        // Keyed on whether the state is DataLoaded, so it reruns only when that
+                        val launchKey = uiState is DataLoaded || uiState is WebviewArticleDataLoaded || uiState is ZingerArticleDataLoaded
+                        // Keyed on whether the state is a loaded one, so it reruns only when that
                         // flips, not on every emission; only the page shown sets the shared action
                         // bar (a page loaded off screen sets it once the pager selects it, below).
                         LaunchedEffect(launchKey) {
