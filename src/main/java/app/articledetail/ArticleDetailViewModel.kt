@@ -205,7 +205,11 @@ class ArticleDetailViewModel(
                 )
             }
             is ArticleRefresh -> {
-                viewModelScope.launch { loadWeeklyAdArticles() }
+                viewModelScope.launch {
+                    loadWeeklyAdArticles()?.let { (articles, _) ->
+                        setState { copy(symeZaData = articles) }
+                    }
+                }
             }
             is DownloadRelatedEpisode -> {
                 // Cancelling the previous load keeps two loads from writing state at once.
@@ -270,7 +274,7 @@ class ArticleDetailViewModel(
      * Reloads the current text scale from the settings.
      */
     fun refreshTextScale() {
-        textScale = getSettingTextScaleUseCase.current()
+        applyTextScale(getSettingTextScaleUseCase.current())
         Logger.d("TextScale: ${textScale.value}")
     }
 
