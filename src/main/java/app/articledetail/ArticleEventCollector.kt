@@ -222,7 +222,10 @@ internal class ArticleEventCollector(
                         val browserIntent = Intent("android.intent.action.VIEW").apply {
                             data = Uri.parse(url)
                         }
-                        context.startActivity(browserIntent)
+                        try {
+                            context.startActivity(browserIntent)
+                        } catch (ignored: ActivityNotFoundException) {
+                        }
                     }
                     event is RouteToDestinationAction -> {
                         // Navigate to the link destination
