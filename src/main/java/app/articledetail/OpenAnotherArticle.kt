@@ -9,5 +9,5 @@ data class OpenAnotherArticle(
     val playlistBehaviorType: String = "related_article"
 ) : ViewEffect() {
 
-    override fun toString(): String = "OpenAnotherArticle(articleId=$articleId, articleUrl=$articleUrl, playlistBehaviorType=related_article)"
+    override fun toString(): String = "OpenAnotherArticle(articleId=$articleId, articleUrl=$articleUrl, playlistBehaviorType=$playlistBehaviorType)"
 }
