@@ -35,6 +35,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
@@ -126,7 +127,7 @@ private fun ArticleTagFollowLinks(
 					if (columnIndex != 0) {
 						VerticalDivider(
 							modifier = Modifier
-								.height(columnHeightDp.dp)
+								.height(with(LocalDensity.current) { columnHeightDp.toDp() })
 								.padding(horizontal = params.dividerPadding),
 							thickness = 1.dp,
 							color = AppTheme.colors.stroke.divider
