@@ -18,7 +18,7 @@ class SectionsLazyRowContent(
     private val onRelatedArticleClicked: (Article) -> Unit,
     private val onAudioClicked: (Article) -> Unit,
     private val onToggleBookmark: (String) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // A null toc or null section list adds no items. Compose needs item keys to be unique
         // within a list, so section names must differ.
