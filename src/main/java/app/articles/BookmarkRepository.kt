@@ -36,7 +36,7 @@ class BookmarkRepository(
     private val currentTimeProvider: app.time.TopicsRepository
 ) {
     /**
-     * An entry stays here until a failed sync restores it; successful syncs never remove it.
+     * An entry stays here until its sync finishes; a failed sync restores it first.
      */
     private val pendingBookmarks = LinkedHashSet<BookmarkEntity>()
     private val pendingSyncs = ConcurrentHashMap<String, Any>()
@@ -125,12 +125,14 @@ class BookmarkRepository(
         }
 
         if (position != null) {
-            pendingBookmarks.add(position)
+            synchronized(pendingBookmarks) { pendingBookmarks.add(position) }
         }
 
         // insertBookmark returning null means the article is now bookmarked, so it is fetched from
         // the server; otherwise the removal is sent.
-        return updateBookmarkState(itemId, position == null)
+        return updateBookmarkState(itemId, position == null).onSuccess {
+            if (position != null) synchronized(pendingBookmarks) { pendingBookmarks.remove(position) }
+        }
     }
 
     suspend fun updateBookmarkState(itemId: String, isBookmarked: Boolean): Result<Unit> =
@@ -156,10 +158,10 @@ class BookmarkRepository(
         Logger.debug("Rolling back local bookmark changes for article: $articleId")
         // Rollback: a removed bookmark kept in pendingBookmarks is restored; otherwise the failed
         // add is reversed by calling insertBookmark for the same id again.
-        pendingBookmarks.find { it.articleId == articleId }?.let {
-            localDataSource.restoreBookmark(it)
-            pendingBookmarks.remove(it)
-        } ?: localDataSource.insertBookmark(null, articleId)
+        val pending = synchronized(pendingBookmarks) {
+            pendingBookmarks.find { it.articleId == articleId }?.also { pendingBookmarks.remove(it) }
+        }
+        if (pending != null) localDataSource.restoreBookmark(pending) else localDataSource.insertBookmark(null, articleId)
 
         return Result.failure(error)
     }
