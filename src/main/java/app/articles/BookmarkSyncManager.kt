@@ -97,7 +97,7 @@ class BookmarkSyncManager(
         var hasMigratedAny = false
         runCatching {
             totalProcessed = 0
-            var batch = bookmarkDao.getAllNoLimit()
+            var batch = bookmarkDao.getAllNoLimit().take(BATCH_SIZE)
 
             if (batch.isNotEmpty()) {
                 hasMigratedAny = true
@@ -111,8 +111,8 @@ class BookmarkSyncManager(
                 // Migrate remaining batches
                 while (batch.isNotEmpty()) {
                     // The loop re-reads the DAO after each upload and stops only when it returns
-                    // an empty list. A read of more than BATCH_SIZE items fails the require in
-                    // uploadBatch.
+                    // an empty list. Each read is cut to BATCH_SIZE items, the limit that
+                    // uploadBatch requires.
                     uploadBatch(defaultListId, batch).getOrThrow()
                     // The server holds the batch now: the next read gives the bookmarks it lacks.
                     batch.forEach { bookmarkDao.updateSyncFlags(it.articleId, "SYNCED") }
@@ -123,7 +123,7 @@ class BookmarkSyncManager(
                     totalProcessed += batch.size
                     Logger.debug("Processed $totalProcessed bookmarks so far")
 
-                    batch = bookmarkDao.getAllNoLimit()
+                    batch = bookmarkDao.getAllNoLimit().take(BATCH_SIZE)
                 }
 
                 // Flags change only after every batch is uploaded, and only when there was at
