@@ -154,9 +154,9 @@ class StoriesRemoteMediator(
             }
 
             logger.debug("=== Load completed successfully ===")
-            // A missing next cursor clears stored stories even after the insert above. An empty
-            // cursor does not clear them.
-            if (nextPageCursor == null) {
+            // A missing next cursor clears stored stories only when the response had no stories.
+            // An empty cursor does not clear them.
+            if (nextPageCursor == null && stories == null) {
                 withContext(localDataSource.a_3) {
                     localDataSource.clearStories()
                 }
