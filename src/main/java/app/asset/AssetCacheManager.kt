@@ -3,6 +3,7 @@ package app.asset
 import android.content.Context
 import app.airship2.Schedulers
 import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import app.download3.SuspendTask
 import app.files.AssetFileManager
@@ -38,21 +39,29 @@ public class AssetCacheManager(context: Context) {
          * If they are not, any newly submitted results for a location should take precedence
          * over the earlier result.
          */
-        val deferred = jobLock.withLock { pendingJobs[location] }
-        // A new download for a location first waits for the earlier one to finish. The earlier
-        // result is discarded.
-        if (deferred != null) {
-
-            deferred.await()
-        }
-        val job = CoroutineLauncher.startAsync(scope, null, SuspendTask(this, location, assets, null, 6), 3)
-        jobLock.withLock {
+        val pending = CompletableDeferred<ResultUtils<CachedAsset>>()
+        val deferred = jobLock.withLock {
             // The newer job replaces the entry for its location. This method never removes
             // entries.
-            pendingJobs[location] = job
+            val earlier = pendingJobs[location]
+            pendingJobs[location] = pending
+            earlier
         }
+        // A new download for a location first waits for the earlier one to finish. The earlier
+        // result, or its failure, is discarded.
+        try {
+            if (deferred != null) {
 
-        return job.await()
+                deferred.join()
+            }
+            val job = CoroutineLauncher.startAsync(scope, null, SuspendTask(this, location, assets, null, 6), 3)
+            val result = job.await()
+            pending.complete(result)
+            return result
+        } catch (e: Throwable) {
+            pending.completeExceptionally(e)
+            throw e
+        }
     }
 
     public suspend fun removeAsset(assetName: String) {
