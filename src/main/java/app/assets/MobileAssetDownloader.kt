@@ -67,7 +67,7 @@ class MobileAssetDownloader(
     suspend fun requestSigned(
         url: String,
     ): Result<ResponseBody> =
-        requestInternal(url, HashMap(), roundRobinFallback = true)
+        requestInternal(url, signedQueryParams(url), roundRobinFallback = true)
 
     suspend fun requestInternal(
         url: String,
