@@ -1167,6 +1167,11 @@ abstract class AttachmentUtils(@JvmField val kind: Int) {
                     // Runs on every exit, including the early return, where outputStream is still
                     // null.
                     try {
+                        inputStream.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    try {
                         // Flush and close the OutputStream
                         outputStream?.flush()
                         outputStream?.close()
