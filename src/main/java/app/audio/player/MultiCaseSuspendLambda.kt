@@ -456,6 +456,7 @@ class MultiCaseSuspendLambda(
                 // block entirely.
                 val closed = synchronized(tracker.lock) { tracker.isClosed }
                 if (closed) {
+                    tracker.exit()
                     return Unit
                 }
                 try {
