@@ -250,8 +250,13 @@ class PrimaryPlayerSessionCallback(
         // once the resumption item is loaded.
         val future = SettableFuture.create<MediaSession.MediaItemsWithStartPosition>()
         audioServiceController.scope.launch {
-            val resumeItems = audioServiceController.getResumptionItem()
-            future.set(resumeItems)
+            try {
+                val resumeItems = audioServiceController.getResumptionItem()
+                future.set(resumeItems)
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to load resumption item")
+                future.setException(e)
+            }
         }
         return future
     }
