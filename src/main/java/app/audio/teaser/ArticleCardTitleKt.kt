@@ -58,8 +58,8 @@ fun ArticleCardTitle(
             else -> LiskovText(
                 text = AnnotatedString(title),
                 typeScale = themeTypeScale,
-                // The same modifier as the column is applied to the text as well
-                modifier = modifier.semantics { heading() }.testTag("article-card-title"),
+                // The text takes a fresh modifier; the column's modifier is not repeated here
+                modifier = Modifier.semantics { heading() }.testTag("article-card-title"),
                 style = if (theme == ArticleTheme.IN_BRIEF) {
                     // IN_BRIEF is the only theme in this branch set in sans. Every other theme
                     // reaching it uses serif regular.
