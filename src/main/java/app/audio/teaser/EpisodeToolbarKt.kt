@@ -101,7 +101,7 @@ fun EpisodeToolbar(
             modifier
                 .fillMaxWidth()
                 .height(ThemeAccessor.dimen.toolbar.height)
-                .semantics { isTraversalGroup = false }
+                .semantics { isTraversalGroup = true }
                 .testTag(testTag),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
