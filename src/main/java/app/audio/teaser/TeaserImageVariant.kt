@@ -9,7 +9,7 @@ import kotlin.math.abs
  * SDK helpers), returning this enum under another name; this is it for EpisodeCardMedia.
  */
 fun resolveAspectRatio(aspectRatio: Float?): CtaFragment {
-    if (aspectRatio != null && !aspectRatio.isNaN() && aspectRatio > 0 && abs(aspectRatio - 1) <= 0.1f) {
+    if (aspectRatio != null && !aspectRatio.isNaN() && aspectRatio > 0 && aspectRatio >= 0.9f && aspectRatio <= 1.1f) {
         return CtaFragment.SQUARE
     }
     return CtaFragment.LANDSCAPE
