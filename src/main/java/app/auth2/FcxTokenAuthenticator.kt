@@ -47,7 +47,7 @@ class FcxTokenAuthenticator(
                         val requestBuilder = response.request.newBuilder()
                         if (tag == RequestTag.FCX_TOKEN) {
                             val newToken = synchronized(this) { runBlocking { authRepository.fetchAccessToken() } }
-                            requestBuilder.addHeader("Authorization", "Bearer $newToken")
+                            requestBuilder.header("Authorization", "Bearer $newToken")
                         }
                         requestBuilder.build()
                     } catch (e: Exception) {
