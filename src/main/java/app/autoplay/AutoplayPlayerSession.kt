@@ -330,6 +330,8 @@ class AutoplayPlayerSession(
     suspend fun releasePlayer() {
         Logger.debug("[$logTag] Releasing player: $logTag")
         releaseJob?.cancel()
+        collectJob?.cancel()
+        collectJob = null
         // Captured before updateOnMain sets player to null, so the release below still reaches the
         // controller.
         val controller = player
