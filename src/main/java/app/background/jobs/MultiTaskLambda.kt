@@ -538,7 +538,7 @@ object MultiTaskLambda {
         } catch (e: Exception) {
             AppLog.error(e, "Error mapping weekly editions [$name | $timestamp]")
             val reporter = mapper.errorReporter
-            reporter.report(Exception("Error mapping weekly editions [$name | $timestamp]", e.cause))
+            reporter.report(Exception("Error mapping weekly editions [$name | $timestamp]", e))
             false
         }
         val id = edition.id.replace("/content/", "")
