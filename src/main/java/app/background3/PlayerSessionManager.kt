@@ -90,6 +90,10 @@ class PlayerSessionManager(
             // Cancellation is rethrown so the calling coroutine stops; any other failure is logged
             // and turned into null.
             if (e is CancellationException) throw e
+            // A completed handle that failed is dropped so that the next call creates a new one.
+            if (controller?.m() == true) {
+                controller = null
+            }
             d_2.a.f(e, "Error while connecting to PlayerKit media controller")
             null
         }
