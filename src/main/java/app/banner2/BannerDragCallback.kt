@@ -80,7 +80,7 @@ internal class BannerDragCallback(private val  banner: ThomasBannerView): AppUti
         val ySpeed = abs(yVel)
         val top = releasedChild.top
 
-        if (HomeIconContent.TOP == banner.w && initialTop >= top || initialTop <= top) {
+        if (if (HomeIconContent.TOP == banner.w) initialTop >= top else initialTop <= top) {
             shouldClose =
                 dragProgress >= 0.4f || ySpeed > banner.minFlingVelocity || dragProgress > 0.1f
         }
