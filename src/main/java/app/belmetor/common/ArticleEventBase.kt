@@ -447,7 +447,7 @@ abstract class ArticleEventBase : AnalyticsEvent {
             // exception.
             val field: JsonValue? = json.opt("content_description")
 
-            val string: String? = if (field == null) {
+            val string: String? = if (field == null || field.isNull) {
                 null
             } else {
                 // The type is fixed to String::class, so the first branch, optString, decides the
