@@ -275,7 +275,7 @@ class TaggedDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
         for (index in 1 until length) {
             when (query.bindingTypes[index]) {
                 1 -> statement.bindLong(index, query.longBindings[index])
-                2 -> statement.bindDouble(query.doubleBindings[index], index)
+                2 -> statement.bindDouble(index, query.doubleBindings[index])
                 3 -> statement.bindString(index, query.stringBindings[index]!!)
                 4 -> statement.bindBlob(index, query.blobBindings[index]!!)
                 5 -> statement.bindNull(index)
