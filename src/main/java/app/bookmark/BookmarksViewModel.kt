@@ -156,7 +156,7 @@ class BookmarksViewModel(
                 .distinctBy { it.articleId }
                 .associateBy { it.articleId }
         val request = SymeZaRequest(
-                teasers = state.value.items.map { teaser ->
+                teasers = getTeasers().map { teaser ->
                     CollectionArticle(
                             teaser,
                             if (teaser.id == teaser.url) ItemType.EXTERNAL_LINK else ItemType.ARTICLE
@@ -174,14 +174,14 @@ class BookmarksViewModel(
         if (loadJob?.isActive == true) {
             return
         }
-        try {
-            loadJob = viewModelScope.launch {
+        loadJob = viewModelScope.launch {
+            try {
                 val pagedBookmarks = loadPagedBookmarks(showLoadErrorIfNeeded)
-                setState { it.copy(pagedBookmarksState = pagedBookmarks) }
+                setState { it.copy(pagedBookmarksState = pagedBookmarks, isRefreshing = false) }
+            } catch (e: Exception) {
+                Logger.error(e)
+                setState { it.copy(isLoading = false, isRefreshing = false) }
             }
-        } catch (e: Exception) {
-            Logger.error(e)
-            setState { it.copy(isLoading = false) }
         }
     }
 
