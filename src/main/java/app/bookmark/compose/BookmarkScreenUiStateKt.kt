@@ -37,7 +37,7 @@ fun getBookmarkScreenUiState(
     val prependLoadState = pagedBookmarks.loadState.source.prepend
     // Paged mode counts as empty only after the source reports nothing left to prepend, so a zero
     // count in the middle of loading is not treated as empty.
-    val isEmpty: Boolean = remember(itemCount, prependLoadState, bookmarks, isUpdating, isLoading) {
+    val isEmpty: Boolean = remember(itemCount, prependLoadState, bookmarks, isUpdating, isLoading, viewState.isSyncing, localMode.isEnabled) {
         if (localMode.isEnabled) {
             !isUpdating && !isLoading && !viewState.isSyncing && bookmarks.isEmpty()
         } else {
