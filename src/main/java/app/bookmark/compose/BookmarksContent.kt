@@ -41,7 +41,7 @@ internal fun LazyListScope.bookmarksContent(
     hideAudioButton: Boolean,
 ) {
     items(items.size) { idx ->
-        val showLoadingFooter = remember(items.lastIndex) {
+        val showLoadingFooter = remember(items.lastIndex, isLoadingMore) {
             mutableStateOf(isLoadingMore && idx == items.lastIndex)
         }
         val article = items[idx]
