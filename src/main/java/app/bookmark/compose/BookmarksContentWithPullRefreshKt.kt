@@ -325,7 +325,7 @@ private fun BookmarkPagingError(
             message = errorMessage,
             primaryAction = SnackbarAction(
                 content = stringResource(R.string.str_retry),
-                contentDescription = stringResource(R.string.close),
+                contentDescription = stringResource(R.string.str_retry),
                 action = reload,
             ),
             hasImpact = false,
