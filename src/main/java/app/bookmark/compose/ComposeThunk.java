@@ -184,9 +184,10 @@ public final class ComposeThunk implements Function2 {
                 String string2 = (String) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).getClass();
-                // Variants 3 and 4 pass the stored changed mask unmodified and return whatever the
-                // composable returns, rather than Unit.
-                return BrowseEditionsScreenKt.BrowseEditionsContent(this.number, innerPadding, function1, lazyPagingItems, string, this.enabled, string2, composer, this.changed, this.defaultFlags);
+                // Variants 3 and 4 pass the updated changed mask like the other branches and return
+                // whatever the composable returns, rather than Unit.
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                return BrowseEditionsScreenKt.BrowseEditionsContent(this.number, innerPadding, function1, lazyPagingItems, string, this.enabled, string2, composer, updatedFlags, this.defaultFlags);
             }
             case 4: {
                 Article article = (Article) this.primary;
@@ -196,7 +197,8 @@ public final class ComposeThunk implements Function2 {
                 Modifier modifier2 = (Modifier) this.extra;
                 Composer composer = (Composer) call;
                 ((Integer) ownerJ).getClass();
-                return TopEpisodeComponents.renderTopEpisodeCard(article, this.enabled, this.number, function0, function02, function03, modifier2, composer, this.changed, this.defaultFlags);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                return TopEpisodeComponents.renderTopEpisodeCard(article, this.enabled, this.number, function0, function02, function03, modifier2, composer, updatedFlags, this.defaultFlags);
             }
             default: {
                 String title = (String) this.primary;
