@@ -188,7 +188,7 @@ class ContentSyncManager : i81_2, ViewInfo {
             val triggerPredicate = JsonPredicate.parse(triggerJson.requireField<JsonValue>("trigger_when_state_matches"))
             // Only "trigger_when_state_matches" and "on_trigger" are required. The reset predicate
             // is read with get and may be absent.
-            val resetPredicate = JsonPredicate.parse(triggerJson.get("reset_when_state_matches"))
+            val resetPredicate = triggerJson.get("reset_when_state_matches")?.let { JsonPredicate.parse(it) }
             val onTrigger = triggerJson.requireField<JsonMap>("on_trigger")
             val actions = onTrigger.optionalList("state_actions")?.map { b_2.v(it) }
             StateTrigger(identifier, triggerPredicate, resetPredicate, TriggerActions(actions))
@@ -550,8 +550,8 @@ class ContentSyncManager : i81_2, ViewInfo {
                                     builder.apiVersion = null
                                 }
                             }
-                            if (permissions != null && permissions !== lastPayload.permissions) {
-                                builder.permissions = permissions
+                            if (permissions != null && permissions == lastPayload.permissions) {
+                                builder.permissions = null
                             }
                             ChannelPayload(builder)
                         } else {
