@@ -222,10 +222,11 @@ public class RunnableDispatcher(
                   }
               }
               try {
-                  // An interrupt during sleep is swallowed, and the loop then re-checks its
-                  // conditions.
+                  // An interrupt during sleep restores the interrupt flag, and the loop then
+                  // re-checks its conditions.
                   Thread.sleep(500)
               } catch (ignored: InterruptedException) {
+                  Thread.currentThread().interrupt()
               }
           }
         }
