@@ -258,7 +258,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : FormatFactory, io.reacti
                 BelmetorUtils.logErrorWithThrowable(
                     "BELMETOR-Surveys",
                     "Requesting Google Play In-app review failed",
-                    Exception("GooglePlay in-app review task did not succeed, result: ${task.result}"),
+                    Exception("GooglePlay in-app review task did not succeed, result: ${task.exception}"),
                 )
             }
         } catch (e: Exception) {
