@@ -53,7 +53,7 @@ class SessionFlowMapper(val session: SessionTracker, val kind: Int) : (Any?) -> 
             val (userId, sessionInactivityMs, timeout) = value as Triple<String, Long, Long>
 
             // Time left before the current session expires
-            val remainingChange = timeout + sessionInactivityMs - session.currentTimeFunc()
+            val remainingChange = timeout + sessionInactivityMs - session.currentTimeFunc().toLong()
 
             // Example: timeout 30000, inactivity value 1000000 and now 1010000 give 20000. At now
             // 1040000 the result is -10000, so the session is refreshed and the first tick waits a
