@@ -436,7 +436,7 @@ private fun BuildQueuePlayerItem(
                                     article.flyTitle,
                                     article.subFlyTitle,
                                     article.theme,
-                                    Modifier.testTag("build-audio-queue-article-track-title-" + article.id)
+                                    Modifier.testTag("build-audio-queue-article-track-fly-title-" + article.id)
                                 )
                                 Spacer(Modifier.height(AppDimens.spacingXxs))
                             }
