@@ -473,7 +473,7 @@ abstract class AppUtils {
                             database = null
                         }
 
-                        context.deleteDatabase(openHelper!!.databaseName)
+                        openHelper?.let { context.deleteDatabase(it.databaseName) }
                     }
                 }
                 synchronized(LocalStore.instance()) {
