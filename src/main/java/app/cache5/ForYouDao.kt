@@ -83,7 +83,7 @@ class ForYouDao(val database: AppDatabase2) {
         AppUtils.performTransaction(database, false, true) { articleAdapter.insert(it, subscriptionCollections) }
         AppUtils.performTransaction(database, false, true) { collectionAdapter.insert(it, recommendedTags) }
         AppUtils.performTransaction(database, false, true) { tagAdapter.insert(it, recommendedArticles) }
-        AppUtils.performTransaction(database, false, true) { collectionAdapter.insert(it, collectionTagFollowing) }
+        AppUtils.performTransaction(database, false, true) { followAdapter.insert(it, collectionTagFollowing) }
     }
 
     fun loadFollows(
