@@ -83,8 +83,8 @@ class SuspendTask(
     private suspend fun runAuthSession(): Any? {
         val syncer = first as CalendarSyncer
         val params = second as CalendarActionParams
-        // Failures are mapped to typed errors; the resulting value is not kept
-        try {
+        // Failures are mapped to typed errors; the resulting value is returned
+        val result = try {
             syncer.sync(params)
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -137,7 +137,7 @@ class SuspendTask(
                 ApiTypedError(ErrorType.GENERIC_ERROR, e, ErrorInfo(121, null, null, null, null, null, null, null))
             )
         }
-        return Unit
+        return result
     }
 
     private suspend fun runBravoVel(collector: FlowCollector<Any?>): Any? {
