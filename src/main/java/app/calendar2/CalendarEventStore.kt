@@ -80,11 +80,10 @@ class CalendarEventStore(val context: Context) {
         startMillis: Long,
         endMillis: Long,
     ): Long {
-        // Shift start and end by the device default zone's offset.
-        val offsetStart = startMillis + TimeZone.getDefault().getOffset(startMillis)
-        // getOffset is taken at each instant, so across a daylight-saving change start and end can
-        // shift by different amounts. For example, a +02:00 offset moves 1_000_000 to 8_200_000.
-        val offsetEnd = endMillis + TimeZone.getDefault().getOffset(endMillis)
+        // Start and end are stored as given, in UTC milliseconds.
+        val offsetStart = startMillis
+        // The device default zone is recorded separately in eventTimezone.
+        val offsetEnd = endMillis
         val tz = TimeZone.getDefault().id
 
         val values = ContentValues().apply {
