@@ -182,10 +182,10 @@ class MultiCaseLambda(
             // When the list is null, nothing is recorded and onComplete is never invoked.
             jsonArray?.add(measuredHeight)
 
-            // The count is checked before it is incremented, so with two expected entries and the
-            // counter starting at 0 the calls see 0, 1 and then 2, the callback fires on the third
-            // result, and the counter then stays at 2.
-            if (counter.element == expected.size) {
+            // The count is checked with this result included, so with two expected entries and the
+            // counter starting at 0 the calls see 0 and then 1, the callback fires on the second
+            // result, and the counter then stays at 1.
+            if (counter.element + 1 == expected.size) {
                if (onComplete != null && jsonArray != null) {
                   onComplete.invoke(MeasuredSizes(jsonArray))
                }
