@@ -567,7 +567,7 @@ class ConnectionHandler(val target: Any?, val kind: Int)
                 // The clock is sampled before token_expires_in is read, and the value is added
                 // directly to milliseconds, so it is used as a millisecond duration. For example,
                 // 3600000 read at time 1000 gives an expiry of 3601000.
-                val currentTimeMillis = System.currentTimeMillis()
+                val currentTimeMillis = clock.currentTimeMillis()
                 val expiresInValue = json.b("token_expires_in")
                     ?: throw nb1.a_2("Missing required field: 'token_expires_in'", 0)
                 val expiresInType: KClass<*> = Long::class
