@@ -6,6 +6,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import com.priraro.lamarr.R
 import app.ui.AspectRatioLambda
@@ -36,6 +37,7 @@ class ImageViewTarget(
     var animatable: Animatable? = null
     val sizeDeterminer = ConfigHolder(view)
     val considerPadding = true
+    private val preDrawListeners = HashMap<SizeReadyCallback, ViewTreeObserver.OnPreDrawListener>()
     /**
      * The animatable is kept so onStart/onStop can resume and pause it. A non-animatable or null
      * drawable drops the old reference.
@@ -55,6 +57,7 @@ class ImageViewTarget(
     override fun onLoadCleared(placeholder: Drawable?) {
         // This clears the tracked animatable first, so a later onStart won't restart the removed
         // image. The placeholder itself is never started.
+        animatable?.stop()
         setDrawable(drawable = null)
         view.setImageDrawable(placeholder)
     }
@@ -123,8 +126,11 @@ class ImageViewTarget(
     override fun onLoadFailed(errorDrawable: Drawable?) {
         val viewTreeObserver = (sizeDeterminer.view as View).viewTreeObserver
         if (viewTreeObserver.isAlive) {
-            viewTreeObserver.removeOnPreDrawListener(null)
+            for (listener in preDrawListeners.values) {
+                viewTreeObserver.removeOnPreDrawListener(listener)
+            }
         }
+        preDrawListeners.clear()
         (sizeDeterminer.callbacks as ArrayList<*>).clear()
         animatable?.stop()
         setDrawable(drawable = null)
@@ -192,17 +198,23 @@ class ImageViewTarget(
         }
 
         val viewTreeObserver = view.viewTreeObserver
-        viewTreeObserver.addOnPreDrawListener(
-            PreDrawSizeListener(
-                target = this@ImageViewTarget,
-                viewTreeObserver = viewTreeObserver,
-                sizeReadyCallback = cb,
-            ),
+        val listener: ViewTreeObserver.OnPreDrawListener = PreDrawSizeListener(
+            target = this@ImageViewTarget,
+            viewTreeObserver = viewTreeObserver,
+            sizeReadyCallback = cb,
         )
+        preDrawListeners[cb] = listener
+        viewTreeObserver.addOnPreDrawListener(listener)
     }
 
     override fun removeSizeCallback(cb: SizeReadyCallback) {
         (sizeDeterminer.callbacks as ArrayList<Any?>).remove(cb)
+        preDrawListeners.remove(cb)?.let { listener ->
+            val viewTreeObserver = view.viewTreeObserver
+            if (viewTreeObserver.isAlive) {
+                viewTreeObserver.removeOnPreDrawListener(listener)
+            }
+        }
     }
 
     override fun onResourceReady(resource: Any, animation: TransitionAdapter?) {
