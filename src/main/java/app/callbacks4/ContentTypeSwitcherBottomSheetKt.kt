@@ -76,7 +76,7 @@ fun ContentTypeSwitcherBottomSheet(
         sheetMaxWidth = AppTheme.dimen.standard.sheetMaxWidth,
         shape = RoundedCornerShape(AppTheme.dimen.standard.sizes.sheetCornerRadius),
         containerColor = AppTheme.colors.neutral.background,
-        contentColor = AppTheme.colors.neutral.background,
+        contentColor = AppTheme.colors.neutral.textPrimary,
         scrimColor = AppTheme.colors.neutral.scrim,
         dragHandle = { BottomSheetDefaults.DragHandle() },
     ) {
