@@ -364,7 +364,7 @@ class ReceiverDispatcher(
                                 clientInfo to metadataFile
                             } else {
                                 it.d(clientInfo)
-                                null
+                                return@runCatching null
                             }
                         } ?: run {
                         it.d(clientInfo)
