@@ -47,8 +47,10 @@ class ErrorHandler(
     }
 
     override fun <T> Flow<T>.retryFlow(retryable: Boolean, errorMessageFunc: () -> String): Flow<T> {
-        val retryPolicy = ErrorRecoverySuspendFunction(this@ErrorHandler, retryable, errorMessageFunc)
-        return retryWhen { cause, attempt -> retryPolicy(this, cause, attempt) }
+        return retryWhen { cause, _ ->
+            reportError(retryable, errorMessageFunc, cause)
+            false
+        }
     }
 
     /**
