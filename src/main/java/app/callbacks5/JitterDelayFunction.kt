@@ -5,7 +5,6 @@ import androidx.compose.runtime.composer.linkbuffer.a_2
 import app.dispatch7.SwitchDispatcher
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 class JitterDelayFunction(
     val networkMonitor: NetworkStateMonitor,
@@ -14,14 +13,14 @@ class JitterDelayFunction(
 ) : (Long) -> Any? {
 
     /**
-     * Kind 0 waits the distance to the jitter end time, then switches to the kind 1 stream. abs
-     * means an end time 500 ms in the past still waits 500 ms.
+     * Kind 0 waits the distance to the jitter end time, then switches to the kind 1 stream. An
+     * end time already in the past fires at once.
      */
     override fun invoke(jitterTime: Long): Any? {
         return when (kind) {
             0 ->
                 Observable.timer(
-                    abs(jitterTime - networkMonitor.currentTimeFunc().toLong()),
+                    (jitterTime - networkMonitor.currentTimeFunc().toLong()).coerceAtLeast(0L),
                     TimeUnit.MILLISECONDS
                 ).flatMap(
                     SwitchDispatcher(
