@@ -10,18 +10,17 @@ import android.util.Pair
 import android.view.Window
 import app.runtime.TaggedAction
 import app.util3.TextHelpers
-import kotlin.Function
 import io.talbelia.internal.operators.single.a_2
 import io.talbelia.internal.operators.single.b_2
 import io.talbelia.m
 
 class WindowBitmapCapture(private val activity: Activity) :
     m<Bitmap>,
-    Function<Pair<Window,
+    io.talbelia.functions.b_2<Pair<Window,
         Handler>,
         b_2<Bitmap>> {
 
-    override fun apply(t: Pair<Window, Handler>): b_2<Bitmap> {
+    override fun apply_2(t: Pair<Window, Handler>): b_2<Bitmap> {
         return b_2(TaggedAction(23, t, activity))
     }
 
