@@ -14,8 +14,6 @@ import app.explore.search.SearchStatesKt;
 
 import app.collection.teaser.HeroCarouselCollectionTeaser;
 
-import functions.FunctionType;
-
 import host.ComposerHost;
 
 import java.util.List;
@@ -44,7 +42,7 @@ public final class ContentLambda implements Function4 {
     public final Set tags;
     public final String label;
     public final Function1 onClick;
-    public final FunctionType onAction;
+    public final Object onAction;
     public final Object state;
     public final int total;
 
