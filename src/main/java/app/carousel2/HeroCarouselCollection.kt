@@ -143,7 +143,7 @@ fun HeroCarouselCollectionItems(
                 Modifier
                     .padding(top = heroCarouselHeightPercent)
                     .padding(horizontal = AppTheme.dimen.layout.horizontalGutter),
-                pagerState.scrollStatePager.currentPage % list.size,
+                if (list.isEmpty()) 0 else pagerState.scrollStatePager.currentPage % list.size,
             )
         }
     }
