@@ -152,18 +152,19 @@ public final class ArrayMap implements Map {
         // The source's keys are distinct, so an empty map is filled in source order without any
         // duplicate check.
         if (elements == null || elements.length == 0) {
-            elements = new Object[(from.size() << 1)];
+            Object[] filled = new Object[(from.size() << 1)];
             i2 = 0;
             for (Map.Entry entry : (Set<Map.Entry>) from.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     throw new NullPointerException("Key or value must not be null.");
                 }
-                Object[] objArr = elements;
+                Object[] objArr = filled;
                 i = i2 + 1;
                 objArr[i2] = entry.getKey();
                 objArr[i] = entry.getValue();
                 i2 = i + 1;
             }
+            elements = filled;
             return;
         }
         // A null key or value throws before elements is replaced, leaving this map unchanged.
