@@ -70,7 +70,7 @@ public final class ReadReceipt implements Jsonable {
       // Only chatNumber is hashed, so receipts for the same chat with different messages share a
       // hash.
       String chatNumber = this.chatNumber;
-      return chatNumber != null ? chatNumber.hashCode() : super.hashCode();
+      return String.valueOf(chatNumber).hashCode();
    }
 
    @Override
