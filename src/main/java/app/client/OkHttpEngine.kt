@@ -14,7 +14,7 @@ abstract class OkHttpEngine : ClientEngine {
     @Volatile
     private var closed = 0
 
-    override val supportedCapabilities: Set<Capability<*>> get() = emptySet()
+    override fun getSupportedCapabilities(): Set<Capability<*>> = emptySet()
 
     val dispatcherLazy = LazyFactory.create(EngineContextInitializer(this, 0))
     val coroutineContextLazy = LazyFactory.create(EngineContextInitializer(this, 1))
