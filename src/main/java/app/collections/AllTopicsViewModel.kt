@@ -176,11 +176,6 @@ class AllTopicsViewModel(
                         dispatchEvent(AllTopicsEvent.Modal(ModalState.Close))
                     }
                 } else {
-                    // The modal opens when the selection goes from empty to its first entry.
-                    if (selectedTopics.isEmpty()) {
-                        dispatchEvent(AllTopicsEvent.Modal(ModalState.Open))
-                    }
-
                     val tabContent = state.value.tabContent
                     // The topic's current isFollowed value is looked up in the loaded data. It
                     // searches both plain collections' tags and the tags inside each section
@@ -213,6 +208,10 @@ class AllTopicsViewModel(
                                 isFollowed = followedNewStatus,
                             ),
                         )
+                        // The modal opens when the selection goes from empty to its first entry.
+                        if (selectedTopics.size == 1) {
+                            dispatchEvent(AllTopicsEvent.Modal(ModalState.Open))
+                        }
                     }
                 }
             }
