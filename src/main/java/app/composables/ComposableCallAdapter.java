@@ -19,8 +19,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import lambda.LambdaFunction;
-
 import androidx.compose.ui.Modifier;
 
 /**
@@ -42,7 +40,7 @@ public final class ComposableCallAdapter implements Function2 {
      */
     public final Object subject;
     public final Object source;
-    public final LambdaFunction callback;
+    public final Object callback;
     public final Object extra;
     public final int intArg;
     public final float floatArg;
