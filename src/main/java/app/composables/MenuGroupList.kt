@@ -136,15 +136,15 @@ fun MenuGroupList(
                 }
             }
             othersDoubleColumn.forEachIndexed { groupIndex, groups ->
-                // Index of the first group of this row, counted after the featured slot
-                val firstGroupIndex = groupIndex * 2 + 1
+                // Index of the first group of this row, counted after the featured slot when present
+                val firstGroupIndex = groupIndex * 2 + if (featured != null) 1 else 0
                 Column {
                     MenuGroupColumns(groups, 2) { i, group ->
                         MenuGroupHeader(group.name)
                         group.items.forEachIndexed { itemIndex, item ->
                             InteractiveListItem(title = item.name, modifier = contentModifier.testTag("topic-menu-item"), imageUrl = item.imageUrl) {
-                                // For example, the second group in the second pair reports 1 * 2 +
-                                // 1 + 1 = 4.
+                                // For example, with a featured group, the second group in the second
+                                // pair reports 1 * 2 + 1 + 1 = 4.
                                 onMenuItemClicked(MenuNavigationData(group.name, item, firstGroupIndex + i, itemIndex))
                             }
                         }
@@ -160,11 +160,11 @@ fun MenuGroupList(
 fun MenuItemColumns(items: List<MenuItem>, modifier: Modifier = Modifier, columns: Int = 2, content: @Composable (Int, Int, List<MenuItem>) -> Unit) {
     val density = LocalDensity.current
     // For example, 5 items in 2 columns give 3 rows, and chunked(3) splits them into columns of 3
-    // and 2. An empty list gives 0, and chunked(0) throws.
+    // and 2. An empty list gives 0, so chunked is given at least 1.
     val rowCount = ceil(items.size.toDouble() / columns).toInt()
     // This can produce fewer chunks than columns: 4 items in 3 columns give 2 rows, so only 2
     // chunks.
-    val columnItems = items.chunked(rowCount)
+    val columnItems = items.chunked(maxOf(rowCount, 1))
     val (height, setHeight) = remember(items.size) { mutableStateOf<Dp>(0.dp) }
     Row(modifier = modifier, verticalAlignment = Alignment.Top) {
         columnItems.forEachIndexed { i, itemList ->
