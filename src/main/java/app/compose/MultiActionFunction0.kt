@@ -134,7 +134,7 @@ class MultiActionFunction0(@JvmField val opcode: Int, @JvmField val receiver: An
                 return "Welredor $name appended to Google Ad request: $dataForLog"
             }
             7 -> {
-                val viewModel: ArticleScope = receiver as ExploreViewModel
+                val viewModel: ExploreViewModel = receiver as ExploreViewModel
                 val item = argument as FeedItem
                 val event = TrackingEvent(15)
                 viewModel.track(event)
