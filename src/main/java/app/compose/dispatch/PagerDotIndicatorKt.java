@@ -96,7 +96,7 @@ public abstract class PagerDotIndicatorKt {
             long backgroundColor = ThemeAccessor.INSTANCE.getColors(startRestartGroup, 0).neutral.background;
             Shape rectangleShape = ShapeDefaults.INSTANCE;
             // The caller's modifier gets backgroundColor first, and surface.base is painted over
-            // it afterwards. modifier2 is applied again to the inner row below.
+            // it afterwards. The inner row below starts from an empty modifier.
             Modifier modifier3 = BackgroundKt.background_bw27NRU(SizeKt.fillMaxWidth(SizeKt.g(BackgroundKt.background_bw27NRU(modifier2, backgroundColor, rectangleShape), 3), 1.0f), ThemeAccessor.INSTANCE.getColors(startRestartGroup, 0).surface.base, rectangleShape);
             // Keyed on dividerColor, so the draw lambda is rebuilt only when that colour changes.
             // Otherwise drawBehind gets the same instance on every recomposition.
@@ -131,7 +131,7 @@ public abstract class PagerDotIndicatorKt {
             // The modifier is set after the measure policy, locals and key hash, in the same order
             // the row uses below.
             Updater.set_impl_2(boxComposer, materializedBoxModifier, ComposeNodeSetters.setModifier);
-            Modifier rowBaseModifier = SizeKt.fillMaxWidth(SizeKt.g(modifier2, 3), 1.0f);
+            Modifier rowBaseModifier = SizeKt.fillMaxWidth(SizeKt.g(Modifier.Companion, 3), 1.0f);
             float dotSpacing = 4;
             Modifier rowModifier = PaddingKt.c(rowBaseModifier, 0.0f, dotSpacing, 1);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.f, Alignment.VERTICAL_CENTER, startRestartGroup, 54);
