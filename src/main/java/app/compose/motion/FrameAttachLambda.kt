@@ -102,8 +102,8 @@ class FrameAttachLambda(
                 val height = radii as t91.n_2
                 val header = layoutParams as String
                 val info = descriptor as k91.p
-                val params = view.layoutParams as ViewGroup.LayoutParams
-                FrameLayout.LayoutParams(width.a, height.a).gravity = Gravity.CENTER
+                val params = FrameLayout.LayoutParams(width.a, height.a)
+                params.gravity = Gravity.CENTER
                 view.layoutParams = params
                 // Old children are removed so the frame ends up holding only this view.
                 if (group.childCount > 0) {
