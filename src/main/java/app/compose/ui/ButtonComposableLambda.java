@@ -85,12 +85,12 @@ public final class ButtonComposableLambda implements Function2 {
         ((Integer) p2).intValue();
         switch (this.kind) {
             case 1:
-                // Returns whatever render returns instead of Unit, and passes both flag words
-                // exactly as stored.
+                // Returns whatever render returns instead of Unit. The force bit goes into
+                // changedFlags, while defaultsFlags is passed as stored.
                 return ButtonContentComposables.render(this.enabled, (String) this.colors, (String) this.shape,
                         (String) this.elevation, (String) this.border, (String) this.interactionSource,
                         (Function1) this.contentPadding, this.modifier, this.onClick, (Function0) this.content,
-                        composer, this.changedFlags, this.defaultsFlags);
+                        composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultsFlags);
             // Only kind 0 reaches here. The force bit goes into changedFlags, while defaultsFlags
             // is passed as stored.
             default:
