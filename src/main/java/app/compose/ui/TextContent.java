@@ -13,7 +13,7 @@ public abstract class TextContent {
         int[] mapping = new int[LayoutDirection.values().length];
         try {
             LayoutDirection ltr = LayoutDirection.Ltr;
-            mapping[1] = 1;
+            mapping[ltr.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$density$LayoutDirection = mapping;
     }
