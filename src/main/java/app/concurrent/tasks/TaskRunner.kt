@@ -284,9 +284,16 @@ class TaskRunner(
                             var nonFatalId = -1L
                             val lookupDatabase = nonFatalStore.database
                             if (lookupDatabase != null) {
-                                // Only non-null text fields are bound, and the line number only
-                                // when it is not zero, so the number of bound arguments depends on
-                                // the report.
+                                // Only non-null text fields are bound, and null ones are matched
+                                // with "is null". The line number is always bound.
+                                val selection = listOf(
+                                    "exception_type" to nonFatalReport.exceptionType,
+                                    "declaring_class" to nonFatalReport.declaringClass,
+                                    "file_name" to nonFatalReport.fileName,
+                                    "method_name" to nonFatalReport.methodName
+                                ).joinToString(" and ") { (column, value) ->
+                                    if (value == null) "$column is null" else "$column = ?"
+                                } + " and line_number = ?"
                                 val args = ArrayList<SqlArgument>().apply {
                                     nonFatalReport.exceptionType?.let {
                                         add(SqlArgument(it, true))
@@ -300,9 +307,7 @@ class TaskRunner(
                                     nonFatalReport.methodName?.let {
                                         add(SqlArgument(it, true))
                                     }
-                                    if (nonFatalReport.lineNumber != 0) {
-                                        add(SqlArgument(nonFatalReport.lineNumber.toString(), true))
-                                    }
+                                    add(SqlArgument(nonFatalReport.lineNumber.toString(), true))
                                 }
                                 // The cursor is closed in finally, so a failed read does not leave
                                 // it open.
@@ -311,7 +316,7 @@ class TaskRunner(
                                     nonFatalCursor = lookupDatabase.queryWithArgs(
                                         "non_fatal",
                                         arrayOf("id"),
-                                        "exception_type = ? and declaring_class = ? and file_name = ? and method_name = ? and line_number = ?",
+                                        selection,
                                         args
                                     )
                                     if (nonFatalCursor != null) {
@@ -581,8 +586,8 @@ class TaskRunner(
                                         // occurrence row is written.
                                         val provider = DeviceStateBuilder(context).build()
                                         val file = File(
-                                            context.filesDir.absolutePath + File.pathSeparator +
-                                                "non_fatal_state" + File.pathSeparator + System.currentTimeMillis() + ".txt"
+                                            context.filesDir.absolutePath + File.separator +
+                                                "non_fatal_state" + File.separator + System.currentTimeMillis() + ".txt"
                                         )
                                         try {
                                             provider.uri = MultiPurposeAdapter(file, provider.serialize())
