@@ -5,15 +5,16 @@
 package app.config.remote;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveContinuation extends Continuation {
+public final class SaveContinuation extends ContinuationImpl {
    public int label;
    public RemoteConfigHandler owner;
    public Object result;
    public ExecutionContext savedKey;
    public final RemoteConfigHandler handler;
 
-   public SaveContinuation(RemoteConfigHandler handler, coroutine.Continuation completion) {
+   public SaveContinuation(RemoteConfigHandler handler, Continuation completion) {
       super(completion);
       this.handler = handler;
    }
