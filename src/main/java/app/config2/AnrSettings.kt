@@ -8,11 +8,11 @@ import app.error2.CoreUtils
 class AnrSettings : AnrFeature {
 
     private var enabled = true
-        set(value) {
+        @JvmName("setEnabledField") set(value) {
             field = value
         }
     private var active = true
-        set(value) {
+        @JvmName("setActiveField") set(value) {
             field = value
         }
 
