@@ -252,9 +252,8 @@ val podcastEpisodesDao: EpisodeDao
     }
 
     /**
-     * The list is passed to TwibContinuation and returned afterwards; any exception is logged,
-     * including cancellation since it is also an Exception, and the list is returned with whatever
-     * it holds.
+     * The list is passed to TwibContinuation and returned afterwards; cancellation is rethrown, any
+     * other exception is logged, and the list is returned with whatever it holds.
      */
     suspend fun loadArticleIds(): MutableList<String> {
         val list = mutableListOf<String>()
@@ -262,6 +261,8 @@ val podcastEpisodesDao: EpisodeDao
             withContext(
                 ioDispatcher, TwibContinuation(this, list, null, 24)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Exception) {
             Logger3.instance.log(
                 message = ComposerUpdater.prefixed(
