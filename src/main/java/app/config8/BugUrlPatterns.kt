@@ -8,9 +8,9 @@ import app.api.ApiUrls
  * Bug-related operations include creating a bug, uploading a state log, and uploading attachments.
  */
 private val bugUrlPatterns: Map<String, Int> = mutableMapOf(
-    "${ApiUrls.apiUrl}/bugs" to 0,
     "${ApiUrls.apiUrl}/bugs/:bug_token/state_logs".replace(":bug_token", "\\w+") to 0,
-    "${ApiUrls.apiUrl}/bugs/:bug_token/attachments".replace(":bug_token", "\\w+") to 0
+    "${ApiUrls.apiUrl}/bugs/:bug_token/attachments".replace(":bug_token", "\\w+") to 0,
+    "${ApiUrls.apiUrl}/bugs" to 0
 )
 
 /**
@@ -24,7 +24,7 @@ internal fun findMatchingPattern(request: ApiRequest): String? {
     val requestUrl = request.requestUrl
     return bugUrlPatterns.keys.find {
         // containsMatchIn matches anywhere in the URL, so the plain "/bugs" pattern also matches
-        // the longer attachment and state log URLs.
+        // the longer attachment and state log URLs; it is therefore checked last.
         it.toRegex().containsMatchIn(requestUrl)
     }
 }
