@@ -62,7 +62,7 @@ fun GroupedBottomButtons(
             },
         )
 
-        // secondaryButtonText is used only in dark theme. The light-theme branch ignores it.
+        // secondaryButtonText is used in both themes; only the button style differs.
         if (isDarkTheme) {
             LondonStyledTextButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -74,13 +74,13 @@ fun GroupedBottomButtons(
                 },
             )
         } else {
-            // Outside dark theme the secondary button shows the standard dismiss label.
+            // Outside dark theme the secondary button uses the base style.
             BaseStyledTextButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = secondaryOnClick,
                 content = {
                     TextOnlyTextButtonContent(
-                        text = AnnotatedText(stringResource(R.string.notification_consent_dismiss))
+                        text = AnnotatedText(secondaryButtonText)
                     )
                 },
             )
