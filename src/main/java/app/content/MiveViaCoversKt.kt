@@ -353,7 +353,7 @@ private fun EditionCoverLandscape(
             onEditionDownloadActionClick = onEditionDownloadActionClick,
             onBuildAudioQueue = onBuildAudioQueue,
             playAllAudioClicked = playAllAudioClicked,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight(1f)
                 .weight(0.41666666666f),
             hasPdf = hasPdf,
