@@ -473,7 +473,7 @@ private fun LazyListScope.weeklyScreenItems(
             showBuildAudioQueue = config.isPlayAllEnabled,
             editionDownloadState = weeklyState.editionDownloadState,
             progress = weeklyState.editionDownloadProgress,
-            hasArticles = config.isPlayAllEnabled,
+            hasArticles = config.isPlayAllEnabled && edition.sections.any { it.articles.isNotEmpty() },
             audioState = editionPlaybackState,
             onCoverClick = onCoverClick,
             onEditionDownloadActionClick = onEditionDownloadActionClick,
@@ -557,7 +557,7 @@ private fun WeeklySectionTabs(
         index++
         sectionItemIndices.add(index)
     }
-    val currentTabIndex = remember {
+    val currentTabIndex = remember(listState, size) {
         derivedStateOf {
             // The result is the last section whose item is at or above the first visible item.
             // With [1, 2, 3] and first visible item 2, that is tab 1. While the cover is first
