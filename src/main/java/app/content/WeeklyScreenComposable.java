@@ -2,6 +2,7 @@ package app.content;
 
 import androidx.compose.foundation.layout.o3_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.weekly.WeeklyUiState;
 
@@ -90,11 +91,15 @@ public final class WeeklyScreenComposable implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // The changed and default words are forwarded as captured. The incoming changed value only
-        // has to unbox, and it is otherwise ignored.
+        // The changed words are passed through updateChangedFlags, the first with the force bit set, and
+        // the default word is forwarded as captured. The incoming changed value only has to unbox, and it
+        // is otherwise ignored.
         return WeeklyScreenKt.updateWeeklyScreenContent(edition, section, title, width, height, padding, onCoverClick,
                 onCoverLongClick, onDownload, onShare, onDelete, onSectionClick, content, onItemClick, actions, onBack,
-                config, coverModel, onRetry, onDismiss, state, composer, changedFlags, changedFlags1, changedFlags2,
+                config, coverModel, onRetry, onDismiss, state, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags1),
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags2),
                 defaultFlags);
     }
 }
