@@ -65,7 +65,7 @@ class AppUtilities(@JvmField val kind: Int) :
                 return if (zone == null || zone is ZoneOffset) null else zone
             }
             else -> {
-                return temporal.query(this)
+                return temporal.query(TemporalQueries.ZONE_ID)
             }
         }
     }
