@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import app.json.JsonReader2
 
-abstract class ArticleAdapter2 : Codec {
+abstract class ArticleAdapter2 : Codec<TwibContentFragment> {
     companion object {
         val FIELD_NAMES =
             listOf("id", "dateModified", "datePublished", "dateRevised", "components")
