@@ -308,7 +308,7 @@ class MultiTaskHandler(@JvmField val kind: Int) :
                 val f2 = (left - f).toFloat()
                 val f3 = (top - iContentHeight / 2).toFloat()
                 val f4 = (f + left).toFloat()
-                return RectF(f2, f3, f4, (left / 2 + top).toFloat())
+                return RectF(f2, f3, f4, (top + iContentHeight / 2).toFloat())
             }
             // Uses the view's own left, top, right and bottom, unchanged.
             return RectF(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat())
