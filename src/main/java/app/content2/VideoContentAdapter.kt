@@ -30,7 +30,7 @@ abstract class VideoContentAdapter : Codec<PodcastEpisodeTeaser> {
             // Any index other than 0 to 5 ends the loop.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                    0 -> id = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
                     1 -> audio = Adapters.nullable(Adapters.obj(
                         MediaSourceAdapter,
                         false
