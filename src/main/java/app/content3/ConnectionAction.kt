@@ -699,8 +699,8 @@ class ConnectionAction(@JvmField val queryKind: Int) : (Any?) -> Any? {
             try {
               // The first two placeholders take the lower and upper bounds on watch_progress /
               // total_duration, and the third takes the LIMIT that caps how many rows come back.
-              _stmt.bindDouble(0.004999999888241291, 1)
-              _stmt.bindDouble(0.8999999761581421, 2)
+              _stmt.bindDouble(1, 0.004999999888241291)
+              _stmt.bindDouble(2, 0.8999999761581421)
               _stmt.bindLong(3, 32)
               val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
               val _columnIndexOfArticleTegId: Int = columnIndexOf(_stmt, "article_teg_id")
