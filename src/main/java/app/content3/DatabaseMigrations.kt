@@ -260,7 +260,7 @@ class DatabaseMigrations(val kind: Int) :
         fun parseOptInType(value: JsonValue): OptInType {
             // requireString throws JsonException when value is not a JSON string.
             val r = value.requireString()
-            return OptInType.entries.first { "opt_in" == r }
+            return OptInType.entries.first { it.value == r }
         }
 
         @Throws(JsonException::class)
