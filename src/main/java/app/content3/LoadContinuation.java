@@ -7,11 +7,12 @@ package app.content3;
 import app.handlers.MultiRouteHub;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for MultiRouteHub.saveSorted.
  */
-public final class LoadContinuation extends Continuation {
+public final class LoadContinuation extends ContinuationImpl {
     public final MultiRouteHub outer;
     public int label;
     public Object result;
