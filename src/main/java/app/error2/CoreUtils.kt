@@ -837,7 +837,7 @@ object CoreUtils {
     fun resolveAspectRatio(aspectRatio: Float?): CropOrientation {
         // Ratios within 0.1 of 1 count as square. Example: 0.95 and 1.1 are square, and 1.11 is
         // landscape. Null, NaN and non-positive values are landscape.
-        if (aspectRatio != null && !aspectRatio.isNaN() && aspectRatio > 0 && abs(aspectRatio - 1) <= 0.1f) {
+        if (aspectRatio != null && !aspectRatio.isNaN() && aspectRatio > 0 && aspectRatio >= 0.9f && aspectRatio <= 1.1f) {
             return CropOrientation.SQUARE
         }
 
