@@ -62,7 +62,7 @@ fun ArticleCardTitle(
                     contentSpec = contentSpec,
                     textStyle = textStyle,
                     color = color ?: AppTheme.colors.text.headline,
-                    modifier = modifier.semantics(false) { heading() }.testTag("article-card-title"),
+                    modifier = ModifierCompanion.semantics(false) { heading() }.testTag("article-card-title"),
                     extra = state,
                 )
             }
