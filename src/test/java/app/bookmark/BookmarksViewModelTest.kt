@@ -9,11 +9,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import mainscreen.BaseMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.idleMain
+import testsupport.waitFor
 
 /** The saved articles screen's view model, made by the app's graph, over the device's bookmark store. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +37,16 @@ class BookmarksViewModelTest {
         viewModel.handleAction(BookmarkClicked(teaser))
         idleMain()
         runBlocking { withTimeout(5000) { store.observeBookmarkedArticles().first { it.isEmpty() } } }
+    }
+
+    @Test
+    fun aPullToRefreshEndsWithTheRefreshIndicatorOff() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).create().get()
+        val viewModel = ViewModelProvider(activity)[BookmarksViewModel::class.java]
+        idleMain()
+
+        viewModel.handleAction(BookmarksAction.Refresh)
+        idleMain()
+        assertTrue(waitFor { !viewModel.uiState().value.isRefreshing })
     }
 }
