@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarEventStoreTest {
@@ -56,6 +57,22 @@ class CalendarEventStoreTest {
         assertEquals(CalendarContract.Reminders.CONTENT_URI, reminderUri)
         assertEquals(eventId, reminder.getAsLong("event_id"))
         assertEquals(10, reminder.getAsInteger("minutes"))
+    }
+
+    @Test
+    fun anInsertedEventKeepsItsUtcStartAndEndAndNamesTheDevicesZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            store.insertEvent(7L, "Briefing", null, 1_000_000L, 2_000_000L)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+
+        val (_, event) = provider.inserted[0]
+        assertEquals(1_000_000L, event.getAsLong("dtstart"))
+        assertEquals(2_000_000L, event.getAsLong("dtend"))
+        assertEquals("Europe/Berlin", event.getAsString("eventTimezone"))
     }
 
     @Test
