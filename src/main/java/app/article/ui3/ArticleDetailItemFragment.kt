@@ -97,10 +97,10 @@ class ArticleDetailItemFragment :
     private fun composeProvider() {
         val state = articleViewModel.state.collectAsStateWithLifecycle().value
         val notifyHost = articleViewModel.launchOptions.notifyHost
-        // Keyed on a boolean, so the effect runs only when the state enters or leaves
-        // ArticleShown; later ArticleShown emissions with a changed title do not re-notify the
+        // Keyed on a boolean, so the effect runs only when the state enters or leaves a state
+        // that updateHostState handles; later emissions with a changed title do not re-notify the
         // host from here.
-        LaunchedEffect(state is ArticleShown) {
+        LaunchedEffect(state is ArticleShown || state is ArticleGated || state is ArticlePlaceholder) {
             if (notifyHost) {
                 updateHostState(state)
             }
