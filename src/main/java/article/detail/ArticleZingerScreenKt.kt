@@ -100,7 +100,7 @@ fun ArticleZingerScreen(
                     AnnotatedString("\u275b\u275b"),
                     TextStyle.Quote,
                     textScale,
-                    Modifier.testTag("twib-quoter-of-the-day"),
+                    Modifier.testTag("twib-quote-marks"),
                     AppTypography.primarySerifOsf.display.copy(textAlign = TextAlign.Center),
                     palette.accent.primary
                 )
