@@ -361,8 +361,7 @@ class TaskContinuation(
                 if (account != null) {
                     val identifiers = mapOf(
                         "account_id" to account.accountId,
-                        "contact_id" to account.contactId,
-                        "email_id" to account.email
+                        "contact_id" to account.contactId
                     )
                     analytics.trackEvent(identifiers)
                 } else {
