@@ -1,6 +1,7 @@
 package ads.compose
 
 import app.ads.FluidSlotFitListener
+import android.view.ViewGroup
 import com.google.android.gms.ads.admanager.AdManagerAdView as AdView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -84,6 +85,7 @@ fun WeeklyInterstitialAdView(
         AndroidView(
             modifier = Modifier.fillMaxWidth(1.0f).weight(1.0f),
             factory = {
+                (remembered.parent as? ViewGroup)?.removeView(remembered)
                 remembered.addOnLayoutChangeListener(dependencies)
                 remembered
             },
