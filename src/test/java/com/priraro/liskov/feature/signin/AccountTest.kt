@@ -68,8 +68,8 @@ import testsupport.textsUnder
  * clears it); the weekly edition's PDF meets the paywall for a signed-out reader and downloads for
  * an account that the server entitles (a digital subscriber, whom the subscribe link leaves on the
  * main screen); delete account's pages stand on the account server; a
- * signed-in reader's saved articles go to their list on the server; a signed-in reader's tokens are
- * refreshed each time the app comes back, until the server refuses them. Each test signs out at its end.
+ * signed-in reader's saved articles go to their list on the server (at most 25 an upload); a
+ * signed-in reader's tokens are refreshed each time the app comes back, until the server refuses them. Each test signs out at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -193,6 +193,24 @@ class AccountTest {
         val upload = requests.first { it.startsWith("PUT /eco/user/all/saved-stories/api/v1/stories/bulk-update") }
         assertTrue(upload, "\"content_id\":\"${teaser.id}\"" in upload && "\"list_id\":\"L1\"" in upload)
         assertTrue(waitFor { runBlocking { ViewModelGraph.of(app)!!.get<BookmarkLocalDataSource>().getAllNoLimit() }.isEmpty() })
+    }
+
+    @Test
+    fun aSignedInReadersThirtySavedArticlesGoToTheServerInUploadsOfAtMostTwentyFive() {
+        val app = RuntimeEnvironment.getApplication()
+        val teaser = previewArticleTeasers().first()
+        runBlocking { (1..30).forEach { ViewModelGraph.of(app)!!.get<BookmarksUseCases>().toggleBookmark(teaser.copy(id = "/content/saved-$it")) } }
+        val activity = launch()
+        val view = activity.window.decorView
+        assertTrue(waitFor { clickLabel(view, activity.getString(R.string.for_you)) && "ForYouFragment" in fragmentNames(activity) })
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.priraro.lamarr://login-callback?code=c1")))
+        assertTrue(waitFor { requests.any { it.startsWith("GET /api/auth/entitlements") } && "AuthTokenExchangeFragment" !in fragmentNames(activity) })
+
+        // The upload takes at most 25 articles: the 30 go in two uploads, and the store keeps all as synced.
+        assertTrue(screenTexts(view).toString(), waitFor { clickLabel(view, activity.getString(R.string.saved)) })
+        assertTrue(requests.toString(), waitFor { runBlocking { ViewModelGraph.of(app)!!.get<BookmarkLocalDataSource>().getAllNoLimit() }.isEmpty() })
+        val uploads = requests.filter { it.startsWith("PUT /eco/user/all/saved-stories/api/v1/stories/bulk-update") }
+        assertEquals(listOf(25, 5), uploads.map { Regex("\"content_id\":\"/content/saved-").findAll(it).count() })
     }
 
     @Test
