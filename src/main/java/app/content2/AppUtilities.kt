@@ -263,7 +263,7 @@ class AppUtilities(@JvmField val kind: Int) :
         @JvmStatic
         fun parseOptIn(value: JsonValue): OptInType {
             val string = value.requireString()
-            return OptInType.entries.first { "opt_in" == string }
+            return OptInType.entries.first { it.value == string }
         }
 
         @JvmStatic
