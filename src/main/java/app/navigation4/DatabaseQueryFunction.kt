@@ -556,9 +556,9 @@ class DatabaseQueryFunction(
 				    var _argIndex: Int = 1
 				    // Placeholders are numbered from 1 in the order they appear: 1 is the lower
 				    // ratio bound, 2 the upper bound and 3 the LIMIT.
-				    _stmt.bindDouble(0.004999999888241291, _argIndex)
+				    _stmt.bindDouble(_argIndex, 0.004999999888241291)
 				    _argIndex = 2
-				    _stmt.bindDouble(0.8999999761581421, _argIndex)
+				    _stmt.bindDouble(_argIndex, 0.8999999761581421)
 				    _argIndex = 3
 				    // The LIMIT of 32 keeps only the newest matches and drops older ones beyond
 				    // that.
