@@ -6,14 +6,15 @@
 package app.config.remote;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends Continuation {
+public final class FetchContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public RemoteConfigHandler savedState;
    public final RemoteConfigHandler handler;
 
-   public FetchContinuation(RemoteConfigHandler handler, coroutine.Continuation completion) {
+   public FetchContinuation(RemoteConfigHandler handler, Continuation completion) {
       super(completion);
       this.handler = handler;
    }
