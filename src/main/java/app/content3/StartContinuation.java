@@ -7,13 +7,14 @@ package app.content3;
 import app.handlers.MultiRouteHub;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import jobs.CoroutineJob2;
 
 /**
  * Continuation for MultiRouteHub.load.
  */
-public final class StartContinuation extends Continuation {
+public final class StartContinuation extends ContinuationImpl {
     public final MultiRouteHub outer;
     public int label;
     public Object result;
