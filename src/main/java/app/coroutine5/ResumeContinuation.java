@@ -5,8 +5,9 @@
 package app.coroutine5;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final SuspendAction owner;
