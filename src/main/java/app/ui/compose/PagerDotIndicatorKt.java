@@ -152,9 +152,9 @@ public abstract class PagerDotIndicatorKt {
             Updater.reconcile_impl(boxUpdater, reconciler);
             NodeSetter setModifier = ComposeNodeSetters.SetModifier;
             Updater.set_impl_2(boxUpdater, boxModifier, setModifier);
-            // The row starts again from the caller's modifier, not from the strip chain, so the
+            // The row starts from an empty modifier, not from the strip chain, so the
             // backgrounds and line drawing stay on the box only.
-            Modifier rowModifier = SizeKt.fillMaxWidth(SizeKt.g(modifier, 3), 1.0f);
+            Modifier rowModifier = SizeKt.fillMaxWidth(SizeKt.g(Modifier.Companion, 3), 1.0f);
             float dotPadding = 4;
             Modifier paddedRowModifier = PaddingKt.c(rowModifier, 0.0f, dotPadding, 1);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.x_2.f, Alignment.centerVertically, $composer, 54);
