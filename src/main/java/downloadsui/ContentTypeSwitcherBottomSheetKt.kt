@@ -61,7 +61,7 @@ fun ContentTypeSwitcherBottomSheet(
         sheetMaxWidth = ThemeAccessor.dimen.sizes.sheetMaxWidth,
         shape = RoundedCornerShape(ThemeAccessor.dimen.sizes.spacing.sheetCornerRadius),
         containerColor = ThemeAccessor.colors.neutral.background,
-        contentColor = ThemeAccessor.colors.neutral.background,
+        contentColor = ThemeAccessor.colors.neutral.textPrimary,
         scrimColor = ThemeAccessor.colors.neutral.scrim,
         dragHandle = { BottomSheetDefaults.DragHandle() },
         modifier = modifier,
