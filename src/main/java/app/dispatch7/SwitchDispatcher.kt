@@ -74,7 +74,7 @@ class SwitchDispatcher(
         // null without reading s.
         if (com.uber.rxdogtag.p.x(i)) {
             val root = ib1.g.s(s).u()
-            owner.c as gc1.f_2
+            val clock = owner.c as gc1.f_2
             val contactObject = root.b("contact") ?: throw ib1.a_2("Missing required field: 'contact'", 0)
             // The field type is a constant, so only the ib1.c_2 branch below ever runs; the other
             // branches cannot be reached with this value.
@@ -333,7 +333,7 @@ class SwitchDispatcher(
             // The clock is read before token_expires_in is parsed, and the stored expiry is this
             // time plus the parsed value, so the value is treated as milliseconds from now. For
             // example, 3,600,000 read at 1,000,000 gives an expiry of 4,600,000.
-            val currentTime = System.currentTimeMillis()
+            val currentTime = clock.currentTimeMillis()
             val obj7 = root.b("token_expires_in")
                 ?: throw ib1.a_2("Missing required field: 'token_expires_in'", 0)
             val className8: KClass<*> = Long::class
