@@ -194,9 +194,9 @@ class ActionLambda(
                     i++
                 }
                 out?.add(total)
-                // The callback runs only once the shared counter has reached items.size; until
-                // then each call just advances it.
-                if (index.element == items.size) {
+                // The callback runs once this result brings the shared counter to items.size;
+                // until then each call just advances it.
+                if (index.element + 1 == items.size) {
                     if (onPlaceholder != null && out != null) {
                         onPlaceholder(MeasuredSizes(out))
                     }
