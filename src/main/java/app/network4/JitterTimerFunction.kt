@@ -9,7 +9,6 @@ import android.content.Context
 import app.callbacks3.DispatchingCallback
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 /**
  * [index] 0 waits until the jitter end time and then switches to index 1, which observes the connectivity.
@@ -22,10 +21,9 @@ class JitterTimerFunction(
 
     override fun invoke(jitterEndTime: Long): Observable<ConnectionStatus> =
         when (index) {
-            // abs makes an end time in the past still delay. An end 300 ms ago waits 300 ms, the
-            // same as one 300 ms ahead.
+            // An end time already in the past fires at once.
             0 -> Observable
-                .timer(abs(jitterEndTime - connectivityProvider.currentTimeFunc.invoke()), TimeUnit.MILLISECONDS)
+                .timer((jitterEndTime - connectivityProvider.currentTimeFunc.invoke()).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
                 .flatMap(JitterTimerFunction(connectivityProvider, context, 1))
             else -> Observable.create(DispatchingCallback(15, connectivityProvider, context))
         }
