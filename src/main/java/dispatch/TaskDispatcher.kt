@@ -261,8 +261,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when(kind){
             20 -> {
                 val reviewRequest = target as n_2
-                // Any exception here, including one from reading the failed task's result, is
-                // logged instead of escaping the listener.
+                // Any exception here is logged instead of escaping the listener.
                 try {
                     // Review info is stored only on success; a failed task leaves it unchanged.
                     if (task.isSuccessful) {
@@ -270,7 +269,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         (reviewRequest.a_3 as ReviewState).reviewInfo = reviewInfo
                         android.support.v4.media.session.b_2.r("BELMETOR-Surveys", "Google Play In-app review task succeeded")
                     } else {
-                        val resultMessage = "GooglePlay in-app review task did not succeed, result: ${task.result}"
+                        val resultMessage = "GooglePlay in-app review task did not succeed, result: ${task.exception}"
                         val error = Exception(resultMessage)
                         android.support.v4.media.session.b_2.t("BELMETOR-Surveys", "Requesting Google Play In-app review failed", error)
                     }
