@@ -264,7 +264,7 @@ private fun BookmarkPagingError(
     val modifier = Modifier.padding(bottom = LiskovTheme.dimen.snackbar.bottomPadding)
     val action = SnackBarAction(
         stringResource(R.string.str_retry),
-        stringResource(R.string.close),
+        stringResource(R.string.str_retry),
         onRetry,
     )
     LiskovSnackbar(
