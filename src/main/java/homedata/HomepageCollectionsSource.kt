@@ -75,14 +75,16 @@ class HomepageCollectionsSource(
     }
 
     /**
-     * The brief's article ids, in feed order (the first commit's repository's loadArticleIds): any
-     * exception is logged, including cancellation since it is also an Exception, and the list is
-     * returned with whatever it holds.
+     * The brief's article ids, in feed order (the first commit's repository's loadArticleIds):
+     * cancellation is rethrown, any other exception is logged, and the list is returned with
+     * whatever it holds.
      */
     override suspend fun loadArticleIds(): MutableList<String> {
         val list = mutableListOf<String>()
         try {
             withContext(ioDispatcher) { TwibContinuation(this@HomepageCollectionsSource).collectTwibSlugs(list) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Exception) {
             Logger3.instance.log("getEspressoArticleIds error $error")
         }
