@@ -238,6 +238,8 @@ class HomeCollectionRepository(
             withContext(ioDispatcher) {
                 loopArticleIds(ids)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Logger.log("getEspressoArticleIds error " + error.message)
         }
