@@ -78,7 +78,9 @@ fun getBookmarkScreenUiState(
     pagedBookmarks.loadState.source.prepend,
     items,
     isLoading,
-    isInitialLoading
+    isInitialLoading,
+    viewState.isRefreshing,
+    prefIncrementalLoad
   ) {
     if (prefIncrementalLoad) {
       !isLoading && !isInitialLoading && !viewState.isRefreshing && items.isEmpty()
