@@ -82,11 +82,9 @@ internal class BannerDragCallback(
     override fun L(view: View, flingX: Float, flingY: Float) {
         val flingVelocityY = abs(flingY)
 
-        // Since && binds tighter than ||, this test is false only for a non-top banner released
-        // above its start. In that case shouldDismiss keeps the false set in I.
-        if (bannerView.w == u1_2.TOP && initialTop >= view.top ||
-            initialTop <= view.top
-        ) {
+        // A top banner counts only when released at or above its start, any other banner only at
+        // or below it. Otherwise shouldDismiss keeps the false set in I.
+        if (if (bannerView.w == u1_2.TOP) initialTop >= view.top else initialTop <= view.top) {
             // Dismiss when dragged past the threshold or flung fast enough.
             shouldDismiss = dragOffsetFraction >= FRACTIONAL_SWIPE_THRESHOLD ||
                     flingVelocityY > bannerView.minFlingVelocity ||
