@@ -54,12 +54,12 @@ class MediaControllerManager(
         // Only a completed `Deferred` is inspected, because `getCompleted` throws while the value
         // is still pending; a pending connection is simply awaited below.
         if (mediaController.isCompleted) {
-            val existingController = mediaController.getCompleted()
+            val existingController = if (mediaController.isCancelled) null else mediaController.getCompleted()
             // A completed connection whose session has dropped is released before being replaced,
             // so this call and later ones await the new connection instead of reusing a dead
-            // session.
-            if (!existingController.session.isConnected) {
-                existingController.release()
+            // session. A connection that failed is replaced the same way.
+            if (existingController == null || !existingController.session.isConnected) {
+                existingController?.release()
                 mediaController = mediaControllerFactory.createMediaSession(
                     PrimaryPlayerSessionService::class.java
                 )

@@ -180,11 +180,12 @@ class MediaSessionManager(
             // getCompleted is only legal once the Deferred has finished. A pending connection is
             // awaited below rather than replaced, so concurrent callers share one attempt.
             if (mediaController.isCompleted) {
-                val controller = mediaController.getCompleted()
-                if (!controller.isConnected) {
+                // A connection that failed is made again, as a lost one is.
+                val controller = if (mediaController.isCancelled) null else mediaController.getCompleted()
+                if (controller == null || !controller.isConnected) {
                     // The stale controller is released before the field is overwritten, since
                     // nothing else keeps a reference to it.
-                    controller.release()
+                    controller?.release()
                     mediaController = mediaControllerFactory.connectToService(
                         PrimaryPlayerSessionService::class.java
                     )
