@@ -234,6 +234,8 @@ class AutoplayController(
         SubscriberRegistry.log.log("[$logTag] Releasing player: $logTag")
 
         releaseJob?.cancel()
+        playbackJob?.cancel()
+        playbackJob = null
         val player = currentPlayer
         // The UI is unlinked before currentPlayer is cleared, so unlinkUi can still detach the
         // view from this player.
