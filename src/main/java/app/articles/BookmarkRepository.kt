@@ -98,10 +98,14 @@ class BookmarkRepository(
 
     private suspend fun deleteBookmark(itemId: String): Result<Unit> {
         // The list id is only checked for presence; a missing id fails the removal without calling
-        // the server.
+        // the server, and the local removal is undone.
         val listId = getDefaultListId(false).getOrNull()
         if (listId == null) {
             Logger.warn("Unable to delete bookmark: missing list ID for article $itemId")
+            val pending = synchronized(pendingBookmarks) {
+                pendingBookmarks.find { it.articleId == itemId }?.also { pendingBookmarks.remove(it) }
+            }
+            if (pending != null) localDataSource.restoreBookmark(pending) else localDataSource.insertBookmark(null, itemId)
             return Result.failure(Exception("Missing list id"))
         }
 
