@@ -43,6 +43,7 @@ import app.mvi.ViewAction
 import bodyparts.ArticleBodyPart
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -265,7 +266,11 @@ class ArticleDetailItemFragment : BaseComposeFragment(15), MavericksView {
             is OpenImageViewerUIEvent -> navController.navigate(R.id.navigationImageViewer, bundleOf("image_url" to event.imageUrl))
             is ContentDestination -> navController.navigate(event.resId, event.contentBundle)
             is MainDestination -> navController.navigate(event.resId, event.mainBundle)
-            is LinkDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            // With no app to open the link, the tap does nothing.
+            is LinkDestination -> try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            } catch (ignored: ActivityNotFoundException) {
+            }
             is ArticleLoaded -> articleTopicFollowViewModel.onArticleLoaded(event.article)
             is NavigateToPaywall -> PaywallNavigation.navigateToPaywall(navController, event.paywallType, false)
             // A weekly edition's table of contents entry moves the screen's pager to its article, as
