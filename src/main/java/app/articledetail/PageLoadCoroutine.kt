@@ -15,10 +15,11 @@ class PageLoadCoroutine(
             0 -> {
                 val repo = owner.pageRepository
                 // Nothing more to do when the page is already stored
-                val alreadyStored = withContext(repo.dispatcher) { repo.isPageStored(pageName) }
+                val alreadyStored = withContext(repo.dispatcher) {
+                    repo.isPageStored(pageName).also { if (!it) repo.storePage(pageName) }
+                }
                 if (alreadyStored) return
 
-                withContext(repo.dispatcher) { repo.storePage(pageName) }
                 val article = owner.currentArticle
                 // The page is stored before this check, so it stays stored even when no article is
                 // loaded and no read event is tracked.
