@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
-import typography.TextScale;
+import app.textscale.TextScale;
 
 public abstract class FooterRelatedArticleSingletons {
     /**
@@ -84,7 +84,7 @@ public abstract class FooterRelatedArticleSingletons {
                     articleClick,
                     tocClick,
                     linkClick,
-                    TextScale.DEFAULT,
+                    TextScale.Companion.getDefault(),
                     null,
                     false,
                     null,
