@@ -58,6 +58,6 @@ internal object PullQuotePreviewData {
 
     @Composable
     internal fun previewPullQuote(pullquoteBodyPart: PullquoteBodyPart) {
-        PullQuoteBodyItemPreview(item = pullquoteBodyPart)
+        PullQuoteBodyItemPreview(pullquoteBodyPart)
     }
 }
