@@ -27,14 +27,15 @@ class BookmarkCleanupJob(
 
     private suspend fun deleteBookmark() {
         try {
-            // Any exception from the transaction is caught and only logged, so a failed delete
-            // never reaches the caller.
+            // Any exception from the transaction is logged and passed on, so the caller learns
+            // when the bookmark survives.
             holder.b.withTransaction {
                 holder.c.deleteBookmark(id)
             }
         } catch (e: Exception) {
             val message = "Bookmark deletion failed " + e
             SubscriberRegistry.log(message)
+            throw e
         }
     }
 
