@@ -41,6 +41,7 @@ internal class FrameTrimmingHandler(
             }
             fenvoVioCacheHandler.database.setTransactionSuccessful()
         } catch (e: Exception) {
+            successfullySavedCount = 0
             fenvoVioCacheHandler.logError(e, "Failed to insert Jank Frame")
         } finally {
             fenvoVioCacheHandler.database.endTransaction()
