@@ -106,8 +106,8 @@ class AdRequestBuilder(
         var adFormatConfig =
             nexdInterscrollerConfigProvider.getValue(RemoteConfigKey.ADS_AD_FORMAT_ID) as? RemoteConfig.AdFormatIdConfig
         // Uses the first configured format id. A missing config yields null, which becomes the
-        // string "null". An empty id list makes get(0) throw.
-        val defaultAdFormatId = adFormatConfig?.adFormatId?.get(0)
+        // string "null", and so does an empty id list.
+        val defaultAdFormatId = adFormatConfig?.adFormatId?.firstOrNull()
         val adFormatId = defaultAdFormatId.toString()
 
         val adRequest = adManagerAdRequestBuilder.build()
