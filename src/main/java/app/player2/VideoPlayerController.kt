@@ -674,8 +674,7 @@ class VideoPlayerController constructor(
         // A subtitle configuration is added only when the track has a subtitles URL, and it is
         // marked as the default selection.
         if (videoTrack.subtitlesUrl != null) {
-            // Always resolves to the unknown text type, as the two constants differ
-            val mimeType = if ("text/webvtt" != "text/vtt") "text/x-unknown" else "text/vtt"
+            val mimeType = "text/vtt"
             val subtitleUri = Uri.parse(
                 "https://house-fastly-signed-eu-west-1-prod.brightcovecdn.com/media/v1/text/vtt/clear/ACCOUNT_ID/0cbfac4f-0eaa-4e26-a873-7f6f879d688c/49d5b1c8-3d87-41a9-bcc8-99c0fee9a57c/text.vtt?fastly_token=FASTLY_TOKEN",
             )
@@ -1326,5 +1325,7 @@ class VideoPlayerController constructor(
         }
         analyticsConnector.trackingJob?.cancel()
         analyticsConnector.trackingJob = null
+        volumeObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+        volumeObserver = null
     }
 }
