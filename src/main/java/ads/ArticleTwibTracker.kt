@@ -56,9 +56,9 @@ data class ArticleTwibTracker(
             val userStatus = if (loggedInUser) "logged_in" else "logged_out"
 
             // pos is the 1-based slot: adPosition 2 gives twib_rank "2" and pos "3". Only the
-            // "twib" type gives a number here, and an empty counter makes toInt() throw into the
-            // catch.
-            val position  = (twibCounter.toInt() + 1).toString()
+            // "twib" type gives a number here; an empty counter gives an empty pos, which the
+            // blank filter below drops.
+            val position  = twibCounter.toIntOrNull()?.let { (it + 1).toString() } ?: ""
 
             val params = buildMap<String, Any?> {
                 with(adTracker) {
