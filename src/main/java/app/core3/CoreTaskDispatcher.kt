@@ -579,7 +579,7 @@ class CoreTaskDispatcher : ScreenshotCallback {
     val twibRank = if (articleType == "twib") rankIndex.toString() else ""
     val userStatus = if (account.loginStatus.isLoggedIn()) "logged_in" else "logged_out"
     // pos is one-based. For example, rankIndex 0 gives twibRank "0" and pos "1".
-    val pos = (twibRank.toInt() + 1).toString()
+    val pos = twibRank.toIntOrNull()?.let { (it + 1).toString() } ?: ""
 
     val map = LinkedHashMap<String, Any?>()
     map["page_type"] = "article"
