@@ -6,6 +6,7 @@ import app.renderable.RenderableArticle
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import admodel.AdResponse
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 data class ArticleTwibTracker(
     val articleContext: RenderableArticle,
@@ -115,6 +116,8 @@ data class ArticleTwibTracker(
                 )
             }
             (response as AdResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any Exception, including a failed cast of primary or of response, ends in
             // handleError's result instead of propagating.
