@@ -16,6 +16,7 @@ import ads.sponsorship.AsyncTaskCoroutine
 import teasers.ArticleTeaserComposables
 import segments.ActivationSegmentsMapper
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import app.bundler.SdkCore
 
 class SectionTrackingCoroutine(
@@ -89,6 +90,8 @@ class SectionTrackingCoroutine(
                     article = article
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             service.handleFailure(e)
         }
