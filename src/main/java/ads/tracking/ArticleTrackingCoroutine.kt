@@ -15,6 +15,7 @@ import app.renderable.Article
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import io.ktor.utils.io.j0_2
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import teasers.ArticleTeaserComposables
 
 class ArticleTrackingCoroutine(
@@ -81,6 +82,8 @@ class ArticleTrackingCoroutine(
             val filtered = params.filterValues { it != null && it.toString().trim().isNotBlank() }
             // Only the filtered map is passed on, and the value of this call is what run returns.
             withContext(service.ioDispatcher, j0_2(service, filtered, article.id, article, null, 13))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             service.handleFailure(e)
         }
