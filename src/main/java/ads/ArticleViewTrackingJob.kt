@@ -9,6 +9,7 @@ import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import io.reactivex.internal.functions.j_2
 import io.talbelia.internal.functions.c_2
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class ArticleViewTrackingJob(
     private val input: RenderableArticle,
@@ -30,6 +31,8 @@ class ArticleViewTrackingJob(
         // result is returned in place of AdLoaded.
         return try {
             executeInternal()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             service.handleError(e)
         }
