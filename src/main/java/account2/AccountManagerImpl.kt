@@ -455,8 +455,9 @@ public class AccountManagerImpl(
             message = "Entitlements from the entitlements api ${entitlements.entitlements}",
             tag = "AccountManagerImpl",
         )
+        // The stored account is the base, so the emitted copy's type override is not persisted.
         val updatedAccount =
-            currentAccount.copy(
+            (loadAccountFromStorage() ?: currentAccount).copy(
                 productEntitlements = entitlements,
                 baseProductEntitlements = baseEntitlements,
             )
