@@ -102,10 +102,7 @@ class BookmarkRepository(
         val listId = getDefaultListId(false).getOrNull()
         if (listId == null) {
             Logger.warn("Unable to delete bookmark: missing list ID for article $itemId")
-            val pending = synchronized(pendingBookmarks) {
-                pendingBookmarks.find { it.articleId == itemId }?.also { pendingBookmarks.remove(it) }
-            }
-            if (pending != null) localDataSource.restoreBookmark(pending) else localDataSource.insertBookmark(null, itemId)
+            rollbackLocalBookmark(itemId)
             return Result.failure(Exception("Missing list id"))
         }
 
@@ -160,14 +157,20 @@ class BookmarkRepository(
         }
 
         Logger.debug("Rolling back local bookmark changes for article: $articleId")
-        // Rollback: a removed bookmark kept in pendingBookmarks is restored; otherwise the failed
-        // add is reversed by calling insertBookmark for the same id again.
+        rollbackLocalBookmark(articleId)
+
+        return Result.failure(error)
+    }
+
+    /**
+     * Rollback: a removed bookmark kept in pendingBookmarks is restored; otherwise the failed add is
+     * reversed by calling insertBookmark for the same id again.
+     */
+    private suspend fun rollbackLocalBookmark(articleId: String) {
         val pending = synchronized(pendingBookmarks) {
             pendingBookmarks.find { it.articleId == articleId }?.also { pendingBookmarks.remove(it) }
         }
         if (pending != null) localDataSource.restoreBookmark(pending) else localDataSource.insertBookmark(null, articleId)
-
-        return Result.failure(error)
     }
 
     private suspend fun syncArticleFromRemote(itemId: String): Result<Unit> {
