@@ -286,26 +286,18 @@ class TaskRunner(
                             if (lookupDatabase != null) {
                                 // Only non-null text fields are bound, and null ones are matched
                                 // with "is null". The line number is always bound.
-                                val selection = listOf(
+                                val textFields = listOf(
                                     "exception_type" to nonFatalReport.exceptionType,
                                     "declaring_class" to nonFatalReport.declaringClass,
                                     "file_name" to nonFatalReport.fileName,
                                     "method_name" to nonFatalReport.methodName
-                                ).joinToString(" and ") { (column, value) ->
+                                )
+                                val selection = textFields.joinToString(" and ") { (column, value) ->
                                     if (value == null) "$column is null" else "$column = ?"
                                 } + " and line_number = ?"
                                 val args = ArrayList<SqlArgument>().apply {
-                                    nonFatalReport.exceptionType?.let {
-                                        add(SqlArgument(it, true))
-                                    }
-                                    nonFatalReport.declaringClass?.let {
-                                        add(SqlArgument(it, true))
-                                    }
-                                    nonFatalReport.fileName?.let {
-                                        add(SqlArgument(it, true))
-                                    }
-                                    nonFatalReport.methodName?.let {
-                                        add(SqlArgument(it, true))
+                                    textFields.forEach { (_, value) ->
+                                        value?.let { add(SqlArgument(it, true)) }
                                     }
                                     add(SqlArgument(nonFatalReport.lineNumber.toString(), true))
                                 }
