@@ -16,9 +16,6 @@ import app.playback4.PlayerState
 import app.playback4.PlayerTimeEvent
 import app.playback4.PreparingState
 import app.video.BrightcoveEventTracker
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -26,22 +23,12 @@ import java.time.format.DateTimeFormatter
 class VideoViewTracker(
   brightcoveRepository: BrightcoveEventTracker,
   private val deviceDataRepository: DeviceDataRepository,
-  coroutineScope: CoroutineScope = GlobalScope,
 ) : VideoEventListener {
 
   private val brightcoveRepository: BrightcoveEventTracker = brightcoveRepository
 
-  @Volatile
-  private var sessionKeyPrefix: String = "bced"
+  private val sessionKeyPrefix: String = "bced"
   private var currentVideoId: String = ""
-
-  init {
-    coroutineScope.launch {
-      // Runs asynchronously; the prefix already holds this value, so an event handled before this
-      // coroutine runs builds its key from the same prefix.
-      sessionKeyPrefix = "bced"
-    }
-  }
 
   override fun release() {
   }
