@@ -568,7 +568,7 @@ class ArticleFragment(private val kind: Int, private val first: Any?, private va
                             // The offset is in milliseconds. Example: 19800000 gives 5 hours and
                             // 30 minutes, with the minutes appended as ":30".
                             val offsetHours = offset / 3600000
-                            val offsetMinutes = offset % 3600000 / 60000
+                            val offsetMinutes = abs(offset % 3600000 / 60000)
                             if (offsetHours != 0 || offsetMinutes != 0) {
                                 zoneText = if (offsetMinutes == 0) {
                                     "GMT" + DateFormatter.formatOffsetHours(offsetHours)
