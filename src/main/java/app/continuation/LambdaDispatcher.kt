@@ -258,8 +258,8 @@ class LambdaDispatcher(
                                 }
                                 // Reuse the cached bitmap only when it is large enough and has a fitting config.
                                 if (image == null || canvas == null
-                                        || Float.fromBits((scope.params.size() shr 32).toInt()) > image.bitmap.width
-                                        || Float.fromBits((scope.params.size() and 0xffffffffL).toInt()) > image.bitmap.height
+                                        || (pathBoundsSize shr 32).toInt() > image.bitmap.width
+                                        || (pathBoundsSize and 0xffffffffL).toInt() > image.bitmap.height
                                         || !configMatches) {
                                     image = ImageBitmaps.create((pathBoundsSize shr 32).toInt(),
                                             (pathBoundsSize and 0xffffffffL).toInt(), config)
