@@ -489,7 +489,7 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowColl
                         }
                         val tracker = (target as DeviceStorageUsageReportingUseCase).analytics as AnalyticsTracker
                         val properties = mutableMapOf<String, Any?>(
-                            "total_disk_usage" to String.format(Locale.getDefault(), "%.2f", usage.totalDiskUsage).toDouble(),
+                            "total_disk_usage" to String.format(Locale.US, "%.2f", usage.totalDiskUsage).toDouble(),
                             "path_type" to "folder"
                         )
                         // Keys are indexed by folder order. For example, two folders give path_0,
