@@ -270,10 +270,10 @@ class PodcastsFeedViewModel(
             .onEach { isInitialized = true }
         // mapLatest drops the mapping of a placement value if a newer one arrives first.
         val placements = feedPlacementsState.mapLatest { it.sponsors }
-        // The inner combine emits only after all four inputs have produced a value. It rebuilds on
-        // every change, although only sections and the filter id affect the result. The outer
-        // combine pairs the feed with the season selections, so a season change re-emits the last
-        // feed without a rebuild. flowOn moves everything upstream, including buildFeedSections,
+        // The inner combine emits only after all five inputs have produced a value. It rebuilds on
+        // every change, although only sections, the filter id and the season selections affect
+        // the result. The outer combine pairs the feed with the season selections for the state.
+        // flowOn moves everything upstream, including buildFeedSections,
         // to ioDispatcher, while setState runs in viewModelScope.
         combine(
             combine(
@@ -281,7 +281,8 @@ class PodcastsFeedViewModel(
                 placements,
                 continuePlayingRailDelegate.railState,
                 showListFilterState,
-            ) { sections, _, _, showListFilterId ->
+                featuredSeriesSeasonIdsState,
+            ) { sections, _, _, showListFilterId, _ ->
                 buildFeedSections(sections, showListFilterId)
             },
             featuredSeriesSeasonIdsState,
@@ -568,13 +569,17 @@ class PodcastsFeedViewModel(
                         val seasonLink = section.seasonLink?.let { link ->
                             SeasonLink(link.number, link.label?.takeUnless { it.isBlank() })
                         }
-                        // The first season's id is passed as the initial selection.
+                        // The saved season id is passed as the selection when it is still present,
+                        // otherwise the first season's id.
+                        val selectedSeasonId = featuredSeriesSeasonIdsState.value[section.id]
+                            ?.takeIf { savedId -> seasons.any { it.id == savedId } }
+                            ?: seasons.first().id
                         FeaturedSeriesItem(
                             section.id,
                             nonBlankTitle,
                             seriesHeader,
                             seasons,
-                            seasons.first().id,
+                            selectedSeasonId,
                             seasonLink,
                         )
                     }
@@ -1016,6 +1021,7 @@ class PodcastsFeedViewModel(
         setState {
             it.copy(
                 isRefreshing = false,
+                isLoading = false,
                 content = if (items.isEmpty()) FeedErrorContent(errorType, isNetworkError) else it.content,
             )
         }
