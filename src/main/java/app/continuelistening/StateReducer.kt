@@ -102,10 +102,10 @@ class StateReducer(
                 val isLoading = f2 as String
                 val error = index
                 val state = value as ContentToggleState
-                // Two actions are queued in this order: the kind 3 toggle update first, then
-                // `ContentToggleReducer` with mode 2, both built from the same captured state.
-                section.dispatchAction(StateReducer(state, isLoading, error, 3))
+                // Two actions are queued in this order: `ContentToggleReducer` with mode 2 first,
+                // then the kind 3 toggle update, which applies to the state current at its turn.
                 section.dispatchAction(ContentToggleReducer(state, isLoading, 2))
+                section.dispatchAction(StateReducer(state, isLoading, error, 3))
                 Unit
             }
             3 -> {
@@ -113,8 +113,8 @@ class StateReducer(
                 val isLoading = f2 as String
                 val error = index
                 val state = value as ContentToggleState
-                // Built from the captured state's toggles, not the current one's
-                val toggles = section.toggles.toMutableMap()
+                // Built from the current state's toggles, not the captured one's
+                val toggles = state.toggles.toMutableMap()
                 // The `f2` string is the key and the boolean its value, so a repeated key
                 // overwrites the earlier entry.
                 toggles[isLoading] = error
