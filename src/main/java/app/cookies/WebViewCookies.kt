@@ -39,16 +39,17 @@ class WebViewCookies(
         val existingCookies = getCookieManager().getCookie(url)
         if (existingCookies == null) return
 
-        val shouldDelete = existingCookies
+        val matchedName = existingCookies
             .split(";")
-            .any { cookie ->
-                cookie.substringBefore("=").trim().equals(cookieName, ignoreCase = true)
+            .map { cookie -> cookie.substringBefore("=").trim() }
+            .firstOrNull { name ->
+                name.equals(cookieName, ignoreCase = true)
             }
 
-        if (shouldDelete) {
+        if (matchedName != null) {
             // An empty value with Max-Age=0 expires the cookie, but only if Path and Domain match
             // the stored cookie.
-            val deleteCookieValue = "$cookieName=; Path=/; Max-Age=0; Domain=.publisher.example; HttpOnly; Secure; SameSite=Lax"
+            val deleteCookieValue = "$matchedName=; Path=/; Max-Age=0; Domain=.publisher.example; HttpOnly; Secure; SameSite=Lax"
             writeCookie(url, deleteCookieValue)
         }
     }
