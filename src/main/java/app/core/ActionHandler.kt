@@ -565,6 +565,9 @@ class ActionHandler : Action, RequestCallbacks, AnalyticsEvent, AnomalyListener,
             // Emits the source itself, then calls a on the emitter.
             emitter.d(source)
             emitter.a()
+        } else {
+            // Without a live context there is nothing to emit, so the stream only ends.
+            emitter.a()
         }
     }
 
