@@ -951,9 +951,9 @@ abstract class AppCompatDelegateBase
 		  sf1.x1.a(this)?.i()?.b() as? Method
 
 		@JvmStatic
-		fun pf1.a0_2.getJavaType(): Type = ((this as sf1.o1_2).b?.invoke() as Type?) ?: run {
+		fun pf1.a0_2.getJavaType(): Type = ((this as? sf1.o1_2)?.b?.invoke() as Type?) ?: run {
 			if (this is kotlin.jvm.internal.a0_2) {
-				((this as sf1.o1_2).b?.invoke() as Type?)?.let { return it }
+				((this as? sf1.o1_2)?.b?.invoke() as Type?)?.let { return it }
 			}
 			return pf1.l0.m(this, false)
 		}
