@@ -18,6 +18,6 @@ public abstract class ConstantTables {
 
     static {
         LazyFactory.create(CaptionIconButtonPreviews.INSTANCE);
-        flagMap = MapsKt.mapOf(TuplesKt.to(1, 3), TuplesKt.to(4, 3), TuplesKt.to(8, 1), TuplesKt.to(6, 1), TuplesKt.to(16, 1), TuplesKt.to(32, 1), TuplesKt.to(64, 1));
+        flagMap = MapsKt.mapOf(TuplesKt.to(1, 3), TuplesKt.to(4, 3), TuplesKt.to(8, 1), TuplesKt.to(2, 1), TuplesKt.to(16, 1), TuplesKt.to(32, 1), TuplesKt.to(64, 1));
     }
 }
