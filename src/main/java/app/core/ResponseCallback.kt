@@ -276,6 +276,7 @@ class ResponseCallback : RequestCallback {
                         "BELMETOR-CR",
                         "Couldn't parse Anr request response.", e
                     )
+                    reportingCallback.onError(e)
                 }
             }
             // Log upload success is reported to the AnrUploadCallback as Boolean.TRUE; the
