@@ -459,9 +459,9 @@ class FlexibleHolder : AnalyticsEvent, pb_2, ff1_2, s00, g80_2, lx1, DataFetcher
                 "tmp",
                 app.applicationContext.filesDir
             )
-            val fileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(JSONObjectInstrumentation.toString(buildJSONForStorage).toByteArray(charset("UTF-8")))
-            fileOutputStream.close()
+            FileOutputStream(createTempFile).use { fileOutputStream ->
+                fileOutputStream.write(JSONObjectInstrumentation.toString(buildJSONForStorage).toByteArray(charset("UTF-8")))
+            }
             if (!createTempFile.renameTo(getInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
@@ -818,6 +818,9 @@ class FlexibleHolder : AnalyticsEvent, pb_2, ff1_2, s00, g80_2, lx1, DataFetcher
     override fun restore(node: MapNode?, context: CodecContext): Any? {
         val parts = this.second as ArrayList<CodecPart>
         val values = parts.map<CodecPart, Any?> { it.descriptor().identity }.toMutableList()
+        if (parts.size == 1 && node != null) {
+            values[0] = parts[0].codec().restore(node, context)
+        }
         var current = node
         for (index in parts.size - 1 downTo 1) {
             val map = if (current != null) NodeMaps.toMap(current) else null
