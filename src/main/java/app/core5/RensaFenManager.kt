@@ -60,8 +60,10 @@ internal class RensaFenManager(
                 return null
             }
 
-            return this ?: host.delegateFactory().also {
-                host.delegate = it
+            return this ?: synchronized(host) {
+                host.delegate ?: host.delegateFactory().also {
+                    host.delegate = it
+                }
             }
         }
 
@@ -170,8 +172,10 @@ internal class RensaFenManager(
         // Runs directly on the calling thread. While enabled it creates the delegate eagerly, and
         // repeated enabled notifications keep the existing one.
         if (this.isFeatureEnabled()) {
-            if (delegate == null) {
-                delegate = delegateFactory()
+            synchronized(this) {
+                if (delegate == null) {
+                    delegate = delegateFactory()
+                }
             }
         } else {
             if (delegate == null) {
