@@ -20,12 +20,7 @@ public final class Vector2D implements Comparable {
         Vector2D vector2D = (Vector2D) obj;
         // Only magnitude matters here; name and direction are ignored, so (3,4) and (0,5) both
         // measure 5.
-        if (magnitude() > vector2D.magnitude()) {
-            return 1;
-        }
-        // Equal magnitudes also compare as smaller.
-        magnitude();
-        vector2D.magnitude();
-        return -1;
+        // Equal magnitudes compare as equal.
+        return Float.compare(magnitude(), vector2D.magnitude());
     }
 }
