@@ -59,11 +59,11 @@ class ActionLambda(
         flag: Boolean,
         kind: Int,
     ) : this(
-        kind = kind,
-        first = first,
-        second = second,
-        third = third,
-        flag = flag,
+        kind,
+        first as Any?,
+        second,
+        third,
+        flag,
     )
 
     /**
