@@ -57,7 +57,7 @@ import notificationsettings.NotificationSettingsViewModel
 import ol1.d_2
 import outcome.Failure
 import outcome.Outcome
-import app.feed.events.Success
+import outcome.Success
 import app.playback3.PlaybackController
 import player.PlaylistPlayerTask
 import player.PlaylistPlayerViewModel
