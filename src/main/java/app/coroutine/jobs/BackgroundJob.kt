@@ -660,6 +660,8 @@ class BackgroundJob(
                     yield()
                     task.complete(result)
                     result
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     val failure = TaskFailure()
                     task.complete(failure)
