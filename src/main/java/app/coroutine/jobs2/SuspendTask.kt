@@ -38,6 +38,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.withLock
@@ -133,9 +135,10 @@ internal object SuspendTask {
         uprefs2.placeholderHeight = 0
         // The loaded banner replaces the placeholder at the same index, keeping the list the same
         // size.
-        bodyPartsWithPlaceholder[newIndex] = uprefs2
+        val finalBodyParts = ArrayList(bodyPartsWithPlaceholder)
+        finalBodyParts[newIndex] = uprefs2
         val finalModule = placeholderModule.copy(
-            bodyParts = ArrayList(bodyPartsWithPlaceholder)
+            bodyParts = finalBodyParts
         )
         adMediator.onArticleChangedFinal?.invoke(finalModule)
     }
@@ -181,6 +184,7 @@ internal object SuspendTask {
             request.await()
         } catch (e: CancellationException) {
             Logger.d("Request cancelled " + e.message + " ", "DirectEntitlementsRepositoryImpl")
+            currentCoroutineContext().ensureActive()
             FetchDirectEntitlementsResult.CANCELLED
         } catch (e: Exception) {
             repo.onFetchError(e)
