@@ -329,6 +329,7 @@ class SuspendTask(
                     } catch (ex: CancellationException) {
                         Logger.error(ex)
                         status = TaskStatus.CANCELED
+                        throw ex
                     } catch (ex: Exception) {
                         Logger.error(ex)
                         error = toAppError(ex)
