@@ -91,10 +91,10 @@ public abstract class StringValuesImpl(
     }
 
     override operator fun set(name: String, value: String) {
-        // Values accumulate rather than replace: calling set("a", "x") twice leaves ["x", "x"]
+        // Values replace rather than accumulate: calling set("a", "x") twice leaves ["x"]
         // under "a".
         validateValue(value)
-        getOrCreateValues(name).add(value)
+        getOrCreateValues(name).apply { clear(); add(value) }
     }
 
     override fun isEmpty(): Boolean {
