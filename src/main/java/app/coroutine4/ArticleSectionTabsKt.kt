@@ -63,7 +63,7 @@ private fun ArticleSectionChipContent(
     // Selected chips get an accent fill with onAccent text, and unselected chips get a background
     // fill with onBackground text.
     val containerColor = if (isSelected) AppTheme.colors.palette.accent else AppTheme.colors.palette.background
-    val contentColor = if (isSelected) AppTheme.colors.palette.accent else AppTheme.colors.palette.background
+    val contentColor = if (isSelected) AppTheme.colors.palette.onAccent else AppTheme.colors.palette.onBackground
     // Clip comes before clickable, so the ripple and the touch area follow the large rounded
     // shape.
     Surface(
