@@ -309,7 +309,7 @@ class RemoteFetchCoroutine {
             PagingSource.LoadResult.Page(
                 pageVideos,
                 null,
-                if (noMorePages) null else pageOffset + pageLimit,
+                if (noMorePages) null else pageOffset + videoDtos.size,
             )
         } catch (e: Exception) {
             // Rethrows when the load was cancelled
