@@ -617,6 +617,8 @@ class CoroutineStateMachine : suspend (Any?) -> Any? {
                 "exchangeFcxUserToken - failed (no network)"
             )
             AuthResult.FAILED_NO_NETWORK
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AuthRepositoryImpl.recordError(repository, e, "exchangeFcxUserToken")
             LoggerHolder.exception(
