@@ -11,6 +11,8 @@ package app.coroutines
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import androidx.glance.session.SessionWorker
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import anr.AnrStore
 import articles.ArticleDaoType
 import audio.AudioPlaylistRepo
@@ -466,22 +468,27 @@ class SuspendTask(
         // setUpdating(true) here and setUpdating(false) at the end bracket the whole rewrite of
         // the playlist.
         ids.playlistDao.setUpdating(true)
-        ids.playlistDao.clear()
-        val existing = k4_2.G(ids.playlistDao.database, true, false, QueryLambda(14)) as TrackInfo?
-        if (existing != null) {
-            val playlistMode = firstArg as String
-            ids.playlistDao.upsert(TrackInfo(existing.id, existing.updatedAt, playlistMode, existing.synced))
-        } else {
-            val playlistMode = firstArg as String
-            val currentTimeMillis = System.currentTimeMillis()
-            ids.playlistDao.upsert(TrackInfo(-1L, currentTimeMillis, playlistMode, false))
+        try {
+            ids.playlistDao.clear()
+            val existing = k4_2.G(ids.playlistDao.database, true, false, QueryLambda(14)) as TrackInfo?
+            if (existing != null) {
+                val playlistMode = firstArg as String
+                ids.playlistDao.upsert(TrackInfo(existing.id, existing.updatedAt, playlistMode, existing.synced))
+            } else {
+                val playlistMode = firstArg as String
+                val currentTimeMillis = System.currentTimeMillis()
+                ids.playlistDao.upsert(TrackInfo(-1L, currentTimeMillis, playlistMode, false))
+            }
+            k4_2.G(ids.playlistDao.database, false, true, StateLambda(2, 22))
+            // Tracks from secondArg are converted by AnrStore.toEntities and inserted after the
+            // playlist record has been written.
+            val trackItems = AnrStore.toEntities(secondArg as List<*>)
+            ids.playlistDao.insertTracks(trackItems)
+        } finally {
+            withContext(NonCancellable) {
+                ids.playlistDao.setUpdating(false)
+            }
         }
-        k4_2.G(ids.playlistDao.database, false, true, StateLambda(2, 22))
-        // Tracks from secondArg are converted by AnrStore.toEntities and inserted after the
-        // playlist record has been written.
-        val trackItems = AnrStore.toEntities(secondArg as List<*>)
-        ids.playlistDao.insertTracks(trackItems)
-        ids.playlistDao.setUpdating(false)
     }
 
     /**
