@@ -121,10 +121,13 @@ class SyncCoroutine(
                 // Waits for this turn, runs the block, then hands the turn to the next caller
                 val mutableStateFlow = (receiver as au_2).c as MutableStateFlow<Long>
                 mutableStateFlow.first(SyncCoroutineTimer(time, null))
-                val invocationResult = (captured as suspend () -> Any?).invoke()
-                // The counter moves to time + 1 only if it still equals time, so if the flow has
-                // already moved on, the value is left as it is.
-                mutableStateFlow.compareAndSet(time, time + 1L)
+                val invocationResult = try {
+                    (captured as suspend () -> Any?).invoke()
+                } finally {
+                    // The counter moves to time + 1 only if it still equals time, so if the flow has
+                    // already moved on, the value is left as it is.
+                    mutableStateFlow.compareAndSet(time, time + 1L)
+                }
                 invocationResult
             }
             4 -> {
