@@ -39,7 +39,7 @@ class ValueTrackingCollector<T>(
                     StateChange(
                         chapterId = first,
                         isChapterChange = result.not(),
-                        previousChapterLastItem = if (result) itemId else 0L,
+                        previousChapterLastItem = if (result) 0L else itemId,
                     ) as T,
                 )
             }
