@@ -719,7 +719,7 @@ class DispatchingSuspendLambda(
 
     companion object {
         // Kinds that take the lambda's first argument as [first].
-        private val VALUE_KINDS = setOf(5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 21, 23, 25, 26)
+        private val VALUE_KINDS = setOf(5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 18, 21, 23, 25, 26, 27)
     }
 
     /**
