@@ -10,13 +10,13 @@ class ColorIndication(private val color: Long) : IndicationNodeFactory {
     }
 
     /**
-     * Only the same instance is equal, so two indications with the same color still count as
-     * different.
+     * Two indications with the same color count as equal.
      */
-    override fun equals(other: Any?): Boolean = other === this
+    override fun equals(other: Any?): Boolean =
+        other === this || (other is ColorIndication && other.color == color)
 
     /**
-     * A constant hash keeps hashCode consistent with identity-based equals.
+     * Hashing the color keeps hashCode consistent with color-based equals.
      */
-    override fun hashCode(): Int = -1
+    override fun hashCode(): Int = color.hashCode()
 }
