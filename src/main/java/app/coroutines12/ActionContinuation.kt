@@ -670,11 +670,11 @@ class ActionContinuation private constructor(
             val response = client.query(app.graphql.EpisodeQuery(id), iz.j_2.NetworkOnly) as cz.e_2
             val node = (response.c as app.graphql.EpisodeQueryData?)?.episode
                 ?: throw IllegalStateException("Episode with ID $id not found from the stream")
-            val podcast = node.podcast?.let { app.error2.PodcastMapper.toPodcast(it.fragment) }
+            val podcastModel = node.podcast?.let { app.error2.PodcastMapper.toPodcast(it.fragment) }
             val fragment = node.fragment
             // With no podcast in the node, the episode is mapped with a null podcast id.
-            val episode = app.bugreport.util.EpisodeMapper.toEpisode(podcast?.id, fragment)
-            val podcastEpisode = podcast.PodcastEpisode(episode, podcast)
+            val episode = app.bugreport.util.EpisodeMapper.toEpisode(podcastModel?.id, fragment)
+            val podcastEpisode = podcast.PodcastEpisode(episode, podcastModel)
             val segments = app.bugreport.util.EpisodeMapper.toSegments(fragment)
             Result.success(podcast.EpisodeDetails(podcastEpisode, segments))
         } catch (e: CancellationException) {
@@ -820,8 +820,10 @@ class ActionContinuation private constructor(
 
     private suspend fun fetchJson(): Any {
         val onError = fourthArg as app.editions.ErrorHandler
+        var connection: HttpsURLConnection? = null
+        var reader: BufferedReader? = null
         try {
-            val connection = URLConnectionInstrumentation.openConnection(
+            connection = URLConnectionInstrumentation.openConnection(
                 (firstArg as app.sessions.RemoteUrl).toUrl().openConnection(),
             ) as HttpsURLConnection
             connection.requestMethod = "GET"
@@ -833,7 +835,7 @@ class ActionContinuation private constructor(
             // Only 200 counts as success; any other code, 204 included, goes to onError.
             if (responseCode == 200) {
                 val inputStream = connection.inputStream
-                val reader = BufferedReader(InputStreamReader(inputStream))
+                reader = BufferedReader(InputStreamReader(inputStream))
                 val builder = StringBuilder()
                 while (true) {
                     val line = reader.readLine() ?: break
@@ -850,6 +852,9 @@ class ActionContinuation private constructor(
             }
         } catch (e: Exception) {
             onError.invoke(e.message ?: e.toString())
+        } finally {
+            runCatching { reader?.close() }
+            connection?.disconnect()
         }
         return Unit
     }
