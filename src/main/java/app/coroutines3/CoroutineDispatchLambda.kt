@@ -598,6 +598,12 @@ class CoroutineDispatchLambda(
                             asset.bitmap = BitmapUtils.resizeIfNeeded(asset.width, asset.height, decoded)
                         } catch (e: IllegalArgumentException) {
                             AnimationLogger.warning("Unable to decode image.", e)
+                        } finally {
+                            try {
+                                stream.close()
+                            } catch (e: IOException) {
+                                AnimationLogger.warning("Unable to close asset.", e)
+                            }
                         }
                     }
                 }
