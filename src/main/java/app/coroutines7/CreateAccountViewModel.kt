@@ -75,7 +75,7 @@ class CreateAccountViewModel(
     private suspend fun loadPage() {
         val isOnline = checkIsNetworkAvailableUseCase() && loginUseCase.registerMobileDeviceWithMasthead().isSuccess
         if (isOnline) {
-            val url = loginUseCase.getSignInOrRegisterUrlWithMobilePassword(register = isCreateAccount).getOrThrow()
+            val url = loginUseCase.getSignInOrRegisterUrlWithMobilePassword(register = isCreateAccount).getOrNull() ?: return
             pageEvents.send(LoadWebPage(url))
         } else {
             pageEvents.send(NavigateToError(LoginResult.OFFLINE))
