@@ -314,7 +314,7 @@ class StateMachineLambda(
                 // login status decides.
                 if (owner.remoteConfig.isEnabled(ConfigFlag(RemoteConfigKey.UNIFIED_ACCESS_RESOLVER_ENABLED, false))) {
                     val feature = AccessFeature.FOLLOW_TOPIC
-                    val access = (owner.accessResolver as DefaultAccessResolver).resolve(AccessRequest())
+                    val access = (owner.accessResolver as DefaultAccessResolver).resolve(AccessRequest(feature))
                     when (access) {
                         is AccessDenied -> if (access.reason == DenialReason.NOT_SIGNED_IN) {
                             events.emit(signInPrompt)
