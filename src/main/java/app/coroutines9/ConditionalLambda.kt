@@ -179,15 +179,15 @@ class ConditionalLambda(val target: Any?, val variant: Int) : Lambda<Any?>(1), F
                     },
                 )
             }
-            // The string's content is not checked. The result depends only on whether input is
+            // Non-empty text is valid. An empty string is valid only when input is not
             // required.
             12 -> {
-                (value as String)
-                !(target as TextInputInfo).validation.isRequired
+                (value as String).isNotEmpty() ||
+                    !(target as TextInputInfo).validation.isRequired
             }
             13 -> {
-                (value as String)
-                !((target as TextInputModel).info as TextInputInfo).validation.isRequired
+                (value as String).isNotEmpty() ||
+                    !((target as TextInputModel).info as TextInputInfo).validation.isRequired
             }
             14 ->
                 if (!(value as Boolean) && ((target as ToggleModel).info as SwitchInfo).validation.isRequired) false else true
