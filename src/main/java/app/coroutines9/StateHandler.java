@@ -76,7 +76,7 @@ public final class StateHandler implements FlowCollector {
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, (Boolean) value));
+                } while (!mutableStateFlow.compareAndSet(value, bool));
                 return Unit.INSTANCE;
             }
             case 1: {
