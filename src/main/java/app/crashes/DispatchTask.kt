@@ -113,7 +113,7 @@ class DispatchTask : Runnable {
     constructor(b1: RatingPromptManager, function: () -> Unit) {
         taskType = 21
         payload = b1
-        extra = function as Lambda<*>
+        extra = function
     }
 
     /**
@@ -398,7 +398,7 @@ class DispatchTask : Runnable {
             }
             21 -> {
                 val b1 = (payload as RatingPromptManager)
-                val c1 = extra as Lambda<*>
+                val c1 = extra as Function0<*>
                 if ((b1.featureSettings as FeatureSettings).isEnabled() && (b1.sessionConditions as SessionConditions).isSatisfied()) {
                     (c1 as Function0<*>).invoke()
                 }
