@@ -539,7 +539,8 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                 )
 
                 // A row is removed when another insider_vod row with the same video_id has a
-                // strictly later last_updated_at. For one video stored at times 10, 20 and 30, the
+                // strictly later last_updated_at, or the same last_updated_at and a higher rowid.
+                // For one video stored at times 10, 20 and 30, the
                 // rows at 10 and 20 are deleted and only 30 stays, leaving at most one row per
                 // video_id for the new key.
                 db.execSQL(
@@ -552,7 +553,8 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
                    ON p1.video_id = p2.video_id 
                     AND p1.content_type = 'insider_vod'
                     AND p2.content_type = 'insider_vod'
-                    AND p1.last_updated_at < p2.last_updated_at
+                    AND (p1.last_updated_at < p2.last_updated_at
+                        OR (p1.last_updated_at = p2.last_updated_at AND p1.rowid < p2.rowid))
                 WHERE p1.video_id IS NOT NULL 
                 AND p1.video_id != ''
             )
