@@ -113,6 +113,7 @@ internal class DataHub(
      * [diagnostics] handler and the hub keeps processing subsequent entries.
      */
     fun handleEntry(entry: DataEntry) {
+        pendingSubmits.decrementAndGet()
         if (closed.get()) return
         try {
             // Validation runs outside the lock, so an invalid entry never reaches the router or a
