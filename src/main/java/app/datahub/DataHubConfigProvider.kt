@@ -29,14 +29,15 @@ internal class DataHubConfigProvider : ConfigListener {
 
     @Synchronized
     override fun onConfigChanged(config: TaggedHolder) {
-        // With no root object, no new snapshot is parsed and current is rebuilt from the last one.
+        // With no root object, no new snapshot is parsed and current is rebuilt from the last one,
+        // or from the defaults when none was parsed yet.
         val root = config.first as JSONObject?
         if (root != null) {
             val sub = parse(root.optJSONObject("data_hub"))
             parsedHint = sub
         }
-        val parsed = parsedHint
-        current = buildConfig(parsed!!)
+        val parsed = parsedHint ?: BeCeiling.DEFAULT
+        current = buildConfig(parsed)
     }
 
     companion object {
