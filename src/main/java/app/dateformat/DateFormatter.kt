@@ -6,6 +6,7 @@ package app.dateformat
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 object DateFormatter {
     @JvmStatic
@@ -22,7 +23,9 @@ object DateFormatter {
             MonthDayYearPaddedType -> "MMM dd yyyy"
         }
         // A new instance is built each time because SimpleDateFormat is not thread-safe.
-        return SimpleDateFormat(pattern, locale)
+        return SimpleDateFormat(pattern, locale).apply {
+            if (pattern.endsWith("'Z'")) timeZone = TimeZone.getTimeZone("UTC")
+        }
     }
 
     @JvmStatic
