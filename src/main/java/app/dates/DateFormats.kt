@@ -2,6 +2,7 @@ package app.dates
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Creates a new [SimpleDateFormat] for each supported format type.
@@ -24,14 +25,17 @@ object DateFormats {
         val shortOnlyFormat = "yyyy-MM-dd"
 
         return when (type) {
-            // The quoted 'Z' is a literal, so no UTC zone is applied; the formatter keeps the
-            // default time zone.
-            AudioPlayerAction -> SimpleDateFormat(withoutMillisFormat, locale)
+            // The quoted 'Z' is a literal, so the formatter's time zone is set to UTC explicitly.
+            AudioPlayerAction -> SimpleDateFormat(withoutMillisFormat, locale).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
             MonthDayYearType -> SimpleDateFormat(withoutTimeFormat, locale)
             // X reads a real offset such as Z or +01:00.
             ArticleSelections -> SimpleDateFormat(withMillisFormat, locale)
             AdTracker -> SimpleDateFormat(shortOnlyFormat, locale)
-            IsoUtcMillisType -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale)
+            IsoUtcMillisType -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
             AuthDebugIapsViewModel -> SimpleDateFormat("yyyyMMdd", locale)
             CardImageStyle -> SimpleDateFormat("MMM dd yyyy", locale)
         }
