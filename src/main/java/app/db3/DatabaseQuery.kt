@@ -19,8 +19,8 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
         // Only binds text at index 1 and number at index 2. Nothing is executed.
         1 -> {
             val sqlStatement = db as SqlStatement
-            sqlStatement.bindText(1, text)
-            sqlStatement.bindLong(2, number)
+            if (text == null) sqlStatement.bindNull(1) else sqlStatement.bindText(1, text)
+            sqlStatement.bindLong(2, number.toLong())
             Unit				}
         0 -> {
             var result_ = false
@@ -30,7 +30,7 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
             try {
                 query.bindText(1, "aaid")
                 if (text == null) query.bindNull(2) else query.bindText(2, text)
-                query.bindLong(3, number)
+                query.bindLong(3, number.toLong())
                 // EXISTS always yields exactly one row. Any nonzero value means a match.
                 if (query.step()) {
                     result_ = query.getLong(0).toInt() != 0
@@ -47,8 +47,8 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
                 "SELECT EXISTS( SELECT *  FROM episode_remote_keys JOIN episodes ON episodes.id=episode_remote_keys.id WHERE initialPodcastId = ? AND episode_remote_keys.is_seasonal = 1 AND season = ? ORDER BY episode_remote_keys.rowid ASC LIMIT 1)",
             )
             try {
-                query.bindText(1, text)
-                query.bindLong(2, number)
+                if (text == null) query.bindNull(1) else query.bindText(1, text)
+                query.bindLong(2, number.toLong())
                 if (query.step()) {
                     result_ = query.getLong(0).toInt() != 0
                 }
@@ -64,8 +64,8 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
                 "SELECT EXISTS( SELECT *  FROM episode_remote_keys JOIN episodes ON episodes.id=episode_remote_keys.id WHERE initialPodcastId = ? AND episode_remote_keys.is_seasonal = 1 AND season = ? AND episodes.teaser_image IS NULL LIMIT 1)",
             )
             try {
-                query.bindText(1, text)
-                query.bindLong(2, number)
+                if (text == null) query.bindNull(1) else query.bindText(1, text)
+                query.bindLong(2, number.toLong())
                 if (query.step()) {
                     result_ = query.getLong(0).toInt() != 0
                 }
@@ -81,8 +81,8 @@ class DatabaseQuery(val text: String?, val number: Int, val kind: Int) : Functio
                 "SELECT *  FROM episode_remote_keys JOIN episodes ON episodes.id=episode_remote_keys.id WHERE episode_remote_keys.id = ? AND is_seasonal = 1 AND season = ? ORDER BY episode_remote_keys.rowid ASC",
             )
             try {
-                query.bindText(1, text)
-                query.bindLong(2, number)
+                if (text == null) query.bindNull(1) else query.bindText(1, text)
+                query.bindLong(2, number.toLong())
                 val _cursorIndexOfId = getColumnIndexOrThrow(query, "id")
                 val _cursorIndexOfPrevPage = getColumnIndexOrThrow(query, "prev_page")
                 val _cursorIndexOfNextPage = getColumnIndexOrThrow(query, "next_page")
