@@ -17,6 +17,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ fun DebugScreenRoute(
 @Composable
 private fun topBarContent(viewModel: CollectionItemKeyLambda) {
     TopAppBar(
-        title = { DebugScreenRouteComposables.renderSettingsTitle() },
+        title = { DebugScreenRouteComposables.renderSettingsMenuTitle(currentComposer, 0) },
         navigationIcon = { navigationIconButton(viewModel) },
         colors = TopAppBarDefaults.largeTopAppBarColors(
             containerColor = AppTheme.colors.base.background,
@@ -67,7 +68,7 @@ private fun navigationIconButton(viewModel: CollectionItemKeyLambda) {
     // dispatcher per view model instance.
     IconButton(
         onClick = remember(viewModel) { DebugActionDispatcher(viewModel, 9) },
-        content = { DebugScreenRouteComposables.renderBackIcon() }
+        content = { DebugScreenRouteComposables.renderBackIcon(currentComposer, 0) }
     )
 }
 
