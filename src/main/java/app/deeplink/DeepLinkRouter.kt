@@ -10,6 +10,7 @@
 package app.deeplink
 
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import com.priraro.liskov.core.model.article.SymeZaData
@@ -151,9 +152,10 @@ internal class DeepLinkRouter(
                     return NoRoute
                 }
             // The normalised value is parsed and resolved from scratch, so it may use either
-            // supported scheme. RESOLVED is set again after the nested call returns.
+            // supported scheme. RESOLVED is set again after the nested call returns, unless it
+            // ended in ERROR.
             return resolve(Uri.parse(normalised)).also {
-                state = ResolveState.RESOLVED
+                if (state != ResolveState.ERROR) state = ResolveState.RESOLVED
             }
         }
 
@@ -267,7 +269,9 @@ internal class DeepLinkRouter(
         Logger.info("handleArticleRoute enter")
         val articleId = queryParams["articleId"]
             ?: return ErrorRoute(SdkBaseException(ErrorCode.INVALID_CONTENT))
-        return runCatching { articleRepository.getArticle(articleId) }.getOrNull()
+        return runCatching { articleRepository.getArticle(articleId) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
             ?.let {
                 Logger.info("resolved articleId: $articleId")
                 // Only the weekly-edition and standard collection types are forwarded. An unknown
@@ -318,7 +322,9 @@ internal class DeepLinkRouter(
                 Logger.info("Podcast episode app-scheme → $path")
                 // When the article lookup finds the episode, the canonical id and URL from the
                 // result are used. Otherwise the built URL opens as a web link.
-                runCatching { articleRepository.getArticle("", path) }.getOrNull()?.let {
+                runCatching { articleRepository.getArticle("", path) }
+                    .onFailure { if (it is CancellationException) throw it }
+                    .getOrNull()?.let {
                     ArticleRoute(
                         tegId = it.articleCoreData.tegId,
                         path = it.articleCoreData.articleUrl,
@@ -393,7 +399,7 @@ internal class DeepLinkRouter(
     }
 
     /**
-     * state is set to RESOLVED after whichever branch produced the result.
+     * state is set to RESOLVED after whichever branch produced the result, unless it ended in ERROR.
      */
     private suspend fun routeHttps(uri: Uri): RouteResult {
         val uriStr = uri.toString()
@@ -404,7 +410,7 @@ internal class DeepLinkRouter(
                 ?: WebLink(uriStr)
         } else {
             routeUrl(uriStr)
-        }.also { state = ResolveState.RESOLVED }
+        }.also { if (state != ResolveState.ERROR) state = ResolveState.RESOLVED }
     }
 
     /**
@@ -637,7 +643,9 @@ internal class DeepLinkRouter(
                         else -> {
                             // This is the last resort: any remaining URL is looked up as an
                             // article, and if that fails it opens as a web link.
-                            runCatching { articleRepository.getArticle("", articleUrl = url) }.getOrNull()?.let {
+                            runCatching { articleRepository.getArticle("", articleUrl = url) }
+                                .onFailure { if (it is CancellationException) throw it }
+                                .getOrNull()?.let {
                                 Logger.info("Fetched article ${it.articleCoreData.tegId}")
                                 ArticleRoute(
                                     tegId = it.articleCoreData.tegId,
