@@ -716,7 +716,7 @@ public class MultiDelegate : WebViewProviderFactory, ProviderSource, ImageCallba
     public fun logEvent(
         param: EventRequest,
     ) {
-        val logger = delegate as EventLogger
+        val logger = delegate as EventLoggerImpl
         val event = Event(
             param.name,
             param.category,
