@@ -322,7 +322,7 @@ class AdapterHolder : HttpLogger, LoaderCallback<LoadEventInfo>, TreeVisitor<Que
                 centerCoverImageUri
             }
             else {
-                UriUtil.resolve(uri0.toString(), centerCoverImageUri.toString())
+                UriUtil.resolveToUri(uri0.toString(), centerCoverImageUri.toString())
             }
         }
         else {
