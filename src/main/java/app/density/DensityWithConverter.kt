@@ -12,7 +12,7 @@ data class DensityWithConverter(
      * Only Sp values convert, via the backward transform; any other unit type throws.
      */
     override fun toDp(sp: TextUnit) = when (sp.type) {
-        SpUnitType -> converter.convertBackward(sp.value)
+        SpUnitType -> Dp(converter.convertBackward(sp.value))
         else -> throw IllegalStateException("Only Sp can convert to Px")
     }
 
