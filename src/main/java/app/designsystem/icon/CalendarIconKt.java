@@ -135,7 +135,7 @@ public abstract class CalendarIconKt {
     }
 
     /**
-     * Renders CalendarComposableSingletons.addRoundedPreviewContent in LiskovTheme; with no
+     * Renders CalendarComposableSingletons.addRoundedIconPreview in LiskovTheme; with no
      * parameters, only a nonzero i forces the body to run.
      */
     @Composable
@@ -148,7 +148,7 @@ public abstract class CalendarIconKt {
             }
             // 7 marks LiskovTheme's first three parameters as defaulted, and 3072 places the
             // static value 3 in bits 10-12 for the content lambda.
-            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) CalendarComposableSingletons.addRoundedPreviewContent, startRestartGroup, 3072, 7);
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) CalendarComposableSingletons.addRoundedIconPreview, startRestartGroup, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -252,7 +252,7 @@ public abstract class CalendarIconKt {
     }
 
     /**
-     * Renders monthRoundedPreviewContent in LiskovTheme with the same theme flags as the
+     * Renders monthRoundedIconPreview in LiskovTheme with the same theme flags as the
      * add-rounded preview. Its own group key keeps the two previews in separate slots.
      */
     @Composable
@@ -263,7 +263,7 @@ public abstract class CalendarIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1359812059, i, -1, "com.priraro.liskov.core.designsystem.icon.CalendarMonthRoundedIconPreview (Calendar.kt:47)");
             }
-            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) CalendarComposableSingletons.monthRoundedPreviewContent, startRestartGroup, 3072, 7);
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) CalendarComposableSingletons.monthRoundedIconPreview, startRestartGroup, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
