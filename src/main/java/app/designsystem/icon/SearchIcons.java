@@ -126,9 +126,9 @@ public abstract class SearchIcons {
                 ComposerKt.traceEventStart(-1036331666, changedFlags, -1, "com.priraro.liskov.core.designsystem.icon.SearchIconPreview (Search.kt:33)");
             }
 
-            // Shows SearchSingletons.content inside the app theme with false as the first
+            // Shows SearchSingletons.searchIconLambda inside the app theme with false as the first
             // argument, the next two null, and flags 3072 and 7.
-            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SearchSingletons.content, restartComposer, 3072, 7);
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SearchSingletons.searchIconLambda, restartComposer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
