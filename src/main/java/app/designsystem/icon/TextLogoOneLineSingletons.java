@@ -93,6 +93,6 @@ public abstract class TextLogoOneLineSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
