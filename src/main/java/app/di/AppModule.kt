@@ -23,8 +23,8 @@ import app.coroutines10.DataStoreOps
 import javax.inject.Provider as Provider2
 import app.dispatch11.ComponentHost
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.dispatchers.main.DispatcherProvider
-import app.dispatchers.scheduling.IoDispatcher
 import app.entitlement.ui.AppEnvironment
 import app.flow.collect.SharedPrefsHelper
 import app.graphql.RetrofitFactory
@@ -112,7 +112,7 @@ import kotlin.reflect.typeOf
 
 object AppModule : Provider2 {
     fun provideDefaultDispatcher(): CoroutineDispatcher {
-        return IoDispatcher.also { checkProvidesNotNull(it) }
+        return Dispatchers.Default.also { checkProvidesNotNull(it) }
     }
 
     fun provideMainDispatcher(): CoroutineDispatcher {
