@@ -7,6 +7,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.LinkedHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class OfflineRequestHandlerImpl(
     private val networkService: OfflineNetworkService,
@@ -61,6 +62,8 @@ internal class OfflineRequestHandlerImpl(
             } else {
                 ApiFailure(response.code(), "HTTP ${response.code()}: ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Unsupported methods and transport errors land here; a null code means no HTTP
             // response was received.
