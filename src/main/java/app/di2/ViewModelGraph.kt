@@ -120,7 +120,7 @@ class ViewModelGraph internal constructor(val application: Application, val comp
             for (field in type.declaredFields) {
                 if (!field.isAnnotationPresent(Inject::class.java)) continue
                 field.isAccessible = true
-                field.set(target, get(field.type))
+                field.set(target, argument(field.genericType))
             }
             type = type.superclass
         }
