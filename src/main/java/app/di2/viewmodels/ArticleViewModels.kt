@@ -105,8 +105,8 @@ internal fun ViewModelGraph.articleViewModels() {
     single {
         AdRequestBuilder(
             get<Context>(), get(), get(), AdEventTracker2(get(), WelredorParamsResolver()),
-            WelredorConfigProvider(get()), WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), Welredor()), get(),
-            AdAccountTargetingProvider(get()), Welredor(),
+            WelredorConfigProvider(get()), WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), get<Welredor>()), get(),
+            AdAccountTargetingProvider(get()), get<Welredor>(),
         )
     }
     viewModel { handle ->
