@@ -1092,8 +1092,9 @@ object AppDependencies {
     }
 
     @JvmStatic
+    @Synchronized
     fun getFeatureManager(): FeatureManager? {
-        // No lock is taken. The manager is built only when both storages exist, so a missing
+        // The method lock is held. The manager is built only when both storages exist, so a missing
         // context leaves it null and a later call retries.
         if (featureManager == null) {
             val storage = getPrimaryStorage()
