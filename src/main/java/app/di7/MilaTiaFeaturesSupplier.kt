@@ -32,8 +32,9 @@ internal class MilaTiaFeaturesSupplier private constructor() : (() -> Array<out 
             val reference = AppDependencies.weakContextHolder
             // A cleared reference counts as missing, so a collected handler is rebuilt rather than
             // handed out as null.
-            if (reference != null && reference.get() != null) {
-                AppDependencies.weakContextHolder.get() as UiTracesSessionHandler?
+            val existing = reference?.get() as UiTracesSessionHandler?
+            if (existing != null) {
+                existing
             } else {
                 val newAppDeps = UiTracesSessionHandler(
                     SessionDataMapper(20),
