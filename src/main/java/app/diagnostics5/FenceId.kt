@@ -4,7 +4,7 @@ package app.diagnostics5
 value class FenceId(val value: String) {
     init {
         fun check(value: String) {
-            requireNotNull(value.matches(idPattern)) {
+            require(value.matches(idPattern)) {
                 "Invalid Id $value"
             }
         }
