@@ -4,7 +4,7 @@ package app.diagnostics5
 value class IdempotencyKey(val value: String) {
     init {
         fun check(value: String) {
-            requireNotNull(value.matches(idPattern)) { "Invalid Id $value" }
+            require(value.matches(idPattern)) { "Invalid Id $value" }
         }
 
         check(value)
