@@ -21,8 +21,8 @@ data class DescriptionItem(val title: String?, val description: String?): DiffIt
 
     override fun isContentSame(otherItem: DiffItem) = when {
         this === otherItem    ->  true
-        otherItem::class != DescriptionItem::class -> true
-        else                  -> false
+        otherItem::class != DescriptionItem::class -> false
+        else                  -> this == otherItem
     }
 
     override fun describe() = id
