@@ -204,10 +204,10 @@ class TaskRunnable(
                         }
                         fragment.listView = listView
                         if (fragment.entries.size > 0) {
-                            // The loop ends one short of the last index, so with three entries
-                            // only indices 0 and 1 are checked.
+                            // The loop runs through every index, so with three entries indices
+                            // 0, 1 and 2 are checked.
                             var i = 0
-                            var size = fragment.entries.size - 1
+                            var size = fragment.entries.size
                             while (i < size) {
                                 val entry = fragment.entries[i] as timeline.TimelineEntry
                                 if (entry is timeline.StatusEntry) {
