@@ -528,13 +528,13 @@ class TaggedHandler : ClassicTypeSystem, MediationLoadCallback, zq0_2, Callback,
                             throw IllegalArgumentException("Index not available in IndexedNode!")
                         }
                         eventCache.ensureIndexed()
-                        if (Equality.areEqual(eventCache.indexed, IndexedNode.FALLBACK)) {
+                        val prevName = if (Equality.areEqual(eventCache.indexed, IndexedNode.FALLBACK)) {
                             eventCache.node.predecessorChildKey(childKey)
                         } else {
                             val indexed = eventCache.indexed
-                            indexed.map.predecessorKey(NamedNode(childKey, node))
+                            indexed.map.predecessorKey(NamedNode(childKey, node))?.name
                         }
-                        withPrevName = Change(sameChangeType, indexedNode, childKey, change.prevName)
+                        withPrevName = Change(sameChangeType, indexedNode, childKey, prevName)
                     } else {
                         withPrevName = change
                     }
