@@ -205,8 +205,8 @@ class FunctionReferenceDispatcher(
                             ?: emptyList()
                         val isOngoing = ongoingParts.isNotEmpty() ||
                                 terminationData.hasCrash
-                        // reduce throws on an empty list; the failure is swallowed by runCatching
-                        val anyForeground = terminationData.foregroundFlags.reduce { acc, flag -> acc || flag }
+                        // An empty flag list counts as no foreground flag being set.
+                        val anyForeground = terminationData.foregroundFlags.any { it }
                         // A snapshot counts as spam when it is not in the foreground and none of
                         // its foreground flags is set.
                         val isSpam = !terminationData.inForeground &&
