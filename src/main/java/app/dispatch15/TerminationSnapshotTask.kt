@@ -54,6 +54,7 @@ abstract class TerminationSnapshotTask(
             app.util5.AppUtils.renameFile(snapshotFile, FileUtils.getBaseName(snapshotFile) + "-old.json")
          }
 
+         var writeFailed = false
          // Without a Context no new snapshot is written, yet the -old file is still deleted below.
          val context: Context? = this.configurations.primary.invoke() as Context?
          if (context != null) {
@@ -76,12 +77,15 @@ abstract class TerminationSnapshotTask(
             }
 
             SignalUtils.resultOrFallback(result, null, "Error while writing text file.", false)
+            writeFailed = result.isFailure
          }
 
          // Remove the old snapshot
          val staleFile: File? = AppUtils.getOldTerminationSnapshot(directory).takeIf { it.exists() }
          // This runs whether or not a Context was available.
-         staleFile?.delete()
+         if (!writeFailed) {
+            staleFile?.delete()
+         }
       }
    }
 }
