@@ -570,12 +570,17 @@ class TaskDispatcher(
             // background to draw.
             layout.setWillNotDraw(!drawStatusBarBackground && layout.background == null)
             if (!impl.isConsumed()) {
+                var childInsets = insets
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
-                    // Stop once the insets were consumed by a child that has a behavior
-                    if (child.fitsSystemWindows && (child.layoutParams as CoordinatorChildParams).behavior != null && impl.isConsumed()) {
-                        break
+                    val behavior = (child.layoutParams as CoordinatorChildParams).behavior
+                    // Let the behavior apply the insets, and stop once they were consumed
+                    if (child.fitsSystemWindows && behavior != null) {
+                        childInsets = behavior.onApplyWindowInsets(layout, child, childInsets)
+                        if (childInsets.impl.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
