@@ -94,7 +94,7 @@ public class DispatchLambda(
                             val source = ConfigSource.REMOTE
                             val resolved = definition.resolver.invoke(
                                 context,
-                                definition.codec.decoder().decode(source, context)
+                                definition.codec.decoder().decode(value, context)
                             ) as ConfigValue
                             pair = key to ConfigEntry(value, source, resolved, emptyMap<Any?, Any?>())
                         }
