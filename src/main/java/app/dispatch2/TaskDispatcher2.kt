@@ -694,7 +694,7 @@ class TaskDispatcher2 :
                     "BELMETOR-BR",
                     String.format(
                         "{BugReporting.addUserConsent} User consent with key \"%s\" was dropped as max allowed user consents reached. Please note that you can add up to %s user consents.",
-                        set.first(),
+                        result.a,
                         settings.maxConsents(),
                     ),
                 )
