@@ -471,14 +471,14 @@ public final class TaskRunnable2 implements Runnable  {
             case 24:
                 app.airship2.StringMatcher stringMatcher = (app.airship2.StringMatcher) target;
                 stringMatcher.getClass();
-                // This loop has no exit: it blocks on the queue and hands each cleared reference
-                // on. Only an exception other than InterruptedException ends it, so this type must
-                // run on its own thread.
+                // This loop blocks on the queue and hands each cleared reference on. Only an
+                // interrupt or another exception ends it, so this type must run on its own thread.
                 while (true) {
                     try {
                         stringMatcher.onReferenceCleared((app.references.TrackedReference) ((ReferenceQueue) stringMatcher.referenceQueue).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 
