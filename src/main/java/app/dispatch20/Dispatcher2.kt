@@ -173,8 +173,9 @@ class Dispatcher2 : RecordingErrorListener, MessageActionHandler, LoggingCheck, 
         // Hands the collected thread block to the writer once a blank line arrives, then starts a new block.
         @JvmStatic
         suspend fun flushThreadBlock(dispatcher: Dispatcher2, writer: ThreadBlockWriter, line: String) {
-            // Non-blank lines return without touching the builder.
+            // Non-blank lines are appended to the builder and wait for the blank line.
             if (!line.isBlank()) {
+                (dispatcher.value as StringBuilder).append(line).append('\n')
                 return
             }
             val threadBlockBuilder = dispatcher.value as StringBuilder
