@@ -23,7 +23,6 @@ internal class ListenerContinuation(continuation: Continuation<Any?>) : Continua
         // from the saved step instead of starting over.
         label = label or Int.MIN_VALUE
         // Re-enters the suspending function, which resumes from the stored label
-        AppUtils.runWithListener(null, null, this)
-        return COROUTINE_SUSPENDED
+        return AppUtils.runWithListener(null, null, this)
     }
 }
