@@ -238,8 +238,8 @@ class LongKeyActionFunction(
                 java.lang.Float.intBitsToFloat(startX)
                 java.lang.Float.intBitsToFloat((end shr 32).toInt())
                 java.lang.Float.intBitsToFloat(startX)
-                // This variant always ends by throwing.
-                throw NullPointerException()
+                // This variant ends once the line is drawn.
+                return Unit
             }
 
             12 -> {
