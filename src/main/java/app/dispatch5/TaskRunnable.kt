@@ -81,7 +81,6 @@ import java.io.EOFException
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.Executor
-import app.logging.Logger
 import logging2.Logger2
 import org.json.JSONException
 import org.json.JSONObject
@@ -123,7 +122,7 @@ class TaskRunnable : Runnable {
      * This form always uses case 24, which runs the delegate and logs anything it throws to the
      * logger.
      */
-    constructor(delegate: Runnable, logger: Logger) {
+    constructor(delegate: Runnable, logger: Logger2) {
         taskId = 24
         payload = delegate
         target = logger
@@ -573,7 +572,7 @@ class TaskRunnable : Runnable {
                     (payload as Runnable).run()
                     return
                 } catch (th2: Throwable) {
-                    (target as Logger2).error(
+                    (target as Logger2).logError(
                         "LCQ-Core",
                         "Uncaught throwable in dispatched task",
                         th2
