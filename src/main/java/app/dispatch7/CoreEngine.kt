@@ -292,8 +292,8 @@ class CoreEngine(
     fun updateState() {
         val userId = currentUserId
         val logger = sdkCoreClientAdapter.b as Logger2
-        // If the export fails or parses to null, an empty state is published. internalState is
-        // then rebuilt from it, which clears the cached query states.
+        // If the export parses to null, an empty state is published. internalState is then
+        // rebuilt from it, which clears the cached query states. A failed export publishes nothing.
         var parsedQueryStates = ExportedUserState(emptyMap(), null)
         val description = "exporting user state for user $userId"
         try {
@@ -305,6 +305,7 @@ class CoreEngine(
             }
         } catch (e: Exception) {
             (logger as DefaultLogger).error(e) { "$description failed: $e" }
+            return
         }
 
         android.util.Log.d("CoreEngine", "Parsed query states: ${parsedQueryStates.a.keys}")
