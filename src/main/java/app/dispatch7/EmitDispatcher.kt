@@ -220,7 +220,7 @@ class EmitDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : si1.j
                     // Total usage is rounded to two decimals in text and parsed back; for example
                     // 123.4567 becomes "123.46" and then 123.46.
                     val params = mutableMapOf<String, Any>(
-                        "total_disk_usage" to String.format(Locale.getDefault(), "%.2f", details.totalUsage).toDouble(),
+                        "total_disk_usage" to String.format(Locale.ROOT, "%.2f", details.totalUsage).toDouble(),
                         "path_type" to "folder"
                     )
                     // Keys are numbered by position, so two entries add path_0, path_size_0,
