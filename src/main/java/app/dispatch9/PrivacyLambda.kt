@@ -11,6 +11,7 @@ package app.dispatch9
 
 import android.app.AlarmManager
 import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 import androidx.lifecycle.n1_2
 import binaryclasses.BinaryClass
 import bounds.Bounds
@@ -245,10 +246,10 @@ class PrivacyLambda(@JvmField val target: Any?, @JvmField val id: Int) : Lambda<
                     .toList()
             }
             21 -> {
-                // No element in this program is a ModifierLocalConsumer, so this always fails.
+                // Notifies the node's ModifierLocalConsumer element that its modifier locals changed.
                 val element = (target as BackwardsCompatNode).element
-                element as ModifierLocalConsumer
-                throw ClassCastException()
+                (element as ModifierLocalConsumer).onModifierLocalsUpdated(target as ModifierLocalReadScope)
+                Unit
             }
             22 -> {
                 // Marks child delegates dirty for the measure pass and, only when a lookahead pass
