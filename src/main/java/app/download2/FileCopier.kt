@@ -45,14 +45,19 @@ class FileCopier(
                 }
 
                 // Copy content from URI to destination file
-                FileOutputStream(destinationFile).use { outputStream ->
-                    val buffer = ByteArray(8192) // 8KB buffer
-                    var bytesRead: Int
-                    // Only bytesRead bytes are written because the last read can fill the buffer
-                    // partly. A result of -1 marks the end of the stream.
-                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                        outputStream.write(buffer, 0, bytesRead)
+                try {
+                    FileOutputStream(destinationFile).use { outputStream ->
+                        val buffer = ByteArray(8192) // 8KB buffer
+                        var bytesRead: Int
+                        // Only bytesRead bytes are written because the last read can fill the buffer
+                        // partly. A result of -1 marks the end of the stream.
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
                     }
+                } catch (e: Exception) {
+                    destinationFile.delete()
+                    throw e
                 }
             }
         } catch (e: Exception) {
