@@ -136,16 +136,18 @@ class DownloadObserver @Inject constructor(
     }
 
     suspend fun runObserver() {
-        if (isRunning) {
-            SubscriberRegistry.debug("Observer already running")
-            return
-        }
-        val sleepLocal: Boolean =
-            configRepository.isEnabled(RemoteConfigKey.AUTO_STOP_DOWNLOAD_WORKER)
-        val maxIdleMillis: Long = prepareNapParams()
-        idleSinceMillis = -1L
-        try {
+        synchronized(this) {
+            if (isRunning) {
+                SubscriberRegistry.debug("Observer already running")
+                return
+            }
             isRunning = true
+        }
+        try {
+            val sleepLocal: Boolean =
+                configRepository.isEnabled(RemoteConfigKey.AUTO_STOP_DOWNLOAD_WORKER)
+            val maxIdleMillis: Long = prepareNapParams()
+            idleSinceMillis = -1L
 
             var activeRequests =  liskovDownloadManager.pendingReconcileRequestsAlias
             var snapshot =  liskovDownloadManager.listeners
