@@ -33,6 +33,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -247,13 +248,15 @@ private fun WeeklyAdPage(
                 // when this AndroidView leaves composition, for example when the page scrolls away
                 // and is disposed, so registrations do not pile up when the page is composed
                 // again. weight(1f, true) makes the view fill all the height left under the label.
-                AndroidView(
-                    factory = { _ ->
-                        ad.adView.apply { addOnLayoutChangeListener(adLayoutListener) }
-                    },
-                    modifier = Modifier.fillMaxWidth().weight(1f, true),
-                    onRelease = { adView -> adView.removeOnLayoutChangeListener(adLayoutListener) },
-                )
+                key(ad.adView) {
+                    AndroidView(
+                        factory = { _ ->
+                            ad.adView.apply { addOnLayoutChangeListener(adLayoutListener) }
+                        },
+                        modifier = Modifier.fillMaxWidth().weight(1f, true),
+                        onRelease = { adView -> adView.removeOnLayoutChangeListener(adLayoutListener) },
+                    )
+                }
             }
         }
         is AdViewFailed -> {
