@@ -205,6 +205,7 @@ private fun BrowseEditionsGrid(
                     selected = selectedEditionId == edition.id,
                     modifier = Modifier.testTag("edition-card-"),
                     index = index,
+                    downloaded = edition.isDownloaded,
                     onSelect = navigateToEdition
                 )
             }
