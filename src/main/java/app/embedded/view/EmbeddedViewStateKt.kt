@@ -61,8 +61,8 @@ fun rememberAirshipEmbeddedViewState(
     embeddedViewManager: EmbeddedViewManager,
 ): AirshipEmbeddedViewState {
     val context = LocalContext.current
-    // Created once and kept across recompositions; it is not rebuilt when embeddedId changes.
-    val state = remember { AirshipEmbeddedViewState(embeddedId) }
+    // Created once per embeddedId and kept across recompositions; it is rebuilt when embeddedId changes.
+    val state = remember(embeddedId) { AirshipEmbeddedViewState(embeddedId) }
     val coroutineScope = rememberCoroutineScope()
     // Restarts when embeddedId or comparator changes, which cancels the earlier collection.
     LaunchedEffect(embeddedId, comparator) {
