@@ -28,9 +28,9 @@ class StateWriter(
         // deleted.
         val userId = userId!!
         val engine = engine!!
-        // Deleted first so that the writes below rebuild the user from scratch rather than adding
-        // to old data.
-        engine.deleteUser(userId)
+        val properties = properties!!
+        val segmentSet = segmentsAndSet!!.second as Set<*>
+        val lookalikeData = lookalikeData!!
         val itr = segments as Iterable<*>
         // Sized to the collection when one is given, otherwise starting at 10.
         val destination = ArrayList<Any?>(if (itr is Collection<*>) itr.size else 10)
@@ -41,6 +41,9 @@ class StateWriter(
             val event = iterator.next() as AnalyticsEvent
             destination.add(i5_2.r(event))
         }
+        // Deleted before the writes below so that they rebuild the user from scratch rather than
+        // adding to old data.
+        engine.deleteUser(userId)
         engine.updateEvents(destination)
         // The query states are passed on even when null.
         engine.setQueryStates(sessionState)
@@ -51,9 +54,9 @@ class StateWriter(
         engine.saveCache(EngineData(
             session.userId,
             session.sessionId,
-            properties!!,
-            segmentsAndSet!!.second as Set<*>,
-            lookalikeData!!,
+            properties,
+            segmentSet,
+            lookalikeData,
             context.userKey(session.userId)
         ))
         return Unit
