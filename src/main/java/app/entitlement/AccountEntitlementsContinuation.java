@@ -1,7 +1,7 @@
 /*
  * Carries the resume state (result, label) of EntitlementManager.collectAccountEntitlements: on
  * resume it stores the value, sets label's sign bit and re-enters that method with itself,
- * returning a_2.COROUTINE_SUSPENDED rather than the method's result.
+ * returning the method's result.
  */
 package app.entitlement;
 
@@ -23,7 +23,6 @@ public final class AccountEntitlementsContinuation extends c_2 {
         this.result = obj;
         // Flags the continuation as resumed before re-entering the suspending call
         this.label |= Integer.MIN_VALUE;
-        EntitlementManager.collectAccountEntitlements(this.owner, this);
-        return a_2.COROUTINE_SUSPENDED;
+        return EntitlementManager.collectAccountEntitlements(this.owner, this);
     }
 }
