@@ -30,8 +30,8 @@ class EnvironmentViewModel internal constructor(
 
     override fun handleAction(action: EnvironmentAction) {
         when (action) {
-            is UpdateSelectedEnv -> updateState { it.copy(selectedEnvId = action.selectedEnvId) }
-            is UpdateSelectedServicesEnv -> updateState { it.copy(selectedServicesEnvId = action.selectedServicesEnvId) }
+            is UpdateSelectedEnv -> updateState { it.copy(selectedEnvId = action.selectedEnvId, relaunchButtonEnabled = true) }
+            is UpdateSelectedServicesEnv -> updateState { it.copy(selectedServicesEnvId = action.selectedServicesEnvId, relaunchButtonEnabled = true) }
             is UpdateLocalhostEnabled -> {
                 val enabled = action.enabled
                 // State changes before the write is persisted, so the toggle shows at once even if
