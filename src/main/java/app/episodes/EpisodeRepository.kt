@@ -62,8 +62,8 @@ class EpisodeRepository(
 
             @Suppress("UNCHECKED_CAST")
             val payloadResult = (wrapper as ResultHolder).value() as Result<List<AudioItemBundle>>
-            // A failed payload yields an empty list instead of an error.
-            val episodes: List<AudioItemBundle> = payloadResult.getOrElse { emptyList() }
+            // A failed payload is rethrown so that the catches below map it to a typed failure.
+            val episodes: List<AudioItemBundle> = payloadResult.getOrThrow()
 
             // Only the ids are kept from each bundle, in payload order rather than in the sorted
             // input order.
