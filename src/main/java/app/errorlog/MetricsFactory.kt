@@ -152,7 +152,7 @@ class MetricsFactory : Provider2<Any> {
                 val ioDispatcher = architecture.get() as x_2
                 // The cast to a function type only checks that the value is a Function0, so a
                 // wrong return type surfaces later, when the function is called.
-                val currentTimeFunc = abTestGenerator.get() as () -> Any
+                val currentTimeFunc = abTestGenerator.get() as () -> Long
 
                 return ErrorReporterImpl(
                     errorLogger = errorLogger,
@@ -181,8 +181,8 @@ class MetricsFactory : Provider2<Any> {
                 // A fresh MetricUpdater is built on each call instead of being supplied, so every
                 // a_2 gets its own instance.
                 val metricUpdater = MetricUpdater(13)
-                // Both function suppliers are cast to () -> Any, with the same unchecked return
-                // type as in the mode-0 branch.
+                // Both function suppliers are cast to () -> Any, with an unchecked return type as
+                // in the mode-0 branch.
                 val randomNumberFunc = this.randomNumberFunc.get() as () -> Any
                 val currentDateFunc = this.currentDateFunc.get() as () -> Any
                 val abTestGenerator = this.abTestGenerator.get() as AbTestGenerator
