@@ -308,7 +308,7 @@ class BackgroundTask(val taskId: Int) : Runnable {
                             validRecords.add(record)
                         }
                     }
-                    if (!records.isEmpty()) {
+                    if (!validRecords.isEmpty()) {
                         AnrStore.updateAll(validRecords)
                     }
                 }
