@@ -35,8 +35,9 @@ internal class BatchingValidator(
     }
 
     override fun onActivityFocusChanged(activity: Activity?, hasFocus: Boolean) {
-        // Focus changes decrement and resumes increment. Reaching 0 while unfocused triggers
+        // Focus losses decrement and resumes increment. Reaching 0 while unfocused triggers
         // revalidation.
+        if (hasFocus) return
         activityCount--
         if (activityCount == 0 && !hasFocus) {
             eventRouter.revalidate(BatchingValidator::class.java)
