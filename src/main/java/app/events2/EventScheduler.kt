@@ -33,7 +33,7 @@ internal class EventScheduler(
 
   private var scheduledTask: ScheduledTask? = null
   private var scheduledInterval: Long = 0L
-  private var active: Boolean = false
+  private var active: Boolean = enabled
 
   /**
    * The callback argument is not used; the target is the minimum interval given at construction.
