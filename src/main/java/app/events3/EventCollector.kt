@@ -377,8 +377,7 @@ class EventCollector(
                     when (state) {
                         is MediaLoaded -> AdLoadedState(state.adModel)
                         is MediaError -> ErrorState
-                        is MediaLoaded -> adState.value
-                        else -> throw NoWhenBranchMatchedException()
+                        else -> adState.value
                     }
             }
             9 -> {
