@@ -42,12 +42,12 @@ class EventBatchHandler(
                 // every event INVALID. IO errors and other HTTP codes leave the events unchanged.
                 if (isHttpError && isInvalidRequestCode((e as HttpException).code())) {
                     for (event in items) {
-                        state.eventDao.updateSyncTimestamp(event.eventId, "INVALID", event.eventTime)
+                        state.dao.updateSyncTimestamp(event.eventId, "INVALID", event.eventTime)
                     }
                 } else {
                     if (e !is IOException && !isHttpError) {
                         for (event in items) {
-                            state.eventDao.updateSyncTimestamp(event.eventId, "INVALID", event.eventTime)
+                            state.dao.updateSyncTimestamp(event.eventId, "INVALID", event.eventTime)
                         }
                     }
                     // The batch size is recorded for every failure except an invalid-request code.
