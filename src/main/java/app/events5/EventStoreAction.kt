@@ -250,7 +250,7 @@ class EventStoreAction(
             16 -> {
                 p1 as SQLiteStatement
 
-                p1.bindString(0, value)
+                p1.bindString(1, value)
 
                 return Unit
             }
