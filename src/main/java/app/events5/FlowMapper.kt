@@ -209,7 +209,7 @@ class FlowMapper(
                     // This removes every occurrence, not only a leading one: "/content/abc"
                     // becomes "abc".
                     val tegId = feedListItem.edId.replace("/content/", "")
-                    val headline = feedListItem.coverUrl
+                    val headline = feedListItem.label
                     val imageUrl = image?.imageUrl ?: ""
                     val datePublished = feedListItem.date
                     val datePublishedRaw = feedListItem.datePublished
