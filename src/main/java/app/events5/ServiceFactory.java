@@ -39,7 +39,7 @@ public final class ServiceFactory implements Provider {
         this.settingsProvider = settingsProvider;
         this.segmentsProvider = segmentsProvider;
         this.profilesProvider = profilesProvider;
-        this.clientProvider = clientProvider;
+        this.clientProvider = (Supplier) clientProvider;
     }
 
     @Override // app.di.scoped.Provider
