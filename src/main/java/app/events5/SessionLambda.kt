@@ -44,16 +44,16 @@ class SessionLambda(val owner: SessionManager2, val index: Int) : Function1<Any?
                 var timeout = period + sessionTimeout - this.owner.currentTimeFunc().toLong()
 
                 // If nothing is left, the session is renewed immediately and the first tick waits
-                // a full period.
+                // a full sessionTimeout.
                 if (timeout <= 0) {
                     this.owner.logger.logMessage(MessageLambda(22))
 
                     this.owner.renewSession()
-                    timeout = period
+                    timeout = sessionTimeout
                 }
 
                 // The current sessionId is emitted first, before any tick.
-                Observable.interval(timeout, period, TimeUnit.MILLISECONDS)
+                Observable.interval(timeout, sessionTimeout, TimeUnit.MILLISECONDS)
                     .map(FunctionAdapter(SessionLambda(this.owner, 0), 19))
                     .startWith(this.owner.sessionId)
                     .map(FunctionAdapter(BoundLambda(27, userId, this.owner), 20))
