@@ -37,8 +37,8 @@ internal class EventDispatcher :
     EventObserver {
 
     /**
-     * Holds actions posted while ready is false, in FIFO order; it is lock-free, so posts from
-     * several threads never block one another.
+     * Holds actions posted while ready is false, in FIFO order; it is lock-free, though posts
+     * from several threads are serialized by dispatch.
      */
     val eventQueue = ConcurrentLinkedQueue<() -> Unit>()
     /**
@@ -115,6 +115,7 @@ internal class EventDispatcher :
     }
 
     // Until ready, events are queued; once ready, pending events run before this one.
+    @Synchronized
     fun dispatch(action: () -> Unit) {
         if (!ready.get()) {
             eventQueue.add(action)
