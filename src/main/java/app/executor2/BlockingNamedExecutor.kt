@@ -33,6 +33,7 @@ open class BlockingNamedExecutor : NamedSingleExecutor {
             j4.j(e)
         } catch (e: InterruptedException) {
             HubLog.i(3, "Future task submitted to Exec#$identifier has bee interrupted", null)
+            Thread.currentThread().interrupt()
         } catch (e: OutOfMemoryError) {
         }
         return null
