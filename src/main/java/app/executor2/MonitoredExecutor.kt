@@ -56,9 +56,10 @@ class MonitoredExecutor : BlockingNamedExecutor("monitored-single-executor", 15L
     }
 
     override fun execute(command: Runnable) {
-        val serial = command.hashCode().toString()
+        val wrapper = TaskWrapper(6, command)
+        val serial = wrapper.hashCode().toString()
         taskExecutionMonitor.pendingTasks[serial] = System.currentTimeMillis()
         taskExecutionMonitor.activeCount.incrementAndGet()
-        super.execute(TaskWrapper(6, command))
+        super.execute(wrapper)
     }
 }

@@ -31,8 +31,9 @@ open class NamedSingleExecutor : ThreadPoolExecutor, AutoCloseable {
     }
 
     override fun execute(command:  Runnable) {
-        // The before and after hooks receive this wrapper, not the command passed in.
-        super.execute(TaskWrapper(6, command))
+        // The before and after hooks receive this wrapper, not the command passed in. A command
+        // that is already a TaskWrapper goes on as it is, so a subclass can key its own wrapper.
+        super.execute(command as? TaskWrapper ?: TaskWrapper(6, command))
     }
 
     override fun afterExecute(runnable: Runnable ?, e: Throwable?) {
