@@ -41,7 +41,7 @@ open class NamedSingleExecutor : ThreadPoolExecutor, AutoCloseable {
         // afterExecute.
         runCatching {
             super.afterExecute(runnable, e)
-            if (activeCount == 0) {
+            if (activeCount <= 1 && queue.isEmpty()) {
                 listener?.onIdle(name)
             }
         }.onFailure {
