@@ -339,7 +339,7 @@ class ExploreViewModel(
             if (!result.hasMoreResults || result.isFetchingMore) return@withState
             setState { copy(searchState = result.copy(isFetchingMore = true)) }
             searchJob = viewModelScope.launch {
-                loadSearchPage(state.searchText, nextSearchPage, result)
+                loadSearchPage(searchedText, nextSearchPage, result)
             }
         }
     }
@@ -427,12 +427,16 @@ class ExploreViewModel(
     /** The page after the last one loaded. */
     private var nextSearchPage = 0
 
+    /** The text whose results the search state currently holds. */
+    private var searchedText = ""
+
     /**
      * Loads one page of results for the text: the first page replaces the search state (loading
      * first), a later page is appended to [previous]. An empty first page is no result; a failure
      * is a network error when offline, else a generic one.
      */
     internal suspend fun loadSearchPage(text: String, page: Int, previous: Result? = null) {
+        if (previous == null) searchedText = text
         if (previous == null) setState { copy(searchState = SearchLoading) }
         exploreUseCases.search(text, page)
             .onSuccess { found ->
