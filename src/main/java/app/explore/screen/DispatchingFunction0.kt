@@ -164,7 +164,7 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>?, name: S
                         // retries until the state swap succeeds
                         do {
                             val current = state.value
-                        } while (!state.k(current, value.copy(webViewHost = LoadingState(webView), isLoaded = true)))
+                        } while (!state.k(current, (current as CallaTiaUiState).copy(webViewHost = LoadingState(webView), isLoaded = true)))
                         val onPageError = controller::pageErrorCallback
                         val onLoadResult = controller::onLoadResult
                         // Colour 0 is fully transparent in ARGB.
@@ -194,7 +194,7 @@ class DispatchingFunction0(arity: Int, receiver: Any?, owner: Class<*>?, name: S
                         // retries until the state swap succeeds
                         do {
                             val current = state.value
-                        } while (!state.k(current, value.copy(webViewHost = LoadingState(webView), isLoaded = false)))
+                        } while (!state.k(current, (current as CallaTiaUiState).copy(webViewHost = LoadingState(webView), isLoaded = false)))
                         d0_2.C(controller.coroutineScope, null, null, ReloadWebViewCoroutine(webView, null, 2), 3)
                         controller.onLoadStarted()
                     }
