@@ -99,10 +99,10 @@ class FeaturesResponseHandler private constructor(
                         // percentage below defaults to 0.0.
                         val v2Enabled =
                             v2Config.optDouble(KEY_ENABLED, 1.0)
-                        // When the stored value is null it stays null and no percentage is
-                        // applied.
+                        // When the stored value is null a fresh value is created before the
+                        // percentage is applied.
                         target.v2Enabled.v =
-                            target.v2Enabled.v?.also { applyPercentage(it, v2Enabled) }
+                            (target.v2Enabled.v ?: PercentageFeatureValue()).also { applyPercentage(it, v2Enabled) }
                         // Each interceptor gets 7 (all bits) when its object is absent.
                         target.v2OkHttpInterceptorBEState.v =
                             parseBodyFlags(
@@ -173,7 +173,7 @@ class FeaturesResponseHandler private constructor(
                             0.0,
                         )
                     target.w3cExternalTraceIdAvailable.v =
-                        target.w3cExternalTraceIdAvailable.v?.also { applyPercentage(it, traceIdPercentage) }
+                        (target.w3cExternalTraceIdAvailable.v ?: PercentageFeatureValue()).also { applyPercentage(it, traceIdPercentage) }
                     target.generatedW3cAttachingAvailable.v =
                         networkConfig.optBoolean(
                             KEY_W3C_GENERATED_HEADER,
