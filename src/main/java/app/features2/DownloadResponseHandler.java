@@ -34,7 +34,17 @@ public final class DownloadResponseHandler extends BaseResponseHandler {
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                inputStream = c.getInputStream();
+                try {
+                    inputStream = c.getInputStream();
+                } catch (IOException e) {
+                    if (!AppUtils.isFlagEnabled()) {
+                        c.disconnect();
+                    }
+                    if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
+                        throw e;
+                    }
+                    return response;
+                }
                 fileOutputStream = new FileOutputStream(file);
                 int read;
                 // Copies one byte per read and write call until the stream reports -1.
