@@ -52,6 +52,7 @@ suspend fun FeedViewModel.loadFeedWithUpdates() {
             val displayError = networkException.toDisplayError(ErrorSource.FEED)
             updateUiState { old ->
                 old.copy(
+                    isInitialLoading = false,
                     errorState = FeedErrorState.FullScreen(
                         displayError = displayError
                     ),
