@@ -73,7 +73,7 @@ public final class PopularInOrgCollectionContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-295307177, $changed, -1, "com.priraro.liskov.feature.for_you.feed.FeedCollectionsList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FeedScreen.kt:407)");
             }
-            PopularInOrgCollectionTeaser collectionTeaser = this.state.collectionTeaser;
+            PopularInOrgCollectionTeaser collectionTeaser = this.state.getCollectionTeaser();
             Set set = this.itemIds;
             Function4 onItemClick = this.onItemClick;
             // The adapter captures only onItemClick, so that is its only key.
