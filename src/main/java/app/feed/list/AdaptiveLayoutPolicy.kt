@@ -41,7 +41,7 @@ class AdaptiveLayoutPolicy(private val spacing: Dp, private val runSpacing: Dp, 
         var currentRunWidth = 0
         var currentRunHeight = 0
 
-        val childConstraints = constraints
+        val childConstraints = constraints.copy(minWidth = 0)
 
         // Ends the current run and records its height and vertical offset
         fun closeRun() {
@@ -49,9 +49,8 @@ class AdaptiveLayoutPolicy(private val spacing: Dp, private val runSpacing: Dp, 
             if (lines.isNotEmpty()) {
                 currentHeight += runSpacing.roundToPx()
             }
-            // Inserting at index 0 stores lines in reverse, while runHeights and runOffsets stay
-            // in top-to-bottom order.
-            lines.add(0, currentRun.toList())
+            // Lines, runHeights and runOffsets are all stored in top-to-bottom order.
+            lines.add(currentRun.toList())
             runHeights.add(currentRunHeight)
             runOffsets.add(currentHeight)
             currentHeight += currentRunHeight
