@@ -381,29 +381,33 @@ class FeedCollectionDao_Impl(
          */
         @JvmStatic
         suspend fun __defaultImpls_replaceAllCollections(`this`: FeedCollectionDao_Impl, collections: List<*>, collectionsArticlesEntity: List<FeedCollectionArticleEntity>, feedMetadata: FeedMetadataEntity?, collectionVideo: ArrayList<*>, collectionsVideosEntity: ArrayList<*>) {
-            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_collections") })
             // Remove the stored articles of every collection that is written again.
-            val _collectionIds = collectionsArticlesEntity.map { it.collectionId }
-            val _stringBuilder = StringBuilder()
-            _stringBuilder.append("DELETE FROM feed_collection_articles WHERE collection_id IN (")
-            appendPlaceholders(_stringBuilder, _collectionIds.size)
-            val _sql = _stringBuilder.append(")").toString()
-            // The SQL and its ids travel together in BoundStatementBlock. The delete must come
-            // before the article insert below, or the newly inserted rows for those collections
-            // would be removed as well.
-            performSuspending(`this`.__db, false, true, { c -> c.prepare(_sql).use { statement -> _collectionIds.forEachIndexed { i, id -> statement.bindText(i + 1, id) }; statement.step() } })
-            // Each InsertListBlock pairs a list with its own number: 3 for collections, 2 for
-            // article entities, 0 for collectionsVideosEntity and 1 for collectionVideo.
-            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionEntity.insert(c, collections as List<Any>) })
-            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionArticleEntity.insert(c, collectionsArticlesEntity) })
-            performSuspending(`this`.__db, false, true, { c -> `this`.__insertAdapterOfFeedCollectionVideoEntity.insert(c, collectionsVideosEntity as List<Any>) })
-            performSuspending(`this`.__db, false, true, { c -> `this`.__collectionVideosLoader.insert(c, collectionVideo as List<Any>) })
-            performSuspending(`this`.__db, false, true, { c -> c.execSQL("DELETE FROM feed_metadata") })
-            if (feedMetadata != null) {
-                // DaoConnectionBlock receives the DAO and the metadata together with the number
-                // 21.
-                performSuspending(`this`.__db, false, true, { c -> c.prepare("INSERT OR REPLACE INTO `feed_metadata` (`org_name`) VALUES (?)").use { statement -> statement.bindText(1, feedMetadata.orgName); statement.step() } })
-            }
+            val _collectionIds = collectionsArticlesEntity.map { it.collectionId }.distinct()
+            performSuspending(`this`.__db, false, true, { c ->
+                c.execSQL("DELETE FROM feed_collections")
+                for (_chunk in _collectionIds.chunked(999)) {
+                    val _stringBuilder = StringBuilder()
+                    _stringBuilder.append("DELETE FROM feed_collection_articles WHERE collection_id IN (")
+                    appendPlaceholders(_stringBuilder, _chunk.size)
+                    val _sql = _stringBuilder.append(")").toString()
+                    // The SQL and its ids travel together in BoundStatementBlock. The delete must come
+                    // before the article insert below, or the newly inserted rows for those collections
+                    // would be removed as well.
+                    c.prepare(_sql).use { statement -> _chunk.forEachIndexed { i, id -> statement.bindText(i + 1, id) }; statement.step() }
+                }
+                // Each InsertListBlock pairs a list with its own number: 3 for collections, 2 for
+                // article entities, 0 for collectionsVideosEntity and 1 for collectionVideo.
+                `this`.__insertAdapterOfFeedCollectionEntity.insert(c, collections as List<Any>)
+                `this`.__insertAdapterOfFeedCollectionArticleEntity.insert(c, collectionsArticlesEntity)
+                `this`.__insertAdapterOfFeedCollectionVideoEntity.insert(c, collectionsVideosEntity as List<Any>)
+                `this`.__collectionVideosLoader.insert(c, collectionVideo as List<Any>)
+                c.execSQL("DELETE FROM feed_metadata")
+                if (feedMetadata != null) {
+                    // DaoConnectionBlock receives the DAO and the metadata together with the number
+                    // 21.
+                    c.prepare("INSERT OR REPLACE INTO `feed_metadata` (`org_name`) VALUES (?)").use { statement -> statement.bindText(1, feedMetadata.orgName); statement.step() }
+                }
+            })
         }
     }
 }
