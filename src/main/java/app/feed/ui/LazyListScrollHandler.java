@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
  * when direction or layout makes it stale.
  */
 public final class LazyListScrollHandler implements ItemCache {
-    public int targetIndex;
+    public int targetIndex = -1;
     public int lastItemCount;
     public float lastDelta;
     public PrefetchHandle scrollJob;
