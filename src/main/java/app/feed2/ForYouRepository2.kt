@@ -225,8 +225,7 @@ class ForYouRepository2(
       val tagEntities = mutableListOf<ForYouTag>()
       val relations = mutableListOf<ForYouCollectionTag>()
 
-      (allTopics?.plus(editorsPick)?.let { if (manageTopicsEnabled) it.plus(following) else it }
-              ?: emptyList())
+      allTopics.orEmpty().plus(editorsPick).let { if (manageTopicsEnabled) it.plus(following) else it }
               .forEach { collection ->
                 collection.tags?.forEach { tag ->
                   relations +=
