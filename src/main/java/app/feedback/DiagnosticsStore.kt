@@ -542,6 +542,9 @@ class DiagnosticsStore(val kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolea
             // "path?x=1&q=a+b", and "path?x=1&" gives the same result without doubling the "&".
             val builder = StringBuilder()
             val iter = params.entries.iterator()
+            if (!iter.hasNext()) {
+                return url
+            }
             val entry = iter.next()
             builder.append(entry.key).append("=").append(
                 if (entry.value != null) URLEncoder.encode(entry.value, "UTF-8") else ""
