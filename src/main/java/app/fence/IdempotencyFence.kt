@@ -18,7 +18,7 @@ public class IdempotencyFence {
   }
 
   // Second form: stores the converted list and the raw int array in the same two slots.
-  public constructor(r: ImmutableList, b: IntArray) {
+  public constructor(r: ImmutableList<*>, b: IntArray) {
     idempotencyKey = CustomLayout.from(r)
     fence = b
   }
