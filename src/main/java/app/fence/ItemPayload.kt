@@ -20,7 +20,7 @@ public class ItemPayload {
   }
 
   // Second form: stores the converted list and the raw int array in the same two slots.
-  public constructor(r: ImmutableList, b: IntArray) {
+  public constructor(r: ImmutableList<*>, b: IntArray) {
     itemType = CustomLayout.from(r)
     payload = b
   }
