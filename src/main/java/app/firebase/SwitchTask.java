@@ -351,12 +351,12 @@ public final class SwitchTask implements Function0 {
                     appDatabase2.b();
                     AnalyticsEvent analyticsEvent = (QueryStatements) aggregateMetrics.statements;
                     // The statement is released in the outer finally block, even if the inner
-                    // block or closing it throws.
+                    // block or executing it throws.
                     StatementHandle acquireStatement = analyticsEvent.acquireStatement();
                     try {
                         appDatabase2.c();
                         try {
-                            acquireStatement.close();
+                            acquireStatement.executeUpdateDelete();
                             appDatabase2.C();
                         } finally {
                             appDatabase2.j();
