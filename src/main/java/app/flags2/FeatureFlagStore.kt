@@ -33,14 +33,20 @@ class FeatureFlagStore(private val sharedPrefsHelper: SharedPrefsHelper) : Featu
         )
 
         // Unknown key names fall back to null rather than failing on the enum.
+        val keyAdapter = EnumJsonAdapter.create(RemoteConfigKey::class.java).withUnknownFallback(null)
         adapter = Moshi.Builder()
-            .add(RemoteConfigKey::class.java, EnumJsonAdapter.create(RemoteConfigKey::class.java).withUnknownFallback(null))
+            .add(RemoteConfigKey::class.java, keyAdapter)
             .build()
             .adapter(type)
+        // Stored keys are read as names first so that unknown ones can be skipped.
+        val storedAdapter: JsonAdapter<Map<String, Boolean>> = Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType))
 
         sharedPrefsHelper.getString("local_feature_flag_map", null).let {
             // A missing or empty stored string, or JSON that decodes to null, gives an empty map.
-            localFlags = if (it.isNullOrEmpty()) mutableMapOf() else adapter.fromJson(it)?.toMutableMap() ?: mutableMapOf()
+            localFlags = if (it.isNullOrEmpty()) mutableMapOf() else storedAdapter.fromJson(it)
+                ?.mapNotNull { (name, enabled) -> keyAdapter.fromJsonValue(name)?.let { key -> key to enabled } }
+                ?.toMap(mutableMapOf<RemoteConfigKey, Boolean>()) ?: mutableMapOf()
         }
     }
 
