@@ -542,7 +542,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         // Catch order decides the mapping, because an exception goes to the first clause whose
         // type matches. The broad Exception clause at the end only sees what none of the specific
         // clauses took.
-        try {
+        val outcome = try {
           if (resumed) {
             ResultSupport.throwOnFailure(input)
           } else {
@@ -552,6 +552,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             label = 1
             if (RequestRunner.run(runner, params, this) === suspended) return suspended
           }
+          Unit
         } catch (e: CancellationException) {
           throw e
         } catch (e: GraphQlHttpException) {
@@ -597,7 +598,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
           val details = ErrorDetails(121, null, null, null, null, null, null, null)
           ResultSupport.createFailure(ApiException(ApiErrorType.GENERIC_ERROR, e, details))
         }
-        Unit
+        outcome
       }
       // Case 2 builds a StoreTransaction from the identifier set, the store access and the key,
       // and runs it through the store's suspending database runner.
