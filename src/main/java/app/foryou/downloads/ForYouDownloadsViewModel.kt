@@ -99,7 +99,7 @@ class ForYouDownloadsViewModel(
         }
         viewModelScope.launch {
             useCases.observeDownloadedEpisodes().collect { episodes ->
-                sendAction { it.copy(downloadedPodcasts = episodes.map { episode -> episode.toUiModel() }) }
+                sendAction { if (it.showPageEnabled) it else it.copy(downloadedPodcasts = episodes.map { episode -> episode.toUiModel() }) }
             }
         }
         // Uses the same key and default as showPageEnabled in the initial state.
@@ -275,8 +275,8 @@ class ForYouDownloadsViewModel(
                     confirmAction = { handleAction(ForYouDownloadsViewAction.DeleteAllConfirmed(tab)) },
                 )
                 val alertDialog = AlertDialogState(
-                    title = message,
-                    message = title,
+                    title = title,
+                    message = message,
                     onDismissRequest = { alertDialogManager.dismiss() },
                     buttons = dialog,
                     icon = null,
