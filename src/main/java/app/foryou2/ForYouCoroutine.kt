@@ -24,6 +24,7 @@ import playback.analytics.PendingResult
 
 import app.compose.ActionHandler
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -111,17 +112,17 @@ class ForYouCoroutine(
         loadType: LoadType,
     ) {
         val useCases = vm.useCases
+        val isRefresh = loadType != LoadType.INITIAL_FETCH
+        val hasContent = vm.store.state.value.content is LoadedContent
+        val isLoading = vm.store.state.value.isLoading
+        // && binds tighter than ||, so an INITIAL_FETCH with LoadedContent returns, any load
+        // returns while isLoading is set, and a pull to refresh with content still proceeds.
+        if (!isRefresh && hasContent || isLoading) {
+            return
+        }
         try {
-            val isRefresh = loadType != LoadType.INITIAL_FETCH
-            val hasContent = vm.store.state.value.content is LoadedContent
-            val isLoading = vm.store.state.value.isLoading
-            // && binds tighter than ||, so a pull to refresh with LoadedContent returns, any load
-            // returns while isLoading is set, and an INITIAL_FETCH with content still proceeds.
-            if (isRefresh && hasContent || isLoading) {
-                return
-            }
-            // The finally block applies LoadingReducer(0) on every exit, including the early
-            // returns above, thrown exceptions and cancellation.
+            // The finally block applies LoadingReducer(0) on every exit, including the canLoad
+            // return below, thrown exceptions and cancellation.
             vm.updateState(LoadingReducer(1))
             if (!vm.canLoad(loadType)) {
                 return
@@ -163,6 +164,8 @@ class ForYouCoroutine(
                     vm.handleLoadError(result.error, vm.hasTopics(), loadType)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Unlike the Failure branches, a thrown error reports that no topics are present,
             // whatever the state holds.
