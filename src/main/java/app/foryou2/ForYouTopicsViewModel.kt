@@ -54,6 +54,7 @@ import app.analytics.AnalyticsRepository
 
 import com.google.android.gms.internal.measurement.k4_2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -289,8 +290,14 @@ class ForYouTopicsViewModel(
         updateState { it.copy(pagingState = PagingState.Loading) }
 
         fetchJob = viewModelScope.launch {
-            val recommendedTopics = fetchRecommendedTopics()
-            updateState { it.copy(recommendedTopics = recommendedTopics) }
+            try {
+                val recommendedTopics = fetchRecommendedTopics()
+                updateState { it.copy(recommendedTopics = recommendedTopics) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showErrorDialog(e, hasTopics(), LoadType.INITIAL_FETCH)
+            }
         }
     }
 
@@ -373,6 +380,8 @@ class ForYouTopicsViewModel(
             try {
                 val recommendedTopics = fetchRecommendedTopics()
                 updateState { it.copy(recommendedTopics = recommendedTopics) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // hasTopics is evaluated at failure time, so it reflects the data shown when the
                 // fetch failed.
