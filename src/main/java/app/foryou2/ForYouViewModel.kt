@@ -134,9 +134,6 @@ class ForYouViewModel(
             }
 
             is OnAudioClick -> {
-                viewModelScope.launch(ioDispatcher) {
-                    forYouTopicUseCases.playAudio(action.teaser)
-                }
                 // The tapped card's teaser goes to the route's player (its playAudio callback), or
                 // to the audio paywall where it stands before the teaser's audio.
                 collectionArticles().firstOrNull { it.second.id == action.teaser.id }?.let { (index, teaser) ->
@@ -355,10 +352,11 @@ class ForYouViewModel(
         collectionJob?.cancel()
         var emissionCount = 0
         // mapLatest cancels an article fetch still in flight when a new list arrives, so only the
-        // newest emission updates state. The fetch reads topics from the current state, not from
-        // the emitted list.
+        // newest emission updates state. The fetch reads topics from the emitted list.
         collectionJob = topics
-            .mapLatest { fetchTopicArticles() }
+            .mapLatest { collections ->
+                forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(collections.map { it.id })).data
+            }
             .onEach { articles ->
                 emissionCount++
                 setState { it.copy(articles = articles, retry = onRetry) }
