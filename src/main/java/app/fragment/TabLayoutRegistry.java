@@ -53,11 +53,11 @@ public final class TabLayoutRegistry {
     }
 
     /**
-     * Detaches listeners but keeps their bindings in the map, so a later registration for the same
-     * layout is still skipped as already registered.
+     * Detaches listeners and drops their bindings from the map, so a later registration for the
+     * same layout attaches a listener again.
      */
     public final void unregisterListeners(String screenName) {
-        List<TabBinding> list = listeners.get(screenName);
+        List<TabBinding> list = listeners.remove(screenName);
         if (list != null && list.size() > 0) {
             for (TabBinding binding : list) {
                 if (binding.first != null && binding.second != null) {
