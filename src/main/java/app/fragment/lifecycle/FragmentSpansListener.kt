@@ -96,7 +96,8 @@ internal class FragmentSpansListener(
                         apmConfig.store.getValue("FRAGMENT_SPANS_SDK_ENABLED") as Boolean &&
                         apmConfig.isActive()
 
-                // The result is false, and the caller keeps the entry, when nothing is stored for
+                // The result is false, and the detach or post-resume caller keeps the entry (destroy
+                // removes it either way), when nothing is stored for
                 // key, none of the eight events is found, there is no session syncer, the feature
                 // is off or calculate returns -1. A kept entry lets a later destroy, detach or
                 // post-resume try again.
@@ -116,9 +117,8 @@ internal class FragmentSpansListener(
 
     fun onFragmentDestroyed(fragment: Fragment, timeCapture: Timestamp) {
         synchronized(this) {
-        if (flushFragmentSpans(fragment.hashCode())) {
-            fragmentSpans.remove(fragment.hashCode())
-        }
+        flushFragmentSpans(fragment.hashCode())
+        fragmentSpans.remove(fragment.hashCode())
         }
     }
 
