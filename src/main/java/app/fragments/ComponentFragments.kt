@@ -127,8 +127,7 @@ object ComponentFragments {
 
     /**
      * Root selection. id and headline are non-null while the rest may be null. components is
-     * list(nonNull(list(...))): the outer list may be null, each inner list in it may not, and an
-     * element of an inner list may itself be null.
+     * list(...): the list may be null, and an element of it may itself be null.
      */
     val componentsFields: List<FieldNode> = listOf(
         FieldNode(
@@ -197,7 +196,7 @@ object ComponentFragments {
         ),
         FieldNode(
             "components",
-            list(nonNull(list(ArticleComponentDefinitions.articleComponentType))),
+            list(ArticleComponentDefinitions.articleComponentType),
             null,
             emptyList(),
             emptyList(),
