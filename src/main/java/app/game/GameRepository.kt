@@ -12,6 +12,7 @@ import app.mapper.fragmentToGame
 import com.priraro.liskov.core.model.Image
 import com.priraro.liskov.core.model.ImageType
 import com.priraro.liskov.core.model.home.Game
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reads games from the local DAO and refreshes single games over GraphQL. Every game fetched that
@@ -59,6 +60,8 @@ class GameRepository(
             // existing row untouched.
             if (game != null) cacheGames(listOf(game))
             game
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SubscriberRegistry.logError(e, "fetchByUrl failed for url: $url")
             null
