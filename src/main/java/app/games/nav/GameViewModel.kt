@@ -73,7 +73,7 @@ class GameViewModel(
                 // Cancel first so that a job left from an earlier action cannot reduce state after
                 // this one.
                 cancelPendingJob()
-                viewModelScope.launch(block = SuspendTaskRunner(this, null, 3))
+                pendingJob = viewModelScope.launch(block = SuspendTaskRunner(this, null, 3))
             }
             PuzzlrReady -> {
                 cancelPendingJob()
