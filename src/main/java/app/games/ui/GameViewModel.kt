@@ -160,7 +160,7 @@ class GameViewModel(
       // Both actions take the same path: stop the current load, then start the coroutine below.
       LoadGame, RetryGame -> {
         this.cancelLoad()
-        viewModelScope.launch { loadGameUrl() }
+        this.loadJob = viewModelScope.launch { loadGameUrl() }
       }
       PageStarted -> {
         this.cancelLoad()
