@@ -24,7 +24,7 @@ object GlanceStateDataStores : GlanceStateStore {
         // Loading inside the lock means concurrent first calls for the same fileName load the file
         // only once.
         dataStores.getOrPut(fileName) {
-            fileStore.loadCachedData(context, fileName)
+            fileStore.loadCachedData(context, fileName) as DataStore<*>
         }
     }
 
