@@ -53,13 +53,17 @@ public data class ArticleDeeplinkQuery(
 
   /**
    * Writes the variables as named fields. ref, includeImageCredits and selectionMethod are always
-   * written; includeRelatedArticles is written only when withDefaultValues is true.
+   * written; includeRelatedArticles is written when supplied, else its default of true when
+   * withDefaultValues is true.
    */
   public override fun d(writer: f_2, customScalarAdapters: u, withDefaultValues: Boolean) {
     writer.u0("ref")
     c_2.a.k(writer, customScalarAdapters, ref)
     // The query declares a default of true for includeRelatedArticles.
-    if (withDefaultValues) {
+    if (includeRelatedArticles != g0.i) {
+      writer.u0("includeRelatedArticles")
+      c_2.d(c_2.h).q(writer, customScalarAdapters, includeRelatedArticles)
+    } else if (withDefaultValues) {
       writer.u0("includeRelatedArticles")
       c_2.i.k(writer, customScalarAdapters, true)
     }
