@@ -45,8 +45,10 @@ data class FindEditionQuery(
     // countryCode is a plain String here, while the query expects the CountryCode type. It is
     // written through AnyAdapter without any checking.
     Adapters.AnyAdapter.write(writer, customScalarAdapters, countryCode)
-    writer.name("includeImageCredits")
-    Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, includeImageCredits.getOrNull())
+    if (includeImageCredits is Optional2.Present) {
+      writer.name("includeImageCredits")
+      Adapters.NullableBooleanAdapter.write(writer, customScalarAdapters, includeImageCredits.getOrNull())
+    }
     writer.name("selectionMethod")
     // The narration selection method is always PREFER_ACTOR_NARRATION; the id is always absent.
     writer.value("PREFER_ACTOR_NARRATION")
