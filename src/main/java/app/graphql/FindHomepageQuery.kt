@@ -54,10 +54,12 @@ class FindHomepageQuery(
     ) {
         writer.name("homepageType")
         writer.value(homepageType.rawValue)
-        writer.name("includeImageCredits")
-        // The document gives includeImageCredits a default of false. When it is false, the
-        // @include directives drop credit and caption from ImageTeaserFragment.
-        Adapters.present(Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean>)
+        if (includeImageCredits is Optional2.Present<Boolean>) {
+            writer.name("includeImageCredits")
+            // The document gives includeImageCredits a default of false. When it is false, the
+            // @include directives drop credit and caption from ImageTeaserFragment.
+            Adapters.present(Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean>)
+        }
         writer.name("selectionMethod")
         // The document declares $selectionMethod as a non-null NarrationSelectionMethod, so this
         // string has to be a valid value of that enum.
