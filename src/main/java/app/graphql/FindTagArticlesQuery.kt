@@ -48,8 +48,8 @@ class FindTagArticlesQuery(
     override fun name(): String = OPERATION_NAME
 
     /**
-     * Writes every variable whatever withVariables is, so includeImageCredits is sent from the
-     * Optional2 rather than left to the document default.
+     * Writes every variable whatever withVariables is, except that an absent includeImageCredits
+     * is left out so the document default applies.
      */
     override fun serializeVariables(
         writer: JsonWriter2,
@@ -60,8 +60,10 @@ class FindTagArticlesQuery(
         Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, tagId as Optional2.Present<String?>)
         writer.name("pagingInfo")
         Adapters.obj(InputAdapters.paginationArguments, false).toJson(writer, customScalarAdapters, pagingInfo)
-        writer.name("includeImageCredits")
-        Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean?>)
+        if (includeImageCredits is Optional2.Present) {
+            writer.name("includeImageCredits")
+            Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, includeImageCredits as Optional2.Present<Boolean?>)
+        }
         // Must stay in step with NarrationPreference.PREFER_ACTOR_NARRATION in hashCode and
         // toString. The document marks selectionMethod as required, so dropping this write breaks
         // the request.
