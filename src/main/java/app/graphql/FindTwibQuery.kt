@@ -46,12 +46,18 @@ data class FindTwibQuery(
    * TWIB_DATE_RANGE input-object adapter, the language as its value's name.
    */
   override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    writer.name("twibDateRange")
-    Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.twibDateRange, false))).toJson(writer, customScalarAdapters, this.twibDateRange as Optional2.Present<TwibDateRange?>)
-    writer.name("language")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, (this.language as Optional2.Present<Language?>).value?.rawValue)
-    writer.name("slug")
-    Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, this.slug as Optional2.Present<String?>)
+    if (this.twibDateRange is Optional2.Present) {
+      writer.name("twibDateRange")
+      Adapters.present(Adapters.nullable(Adapters.obj(InputAdapters.twibDateRange, false))).toJson(writer, customScalarAdapters, this.twibDateRange as Optional2.Present<TwibDateRange?>)
+    }
+    if (this.language is Optional2.Present) {
+      writer.name("language")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, (this.language as Optional2.Present<Language?>).value?.rawValue)
+    }
+    if (this.slug is Optional2.Present) {
+      writer.name("slug")
+      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, this.slug as Optional2.Present<String?>)
+    }
   }
 
   override fun id(): String {
