@@ -12,7 +12,7 @@ import app.graphql.PodcastEpisodeQuery
 import app.graphql2.adapter.FindPodcastEpisodeDataAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
-import app.context.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
