@@ -1,6 +1,6 @@
 /*
  * Bridges the legacy PlatformTextInputService calls onto a Compose modifier node and a session
- * held in disposeSession. startInput and stopInput call launchInput, which needs an attached node
+ * held in disposeSession. stopInput cancels the running input job. startInput calls launchInput, which needs an attached node
  * in modifierNode and starts a coroutine on that node's scope that opens a text input session and
  * runs runInputSession. While disposeSession is non-null, the layout, state and focus-rect updates
  * write into it and forward changes to its dispatcher's InputMethodManager. The node registers
@@ -106,9 +106,9 @@ internal class TextInputServiceAdapter : PlatformTextInputService {
     }
 
     override fun stopInput() {
-        // A null request still opens a fresh session coroutine through launchInput, just without
-        // any start-up call.
-        launchInput(null)
+        // Cancelling the job ends the running session coroutine.
+        inputJob?.cancel()
+        inputJob = null
     }
 
     override fun updateTextLayoutResult(
