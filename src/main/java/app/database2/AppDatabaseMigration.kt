@@ -577,9 +577,9 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
 
 
                 // For each insider_vod row, this deletes it when another insider_vod row with the
-                // same video_id has a strictly later last_updated_at, so only the newest row per
-                // video_id stays. Example: rows for one video at 100, 200 and 300 leave only the
-                // 300 row. Two rows tied at the newest value are both kept.
+                // same video_id has a strictly later last_updated_at, or the same one and a higher
+                // rowid, so only the newest row per video_id stays. Example: rows for one video at
+                // 100, 200 and 300 leave only the 300 row.
                 val deleteRowsWithEarlyTimestampSql = """
             DELETE FROM brirarix_histories
             WHERE rowid IN (
@@ -589,7 +589,8 @@ WHERE id = (SELECT id FROM menu_groups ORDER BY id LIMIT 1)""".trimIndent()
                    ON p1.video_id = p2.video_id 
                     AND p1.content_type = 'insider_vod'
                     AND p2.content_type = 'insider_vod'
-                    AND p1.last_updated_at < p2.last_updated_at
+                    AND (p1.last_updated_at < p2.last_updated_at
+                        OR (p1.last_updated_at = p2.last_updated_at AND p1.rowid < p2.rowid))
                 WHERE p1.video_id IS NOT NULL 
                 AND p1.video_id != ''
             )
