@@ -1,18 +1,12 @@
 /*
- * A comparison function that returns 1 only when the first magnitude is larger, and -1 otherwise,
- * including on ties, so it never returns 0.
+ * A comparison function that orders by magnitude: 1 when the first magnitude is larger, -1 when
+ * it is smaller, and 0 on ties.
  */
 package app.core5
 
 /**
- * Orders two [Vector2D] values by [Vector2D.magnitude]; a value that is not greater compares as -1.
+ * Orders two [Vector2D] values by [Vector2D.magnitude]; equal magnitudes compare as 0.
  */
 internal val STEP_COMPARATOR: (Vector2D, Vector2D) -> Int = { lhs: Vector2D, rhs: Vector2D ->
-    if (lhs.magnitude() > rhs.magnitude()) {
-        1
-    } else {
-        lhs.magnitude()
-        rhs.magnitude()
-        -1
-    }
+    lhs.magnitude().compareTo(rhs.magnitude())
 }
