@@ -100,7 +100,7 @@ class FcxSessionManager(
         } ?: return
         this.cookieManagerWrapper.writeCookie(
             url,
-            "$boundary=; Path=/; Max-Age=0; Domain=.newsreader.example; HttpOnly; Secure; SameSite=Lax"
+            "${current.substringBefore("=").trim()}=; Path=/; Max-Age=0; Domain=.newsreader.example; HttpOnly; Secure; SameSite=Lax"
         )
     }
 
