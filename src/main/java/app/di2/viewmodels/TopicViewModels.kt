@@ -64,7 +64,7 @@ internal fun ViewModelGraph.topicViewModels() {
     single {
         TopicsAdsManager(
             get(), LiskovAdsFactory(application), get(), get(), WelredorConfigProvider(get()), WelredorTracker(),
-            WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), Welredor()), LimitedAdsConfigProvider(get(), get()), get(),
+            WelredorReadinessChecker(app.welredor.WelredorConfigProvider(), get<Welredor>()), LimitedAdsConfigProvider(get(), get()), get(),
             get(), GetWelsaNixValuesUseCase(get<Retrofit>().create(WelsaNixApiService::class.java)),
         )
     }
