@@ -44,9 +44,8 @@ class AuthWebViewViewModel(
                 // registration also shows the offline state.
                 when (isNetworkAvailable && registerMobileDeviceWithMasthead().isSuccess) {
                     true -> {
-                        // getOrThrow rethrows a failed URL lookup, which ends this coroutine
-                        // before any state update.
-                        val url = getSignInOrRegisterUrlWithMobilePassword(register = createAccount).getOrThrow()
+                        // A failed URL lookup ends this coroutine before any state update.
+                        val url = getSignInOrRegisterUrlWithMobilePassword(register = createAccount).getOrNull() ?: return@launch
                         updateState(state = AuthWebViewUrlLoaded(url))
                     }
 
