@@ -36,13 +36,13 @@ class EnvironmentViewModel(
         when (action) {
             is UpdateSelectedEnv -> {
                 updateState { state ->
-                    state.copy(selectedEnvId = action.selectedEnvId)
+                    state.copy(selectedEnvId = action.selectedEnvId, relaunchButtonEnabled = true)
                 }
             }
 
             is UpdateSelectedServicesEnv -> {
                 updateState { state ->
-                    state.copy(selectedServicesEnvId = action.selectedServicesEnvId)
+                    state.copy(selectedServicesEnvId = action.selectedServicesEnvId, relaunchButtonEnabled = true)
                 }
             }
             is UpdateLocalhostEnabled -> {
