@@ -1,5 +1,6 @@
 package com.priraro.liskov.feature.settings.debug
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -93,6 +94,15 @@ class DebugFragmentTest {
     }
 
     @Test
+    fun pickingAnotherEnvironmentEnablesRelaunch() {
+        val (activity, _) = openMenu()
+        assertEquals(listOf(false), relaunchEnabled())
+        assertTrue(clickLabel(activity.window.decorView, "Staging"))
+        idleMain()
+        assertEquals(listOf(true), relaunchEnabled())
+    }
+
+    @Test
     fun theFeatureFlagTabListsTheConfigsAndKeepsAnOverrideThatTheRemoteConfigTabReads() {
         val graph = ViewModelGraph.of(RuntimeEnvironment.getApplication())!!
         val flags = graph.get<FeatureFlagSource>() as FeatureFlagStore
@@ -176,6 +186,10 @@ class DebugFragmentTest {
     private fun switchesOf(label: String): List<ToggleableState> =
         windowSemanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && label in textsUnder(it) }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+
+    private fun relaunchEnabled(): List<Boolean> =
+        windowSemanticsNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Relaunch" in textsUnder(it) }
+            .map { it.config.getOrNull(SemanticsProperties.Disabled) == null }
 
     private fun shortcutSwitches(): List<ToggleableState> =
         windowSemanticsNodes().filter { "Debug shortcut" in textsUnder(it) }
