@@ -45,4 +45,14 @@ class LocalOverrideConfigServiceTest {
         assertFalse(config.getBoolean(RemoteConfigKey.VIDEO_ENABLED, false))
         assertEquals(true, store.getFeatureFlag(RemoteConfigKey.VIDEO_ENABLED))
     }
+
+    @Test
+    fun aStoredFlagThatNoKeyNamesAnyMoreIsSkipped() {
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("liskov_app", Context.MODE_PRIVATE)
+        // As a debug menu of an earlier version left it, with a flag that was removed since.
+        preferences.edit().putString("local_feature_flag_map", """{"A_REMOVED_FLAG":true,"VIDEO_ENABLED":true}""").commit()
+        val store = FeatureFlagStore(SharedPreferencesStore(preferences))
+
+        assertEquals(mapOf(RemoteConfigKey.VIDEO_ENABLED to true), store.localFlags)
+    }
 }
