@@ -241,7 +241,7 @@ class ActionLambda(
                                 // this gives 5 hours and 30 minutes, which is labelled as "GMT",
                                 // the formatted 5, then ":30".
                                 val offsetHours = offset / 3600000
-                                val offsetMinutes = offset % 3600000 / 60000
+                                val offsetMinutes = abs(offset % 3600000 / 60000)
                                 if (offsetHours != 0 || offsetMinutes != 0) {
                                     zoneLabel = if (offsetMinutes == 0) {
                                         "GMT${TimeZoneFormat.formatHours(offsetHours)}"
