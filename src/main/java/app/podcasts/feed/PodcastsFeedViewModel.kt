@@ -221,7 +221,8 @@ class PodcastsFeedViewModel(
             sectionsState.transformLatest { param -> emitAll(episodePlaybackDelegate.observeProgress(param)) },
             continuePlayingRailDelegate.expandedRows,
             showListFilterState,
-        ) { sections, _, _, showListFilterId ->
+            featuredSeriesSeasonIds,
+        ) { sections, _, _, showListFilterId, _ ->
             mapFeedSections(sections, showListFilterId)
         }
             .combine(featuredSeriesSeasonIds) { mapped, seasonIds -> mapped to seasonIds }
@@ -652,7 +653,8 @@ class PodcastsFeedViewModel(
                             }
                             // `seasons` is non-empty here because the empty case returned null
                             // above.
-                            FeaturedSeries(section.id, title, header, seasons, seasons.first().id, footer)
+                            val savedSeasonId = featuredSeriesSeasonIds.value[section.id]
+                            FeaturedSeries(section.id, title, header, seasons, seasons.firstOrNull { it.id == savedSeasonId }?.id ?: seasons.first().id, footer)
                         }
                     }
                 }
