@@ -443,6 +443,8 @@ class TaskDispatcher(
             // Emits the migration once, then completes.
             emitter.d(migration)
             emitter.a()
+        } else {
+            emitter.a()
         }
     }
 
