@@ -487,8 +487,8 @@ fun StartCallback.getJavaMethod(): Method? {
 fun TypeRef.getJavaType(): Type? {
     // Tries the type's own Java type computation first, then the same computation through the
     // other type view, and finally converts the type with RoomUtils.
-    return (this as KTypeImpl).computeJavaType?.invoke()
-        ?: (this as? kotlin.jvm.internal.z_2)?.let { (it as KTypeImpl).computeJavaType?.invoke() }
+    return (this as? KTypeImpl)?.computeJavaType?.invoke()
+        ?: (this as? kotlin.jvm.internal.z_2)?.let { (it as? KTypeImpl)?.computeJavaType?.invoke() }
         ?: RoomUtils.toJavaType(this, false)
 }
 
