@@ -166,8 +166,10 @@ internal class RensaFenRecorder(
         }
         // At most one delegate exists per enabled period. The creator runs again only after a
         // teardown.
-        if (delegate == null) {
-            delegate = originalCaptorCreator()
+        synchronized(this) {
+            if (delegate == null) {
+                delegate = originalCaptorCreator()
+            }
         }
         return delegate
     }
@@ -237,8 +239,10 @@ internal class RensaFenRecorder(
         // Unlike the write methods, this runs on the caller's thread rather than through enqueue.
         if (isRensaFenEnabled()) {
             // Feature just turned on (or is already on); make sure a delegate exists.
-            if (delegate == null) {
-                delegate = originalCaptorCreator()
+            synchronized(this) {
+                if (delegate == null) {
+                    delegate = originalCaptorCreator()
+                }
             }
         } else {
             // Feature just turned off; tear down any existing delegate.
