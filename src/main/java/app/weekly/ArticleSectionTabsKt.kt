@@ -102,7 +102,7 @@ private fun ArticleSectionChipContent(
     val containerColor =
         if (isSelected) LiskovThemeBase.colors.base.selectedBackground else LiskovThemeBase.colors.base.background
     val contentColor =
-        if (isSelected) LiskovThemeBase.colors.base.selectedBackground else LiskovThemeBase.colors.base.background
+        if (isSelected) LiskovThemeBase.colors.base.selectedText else LiskovThemeBase.colors.base.unselectedText
     val chipShape = MaterialTheme.shapes.large
     // The modifier clips before clickable, which keeps the press ripple inside the chip shape.
     Surface(
