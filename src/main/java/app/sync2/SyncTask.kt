@@ -97,10 +97,13 @@ class SyncTask private constructor(
     private suspend fun runMediaCoordinator(runner: OrderedRunner, block: suspend () -> Any?, n: Long): Any? {
         val turn = runner.turn
         FlowOps.awaitFirst(turn, TurnCheck(n))
-        val result = block()
-        // The turn advances only if it still equals n, so queued calls are released one by one in
-        // the order n, n+1, n+2.
-        turn.compareAndSet(n, n + 1)
+        val result = try {
+            block()
+        } finally {
+            // The turn advances only if it still equals n, so queued calls are released one by one
+            // in the order n, n+1, n+2.
+            turn.compareAndSet(n, n + 1)
+        }
         return result
     }
 
