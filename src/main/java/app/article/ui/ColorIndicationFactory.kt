@@ -15,12 +15,12 @@ internal class ColorIndicationFactory(
 
     override fun create(interactionSource: InteractionSource): DelegatableNode = PressRippleNode(interactionSource, color)
 
-    // Equal only to this same instance.
-    override fun equals(other: Any?) = other === this
+    // Equal to any factory with the same color.
+    override fun equals(other: Any?) = other === this || (other is ColorIndicationFactory && other.color == color)
     /**
-     * The constant hash agrees with identity equality. Compose compares factories when deciding
-     * whether to recreate nodes, so every new factory instance counts as a change.
+     * The hash follows the color, as equality does. Compose compares factories when deciding
+     * whether to recreate nodes, so a new factory with the same color counts as no change.
      */
-    override fun hashCode() = -1
+    override fun hashCode() = color.hashCode()
 
 }
