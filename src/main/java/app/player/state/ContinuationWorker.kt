@@ -765,10 +765,12 @@ class ContinuationWorker private constructor(
      */
     private suspend fun fetchJson(): Any {
         val onError = fourth as ErrorMessageCallback
+        var connection: HttpsURLConnection? = null
+        var reader: BufferedReader? = null
         try {
             // A URL that does not open an HTTPS connection fails this cast with
             // ClassCastException, which the catch below reports through onError.
-            val connection = URLConnectionInstrumentation.openConnection(
+            connection = URLConnectionInstrumentation.openConnection(
                 (first as JsonEndpoint).url.openConnection()
             ) as HttpsURLConnection
             connection.requestMethod = "GET"
@@ -779,7 +781,7 @@ class ContinuationWorker private constructor(
             val responseCode = connection.responseCode
             if (responseCode == 200) {
                 val inputStream = connection.inputStream
-                val reader = BufferedReader(InputStreamReader(inputStream))
+                reader = BufferedReader(InputStreamReader(inputStream))
                 val builder = StringBuilder()
                 // readLine strips line terminators, so the body is joined without them, which JSON
                 // parsing does not need.
@@ -800,6 +802,9 @@ class ContinuationWorker private constructor(
             // A null message falls back to the exception's toString, so onError always receives a
             // non-null string.
             onError.invoke(e.message ?: e.toString())
+        } finally {
+            runCatching { reader?.close() }
+            connection?.disconnect()
         }
         return Unit
     }
