@@ -137,7 +137,7 @@ class TaskDispatcher(
   constructor(ratingPromptManager: RatingPromptManager, task: () -> Unit) : this(
       25,
       ratingPromptManager,
-      task as Lambda<*>
+      task
   )
 
   /**
@@ -754,7 +754,7 @@ class TaskDispatcher(
 
         25 -> {
             val manager = target as RatingPromptManager
-            val task = argument as Lambda<*>
+            val task = argument as Function0<*>
 
             // Kind 25: both the toggle and the session gate must pass; otherwise the task is
             // skipped without notice.
