@@ -11,7 +11,7 @@ import state.snapshot.PeriodicTask
 
 /**
  * Each run moves the d_2.x file aside, writes a fresh one built from the d_2.v file, then deletes
- * the d_2.v file.
+ * the d_2.v file unless that write failed.
  */
 internal abstract class TerminationSnapshotCaptor(
     private val configurations: NetworkAndSessionHelper,
@@ -40,6 +40,7 @@ internal abstract class TerminationSnapshotCaptor(
         d_2.x(sessionsDir).takeIf { it.exists() }?.let {
             MediaUtils.renameInSameDir(it, "${it.nameWithoutExtension}-old.json")
         }
+        var writeFailed = false
         // Without a context no new snapshot is written; the old one is still cleaned up below.
         configurations.primary()?.let { ctx ->
             if (!sessionsDir.exists()) {
@@ -52,14 +53,15 @@ internal abstract class TerminationSnapshotCaptor(
             val prevSnapshotJson = prevSnapshotFile?.let { MediaUtils.readJsonFile(it) }
             val snapshotFile = d_2.x(sessionsDir)
             val snapshotText = snapshotGetter(ctx, prevSnapshotJson).toJson().toString()
-            // A failed write is caught and handed to `o` rather than thrown, so the deletion below
-            // still runs.
+            // A failed write is caught and handed to `o` rather than thrown, and it keeps the old
+            // snapshot below.
             runCatching { snapshotFile.writeText(snapshotText, StandardCharsets.UTF_8) }
+                .also { writeFailed = it.isFailure }
                 .o(null, "Error while writing text file.", false)
         }
-        // This deletion runs whether or not a new snapshot was written.
+        // This deletion runs whether or not a context was available, but not after a failed write.
         d_2.v(sessionsDir)
-            .takeIf { it.exists() }
+            .takeIf { it.exists() && !writeFailed }
             ?.delete()
     }
 }
