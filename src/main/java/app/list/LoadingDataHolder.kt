@@ -392,9 +392,10 @@ class LoadingDataHolder : StreamingStore, FactorySource, StateAwaiter, EnginePol
 
   /** Emits the collected thread block once a blank line ends it, then starts a new block. */
   suspend fun SequenceScope<String>.flushThreadBlock(line: String) {
-    // Only a blank line triggers output. A non-blank line returns at once and leaves the buffer
-    // unchanged.
+    // Only a blank line triggers output. A non-blank line is appended to the buffer and waits
+    // for it.
     if (!line.isBlank()) {
+      (delegate as StringBuilder).append(line).append('\n')
       return
     }
     // The text is copied to a String before yielding, and the buffer is cleared afterwards. The
