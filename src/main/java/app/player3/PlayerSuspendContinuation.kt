@@ -1,7 +1,7 @@
 /*
  * Keeps the state for a suspending call that runs a block on a player. Each resume stores the
- * result, sets the state's sign bit, passes itself to AppUtils.awaitListener and reports the call
- * as suspended.
+ * result, sets the state's sign bit, passes itself to AppUtils.awaitListener and returns what that
+ * call returns.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -31,8 +31,7 @@ internal class PlayerSuspendContinuation(
         // ORing in Integer.MIN_VALUE sets only the sign bit, so the lower bits survive; for
         // example, 1 becomes -2147483647.
         this.suspendState = this.suspendState or Integer.MIN_VALUE
-        AppUtils.awaitListener(null, null, this)
-        return COROUTINE_SUSPENDED
+        return AppUtils.awaitListener(null, null, this)
     }
 
 }
