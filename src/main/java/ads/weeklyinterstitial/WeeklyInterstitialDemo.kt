@@ -26,6 +26,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -235,20 +236,22 @@ private fun WeeklyAdPage(state: AdViewState, modifier: Modifier = Modifier) {
                 // The factory hands back the view held in the state rather than making a new one.
                 // An Android View can have only one parent, so this view must be detached from any
                 // earlier slot before it is placed here.
-                AndroidView(
-                    factory = {
-                        state.adView.apply {
-                            (parent as? ViewGroup)?.removeView(this)
-                            addOnLayoutChangeListener(fitListener)
+                key(state.adView) {
+                    AndroidView(
+                        factory = {
+                            state.adView.apply {
+                                (parent as? ViewGroup)?.removeView(this)
+                                addOnLayoutChangeListener(fitListener)
+                            }
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(1f),
+                        onRelease = { adView ->
+                            adView.removeOnLayoutChangeListener(fitListener)
                         }
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1f),
-                    onRelease = { adView ->
-                        adView.removeOnLayoutChangeListener(fitListener)
-                    }
-                )
+                    )
+                }
             }
         }
 
