@@ -457,13 +457,13 @@ class CoreEngine(
         val result = try {
             AppUtils.logWelredorInternalInfo(flowMarker) { message }
             val json = SdkCoreClient.exportUserState(userId)
-            // A null parse result or any exception falls back to an empty ExportedUserState, so
-            // observers always receive a value.
+            // A null parse result falls back to an empty ExportedUserState. A failed export
+            // publishes nothing, so the cached query states are kept.
             sdkCoreClientAdapter.jsonParser.parseExportedUserState(json)
                 ?: ExportedUserState(emptyMap(), null)
         } catch (e: Exception) {
             (flowMarker as ErrorLogger).log(e) { "Error while $message" }
-            ExportedUserState(emptyMap(), null)
+            return
         }
         LogInstrumentation.d(TAG, "Parsed query states: ${result.a.keys}")
 
