@@ -83,7 +83,7 @@ class EventPublisher(
                 val configuration = pair.component2() as SdkConfiguration
                 // Stored events are queried first. They are then joined with seenIds and the
                 // configuration before batching starts.
-                val query = querySingle((state.eventDao as EventDaoImpl).database, QueryBlock(14))
+                val query = querySingle((state.dao as EventDaoImpl).database, QueryBlock(14))
                 val withSeenIds = io.reactivex.internal.operators.single.f_2(query, CaptureLambda(seenIds, 21)::invoke, 1)
                 val withConfiguration = io.reactivex.internal.operators.single.f_2(withSeenIds, CaptureLambda(configuration, 22)::invoke, 1)
                 return io.reactivex.internal.operators.completable.e_2(4, withConfiguration, EventPublisher(state, seenIds, 0)::invoke)
