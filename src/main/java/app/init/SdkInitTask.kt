@@ -19,10 +19,12 @@ internal class SdkInitTask(
     private val tracker: QueryStateRepository,
 ) : () -> Unit {
     /**
-     * userId!! throws before any engine call, but thirdPartySegments!! and lookalikeData!! throw
-     * only after the first three engine calls have run.
+     * userId!!, thirdPartySegments!! and lookalikeData!! all throw before any engine call, so a
+     * null never leaves the user deleted.
      */
     override fun invoke() {
+        val thirdPartySegments = thirdPartySegments!!
+        val lookalikeData = lookalikeData!!
         engine.deleteUser(userId!!)
         engine.deleteAll(welredorEventHistories.map { event -> event.toPermutiveEvent() })
         engine.saveUser(segmentData)
@@ -31,9 +33,9 @@ internal class SdkInitTask(
             EngineData(
                 session.userId,
                 session.sessionId,
-                thirdPartySegments!!,
+                thirdPartySegments,
                 cachedEventHistoryAndSegments.second,
-                lookalikeData!!,
+                lookalikeData,
                 tracker.lookupValue(session.userId),
             ),
         )
