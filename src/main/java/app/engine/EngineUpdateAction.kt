@@ -27,19 +27,19 @@ class EngineUpdateAction(
 
     override fun invoke(): Any {
         val queryStates = this.queryStates
+        // userIdAndSessionId, externalStateMap and lookalike are force-unwrapped before the
+        // deletes, so a null in any of them leaves the stored user as it was.
+        val session = userIdAndSessionId!!
+        val stateMap = externalStateMap!!
+        val lookalikeData = lookalike!!
         queryStates.deleteUser(userId)
         queryStates.deleteQueries(segments)
         val controller = controller
         val externalStateResolver = controller.externalStateResolver
-        // userIdAndSessionId, externalStateMap and lookalike are force-unwrapped. A null in any of
-        // them throws before saveCache, but after the deletes, and for the last two after the
-        // external-state update as well.
-        val session = userIdAndSessionId!!
         val sessionUserId = session.userId
         queryStates.updateExternalState(externalStateResolver.resolve(sessionUserId, engine))
         val cacheUserId = session.userId
         val sessionId = session.sessionId
-        val stateMap = externalStateMap!!
         val lastSegments = controller.segmentStore.lastSegments.hide()
         // blockingFirst blocks the calling thread until lastSegments emits.
         val cached = toOptional(lastSegments.blockingFirst())
@@ -63,7 +63,6 @@ class EngineUpdateAction(
             is NoValue -> emptySet<Any?>()
             is SomeValue<*> -> cachedSegments.value
         } as Set<*>
-        val lookalikeData = lookalike!!
         val stateKey = controller.stateKey(sessionUserId)
         queryStates.saveCache(EngineCacheData(cacheUserId, sessionId, stateMap, segmentsForUser, lookalikeData, stateKey))
         return Unit
