@@ -119,7 +119,7 @@ public final class AllTopicsItemContent implements Function4 {
         } else if (identifiable instanceof YourTopicsUICollection) {
             composer.startReplaceGroup(255581640);
             YourTopicsUICollection yourTopicsUICollection = (YourTopicsUICollection) identifiable;
-            DefaultCarouselCollectionTeaser defaultCarouselCollectionTeaser = yourTopicsUICollection.collectionTeaser;
+            DefaultCarouselCollectionTeaser defaultCarouselCollectionTeaser = yourTopicsUICollection.getCollectionTeaser();
             composer.startReplaceGroup(255681646);
             String str = yourTopicsUICollection.title;
             Map map = this.scrollStates;
