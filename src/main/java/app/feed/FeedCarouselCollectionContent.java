@@ -87,7 +87,7 @@ public final class FeedCarouselCollectionContent implements Function2 {
             // The theme dimension is read again here rather than reused from the header, so both
             // reads come from the current composition.
             float itemsPadding = ThemeAccessor.INSTANCE.getDimen($composer, 0).value.dp();
-            DefaultCarouselCollectionTeaser itemsTeaser = collection.collectionTeaser;
+            DefaultCarouselCollectionTeaser itemsTeaser = collection.getCollectionTeaser();
             Set itemIds = this.itemIds;
             Function4 onItemClick = this.onItemClick;
             int collectionIndex = this.collectionIndex;
