@@ -73,7 +73,7 @@ public final class PopularInIndustryCollectionContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1561183562, $changed, -1, "com.priraro.liskov.feature.for_you.feed.FeedCollectionsList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FeedScreen.kt:428)");
             }
-            PopularInIndustryCollectionTeaser collectionTeaser = this.state.collectionTeaser;
+            PopularInIndustryCollectionTeaser collectionTeaser = this.state.getCollectionTeaser();
             Set set = this.itemIds;
 
             Function4 onItemClick = this.onItemClick;
