@@ -73,7 +73,7 @@ public final class MergedPopularInYourCollectionContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1467907349, $changed, -1, "com.priraro.liskov.feature.for_you.feed.FeedCollectionsList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FeedScreen.kt:449)");
             }
-            MergedPopularInYourCollectionTeaser collectionTeaser = this.state.collectionTeaser;
+            MergedPopularInYourCollectionTeaser collectionTeaser = this.state.getCollectionTeaser();
             Set set = this.itemIds;
 
             Function4 onItemClick = this.onItemClick;
