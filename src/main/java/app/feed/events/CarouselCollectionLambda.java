@@ -88,7 +88,7 @@ public final class CarouselCollectionLambda implements Function2 {
         CollectionHeader.CollectionHeader_EputwDU(carousel.teaserTitle, false, modifierA, null, null, false, false, false, HeaderStyle.Standard, null, null, null, composer, 102260784, 0, 3752);
         // The items get their own read of the same screen gutter value as their spacing argument.
         float itemsGutter = AppTheme.INSTANCE.getDimen(composer, 0).spacing.getScreenGutter();
-        DefaultCarouselCollectionTeaser teaser = carousel.collectionTeaser;
+        DefaultCarouselCollectionTeaser teaser = carousel.getCollectionTeaser();
         // The content wrapper is keyed on itemContent and index. The carousel is not a key because
         // ComposableWrapperV2 does not receive it.
         boolean changed = composer.changed(this.itemContent) | composer.changed(this.index);
