@@ -75,7 +75,7 @@ public final class PopularInIndustryCollectionLambda implements Function2 {
         }
         // Only the teaser taken from the collection reaches the callee, and it is read fresh on
         // each execution.
-        PopularInIndustryCollectionTeaser teaser = this.collection.collectionTeaser;
+        PopularInIndustryCollectionTeaser teaser = this.collection.getCollectionTeaser();
         // Keyed on itemContent alone because the wrapper is built from nothing else, so a changed
         // collection reuses the existing wrapper.
         boolean changed = composer.changed(this.itemContent);
