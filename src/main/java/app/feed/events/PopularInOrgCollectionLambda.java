@@ -74,7 +74,7 @@ public final class PopularInOrgCollectionLambda implements Function2 {
         }
         // The teaser is read from the collection each time the body runs, and it is the only part
         // of the collection the callee sees.
-        PopularInOrgCollectionTeaser teaser = this.collection.collectionTeaser;
+        PopularInOrgCollectionTeaser teaser = this.collection.getCollectionTeaser();
         // Only itemContent is a key because ItemContentWrapper is built from itemContent alone, so
         // a new collection keeps the same wrapper.
         boolean changed = composer.changed(this.itemContent);
