@@ -51,11 +51,11 @@ class FlowLayoutPolicy(
                 var currentWidth = 0
                 var currentHeight = 0
 
-                // Commits the current row: rows are prepended, heights and offsets appended
+                // Commits the current row: rows, heights and offsets are all appended
                 fun flushRow() {
                     // Line spacing is added only between rows, never above the first one.
                     if (!rows.isEmpty()) y += lineSpacing.roundToPx()
-                    rows.add(0, currentRow.toList())
+                    rows.add(currentRow.toList())
                     rowHeights.add(currentHeight)
                     rowOffsets.add(y)
                     y += currentHeight
@@ -68,7 +68,7 @@ class FlowLayoutPolicy(
 
                 val size = measurables.size
                 for (i in 0 until size) {
-                    val measure = measurables[i].measure(constraints)
+                    val measure = measurables[i].measure(constraints.copy(minWidth = 0))
                     // Example: maxWidth 300, spacing 8px, row width 200 and a 100-wide child give
                     // 308 > 300, so the row is committed first; a child wider than maxWidth still
                     // goes alone into its own row.
