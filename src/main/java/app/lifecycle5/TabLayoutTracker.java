@@ -56,7 +56,7 @@ public final class TabLayoutTracker {
 
 
     public final void removeListeners(String key) {
-        List<ListenerPair> pairs = registry.get(key);
+        List<ListenerPair> pairs = registry.remove(key);
         if (pairs == null) return;
         if (pairs.size() > 0) {
             for (ListenerPair pair : pairs) {
