@@ -43,20 +43,26 @@ data class FindTwibQuery(
         .build()
 
     /**
-     * Each variable name is written on every call, whatever its value, and withDefaultValues is
-     * not read, since none of the variables has a default in the document.
+     * Each variable is written only when it is Present, and withDefaultValues is not read, since
+     * none of the variables has a default in the document.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        writer.name("twibDateRange")
-        // The adapter is built in layers: obj handles the input object, nullable allows a null
-        // value, and optional takes the outer Optional wrapper.
-        TWIBDateRangeInputAdapter.obj(false).nullable().optional().toJson(writer,customScalarAdapters,twibDateRange)
+        if (twibDateRange is Optional.Present) {
+            writer.name("twibDateRange")
+            // The adapter is built in layers: obj handles the input object, nullable allows a null
+            // value, and optional takes the outer Optional wrapper.
+            TWIBDateRangeInputAdapter.obj(false).nullable().optional().toJson(writer,customScalarAdapters,twibDateRange)
+        }
 
-        writer.name("language")
-        LanguageAdapter.nullable().optional().toJson(writer,customScalarAdapters,language)
+        if (language is Optional.Present) {
+            writer.name("language")
+            LanguageAdapter.nullable().optional().toJson(writer,customScalarAdapters,language)
+        }
 
 
-        writer.name("slug")
-        NullableStringAdapter.optional().toJson(writer,customScalarAdapters,slug)
+        if (slug is Optional.Present) {
+            writer.name("slug")
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,slug)
+        }
     }
 }
