@@ -436,8 +436,10 @@ class ExploreViewModel(
      * is a network error when offline, else a generic one.
      */
     internal suspend fun loadSearchPage(text: String, page: Int, previous: Result? = null) {
-        if (previous == null) searchedText = text
-        if (previous == null) setState { copy(searchState = SearchLoading) }
+        if (previous == null) {
+            searchedText = text
+            setState { copy(searchState = SearchLoading) }
+        }
         exploreUseCases.search(text, page)
             .onSuccess { found ->
                 nextSearchPage = page + 1
