@@ -22,6 +22,7 @@ import app.error.ErrorInfo
 import sdk.error.SdkBaseException as ApiErrorException
 import app.media6.HttpDataSourceFactory
 import http.HttpStatusException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging4.SubscriberRegistry
@@ -130,6 +131,8 @@ class HlsDownloadController(
             // The returned number is the same value whose string form is the request id that
             // findDownload looks up.
             return id
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An ApiErrorException is rethrown unchanged. Anything else is wrapped as
             // HLS_ENQUEUE_ERROR with the URL.
