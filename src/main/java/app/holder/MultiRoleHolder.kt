@@ -790,26 +790,26 @@ class MultiRoleHolder : BitmapUtils.OnBitmapReady, Monoid<Any?>, yo.t {
         builder.g = request.f
         val mediaItem = builder.a()
         val timeRange = request.i
-        if (timeRange != null) {
-            val start = timeRange.a
-            // The time range is written onto the cached factory itself, and the values stay there
-            // after this call.
-            val rangeFactory = factory as hs.a_2
-            rangeFactory.e = start
-            rangeFactory.f = timeRange.b
-        }
         // The executor is also set on the shared factory before its fields are passed to the
         // downloader.
         val downloaderFactory = factory as hs.a_2
         downloaderFactory.c = executor
+        // The time range applies to this download only and is not written onto the cached
+        // factory; without one, the factory's own start and duration are used.
+        var start = downloaderFactory.e
+        var duration = downloaderFactory.f
+        if (timeRange != null) {
+            start = timeRange.a
+            duration = timeRange.b
+        }
         return hs.b_2(
             mediaItem,
             downloaderFactory.b,
             downloaderFactory.a,
             executor,
             downloaderFactory.d,
-            downloaderFactory.e,
-            downloaderFactory.f
+            start,
+            duration
         )
     }
 
