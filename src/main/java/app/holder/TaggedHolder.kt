@@ -115,6 +115,8 @@ class TaggedHolder : NamedEvent, Action, io.talbelia.b_2, InstallDiagnostics, Cu
     @JvmField
     var value: Any? = null
 
+    private var scheduler: Scheduler? = null
+
     constructor(additionalData: Any?, type: Int) {
         this.type = type
         this.value = additionalData
@@ -181,7 +183,9 @@ class TaggedHolder : NamedEvent, Action, io.talbelia.b_2, InstallDiagnostics, Cu
 
     constructor(textView: TextView) : this(TextViewBinding(textView), 29)
 
-    constructor(unit: TimeUnit, scheduler: Scheduler) : this(unit, 18)
+    constructor(unit: TimeUnit, scheduler: Scheduler) : this(unit, 18) {
+        this.scheduler = scheduler
+    }
 
     /**
      * The name matches the event_name placed in the map by the (String, Boolean) constructor.
@@ -242,7 +246,7 @@ class TaggedHolder : NamedEvent, Action, io.talbelia.b_2, InstallDiagnostics, Cu
      */
     override fun apply(itemTimestamp: Any): Any {
         val u = this.value as TimeUnit
-        return Timed(itemTimestamp, Scheduler.computeNow(u), u)
+        return Timed(itemTimestamp, scheduler?.now(u) ?: Scheduler.computeNow(u), u)
     }
 
     /**
