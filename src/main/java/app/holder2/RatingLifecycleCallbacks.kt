@@ -52,7 +52,7 @@ object RatingLifecycleCallbacks : Application.ActivityLifecycleCallbacks, Compon
     override fun onActivityDestroyed(activity: Activity) {
         (SessionConfig.handlers.value as RatingDialogDetection)
             .onDialogActivityDestroyed(activity::class.simpleName)
-        if (!AppContext.isAppForeground) {
+        if (!AppContext.isAppForeground && !isFirstResume) {
             scheduleRatingCheck(true)
         }
     }
@@ -64,8 +64,10 @@ object RatingLifecycleCallbacks : Application.ActivityLifecycleCallbacks, Compon
     override fun onLowMemory() {}
 
     override fun onTrimMemory(level: Int) {
-        // Any trim level ends the session with isHidden false and rearms the start.
-        scheduleRatingCheck(false)
+        // Once the UI is hidden, ends the session with isHidden false if not already ended, and rearms the start.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && !isFirstResume) {
+            scheduleRatingCheck(false)
+        }
     }
 
     @JvmStatic
