@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -223,15 +224,15 @@ fun HomeCollectionContent(
 
 /**
  * The list has one state per ScrollableCollectionTeaser, in feed order, each tagged with its
- * teaser id for lookup. Because the states are remembered inside map, they are matched to call
- * positions, so reordering the scrollable teasers hands existing states to different carousels.
+ * teaser id for lookup. The states are remembered under each teaser's id, so reordering the
+ * scrollable teasers keeps every state with its own carousel.
  */
 @Composable
 fun createListStates(
   items: List<CollectionTeaser>
 ): List<VideoPagerState> {
   return items.filterIsInstance<ScrollableCollectionTeaser>()
-    .map { teaser ->
+    .map { teaser -> key((teaser as CollectionTeaser).id) {
       if (teaser is HeroCarouselCollectionTeaser) {
         // Hero carousels start at a multiple of their item count
         val pagerState = rememberPagerState(initialPage = teaser.teaser.items.size * 20) {
@@ -245,7 +246,7 @@ fun createListStates(
         // The cast always succeeds, because every element comes from a List of CollectionTeaser.
         CarouselListState((teaser as CollectionTeaser).id, rememberScrollState())
       }
-    }
+    } }
 }
 
 /**
