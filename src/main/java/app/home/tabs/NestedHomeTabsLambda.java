@@ -12,8 +12,6 @@ import app.player.ui.AudioPlayerViewModel;
 
 import fragment.FragmentManagerImpl;
 
-import functions.FunctionBase;
-
 import navigation.BackStackDestination;
 import navigation.NavController;
 
@@ -46,9 +44,9 @@ public final class NestedHomeTabsLambda implements Function2 {
     public final Object itemMap;
     public final Object onSelect;
     public final Object onRetry;
-    public final FunctionBase onBack;
-    public final FunctionBase onOpen;
-    public final FunctionBase onClose;
+    public final Object onBack;
+    public final Object onOpen;
+    public final Object onClose;
     public final Modifier theme;
     public final int changedFlags;
     public final int changedFlags1;
