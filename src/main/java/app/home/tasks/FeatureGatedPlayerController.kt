@@ -195,12 +195,14 @@ internal class FeatureGatedPlayerController(
 
     override fun seekTo(positionMs: Long) {
         when {
-            // If the flag turns off between the two reads, the seek reaches neither controller.
+            // If the flag turns off between the two reads, the seek goes to the legacy controller.
             isGlobalLaunchEnabled() -> {
                 val option = DurationPlayback(positionMs)
                 // the flag is read again before the option is applied
                 if (isGlobalLaunchEnabled()) {
                     primaryPlayerSessionController.get().applyPlaybackOption(option)
+                } else {
+                    legacyController.seekTo(positionMs)
                 }
             }
 
