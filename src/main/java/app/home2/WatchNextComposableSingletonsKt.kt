@@ -69,7 +69,7 @@ val itemDescriptionLambda: @Composable LazyItemScope.() -> Unit = {
  */
 val contentLambda: @Composable () -> Unit = {
     WatchNextContent(
-        state = sampleFeaturedEvent(),
+        featuredEvent = sampleFeaturedEvent(),
         listState = rememberLazyListState(),
         modifier = Modifier.fillMaxSize()
     )
@@ -80,7 +80,7 @@ val contentLambda: @Composable () -> Unit = {
  */
 val previewLambda: @Composable () -> Unit = {
     WatchNextContent(
-        state = sampleFeaturedEvent(),
+        featuredEvent = sampleFeaturedEvent(),
         listState = rememberLazyListState(),
         modifier = Modifier.fillMaxSize()
     )
