@@ -34,7 +34,7 @@ class HomeTypeResolver(
         val homeType = when {
             accountType == AccountType.B2B_GROUP -> HomeType.B2B_MOBILE
             hasFullDigital -> HomeType.MOBILE
-            hasPlay && isHomePlayEnabled -> HomeType.PLAY
+            hasPlay && isHomePlayEnabled -> HomeType.PLAY_MOBILE
             else -> HomeType.MOBILE
         }
         // The seven arguments follow the placeholder order, so change both together.
