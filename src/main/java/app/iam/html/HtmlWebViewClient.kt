@@ -40,7 +40,7 @@ class HtmlWebViewClient(
         val receivedErrorCode = activity.L
         if (receivedErrorCode != null) {
             when (receivedErrorCode) {
-                WebViewClient.ERROR_CONNECT, WebViewClient.ERROR_TIMEOUT, WebViewClient.ERROR_UNKNOWN -> {
+                WebViewClient.ERROR_CONNECT, WebViewClient.ERROR_HOST_LOOKUP, WebViewClient.ERROR_TIMEOUT, WebViewClient.ERROR_UNKNOWN -> {
                     activity.G(WEBVIEW_TIMEOUT)
                 }
                 else -> {
