@@ -14,10 +14,10 @@ import io.reactivex.Observable
 class DelegatingCallback(
     val impl: Any?,
     val arity: Int,
-) : io.reactivex.functions.Function,
-    io.reactivex.functions.Consumer,
-    io.reactivex.ObservableTransformer,
-    io.reactivex.functions.Predicate {
+) : io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.ObservableTransformer<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any?> {
 
     override fun accept(value: Any?) {
         when (arity) {
@@ -59,9 +59,12 @@ class DelegatingCallback(
      * Ignores arity. Each upstream engine goes through step 7, and flatMapSingle runs them
      * concurrently, so results from different engines can arrive out of order.
      */
-    override fun apply(upstream: Observable): Observable {
+    override fun apply(upstream: Observable<Any?>): Observable<Any?> {
         val receiver = impl as QueryStateRepository
-        return upstream.flatMapSingle(DelegatingCallback(ReactiveStepFunction(receiver, 7), 5))
+        return upstream.flatMapSingle(
+            DelegatingCallback(ReactiveStepFunction(receiver, 7), 5)
+                as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>
+        )
     }
 
     /**
