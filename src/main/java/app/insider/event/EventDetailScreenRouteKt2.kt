@@ -186,9 +186,9 @@ fun EventDetailScreenRoute(
     }
 
     // PiP is enabled only while playing and not fullscreen. For example, playing with fullscreen
-    // off enables it, and pausing disables it. Only isPlaying is a key; isFullscreen is read at
-    // the moment the effect runs.
-    DisposableEffect(isPlaying) {
+    // off enables it, and pausing disables it. Both isPlaying and isFullscreen are keys, so a
+    // change to either re-runs the effect.
+    DisposableEffect(isPlaying, isFullscreen) {
         eventActivityViewModel.setPipEnabled(context, isPlaying && !isFullscreen)
         // Disposal runs before each re-run and when the route leaves composition, so PiP is
         // switched off once this screen is gone.
@@ -232,7 +232,7 @@ fun EventDetailScreenRoute(
             { if (isFullscreen) videoPlayerViewModel.exitFullscreen() else onNavBackClicked() },
             eventDetailViewModel::onShareInsiderVideoLink,
             eventDetailViewModel::onGiftEpisode,
-            eventDetailViewModel::reloadEventDetail,
+            onRetry,
             eventDetailViewModel::onSnackbarDismissed,
             insiderExtensionsViewModel::onSnackBarDismissed,
             externalBrowserClick,
