@@ -16,6 +16,7 @@ import app.insider.tasks.FragmentLaunchBlock
 import app.logging.Logger3
 import app.videodebug.DebugStateUpdater
 import com.priraro.liskov.feature.insider.event.EventDetailFragment
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class EventDetailStateHandler(
@@ -23,6 +24,8 @@ class EventDetailStateHandler(
     private val kind: Int
 ) :
     Function1<Any, Any> {
+    private var pendingOrientation: String? = null
+
     /**
      * Always returns Unit so that it fits Function1<Any, Any>; the result carries no information.
      */
@@ -48,13 +51,12 @@ class EventDetailStateHandler(
             1 -> {
                 val orientation = obj as String
                 val currentTimeMillis = System.currentTimeMillis()
-                // Ignore orientation changes arriving within 500 ms of the last one
+                // Defer orientation changes arriving within 500 ms of the last one
                 if (currentTimeMillis - fragment.timestamp >= 500) {
                     fragment.timestamp = currentTimeMillis
-                    // The time check runs before the orientation check, so a dropped value is lost
-                    // and never retried. For example, if one change is stored at t=1000 and a
-                    // different one arrives at t=1300, the second is ignored even though it
-                    // differs.
+                    pendingOrientation = null
+                    // The time check runs before the orientation check. A value arriving too soon
+                    // is held and the latest one is retried once the 500 ms have passed.
                     if (fragment.initialOrientation != orientation) {
                         fragment.initialOrientation = orientation
                         // The change is posted through ComposeHostUtils with the player view model
@@ -64,6 +66,17 @@ class EventDetailStateHandler(
                             fragment.videoPlayerViewModel.value,
                             LambdaDispatcher(7, fragment, orientation)
                         )
+                    }
+                } else {
+                    pendingOrientation = orientation
+                    val wait = 500 - (currentTimeMillis - fragment.timestamp)
+                    fragment.lifecycleScope.launch {
+                        delay(wait)
+                        val latest = pendingOrientation
+                        if (latest != null) {
+                            pendingOrientation = null
+                            this@EventDetailStateHandler.invoke(latest)
+                        }
                     }
                 }
             }
