@@ -22,7 +22,7 @@ fun SpeakerSection(
     if (speakers.isEmpty()) return
 
     Column(modifier = modifier) {
-        speakers.forEach { speaker ->
+        speakers.forEachIndexed { index, speaker ->
             SpeakerCard(
                 speaker = speaker,
                 modifier = Modifier
@@ -30,9 +30,9 @@ fun SpeakerSection(
                     .semantics(mergeDescendants = true) {}
             )
 
-            // Compares by equality, so any speaker equal to the last one also gets no spacer after
+            // Compares by position, so only the last card gets no spacer after
             // it.
-            if (speaker != speakers.last()) {
+            if (index != speakers.lastIndex) {
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
