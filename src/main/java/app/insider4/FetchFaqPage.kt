@@ -23,7 +23,7 @@ suspend fun InsiderFaqRepository.fetchFaqPage(
 ): Result<List<Insider>> {
 
     return try {
-        Logger2.d("Requested page for faq: --> $faqId.value")
+        Logger2.d("Requested page for faq: --> $faqId")
         val localFaqs = loadFaqsFromDatabase(faqId)
 
         Result.success(
