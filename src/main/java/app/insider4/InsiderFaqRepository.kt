@@ -66,8 +66,8 @@ class InsiderFaqRepository(
             val pages = listOf("hub", "episode")
             val allFaqs = mutableListOf<InsiderFaqData>()
 
-            // readFaqFromRemoteConfig throws on an empty page, so one empty page aborts the whole
-            // fetch before anything is written.
+            // readFaqFromRemoteConfig returns an empty list for an empty page, which is skipped and
+            // logged while the other pages are still stored.
             pages.forEach { pageName ->
                 val faqList = readFaqFromRemoteConfig(pageName)
                 if (faqList.isNotEmpty()) {
@@ -144,7 +144,7 @@ class InsiderFaqRepository(
         d_2.a.a("FAQ(%s) loaded: %d items", page, faqList.size)
 
         if (faqList.isEmpty()) {
-            throw IllegalStateException("FAQ($page) is empty")
+            d_2.a.d("FAQ($page) is empty")
         }
 
         return faqList
