@@ -122,10 +122,14 @@ class InsiderSectionRepository
                     logoUrl =
                         sectionApi.logoUrl?.let { logo ->
                             if (!logo.endsWith(".png", ignoreCase = true)) {
-                                // Non-PNG logos lose everything after their last dot before the
-                                // .png suffix is added, so a/logo.jpg is stored as a/logo.png. The
-                                // check ignores case, so .PNG is kept as is.
-                                CrashStringUtils.appendSuffix(logo.substringBeforeLast('.'), ".png")
+                                // Non-PNG logos lose the extension of their file name before the
+                                // .png suffix is added, so a/logo.jpg is stored as a/logo.png. A
+                                // query is kept after the suffix. The check ignores case, so .PNG
+                                // is kept as is.
+                                val path = logo.substringBefore('?')
+                                val base =
+                                    if (path.substringAfterLast('/').contains('.')) path.substringBeforeLast('.') else path
+                                CrashStringUtils.appendSuffix(base, ".png") + logo.substring(path.length)
                             } else {
                                 logo
                             }
@@ -152,8 +156,10 @@ class InsiderSectionRepository
         ) {
             val previousEventIds =
                 if (sectionApi.type == "show") {
-                    // Only the first query result is used. No result gives an empty id list.
-                    AppUtils.performTransaction(insiderDao.database, true, true, InsiderSectionQuery(insiderDao, 1)).firstOrNull()?.sectionEvents?.map {
+                    // Only the query result for this section is used. No result gives an empty id list.
+                    AppUtils.performTransaction(insiderDao.database, true, true, InsiderSectionQuery(insiderDao, 1)).firstOrNull {
+                        it.section.id == sectionApi.id
+                    }?.sectionEvents?.map {
                         it.sectionEvent.eventId
                     } ?: emptyList()
                 } else {
