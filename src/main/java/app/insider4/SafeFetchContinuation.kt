@@ -21,8 +21,8 @@ private suspend fun InsiderRepository.fetchEventSafely(
     eventId: String,
     expectedStartAt: String?,
     expectedEndAt: String?
-) {
-    try {
+): Result<Unit> {
+    return try {
         // 1. Resolve current cache state and check the transition
         val cachedValue = dao.syncSection(eventId)
         // The result has three states: true fetches, false records without fetching, and null does
