@@ -45,9 +45,9 @@ class WrappingJsonAdapter(
 
             ANY -> {
                 if (value is Double) {
-                    // Whole doubles drop the fraction: 3.0 is written as 3, while 2.5 stays 2.5.
-                    // Doubles never reach the delegate in this mode.
-                    if (value % 1 == 0.0) {
+                    // Whole doubles within the long range drop the fraction: 3.0 is written as 3,
+                    // while 2.5 stays 2.5. Doubles never reach the delegate in this mode.
+                    if (value % 1 == 0.0 && value >= Long.MIN_VALUE.toDouble() && value < Long.MAX_VALUE.toDouble()) {
                         writer.value(value.toLong())
                     } else {
                         writer.value(value)
