@@ -182,6 +182,8 @@ class BottomAppBarContent(
                 )
                 // Zero changed flags, so the leading content decides for itself whether to skip.
                 ContentInvoker.invokeContent(composer, 0, localLeadingContent)
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
                 // An empty group keeps the slot structure aligned with the branch that has leading
                 // content.
