@@ -403,11 +403,9 @@ class ImageFragment(
                 }
                 Logs.debug(logger, ListMessage(2, stateIds))
 
-                // A tracked cohort counts only if its id, as a string, is still a key of the
-                // state's cohorts.
-                val trackedIds = tracker.cohortIds.filter {
-                    (cohortState as CohortStateImpl).cohorts.containsKey(it.toString())
-                }
+                // Every cohort id the tracker holds counts as tracked, whether or not it is still
+                // a key of the state's cohorts.
+                val trackedIds = tracker.cohortIds.toList()
 
                 // New ids are in the state but not yet tracked. With stateIds [12, 40] and
                 // trackedIds [40, 7], newIds is {12}.
