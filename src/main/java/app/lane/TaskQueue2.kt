@@ -1,7 +1,7 @@
 /*
  * Holds pending lane tasks behind the a_2 interface, in one of two stores chosen once at
- * construction: a LinkedHashMap keyed by KeyedRunnable.key, or an ArrayDeque when elementOrder is
- * 1. b adds a task, d reports emptiness and f removes the oldest task, and each of them switches
+ * construction: a LinkedHashMap keyed by KeyedRunnable.key when elementOrder is 0, or an ArrayDeque
+ * otherwise. b adds a task, d reports emptiness and f removes the oldest task, and each of them switches
  * on elementOrder the same way the constructor does.
  */
 package app.lane
@@ -54,7 +54,7 @@ class TaskQueue2(elementOrder: Int) : a_2() {
     
     init {
         this.elementOrder = elementOrder
-        queue = if (elementOrder == 1) {
+        queue = if (elementOrder != 0) {
             ArrayDeque<Runnable>()
         } else {
             LinkedHashMap<Any?, Any>()
