@@ -297,6 +297,7 @@ private fun PdfPageItem(
     LaunchedEffect(viewMode) { state.reset() }
     var pageSize by remember { mutableStateOf(IntSize.Zero) }
     var pressedRect by remember { mutableStateOf<RectF?>(null) }
+    var pressedTrigger by remember { mutableIntStateOf(0) }
     val pressedAlpha = remember { Animatable(0f) }
     // Incrementing this counter restarts the keyed effect even if a flash is already running. The
     // initial 0 keeps the first composition from flashing.
@@ -324,7 +325,7 @@ private fun PdfPageItem(
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         if (page != null && imageBitmap != null && imageAspectRatio != null) {
-            LaunchedEffect(pressedRect) {
+            LaunchedEffect(pressedRect, pressedTrigger) {
                 if (pressedRect != null) {
                     pressedAlpha.snapTo(1f)
                     pressedAlpha.animateTo(0f)
@@ -369,6 +370,7 @@ private fun PdfPageItem(
                             }
                             if (region != null) {
                                 pressedRect = region.bounds
+                                pressedTrigger += 1
                                 onSelectState.value(region.target)
                             } else {
                                 // A tap that hits no link flashes every link region instead.
@@ -636,7 +638,7 @@ private fun PdfViewerBody(
             }
         }
 
-        if (showCover && !coverDismissed.value) {
+        if (showCover && !coverDismissed.value && uiState !is Error) {
             // Download progress fills only 0 to 0.8 of the bar, leaving room for the Processing
             // and Loaded steps. For example, a download at 0.5 shows 0.4. Waiting and other states
             // show 0.
