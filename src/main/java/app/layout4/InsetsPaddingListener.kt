@@ -22,16 +22,15 @@ class InsetsPaddingListener(
                 // static read that loads the activity class
                 MessageActivity.B
                 val insets: ColorConstants = windowInsets.impl.getInsets(519)
-                // The left inset is used for both sides and the right inset is never read, so the
-                // padding stays symmetric.
-                this.container.setPadding(insets.left, insets.top, insets.left, insets.bottom)
+                // Each side is padded by its own inset.
+                this.container.setPadding(insets.left, insets.top, insets.right, insets.bottom)
                 return windowInsets
             }
             else -> {
                 // static read that loads the activity class
                 MessageCenterActivity.C
                 val insets: ColorConstants = windowInsets.impl.getInsets(519)
-                this.container.setPadding(insets.left, insets.top, insets.left, insets.bottom)
+                this.container.setPadding(insets.left, insets.top, insets.right, insets.bottom)
                 return windowInsets
             }
         }
