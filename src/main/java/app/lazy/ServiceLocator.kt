@@ -32,6 +32,7 @@ object ServiceLocator {
    * getServiceLocator.
    */
   @JvmField
+  @Volatile
   public var serviceLocator: MultiRoleComponent? = null
 
   public val apmLoggerHolder: Lazy<JankFrameCache?> = LazyFactory.lazy(ApmLoggerLambda.instance)
