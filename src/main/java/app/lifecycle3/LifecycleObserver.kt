@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import app.analytics.ScreenTracker
 import app.analytics.ScreenViewEvent
 import app.lifecycle.effects.PauseResetResult
@@ -72,10 +73,8 @@ class LifecycleObserver2 : LifecycleEventObserver {
                 when (event) {
                     Lifecycle.Event.ON_START -> result.element = effect(scope)
                     Lifecycle.Event.ON_STOP -> {
-                        // No stop result type exists here, so any stored value fails the cast.
-                        if (result.element != null) {
-                            throw ClassCastException()
-                        }
+                        // Runs the stop effect held by the start result. A null result is skipped.
+                        (result.element as LifecycleStopOrDisposeEffectResult?)?.runStopOrDisposeEffect()
                         result.element = null
                     }
                     else -> {}
