@@ -138,7 +138,7 @@ fun LiskovHtmlText(
     }
 
     // The string is rebuilt only when one of these keys changes.
-    val annotatedString = remember(processedContent, color, fontFamily, fontWeight, typeScale, linkColor) {
+    val annotatedString = remember(processedContent, color, fontFamily, fontWeight, typeScale, linkColor, onLinkClick) {
         val spanned = Html.fromHtml(processedContent, Html.FROM_HTML_MODE_LEGACY)
         val builder = zn.d_2()
         
