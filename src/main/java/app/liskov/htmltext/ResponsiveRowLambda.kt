@@ -71,14 +71,11 @@ class ResponsiveRowLambda private constructor(
             if (coordinates.isAttached() && top < screenHeightPx && bottom > 0f) {
                 // The size is packed into a long; its low 32 bits hold the height.
                 val elementHeight = coordinates.size().toInt()
-                // The absolute span is divided by the element height. A clamped top of 100 and
-                // bottom of 400 on a 600 px element give 0.5. A zero height gives an infinite or
-                // NaN result.
+                // The span, or 0 when the bottom lies above the top, is divided by the element
+                // height. A clamped top of 100 and bottom of 400 on a 600 px element give 0.5.
+                // A zero height gives 0.
                 onSizeChanged.invoke(
-                    (maxOf(top, bottom) - minOf(
-                            top,
-                            bottom
-                        )) / elementHeight
+                    if (elementHeight == 0) 0f else maxOf(0f, bottom - top) / elementHeight
                 )
             } else {
                 onSizeChanged.invoke(0f)
