@@ -613,7 +613,7 @@ class LoadingDataHolder : StreamingStore, FactorySource, StateAwaiter, EnginePol
   override fun toString(): String {
     return when (kind) {
       // Kind 25 prints the color provider. Every other kind uses the default object description.
-      25 -> "TintAndAlphaColorFilterParams(colorProvider=" + (delegate as ColorProvider) + "))"
+      25 -> "TintAndAlphaColorFilterParams(colorProvider=" + (delegate as ColorProvider) + ")"
       else -> super.toString()
     }
   }
