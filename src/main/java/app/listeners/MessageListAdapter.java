@@ -289,8 +289,8 @@ public final class MessageListAdapter extends BaseAdapter {
                     } else if (message.attachmentUrl != null)
                         AppComponent.execute(() -> MessageListAdapter.this.callback.showVideoLoadingProgressBar(message, holder));
 
-                    if (senderImage != null && message.attachmentUrl != null)
-                        AppComponent.execute(new ImageFetchRunnable(this, message.attachmentUrl, senderImage, false));
+                    if (senderImage != null && message.senderAvatarUrl != null)
+                        AppComponent.execute(new ImageFetchRunnable(this, message.senderAvatarUrl, senderImage, false));
                     break;
 
                 default:
