@@ -265,12 +265,12 @@ abstract class AppUtils {
                 sb = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
                 outXyz[0] = (0.1805 * sb + (0.3576 * sg + 0.4124 * sr)) * 100.0
                 // Worked example for opaque white: every linear channel is 1.0, so Y =
-                // (0.0722+0.7152+0.2126)*100 = 100. Then 100/100 = 1.0 > 0.5 and the method
-                // returns true. Opaque black gives Y = 0 and returns false.
+                // (0.0722+0.7152+0.2126)*100 = 100. Then 100/100 = 1.0 is not below 0.5 and the
+                // method returns false. Opaque black gives Y = 0 and returns true.
                 outXyz[1] = (0.0722 * sb + (0.7152 * sg + 0.2126 * sr)) * 100.0
                 outXyz[2] = (sb * 0.9505 + (sg * 0.1192 + sr * 0.0193)) * 100.0
                 // the Y component is the relative luminance
-                if (outXyz[1] / 100.0 > 0.5) {
+                if (outXyz[1] / 100.0 < 0.5) {
                     return true
                 }
             }
