@@ -4,6 +4,7 @@
  */
 package app.logging4;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,10 +41,11 @@ public final class LogManager {
     public final List getRecentLogs(float f) {
         CopyOnWriteArrayList copyOnWriteArrayList = this.cache;
         // The fraction is scaled by 1000 and rounded: f = 0.5 keeps the last 500 entries, so a
-        // cache of 800 returns subList(300, 800), while a cache of 400 is returned whole.
+        // cache of 800 returns entries 300 to 799, while a cache of 400 is returned whole.
         int round = Math.round(f * 1000.0f);
-        // The result is either the live cache itself or a view over its tail, so writes through it
-        // reach the cache.
-        return copyOnWriteArrayList.size() <= round ? copyOnWriteArrayList : copyOnWriteArrayList.subList(copyOnWriteArrayList.size() - round, copyOnWriteArrayList.size());
+        // The result is either the live cache itself or a copy of its tail taken from one snapshot,
+        // so writes to the copy do not reach the cache.
+        Object[] snapshot = copyOnWriteArrayList.toArray();
+        return snapshot.length <= round ? copyOnWriteArrayList : Arrays.asList(Arrays.copyOfRange(snapshot, snapshot.length - round, snapshot.length));
     }
 }
