@@ -310,8 +310,11 @@ class FileOperation : JsonFunction {
                 val file = (arg1 as AnalyticsFileMapper).invoke(directory) as File
                 Logger.info("[File Op] Selected $file for operations")
                 val written = FileUtils.findExisting(file)?.let { baseFile ->
-                    FileOutputStream(baseFile).use { stream ->
-                        (arg2 as SessionAnalytics).toJson()?.let { json ->
+                    val json = (arg2 as SessionAnalytics).toJson()
+                    if (json == null) {
+                        Logger.warn("[File Op] Analytics produced no JSON", "BELMETOR-Core")
+                    } else {
+                        FileOutputStream(baseFile).use { stream ->
                             json.toString().toByteArray(Charsets.UTF_8).also { bytes -> stream.write(bytes) }
                         }
                     }
