@@ -93,7 +93,7 @@ class AppStateCollector(
         if (isLoggedIn && isFirstLaunch) {
             viewModel.isRefreshPending = false
             if (viewModel.isFirstLaunch) {
-                viewModel.isFirstLaunch = true
+                viewModel.isFirstLaunch = false
                 viewModel.isOnboardingShown = true
                 viewModel.releasePendingDeepLink()
             }
