@@ -32,7 +32,7 @@ class AudioControllerCollector(private val fragment: MainFragment, private val k
                 .collect(ForwardingCollector(MainFragmentEmitter(fragment, 1), 29))
         }
         2 -> {
-            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED, AudioControllerCollector(fragment, 1))
+            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, AudioControllerCollector(fragment, 1))
         }
         3 -> {
             val appLinks = fragment.navigationViewModel.navigationCommands
