@@ -37,7 +37,7 @@ class MainActivityCollector(private val activity: MainActivity, private val kind
                 .collect(ForwardingCollector(MainActivityFlowCollector(activity, 2), 29))
         }
         3 -> {
-            activity.repeatOnLifecycle(Lifecycle.State.DESTROYED, MainActivityCollector(activity, 2))
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED, MainActivityCollector(activity, 2))
         }
         else -> {
             si1.u.L(activity.visualConfigViewModel.visualConfigFlow.flowWithLifecycle(activity.lifecycle), 1)
