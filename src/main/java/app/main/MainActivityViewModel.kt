@@ -721,7 +721,6 @@ class MainActivityViewModel @Inject constructor(
             ntpTimeSynced = true
         }
         refreshIfStale(false)
-        analyticsRepository.track(ThemeChangeClickEvent(), null)
         super.onResume(owner)
         viewModelScope.launch {
             mainActivityUseCases.ensureBookmarkDaoMigrationUseCase()
