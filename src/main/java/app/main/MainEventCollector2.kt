@@ -122,10 +122,10 @@ class MainEventCollector2(
         val initialized = viewModel
         if (isLoggedIn) {
             // Reached only on login: isInitialized is cleared here, and a pending deep link is
-            // consumed only when the view model is also already launched.
+            // consumed only when the view model has not yet been launched, which marks it launched.
             if (initialized.isInitialized) {
                 initialized.isInitialized = false
-                if (initialized.isLaunched) {
+                if (!initialized.isLaunched) {
                     initialized.isLaunched = true
                     initialized.onboardingCompleted = true
                     initialized.consumePendingDeepLink()
