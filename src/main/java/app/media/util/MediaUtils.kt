@@ -156,6 +156,7 @@ abstract class MediaUtils {
         @JvmField
         var cachedInstantApp: Boolean? = null
 
+        @Volatile
         @JvmField
         var serviceLocator: ScreenLoadingCoordinator? = null
 
