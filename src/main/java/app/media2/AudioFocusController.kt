@@ -51,10 +51,13 @@ class AudioFocusController (
     internalAudioFocusManager.acquire(internalAudioFocusRequest)
     focusRequested = true
 
-    hasFocus = audioManager.requestAudioFocus(androidAudioFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
-    if (hasFocus) {
+    val granted = audioManager.requestAudioFocus(androidAudioFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    if (granted && !hasFocus) {
       context.registerReceiver(noisyReceiver, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+    } else if (!granted && hasFocus) {
+      context.unregisterReceiver(noisyReceiver)
     }
+    hasFocus = granted
     return hasFocus
   }
 
