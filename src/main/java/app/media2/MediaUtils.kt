@@ -345,7 +345,7 @@ object MediaUtils {
         val filtered = ArrayList<PodcastFeedItem>()
         for (item in items) {
             var include = false
-            if (getMediaType(item) != "VIDEO") {
+            if (getMediaType(item) == "VIDEO") {
                 include = isPlayableVideo(item)
             }
             if (include) {
