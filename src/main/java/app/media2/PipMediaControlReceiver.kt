@@ -71,8 +71,8 @@ class PipMediaControlReceiver : BroadcastReceiver() {
       titleRes: Int,
       actionType: Int
     ): RemoteAction {
-      // Every action created here uses the same request code.
-      val actionId = 200
+      // Each action type uses its own request code, so each gets its own pending intent.
+      val actionId = actionType
       val intent = Intent("liskov.player.pip.ACTION_MEDIA_CONTROL")
         .setPackage(context.packageName)
         .putExtra("action_type", actionType)
