@@ -169,7 +169,15 @@ class LiskovDownloadManager(
         for (request in requests) {
             when (request.downloadRequestEntity.state) {
                 DownloadState.WAITING_METADATA -> resolveFiles(request)
-                DownloadState.TO_QUEUE -> if (retryScheduler.isRetryBlocked(request)) scheduleWake(request) else queueTasks(request)
+                DownloadState.TO_QUEUE -> when {
+                    retryScheduler.isRetryBlocked(request) -> scheduleWake(request)
+                    // A request whose files were never resolved asks the asset resolver again.
+                    request.fileDownloads.isEmpty() -> {
+                        updateStored(request.downloadRequestEntity) { it.copy(state = DownloadState.WAITING_METADATA, updatedAt = System.currentTimeMillis()) }
+                        dao.getRequest(request.downloadRequestEntity.id)?.takeIf { it.downloadRequestEntity.state == DownloadState.WAITING_METADATA }?.let { resolveFiles(it) }
+                    }
+                    else -> queueTasks(request)
+                }
                 DownloadState.QUEUED, DownloadState.TO_UPDATE -> queueTasks(request)
                 // A request left UNZIPPING (the app stopped while it unpacked) unpacks again.
                 DownloadState.DOWNLOADING, DownloadState.UNZIPPING, DownloadState.UPDATING -> checkTasks(request)
@@ -226,7 +234,11 @@ class LiskovDownloadManager(
         val tasks = request.fileDownloads.mapNotNull { it.fileDownloadTask }
         val states = admEngine.getTaskStates(tasks.map { it.downloadTaskId })
         for (task in tasks) {
-            val status = states[task.downloadTaskId] ?: continue
+            val status = states[task.downloadTaskId]
+            if (status == null) {
+                dao.upsertTask(task.copy(androidDownloadManagerState = DownloadManager.STATUS_FAILED))
+                continue
+            }
             val progress = if (status.bytesTotal > 0) (status.bytesDownloaded * 100 / status.bytesTotal).toInt() else task.progress
             dao.upsertTask(
                 task.copy(
