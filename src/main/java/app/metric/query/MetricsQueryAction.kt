@@ -146,7 +146,7 @@ class MetricsQueryAction(
                 start.x
                 end.x
                 start.x
-                throw NullPointerException()
+                return Unit
             }
             // Returns the captured value and ignores the input.
             8 -> return this.key
