@@ -213,7 +213,7 @@ class EventListener2(val target: Any?, val eventType: Int) :
                 } else if (devOpsEvent is ConfigurationEvent) {
                     var nonFatalsManager = NonFatalsServiceLocator.getManager()
                     if (nonFatalsManager != null) {
-                        if (CoreHelper.getFeatureState("NON_FATAL_ERRORS", false) == enabledStatus) {
+                        if (CoreHelper.getFeatureState("NON_FATAL_ERRORS", false) != enabledStatus) {
                             nonFatalsManager = null
                         }
                         if (nonFatalsManager != null) {
