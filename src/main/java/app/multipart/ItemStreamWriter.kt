@@ -94,6 +94,6 @@ class ItemStreamWriter(private val out: FileOutputStream) {
     }
 
     companion object {
-        private val ITEM_TERMINATOR = "\n\n".toByteArray(Charsets.b)
+        private val ITEM_TERMINATOR = "\n\n".toByteArray(Charsets.UTF_8)
     }
 }
