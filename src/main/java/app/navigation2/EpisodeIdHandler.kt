@@ -10,11 +10,11 @@ class EpisodeIdHandler(
         // Mode 0 plays the episode; every other mode value, not only 1, downloads it.
         when(mode){
             0 -> fragment.viewModel.sendAction(
-                PlayPodcastEpisodeAction(id = episodeId)
+                PlayPodcastEpisodeAction(episodeId = episodeId)
             )
 
             else ->  fragment.viewModel.sendAction(
-                DownloadEpisode(id = episodeId)
+                DownloadEpisode(episodeId = episodeId)
             )
             }
         }
