@@ -239,6 +239,9 @@ internal class PodcastShowViewModel(
                 val articleId = action.episode.articleId?.takeUnless { it.isBlank() }
                 if (articleId != null) {
                     episodeJob?.cancel()
+                    episodeJob = viewModelScope.launch {
+                        podcastEpisodesRepository.refreshArticleRelations(usedAudioEpisodes.toList())
+                    }
                     viewModelScope.launch {
                         saveArticleStub(action.episode, articleId)
                     }
@@ -322,6 +325,7 @@ internal class PodcastShowViewModel(
         episodeJob?.cancel()
         // Cleared so article refreshes are rebuilt from the newly loaded list.
         usedAudioEpisodes.clear()
+        loadedEpisodesIds.clear()
         viewModelScope.launch {
             _episodes.value = loadEpisodes(refresh)
         }
