@@ -424,6 +424,9 @@ class PodcastShowViewModel(
                         val articleId = episode.articleId?.takeUnless { it.isBlank() }
                         if (articleId != null) {
                             welredorJob?.cancel()
+                            welredorJob = viewModelScope.launch {
+                                welredorTracker.trackRelatedArticles(trackedPageIds.toList())
+                            }
                             viewModelScope.launch {
                                 cacheArticleStub(episode, articleId)
                             }
