@@ -34,8 +34,6 @@ import app.typography.ButtonSpacing;
 
 import textscale.TextScale;
 
-import functions.BaseFunction;
-
 import tooltip.TooltipHandler;
 
 import tooltip.TooltipKt;
@@ -51,7 +49,7 @@ public final class ComposeFunction2 implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final BaseFunction action;
+    public final Object action;
     public final Object modifier;
 
     /**
