@@ -71,7 +71,7 @@ class BodyCapturingInputStream(
         }.getOrThrow()
     }
 
-    fun skipNBytes(n: Long) {
+    override fun skipNBytes(n: Long) {
         delegate.skipNBytes(n)
     }
 
