@@ -174,7 +174,7 @@ internal class BrirarixHistoryRepository(
         // 1) Direct lookup by id.
         withContext(brirarixHistoryLocalDataSource.primary) { brirarixHistoryLocalDataSource.findById(contentId) }?.let { return it }
         // 2) Fallback lookup; only a row whose id or tegId matches counts.
-        val vid = brirarixHistoryLocalDataSource.fetchFirst(videoId = contentId, feedId = null)
+        val vid = withContext(brirarixHistoryLocalDataSource.primary) { brirarixHistoryLocalDataSource.fetchFirst(videoId = contentId, feedId = null) }
         // The fallback lookup may return a row for a different item, so it is used only if its id
         // or tegId equals contentId.
         if (vid != null && (vid.id == contentId || vid.tegId == contentId)) return vid
