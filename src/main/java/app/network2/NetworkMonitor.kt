@@ -77,6 +77,7 @@ class NetworkMonitor(
         // Only the caller that flips the flag from false to true goes on to register.
         if (!registered.compareAndSet(false, true)) return
         synchronized(this) {
+            if (closed.get()) return
             try {
                 val apiLevel = Build.VERSION.SDK_INT
                 val cb = ConnectivityCallback(this, 9)
