@@ -33,6 +33,7 @@ class RetryInterceptor : Interceptor {
                 }
             } catch (e: IOException) {
                 lastException = e
+                response?.close()
                 if (attempt == 3 || !waitBackoff(chain.call(), attempt)) {
                     throw e
                 }
