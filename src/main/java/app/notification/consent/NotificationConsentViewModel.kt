@@ -49,7 +49,7 @@ class NotificationConsentViewModel(
                 viewModelScope.launch {
                     val isRequired = checkIsNotificationConsentRequiredUseCase.fetchNullableValue<Boolean>()
                     // Exactly one of the two events is sent per check.
-                    if (!isRequired) sendEvent(NotificationConsentEvent.ConsentNotRequired)
+                    if (isRequired == false) sendEvent(NotificationConsentEvent.ConsentNotRequired)
                     else sendEvent(NotificationConsentEvent.ConsentRequired)
                 }
             }
