@@ -97,6 +97,7 @@ class PrivacyConsentViewModel(
         SubscriberRegistry.log("SpClient: onError: $error")
         // Releases the gate on error instead of leaving it until GATE_TIMEOUT.
         proceedGate.cancel()
+        reduceState { copy(isProceedButtonEnabled = true) }
     }
 
     override fun onResume(owner: LifecycleOwner) {
