@@ -27,8 +27,8 @@ class Shadow(
 ) {
 
     /**
-     * Its parameter order differs from the primary constructor's, and named arguments route each
-     * value to its place.
+     * Its parameter order differs from the primary constructor's, and the delegation passes each
+     * value positionally in the primary constructor's order.
      */
     constructor(
         radius: Float,
@@ -38,12 +38,12 @@ class Shadow(
         alpha: Float,
         blendMode: Int,
     ) : this(
-        radius = radius,
-        spread = spread,
-        offset = offset,
-        color = if (color == 16L) ColorValue.unspecified else color,
-        alpha = alpha,
-        blendMode = blendMode
+        radius,
+        spread,
+        offset,
+        if (color == 16L) ColorValue.unspecified else color,
+        alpha,
+        blendMode
     )
 
     val radius: Float
