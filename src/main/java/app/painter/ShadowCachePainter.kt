@@ -74,8 +74,8 @@ class ShadowCachePainter : Painter {
     }
 
     /**
-     * Always reports the alpha as handled. In mode 2 an alpha of exactly 1 is skipped, so the
-     * previous alpha and draw info stay in place.
+     * Always reports the alpha as handled. In mode 2 an alpha equal to the current one is skipped,
+     * so the previous draw info stays in place.
      */
     override fun applyAlpha(alpha: Float): Boolean {
         when (mode) {
@@ -86,7 +86,7 @@ class ShadowCachePainter : Painter {
                 this.alpha = alpha;
             }
             else -> {
-                if (alpha != 1f) {
+                if (alpha != this.alpha) {
                     this.alpha = alpha;
                     state = ForwardingDrawInfo(source as Painter, alpha, strokeSpec)
                 }
@@ -96,14 +96,13 @@ class ShadowCachePainter : Painter {
     }
 
     /**
-     * In mode 2 a null spec is ignored and the previous one is kept, while modes 0 and 1 accept
-     * null.
+     * In mode 2 a spec equal to the current one is skipped, and every mode accepts null.
      */
     override fun applyStrokeSpec(strokeSpec: StrokeSpec?): Boolean {
         when (mode) {
             0 -> this.strokeSpec = strokeSpec
             1 -> this.strokeSpec = strokeSpec
-            else -> if (strokeSpec != null) {
+            else -> if (strokeSpec != this.strokeSpec) {
                 this.strokeSpec = strokeSpec
                 state = ForwardingDrawInfo(source as Painter, alpha, strokeSpec)
             }
