@@ -508,7 +508,7 @@ class PdfViewerViewModel(
                     )
                 ) return
             }
-            viewModelScope.launch {
+            viewModelScope.launch(ioDispatcher) {
                 renderPage(pageIndex, currentIndex, radius, allowReRender)
             }
         }
