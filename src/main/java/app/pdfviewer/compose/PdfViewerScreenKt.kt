@@ -773,11 +773,17 @@ private fun PdfPageItem(
                         onTap = { position ->
                             val size = pageSize
                             val article = if (size.width > 0 && size.height > 0) {
-                                // Converts a tap from drawn pixels to page coordinates. A tap at
-                                // (100, 200) on a 400×600 box with a rendered size of 800×1200
-                                // maps to (200, 400).
-                                val x = position.x / size.width * pageRenderModel.pageWidth
-                                val y = position.y / size.height * pageRenderModel.pageHeight
+                                // Converts a tap from drawn pixels, relative to the fitted image,
+                                // to page coordinates. A tap at (100, 200) on a 400×600 box with a
+                                // rendered size of 800×1200 maps to (200, 400).
+                                val drawn = fitImageSize(
+                                    Size(size.width.toFloat(), size.height.toFloat()),
+                                    bitmapAspectRatio,
+                                )
+                                val left = (size.width - drawn.width) / 2f
+                                val top = (size.height - drawn.height) / 2f
+                                val x = (position.x - left) / drawn.width * pageRenderModel.pageWidth
+                                val y = (position.y - top) / drawn.height * pageRenderModel.pageHeight
                                 // The first article whose bounds contain the point wins when
                                 // bounds overlap.
                                 pageRenderModel.hitRegions.firstOrNull { it.boundingBox.contains(x, y) }
@@ -862,22 +868,37 @@ private fun PdfHighlights(
     // measured.
     if (alpha <= 0f || highlights.rects.isEmpty() || pageSize == IntSize(0, 0)) return
     val color = AppTheme.colors.base.accent
+    val imageAspectRatio = pageRenderModel.bitmap?.let { it.width.toFloat() / it.height }
+        ?: (pageRenderModel.pageWidth / pageRenderModel.pageHeight)
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Article bounds are in page coordinates; scale them to the drawn page
-        val scaleX = size.width / pageRenderModel.pageWidth
+        val drawn = fitImageSize(size, imageAspectRatio)
+        val left = (size.width - drawn.width) / 2f
+        val top = (size.height - drawn.height) / 2f
+        val scaleX = drawn.width / pageRenderModel.pageWidth
         // The X and Y factors are kept separate, so a canvas that differs from the rendered aspect
         // still maps each axis on its own.
-        val scaleY = size.height / pageRenderModel.pageHeight
+        val scaleY = drawn.height / pageRenderModel.pageHeight
         highlights.rects.forEach { rect ->
             drawRect(
                 color = color,
-                topLeft = Offset(rect.left * scaleX, rect.top * scaleY),
+                topLeft = Offset(left + rect.left * scaleX, top + rect.top * scaleY),
                 size = Size(rect.width() * scaleX, rect.height() * scaleY),
                 alpha = alpha,
             )
         }
     }
 }
+
+/**
+ * Size of an image with the given aspect ratio drawn with ContentScale.Fit inside the container.
+ */
+private fun fitImageSize(container: Size, aspectRatio: Float): Size =
+    if (aspectRatio > container.width / container.height) {
+        Size(container.width, container.width / aspectRatio)
+    } else {
+        Size(container.height * aspectRatio, container.height)
+    }
 
 /**
  * Builds a border for overview mode around the fitted page image. Colour and width blend from thin
