@@ -33,7 +33,7 @@ fun PipSourceAnchor(
         onDispose { }
     }
 
-    Box(modifier = modifier, contentAlignment = Alignment.e) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // Both factory and update store the view, so a recreated view is reported again.
         AndroidView(
             factory = { context -> View(context).also { anchorView = it } },
