@@ -56,7 +56,7 @@ enum class MediaCommandAction {
             MediaPreviousTrack -> controller.reportMediaEvent(player, "media_previous_track")
             MediaSleepTimerStart -> controller.reportMediaResume(player)
             MediaSleepTimerUpdate -> controller.reportMediaResume(player)
-            MediaSleepTimerStop -> controller.reportMediaEvent(player, "media_rewind")
+            MediaSleepTimerStop -> controller.reportMediaResume(player)
             MediaRewind -> controller.reportMediaEvent(player, "media_rewind")
             MediaChapter -> controller.reportMediaEvent(player, "media_scrub")
             // Unknown is the only entry left for the else branch, which also reports media_end.
