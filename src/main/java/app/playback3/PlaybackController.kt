@@ -389,6 +389,7 @@ class PlaybackController(
     suspend fun playById(mediaId: String, interactionSource: String?) {
         // An id missing from the playlist is ignored with no logging.
         val media = (playlistSource.target as PlaylistDataSource).findById(mediaId) ?: return
+        persistCurrentPosition(true)
         playInternal(media, true)
         eventReporter.logPlay(interactionSource ?: "", "manual")
     }
