@@ -29,6 +29,7 @@ internal suspend fun fadeVolume(session: PlaybackController, sourceId: String, d
     // 0.05.
     val volumeStep = originalVolume / steps
 
+    try {
     for (i in steps downTo 1) {
         // Prevent exceeding original volume due to float math
         val currentVol = if (i * volumeStep > originalVolume) originalVolume else i * volumeStep
@@ -39,6 +40,8 @@ internal suspend fun fadeVolume(session: PlaybackController, sourceId: String, d
     // Pausing happens before the volume is restored, so the restore is not heard.
     session.pauseFromSource(sourceId)
 
+    } finally {
     // Restore the original volume
     player.applyVolume(originalVolume)
+    }
 }
