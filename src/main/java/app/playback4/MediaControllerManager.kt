@@ -281,8 +281,8 @@ class MediaControllerManager(
             connectMediaController()?.let {
                 CustomActionSender.sendCustomAction(
                     mediaController = it,
-                    command = 11,
-                    source = interactionSource
+                    commandId = 11,
+                    interactionSource = interactionSource
                 )
             }
         }
@@ -300,8 +300,8 @@ class MediaControllerManager(
             connectMediaController()?.let {
                 CustomActionSender.sendCustomAction(
                     mediaController = it,
-                    command = 35,
-                    source = interactionSource
+                    commandId = 35,
+                    interactionSource = interactionSource
                 )
             }
         }
@@ -319,8 +319,8 @@ class MediaControllerManager(
             connectMediaController()?.let {
                 CustomActionSender.sendCustomAction(
                     mediaController = it,
-                    command = 1,
-                    source = interactionSource
+                    commandId = 1,
+                    interactionSource = interactionSource
                 )
             }
         }
