@@ -108,10 +108,12 @@ internal class PlayerEventListener(
 
         val snapshot = this.player.snapshot
 
-        // For example, 1280 and 0 give 1280. The event fires only when the sum differs from the
-        // stored value.
+        // For example, 1280 and 0 give 1280. The event fires only when both parts are known and the
+        // sum differs from the stored value.
         val newAverageBitrate = snapshot.videoBitrate + snapshot.avgVideoBitrate
-        if (newAverageBitrate != snapshot.avgBitrate) {
+        if (snapshot.videoBitrate >= 0 && snapshot.avgVideoBitrate >= 0 &&
+            newAverageBitrate != snapshot.avgBitrate
+        ) {
             this.player.snapshot =
                 snapshot.copy(
                     avgBitrate = newAverageBitrate,
