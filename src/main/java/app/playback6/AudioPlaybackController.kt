@@ -696,6 +696,8 @@ internal class AudioPlaybackController(
             it.removeAnalyticsListener(playerCallback)
         }
         player = null
+        positionUpdateJob?.cancel()
+        positionUpdateJob = null
 
         playerAnalyticEventSwitcher.detach(this)
     }
