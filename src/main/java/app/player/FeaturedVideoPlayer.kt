@@ -485,7 +485,7 @@ class FeaturedVideoPlayer(
         val lifecycle = lifecycle ?: return
         lifecycle.coroutineScope.launch {
             try {
-                onReadyForPlayback(fetchInitialPosition(track.videoId, track.isLive))
+                onReadyForPlayback(savedPosition.takeIf { it > 0L } ?: fetchInitialPosition(track.videoId, track.isLive))
             } catch (e: Exception) {
                 // Cancellation from the lifecycle scope is rethrown so it ends the coroutine
                 // instead of showing the error state.
