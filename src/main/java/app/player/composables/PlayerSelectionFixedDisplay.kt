@@ -75,7 +75,7 @@ fun PlayerSelectionFixedDisplay(
             // Taller contents are constrained instead of making the panel grow.
             Column(
                 modifier =
-                    modifier
+                    Modifier
                         .background(LiskovTheme.colors.surface.background, RectangleShape)
                         .wrapContentHeight()
                         .heightIn(max = LiskovTheme.dimen.fixedDisplay.maxHeight())
@@ -143,7 +143,7 @@ fun SelectionFixedDisplayPreview() {
         content = {
             PlayerSelectionFixedDisplay(
                 removeFromQueueClick = {},
-                count = 0,
+                count = 1,
                 totalTimeOfTracks = "Total Selected Time",
             )
         },
