@@ -103,6 +103,7 @@ public final class QueueItemsIndexedContent implements Function4 {
             if (isLast) {
                 composer.startReplaceGroup(-956528866);
                 ToStringAppender.verticalSpacer(modifierCompanion, 60, composer, 6);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-956466401);
                 composer.endReplaceGroup();
