@@ -82,10 +82,10 @@ class TwibContinuation(
             val response = twibClient.executeQuery(query, FetchPolicy.NetworkOnly)
             legacyCollection(response)
         } else {
-            val locale = Locale.getDefault()
+            val locale = Locale.US
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
             // Unlike the legacy branch, the start and end use separate calendars and the end is
-            // one day ahead. With the device locale, day 10 therefore gives 7 to 11.
+            // one day ahead. Day 10 therefore gives 7 to 11.
             val calendarStart = Calendar.getInstance()
             calendarStart.add(Calendar.DAY_OF_MONTH, -3)
             val calendarEnd = Calendar.getInstance()
@@ -138,7 +138,7 @@ class TwibContinuation(
         // words.
         val gobbetWordCount = paragraphs
             ?.map { paragraph -> paragraph.annotatedTextFragment.text.split(" ").count { !it.isBlank() } }
-            ?.reduce { total, count -> total + count }
+            ?.fold(0) { total, count -> total + count }
             ?: 0
 
         // Only the first episode's audio is used, under the episode's id (its url when it has
@@ -209,7 +209,7 @@ class TwibContinuation(
             // instead of being dereferenced.
             val chunkWordCount = chunkParagraphs
                 ?.map { paragraph -> paragraph?.annotatedTextFragment?.text?.split(" ")?.count { !it.isBlank() } ?: 0 }
-                ?.reduce { total, count -> total + count }
+                ?.fold(0) { total, count -> total + count }
                 ?: 0
             val chunkHeadline = chunk.title
             val chunkReadTime = readingTimeUtil.readingTime(chunkWordCount)
