@@ -32,7 +32,7 @@ class UserAgentDataSourceFactory(context: Context) : DataSource.Factory {
 
         // 3. Kết hợp thành chuỗi User-Agent cuối cùng
         val customUserAgent = "Liskov/" +
-                "$appVersionName$appVersionCode" + "(" + ") " +
+                "$appVersionName" + "(" + "$appVersionCode" + ") " +
                 "(android) " +
                 "(Linux; Android $androidVersion; $deviceModel)"
 
