@@ -77,7 +77,7 @@ fun RealtimeDatabaseModal(
         shape = RoundedCornerShape(ThemeAccessor.dimen.values.spacing.cornerRadius),
         sheetMaxWidth = ThemeAccessor.dimen.values.sheetMaxWidth,
         containerColor = ThemeAccessor.colors.palette.background,
-        contentColor = ThemeAccessor.colors.palette.background,
+        contentColor = ThemeAccessor.colors.palette.text,
         dragHandle = {}
     ) {
         // The body gets the raw onDismiss, so a tap there bypasses sheetState.hide().
