@@ -325,9 +325,8 @@ fun VideoPlayerDebugScreenRoute(
         onFullscreenModeChanged(fullscreenMode.isFullscreen, fullscreenMode.state)
     }
 
-    // Keyed only on keepScreenOn, so a change in isLoading alone neither adds nor clears the flag
-    // until keepScreenOn changes.
-    DisposableEffect(keepScreenOn) {
+    // Keyed on both keepScreenOn and isLoading, so a change in either one adds or clears the flag.
+    DisposableEffect(keepScreenOn, isLoading) {
         val window = (context as? Activity)?.window
         // The flag is added only when both values are true.
         if (isLoading && keepScreenOn) {
