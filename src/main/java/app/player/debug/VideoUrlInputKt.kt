@@ -68,7 +68,7 @@ fun VideoUrlInput(
                     LiskovText(
                         text = AnnotatedString("URL"),
                         appearance = Tier1One,
-                        textColor = ThemeAccessor.colors.neutral.background,
+                        textColor = ThemeAccessor.colors.neutral.secondary,
                     )
                 },
                 singleLine = false,
