@@ -41,6 +41,6 @@ public final class EditQueueCheckboxLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Modifier modifier2 = item;
         EditQueueCheckboxKt.EditQueueCheckbox(checked, enabled, onCheckedChange, position, modifier2, composer, updateChangedFlags, defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
