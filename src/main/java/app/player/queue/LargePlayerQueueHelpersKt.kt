@@ -30,9 +30,9 @@ fun rememberLargePlayerCustomQueueReorder(
 ): LargePlayerCustomQueueReorder {
     val runtimeCustomQueue =
         remember {
-            // Starts empty and is filled by the effect below after the first composition, so the
-            // first returned customQueue is empty.
-            mutableStateOf<ImmutableList<PlayerTrackQueueItem>>(persistentListOf())
+            // Starts with the given queue and is refreshed by the effect below when the queue
+            // changes.
+            mutableStateOf<ImmutableList<PlayerTrackQueueItem>>(customQueue)
         }
     val queueSwapResetToken = remember { mutableStateOf(false) }
     // Lets the remembered move handler call the newest onAction without being rebuilt.
