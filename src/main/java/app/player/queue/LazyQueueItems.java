@@ -107,6 +107,7 @@ public final class LazyQueueItems implements Function4 {
             if (isLast) {
                 composer.startReplaceGroup(-956528866);
                 AppendUtil.verticalSpacer(Modifier.Companion, 60, composer, 6);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-956466401);
                 composer.endReplaceGroup();
