@@ -57,11 +57,11 @@ fun PlayerSelectionFixedDisplay(
                 color = ThemeAccessor.colors.base.divider,
             )
 
-            // The inner column starts again from the caller's modifier.
+            // The inner column starts from a fresh modifier, not the caller's.
             Column(
                 modifier = m3_2.c(
                     j4.f(
-                        j4.g(modifier.background(ThemeAccessor.colors.base.background, z0_2.a), 3),
+                        j4.g(Modifier.background(ThemeAccessor.colors.base.background, z0_2.a), 3),
                         0f,
                         ThemeAccessor.dimen.layout.containerHeight,
                         1,
