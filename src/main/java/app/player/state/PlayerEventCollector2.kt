@@ -3,7 +3,7 @@ package app.player.state
 import androidx.fragment.app.DialogFragment
 import app.dialog.DialogEvent
 import app.dialog.DialogHelper
-import app.dialog.DialogState
+import app.dialog.SnackBarDialogState
 import app.dialog.DismissDialog
 import app.dialog.ShowDialog
 import app.pip.PipHelper
@@ -30,7 +30,7 @@ class PlayerEventCollector2(
                         val dialogState = event.dialogState
                         // Otherwise existing dialogs are cleared first, so at most one stays under
                         // the "Dialog" tag.
-                        if (dialogState is DialogState) {
+                        if (dialogState is SnackBarDialogState) {
                             // no-op
                         } else {
                             val fragmentManager = activity.supportFragmentManager
@@ -46,7 +46,6 @@ class PlayerEventCollector2(
                         val fragment = fragmentManager.findFragmentByTag("Dialog")
                         if (fragment != null) {
                             (fragment as DialogFragment).dismissAllowingStateLoss()
-                            fragmentManager.popBackStack()
                         }
                     }
                     else -> Unit
