@@ -132,9 +132,10 @@ internal class ReferenceAction(
                 value?.let { it1 ->
                     do {
                         value = qnaViewModelHolder.value
+                        val current = value ?: break
                     } while (!qnaViewModelHolder.compareAndSet(
-                            value,
-                            it1.copy(urlState = QnaUrlState(it1.urlState.qnaUrl, it1.urlState.isEnabled, false)),
+                            current,
+                            current.copy(urlState = QnaUrlState(current.urlState.qnaUrl, current.urlState.isEnabled, false)),
                         )
                     )
                 }
