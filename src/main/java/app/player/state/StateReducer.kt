@@ -49,6 +49,7 @@ class StateReducer(
                 // Start auto-close monitoring unless playback is paused
                 if (state.playerStatus !is PausedStatus) {
                     // The job is kept in autoCloseJob so branch 3 can cancel it.
+                    viewModel.autoCloseJob?.cancel()
                     viewModel.autoCloseJob = viewModel.scope.launch { viewModel.runAutoCloseTimer() }
                 }
                 Unit
