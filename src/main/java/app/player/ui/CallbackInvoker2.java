@@ -21,7 +21,7 @@ public final class CallbackInvoker2 implements Function0<Unit> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // All variants behave the same. action always runs first, so if it throws, callback is
         // never called.
         switch (this.variant) {
