@@ -34,7 +34,8 @@ fun ChapterMarkers(
         if (durationMs > 0) {
             chapters.drop(1).forEach { chapter ->
                 val centerX =
-                    fractionForPosition(chapter.getStartMillis(), durationMs, chapters, size.width, strokeWidth.toPx()) * size.width
+                    fractionForPosition(chapter.getStartMillis(), durationMs, chapters, size.width, strokeWidth.toPx()) * size.width -
+                        strokeWidth.toPx() / 2f
                 drawLine(
                     Color.White.copy(alpha = 0.66f),
                     Offset(centerX, 0f),
