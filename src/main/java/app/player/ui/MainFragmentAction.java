@@ -30,7 +30,7 @@ public final class MainFragmentAction implements Function0<Unit> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PlayerFragment playerFragment = this.playerFragment;
         switch (this.variant) {
             // Collapses the player only when the parent fragment is a MainFragment. Any other
