@@ -22,7 +22,7 @@ public final class PlayerCallbackRunner implements Function0<Unit> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
