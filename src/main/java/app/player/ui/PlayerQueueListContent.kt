@@ -126,7 +126,7 @@ class PlayerQueueListContent(
                 val queue = fixedQueueItems.toList()
                 items(
                     queue.size,
-                    key = { i -> queue[i].id },
+                    key = { i -> "fixed-queue-${queue[i].id}" },
                     contentType = { null },
                     itemContent = QueueItemContent(
                         queue,
