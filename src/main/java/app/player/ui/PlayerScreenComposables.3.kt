@@ -210,7 +210,7 @@ object PlayerScreenComposables {
             },
             windowInsets = WindowInsets(0, 0, 0, 0),
             navigationIcon = {
-                IconButton(onClick = { if (showShadow) onNavigate() }) {
+                IconButton(onClick = { onNavigate() }) {
                     Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
                 }
             },
