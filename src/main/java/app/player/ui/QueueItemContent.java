@@ -99,6 +99,7 @@ public final class QueueItemContent implements Function4 {
             if (isLast) {
                 $composer.startReplaceGroup(1803278496);
                 AppendUtil.VerticalSpacer(modifier, 60, $composer, 6);
+                $composer.endReplaceGroup();
             } else {
                 // This branch opens and closes an empty group so both branches leave a balanced
                 // group structure.
