@@ -17,10 +17,12 @@ class QueueSyncCoroutine2(private val label: Int, private val owner: Any, privat
         when (label) {
             0 -> {
                 val viewModel = owner as PlayerViewModel
-                // The controller is released only after the sync returns; if the sync throws,
-                // release is skipped.
-                syncPages(viewModel.audioTrackRepository)
-                (viewModel.playerController as FeatureGatedPlayerController).release()
+                // The controller is released once the sync finishes, whether or not it throws.
+                try {
+                    syncPages(viewModel.audioTrackRepository)
+                } finally {
+                    (viewModel.playerController as FeatureGatedPlayerController).release()
+                }
             }
             1 -> {
                 val viewModel = owner as MediaPlayerViewModel
@@ -34,11 +36,11 @@ class QueueSyncCoroutine2(private val label: Int, private val owner: Any, privat
         }
     }
 
-    // Runs the page-range transaction on the repository's dispatcher, with the bounds passed in swapped order.
+    // Runs the page-range transaction on the repository's dispatcher, with the bounds in the order given.
     private suspend fun syncPages(track: AudioTrackRepository) {
         val repo = track as AudioPlaylistRepository
         withContext(repo.ioDispatcher) {
-            DataStoreOps.withTransaction(repo.appDatabase, RetryPageRangeContinuation(repo, to, from))
+            DataStoreOps.withTransaction(repo.appDatabase, RetryPageRangeContinuation(repo, from, to))
         }
     }
 }
