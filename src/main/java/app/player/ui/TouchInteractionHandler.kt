@@ -9,7 +9,7 @@ public class TouchInteractionHandler(
     private val variant: Int
 ): (MotionEvent) -> Boolean {
     override fun invoke(event: MotionEvent): Boolean {
-      // Only ACTION_DOWN and ACTION_UP are consumed. Every other action returns false and leaves
+      // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed. Every other action returns false and leaves
       // the press state as it is.
       return when(event.action ) {
         MotionEvent.ACTION_DOWN -> {
@@ -20,7 +20,7 @@ public class TouchInteractionHandler(
           true
         }
 
-        MotionEvent.ACTION_UP -> {
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
           host.onPressStateChanged(false)
           true
         }
