@@ -112,6 +112,11 @@ class ExoPlayerController(
                 Logger.warn(exception, "Error while connecting to media controller")
                 return@launch
             }
+            // stop() dropped this connection while it was pending: its controller is not kept.
+            if (connection !== pending) {
+                controller.release()
+                return@launch
+            }
             if (player !== controller) {
                 controller.addListener(listener)
                 player = controller
@@ -238,8 +243,8 @@ class ExoPlayerController(
     override suspend fun startSleepTimer(option: SleepTimerOption) {
         withContext(Dispatchers.Main) {
             when (option) {
-                is Timed -> sleepDeadline = android.os.SystemClock.elapsedRealtime() + option.durationSeconds * 1000L
-                EndOfTrackSleepTimerOption -> { pauseAtEnd = true; applyPauseAtEnd() }
+                is Timed -> { cancelSleepTimer(); sleepDeadline = android.os.SystemClock.elapsedRealtime() + option.durationSeconds * 1000L }
+                EndOfTrackSleepTimerOption -> { sleepDeadline = 0L; pauseAtEnd = true; applyPauseAtEnd() }
                 OffSleepTimerOption -> cancelSleepTimer()
             }
         }
