@@ -153,6 +153,8 @@ class PlayerViewModel(
      * reopens the compact player.
      */
     private var isResumed: Boolean = false
+    /** False while the host screen has hidden the player through setPlayerVisible. */
+    private var isPlayerVisible: Boolean = true
 
     /**
      * Each observer runs in its own coroutine, so a long-running call does not hold up the ones
@@ -255,6 +257,7 @@ class PlayerViewModel(
      * something is active, without animation.
      */
     fun setPlayerVisible(visible: Boolean) {
+        isPlayerVisible = visible
         withState { state ->
             if (!visible) {
                 setState { copy(playerMode = ClosedPlayerMode) }
@@ -418,7 +421,7 @@ class PlayerViewModel(
             )
         }
         // Runs on every update, so a newly active item can bring the compact player back while the
-        // screen is resumed.
+        // screen is resumed, unless the player is expanded or hidden by the host screen.
         updatePipState()
         if (!isInitialPlaylistPending) return
         // Cleared before connect, so the one-time steps below never repeat, even when a later
@@ -736,9 +739,9 @@ class PlayerViewModel(
         if (isGlobalLaunchEnabled()) {
             val isAppOnPipMode = playerUseCase.appStateProvider.appState.isAppOnPipMode
             val isInPip = isAppOnPipMode.value
-            if (isResumed && !isInPip) {
+            if (isResumed && !isInPip && isPlayerVisible) {
                 withState { state ->
-                    if (state.activeItem != null) showBrasaLix()
+                    if (state.activeItem != null && state.playerMode !is ExpandedPlayerMode) showBrasaLix()
                 }
             }
         }
