@@ -220,7 +220,7 @@ fun InsiderVideoPlayer(
                                 } else {
                                     Tier1One.textStyle
                                 },
-                                isFullscreen = isLocked,
+                                isFullscreen = isFullscreen,
                                 areControlsVisible = true,
                             )
                         }
@@ -524,7 +524,7 @@ fun VideoOverlay(
             isMuted = isMuted,
             enabled = areControlsEnabled,
             audioModeEnabled = isAutoPlayOn,
-            showPipButton = isInPIP,
+            showPipButton = !isInPIP,
             showLiveIndicatorButton = showGoToLive,
             playerAction = playerAction,
             onPlayerSpeedClicked,
