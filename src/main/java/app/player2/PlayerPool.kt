@@ -4,7 +4,7 @@
  * first reuses the holder already bound to a view, then a free one, then creates one while under
  * the limit, and otherwise takes over the least recently reserved holder. prepareMediaSource loads
  * an item's stream into a holder's player and starts preparation. The holder list is the only
- * shared state, and a holder whose rendererId is -1 counts as free.
+ * shared state, and a holder whose rendererId is -1 and that no autoplay slot holds counts as free.
  */
 package app.player2
 
@@ -117,6 +117,9 @@ class PlayerPool(
     fun getOrCreatePlayerWithDefaults(videoId: String, playbackContainer: InlineTrackPlaylist): PlayerController? =
         autoplayPlayers.getOrPut(videoId) { PlayerController(videoId, createPlayer(appContext), playbackContainer) }
 
+    private fun isAutoplayHolder(holder: VideoPlayerHolder): Boolean =
+        autoplayPlayers.values.any { it.holder === holder }
+
     /** Releases a slot's player and takes it out of the pool. */
     fun release(player: PlayerController) {
         autoplayPlayers.remove(player.playerId)
@@ -125,7 +128,7 @@ class PlayerPool(
     }
 
     fun findPlayerByRendererId(id: Int): VideoPlayerHolder? {
-        // Returns the first holder bound to the given renderer id. Passing -1 finds a free holder.
+        // Returns the first holder bound to the given renderer id. Passing -1 finds an unbound holder.
         return _players.find { it.rendererId == id }
     }
 
@@ -164,7 +167,7 @@ class PlayerPool(
 
         if (player == null) {
 
-            player = _players.find { it.rendererId == -1 }
+            player = _players.find { it.rendererId == -1 && !isAutoplayHolder(it) }
 
             if (player == null) {
 
@@ -178,7 +181,7 @@ class PlayerPool(
                     Logger3.tree.log("Created new player instance [${player.id}]")
                 } else {
                     //kicking oldest reserver
-                    player = _players.minByOrNull { it.lastReservedAt }
+                    player = _players.filterNot { isAutoplayHolder(it) }.minByOrNull { it.lastReservedAt }
                     // With holders reserved at 100, 200, 300 and 400 ms, the one reserved at 100
                     // is chosen. release stops its player and detaches its old view before the new
                     // view is bound below.
