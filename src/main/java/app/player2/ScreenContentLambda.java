@@ -83,7 +83,7 @@ public final class ScreenContentLambda implements Function2 {
                 VideoPlayerControlsKt.TopControls(title, showTop, showBottom, content, isPlaying, isBuffering,
                         isFullscreen, isMuted, isLocked, isCasting, controller,
                         onBack, onSettings, insets, composer, updateChangedFlags, updateChangedFlags1, tag);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String content = (String) this.content;
@@ -98,7 +98,7 @@ public final class ScreenContentLambda implements Function2 {
                 SettingsScreenKt.SettingsScreen(showTop, showBottom, title, isPlaying, content,
                         isBuffering, isFullscreen, isMuted, isLocked, isCasting,
                         onBack, onSettings, controller, insets, composer, updateChangedFlags, updateChangedFlags1, tag);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
