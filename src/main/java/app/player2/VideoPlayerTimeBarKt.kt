@@ -259,7 +259,7 @@ fun TimeBar(
     val width = trackWidth.floatValue
     // The key uses a hash of chapter start times rather than the list, so a new list with the same
     // starts does not recompute the fraction.
-    val sliderFraction = remember(position, duration, chapterKey, width, chapterGapPx) {
+    val sliderFraction = remember(position, duration, chapterKey, width, chapterGapPx, showChapters) {
         when {
             // A zero or negative duration would divide by zero below, so the bar stays at the
             // start.
