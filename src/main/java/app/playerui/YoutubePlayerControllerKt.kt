@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -49,17 +50,20 @@ fun YoutubeRenderer(
       holder
     )
   } else {
-    // 1.77 is about 16:9, so a 360 px wide player is about 203 px tall.
-    AndroidView(
-      factory = { context -> holder.attachWebViewClient(context) },
-      modifier = modifier.aspectRatio(ratio = 1.77f).fillMaxWidth()
-        .pointerInput(Unit) {
-          detectTapGestures { position ->
-            lastTouchPosition = position
-            holder.onPlayerTapped(position)
+    // 1.77 is about 16:9, so a 360 px wide player is about 203 px tall. A new holder gets its
+    // own view.
+    key(holder) {
+      AndroidView(
+        factory = { context -> holder.attachWebViewClient(context) },
+        modifier = modifier.aspectRatio(ratio = 1.77f).fillMaxWidth()
+          .pointerInput(Unit) {
+            detectTapGestures { position ->
+              lastTouchPosition = position
+              holder.onPlayerTapped(position)
+            }
           }
-        }
-    )
+      )
+    }
 
     // The loading content is added only while the state is LoadingState, next to the player view
     // rather than in its place.
@@ -72,7 +76,10 @@ fun YoutubeRenderer(
 
   // When this leaves composition, the holder is unregistered from the playhead updater and
   // released back to the pool.
-  DisposableEffect(scrollUpdater) {
+  DisposableEffect(scrollUpdater, holder) {
+    // A replaced holder's release (its onDispose) takes the id out of the pool, also where this
+    // holder has the same id: it goes back in.
+    youtubePlayerPool.put(holder.holderId, holder)
     scrollUpdater.register(holder)
     onDispose {
       scrollUpdater.unregister(holder)
