@@ -13,6 +13,7 @@ import audio.track.AudioTrackItemEntity
 import app.diagnostics.util.Logger2
 import app.audio.track.ArticleLinkDao
 import com.priraro.liskov.core.database.AppDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -93,6 +94,8 @@ class AudioPlaylistRepository(
             // The exception is logged and swallowed, so callers can't tell an error from an empty
             // playlist.
             withContext(ioDispatcher) { audioPlaylistDao.getAudioPlaylistTracks() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: java.lang.Exception) {
             Logger2.log("Get audio playlist tracks error: $e")
             emptyList()
