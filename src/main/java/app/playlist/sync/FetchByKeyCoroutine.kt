@@ -26,13 +26,13 @@ class FetchByKeyCoroutine(
                 return if (e != null) PlaylistMappers.toModel(e) else null
             }
             1 -> {
-                return DatabaseTransactions.withTransaction(tracker.database, TransactionBlock(tracker, key, 26))
+                return DatabaseTransactions.withTransaction(tracker.appDatabase, TransactionBlock(tracker, key, 26))
             }
 
             else -> {
                 // The transaction's own result is discarded, so the caller always receives Unit
                 // from this branch.
-                DatabaseTransactions.withTransaction(tracker.database, KeyedRepositoryBlock(tracker, key))
+                DatabaseTransactions.withTransaction(tracker.appDatabase, KeyedRepositoryBlock(tracker, key))
                 return Unit
             }
         }
