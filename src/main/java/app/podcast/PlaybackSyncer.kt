@@ -74,7 +74,7 @@ internal class PlaybackSyncer @Inject constructor(
                             totalDurationMs = safeDuration,
                             listenProgressMs = pos,
                             audioListenCompleted = ev.completed,
-                            lastListenedAt = pos,
+                            lastListenedAt = ev.updatedAtMs,
                             listenCompleted = ev.completed,
                             lastUpdatedAt = ev.updatedAtMs,
                         )
