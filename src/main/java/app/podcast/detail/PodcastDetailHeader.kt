@@ -236,7 +236,7 @@ fun PortraitHeader(
         var isCollapsed by remember { mutableStateOf(false) }
         // This is the live maxLines of the description: DefaultDescriptionMaxLines when collapsed,
         // Int.MAX_VALUE when expanded.
-        var timesCollapsed by remember { mutableIntStateOf(DefaultDescriptionMaxLines) }
+        var timesCollapsed by remember(podcastDescription) { mutableIntStateOf(DefaultDescriptionMaxLines) }
         // Alpha starts at 1 so the full description is drawn before any toggle has run.
         val alpha = remember { Animatable(1f) }
         // This is the height of the first, line-limited layout. It stays 0 until that layout
@@ -245,7 +245,7 @@ fun PortraitHeader(
         val coroutineScope = rememberCoroutineScope()
 
         // The key gives each description its own text node, so a new description is laid out
-        // fresh. The state above survives the key. The descriptionCollapsed comparison is what
+        // fresh. Apart from the line limit, the state above survives the key. The descriptionCollapsed comparison is what
         // lets a new description be measured again.
         key(podcastDescription) {
             LiskovText(
@@ -300,12 +300,12 @@ fun PortraitHeader(
             val seeLessStringId =
                 if (isExpanded) R.string.podcast_detail_show_less else R.string.podcast_detail_see_less
 
-            var seeMoreLessStringId by remember {
+            var seeMoreLessStringId by remember(podcastDescription) {
                 mutableIntStateOf(seeMoreStringId)
             }
 
             // In this header the flag only selects the test tag of the action.
-            val isSeeMore = remember { mutableStateOf(false) }
+            val isSeeMore = remember(podcastDescription) { mutableStateOf(false) }
 
             LiskovText(
                 modifier =
@@ -563,7 +563,7 @@ fun parseBackgroundColor(
     isDarkTheme: Boolean,
 ): Color =
     try {
-        Color(colorString.toColorInt())
+        Color(colorString.also { require(it.isNotEmpty()) }.toColorInt())
     } catch (e: IllegalArgumentException) {
         Logger.e(e, "Unable to parse the color string $colorString")
         if (isDarkTheme) {
