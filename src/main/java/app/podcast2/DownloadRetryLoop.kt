@@ -96,6 +96,7 @@ class DownloadRetryLoop private constructor(
                             state.deferred.complete(composition)
                         }
                     }
+                    break
                 } catch (e: Throwable) {
                     lastError = e
                     failedCount++
