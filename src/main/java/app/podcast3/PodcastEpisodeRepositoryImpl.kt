@@ -448,7 +448,7 @@ class PodcastEpisodeRepositoryImpl(
         } catch (e: Exception) {
             // Logs the show id with the exception and then returns Result.failure, so the caller
             // decides how to handle the error.
-            Timber.p(e, "Get podcast sponsor error for show %s", id)
+            Timber.e(e, "Get podcast sponsor error for show %s", id)
             Result.failure(e)
         }
 
