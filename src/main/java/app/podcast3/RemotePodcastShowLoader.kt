@@ -57,7 +57,7 @@ class RemotePodcastShowLoader(
         pageSize: Int,
         season: Int?,
     ): Result<List<Episode>> = runCatching {
-        val direction = if (showType.lowercase(Locale.getDefault()) == "episodic") "DESCENDING" else "ASCENDING"
+        val direction = if (showType.lowercase(Locale.ROOT) == "episodic") "DESCENDING" else "ASCENDING"
         val show = findShow(
             if (slug == null) Optional.present(showId) else Optional.Absent,
             if (slug == null) Optional.Absent else Optional.present(slug),
