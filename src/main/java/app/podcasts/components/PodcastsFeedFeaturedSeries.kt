@@ -198,7 +198,7 @@ private fun TallestSeasonHeight(
         @Composable {
             Box(
                 // Seasons that are not shown are kept out of the semantics tree.
-                modifier = if (season.id == selectedSeasonId) Modifier else Modifier.clearAndSetSemantics {},
+                modifier = if (season.id == seasons[selectedIndex].id) Modifier else Modifier.clearAndSetSemantics {},
             ) {
                 content(season)
             }
