@@ -353,10 +353,10 @@ private fun TallestSeasonHeight(
     // Each season is wrapped in a Box so its content measures as one unit. Non-selected seasons
     // have their semantics cleared so accessibility services do not read content that is never
     // placed.
-    val seasonContents = seasons.map { season ->
+    val seasonContents = seasons.mapIndexed { index, season ->
         @Composable {
             Box(
-                modifier = if (season.id == selectedSeasonId) {
+                modifier = if (index == selectedIndex) {
                     Modifier
                 } else {
                     Modifier.clearAndSetSemantics {}
