@@ -55,7 +55,7 @@ fun AllShowsSection(
         onShowClick = remember(onShowClick) { LinkMapper(onShowClick, 1) },
         modifier = modifier,
         showHeader = true,
-        isTablet = isCompact,
+        isTablet = !isCompact,
         sectionSpacing = spacing,
         testTags = testTags
     )
