@@ -373,7 +373,7 @@ internal class FeaturedVideoPlayer(
             // resumePosition is kept.
             if (pausedByUserCompact || videoTrack?.isLive() == false) {
                 if (videoPlayerManager.isPlayerReady
-                    && _state.value != ArticleTeaserData
+                    && _state.value.playerState != ArticleTeaserData
                 ) {
                     resumePosition = videoPlayerManager.player?.getCurrentPosition() ?: 0
                 }
