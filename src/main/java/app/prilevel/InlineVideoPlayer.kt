@@ -50,6 +50,7 @@ class InlineVideoPlayer : PlayerScreen, Player.Listener {
     }
 
     override fun setSurface(view: SurfaceView?) {
+        if (view == null) surfaceView?.let { old -> player?.clearVideoSurfaceView(old) }
         surfaceView = view
         if (view == null) return
         val exoPlayer = player ?: ExoPlayer.Builder(view.context).build().also {
