@@ -130,7 +130,7 @@ class SideEffectAction(
                 if ((r_22.e as FeatureGate).isEnabled(FeatureFlag.OAUTH_PKCE_VERIFIER_PERSIST_ENABLED)) {
                     try {
                         val string4 = r_22.b as String?
-                        secureStore.preferences.editor().putString("key_oauth_code_verifier", string4)
+                        secureStore.preferences.editor().putString("key_oauth_code_verifier", string4).apply()
                     } catch (error: SecureStorageUnavailableException) {
                         // A storage failure is only logged, and URL building goes on with the
                         // in-memory verifier.
