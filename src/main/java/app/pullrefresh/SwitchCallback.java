@@ -67,7 +67,7 @@ public final class SwitchCallback implements Function0 {
                 }
                 catch(SQLException e) {
                     e.printStackTrace();
-                    return Unit.INSTANCE;
+                    throw e;
                 }
             }
             case 2: {
