@@ -60,6 +60,7 @@ class QnaWebViewState(context: Context) {
         }
         val shown = webViewFlow.value
         if (shown == null || qnaUrl != shown.eventQna.qnaUrl) {
+            cleanUp()
             val webView = ScrollAwareWebView(appContext)
             webViewFlow.value = QnaState(eventQna, LoadingState(webView))
             webView.setBackgroundColor(Color.TRANSPARENT)
