@@ -55,10 +55,10 @@ class EmbedWebViewManager(
     val webViewStates: StateFlow<Map<String, WebViewHolder>> = states.asStateFlow()
 
     init {
-        // Duplicate URLs in embedUrls collapse to a single map entry, and the last WebView created
-        // for that URL is the one kept.
+        // Duplicate URLs in embedUrls collapse to a single map entry, and only one WebView is
+        // created for that URL.
         val tempMap = mutableListOf<Pair<String, WebViewHolder>>()
-        for (embedUrl in embedUrls) {
+        for (embedUrl in embedUrls.distinct()) {
             val view =
                 WebView(context)
             tempMap.add(embedUrl to LoadingState(view))
