@@ -616,10 +616,10 @@ class VideoPlayerController constructor(
         videoEndTracked = false
         heartbeatCount = 0
         bufferCount = 0
-        // These references are dropped without being cancelled; trackers already running keep
-        // going until stopPlayTimeTracker or stopPlayTime60Tracker is called.
-        playTimeTrackerJob = null
-        playTime60TrackerJob = null
+        // Trackers still running from the previous video are cancelled and their references
+        // cleared.
+        stopPlayTimeTracker()
+        stopPlayTime60Tracker()
         muteTracked = false
         unmuteTracked = false
         captionsOnTracked = false
@@ -675,9 +675,7 @@ class VideoPlayerController constructor(
         // marked as the default selection.
         if (videoTrack.subtitlesUrl != null) {
             val mimeType = "text/vtt"
-            val subtitleUri = Uri.parse(
-                "https://house-fastly-signed-eu-west-1-prod.brightcovecdn.com/media/v1/text/vtt/clear/ACCOUNT_ID/0cbfac4f-0eaa-4e26-a873-7f6f879d688c/49d5b1c8-3d87-41a9-bcc8-99c0fee9a57c/text.vtt?fastly_token=FASTLY_TOKEN",
-            )
+            val subtitleUri = Uri.parse(videoTrack.subtitlesUrl)
             val subtitle = MediaItem.SubtitleConfiguration.Builder(subtitleUri)
                 .setMimeType(mimeType)
                 .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
