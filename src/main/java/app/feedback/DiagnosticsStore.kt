@@ -830,22 +830,24 @@ class DiagnosticsStore(val kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolea
         builder.customCacheKey = request.customCacheKey
         val entry = builder.build()
         val timeRange = request.timeRange
-        if (timeRange != null) {
-            val startPositionUs = timeRange.startPositionUs
-            val rangedFactory = factory as PlaylistDownloaderFactory
-            rangedFactory.startPositionUs = startPositionUs
-            rangedFactory.durationUs = timeRange.durationUs
-        }
         val playlistFactory = factory as PlaylistDownloaderFactory
         playlistFactory.executor = executor
+        // The time range applies to this download only and is not written onto the cached
+        // factory.
+        var startPositionUs = playlistFactory.startPositionUs
+        var durationUs = playlistFactory.durationUs
+        if (timeRange != null) {
+            startPositionUs = timeRange.startPositionUs
+            durationUs = timeRange.durationUs
+        }
         return PlaylistDownloader(
             entry,
             playlistFactory.manifestParser,
             playlistFactory.cacheFactory,
             executor,
             playlistFactory.maxSegmentTimeDiffMs,
-            playlistFactory.startPositionUs,
-            playlistFactory.durationUs
+            startPositionUs,
+            durationUs
         )
     }
 
