@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -254,13 +255,12 @@ fun HomeCollectionContent(
 }
 
 /**
- * Calls remember once per scrollable collection, in list order, so each state is tied to its
- * position among scrollable collections. Adding, removing or reordering them moves the remembered
- * states to other collections.
+ * Calls remember once per scrollable collection, in list order, under each collection's id, so
+ * adding, removing or reordering them keeps every state with its own collection.
  */
 @Composable
 fun createListStates(items: List<CollectionTeaser>): List<ScrollStateHolder> =
-    items.filterIsInstance<CarouselTeaser>().map { collectionItem ->
+    items.filterIsInstance<CarouselTeaser>().map { collectionItem -> key((collectionItem as CollectionTeaser).id) {
         if (collectionItem is HeroCarouselCollectionTeaser) {
             // The pager is given 40 pages per teaser and starts at page 20 per teaser, so the
             // carousel can be swiped either way from the start. With 5 teasers that is 200 pages
@@ -276,7 +276,7 @@ fun createListStates(items: List<CollectionTeaser>): List<ScrollStateHolder> =
                 rememberScrollState()
             )
         }
-    }
+    } }
 
 /**
  * Emits a header item for every collection, then its body. The header appears even when the body
