@@ -10,8 +10,6 @@ import app.player.ui.AudioPlayerViewModel;
 
 import flow.ArticleTopicEvents;
 
-import functions.FunctionBase;
-
 import navigation.BackStackDestination;
 import navigation.NavController;
 
@@ -42,9 +40,9 @@ public final class TabScreenLambda implements Function2 {
     public final Object viewModel;
     public final Object items;
     public final Object navController;
-    public final FunctionBase onTabChanged;
+    public final Object onTabChanged;
     public final Function1 onBack;
-    public final FunctionBase onRetry;
+    public final Object onRetry;
     public final Modifier theme;
     public final int changedFlags;
     public final int changedFlags1;
