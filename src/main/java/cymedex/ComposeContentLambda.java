@@ -2,7 +2,7 @@
  * Carries the full argument list of one of two composables so it can be run again as a (Composer,
  * int) callback. lambdaId 0 re-calls the insider hub body and lambdaId 1 re-calls a text field
  * decoration box. Each field does double duty: its name joins the role it has for id 0 with its
- * role for id 1. invoke casts the Object and FunctionBase fields back to the types the matching
+ * role for id 1. invoke casts the Object and Function fields back to the types the matching
  * constructor stored. The three int fields are passed on as change and default flags.
  */
 package cymedex;
@@ -18,7 +18,7 @@ import java.util.List;
 import app.compose.TextFieldColors;
 import app.compose.TextFieldDecorator;
 
-import function.FunctionBase;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class ComposeContentLambda implements Function2 {
     public final int lambdaId;
     /**
      * Typed loosely because it holds a List for id 0 and a TextFieldDecorator for id 1; the other
-     * Object and FunctionBase fields are typed loosely for the same reason.
+     * Object and Function fields are typed loosely for the same reason.
      */
     public final Object itemsOrDecorator;
     public final Object sectionsOrTransformation;
@@ -48,17 +48,17 @@ public final class ComposeContentLambda implements Function2 {
      * The title for id 0, the field's text for id 1.
      */
     public final String text;
-    public final FunctionBase headerOrLeadingIcon;
+    public final Function headerOrLeadingIcon;
     public final Function2 content;
-    public final FunctionBase emptyContentOrTrailingIcon;
-    public final FunctionBase onCloseOrPrefix;
+    public final Function emptyContentOrTrailingIcon;
+    public final Function onCloseOrPrefix;
     public final Object errorContentOrColors;
-    public final FunctionBase sectionHeaderOrSuffix;
+    public final Function sectionHeaderOrSuffix;
     public final Object modifierOrPadding;
     public final Function2 onActionOrLabel;
     public final boolean offlineOrSingleLine;
     public final Function2 onSelectOrPlaceholder;
-    public final FunctionBase onDismissOrSupportingText;
+    public final Function onDismissOrSupportingText;
     public final Object layoutOptionsOrContainer;
     public final boolean tabletOrError;
     /**
@@ -153,7 +153,7 @@ public final class ComposeContentLambda implements Function2 {
             }
             default: {
                 // Cast back to the types the id 1 constructor stored. Slots such as leadingIcon
-                // are typed FunctionBase only so that id 0 can keep Function3 and Function1 values
+                // are typed Function only so that id 0 can keep Function3 and Function1 values
                 // in them.
                 TextFieldDecorator decorator = (TextFieldDecorator) this.itemsOrDecorator;
                 TextFieldValueState transformation = (TextFieldValueState) this.sectionsOrTransformation;
