@@ -369,7 +369,7 @@ class SwitchedSuspendLambda(
                     when {
                         variant == AppVariant.B2B_GROUP -> HomeType.B2B_MOBILE
                         variant == AppVariant.B2C_CORE -> HomeType.MOBILE
-                        variant == AppVariant.B2C_PLAY && booleanValue -> HomeType.PLAY
+                        variant == AppVariant.B2C_PLAY && booleanValue -> HomeType.PLAY_MOBILE
                         else -> HomeType.MOBILE
                     }
                 } else HomeType.MOBILE
