@@ -70,7 +70,7 @@ class HomeCollector(
                 val requestedTarget = refreshEvent.homeType()
                 val state = viewModel.state.value
                 val currentTarget = state.homeType
-                val isPlayTarget = requestedTarget == HomeType.PLAY
+                val isPlayTarget = requestedTarget == HomeType.PLAY_MOBILE
                 val homeAds2Enabled = viewModel.isAdsHome2Enabled
                 val adsV2Enabled = viewModel.isAdsV2Enabled
                 viewModel.isAdSessionActive = isPlayTarget
