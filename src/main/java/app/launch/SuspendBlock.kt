@@ -127,7 +127,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     } else if (group == SubscriptionGroup.B2C_CORE) {
                         HomeType.MOBILE
                     } else if (group == SubscriptionGroup.B2C_PLAY && playEnabled) {
-                        HomeType.PLAY
+                        HomeType.PLAY_MOBILE
                     } else {
                         HomeType.MOBILE
                     }
