@@ -77,10 +77,10 @@ class HtmlMessageWebViewClient(
                 val animator = bar.animate()?.alpha(0f)?.setDuration(200)
                 animator?.setListener(FadeOutListener(bar, 10))
             }
-        } else if (errorCode == WebViewClient.ERROR_CONNECT || errorCode ==
-            WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN
+        } else if (errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP ||
+            errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN
         ) {
-            // Only connect, timeout and unknown errors take this branch. Every other error code
+            // Only connect, host lookup, timeout and unknown errors take this branch. Every other error code
             // blanks the view instead.
             activity.G(20000L)
         } else {
