@@ -8,6 +8,7 @@ import app.playback2.StateReducer
 import com.airbnb.mvrx.withState
 import com.priraro.liskov.feature.insider.event.EventDetailFragment
 import app.logging4.d_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // Handles the fragment's state subscriptions; tabIndex selects which one.
@@ -15,6 +16,8 @@ class EventDetailObserver(
     private val host: EventDetailFragment,
     private val tabIndex: Int,
 ) : (Any?) -> Unit {
+    private var pendingOrientation: String? = null
+
     /**
      * Each index expects its own value type; a mismatched value throws ClassCastException at the
      * cast.
@@ -37,15 +40,29 @@ class EventDetailObserver(
             1 -> {
                 val orientation = value as String
                 val now = System.currentTimeMillis()
-                // Ignore orientation changes that arrive within 500 ms of the last one.
+                // Defer orientation changes that arrive within 500 ms of the last one.
                 if (now - host.lastOrientationChangeMillis >= 500L) {
                     // The timestamp updates even when the orientation is unchanged, so any report
                     // restarts the 500 ms window.
                     host.lastOrientationChangeMillis = now
+                    pendingOrientation = null
                     // A repeated orientation is not forwarded to the player.
                     if (host.currentOrientation != orientation) {
                         host.currentOrientation = orientation
                         withState(host.playerViewModel, MultiActionLambda(15, host, orientation))
+                    }
+                } else {
+                    // A value arriving too soon is held and the latest one is retried once the
+                    // 500 ms have passed.
+                    pendingOrientation = orientation
+                    val wait = 500L - (now - host.lastOrientationChangeMillis)
+                    host.lifecycleScope.launch {
+                        delay(wait)
+                        val latest = pendingOrientation
+                        if (latest != null) {
+                            pendingOrientation = null
+                            this@EventDetailObserver.invoke(latest)
+                        }
                     }
                 }
             }
