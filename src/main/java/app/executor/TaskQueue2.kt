@@ -5,11 +5,11 @@ import java.util.LinkedHashMap
 
 /**
  * Kind 0 keys tasks in a LinkedHashMap, so a later task with an existing key replaces the earlier
- * one but keeps its original position. Kind 1 keeps plain FIFO order.
+ * one but keeps its original position. Any other kind keeps plain FIFO order.
  */
 internal class TaskQueue2(private val kind: Int) : androidx.appcompat.view.a_2() {
 
-    private val queue: Any = if (kind == 1) ArrayDeque<Runnable>() else LinkedHashMap<Any, KeyedRunnable>()
+    private val queue: Any = if (kind != 0) ArrayDeque<Runnable>() else LinkedHashMap<Any, KeyedRunnable>()
 
     override fun a(runnable: Runnable) {
         when (kind) {
