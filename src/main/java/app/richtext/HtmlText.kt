@@ -81,7 +81,7 @@ fun LiskovHtmlText(
 
     // The keys cover every value written into the base and link styles, so the spans are rebuilt
     // when any of them changes.
-    val annotated = remember(normalizedHtml, color, fontFamily, fontWeight, typeScale, linkColor) {
+    val annotated = remember(normalizedHtml, color, fontFamily, fontWeight, typeScale, linkColor, onLinkClick) {
         buildAnnotatedString {
             val spanned = Html.fromHtml(normalizedHtml, Html.FROM_HTML_MODE_LEGACY)
             // Only the plain characters are copied. The span offsets read below index straight
