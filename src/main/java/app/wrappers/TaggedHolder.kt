@@ -374,7 +374,7 @@ open class TaggedHolder(
     override fun toString(): String {
         return when (kind) {
             19 -> {
-                "TintAndAlphaColorFilterParams(colorProvider=${(value as TintColorSource)}" + "))"
+                "TintAndAlphaColorFilterParams(colorProvider=${(value as TintColorSource)}" + ")"
             }
             11 -> {
                 (value as NodeTreeSet).toString()
