@@ -1,5 +1,6 @@
 package app.belmetor.core;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,11 +30,12 @@ public final class LogCache {
       int count = Math.round(factor * 1000.0F);
       CopyOnWriteArrayList logs = this.logs;
       // Factor 0.25 gives 250, so with 1000 logs entries 750 to 999 come back. The result is the
-      // live list or a view of it, not a copy.
-      if (logs.size() <= count) {
+      // live list or a copy of its tail taken from one snapshot.
+      Object[] snapshot = logs.toArray();
+      if (snapshot.length <= count) {
          return logs;
       }
-      return logs.subList(logs.size() - count, logs.size());
+      return Arrays.asList(Arrays.copyOfRange(snapshot, snapshot.length - count, snapshot.length));
    }
 
    public int getStringSize(String text) {
