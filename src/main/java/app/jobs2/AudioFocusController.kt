@@ -51,12 +51,15 @@ internal class AudioFocusController(
         internalFocusHeld = true
 
         if (!internalOnly) {
-            focusGranted = audioManager.requestAudioFocus(androidAudioFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+            val granted = audioManager.requestAudioFocus(androidAudioFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
 
-            if (focusGranted) {
+            if (granted && !focusGranted) {
                 val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
                 context.registerReceiver(noisyReceiver, intentFilter)
+            } else if (!granted && focusGranted) {
+                context.unregisterReceiver(noisyReceiver)
             }
+            focusGranted = granted
         }
 
         return internalOnly || focusGranted
