@@ -693,6 +693,8 @@ class PodcastShowViewModel(
         ) {
             welredorJob?.cancel()
             trackedPageIds.clear()
+            // The player's queue is rebuilt from the new pages only.
+            loadedEpisodes.clear()
             viewModelScope.launch {
                 _episodes.value = loadEpisodes(isRefresh, showLoading)
             }
