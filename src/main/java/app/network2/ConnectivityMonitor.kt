@@ -62,6 +62,7 @@ class ConnectivityMonitor(
         if (!registered.compareAndSet(false, true)) return  // Already registered?
 
         synchronized(this) {  // Prevents races between concurrent registrations
+              if (closed.get()) return
               try {
                   val apiLevel = Build.VERSION.SDK_INT
                   val networkState = ConnectivityCallback(this, 8)
