@@ -70,8 +70,8 @@ class ShadowPainter : Painter {
                 this.alpha = alpha
             }
             else -> {
-                // Set alpha only if it's different from 1
-                if (alpha != 1.0f) {
+                // Set alpha only if it's different from the current one
+                if (alpha != this.alpha) {
                     this.alpha = alpha
                     // Kind 2 draws from cache rather than the fields, so DrawInfo is rebuilt to
                     // pick up the change.
@@ -89,8 +89,8 @@ class ShadowPainter : Painter {
                 this.colorFilter = colorFilter
             }
             else -> {
-                // Set color filter only if it's non-null
-                if (colorFilter != null) {
+                // Set color filter only if it's different from the current one
+                if (colorFilter != this.colorFilter) {
                     this.colorFilter = colorFilter
                     this.cache = DrawInfo(painter as Painter, alpha, colorFilter)
                 }
