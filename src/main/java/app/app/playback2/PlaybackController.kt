@@ -248,6 +248,7 @@ class PlaybackController (
 
     suspend fun playById(id: String, source: String?) {
         val item = dataSources.dataSource.find(id) ?: return
+        persistCurrentPosition(true)
         load(item, true)
         playbackAnalytics.onPlay(source ?: "", "manual")
     }
