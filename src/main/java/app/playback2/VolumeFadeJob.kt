@@ -25,15 +25,18 @@ class VolumeFadeJob(
         val stepDelay = durationMs / steps
         val stepVolume = volume / steps
         var remaining = steps
-        while (remaining > 0) {
-            val fade = remaining * stepVolume
-            val vol = if (fade > volume) volume else fade
-            player.volume = vol
-            delay(stepDelay)
-            remaining--
+        try {
+            while (remaining > 0) {
+                val fade = remaining * stepVolume
+                val vol = if (fade > volume) volume else fade
+                player.volume = vol
+                delay(stepDelay)
+                remaining--
+            }
+            PlaybackController.retryLoad(controller, source)
+        } finally {
+            // Restore the original volume once the fade is done
+            player.volume = volume
         }
-        PlaybackController.retryLoad(controller, source)
-        // Restore the original volume once the fade is done
-        player.volume = volume
     }
 }
