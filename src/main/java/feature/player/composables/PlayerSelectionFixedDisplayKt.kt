@@ -52,9 +52,9 @@ fun PlayerSelectionFixedDisplay(
                 modifier = Modifier.fillMaxWidth(),
                 color = ThemeAccessor.colors.palette.divider,
             )
-            // The inner column is built on the caller's modifier as well
+            // The inner column starts from a fresh modifier, not the caller's.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .background(ThemeAccessor.colors.palette.background, RectangleShape)
                     .wrapContentHeight()
                     .defaultMinSize(minHeight = ThemeAccessor.dimen.footer.minHeight)
