@@ -45,11 +45,10 @@ class PlayerEventCollector(
                 } else if (action is HideDialogAction) {
                     val fragmentManager = activity.supportFragmentManager
                     // With no fragment under the tag, the hide action does nothing. Otherwise the
-                    // dialog is dismissed and the back stack is popped.
+                    // dialog is dismissed.
                     val fragment = fragmentManager.findFragmentByTag("Dialog")
                     if (fragment != null) {
                         (fragment as DialogFragment).dismiss()
-                        fragmentManager.popBackStack()
                     }
                 }
             }
