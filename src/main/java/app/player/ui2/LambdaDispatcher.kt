@@ -50,7 +50,7 @@ private class LambdaDispatcher(
                 // The index is only type-checked. Keying on the track id rather than the position
                 // keeps a row's key the same when entries are reordered.
                 p1 as Int
-                (p2 as AudioTrack).id
+                if (arity == 5) "fixed-queue-${(p2 as AudioTrack).id}" else (p2 as AudioTrack).id
             }
             // Branches 7 to 9 draw preference pieces.
             7 -> PreferenceTitleContent(p1 as Composer, p2 as Int)
