@@ -17,11 +17,11 @@ class SaveListCoroutine(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                DatabaseTransactions.withTransaction(tracker.database, TransactionBlock(items, tracker, 25))
+                DatabaseTransactions.withTransaction(tracker.appDatabase, TransactionBlock(items, tracker, 25))
                 return Unit
             }
             1 -> {
-                DatabaseTransactions.withTransaction(tracker.database, ListUpdateBlock(tracker, items))
+                DatabaseTransactions.withTransaction(tracker.appDatabase, ListUpdateBlock(tracker, items))
                 return Unit
             }
 
