@@ -24,11 +24,11 @@ class LaunchGateCoroutine(
     suspend operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                DatabaseTransactions.withTransaction(tracker.database, RepositoryBlock(tracker, 18))
+                DatabaseTransactions.withTransaction(tracker.appDatabase, RepositoryBlock(tracker, 18))
                 return Unit
             }
             1 -> {
-                return DatabaseTransactions.withTransaction(tracker.database, RepositoryQueryBlock(tracker, 5))
+                return DatabaseTransactions.withTransaction(tracker.appDatabase, RepositoryQueryBlock(tracker, 5))
             }
             2 -> {
                 val list = tracker.audioPlaylistDao.findByState(1)
