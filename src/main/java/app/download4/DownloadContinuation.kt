@@ -95,6 +95,7 @@ class DownloadContinuation private constructor(
                         state.result.complete(composition)
                     }
                 }
+                break
             } catch (e: Throwable) {
                 lastError = e
                 failedCount++
