@@ -63,7 +63,7 @@ public final class DeferredAction implements Function0 {
                throw null;
             } catch (SQLException e) {
                e.printStackTrace();
-               return Unit.INSTANCE;
+               throw e;
             }
          case 3:
             ItemListState s = (ItemListState)target;
