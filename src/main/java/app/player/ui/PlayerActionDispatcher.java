@@ -17,7 +17,7 @@ public final class PlayerActionDispatcher implements Function0<Unit> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             // Variants 0-4 do nothing when callbacks is null.
             case 0:
