@@ -9,6 +9,7 @@ package feature.foryou.compose
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import app.webview.cookies.NewsletterWebViewModel
 import app.webview.cookies.WebViewReady
 import kotlin.jvm.internal.Ref
@@ -68,9 +69,7 @@ class SwitchLifecycleObserver(
                         result.element = effect.invoke(scope)
                     }
                     Lifecycle.Event.ON_STOP -> {
-                        if (result.element != null) {
-                            throw ClassCastException()
-                        }
+                        (result.element as LifecycleStopOrDisposeEffectResult?)?.runStopOrDisposeEffect()
                         result.element = null
                     }
                     else -> {}
