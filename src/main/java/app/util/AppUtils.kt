@@ -2043,8 +2043,8 @@ object AppUtils {
         titleRes: Int,
         actionType: Int
     ): RemoteAction {
-        // Every action created here uses the same request code.
-        val actionId = 200
+        // Each action type uses its own request code, so each gets its own pending intent.
+        val actionId = actionType
         val intent = Intent("liskov.player.pip.ACTION_MEDIA_CONTROL")
             .setPackage(context.packageName)
             .putExtra("action_type", actionType)
