@@ -265,20 +265,34 @@ private fun PdfHighlights(
     // has been measured.
     if (scale <= 0f || rects.items.isEmpty() || pageSize == IntSize.Zero) return
     val color = AppTheme.colors.palette.accent
+    val imageAspectRatio = page.bitmap?.let { it.width.toFloat() / it.height } ?: (page.width / page.height)
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Rects are in page coordinates; map them onto the drawn page.
-        val scaleX = size.width / page.width
-        val scaleY = size.height / page.height
+        val drawn = fitImageSize(size, imageAspectRatio)
+        val left = (size.width - drawn.width) / 2f
+        val top = (size.height - drawn.height) / 2f
+        val scaleX = drawn.width / page.width
+        val scaleY = drawn.height / page.height
         rects.items.forEach { rect ->
             drawRect(
                 color = color,
-                topLeft = Offset(rect.left * scaleX, rect.top * scaleY),
+                topLeft = Offset(left + rect.left * scaleX, top + rect.top * scaleY),
                 size = Size(rect.width() * scaleX, rect.height() * scaleY),
                 alpha = scale,
             )
         }
     }
 }
+
+/**
+ * Size of an image with the given aspect ratio drawn with ContentScale.Fit inside the container.
+ */
+private fun fitImageSize(container: Size, aspectRatio: Float): Size =
+    if (aspectRatio > container.width / container.height) {
+        Size(container.width, container.width / aspectRatio)
+    } else {
+        Size(container.height * aspectRatio, container.height)
+    }
 
 @Composable
 private fun PdfPageItem(
@@ -361,11 +375,15 @@ private fun PdfPageItem(
                             val region = if (size == IntSize.Zero) {
                                 null
                             } else {
-                                // Tap offsets are in measured pixels, while regions are in page
-                                // units. For example, a 1000px box on a 500-unit page maps a tap
-                                // at x = 400 to 200. The first matching region wins.
-                                val x = offset.x / size.width * page.width
-                                val y = offset.y / size.height * page.height
+                                // Tap offsets are in measured pixels, relative to the fitted
+                                // image, while regions are in page units. For example, a 1000px
+                                // image on a 500-unit page maps a tap at x = 400 to 200. The first
+                                // matching region wins.
+                                val drawn = fitImageSize(Size(size.width.toFloat(), size.height.toFloat()), imageAspectRatio)
+                                val left = (size.width - drawn.width) / 2f
+                                val top = (size.height - drawn.height) / 2f
+                                val x = (offset.x - left) / drawn.width * page.width
+                                val y = (offset.y - top) / drawn.height * page.height
                                 page.linkRegions.firstOrNull { it.bounds.contains(x, y) }
                             }
                             if (region != null) {
