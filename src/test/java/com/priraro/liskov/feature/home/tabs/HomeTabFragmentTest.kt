@@ -284,6 +284,20 @@ class HomeTabFragmentTest {
         assertEquals(R.id.navigationArticleDetail, navController.currentDestination?.id)
     }
 
+    /** A brief whose chunk has no paragraphs (its story is its picture) leads the home all the same, that chunk counted as no words. */
+    @Test
+    fun aBriefWithAChunkWithoutParagraphsStillLeadsTheHome() {
+        val paragraphs = """"components": [{"__typename": "AnnotatedText", "text": "The bank held its rates.", "textJson": null}]"""
+        assertTrue(paragraphs in TwibGlanceAppWidgetReceiverTest.BRIEF)
+        brief = TwibGlanceAppWidgetReceiverTest.BRIEF.replace(paragraphs, """"components": []""")
+        val (_, viewModel) = launchHome()
+        val collections = (viewModel.homeUiState.value.collectionsState as CollectionsSuccess).collectionItem
+        assertEquals(
+            listOf("The world in brief" to listOf("The day in brief", "Rates held", "Words of the day"), "Top stories" to listOf("Markets rally")),
+            collections.map { it.title to it.teaserItems.map { item -> item.articleTeaser.title } },
+        )
+    }
+
     /**
      * A podcast carousel (the full one) draws its episode: its play button queues the episode's
      * audio in the player as the home's playlist, and a tap on its card opens the episode's article.
