@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.di2.ViewModelGraph
 import app.download4.DownloadRequestInfo
+import app.media5.AppDownloadQueueDao
 import app.media5.LiskovDownloadManager
+import app.network9.RetryScheduler
 import app.task2.DownloadState
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -97,6 +99,34 @@ class ShowPageEpisodeDownloadTest {
         val failed = systemEnds("e2")
         assertTrue(audioRequests.toString(), "/audio/e2.mp3" in audioRequests)
         assertTrue(failed.downloadRequestEntity.toString(), failed.downloadRequestEntity.state != DownloadState.COMPLETED)
+    }
+
+    /**
+     * An episode that the server doesn't find on the download's first ask (a failed attempt): once
+     * the backoff has passed and the queue wakes, the retry asks for it again and fetches its audio.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun aDownloadWhoseEpisodeWasNotFoundAtFirstFetchesItsAudioOnTheRetry() {
+        notFoundOnce += "e1"
+        openShowPage()
+        downloadButtonOf("The archive hour").click()
+        val graph = ViewModelGraph.of(app)!!
+        val queue = graph.get<LiskovDownloadManager>()
+        assertTrue(queue.getRequest("e1")?.downloadRequestEntity.toString(),
+            waitUntil { queue.getRequest("e1")?.downloadRequestEntity?.state == DownloadState.TO_QUEUE })
+        // The backoff has passed: the wake-up worker wakes the queue.
+        val request = queue.getRequest("e1")!!.downloadRequestEntity
+        graph.get<AppDownloadQueueDao>().updateRequest(request.copy(toQueueNextAttemptAt = 0))
+        graph.get<RetryScheduler>().removeRetryTime(request.id)
+        queue.wake()
+        assertTrue(queue.getRequest("e1")?.downloadRequestEntity.toString(),
+            waitUntil { queue.getRequest("e1")?.downloadRequestEntity?.state == DownloadState.DOWNLOADING })
+        assertTrue(queue.getRequest("e1")!!.fileDownloads.toString(),
+            queue.getRequest("e1")!!.fileDownloads.any { it.fileDownloadEntity.url.endsWith("/audio/e1.mp3") })
+        val done = systemEnds("e1")
+        assertEquals(DownloadState.COMPLETED, done.downloadRequestEntity.state)
+        assertTrue(audioRequests.toString(), "/audio/e1.mp3" in audioRequests)
     }
 
     /**
@@ -213,6 +243,8 @@ class ShowPageEpisodeDownloadTest {
     companion object {
         private val server = MockWebServer()
         private val audioRequests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** Episodes that the server doesn't find on their first ask (FindPodcastEpisode answers 404 once). */
+        private val notFoundOnce = java.util.concurrent.CopyOnWriteArraySet<String>()
         private val AUDIO = ByteArray(2048) { (it % 251).toByte() }
 
         private const val SHOWS = """{"data": {"findPodcastShows": [{"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
@@ -248,7 +280,8 @@ class ShowPageEpisodeDownloadTest {
                     val body = when (request.requestUrl?.queryParameter("operationName")) {
                         "FetchAllPodcastShows" -> SHOWS
                         "FindPodcastShowEpisodes" -> show()
-                        "FindPodcastEpisode" -> findEpisode(Regex("\"episodeId\":\"([^\"]*)\"").find(request.requestUrl?.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty())
+                        "FindPodcastEpisode" -> Regex("\"episodeId\":\"([^\"]*)\"").find(request.requestUrl?.queryParameter("variables").orEmpty())?.groupValues?.get(1).orEmpty()
+                            .let { id -> if (notFoundOnce.remove(id)) return MockResponse().setResponseCode(404) else findEpisode(id) }
                         else -> return MockResponse().setResponseCode(404)
                     }
                     return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
