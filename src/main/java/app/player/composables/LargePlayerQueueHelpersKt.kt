@@ -31,10 +31,10 @@ internal fun rememberLargePlayerCustomQueueReorder(
     onAction: (PlayerAction) -> Unit,
     haptic: a_2,
 ): DaoHolderL {
-    // The list starts as EmptyItems.EMPTY on first composition and keeps its value across
+    // The list starts as the given queue on first composition and keeps its value across
     // recompositions.
     val queue = remember {
-        mutableStateOf<ContinuePlayingItemList>(EmptyItems.EMPTY)
+        mutableStateOf<ContinuePlayingItemList>(customQueue)
     }
     val dragInProgress = remember {
         mutableStateOf(false)
