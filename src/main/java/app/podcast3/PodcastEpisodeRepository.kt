@@ -62,9 +62,9 @@ class PodcastEpisodeRepository(
         pageSize: Int,
         seasonNumber: Int?,
     ): List<EpisodeRecordWithTags> {
-        // Only "episodic" in any letter case, lowered with the default locale, picks DESCENDING.
+        // Only "episodic" in any letter case, lowered with the root locale, picks DESCENDING.
         // For example "Episodic" gives DESCENDING and "serial" gives ASCENDING.
-        val resolvedSortOrder = if (sortOrder.lowercase(Locale.getDefault()) == "episodic")
+        val resolvedSortOrder = if (sortOrder.lowercase(Locale.ROOT) == "episodic")
             SortOrder.DESCENDING
         else
             SortOrder.ASCENDING
