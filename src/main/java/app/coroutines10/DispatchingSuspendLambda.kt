@@ -184,6 +184,7 @@ class DispatchingSuspendLambda(
                         // A new web view is built only when the URL differs from the one shown.
                         // The same URL keeps the existing view.
                         if (qnaUrl != existingEntry?.eventQna?.qnaUrl) {
+                            m.cleanUp()
                             val wv = ScrollAwareWebView(m.appContext)
                             // Compare-and-set is retried until no concurrent write lands in
                             // between. A retry wraps the same web view in a new host.
