@@ -137,6 +137,17 @@ class LargePlayerFromShowPageTest {
         assertEquals(listOf("The first rate cut"), textsUnder(waitFor("custom-queue-track-card-0")).filter { it.startsWith("The ") })
     }
 
+    /** A show served with empty header colours opens its page (on the default colour), and its episode plays. */
+    @Test
+    fun aShowServedWithEmptyHeaderColoursOpensItsPage() {
+        showColours = """ "teaserColourLight": "", "teaserColourDark": "","""
+        try {
+            playFromShowPage()
+        } finally {
+            showColours = ""
+        }
+    }
+
     /** The audio-only episode has no mode button; the episode with a video, played from the queue, has one. */
     @Test
     fun onlyTheEpisodeWithAVideoHasTheModeButton() {
@@ -291,8 +302,11 @@ class LargePlayerFromShowPageTest {
 
         private const val CHAPTERS = """[{"timestamp": 0, "title": "Opening"}, {"timestamp": 300, "title": "The bond market"}]"""
 
-        private val SHOW = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
-            "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],
+        /** The show's served header colours (teaserColourLight and teaserColourDark), none unless a test sets them. */
+        @Volatile private var showColours = ""
+
+        private val SHOW get() = """{"data": {"findPodcastShow": {"__typename": "PodcastShow", "id": "s7", "title": "Money Talks",
+            "slug": "money-talks", "description": "Markets and money", "type": "EPISODIC", "availableSeasons": [],$showColours
             "episodes": {"edges": [${episode("e3", "Bonds in winter", 1500, CHAPTERS)}, ${episode("e2", "The first rate cut", 90, video = VIDEO)},
             ${episode("e1", "The archive hour", 600)}], "totalCount": 3}}}}"""
 
