@@ -244,6 +244,14 @@ class PlayerActivityTest {
         idleMain(2, 10_000)
         assertEquals(PlaybackState.Paused, session.state.value)
         waitFor("large-player-sleep-timer-default-label")
+
+        // A timed pick after End of track takes its place: the player no longer pauses at the track's end.
+        pick("End of track")
+        waitFor("large-player-sleep-timer-end-of-track-label")
+        assertTrue(pausesAtTheEnd())
+        pick("5 minutes")
+        waitFor("large-player-sleep-timer-countdown-label")
+        assertFalse(pausesAtTheEnd())
     }
 
     /**
