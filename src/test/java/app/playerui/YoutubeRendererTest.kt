@@ -7,12 +7,17 @@ import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.theme.LiskovTheme
 import com.priraro.liskov.core.model.articlebody.part.VideoBodyPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +78,30 @@ class YoutubeRendererTest {
         assertEquals(emptyList<String>(), texts())
         assertNotSame(firstPlayer, holder.youTubePlayerView)
         assertTrue(holder.status.value is InitialPlayerState)
+    }
+
+    /**
+     * Another video at the same index (the article's body changed under the renderer) gets its own
+     * player, which the pool holds under that index and which shows; the first one's is released.
+     */
+    @Test
+    fun anotherVideoAtTheSameIndexGetsItsOwnPlayer() {
+        val pool = YoutubePlayerRegistry()
+        val listener = object : YoutubeEventListener(null) {}
+        var part by mutableStateOf(VideoBodyPart("video", "https://youtu.be/abc123", "abc123", "A video", ""))
+        resumeComposeFrames()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiskovTheme { YoutubeRenderer(part, 3, true, pool, listener) } }
+        idleMain()
+        val first = pool.players.getValue(3)
+        assertNotNull(first.youTubePlayerView)
+
+        part = VideoBodyPart("video", "https://youtu.be/def456", "def456", "Another video", "")
+        idleMain()
+        val second = pool.players[3]
+        assertEquals("def456", second?.videoId)
+        assertNotNull(second!!.youTubePlayerView)
+        assertNull(first.youTubePlayerView)
     }
 
     private var retryWith: YoutubePlayerHolder? = null
