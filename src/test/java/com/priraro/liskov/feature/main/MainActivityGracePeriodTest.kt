@@ -144,7 +144,11 @@ class MainActivityGracePeriodTest {
                     val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
                     requests += "${request.method} ${url.encodedPath}"
                     return when {
-                        url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS)
+                        // A refresh (any token request after the sign-in's) answers after 2 s, so that the
+                        // dialog, which Restore closes, shows again only after the test has seen it closed.
+                        url.encodedPath == "/api/auth/token" -> MockResponse().setBody(TOKENS).apply {
+                            if (requests.count { it == "POST /api/auth/token" } > 1) setHeadersDelay(2, java.util.concurrent.TimeUnit.SECONDS)
+                        }
                         url.encodedPath == "/api/auth/fcx-token" && request.getHeader("Authorization") == "Bearer at1" ->
                             MockResponse().setBody("""{"fcxUserToken":"fcx1","expiresIn":3600}""")
                         url.encodedPath == "/api/auth/entitlements" && request.getHeader("Authorization") == "Bearer fcx1" ->
