@@ -231,9 +231,12 @@ class ForYouViewModel(
         if (content !is RecommendedTopics) {
             return emptyList()
         }
-        val topics = content.collections.filterIsInstance<YourTopicsUICollection>().map { it.id }
-        return forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(topics)).data
+        return fetchArticles(content.collections.filterIsInstance<YourTopicsUICollection>())
     }
+
+    /** The articles of the given topics, in one request by their ids. */
+    private suspend fun fetchArticles(topics: List<YourTopicsUICollection>): List<ArticleTeaser> =
+        forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(topics.map { it.id })).data
 
     /**
      * With nothing worth keeping on screen, the error replaces the content (offline flag or
@@ -354,9 +357,7 @@ class ForYouViewModel(
         // mapLatest cancels an article fetch still in flight when a new list arrives, so only the
         // newest emission updates state. The fetch reads topics from the emitted list.
         collectionJob = topics
-            .mapLatest { collections ->
-                forYouTopicUseCases.getArticlesByTags.execute(ArticlesByTagsRequest(collections.map { it.id })).data
-            }
+            .mapLatest(::fetchArticles)
             .onEach { articles ->
                 emissionCount++
                 setState { it.copy(articles = articles, retry = onRetry) }

@@ -63,6 +63,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.StrokeCap
@@ -776,14 +777,12 @@ private fun PdfPageItem(
                                 // Converts a tap from drawn pixels, relative to the fitted image,
                                 // to page coordinates. A tap at (100, 200) on a 400×600 box with a
                                 // rendered size of 800×1200 maps to (200, 400).
-                                val drawn = fitImageSize(
+                                val drawn = fittedImageRect(
                                     Size(size.width.toFloat(), size.height.toFloat()),
                                     bitmapAspectRatio,
                                 )
-                                val left = (size.width - drawn.width) / 2f
-                                val top = (size.height - drawn.height) / 2f
-                                val x = (position.x - left) / drawn.width * pageRenderModel.pageWidth
-                                val y = (position.y - top) / drawn.height * pageRenderModel.pageHeight
+                                val x = (position.x - drawn.left) / drawn.width * pageRenderModel.pageWidth
+                                val y = (position.y - drawn.top) / drawn.height * pageRenderModel.pageHeight
                                 // The first article whose bounds contain the point wins when
                                 // bounds overlap.
                                 pageRenderModel.hitRegions.firstOrNull { it.boundingBox.contains(x, y) }
@@ -838,12 +837,14 @@ private fun PdfPageItem(
                         alpha = highlightAlpha.value,
                         highlights = PdfHighlightRects(listOfNotNull(highlightedRect)),
                         pageSize = pageSize,
+                        imageAspectRatio = bitmapAspectRatio,
                     )
                     PdfHighlights(
                         pageRenderModel = pageRenderModel,
                         alpha = articlesAlpha.value,
                         highlights = PdfHighlightRects(pageRenderModel.hitRegions.map { it.boundingBox }),
                         pageSize = pageSize,
+                        imageAspectRatio = bitmapAspectRatio,
                     )
                 }
             }
@@ -863,18 +864,15 @@ private fun PdfHighlights(
     alpha: Float,
     highlights: PdfHighlightRects,
     pageSize: IntSize,
+    imageAspectRatio: Float,
 ) {
     // Nothing is drawn while fully transparent, with no rects, or before the page has been
     // measured.
     if (alpha <= 0f || highlights.rects.isEmpty() || pageSize == IntSize(0, 0)) return
     val color = AppTheme.colors.base.accent
-    val imageAspectRatio = pageRenderModel.bitmap?.let { it.width.toFloat() / it.height }
-        ?: (pageRenderModel.pageWidth / pageRenderModel.pageHeight)
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Article bounds are in page coordinates; scale them to the drawn page
-        val drawn = fitImageSize(size, imageAspectRatio)
-        val left = (size.width - drawn.width) / 2f
-        val top = (size.height - drawn.height) / 2f
+        val drawn = fittedImageRect(size, imageAspectRatio)
         val scaleX = drawn.width / pageRenderModel.pageWidth
         // The X and Y factors are kept separate, so a canvas that differs from the rendered aspect
         // still maps each axis on its own.
@@ -882,7 +880,7 @@ private fun PdfHighlights(
         highlights.rects.forEach { rect ->
             drawRect(
                 color = color,
-                topLeft = Offset(left + rect.left * scaleX, top + rect.top * scaleY),
+                topLeft = Offset(drawn.left + rect.left * scaleX, drawn.top + rect.top * scaleY),
                 size = Size(rect.width() * scaleX, rect.height() * scaleY),
                 alpha = alpha,
             )
@@ -891,14 +889,21 @@ private fun PdfHighlights(
 }
 
 /**
- * Size of an image with the given aspect ratio drawn with ContentScale.Fit inside the container.
+ * Where an image with the given aspect ratio is drawn with ContentScale.Fit inside the container:
+ * centred, at the largest size that fits. For aspect 0.75 in a 400×600 box (ratio 0.667), the
+ * width is the limit, giving 400×533 at (0, 33.5).
  */
-private fun fitImageSize(container: Size, aspectRatio: Float): Size =
-    if (aspectRatio > container.width / container.height) {
+private fun fittedImageRect(container: Size, aspectRatio: Float): Rect {
+    val imageSize = if (aspectRatio > container.width / container.height) {
         Size(container.width, container.width / aspectRatio)
     } else {
         Size(container.height * aspectRatio, container.height)
     }
+    return Rect(
+        Offset((container.width - imageSize.width) / 2f, (container.height - imageSize.height) / 2f),
+        imageSize,
+    )
+}
 
 /**
  * Builds a border for overview mode around the fitted page image. Colour and width blend from thin
@@ -928,24 +933,14 @@ private fun buildOverviewBorderModifier(
     return Modifier.drawBehind {
         // Outline the area the page image occupies inside the item bounds
         val strokeWidth = borderWidth.toPx()
-        // Recomputes the ContentScale.Fit size of the image inside the item. For aspect 0.75 in a
-        // 400×600 box (ratio 0.667), the width is the limit, giving 400×533.
-        val containerRatio = size.width / size.height
-        val imageSize = if (aspectRatio > containerRatio) {
-            Size(size.width, size.width / aspectRatio)
-        } else {
-            Size(size.height * aspectRatio, size.height)
-        }
+        val image = fittedImageRect(size, aspectRatio)
         // The outset is always half the thick width, whatever the current width, so the rect does
         // not shift as the selection animates.
         val inset = selectedWidth.toPx() / 2f
         drawRect(
             color = borderColor,
-            topLeft = Offset(
-                (size.width - imageSize.width) / 2f - inset,
-                (size.height - imageSize.height) / 2f - inset,
-            ),
-            size = Size(imageSize.width + inset * 2f, imageSize.height + inset * 2f),
+            topLeft = Offset(image.left - inset, image.top - inset),
+            size = Size(image.width + inset * 2f, image.height + inset * 2f),
             alpha = borderAlpha,
             style = Stroke(width = strokeWidth),
         )
