@@ -540,9 +540,8 @@ class PodcastDatabaseMigration(startVersion: Int, endVersion: Int, val migration
 
                 // A row is removed when another insider_vod row with the same video_id has a
                 // strictly later last_updated_at, or the same last_updated_at and a higher rowid.
-                // For one video stored at times 10, 20 and 30, the
-                // rows at 10 and 20 are deleted and only 30 stays, leaving at most one row per
-                // video_id for the new key.
+                // For one video stored at times 10, 20 and 30, the rows at 10 and 20 are deleted
+                // and only 30 stays, leaving at most one row per video_id for the new key.
                 db.execSQL(
                     """
             DELETE FROM brirarix_histories

@@ -30,8 +30,7 @@ fun SpeakerSection(
                     .semantics(mergeDescendants = true) {}
             )
 
-            // Compares by position, so only the last card gets no spacer after
-            // it.
+            // Compares by position, so only the last card gets no spacer after it.
             if (index != speakers.lastIndex) {
                 Spacer(
                     modifier = Modifier

@@ -9,8 +9,8 @@ public class TouchInteractionHandler(
     private val variant: Int
 ): (MotionEvent) -> Boolean {
     override fun invoke(event: MotionEvent): Boolean {
-      // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed. Every other action returns false and leaves
-      // the press state as it is.
+      // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed. Every other action returns
+      // false and leaves the press state as it is.
       return when(event.action ) {
         MotionEvent.ACTION_DOWN -> {
           // The press state is set before onPress runs, so the callback already sees the pressed

@@ -245,8 +245,8 @@ fun PortraitHeader(
         val coroutineScope = rememberCoroutineScope()
 
         // The key gives each description its own text node, so a new description is laid out
-        // fresh. Apart from the line limit, the state above survives the key. The descriptionCollapsed comparison is what
-        // lets a new description be measured again.
+        // fresh. Apart from the line limit, the state above survives the key. The
+        // descriptionCollapsed comparison is what lets a new description be measured again.
         key(podcastDescription) {
             LiskovText(
                 modifier =
