@@ -54,6 +54,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.StrokeCap
@@ -260,23 +261,21 @@ private fun PdfHighlights(
     scale: Float,
     rects: RectList,
     pageSize: IntSize,
+    imageAspectRatio: Float,
 ) {
     // Nothing is drawn once the flash alpha reaches 0, when there are no rects, or before the page
     // has been measured.
     if (scale <= 0f || rects.items.isEmpty() || pageSize == IntSize.Zero) return
     val color = AppTheme.colors.palette.accent
-    val imageAspectRatio = page.bitmap?.let { it.width.toFloat() / it.height } ?: (page.width / page.height)
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Rects are in page coordinates; map them onto the drawn page.
-        val drawn = fitImageSize(size, imageAspectRatio)
-        val left = (size.width - drawn.width) / 2f
-        val top = (size.height - drawn.height) / 2f
+        val drawn = fittedImageRect(size, imageAspectRatio)
         val scaleX = drawn.width / page.width
         val scaleY = drawn.height / page.height
         rects.items.forEach { rect ->
             drawRect(
                 color = color,
-                topLeft = Offset(left + rect.left * scaleX, top + rect.top * scaleY),
+                topLeft = Offset(drawn.left + rect.left * scaleX, drawn.top + rect.top * scaleY),
                 size = Size(rect.width() * scaleX, rect.height() * scaleY),
                 alpha = scale,
             )
@@ -285,14 +284,20 @@ private fun PdfHighlights(
 }
 
 /**
- * Size of an image with the given aspect ratio drawn with ContentScale.Fit inside the container.
+ * Where an image with the given aspect ratio is drawn with ContentScale.Fit inside the container:
+ * centred, at the largest size that fits.
  */
-private fun fitImageSize(container: Size, aspectRatio: Float): Size =
-    if (aspectRatio > container.width / container.height) {
+private fun fittedImageRect(container: Size, aspectRatio: Float): Rect {
+    val imageSize = if (aspectRatio > container.width / container.height) {
         Size(container.width, container.width / aspectRatio)
     } else {
         Size(container.height * aspectRatio, container.height)
     }
+    return Rect(
+        Offset((container.width - imageSize.width) / 2f, (container.height - imageSize.height) / 2f),
+        imageSize,
+    )
+}
 
 @Composable
 private fun PdfPageItem(
@@ -379,11 +384,9 @@ private fun PdfPageItem(
                                 // image, while regions are in page units. For example, a 1000px
                                 // image on a 500-unit page maps a tap at x = 400 to 200. The first
                                 // matching region wins.
-                                val drawn = fitImageSize(Size(size.width.toFloat(), size.height.toFloat()), imageAspectRatio)
-                                val left = (size.width - drawn.width) / 2f
-                                val top = (size.height - drawn.height) / 2f
-                                val x = (offset.x - left) / drawn.width * page.width
-                                val y = (offset.y - top) / drawn.height * page.height
+                                val drawn = fittedImageRect(Size(size.width.toFloat(), size.height.toFloat()), imageAspectRatio)
+                                val x = (offset.x - drawn.left) / drawn.width * page.width
+                                val y = (offset.y - drawn.top) / drawn.height * page.height
                                 page.linkRegions.firstOrNull { it.bounds.contains(x, y) }
                             }
                             if (region != null) {
@@ -431,12 +434,14 @@ private fun PdfPageItem(
                         scale = pressedAlpha.value,
                         rects = RectList(listOfNotNull(pressedRect)),
                         pageSize = pageSize,
+                        imageAspectRatio = imageAspectRatio,
                     )
                     PdfHighlights(
                         page = page,
                         scale = linkHintAlpha.value,
                         rects = RectList(page.linkRegions.map { it.bounds }),
                         pageSize = pageSize,
+                        imageAspectRatio = imageAspectRatio,
                     )
                 }
             }
@@ -811,15 +816,11 @@ private fun buildOverviewBorderModifier(
     val borderWidth = (selectedWidth - regularWidth) * selection + regularWidth
     return Modifier.drawBehind {
         // Frame the area the page image occupies when fitted into this box.
-        val frameSize = if (imageAspectRatio > size.width / size.height) {
-            Size(size.width, size.width / imageAspectRatio)
-        } else {
-            Size(size.height * imageAspectRatio, size.height)
-        }
+        val frame = fittedImageRect(size, imageAspectRatio)
         drawRect(
             color = borderColor,
-            topLeft = Offset((size.width - frameSize.width) / 2f, (size.height - frameSize.height) / 2f),
-            size = frameSize,
+            topLeft = frame.topLeft,
+            size = frame.size,
             alpha = borderAlpha,
             style = Stroke(width = borderWidth.toPx()),
         )
