@@ -143,10 +143,6 @@ class InsiderFaqRepository(
 
         d_2.a.a("FAQ(%s) loaded: %d items", page, faqList.size)
 
-        if (faqList.isEmpty()) {
-            d_2.a.d("FAQ($page) is empty")
-        }
-
         return faqList
     }
 

@@ -33,7 +33,8 @@ class MediaLoadAction(
                 )
             )
         )
-        // An equal track, or any track with the same id and media sources, counts as already loaded and is skipped.
+        // An equal track, or any track with the same id and media sources, counts as already loaded
+        // and is skipped.
         val unchanged = viewModel.currentState().activeVideoTrack == videoSource
         val stateCurrentVideo = viewModel.currentState().activeVideoTrack?.id == videoSource.id &&
             viewModel.currentState().activeVideoTrack?.mediaSources == videoSource.mediaSources

@@ -215,17 +215,16 @@ class PodcastsFeedViewModel(
         }
 
         // Feed sections combined with playback progress, the continue playing rail and the
-        // selected show filter, then with the selected featured series seasons
+        // selected show filter and the selected featured series seasons
         combine(
             observePodcastsFeedUseCase(_isLegacyParityState).onEach { started = true },
             sectionsState.transformLatest { param -> emitAll(episodePlaybackDelegate.observeProgress(param)) },
             continuePlayingRailDelegate.expandedRows,
             showListFilterState,
             featuredSeriesSeasonIds,
-        ) { sections, _, _, showListFilterId, _ ->
-            mapFeedSections(sections, showListFilterId)
+        ) { sections, _, _, showListFilterId, seasonIds ->
+            mapFeedSections(sections, showListFilterId) to seasonIds
         }
-            .combine(featuredSeriesSeasonIds) { mapped, seasonIds -> mapped to seasonIds }
             .flowOn(ioDispatcher)
             .onEach { (mapped, seasonIds) ->
                 reduceState { copy(sectionsState = FeedLoaded(mapped.items, seasonIds)) }
