@@ -270,23 +270,20 @@ class PodcastsFeedViewModel(
             .onEach { isInitialized = true }
         // mapLatest drops the mapping of a placement value if a newer one arrives first.
         val placements = feedPlacementsState.mapLatest { it.sponsors }
-        // The inner combine emits only after all five inputs have produced a value. It rebuilds on
-        // every change, although only sections, the filter id and the season selections affect
-        // the result. The outer combine pairs the feed with the season selections for the state.
+        // The combine emits only after all five inputs have produced a value. It rebuilds on every
+        // change, although only sections, the filter id and the season selections affect the
+        // result, and pairs the feed with the season selections for the state.
         // flowOn moves everything upstream, including buildFeedSections,
         // to ioDispatcher, while setState runs in viewModelScope.
         combine(
-            combine(
-                feedSections,
-                placements,
-                continuePlayingRailDelegate.railState,
-                showListFilterState,
-                featuredSeriesSeasonIdsState,
-            ) { sections, _, _, showListFilterId, _ ->
-                buildFeedSections(sections, showListFilterId)
-            },
+            feedSections,
+            placements,
+            continuePlayingRailDelegate.railState,
+            showListFilterState,
             featuredSeriesSeasonIdsState,
-        ) { feed, seasonIds -> feed to seasonIds }
+        ) { sections, _, _, showListFilterId, seasonIds ->
+            buildFeedSections(sections, showListFilterId) to seasonIds
+        }
             .flowOn(ioDispatcher)
             .onEach { (feed, seasonIds) ->
                 setState { it.copy(sections = feed, selectedSeasonIds = seasonIds) }

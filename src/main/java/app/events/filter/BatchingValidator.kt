@@ -39,7 +39,7 @@ internal class BatchingValidator(
         // revalidation.
         if (hasFocus) return
         activityCount--
-        if (activityCount == 0 && !hasFocus) {
+        if (activityCount == 0) {
             eventRouter.revalidate(BatchingValidator::class.java)
         }
     }
