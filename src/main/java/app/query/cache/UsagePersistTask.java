@@ -60,9 +60,9 @@ public final class UsagePersistTask implements Callable {
             case 0:
                 QueryCacheDeps queryCacheDeps = (QueryCacheDeps) this.owner;
                 SdkConfiguration sdkConfiguration = (SdkConfiguration) this.source;
-                // The entity gets 0L first and the date read from currentDate when call runs, so a
+                // The entity gets 0L first and the date read from currentTimeFunc when call runs, so a
                 // delayed call records the time it ran.
-                return (List) k4_2.E(queryCacheDeps.usageDao.database, false, true, new f3_2(queryCacheDeps.usageDao, sdkConfiguration.p, new SoltaVanUsageEntity(0L, (Date) queryCacheDeps.currentDate.invoke(), this.userId, (LinkedHashMap) this.extra), 7));
+                return (List) k4_2.E(queryCacheDeps.cacheDao.database, false, true, new f3_2(queryCacheDeps.cacheDao, sdkConfiguration.p, new SoltaVanUsageEntity(0L, (Date) queryCacheDeps.currentTimeFunc.invoke(), this.userId, (LinkedHashMap) this.extra), 7));
             default:
                 EventContext eventContext = (EventContext) this.owner;
                 Function1 function1 = (Function1) this.source;
