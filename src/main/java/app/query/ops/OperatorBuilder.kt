@@ -366,7 +366,7 @@ class OperatorBuilder(
                 // The identity pair is built from each sub-query's monoid identity in argument
                 // order, so swapping the two arguments swaps the halves of the pair.
                 val identity = Pair(first.monoid().identity, second.monoid().identity)
-                val monoid = QueryFactory(9, identity, first, second)
+                val monoid = PairMonoid(9, identity, first, second)
                 // This branch uses PairOperation with mode 0. Kind 20 uses the same operation type
                 // with mode 1 and adds a mapper.
                 val operation = PairOperation(queries, first, second, first, second, 0)
@@ -381,7 +381,7 @@ class OperatorBuilder(
                 // The identities are paired the same way as in kind 16, but the operation is a
                 // PairCombiner and the composite mode is 4.
                 val identity = Pair(first.monoid().identity, second.monoid().identity)
-                val monoid = Interpreter(9, identity, first, second)
+                val monoid = PairMonoid(9, identity, first, second)
                 val operation = PairCombiner(queries, first, second, first, second, 14)
                 CompositeQuery(monoid, operation, first, second, 4)
             }
