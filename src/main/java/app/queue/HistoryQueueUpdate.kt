@@ -15,9 +15,8 @@ class HistoryQueueUpdate(
     suspend fun run() {
         val trackDao = repository.audioPlaylistDao
         val trackIdToActivate = activeTrack.trackId
-        // Set before the delete; the append path sets it back to false after inserting.
+        // Set before the delete; each path sets it back to false after inserting.
         trackDao.updateCompletion(true)
-        trackDao.deleteAll()
         var updatedActiveTrack: AudioTrackItemEntity? = null
         if (currentId != null && currentId != trackIdToActivate) {
             val fullTrack = trackDao.findByKey(currentId)
@@ -29,6 +28,8 @@ class HistoryQueueUpdate(
                 }
             }
         }
+        val newCurrent = trackDao.findByKey(trackIdToActivate)
+        trackDao.deleteAll()
         val mapIds = tracks.map { it.trackId }
         // If the activated track is absent from tracks, the whole list is rewritten, renumbered
         // from 0, with the active track appended last.
@@ -60,11 +61,11 @@ class HistoryQueueUpdate(
             if (updatedActiveTrack != null) {
                 add(updatedActiveTrack)
             }
-            val newCurrent = trackDao.findByKey(trackIdToActivate)
             newCurrent?.let {
                 add(it.copy(isActive = true))
             }
         }
         repository.insertTracks(trackList)
+        trackDao.updateCompletion(false)
     }
 }
