@@ -11,7 +11,7 @@ import ranges.RangeMessages;
 public abstract class RandomBase {
     public static final DelegatingRandom Implementation;
     @NotNull
-    public static final SerializableRandom Companion = new SerializableRandom(null);
+    public static final SerializableRandom Companion = new SerializableRandom();
 
     static {
         Integer sdkInt = AndroidSdk.sdkInt;
