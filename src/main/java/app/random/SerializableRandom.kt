@@ -32,6 +32,6 @@ internal class SerializableRandom : RandomBase(), Serializable {
     }
 
     override fun nextLong2(from: Long, until: Long): Long {
-        return Implementation.nextLong2(0, until)
+        return Implementation.nextLong2(from, until)
     }
 }
