@@ -108,7 +108,7 @@ class RemoteConfigMapper(
                         maxConcurrentQAODrawersDownload = concurrentQaoDownload,
                         downloadStaleContentTimerDelayMillis = staleDownloadCleanupInMinute * millisPerMinute,
                         downloadsReconcileRefreshIntervalMillis = downloadsReconcileRefreshIntervalInMinute * millisPerMinute,
-                        downloadAutoStopThrottleInMillis = downloadAutoStopThrottleInMinute,
+                        downloadAutoStopThrottleInMillis = downloadAutoStopThrottleInMinute * millisPerMinute,
                         autoDownloadPromptExpiryMins = autoDownloadPromptExpiryMins,
                         downloadRetryMaxAttempts = toQueueMaxRetryAttempts,
                         downloadRetryBaseDelaySecs = toQueueRetryBaseDelaySecs,
