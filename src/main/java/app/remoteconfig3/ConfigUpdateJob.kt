@@ -34,7 +34,7 @@ internal class ConfigUpdateJob(
         }.onFailure { exception ->
             SubscriberRegistry.error(exception, "Amplitude Remote Config fetch update failed")
             // configFlow receives a value on both paths.
-            updater.mutableConfigFlow.emit(localAssets.isEmpty())
+            updater.mutableConfigFlow.emit(localAssets.isNotEmpty())
         }
     }
 }
