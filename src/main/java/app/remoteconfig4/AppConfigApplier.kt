@@ -1094,7 +1094,7 @@ class AppConfigApplier : RequestCallback<Any?, Any?> {
         val slowLimit = fenvoVio.optLong("slow_frame_limit_per_request", 200L)
         val frozenLimit = fenvoVio.optLong("frozen_frame_limit_per_request", 200L)
         val slowStore = fenvoVio.optLong("slow_frame_store_limit", 1000L)
-        val frozenStore = fenvoVio.optLong("frozen_store_limit", 1000L)
+        val frozenStore = fenvoVio.optLong("frozen_frame_store_limit", fenvoVio.optLong("frozen_store_limit", 1000L))
         if (renderSource != null) {
           renderSource.loadPreferences()
           renderSource.editor?.putLong("SLOW_FRAME_LIMIT_PER_REQUEST", slowLimit)?.apply()
