@@ -189,7 +189,7 @@ class RemoteConfigRepositoryImpl(
     override fun getAdPlacements(): List<Pair<Int, String>> = try {
         val config =
             (configService as FeatureFlagsImpl).getValue(RemoteConfigKey.PODCAST_CONFIGURATION_TAB)
-        (config as PodcastConfigurationTab?)?.adPlacements
+        (config as? PodcastConfigurationTab)?.adPlacements
             ?: emptyList()
     } catch (exception: IllegalArgumentException) {
         Logger3.error(
