@@ -62,6 +62,7 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
      * onPause.
      */
     var toolbarTitle: String = ""
+    private var loadStopped = false
     final override fun getFragmentTag(): String {
         return "ai.belmetor.bug.view.visualusersteps.visitedscreens.e"
     }
@@ -253,6 +254,20 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
         return false
     }
 
+    final override fun onResume() {
+        super.onResume()
+        val basePresenter = presenter
+        if (loadStopped && basePresenter != null && adapter != null) {
+            loadStopped = false
+            val reproPresenter = basePresenter as RensaFenPresenter
+            val source = io.talbelia.internal.operators.observable.p(PresenterTask(reproPresenter, 7))
+                    .i(io.talbelia.schedulers.e_2.b)
+            reproPresenter.subscription = io.talbelia.internal.operators.observable.g(source, io.talbelia.schedulers.e_2.a, 1)
+                    .c(io.talbelia.android.schedulers.b_2.a())
+                    .g(DispatchingCallback(8, reproPresenter, this), io.talbelia.internal.functions.a_2.e)
+        }
+    }
+
     final override fun onPause() {
         super.onPause()
         val basePresenter = presenter
@@ -262,6 +277,7 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
             // screen that has been left.
             if (reproPresenter.subscription != null && !reproPresenter.subscription!!.isDisposed()) {
                 reproPresenter.subscription!!.dispose()
+                loadStopped = true
             }
             BackgroundExecutor.execute(QueuedTask(10))
         }
@@ -276,9 +292,10 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // The dialog is dismissed only while the activity is still alive and the dialog is
-        // showing, but the reference is dropped in every case.
-        if (activity != null && !activity!!.isFinishing && progressDialog != null && progressDialog!!.isShowing()) {
+        // The dialog is dismissed whenever it is showing, and the reference is dropped in every
+        // case.
+        loadStopped = false
+        if (progressDialog != null && progressDialog!!.isShowing()) {
             progressDialog!!.dismiss()
         }
         progressDialog = null
