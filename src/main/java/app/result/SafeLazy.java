@@ -70,6 +70,7 @@ public final class SafeLazy
 
     public SafeLazy()
     {
+        this.b = UninitializedValue.instance;
     }
 
     @Override
