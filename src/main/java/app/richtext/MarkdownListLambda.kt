@@ -66,7 +66,7 @@ class VisibleFractionLambda : Function1<Any?, Unit> {
             // and the callback gets (300 - 0) / 400 = 0.75.
             val safeAreaTop = max(m0_2.f(coordinates).z(coordinates, true).b, start)
             val safeAreaBottom = min(m0_2.f(coordinates).z(coordinates, true).d, cutout - end)
-            val isVisible = coordinates.e() && safeAreaTop < cutout && safeAreaBottom > 0.0f
+            val isVisible = coordinates.e() && safeAreaTop < cutout && safeAreaBottom > start
 
             // The cast is unchecked, so a callback expecting another type fails only when it is
             // invoked.
