@@ -117,11 +117,11 @@ fun buildMarkdownText(
         )
     }
 
-    // At equal starts the shorter range sorts first, and the filter keeps whichever span comes
+    // At equal starts the longer range sorts first, and the filter keeps whichever span comes
     // first.
     val sortedSpans = markdownSpansFound.sortedWith(
         compareBy<MarkdownSpan> { it.range.first }
-            .thenBy {
+            .thenByDescending {
                 it.range.last
             }
     )
