@@ -62,13 +62,20 @@ public final class ScreenshotCapture2 implements PixelCopy.OnPixelCopyFinishedLi
                 if (!root_views.isEmpty()) {
                     try {
                         Canvas canvas = new Canvas(bitmap);
-                        // Walk the windows from the top down to the base application window and draw the ones above it onto the copy
+                        // Find the topmost base application window, then draw the windows above it onto the copy from the bottom up
+                        int start = 0;
                         for (int i2 = root_views.size() - 1; i2 >= 0; i2--) {
+                            if (((RootViewEntry) root_views.get(i2)).layoutParams.type == 1) {
+                                start = i2 + 1;
+                                break;
+                            }
+                        }
+                        for (int i2 = start; i2 < root_views.size(); i2++) {
                             RootViewEntry rootViewEntry = (RootViewEntry) root_views.get(i2);
                             WindowManager.LayoutParams layoutParams = rootViewEntry.layoutParams;
                             View view = rootViewEntry.view;
-                            // Type 1 is WindowManager.LayoutParams.TYPE_BASE_APPLICATION. Reaching
-                            // it ends the walk, so windows under it are never painted.
+                            // Type 1 is WindowManager.LayoutParams.TYPE_BASE_APPLICATION. The walk
+                            // starts above the topmost one, so windows under it are never painted.
                             if (layoutParams.type == 1) {
                                 break;
                             } else if (layoutParams.type == 2 || view.getClass().getName().equals("androidx.compose.material3.ModalBottomSheetWindow")) {
