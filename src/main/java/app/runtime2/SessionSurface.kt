@@ -48,8 +48,10 @@ class SessionSurface(
     @Volatile private var foregrounded: Boolean = false
 
     fun deleteSession(sessionId: String) {
-        val session = store.find(sessionId)
-        store.remove(session)
+        synchronized(lock) {
+            val session = store.find(sessionId)
+            store.remove(session)
+        }
     }
 
     /**
@@ -306,7 +308,7 @@ class SessionSurface(
                     processId = processId,
                     startMicros = newStart,
                     startMonotonicNanos = System.nanoTime(),
-                    durationMicros = 5000000L,
+                    durationMicros = 0L,
                     foregroundStartMicros = -1L,
                     stitched = false,
                     endReason = RunState.NONE,
@@ -315,6 +317,7 @@ class SessionSurface(
                 store.insertSession(newSession)
                 store.updateSession(finalizedOld)
                 session = newSession
+                contextHolder.currentContext.set(newContext)
                 // Resetting this flag makes the next setDeadline treat the new session as a first
                 // foreground entry.
                 foregrounded = false
