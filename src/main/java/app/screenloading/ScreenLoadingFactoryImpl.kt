@@ -24,7 +24,7 @@ class ScreenLoadingFactoryImpl(
     /**
      * Narrowed to ApmConfig because that is the type NativeScreenLoadingCallbacks takes.
      */
-    private val configurationProvider: ApmConfig = configurationProvider
+    private val configurationProvider: ApmConfig = configurationProvider as ApmConfig
 
     /**
      * Nothing is cached, so two calls with the same repository yield two separate listener
