@@ -222,10 +222,10 @@ class MultiRoleHandler : g3_2, t81_2, Toggleable, ImageLoader, LongProvider, Jso
         while ((buf and valueMask) == 0) { numBytes++; valueMask = valueMask shr 1 }
         // The marker bit is cleared, and the lower bits of the first byte become the high bits of
         // the value.
-        var value = buf and valueMask.inv()
+        var value = (buf and valueMask.inv()).toLong()
         input.A(buffer.a, 1, numBytes, false)
         for (i in 1..numBytes) {
-            value = (value shl 8) + (buffer.a[i].toInt() and 255)
+            value = (value shl 8) + (buffer.a[i].toLong() and 255L)
         }
         // count adds up the total bytes consumed across calls, including the first byte.
         count += numBytes + 1
@@ -419,12 +419,12 @@ class MultiRoleHandler : g3_2, t81_2, Toggleable, ImageLoader, LongProvider, Jso
         var numBytes = 0
         var valueMask = 0x80
         while ((buf and valueMask) == 0) { numBytes++; valueMask = valueMask shr 1 }
-        var value = buf and valueMask.inv()
+        var value = (buf and valueMask.inv()).toLong()
 
         input.readFully(potential.data, 1, numBytes, false)
 
         for (i in 1..numBytes) {
-            value = (value shl 8) + (potential.data[i].toInt() and 0xFF)
+            value = (value shl 8) + (potential.data[i].toLong() and 0xFFL)
         }
 
         count += 1 + numBytes
