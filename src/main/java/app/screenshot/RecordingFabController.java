@@ -79,6 +79,7 @@ public final class RecordingFabController implements View.OnClickListener, Recor
     public FabInvoker.FloatingFab floatingFab;
     public final RecordingCallbacks recorderCallbacks;
     public final io.talbelia.disposables.a_2 disposables = new io.talbelia.disposables.a_2();
+    private boolean pauseVisibilitySubscribed = false;
     public TaggedHandler stateSubscription = null;
 
     public FrameLayout overlayContainer;
@@ -240,8 +241,11 @@ public final class RecordingFabController implements View.OnClickListener, Recor
         io.talbelia.disposables.a_2 group = disposables;
         io.talbelia.subjects.b_2 subject = (io.talbelia.subjects.b_2) RecordingCallbacks.getInstance().subject;
         // Stored in disposables so that resetState clears it along with the other subscriptions.
-        group.c(new io.talbelia.internal.operators.observable.s_2(subject)
-                .g(new VisibilityListener(this), io.talbelia.internal.functions.e_2.e));
+        if (!pauseVisibilitySubscribed) {
+            group.c(new io.talbelia.internal.operators.observable.s_2(subject)
+                    .g(new VisibilityListener(this), io.talbelia.internal.functions.e_2.e));
+            pauseVisibilitySubscribed = true;
+        }
         if (pauseButton != null) {
             pauseButton.setOnClickListener(new ClickListener(1, this, activity));
         }
@@ -556,6 +560,7 @@ public final class RecordingFabController implements View.OnClickListener, Recor
             }
         }
 
+        pauseVisibilitySubscribed = false;
         isRecording = false;
         isCollapsed = true;
         subButtonsShown = false;
@@ -585,8 +590,8 @@ public final class RecordingFabController implements View.OnClickListener, Recor
         FrameLayout.LayoutParams pauseParams = null;
         if (pauseButton != null && mainParams != null) {
             pauseParams = new FrameLayout.LayoutParams(
-                    pauseButton.getWidth(),
-                    pauseButton.getHeight());
+                    miniFabSize,
+                    miniFabSize);
             pauseParams.leftMargin = mainParams.leftMargin +
                     ((normalFabSize - miniFabSize) / 2);
             pauseParams.rightMargin = mainParams.rightMargin +
