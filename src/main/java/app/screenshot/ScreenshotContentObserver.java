@@ -37,6 +37,11 @@ public final class ScreenshotContentObserver extends ContentObserver {
     }
 
     @Override
+    public final void onChange(boolean selfChange, Uri uri) {
+        onChange(selfChange, uri, 0);
+    }
+
+    @Override
     public final void onChange(boolean selfChange, Uri uri, int flags) {
         if (uri == null) {
             return;
