@@ -56,14 +56,14 @@ public final class ScreenshotMonitor implements OverlayController {
                     Activity activity = ForegroundTracker.current.getCurrentActivity();
                     if (activity != null) {
                         try {
-                            // Only API 33 exactly uses READ_MEDIA_IMAGES. Every other level uses
+                            // API 33 and above use READ_MEDIA_IMAGES. Earlier levels use
                             // READ_EXTERNAL_STORAGE.
-                            String permission = Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU
+                            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                     ? Manifest.permission.READ_MEDIA_IMAGES
                                     : Manifest.permission.READ_EXTERNAL_STORAGE;
                             AppUtils.requestPermissionIfNeeded(activity, permission);
                         } catch (Exception e) {
-                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 android.support.v4.media.session.b_2.t("BELMETOR-Core",
                                         "trying to request READ_MEDIA_IMAGES Without adding it to " +
                                                 "the manifest ", e);
@@ -99,7 +99,7 @@ public final class ScreenshotMonitor implements OverlayController {
         Activity activity = ForegroundTracker.current.getCurrentActivity();
         boolean isGranted = activity != null &&
                 AppUtils.isPermissionGranted(activity,
-                        Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                 ? Manifest.permission.READ_MEDIA_IMAGES
                                 : Manifest.permission.READ_EXTERNAL_STORAGE);
         android.support.v4.media.session.b_2.O("BELMETOR-Core", "isStoragePermissionGranted = [" + isGranted + "]");
