@@ -151,54 +151,56 @@ class ScreenshotSaver(
     }
 
     override fun close() {
-        pendingLog?.let { log ->
-            val status = this.status
-            if (status == null || status != 2) {
-                // Stores on the calling thread without the ordered executor, and exceptions
-                // propagate to the caller.
-                val operation = FileOperation(log, compressor)
-                this.status = store.storeScreenshot(operation)
-            }
-        }
-
-        pendingLog = null
-
-        val executor = this.executor
-        if (executor != null) {
-            when (executor) {
-                is AutoCloseable -> {
-                    executor.close()
+        try {
+            pendingLog?.let { log ->
+                val status = this.status
+                if (status == null || status != 2) {
+                    // Stores on the calling thread without the ordered executor, and exceptions
+                    // propagate to the caller.
+                    val operation = FileOperation(log, compressor)
+                    this.status = store.storeScreenshot(operation)
                 }
+            }
+        } finally {
+            pendingLog = null
 
-                is ExecutorService -> {
-                    if (executor !== ForkJoinPool.commonPool()) {
-                        var terminated = executor.isTerminated
-                        if (!terminated) {
-                            executor.shutdown() // Disable new tasks from being submitted and do not stop running tasks.
+            val executor = this.executor
+            if (executor != null) {
+                when (executor) {
+                    is AutoCloseable -> {
+                        executor.close()
+                    }
 
-                            var interrupted = false
-                            while (!terminated) try {
-                                terminated = executor.awaitTermination(1, TimeUnit.DAYS)
-                            } catch (ok: InterruptedException) {
-                                if (!interrupted) {
-                                    executor.shutdownNow() // Cancel currently executing tasks.
-                                    interrupted = true
+                    is ExecutorService -> {
+                        if (executor !== ForkJoinPool.commonPool()) {
+                            var terminated = executor.isTerminated
+                            if (!terminated) {
+                                executor.shutdown() // Disable new tasks from being submitted and do not stop running tasks.
+
+                                var interrupted = false
+                                while (!terminated) try {
+                                    terminated = executor.awaitTermination(1, TimeUnit.DAYS)
+                                } catch (ok: InterruptedException) {
+                                    if (!interrupted) {
+                                        executor.shutdownNow() // Cancel currently executing tasks.
+                                        interrupted = true
+                                    }
                                 }
-                            }
 
-                            if (interrupted) {
-                                Thread.currentThread().interrupt()
+                                if (interrupted) {
+                                    Thread.currentThread().interrupt()
+                                }
                             }
                         }
                     }
-                }
 
-                else -> {
-                    throw IllegalArgumentException()
+                    else -> {
+                        throw IllegalArgumentException()
+                    }
                 }
             }
+            // Cleared so a later start can capture again.
+            this.executor = null
         }
-        // Cleared so a later start can capture again.
-        this.executor = null
     }
 }
