@@ -78,7 +78,7 @@ public abstract class ScreenshotCapture {
 
     /**
      * Views without a window token are skipped. Otherwise the caller blocks until the GL thread
-     * has read the pixels, and an interrupted wait draws whatever the buffer holds.
+     * has read the pixels, and an interrupted wait draws nothing.
      */
     public static void drawGlSurfaceView(GLSurfaceView gLSurfaceView, int[] offset, Canvas canvas) {
         android.support.v4.media.session.b_2.O("BELMETOR-Core", "Drawing GLSurfaceView");
@@ -97,6 +97,8 @@ public abstract class ScreenshotCapture {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 android.support.v4.media.session.b_2.s("BELMETOR-Core", "Something went wrong".concat(String.valueOf(e)));
+                Thread.currentThread().interrupt();
+                return;
             }
             int[] array = wrap.array();
             int[] flipped = new int[width * height];
