@@ -106,7 +106,7 @@ class SearchRepository(
     ): List<ArticleEvent> {
         val contentIds = items.map { it.tegId }
         val articles = articleRepository.loadCachedArticles(contentIds)
-        return CoreUtils.mapToTeasers(articles).map { it.copy(flyTitle = it.tegId) }
+        return CoreUtils.mapToTeasers(articles)
             .map { articleTeaser ->
                 ArticleEvent(
                     teaser = articleTeaser,
