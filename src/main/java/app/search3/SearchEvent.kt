@@ -8,12 +8,12 @@ data class SearchEvent(private val navigationInfo: NavigationInfo?, private val 
     override val eventName: String get() = "search"
 
     /**
-     * navigationInfo must be non-null here; its keys overwrite same-named event keys.
+     * navigationInfo may be null; when present, its keys overwrite same-named event keys.
      */
     override val properties: Map<String, Any> get() =
         mapOf(
             "event_name" to "search",
             "event_type" to "search",
             "event_detail" to searchTerm,
-        ) + navigationInfo!!.toMap()
+        ) + navigationInfo?.toMap().orEmpty()
 }
