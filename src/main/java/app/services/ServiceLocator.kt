@@ -24,6 +24,7 @@ object ServiceLocator {
 	private val lazyLocator = LazyValue(getServiceLocatorLock(), ApmConfigFactory)
 	private val lazyJobs = LazyFactory.create(ApmLoggerFactory)
 
+	@Volatile
 	private var instance: CustomSpanSessionObserver? = null
 
 	/**
