@@ -45,7 +45,7 @@ import java.security.KeyStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-abstract class ServicesModule : Provider2{
+abstract class ServicesModule : Provider2<Any>{
     companion object {
 
         @JvmStatic
