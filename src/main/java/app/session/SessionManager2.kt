@@ -214,6 +214,7 @@ class SessionManager2(
                 newContext = context
                 // The new session is inserted before the finalized one is saved, and both writes
                 // happen before currentSession is swapped.
+                if (foreground) store.closeInterval(rotateTick)
                 store.insertSession(ns)
                 store.saveSession(finalized)
                 currentSession = ns
