@@ -123,7 +123,7 @@ fun SubscriptionGiftingSettingsScreen(
                         modifier = modifier
                             .fillMaxHeight()
                             .widthIn(max = 792.dp)
-                            .verticalScroll(rememberScrollState(), enabled = true, reverseScrolling = true)
+                            .verticalScroll(rememberScrollState(), enabled = true, reverseScrolling = false)
                             .padding(vertical = Dimens.contentPadding)
                     ) {
                         // Fixed at 232 by 384 dp so the image keeps one size beside the text,
@@ -168,7 +168,7 @@ fun SubscriptionGiftingSettingsScreen(
                                 .weight(1f)
                                 .widthIn(max = windowFeatures.content.maxWidth())
                                 .padding(Dimens.contentPadding)
-                                .verticalScroll(rememberScrollState(), enabled = true, reverseScrolling = true)
+                                .verticalScroll(rememberScrollState(), enabled = true, reverseScrolling = false)
                         ) {
                             Image(
                                 painter = painterResource(R.drawable.img_gift_subscriptions),
