@@ -144,7 +144,7 @@ internal class SettingsViewModel2(
                         sendEvent(
                             OpenWebView(
                                 url = "https://www.publisher.example/legal/terms-of-use",
-                                title = title
+                                pageTitle = title
                             )
                         )
 
@@ -155,7 +155,7 @@ internal class SettingsViewModel2(
                         sendEvent(
                             OpenWebView(
                                 url = "https://myaccount.publisher.example/s/help",
-                                title = title
+                                pageTitle = title
                             )
                         )
 
@@ -163,7 +163,7 @@ internal class SettingsViewModel2(
                         sendEvent(
                             OpenWebView(
                                 url = "https://myaccount.publisher.example/s/article/How-we-handle-AI-generated-content",
-                                title = title
+                                pageTitle = title
                             )
                         )
 
