@@ -21,7 +21,7 @@ public abstract class BitmapBaseShape extends Shape {
 
     /**
      * Bounds are read as bitmap pixel coordinates. Left -10, right 90 on a 200-wide bitmap crops x
-     * 0 to 90. Because left is negative, the crop is drawn at 90 - 90 = 0. A crop with no width or
+     * 0 to 90. Because left is negative, the crop is drawn at 0. A crop with no width or
      * height draws nothing.
      */
     @Override
@@ -50,8 +50,8 @@ public abstract class BitmapBaseShape extends Shape {
         }
         if (width > 0 && bh > 0) {
             Bitmap bitmap = Bitmap.createBitmap(this.bitmap, (int) x, (int) y, (int) width, (int) bh);
-            float x1 = bounds.left < 0 ? bounds.right - bitmap.getWidth() : bounds.left;
-            float y1 = bounds.top < 0 ? bounds.bottom - bitmap.getHeight() : bounds.top;
+            float x1 = bounds.left < 0 ? 0 : bounds.left;
+            float y1 = bounds.top < 0 ? 0 : bounds.top;
             drawBitmap(canvas, bitmap, x1, y1);
         }
     }
