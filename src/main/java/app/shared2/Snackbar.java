@@ -112,8 +112,8 @@ public final class Snackbar {
    }
 
    /**
-    * Reschedules dismissal if this snackbar is current or pending. Does nothing unless both a
-    * current and a pending record exist.
+    * Reschedules dismissal if this snackbar is current or pending. Does nothing when neither a
+    * current nor a pending record exists.
     */
    public final void dismissAfter(int duration) {
       SessionCoordinator coordinator = SessionCoordinator.getInstance();
@@ -122,7 +122,7 @@ public final class Snackbar {
       synchronized (coordinator.first) {
          SnackbarRecord current = (SnackbarRecord) coordinator.third;
          SnackbarRecord next = (SnackbarRecord) coordinator.fourth;
-         if (current == null || next == null) {
+         if (current == null && next == null) {
             return;
          }
 
