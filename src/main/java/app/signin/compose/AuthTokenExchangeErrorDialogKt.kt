@@ -117,7 +117,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
             horizontalArrangement = Arrangement.End,
         ) {
             TextButton(
-                onClick = onLoginButtonClicked,
+                onClick = onDismissErrorDialog,
                 content = {
                     LiskovText(
                         text = AnnotatedText(stringResource(R.string.auth_error_button_close)),
@@ -128,7 +128,7 @@ private fun AuthTokenExchangeErrorDialogButtons(
                 },
             )
             TextButton(
-                onClick = onContactUsButtonClicked,
+                onClick = onLoginButtonClicked,
                 content = {
                     LiskovText(
                         text =
