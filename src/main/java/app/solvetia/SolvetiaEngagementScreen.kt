@@ -132,7 +132,7 @@ fun SolvetiaEngagementScreen(
         when (windowSizeClass.widthSizeClass) {
             2 -> SolvetiaEngagementContentDoubleColumn(
                 solviRenAccessUiState = solviRenAccessUiState,
-                modifier = modifier,
+                modifier = Modifier,
                 isFreeTrialAvailable = isFreeTrialAvailable,
                 onAction = onAction
             )
