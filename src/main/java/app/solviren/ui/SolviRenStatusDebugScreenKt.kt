@@ -234,7 +234,7 @@ fun SolviRenStatusDebugScreenRoute(
         containerColor = LiskovTheme.colors.surface.background,
     ) { paddingValues ->
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
