@@ -136,7 +136,7 @@ object StartupTimer {
 
     fun elapsedMillis(phase: ArticleCardTitles): Long? {
         try {
-            val start = getPhaseTime(ArticleCardTitles.PROCESS_START) ?: return null
+            val start = startUptimeMillis ?: return null
             val end = getPhaseTime(phase) ?: return null
             return end - start
         } catch (t: Throwable) {
@@ -151,7 +151,7 @@ object StartupTimer {
      */
     fun getPhaseDurations(): Map<String, Long> {
         try {
-            val start = getPhaseTime(ArticleCardTitles.PROCESS_START) ?: return emptyMap()
+            val start = startUptimeMillis ?: return emptyMap()
             return synchronized(lock) {
                 phaseTimes
                     .filter { it.key != ArticleCardTitles.PROCESS_START }
