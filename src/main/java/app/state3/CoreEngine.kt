@@ -180,7 +180,8 @@ class CoreEngine(
     }
 
     override fun saveSegments(user: User) = synchronized(this) {
-        LogInstrumentation.d(TAG, "Previous userId: $currentUserId")
+        val previousUserId = if (::currentUserId.isInitialized) currentUserId else null
+        LogInstrumentation.d(TAG, "Previous userId: $previousUserId")
         LogInstrumentation.d(TAG, "New userId: ${user.userId}")
         LogInstrumentation.d(TAG, "New sessionId: ${user.sessionId}")
         LogInstrumentation.d(TAG, "New segments: ${user.segments}")
@@ -188,7 +189,7 @@ class CoreEngine(
 
         // The previous user is removed before the new one is restored from an empty MapValue. If
         // the restore result has a non-null b, addUser registers the new user instead.
-        SdkCoreClient.removeUser(currentUserId)
+        previousUserId?.let { SdkCoreClient.removeUser(it) }
 
         // Try to restore the user state, fall back to addUser if it fails
         val restoreResult = sdkCoreClientAdapter.updateState(user.userId, MapValue(emptyMap()))
