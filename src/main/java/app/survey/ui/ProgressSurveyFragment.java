@@ -180,7 +180,7 @@ public class ProgressSurveyFragment extends BaseSurveyFragment {
 
             closeIcon.startAnimation(animationSet);
             closeIcon.setVisibility(View.VISIBLE);
-        } else {
+        } else if (visibility != View.VISIBLE) {
             AnimationSet animationSet = new AnimationSet(true);
 
             TranslateAnimation slideOutRight = new TranslateAnimation(closeIcon.getTranslationX(), -30, 0, 0);
