@@ -116,8 +116,9 @@ class SwitchedSuspendLambda(
         // for case 11.
         val scope = subject as CoroutineScope
         var result: String? = null
+        var connection: HttpURLConnection? = null
         try {
-            val connection = aa.i_2.w(URL(first as String)) as HttpURLConnection
+            connection = aa.i_2.w(URL(first as String)) as HttpURLConnection
             // The request is only sent while the coroutine is still active, so a cancelled caller
             // skips the network round trip.
             if (scope.isActive && (response.a as z71.a_2).b()) {
@@ -125,13 +126,15 @@ class SwitchedSuspendLambda(
                 // Reading responseCode sends the GET request; any status other than HTTP_OK,
                 // including redirects left unfollowed, leaves the result null.
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                    result = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                    result = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
                 }
             }
         } catch (unknownCause: Exception) {
             // Exceptions are logged and swallowed rather than rethrown, so callers only ever see
             // null for a failed fetch.
             u71.j_2.k("Tealium-1.5.5", "An unknown exception occurred: $unknownCause.")
+        } finally {
+            connection?.disconnect()
         }
 
         return result
