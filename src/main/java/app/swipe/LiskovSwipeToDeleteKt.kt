@@ -10,6 +10,7 @@ package app.swipe
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.background
@@ -39,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,6 +64,7 @@ import app.ui.theme.LiskovTypography
 
 import com.priraro.lamarr.R
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import kotlin.math.roundToInt
@@ -87,6 +90,8 @@ fun LiskovSwipeToDelete(
     var isVisible by remember { mutableStateOf(true) }
     var isContentVisible by remember { mutableStateOf(true) }
     var isActionVisible by remember { mutableStateOf(true) }
+    val visibleState = remember { MutableTransitionState(true) }
+    visibleState.targetState = isVisible
     val haptic = LocalHapticFeedback.current
 
     // Swiping past this distance deletes the item directly.
@@ -100,7 +105,7 @@ fun LiskovSwipeToDelete(
     }
 
     AnimatedVisibility(
-        visible = isVisible,
+        visibleState = visibleState,
         exit = fadeOut() + shrinkVertically(),
     ) {
         // `IntrinsicSize.Min` gives the box the content's height, so the action's `fillMaxHeight`
@@ -126,13 +131,13 @@ fun LiskovSwipeToDelete(
                             .background(LiskovTheme.colors.alert.background, RectangleShape)
                             .clickable {
                                 // The haptic cue fires before the flags clear. `onDelete` runs
-                                // last, after the state that starts the exit animation is already
-                                // set.
+                                // last, after the exit animation has finished.
                                 scope.launch {
                                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     isActionVisible = false
                                     isContentVisible = false
                                     isVisible = false
+                                    snapshotFlow { visibleState.isIdle && !visibleState.currentState }.first { it }
                                     onDelete()
                                 }
                             }
@@ -159,7 +164,7 @@ fun LiskovSwipeToDelete(
                     modifier = Modifier
                         .fillMaxSize()
                         .offset { IntOffset(offsetX.value.roundToInt(), 0) }
-                        .pointerInput(Unit) {
+                        .pointerInput(maxSwipeDistance) {
                             // Horizontal drags are consumed here, so a parent that scrolls
                             // vertically still gets vertical gestures.
                             detectHorizontalDragGestures(
@@ -178,6 +183,7 @@ fun LiskovSwipeToDelete(
                                             isActionVisible = false
                                             isContentVisible = false
                                             isVisible = false
+                                            snapshotFlow { visibleState.isIdle && !visibleState.currentState }.first { it }
                                             onDelete()
                                         } else if (offsetX.value <= -actionWidth / 2) {
                                             offsetX.animateTo(-actionWidth)
