@@ -13,7 +13,7 @@ class VideoUrlResolver(val fetchFreshVideoByIdUseCase: FetchFreshVideoByIdUseCas
 
     /**
      * Returns the direct manifest URL only when it carries fastly_token and isTokenValid reports
-     * false. Otherwise it refetches by fallback id and stores that URL.
+     * true. Otherwise it refetches by fallback id and stores that URL.
      */
     suspend fun resolveVideoUrl(
         resolverHolder: ValueHolder,
@@ -38,7 +38,7 @@ class VideoUrlResolver(val fetchFreshVideoByIdUseCase: FetchFreshVideoByIdUseCas
                 val fastlyToken = manifestUri.getQueryParameter("fastly_token")
                 if (fastlyToken != null) {
                     val tokenValid = SqlExecutor.isTokenValid(manifestUri)
-                    if (!tokenValid) {
+                    if (tokenValid) {
                         return directUrl
                     }
                 }
