@@ -12,8 +12,11 @@ abstract class AbstractSyncWorker(val owner: ContentRenderer, val body: (Any?, A
 
     suspend fun runExclusive(function: (Any?, Any?) -> Any?) {
         running = true
-        DataStoreOps.coroutineScope(ScopedCall(6, this, function))
-        running = false
+        try {
+            DataStoreOps.coroutineScope(ScopedCall(6, this, function))
+        } finally {
+            running = false
+        }
     }
 
     companion object {
