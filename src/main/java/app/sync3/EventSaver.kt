@@ -89,7 +89,7 @@ class EventSaver(
             event.sponsorship?.let { sponsorship ->
                 dao.upsertSponsorship(
                     SponsorshipEntity(
-                        System.currentTimeMillis(),
+                        sponsorship.id,
                         sponsorship.title,
                         sponsorship.imageUrl,
                         sponsorship.linkUrl,
