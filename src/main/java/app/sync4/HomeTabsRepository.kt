@@ -69,11 +69,11 @@ class HomeTabsRepository(
         k4_2.G(continuation, homeTabsDao.database, true, false, QueryBlock(6))
       }
 
-    // Rows whose JSON parses to null are dropped. An empty list is still returned and counts as a
-    // cache hit for callers.
+    // Rows whose JSON parses to null are dropped. An empty list is returned as null and counts as a
+    // cache miss for callers.
     val cached = entities.map { menuItemJsonAdapter.fromJson(it.json) }.filterNotNull()
 
-    return cached
+    return cached.takeIf { it.isNotEmpty() }
   }
 
   suspend fun getTabs(request: ContentRequest?, forceRefresh: Boolean): Result<List<HomeTabItem>> {
