@@ -140,10 +140,10 @@ suspend fun loadTagArticles(
             }
         }
         d_2.a.a("Pagination current page $page")
-        // A page at or below currentPage was already loaded, so the request succeeds without
-        // fetching. For example, with currentPage 3, a refresh that resolves to page 3 is skipped.
-        // Negative pages are rejected the same way.
-        if (page < 0 || mediator.currentPage >= page) {
+        // A page at or below currentPage was already loaded, so a prepend or append succeeds
+        // without fetching. For example, with currentPage 3, an append that resolves to page 3 is
+        // skipped. A refresh always fetches. Negative pages are rejected the same way.
+        if (page < 0 || (loadType != LoadType.REFRESH && mediator.currentPage >= page)) {
             return RemoteMediator.MediatorResult.Success(endOfPaginationReached = false)
         }
         val tagId = mediator.tagId
