@@ -200,7 +200,7 @@ class FollowBulkContinuation : suspend (CoroutineScope) -> Any {
         } catch (e: HttpException) {
             val code = e.code()
             // The URL is null when the exception carries no response.
-            val url = e.response()?.raw()?.request()?.url()?.toString()
+            val url = e.response()?.raw()?.request?.url?.toString()
             val info = ErrorInfo(url, null, null, e.code().toString())
             val error = HttpError(code, e, info)
             Failure(error)
