@@ -59,10 +59,13 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
         Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ArticlesPagingSource(tagId) }.flow
 
     /** The articles of page [page] (from 1) of the topic [tagId]. */
-    suspend fun articlesPage(tagId: String, page: Int): List<ArticleTeaser> {
+    suspend fun articlesPage(tagId: String, page: Int): List<ArticleTeaser> = articlesPageWithEdgeCount(tagId, page).second
+
+    /** The number of edges the server gave for page [page] of the topic [tagId], and their article teasers. */
+    private suspend fun articlesPageWithEdgeCount(tagId: String, page: Int): Pair<Int, List<ArticleTeaser>> {
         val query = FindTagArticlesQuery(Optional.present(tagId), paging(page), Optional.present(true))
         val edges = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).dataOrThrow().findTag?.articles?.edges.orEmpty()
-        return edges.mapNotNull { (it as? Edge2)?.node?.articleTeaserFragment?.toTeaser() }
+        return edges.size to edges.mapNotNull { (it as? Edge2)?.node?.articleTeaserFragment?.toTeaser() }
     }
 
     private inner class ArticlesPagingSource(private val tagId: String) : PagingSource<Int, CollectionItemBase>() {
@@ -71,12 +74,12 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CollectionItemBase> {
             val page = params.key ?: 1
             return try {
-                val teasers = articlesPage(tagId, page)
+                val (edgeCount, teasers) = articlesPageWithEdgeCount(tagId, page)
                 val start = (page - 1) * PAGE_SIZE
                 val items = teasers.mapIndexed { index, teaser ->
                     CollectionGroupItem(CollectionSubGroup(CollectionArticle(teaser, ItemType.ARTICLE), null), start + index)
                 }
-                LoadResult.Page(items, prevKey = null, nextKey = if (teasers.size < PAGE_SIZE) null else page + 1)
+                LoadResult.Page(items, prevKey = null, nextKey = if (edgeCount < PAGE_SIZE) null else page + 1)
             } catch (e: Exception) {
                 LoadResult.Error(e)
             }

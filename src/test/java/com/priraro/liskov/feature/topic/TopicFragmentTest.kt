@@ -252,6 +252,27 @@ class TopicFragmentTest {
         assertTrue(texts.toString(), "Prices fall again" in texts)
     }
 
+    /**
+     * A full page of the topic's articles is not its last even when one of its edges holds no
+     * article: the list goes on to ask the server for the next page.
+     */
+    @Test
+    fun aFullPageWithAnEdgeWithoutAnArticleStillLoadsTheNextPage() {
+        fullFirstPage.set(true)
+        try {
+            val activity = launchInAppGraph(R.id.navigationTopic, bundleOf("content_slug" to "economy"), R.navigation.main_nav_graph)
+            waitFor(activity) { "Prices fall again" in it }
+            for (attempt in 0 until 100) {
+                if (articlePages.any { "\"pageNumber\":2" in it }) break
+                Thread.sleep(100)
+                idleMain(1, 100)
+            }
+            assertTrue(articlePages.toString(), articlePages.any { "\"pageNumber\":2" in it })
+        } finally {
+            fullFirstPage.set(false)
+        }
+    }
+
     /** The topic "economy", online, with the remote config turning its follow control on. */
     private fun openWithTheFollowControl(): testsupport.AppGraphActivity {
         follows.clear()
@@ -388,6 +409,8 @@ class TopicFragmentTest {
     companion object {
         private val marketsFailed = java.util.concurrent.atomic.AtomicBoolean(false)
         private val refuseFollows = java.util.concurrent.atomic.AtomicBoolean(false)
+        private val fullFirstPage = java.util.concurrent.atomic.AtomicBoolean(false)
+        private val articlePages = java.util.concurrent.CopyOnWriteArrayList<String>()
         private val server = MockWebServer()
         private val operations = java.util.concurrent.CopyOnWriteArrayList<String>()
         private val follows = LinkedBlockingQueue<String>()
@@ -432,6 +455,20 @@ class TopicFragmentTest {
                     val variables = request.requestUrl?.queryParameter("variables").orEmpty()
                     if (name == "FindTag" && "markets" in variables && marketsFailed.compareAndSet(false, true)) {
                         return MockResponse().setResponseCode(500)
+                    }
+                    // A full first page of articles (16 edges, the last without its article), then a
+                    // second page.
+                    if (name == "FindTagArticles" && fullFirstPage.get()) {
+                        articlePages += variables
+                        val edges = if ("\"pageNumber\":1" in variables) {
+                            (1..15).joinToString(",") { """{"cursor":"c$it","node":${ARTICLE.replace("a1", "a$it")}}""" } + """,{"cursor":"c16","node":null}"""
+                        } else {
+                            """{"cursor":"d1","node":${ARTICLE.replace("a1", "b1").replace("Prices fall again", "Rates hold steady")}}"""
+                        }
+                        return MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            """{"data":{"findTag":{"id":"t1","slug":"economy","name":"Economy","description":"About money","articles":{"edges":[$edges],""" +
+                                """"pageInfo":{"hasNextPage":true,"hasPreviousPage":false,"endCursor":"c16"}}}}}"""
+                        )
                     }
                     val page = when (name) {
                         "FindTag" -> if ("world" in variables) LINKED_TOPIC else RICH_TOPIC
