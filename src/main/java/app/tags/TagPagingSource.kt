@@ -68,20 +68,20 @@ class TagPagingSource constructor(
     override fun getRefreshKey(state: PagingState<Int, ArticleListEntity>): Int? {
         val position = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(position) ?: return null
-        // Returns the anchor page's own key, since prevKey + 1 is that page. The first page has a
+        // Returns the anchor page's own start row, which is its prevKey. The first page has a
         // null prevKey, so a refresh then starts from key 0 in load.
-        return page.prevKey?.plus(1)
+        return page.prevKey
     }
 
     /**
      * Loads a list of articles that are associated with a given tag.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticleListEntity> {
-        val page = params.key ?: 0
-        val loadSize = params.loadSize
-        // Pages map to row offsets through the current load size, e.g. page 2 with loadSize 20
-        // starts at row 40.
-        val start = page * loadSize
+        val key = params.key ?: 0
+        // Keys are row offsets. A prepend key is the first row already loaded, so it loads the
+        // rows just before it.
+        val start = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val loadSize = if (params is LoadParams.Prepend) key - start else params.loadSize
 
         val articles = performSuspending(
             dao.database,
@@ -95,16 +95,16 @@ class TagPagingSource constructor(
             )
         )
 
-        val minus = when (page) {
-            // Page 0 is the first page, so nothing is prepended before it.
+        val minus = when (start) {
+            // Row 0 is the first row, so nothing is prepended before it.
             0 -> null
-            else -> page - 1
+            else -> start
         }
 
         val plus = when {
             // Only an empty result stops appending. A non-empty page always offers a next key, so
             // the end is found by one extra, empty load.
-            articles.isNotEmpty() -> page + 1
+            articles.isNotEmpty() -> start + articles.size
             else -> null
         }
 
