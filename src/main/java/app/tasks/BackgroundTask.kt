@@ -100,11 +100,9 @@ class BackgroundTask(val owner: AdTracker, val mode: Int) : Runnable {
                     },
                 )
                 val database = DatabaseManager.getInstance().openDatabase()
-                // The count is read before waiting on the lock below, so rows written while
-                // waiting are not counted.
-                val count: Int = database.queryCount("anrs_table").toInt()
-                // Waits for any operation currently holding the database lock.
-                synchronized(database) {}
+                // Waits for any operation currently holding the database lock, then reads the
+                // count under that lock, so rows written while waiting are counted.
+                val count: Int = synchronized(database) { database.queryCount("anrs_table").toInt() }
 
                 // Sync runs only when stored ANRs exist.
                 if (count > 0) {
