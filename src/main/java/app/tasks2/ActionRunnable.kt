@@ -82,6 +82,10 @@ class ActionRunnable(val target: Any?, val type: Int) : Runnable {
      */
     constructor(manager: AnnouncementManager, announcement: AnnouncementInfo) : this(announcement, 15)
 
+    private companion object {
+        private val retryHandler by lazy { Handler(Looper.getMainLooper()) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
@@ -124,7 +128,7 @@ class ActionRunnable(val target: Any?, val type: Int) : Runnable {
                     task.execute()
                 } catch (th: RetryableException) {
                     // Retry on the main thread after a second, replacing any pending retry
-                    val handler = Handler(Looper.getMainLooper())
+                    val handler = retryHandler
                     handler.removeCallbacks(task.retryRunnable)
                     handler.postDelayed(task.retryRunnable, 1000L)
                 }
@@ -157,13 +161,15 @@ class ActionRunnable(val target: Any?, val type: Int) : Runnable {
                 // Without a listener no frame is read.
                 val frameListener = processor.listener
                 if (frameListener != null) {
+                    var acquired = false
                     try {
                         semaphore.acquire()
+                        acquired = true
                         frameListener.onFrame(processor.source.read())
                     } catch (ex: InterruptedException) {
                         /* ignored */
                     } finally {
-                        semaphore.release()
+                        if (acquired) semaphore.release()
                     }
                 }
             }
