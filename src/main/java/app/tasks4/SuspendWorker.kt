@@ -296,7 +296,11 @@ internal class SuspendWorker(
                 val pending = ArrayList<qb1.j_2>()
                 for (entry in states) {
                     val state = entry.a
-                    (manager.h as ConcurrentHashMap<*, *>)[state.b]
+                    // Kept when its type has a handler and no notification tagged with its name is
+                    // shown any more.
+                    if ((manager.h as ConcurrentHashMap<*, *>)[state.b] != null && state.a !in activeTags) {
+                        pending.add(entry)
+                    }
                 }
                 // Each pending entry is sent to manager.e as a pb1.h_2 built from its state fields
                 // a, d and e. It also carries content's b, or null when content is null.
