@@ -294,7 +294,7 @@ class AppTaskHandler(val kind: Int, var delegateB: Any?, var delegateC: Any?, va
                 AuthLog.log("FCX token exchange failed due to network issue.", "RefreshFcxTokenUseCaseImpl")
                 FcxRefreshResult.NO_ACTION_NETWORK_ERROR
             }
-            2 -> retryAfterAuthorizationError(retryCount)
+            2 -> retryAfterAuthorizationError(retryCount) as FcxRefreshResult
             3 -> {
                 AuthLog.log("FCX token exchange succeeded.", "RefreshFcxTokenUseCaseImpl")
                 FcxRefreshResult.REFRESHED
