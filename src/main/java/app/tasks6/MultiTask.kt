@@ -140,7 +140,7 @@ class MultiTask(
 
     override fun c(it: y0_2) {
         val coroutineContext = first as CoroutineContext
-        val flow = second as Flow
+        val flow = second as Flow<*>
         // Elements of the given context come after the launch dispatcher in plus, so they replace
         // it whenever they carry their own dispatcher.
         val context = DispatcherHolder.launchDispatcher.plus(coroutineContext)
