@@ -112,6 +112,7 @@ fun ArticleCardFlyTitle(
 
     if(position == FlyTitlePosition.ABOVE){
         Column(
+            modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             icon()
