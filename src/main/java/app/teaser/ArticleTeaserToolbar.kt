@@ -87,7 +87,7 @@ fun ArticleTeaserToolbar(
             // metadataState = null gives true, and Playing always gives false.
             val showAudioLabel = (metadataState?.showRemainingDuration ?: true) && teaserAudioState.audioState != AudioPlayingStateEnum.Playing
             PlayPauseSecondaryIconButton(
-                modifier = modifier
+                modifier = Modifier
                     .semantics {
                         // Suppresses the deprecation warning on this role assignment. The Switch
                         // role makes accessibility services announce the button as a toggle rather
@@ -113,7 +113,7 @@ fun ArticleTeaserToolbar(
             // Shown only when a bookmark state is supplied. The test tag changes with
             // isBookmarked, so UI tests can check the current bookmark state by tag alone.
             BookmarkIconButton(
-                modifier = modifier
+                modifier = Modifier
                     .semantics {
                         @Suppress("DEPRECATION")
                         role = Role.Switch
