@@ -95,7 +95,7 @@ class TopicFollowViewModel(
             sourceId = topic?.slug ?: "",
             screenLabelTopic = topic?.name ?: "",
             screenType = "topic",
-            collectionName = state.collectionTitle ?: ""
+            collectionName = state.contentCollection ?: ""
         )
     }
 
@@ -182,7 +182,7 @@ class TopicFollowViewModel(
                 false,
                 collectionPosition = args?.getInt("collection_position"),
                 contentPosition = args?.getInt("content_position"),
-                collectionTitle = args?.getString("content_collection")
+                contentCollection = args?.getString("content_collection")
             )
         }
     }
