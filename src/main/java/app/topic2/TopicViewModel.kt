@@ -369,7 +369,11 @@ class TopicViewModel(
         // Each emission runs in its own coroutine and waits on state, so the order of the three
         // events is not fixed.
         viewModelScope.launch { uiEventChannel.emit(contentIds()) }
-        viewModelScope.launch { uiEventChannel.emit(fetchCollectionDetails()) }
+        viewModelScope.launch {
+            runCatching { fetchCollectionDetails() }
+                .onSuccess { uiEventChannel.emit(it) }
+                .onFailure { onLoadTopicFailed(it) }
+        }
     }
 
     private suspend fun loadTopicAd(
