@@ -96,7 +96,7 @@ abstract class AbstractTtsAudioReconciler(
                     coreData.leadFormat,
                     coreData.sourceId
                 ),
-                isAiGenerated = coreData.articleUrl == true,
+                isAiGenerated = coreData.isAiGenerated == true,
             )
         }
         reconcileAudioTracks(oldArticleList, newArticleList)
