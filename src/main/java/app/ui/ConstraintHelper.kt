@@ -186,8 +186,8 @@ class ConstraintHelper {
             secondary.widthStart?.let { dim ->
                 when (dim.type.ordinal) {
                     0 -> {
-                        // Example: percent 0.5 with a screen height of 2000 px gives 1000.
-                        val width = (dim.percent() * getScreenHeight(context, isFull)).toInt()
+                        // Example: percent 0.5 with a screen width of 2000 px gives 1000.
+                        val width = (dim.percent() * getScreenWidth(context, isFull)).toInt()
                         constraintSet.g(id).d.c0 = width
                     }
 
@@ -200,7 +200,7 @@ class ConstraintHelper {
             secondary.widthEnd?.let { dim ->
                 when (dim.type.ordinal) {
                     0 -> {
-                        val width = (dim.percent() * getScreenHeight(context, isFull)).toInt()
+                        val width = (dim.percent() * getScreenWidth(context, isFull)).toInt()
                         constraintSet.g(id).d.a0 = width
                     }
 
@@ -236,7 +236,7 @@ class ConstraintHelper {
     }
 
     /**
-     * Same steps as applyWidth for the height fields. Percentage limits scale by screen width.
+     * Same steps as applyWidth for the height fields. Percentage limits scale by screen height.
      */
     fun applyHeight(primary: TypedHolder<DecodeOption>?, isFull: Boolean, id: Int) {
         if (primary == null) return
@@ -244,7 +244,7 @@ class ConstraintHelper {
             primary.heightStart?.let { dim ->
                 when (dim.type.ordinal) {
                     0 -> {
-                        val height = (dim.percent() * getScreenWidth(context, isFull)).toInt()
+                        val height = (dim.percent() * getScreenHeight(context, isFull)).toInt()
                         constraintSet.g(id).d.b0 = height
                     }
 
@@ -258,7 +258,7 @@ class ConstraintHelper {
             primary.heightEnd?.let { dim ->
                 when (dim.type.ordinal) {
                     0 -> {
-                        val height = (dim.percent() * getScreenWidth(context, isFull)).toInt()
+                        val height = (dim.percent() * getScreenHeight(context, isFull)).toInt()
                         constraintSet.g(id).d.Z = height
                     }
 
