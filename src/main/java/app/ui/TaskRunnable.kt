@@ -122,8 +122,11 @@ class TaskRunnable : Runnable {
                         throw t
                     }
                     // check throws if applying the snapshot's changes fails.
-                    snapshot.apply().check()
-                    snapshot.dispose()
+                    try {
+                        snapshot.apply().check()
+                    } finally {
+                        snapshot.dispose()
+                    }
                 } finally {
                     Trace.endSection()
                 }
