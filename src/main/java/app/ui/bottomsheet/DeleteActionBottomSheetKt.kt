@@ -83,7 +83,7 @@ fun DeleteActionBottomSheet(
         shape = RoundedCornerShape(8),
         sheetState = sheetState,
         scrimColor = AppTheme.colors.palette.scrim,
-        contentColor = AppTheme.colors.palette.background,
+        contentColor = AppTheme.colors.palette.text,
         dragHandle = {},
         content = {
             DeleteModalContent(
