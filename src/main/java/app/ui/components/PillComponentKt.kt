@@ -8,6 +8,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.contentDescription
@@ -39,6 +40,7 @@ fun PillComponent(
     val clickableContainerColorsProvider = remember(isSelected) {
         mutableStateOf(colors.resolve(isSelected))
     }
+    val currentOnClick = rememberUpdatedState(onClick)
     val determinedModifier = modifier
         .border(
             width = pillComponentData.cardBorderWidth,
@@ -59,7 +61,7 @@ fun PillComponent(
                     tryAwaitRelease()
                     setSelected(false)
                 },
-                onTap = { onClick() }
+                onTap = { currentOnClick.value() }
             )
         }
     Card(
