@@ -50,6 +50,6 @@ public fun PlayPauseSecondaryIcon(
 public fun playPauseStateOf(playbackState: Int): PlayPauseState =
   when (playbackState) {
     1 -> PlayPauseState.PLAYING
-    2 -> PlayPauseState.RESET
+    2 -> PlayPauseState.PAUSED
     else -> PlayPauseState.DEFAULT
   }
