@@ -233,10 +233,12 @@ public class PromptOptionsDialogFragment extends ChatScreen implements AdapterVi
                         DialogPresenter fragmentAnimations = (DialogPresenter) animationsProvider;
                         adapterAnimation = fragmentAnimations.enterAnimation;
                     }
-                    Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
-                    // The title and the list both start their entrance 100 ms late.
-                    animation.setStartOffset(100);
-                    titleLayout.setAnimation(animation);
+                    if (adapterAnimation != 0) {
+                        Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
+                        // The title and the list both start their entrance 100 ms late.
+                        animation.setStartOffset(100);
+                        titleLayout.setAnimation(animation);
+                    }
                 }
 
                 if (listView != null) {
@@ -246,13 +248,15 @@ public class PromptOptionsDialogFragment extends ChatScreen implements AdapterVi
                         DialogPresenter fragmentAnimations = (DialogPresenter) animationsProvider;
                         adapterAnimation = fragmentAnimations.enterAnimation;
                     }
-                    Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
-                    animation.setStartOffset(100);
-                    animation.setAnimationListener(new ScrollBarAnimationListener(listView, 0));
-                    // The scroll bar fade delay is set to 0 before the entrance animation, and the
-                    // list is handed to ScrollBarAnimationListener for its duration.
-                    listView.setScrollBarDefaultDelayBeforeFade(0);
-                    listView.setAnimation(animation);
+                    if (adapterAnimation != 0) {
+                        Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
+                        animation.setStartOffset(100);
+                        animation.setAnimationListener(new ScrollBarAnimationListener(listView, 0));
+                        // The scroll bar fade delay is set to 0 before the entrance animation, and the
+                        // list is handed to ScrollBarAnimationListener for its duration.
+                        listView.setScrollBarDefaultDelayBeforeFade(0);
+                        listView.setAnimation(animation);
+                    }
                 }
             }
         }
@@ -370,8 +374,10 @@ public class PromptOptionsDialogFragment extends ChatScreen implements AdapterVi
                         DialogPresenter fragmentAnimations = (DialogPresenter) animationsProvider;
                         adapterAnimation = fragmentAnimations.exitAnimation;
                     }
-                    animation = AnimationUtils.loadAnimation(context, adapterAnimation);
-                    titleLayout.setAnimation(animation);
+                    if (adapterAnimation != 0) {
+                        animation = AnimationUtils.loadAnimation(context, adapterAnimation);
+                        titleLayout.setAnimation(animation);
+                    }
                 }
 
                 if (listView != null) {
@@ -381,9 +387,11 @@ public class PromptOptionsDialogFragment extends ChatScreen implements AdapterVi
                         DialogPresenter fragmentAnimations = (DialogPresenter) animationsProvider;
                         adapterAnimation = fragmentAnimations.exitAnimation;
                     }
-                    Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
-                    animation.setAnimationListener(new ScrollBarAnimationListener(listView, 1));
-                    listView.setAnimation(animation);
+                    if (adapterAnimation != 0) {
+                        Animation animation = AnimationUtils.loadAnimation(context, adapterAnimation);
+                        animation.setAnimationListener(new ScrollBarAnimationListener(listView, 1));
+                        listView.setAnimation(animation);
+                    }
                 }
             }
         }
