@@ -473,6 +473,8 @@ class SwitchFunction1(
         val existing = entries[key] as SelectionEntry?
         if (existing != null && existing == selectedKey) {
           entries.remove(key)
+        } else {
+          entries[key] = selectedKey
         }
         SelectionState.fromMap(entries)
       }
