@@ -143,7 +143,6 @@ public final class ShaderPainter extends PainterBase {
    public final void drawShape(DrawScope density, long size, ColorFilter2 colorSource, float alpha, Brush2 blendMode, int onDraw) {
       AggregateMetrics brush = this.shaderBrush;
       if (brush != null) {
-         Shadow shadow = this.params;
          // A path outline fills the path. Otherwise size holds the corner radius: 0 draws a plain
          // rectangle, and anything else draws a rounded rectangle.
          if (colorSource != null) {
@@ -151,7 +150,7 @@ public final class ShaderPainter extends PainterBase {
          } else if (CornerValues.same(size, 0L)) {
             DrawScope.drawRect(density, brush, 0L, 0L, alpha, null, blendMode, onDraw, 22);
          } else {
-            DrawScope.drawRoundRect(density, brush, 0L, 0L, size, alpha, null, blendMode, shadow.blendMode, 38);
+            DrawScope.drawRoundRect(density, brush, 0L, 0L, size, alpha, null, blendMode, onDraw, 38);
          }
       }
 
