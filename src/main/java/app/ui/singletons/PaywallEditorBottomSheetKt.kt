@@ -14,6 +14,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -44,6 +46,9 @@ fun PaywallEditorBottomSheet(
   // This is a plain local, not remembered state, so each recomposition starts again from json. The
   // caller must pass the edited text back as json for it to stay on screen.
   var currentJson = json
+  // The text of the last edit. Passed back as json, it is shown exactly as typed; any other json
+  // (another section, a reset) is indented again.
+  val typedJson = remember { mutableStateOf<String?>(null) }
   val borderColor =
     if (inverted) ThemeAccessor.colors.palette.borderInverted else ThemeAccessor.colors.palette.border
 
@@ -61,10 +66,11 @@ fun PaywallEditorBottomSheet(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
-      // Indents the JSON when it parses; otherwise the text is shown as it is.
-      val displayedJson = try {
+      // Indents the JSON when it parses, unless it is the text just typed; otherwise the text is
+      // shown as it is.
+      val displayedJson = if (currentJson == typedJson.value) currentJson else try {
         // Only a JSON object parses here, so a top-level array also falls back to the raw text.
-        // Valid text is re-indented by 4 spaces each time it is shown.
+        // Valid text is indented by 4 spaces.
         JSONObjectInstrumentation.toString(JSONObject(currentJson), 4)
       } catch (e: JSONException) {
         // The parse failure is logged and the raw text is kept, so half-typed JSON stays editable.
@@ -74,6 +80,7 @@ fun PaywallEditorBottomSheet(
       OutlinedTextField(
         value = displayedJson,
         onValueChange = { value ->
+          typedJson.value = value
           currentJson = value
           onJsonUpdate(value)
         },
