@@ -61,9 +61,9 @@ import util.bannerViewability
 fun SponsorDisclaimer(statement: String, fullWidth: Boolean, modifier: Modifier = Modifier) {
     val color = AppTheme.colors.text.secondary
 
-    // Parsing runs again only when statement changes. The parsed text is appended under one base
-    // span, and applyStyleSpans is then called with the parsed result inside that same span.
-    val annotatedStatement = remember(statement) {
+    // Parsing runs again only when statement or color changes. The parsed text is appended under
+    // one base span, and applyStyleSpans is then called with the parsed result inside that span.
+    val annotatedStatement = remember(statement, color) {
         // Non-breaking spaces keep the brand name on a single line
         val html = statement.replace(
             "The Economist",
