@@ -84,19 +84,18 @@ fun LiskovText(
     // The style's own line height is discarded in favour of the spec's, so line height follows the
     // type scale even when style sets one.
     val lineHeight = sizes?.lineHeight?.sp ?: style.lineHeight
-    // copy keeps every other field of style, but the nullable overrides are passed as they
-    // are, so a null fontFamily, fontStyle, fontWeight or textDecoration replaces the style's
-    // value with null. A null textAlign becomes Unspecified rather than keeping the style's alignment.
+    // copy keeps every other field of style; a null or unspecified override keeps the style's
+    // own value for that field.
     val mergedTypeStyle =
         style.copy(
             color = color,
             fontSize = fontSize,
-            fontFamily = fontFamily,
-            fontStyle = fontStyle,
-            fontWeight = fontWeight,
-            letterSpacing = letterSpacing,
-            textDecoration = textDecoration,
-            textAlign = textAlign ?: TextAlign.Unspecified,
+            fontFamily = fontFamily ?: style.fontFamily,
+            fontStyle = fontStyle ?: style.fontStyle,
+            fontWeight = fontWeight ?: style.fontWeight,
+            letterSpacing = if (letterSpacing != TextUnit.Unspecified) letterSpacing else style.letterSpacing,
+            textDecoration = textDecoration ?: style.textDecoration,
+            textAlign = textAlign ?: style.textAlign,
             lineHeight = lineHeight,
         )
     // A non-null onClick selects the clickable branch, which takes neither inlineContent nor
