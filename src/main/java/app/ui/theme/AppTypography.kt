@@ -215,7 +215,7 @@ object AppTypography {
     }
 
     class SerifBoldText() {
-        val spanStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp)
+        val spanStyle: TextStyle = TextStyle(fontFamily = AppFontFamilies.serif, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
     }
 
     class PrimarySans() {
