@@ -738,7 +738,7 @@ class ColorTokens(val isDark: Boolean) {
      */
     class ButtonColors(isDark: Boolean) : app.theme.ButtonColors {
         val enabledColor: Color = tone(isDark, 0xFFFFFFFF, 0xFF121212)
-        val disabledColor: Color = tone(isDark, 0x61FFFFFF, 0x61000000)
+        val disabledColor: Color = tone(isDark, 0x61000000, 0x61FFFFFF)
         private val ink: Color = tone(isDark, 0xFF0D0D0D, 0xFFF2F2F2)
         private val disabledInk: Color = tone(isDark, 0x1F000000, 0x1FFFFFFF)
         override fun content(): Color = enabledColor
