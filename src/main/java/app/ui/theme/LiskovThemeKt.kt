@@ -136,7 +136,7 @@ fun LiskovTheme(
         // Same sets as the errorInfo branch except productCardColors and tooltipColors, which use
         // Dark here.
         ThemeColors(
-            isDarkTheme = false,
+            isDarkTheme = true,
             appColors = AppColors.Dark,
             iconColors = IconColors.Dark,
             cardColors = ColorPalette.Dark,
@@ -215,7 +215,6 @@ fun LiskovTheme(
         LocalAppDimens provides dimens,
         PlatformLocals provides platformInfo,
         LocalThemeColors provides themeColors,
-        LocalRippleConfiguration provides RippleConfiguration(AppTheme.colors.interaction.ripple),
         LocalMinimumInteractiveComponentEnforcement provides isPreview,
         LocalFonts.primarySansLf provides PrimarySansLfStyles(),
         LocalFonts.primarySerifSc provides PrimarySerifScFamily(),
@@ -235,7 +234,11 @@ fun LiskovTheme(
     ) {
         // Sits inside the provider block, so content sees every local above along with the default
         // text style.
-        ProvideTextStyle(AppTypography.defaultTextStyle, content)
+        CompositionLocalProvider(
+            LocalRippleConfiguration provides RippleConfiguration(AppTheme.colors.interaction.ripple)
+        ) {
+            ProvideTextStyle(AppTypography.defaultTextStyle, content)
+        }
     }
 }
 
