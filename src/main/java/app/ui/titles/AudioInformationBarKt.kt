@@ -128,6 +128,8 @@ private fun AudioInformationBarInnerLambda(downloadData: HeaderDownloadData) {
 private fun AudioInformationBarLightPreview() {
     LiskovTheme {
         AudioInformationBar(
+            label = "Listen",
+            durationMillis = 60_000L,
             onAudioClick = {},
             learnMoreClick = {},
             enabled = true,
@@ -142,6 +144,8 @@ private fun AudioInformationBarLightPreview() {
 private fun AudioInformationBarWithDownloadPreview() {
     LiskovTheme {
         AudioInformationBar(
+            label = "Listen",
+            durationMillis = 60_000L,
             onAudioClick = {},
             learnMoreClick = {},
             enabled = true,
