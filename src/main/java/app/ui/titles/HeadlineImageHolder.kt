@@ -68,7 +68,7 @@ fun HeadlineImage(
             }
 
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .background(
                         color = LiskovThemeTokens.colors.surface.imageBackground,
                         shape = RectangleShape
