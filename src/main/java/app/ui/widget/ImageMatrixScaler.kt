@@ -58,7 +58,7 @@ internal class ImageMatrixScaler(view: ImageView) {
 
         val src = RectF(left, top, left + scaledW, top + scaledH)
         val dst = RectF(0f, 0f, viewW.toFloat(), viewH.toFloat())
-        val matrix = imageView.imageMatrix
+        val matrix = Matrix()
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.FILL)
         imageView.imageMatrix = matrix
     }
