@@ -61,7 +61,7 @@ class OnBackPressedDispatcher(
     }
 
     fun onBackPressed() {
-        val callback = callbackStack.lastOrNull { it.enabled }
+        val callback = activeCallback ?: callbackStack.lastOrNull { it.enabled }
         activeCallback = null
         if (callback != null) {
             callback.handleOnBackPressed()
