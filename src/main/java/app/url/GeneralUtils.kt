@@ -54,7 +54,7 @@ object GeneralUtils {
         moshi.adapter(type, emptySet<Annotation>(), annotation)
 
     @JvmStatic
-    fun moshi: Moshi.adapter(type: ParameterizedTypeImpl, emptySet(), annotation: String): JsonAdapter<Any> =
+    fun adapterFor(moshi: Moshi, type: ParameterizedTypeImpl, annotation: String): JsonAdapter<Any> =
         moshi.adapter(type, emptySet<Annotation>(), annotation)
 
     /**
