@@ -86,10 +86,10 @@ abstract class CommonUtils {
         @JvmField
         var cachedValue: en.g? = null
 
-        const val STATE_ACTIVE = 0
-        const val STATE_PAUSED = 0
-        const val STATE_DONE = 0
-        const val STATE_ERROR = 0
+        const val STATE_ACTIVE = 1
+        const val STATE_PAUSED = 2
+        const val STATE_DONE = 3
+        const val STATE_ERROR = 4
 
         /**
          * Throws NullPointerException through the !! operator when receiver is null; otherwise it
