@@ -459,7 +459,7 @@ abstract class CommonHelpers : AirshipDebugState {
 
             // A missing value becomes an empty string and adds no words.
             val value = map["value"] as String? ?: ""
-            if (value.isNotEmpty() && textCount != null) {
+            if (value.isNotBlank() && textCount != null) {
                 // Runs of whitespace count as one separator after trimming. For example, " a  b\nc
                 // " counts 3 words.
                 textCount.element += value.trim().split("\\s+".toRegex()).size
