@@ -1089,8 +1089,7 @@ abstract class CoreUtils {
                 decodeBoundsOnlyOpts.inJustDecodeBounds = true
                 val decodeBoundsInputStream = FileInputStream(imageFile)
                 @Suppress("IncompatibleAPI")
-                BitmapFactoryInstrumentation.decodeStream(decodeBoundsInputStream, null, decodeBoundsOnlyOpts)
-                decodeBoundsInputStream.close()
+                decodeBoundsInputStream.use { BitmapFactoryInstrumentation.decodeStream(it, null, decodeBoundsOnlyOpts) }
                 val scaledBitmapMaxSize = 900
                 // The divider doubles while both sides, divided by twice the divider, stay at
                 // least 900. A 4000x3000 image stops at 2 and decodes to about 2000x1500;
@@ -1104,11 +1103,11 @@ abstract class CoreUtils {
                 bitmapLoadingOpts.inSampleSize = scaleDivider
                 val bitmapInputStream = FileInputStream(imageFile)
                 @Suppress("IncompatibleAPI")
-                val bitmap = BitmapFactoryInstrumentation.decodeStream(bitmapInputStream, null, bitmapLoadingOpts)
+                val bitmap = bitmapInputStream.use { BitmapFactoryInstrumentation.decodeStream(it, null, bitmapLoadingOpts) }
                 // The same file is opened for writing after decoding, so the source is replaced by
                 // the re-encoded image.
                 val outputStream = FileOutputStream(imageFile)
-                if (bitmap != null) {
+                if (bitmap != null) outputStream.use {
                     bitmap.compress(
                         if (imageFile.name.contains("png")) {
                             Bitmap.CompressFormat.PNG
@@ -1123,7 +1122,6 @@ abstract class CoreUtils {
                     bitmap.recycle()
                 }
                 outputStream.close()
-                bitmapInputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ErrorLogging.logException(e, StringBuilder("bitmap doesn't compressed correctly "), TAG)
