@@ -286,10 +286,10 @@ fun VideoPlaybackControllerWithScrubBar(
             isPlaying = isPlaying,
             showControls = showControls,
             isMuted = isMuted,
-            isEnabled = showSubtitles,
-            showSubtitles = isBuffering,
+            isEnabled = isEnabled,
+            showSubtitles = showSpeedControl,
             playbackSpeed = playbackSpeed,
-            isBuffering = showSpeedControl,
+            isBuffering = isBuffering,
             onSpeedButtonClicked = onSpeedButtonClicked,
             onMuteUnmuteClicked = onMuteUnmuteClicked
         )
