@@ -134,7 +134,7 @@ private fun VerticalVideoPlayerSimple(videoDescription: String, isLoading: Boole
             // Bottom-aligned inside the weighted box, so the error sits just above the title.
             VerticalVideoPlayerErrorDisplay(errorState = errorState, onErrorCloseButtonClicked = onErrorCloseButtonClicked, modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = ThemeAccessor.dimen.spacing.horizontalPadding(), vertical = Dimens.errorVerticalPadding).align(Alignment.BottomCenter))
         }
-        Column(modifier = modifier.fillMaxWidth(1.0f).background(ThemeAccessor.colors.videoPlayer.background, RectangleShape).padding(horizontal = ThemeAccessor.dimen.spacing.horizontalPadding(), vertical = Dimens.titleVerticalPadding), verticalArrangement = Arrangement.d, horizontalAlignment = Alignment.Start) {
+        Column(modifier = Modifier.fillMaxWidth(1.0f).background(ThemeAccessor.colors.videoPlayer.background, RectangleShape).padding(horizontal = ThemeAccessor.dimen.spacing.horizontalPadding(), vertical = Dimens.titleVerticalPadding), verticalArrangement = Arrangement.d, horizontalAlignment = Alignment.Start) {
             LiskovText(text = AnnotatedString(videoDescription), color = ThemeAccessor.colors.videoPlayer.content, typeScale = Tier1Two, modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }.testTag("video-fullplayer-video-title"))
         }
     }
