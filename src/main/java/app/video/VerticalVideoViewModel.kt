@@ -236,10 +236,11 @@ class VerticalVideoViewModel(
                 val error = throwable.toErrorEvent()
                 setState { copy(error = error) }
             }
+            setState { copy(isLoading = false) }
             return
         }
         // With neither key set, nothing is fetched.
-        val source = deepLinkVideoKey ?: return
+        val source = deepLinkVideoKey ?: return setState { copy(isLoading = false) }
         val result = getVideoCollectionUseCase.fetchVideos(
             PlaylistRefreshRequest(videoKey = source, improvePlaylist = forceLoad),
         )
@@ -284,6 +285,7 @@ class VerticalVideoViewModel(
             setState { copy(error = error) }
             reportError(error)
         }
+        setState { copy(isLoading = false) }
     }
 
     /**
