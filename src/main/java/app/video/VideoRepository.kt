@@ -75,7 +75,7 @@ class VideoRepository(
     suspend fun loadHomeCollections(): List<HomeVideoCollection> {
         return videoHomeCollectionDao.getAll().map { collectionWithVideos ->
             val collection = collectionWithVideos.collectionInfo
-            val videos = VideoItemMapper.toVideoItemList(collection.playlistId, "", "", collectionWithVideos.videos)
+            val videos = VideoItemMapper.toVideoItemList(collection.playlistId, collection.name, environmentProvider.websiteUrl, collectionWithVideos.videos)
             HomeVideoCollection(
                 title = collection.name,
                 cachedAt = collection.updatedAt,
