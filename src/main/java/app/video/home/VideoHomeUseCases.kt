@@ -14,7 +14,7 @@ import content.tracking.ContentTracker
  * arguments only and are not kept as properties. contentAccessResolver is public; the rest are
  * internal.
  */
-class VideoHomeUseCases(
+class VideoHomeUseCases internal constructor(
     internal val getVideoHomeFeedUseCase: TypedWrapper,
     internal val getVideoCollectionPagingUseCase: TaggedHolder,
     getPaywallTypeUseCase: TaskDispatcher2,
