@@ -118,10 +118,7 @@ private fun CompactVideoPlayerControlsContent(
         // Without play/pause, that column still stays at the end.
         Box(modifier = Modifier.weight(1f))
         Column(
-          modifier = Modifier.semantics {
-            testTag = VideoPlayerTestTag.COMPACT_CONTROLS
-            contentDescription = "Video player controls"
-          },
+          modifier = Modifier,
         ) {
           // Caption toggle button - only show if captions available
           if (uiState.hasCaption) {
