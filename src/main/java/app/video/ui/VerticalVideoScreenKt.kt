@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,6 +64,9 @@ fun VerticalVideoRoute(playerViewModel: VerticalVideoViewModel, onCloseButtonCli
     }
     else {
         window?.clearFlags(128)
+    }
+    DisposableEffect(window) {
+        onDispose { window?.clearFlags(128) }
     }
     // In fullscreen mode, content is drawn only while the initial video is loading. When
     // isLoadingInitialVideo is false, this branch emits nothing.
@@ -114,7 +118,7 @@ private fun VerticalVideoInitialLoadingOverlay(errorState: ErrorState?, onRetry:
             Box(modifier = Modifier.fillMaxSize().padding(AppTheme.dimen.spacing.smallPadding(), vertical = AppTheme.dimen.spacing.largePadding())) {
                 CloseIconButtonCircle(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-close-icon"), iconColor = AppTheme.colors.icon.primary)
                 if (showShare) {
-                    ShareIconButtonCircle(onClick = onShare, modifier = Modifier.align(Alignment.TopEnd).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-share-icon"), enabled = false, contentColor = AppTheme.colors.icon.primary)
+                    ShareIconButtonCircle(onClick = onShare, modifier = Modifier.align(Alignment.TopEnd).semantics(mergeDescendants = false, properties = { }).testTag("video-fullplayer-share-icon"), enabled = !errorState.showError, contentColor = AppTheme.colors.icon.primary)
                 }
             }
         }
