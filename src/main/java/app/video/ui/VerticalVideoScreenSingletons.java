@@ -80,6 +80,6 @@ public abstract class VerticalVideoScreenSingletons {
             // Skipped groups keep their remembered callbacks from the previous run.
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
