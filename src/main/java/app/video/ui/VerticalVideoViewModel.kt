@@ -281,6 +281,8 @@ class VerticalVideoViewModel @AssistedInject constructor(
                     }
                     reportError(error)
                 }
+            } else {
+                setState { copy(initialLoading = false) }
             }
         } else {
             // A missing video key is sent as an empty string. A successful fetch replaces videos
@@ -304,6 +306,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
                     setState {
                         copy(error = error, initialLoading = false)
                     }
+                    reportError(error)
                 }
         }
     }
@@ -362,7 +365,7 @@ class VerticalVideoViewModel @AssistedInject constructor(
                 if (playableVideos.isNotEmpty()) {
                     val selectedKey = playlist.getOrNull(selectedIndex)
                     val safeSelectedIndex = playableVideos
-                        .indexOfFirst { it.key == selectedKey }
+                        .indexOfFirst { it.id == selectedKey }
                         .takeIf { it >= 0 } ?: 0
                     // This is true only when every playable item has a non-blank id. The list is
                     // known to be non-empty here.

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -118,6 +119,28 @@ class ForYouFragmentTest {
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationVerticalVideoPlayer })
         assertEquals(arrayListOf("v1"), host.navController.currentBackStackEntry?.arguments?.getStringArrayList("video_ids"))
+    }
+
+    /** The second video of a recommended carousel opens the vertical player on that video's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aSecondRecommendedVideoOpensThePlayerOnItsPage() {
+        feed = feedOf(
+            """{"type":"recommended-videos","headline":"Videos for you","description":null,"articles":null,
+                "videos":[{"id":"v1","name":"Rivers of gold","duration":89000,"thumbnail":null},
+                {"id":"v2","name":"Harbour at dawn","duration":60000,"thumbnail":null}]}""",
+        )
+        val activity = launchInAppGraph(R.id.navigationForYou, graphId = R.navigation.main_nav_graph)
+        val view = activity.window.decorView
+        assertTrue(waitFor { "Feed" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Feed"))
+        assertTrue(screenTexts(view).toString(), waitFor { "Harbour at dawn" in screenTexts(view) })
+        assertTrue(clickLabel(view, "Harbour at dawn"))
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        fun pager() = host.childFragmentManager.fragments.lastOrNull()?.childFragmentManager?.fragments
+            ?.firstOrNull()?.view?.findViewById<ViewPager2>(R.id.pager)
+        assertTrue(waitFor { pager()?.adapter?.itemCount == 2 })
+        assertEquals(1, pager()?.currentItem)
     }
 
     /**
@@ -420,6 +443,13 @@ class ForYouFragmentTest {
                  "recommender_metadata":null}]}],
             "org_name":null}}"""
 
+        private fun video(id: String, name: String) = """{"data": {"id": "$id", "key": "k-$id", "name": "$name",
+            "description": "", "duration": 60000, "poster": null, "thumbnail": null,
+            "sources": [{"src": "${server.url("/hls/$id/master.m3u8")}", "codecs": null, "type": null,
+              "ext_x_version": null, "profiles": null, "dvr": null}],
+            "tags": null, "manifest_url_ttl": 3600, "is_live": false, "content_type": "VOD",
+            "published_at": null, "url": "/videos/$id", "chapters": null}}"""
+
         // The app's server is read when the graph first makes its Retrofit: point it here first.
         @BeforeClass @JvmStatic
         fun startServer() {
@@ -440,6 +470,8 @@ class ForYouFragmentTest {
                         savedBodies += request.body.readUtf8()
                         MockResponse().setResponseCode(saveStatus)
                     }
+                    "/playback/videos/v1" -> MockResponse().setBody(video("v1", "Rivers of gold"))
+                    "/playback/videos/v2" -> MockResponse().setBody(video("v2", "Harbour at dawn"))
                     else -> MockResponse().setResponseCode(404)
                 }
             }
