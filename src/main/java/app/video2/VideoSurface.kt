@@ -36,11 +36,12 @@ fun VideoSurface(
     // view is created.
     DisposableEffect(surfaceView.value, holder) {
         // The surface's holder is published to the state holder unless another surface's is there.
-        surfaceView.value?.holder?.let { surfaceHolder -> holder.mutableVideoState.compareAndSet(null, surfaceHolder) }
+        val effectSurfaceHolder = surfaceView.value?.holder
+        effectSurfaceHolder?.let { surfaceHolder -> holder.mutableVideoState.compareAndSet(null, surfaceHolder) }
         onDispose {
             // Cleared only when there is no holder or the state still holds this surface's, so a
             // holder published by another surface is left alone.
-            val surfaceHolder = surfaceView.value?.holder
+            val surfaceHolder = effectSurfaceHolder
             if (surfaceHolder == null || surfaceHolder == holder.mutableVideoState.value) {
                 holder.mutableVideoState.value = null
             }
