@@ -187,7 +187,7 @@ class VideoCacheHelper constructor(val id: Int) : OggSeeker, ScrollLimitListener
         if (current != null) {
             return current
         }
-        synchronized(this) {
+        synchronized(VideoCacheHelper::class.java) {
             // Checks again under the lock so two callers that both saw null do not each build a
             // loader.
             var created: ImageLoader? = ImageLoader.instance
