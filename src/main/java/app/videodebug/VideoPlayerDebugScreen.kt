@@ -190,11 +190,17 @@ fun VideoPlayerDebugScreenRoute(
         )
     }
 
-    // Keyed only on isPlaying. On each change, onDispose of the previous run shows the bars first,
-    // then keep-screen-on is recomputed. For example, pausing outside fullscreen gives false ||
-    // false, so it is turned off. The bars are also shown again when the route leaves composition.
-    DisposableEffect(isPlayingState.value) {
+    // Keyed on isPlaying and isFullscreen, so keep-screen-on is recomputed on each change. For
+    // example, pausing outside fullscreen gives false || false, so it is turned off. It is turned
+    // off, and the bars are shown again, when the route leaves composition.
+    DisposableEffect(isPlayingState.value, isFullscreenState.value) {
         ctx.setKeepScreenOn(isPlayingState.value || isFullscreenState.value)
+        onDispose {
+            ctx.setKeepScreenOn(false)
+        }
+    }
+
+    DisposableEffect(Unit) {
         onDispose {
             ctx.showSystemBars(true)
         }
