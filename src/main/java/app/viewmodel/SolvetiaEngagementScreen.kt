@@ -154,7 +154,7 @@ fun SolvetiaEngagementScreen(
         if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded) {
             SolvetiaEngagementContentDoubleColumn(
                 solviRenAccessUiState = solviRenAccessUiState,
-                modifier = modifier,
+                modifier = Modifier,
                 freeTrial = isFreeTrialAvailable,
                 onAction = onAction,
             )
