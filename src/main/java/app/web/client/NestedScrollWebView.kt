@@ -92,10 +92,13 @@ abstract class NestedScrollWebView(context: Context, attrs: AttributeSet?): Airs
                     event.offsetLocation(0f, -offsetInWindow[1].toFloat())
                     totalScrollOffset += offsetInWindow[1]
                 }
+                val oldScrollY = scrollY
                 returnValue = super.onTouchEvent(event)
+                val scrolledDeltaY = scrollY - oldScrollY
+                val unconsumedY = deltaY - scrolledDeltaY
 
-                // Offers the remaining deltaY to the parent after the web view has scrolled.
-                if (dispatchNestedScroll(0, offsetInWindow[1], 0, deltaY, offsetInWindow)) {
+                // Offers the part of deltaY the web view did not scroll to the parent.
+                if (dispatchNestedScroll(0, scrolledDeltaY, 0, unconsumedY, offsetInWindow)) {
                     event.offsetLocation(0f, offsetInWindow[1].toFloat())
                     totalScrollOffset += offsetInWindow[1]
                     lastMotionY -= offsetInWindow[1]
@@ -110,6 +113,7 @@ abstract class NestedScrollWebView(context: Context, attrs: AttributeSet?): Airs
             }
 
         }
+        event.recycle()
         return returnValue
     }
 
