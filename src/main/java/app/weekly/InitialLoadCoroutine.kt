@@ -23,7 +23,7 @@ internal suspend fun WeeklyViewModel.loadQueueBuild() {
         // The title is preferred, then the id, then an empty string when both are null.
         sendEvent(
             NavigateToBuildQueue(
-                contentId = getEditionTitle() ?: getEditionId().orEmpty(),
+                editionId = getEditionTitle() ?: getEditionId().orEmpty(),
             ),
         )
     }
