@@ -61,6 +61,8 @@ data class WeeklyUiState(
     fun resolveDownloadSheet(): CoverState {
         val articles = editionDownloadState
         val pdf = pdfDownloadState
+        val articlesDone = articles == DownloadState2.DOWNLOADED || articles == DownloadState2.DOWNLOADED_PLAYED_FULLY
+        val pdfDone = pdf == DownloadState2.DOWNLOADED || pdf == DownloadState2.DOWNLOADED_PLAYED_FULLY
         if (articles == DownloadState2.QUEUED || articles == DownloadState2.QUEUED_WAITING_FOR_WIFI ||
             articles == DownloadState2.PAUSED || articles == DownloadState2.DOWNLOADING
         ) {
@@ -69,11 +71,11 @@ data class WeeklyUiState(
             pdf == DownloadState2.PAUSED || pdf == DownloadState2.DOWNLOADING
         ) {
             return Downloading(EditionPart.PDF, pdf, pdfDownloadProgress)
-        } else if (articles == DownloadState2.DOWNLOADED && pdf == DownloadState2.DOWNLOADED) {
+        } else if (articlesDone && pdfDone) {
             return Downloaded
-        } else if (articles == DownloadState2.DOWNLOADED) {
+        } else if (articlesDone) {
             return SingleDownloaded(EditionPart.ARTICLES_AUDIO)
-        } else if (pdf == DownloadState2.DOWNLOADED) {
+        } else if (pdfDone) {
             return SingleDownloaded(EditionPart.PDF)
         } else if (articles == DownloadState2.FAILED) {
             return Failed(EditionPart.ARTICLES_AUDIO)
