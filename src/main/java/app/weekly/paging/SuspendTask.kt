@@ -83,7 +83,7 @@ class SuspendTask {
         }
         // Keys reported by the store write are merged with the caller's extra keys before
         // publishing.
-        val changed = keys + extraKeys
+        val changed = if (keys.isEmpty()) extraKeys else keys + extraKeys
         // An empty set is only published when it is the marker for all keys
         if (changed.isEmpty() && changed !== iz.b_2.b) {
             return
@@ -150,13 +150,14 @@ class SuspendTask {
             }
             "end" -> {
                 val list = ArrayList<AudioTrackItemEntity>()
-                items.forEachIndexed { index, entry ->
+                val others = items.filter { item.id != it.id }
+                others.forEachIndexed { index, entry ->
                     list.add(entry.copy(position = index, playlistId = 1))
                 }
                 val last = list.maxOfOrNull { it.position }
                 // On an empty queue the track lands at position 1; with three entries at 0 to 2 it
                 // lands at 3.
-                list.add(item.copy(isPlaying = false, position = (last ?: items.size) + 1, playlistId = 1))
+                list.add(item.copy(isPlaying = false, position = (last ?: others.size) + 1, playlistId = 1))
                 repository.updateQueue(list)
             }
             "retain" -> {
