@@ -18,10 +18,10 @@ class ThirdPartyEventMapper(
 ) : (Any?) -> Any {
 
     override fun invoke(input: Any?): Any = when (kind) {
-        // Input is ignored; one event per map entry, none if the map is empty.
+        // One event per entry of the input map, none if it is empty or not a map.
         0 -> {
             // Inner lambda: map segments map -> List<EventEntity>
-            segmentsByProvider.entries.map { entry ->
+            (input as? Map<*, *>).orEmpty().entries.map { entry ->
                 EventEntity(
                     0L,
                     null,
