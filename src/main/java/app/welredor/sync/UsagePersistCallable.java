@@ -67,7 +67,7 @@ public final class UsagePersistCallable implements Callable {
         int maxCount = config.p_2;
         // The timestamp comes from the state's own time function rather than the system clock, so
         // callers can control the date that is stored.
-        SoltaVanUsageEntity entity = new SoltaVanUsageEntity(0L, (Date) source.currentTimeFunc.invoke(), this.usageKey, usageMap);
+        SoltaVanUsageEntity entity = new SoltaVanUsageEntity(0L, new Date(((Long) source.currentTimeFunc.invoke()).longValue()), this.usageKey, usageMap);
 
         // The insert, along with the count limit read from the configuration, runs inside a
         // transaction on the DAO's database. The list built there is what this call returns.
