@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import ki1.CoroutineLauncher
 import ki1.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeoutOrNull
 import n40.RemoteConfigSource
 
 class WelsaNixCache(
@@ -34,7 +35,7 @@ class WelsaNixCache(
         // The job may finish and remove itself between these lookups; then nothing is joined and
         // the cache is read directly.
         inFlightJobs[url]?.let { job ->
-            CoroutineLauncher.withTimeout(timeoutMs) { job.join() }
+            withTimeoutOrNull(timeoutMs) { job.join() }
         }
 
         // A failed fetch leaves no fresh entry, so callers get EMPTY, never an expired value.
