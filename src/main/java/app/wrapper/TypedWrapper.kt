@@ -201,9 +201,9 @@ class TypedWrapper(var target: Any?, val type: Int) : oz0.a_2, k_2, q7.a_2, gz0.
         return if (startTime == endTime) {
             // A range with equal start and end is a one-second slot at that time
             val startCal = atTime(rangeEnd, timeRange.a, timeRange.b)
-            // The slot on the day of rangeEnd is used only when its start equals rangeEnd exactly;
+            // The slot on the day of rangeEnd is used when its start is not before rangeEnd;
             // otherwise the one-second slot one day later is returned.
-            if (startCal.time == rangeEnd) {
+            if (!startCal.time.before(rangeEnd)) {
                 s(startCal, 1.toDuration(DurationUnit.SECONDS))
             } else {
                 val startCal2 = atTime(addDays(rangeEnd, 1).time, timeRange.a, timeRange.b)
