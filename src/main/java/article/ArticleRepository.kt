@@ -836,9 +836,8 @@ class ArticleRepository(
      * Retrieves article information based on articleId.
      */
     suspend fun getArticleById(articleId: String): ArticleDetail? {
-        // The id is passed to the URL lookup, so the result depends on what getArticlesByUrl
-        // matches against. A missing row or one that fails to deserialize returns null.
-        val jsonArticle = articleDao.getArticlesByUrl(listOf(articleId)).firstOrNull()
+        // The row is looked up by id. A missing row or one that fails to deserialize returns null.
+        val jsonArticle = articleDao.getArticlesById(listOf(articleId)).firstOrNull()
         if (jsonArticle != null) {
             val articleEntityData =
                 ArticleEntityDataSerial.fromRecord(jsonArticle, articleEntityDataJsonAdapter)
