@@ -49,8 +49,8 @@ class ArticleRepository(
             fullIds2.contains(fragmentSourceId) -> fragmentSourceId
             sourceId != null && fullIds2.contains(sourceId) -> {
                 when (sourceType) {
-                    // Only this branch adds the prefix. The normalized branch below returns the
-                    // bare sourceId.
+                    // This branch adds the prefix. The normalized branch below adds it as
+                    // well.
                     TypeFieldTypes.GOBBETS -> "gobbet/$sourceId"
                     else -> sourceId
                 }
@@ -59,12 +59,12 @@ class ArticleRepository(
                 if (sourceId != null && sourceType == TypeFieldTypes.GOBBETS) {
                     // Example: list ["a", "gobbet/x"], sourceId "x", GOBBETS. The direct check
                     // misses "x", normalizing gives ["gobbet/a", "gobbet/x"], and the result is
-                    // "x".
+                    // "gobbet/x".
                     val normalizedIds = fullIds2.map { id ->
                         if (id.startsWith("gobbet/")) id else "gobbet/$id"
                     }
                     if (normalizedIds.contains("gobbet/$sourceId")) {
-                        sourceId
+                        "gobbet/$sourceId"
                     } else {
                         // This gobbet fallback returns without logging. Only the non-gobbet or
                         // null-source path below logs.
