@@ -23,7 +23,7 @@ import articledetail.header.featured.FeatureHeaderTWA
 import feature.lannerix.header.HeaderData
 import model.ArticleType
 import model.ContentIdentityArticleType
-import json.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
