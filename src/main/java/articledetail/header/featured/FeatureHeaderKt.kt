@@ -78,7 +78,7 @@ public fun FeatureHeaderColumn(
         // The outer column centres its children, but this inner column is fixed to contentWidth in
         // dp and aligns start. The caption, byline and audio bar therefore line up on the
         // content's left edge at any screen width.
-        Column(Modifier.width(hostWidth.dp), Arrangement.Top, Alignment.Start) {
+        Column(Modifier.width(hostWidth), Arrangement.Top, Alignment.Start) {
             val image = article.image
             // Caption, credit and description are all null when the article has no image.
             HeadlineImageCaption(
