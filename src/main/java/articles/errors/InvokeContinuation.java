@@ -28,6 +28,6 @@ public final class InvokeContinuation extends CoroutineContinuation {
         this.prevLabel |= Integer.MIN_VALUE;
 
         // Re-enters the suspending function with this continuation as its only state.
-        return DataCollectionConfig.readErrorCodeUiEnabled(this.owner, this);
+        return this.owner.readErrorCodeUiEnabled(this);
     }
 }
