@@ -5,8 +5,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.LinkedHashMap;
 
 /**
- * Holds the suspended state of mergePlaybackHistory. Its parameter and two maps are kept across
- * suspensions.
+ * Holds the suspended state of PlaybackHistoryMerger.invoke. Its parameter and two maps are kept
+ * across suspensions.
  */
 public final class MergeHistoryContinuation extends ContinuationImpl {
     public ContentAudioParam L$0;
@@ -27,6 +27,6 @@ public final class MergeHistoryContinuation extends ContinuationImpl {
         // Sets the sign bit to mark a resumption. The lower bits holding the resume point stay
         // unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.mergePlaybackHistory(null, this);
+        return this.this$0.invoke(null, this);
     }
 }
