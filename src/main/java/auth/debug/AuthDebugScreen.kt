@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
@@ -438,6 +439,7 @@ private fun BooleanIcon(
  * column, and loggedIn is false. productEntitlements is not passed, so the constructor default of
  * AuthDebugUiState decides what EntitlementsData shows.
  */
+@Preview
 @Composable
 private fun AuthDebugScreenPreview() {
     val state = AuthDebugUiState(
