@@ -106,7 +106,7 @@ internal fun BookmarkScreen(
     val nestedScrollInterop = preventScrollingUpNestedScrollConnection()
     // Pull-to-refresh wraps the list in every state, so an error or empty screen can also be
     // refreshed by pulling.
-    var pullRefreshModifier = modifier.pullRefresh(pullRefreshState)
+    var pullRefreshModifier = Modifier.pullRefresh(pullRefreshState)
     // The empty state must not be scrolled upwards
     if (bookmarkScreenUiState.state is BookmarksEmpty) {
         pullRefreshModifier = pullRefreshModifier.then(Modifier.nestedScroll(nestedScrollInterop))
