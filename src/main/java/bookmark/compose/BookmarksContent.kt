@@ -30,10 +30,10 @@ fun LazyItemScope.bookmarkItems(
     isFromSubscription: Boolean,
     index: Int
 ) {
-    // Keyed on the last index only
-    val isLastItem = remember(bookmarks.lastIndex) {
-        // Neither isSaveTabEnabled nor index is a key, so the flag is only recomputed when the
-        // list's last index changes.
+    // Keyed on the last index, the save-tab setting and the item index
+    val isLastItem = remember(bookmarks.lastIndex, isSaveTabEnabled, index) {
+        // The flag is recomputed whenever the list's last index, the save-tab setting or the
+        // item index changes.
         if (isSaveTabEnabled && index == bookmarks.lastIndex) mutableStateOf(true) else mutableStateOf(false)
     }
     val bookmark = bookmarks[index]
