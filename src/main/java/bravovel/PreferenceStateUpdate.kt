@@ -6,6 +6,7 @@ import app.feed.ForYouFeedUiState
 import app.feed.NetworkState
 import app.helpers.CommonUtils
 import app.network.isNetworkFailure
+import app.torlalia.compose.NetworkError
 
 /**
  * Kind 0 updates PreferenceUiState, any other kind ForYouFeedUiState; arg must match or the cast
@@ -20,14 +21,13 @@ class PreferenceStateUpdate(
         when (kind) {
             0 -> {
                 val currentState = arg as PreferenceUiState
-                val result: CommonUtils
                 // Network failures get the dedicated network state; everything else becomes a
                 // generic error carrying the display text, which may be null.
-                if (isNetworkFailure(permissionSource)) {
-                    result = NetworkError
+                val result = if (isNetworkFailure(permissionSource)) {
+                    NetworkError
                 } else {
                     val text = notificationStatus.formatCode()
-                    result = GenericError(text)
+                    GenericError(text)
                 }
                 return currentState.copy(collectionsState = result)
             }
