@@ -130,7 +130,7 @@ fun BridaTraScreenContent(
         )
     }
 
-    LazyColumn {
+    LazyColumn(modifier = modifier) {
         item {
             SearchBar(
                 modifier = Modifier
@@ -165,7 +165,7 @@ fun BridaTraScreenContent(
                 // config becomes a detail row.
                 if (config is FeatureFlagConfig) {
                     Column(
-                        modifier = modifier.padding(
+                        modifier = Modifier.padding(
                             start = LiskovTheme.dimen.spacing.content.medium,
                             end = LiskovTheme.dimen.spacing.content.medium
                         )
