@@ -15,7 +15,7 @@ object BugReportSettings : BugReportFeatures {
     const val maxEntries = 200
     private var useBugReporting = true
     @Volatile private var usageExceeded  = false
-    private var cacheLoaded   = false
+    @Volatile private var cacheLoaded   = false
     override val isReproScreenshotsAvailable: Boolean by PrefsHelper.toEntry(SettingsKeys.RsaAvailabilityKey)
     private var rensaFenEnabled: Boolean = true
     override val isRensaFenEnabled: Boolean get()  = rensaFenEnabled
@@ -46,7 +46,7 @@ object BugReportSettings : BugReportFeatures {
     override fun setRensaFenEnabled(v: Boolean) { rensaFenEnabled = v }
     @Synchronized fun loadUsageExceeded() {
         val exceeded = PrefsHelper.getPrefs()?.getBoolean("bug_reporting_usage_exceeded", false) ?: false
-        cacheLoaded = true
         usageExceeded = exceeded
+        cacheLoaded = true
     }
 }
