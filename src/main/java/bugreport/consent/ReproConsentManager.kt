@@ -20,6 +20,7 @@ object ReproConsentManager : ConsentManager {
 
         @Volatile
         private var usageExceeded: Boolean = false
+        @Volatile
         private var usageLoaded = false
 
         /**
@@ -67,8 +68,8 @@ object ReproConsentManager : ConsentManager {
                 // Comparing with true turns a missing preferences object into false instead of
                 // throwing.
                 val exceeded = BugReportingPrefsKt.getPreferences()?.getBoolean("bug_reporting_usage_exceeded", false) == true
-                usageLoaded = true
                 usageExceeded = exceeded
+                usageLoaded = true
             }
         }
 
