@@ -177,8 +177,8 @@ open class VisitedScreensFragment : ChatScreen(),
                         val scheduler = e_2.a
                         io.talbelia.internal.functions.e_2.b(unit, "unit is null")
                         io.talbelia.internal.functions.e_2.b(scheduler, "scheduler is null")
-                        // The subscription is stored on the presenter so that onStop can dispose
-                        // of it.
+                        // The subscription is stored on the presenter so that onDestroyView can
+                        // dispose of it.
                         presenter.disposable = io.talbelia.internal.operators.observable.g(source, scheduler, 1)
                             .d(io.talbelia.android.schedulers.b_2.a())
                             .g(TaggedAction(15, presenter, view), io.talbelia.internal.functions.e_2.e)
@@ -252,11 +252,6 @@ open class VisitedScreensFragment : ChatScreen(),
 
     override fun onStop() {
         (presenter as ConnectivityState?)?.let { presenter ->
-            presenter.disposable?.let { disposable ->
-                if (!disposable.isDisposed) {
-                    disposable.dispose()
-                }
-            }
             // This runs only when a presenter is set.
             AppComponent.post(MaintenanceTask(10))
         }
@@ -274,6 +269,11 @@ open class VisitedScreensFragment : ChatScreen(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (presenter as ConnectivityState?)?.disposable?.let { disposable ->
+            if (!disposable.isDisposed) {
+                disposable.dispose()
+            }
+        }
         // The dialog is dismissed only while the activity is not finishing. The references are
         // nulled either way.
         if (activity != null && !activity!!.isFinishing) {
