@@ -133,9 +133,12 @@ class CallaTiaController(context: Context) {
         uiState.value = uiState.value?.copy(showEntryScreen = false)
     }
 
-    /** Loads the session's page again (its retry). */
+    /** Loads the session's page again (its retry): an error gives way to the loading state first. */
     fun reloadWebView() {
-        uiState.value?.webViewState?.webView?.reload()
+        val shown = uiState.value ?: return
+        val webView = shown.webViewState?.webView ?: return
+        uiState.value = shown.copy(webViewState = LoadingState(webView))
+        webView.reload()
     }
 
     /** The screen's lifecycle: the web view pauses with the screen and resumes with it. */
