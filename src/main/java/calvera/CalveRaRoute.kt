@@ -105,9 +105,9 @@ fun CalveRaScreenRoute(
 
     // Fetches the experiment variant for the key and stores it in the screen state
     LaunchedEffect(configKey) {
-        // The fetch runs in the view model's scope, not the effect's, so its lifetime follows the
-        // view model rather than this composition; each new `configKey` launches a further fetch.
-        viewModel.viewModelScope.launch {
+        // The fetch runs in the view model's scope but is cancelled when this effect ends, so a
+        // new `configKey` replaces the previous fetch instead of running beside it.
+        val fetchJob = viewModel.viewModelScope.launch {
             val variant = viewModel.experiment.variant(configKey)
             viewModel.setState {
                 // Null parts become empty strings. For example, a variant with a value but no
@@ -118,6 +118,11 @@ fun CalveRaScreenRoute(
                     config = AnnotatedString(variant.payload?.toString().orEmpty())
                 )
             }
+        }
+        try {
+            fetchJob.join()
+        } finally {
+            fetchJob.cancel()
         }
     }
 
