@@ -18,11 +18,10 @@ public final class IntArrayValue implements Serializable {
     }
 
     public static IntArrayValue of(int... iArr) {
-        // Leaves room for the one extra slot below, so iArr.length + 1 cannot overflow int.
+        // Keeps the element count within the supported bound.
         CoreUtils.checkArgumentMessage("the total number of elements must fit in an int", iArr.length <= 2147483646);
-        int[] iArr2 = new int[iArr.length + 1];
-        iArr2[0] = 0;
-        System.arraycopy(iArr, 0, iArr2, 1, iArr.length);
+        int[] iArr2 = new int[iArr.length];
+        System.arraycopy(iArr, 0, iArr2, 0, iArr.length);
         return new IntArrayValue(iArr2, iArr2.length);
     }
 
