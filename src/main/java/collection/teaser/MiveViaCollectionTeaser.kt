@@ -1,6 +1,6 @@
 /*
  * Gives a DefaultCollectionTeaser a separate type and adds no fields. Every shared property reads
- * the wrapped teaser on each access, and items maps to itemIds. The wrapped teaser is the only
+ * the wrapped teaser on each access. The wrapped teaser is the only
  * constructor field, so it alone decides equality and hashing.
  */
 package collection.teaser
@@ -8,7 +8,7 @@ package collection.teaser
 data class MiveViaCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
 ) : CollectionTeaser, CollectionTeaserBase {
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
