@@ -274,12 +274,9 @@ open class VisitedScreensFragment : ChatScreen(),
                 disposable.dispose()
             }
         }
-        // The dialog is dismissed only while the activity is not finishing. The references are
-        // nulled either way.
-        if (activity != null && !activity!!.isFinishing) {
-            if (progressDialog != null && progressDialog!!.isShowing) {
-                progressDialog!!.dismiss()
-            }
+        // The dialog is dismissed whenever it is showing. The references are nulled either way.
+        if (progressDialog != null && progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
         }
         progressDialog = null
         recyclerView = null
