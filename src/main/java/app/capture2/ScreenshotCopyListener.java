@@ -60,9 +60,16 @@ public final class ScreenshotCopyListener implements PixelCopy.OnPixelCopyFinish
             if (!viewRootArrayList.isEmpty()) {
                 try {
                     Canvas canvas = new Canvas(bitmap);
-                    // Walks the list backwards and stops at the first base application window
-                    // (type 1), so only entries after it are drawn.
+                    // Finds the last base application window (type 1) and draws only the entries
+                    // after it, from the bottom up, so higher windows land over lower ones.
+                    int start = 0;
                     for (int size = viewRootArrayList.size() - 1; size >= 0; size--) {
+                        if (viewRootArrayList.get(size).layoutParams.type == 1) {
+                            start = size + 1;
+                            break;
+                        }
+                    }
+                    for (int size = start; size < viewRootArrayList.size(); size++) {
                         ViewRootInfo viewRootInfo = viewRootArrayList.get(size);
                         WindowManager.LayoutParams layoutParams = viewRootInfo.layoutParams;
                         View view = viewRootInfo.view;
