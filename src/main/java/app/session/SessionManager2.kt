@@ -200,7 +200,7 @@ class SessionManager2(
                     sequenceNumber = sequence,
                     startTimeMicros = rotateTick,
                     startMonotonicNanos = nowNanos,
-                    durationMicros = 5_000_000L,
+                    durationMicros = 0L,
                     foregroundStartMicros = -1,
                     stitched = false,
                     endReason = AudioClickLambda2.NONE,
@@ -218,6 +218,7 @@ class SessionManager2(
                 store.insertSession(ns)
                 store.saveSession(finalized)
                 currentSession = ns
+                contextHolder.delegate.set(context)
                 // Rotation always lands in background, so the next onForeground counts as the
                 // first entry of the new session.
                 foreground = false
