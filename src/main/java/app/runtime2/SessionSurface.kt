@@ -313,6 +313,7 @@ class SessionSurface(
                     stitched = false,
                     endReason = RunState.NONE,
                 )
+                if (foregrounded) store.recordLastSeen(newStart)
                 // Record the new session, then persist the finalized old one.
                 store.insertSession(newSession)
                 store.updateSession(finalizedOld)
