@@ -431,12 +431,12 @@ class TaggedHolder private constructor(
       prefixLen += 1
     }
 
-    var result = b0 and mask.inv()
+    var result = (b0 and mask.inv()).toLong()
 
     // Read the rest of bytes
     input.readFully(value.data, 1, prefixLen, false)
     for (i in 0 until prefixLen) {
-      result = (0xff and value.data[i + 1].toInt()) + (result shl 8)
+      result = (0xffL and value.data[i + 1].toLong()) + (result shl 8)
     }
 
     position += prefixLen + 1
@@ -704,12 +704,12 @@ class TaggedHolder private constructor(
       prefixLen += 1
     }
 
-    var result = b0 and mask.inv()
+    var result = (b0 and mask.inv()).toLong()
 
     // Read the rest of bytes
     input.z(value.a, 1, prefixLen, false)
     for (i in 0 until prefixLen) {
-      result = (0xff and value.a[i + 1].toInt()) + (result shl 8)
+      result = (0xffL and value.a[i + 1].toLong()) + (result shl 8)
     }
 
     position += prefixLen + 1
