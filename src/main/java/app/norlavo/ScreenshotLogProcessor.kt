@@ -139,18 +139,21 @@ class ScreenshotLogProcessor(
 
     @Throws(Exception::class)
     override fun close() {
-        // The pending log is saved directly through store.save rather than the executor, unless
-        // the limit has been reached, in which case it is dropped.
-        pendingLog?.let { log ->
-            if (storageStatus == null || storageStatus != 2) {
-                storageStatus = store.save(MaskedViewList(log, compressor))
+        try {
+            // The pending log is saved directly through store.save rather than the executor,
+            // unless the limit has been reached, in which case it is dropped.
+            pendingLog?.let { log ->
+                if (storageStatus == null || storageStatus != 2) {
+                    storageStatus = store.save(MaskedViewList(log, compressor))
+                }
             }
+        } finally {
+            pendingLog = null
+            // Clearing the reference after closing lets a later ensureExecutor call create a
+            // fresh session.
+            executor?.close()
+            executor = null
         }
-        pendingLog = null
-        // Clearing the reference after closing lets a later ensureExecutor call create a fresh
-        // session.
-        executor?.close()
-        executor = null
     }
 
     /**
