@@ -184,13 +184,13 @@ internal class RemoteConfigRepository(
         ).takeIf { it > 0L }?.toInt() ?: DEFAULT_FOR_YOU_TOPICS_COUNT
 
     /**
-     * A missing config gives an empty list. Only IllegalArgumentException is caught here, so other
-     * failures reach the caller.
+     * A missing or differently typed config gives an empty list. Only IllegalArgumentException is
+     * caught here, so other failures reach the caller.
      */
     override fun getTopicList(): List<String> = try {
             (configService.getConfig(
                 RemoteConfigKey.PODCAST_CONFIGURATION_TAB,
-            ) as RemoteConfig.PodcastConfigurationTab?)?.trailersToInclude ?: emptyList()
+            ) as? RemoteConfig.PodcastConfigurationTab)?.trailersToInclude ?: emptyList()
         } catch (e: IllegalArgumentException) {
             AppLogger.error(e, "Illegal argument error occurred while getting the trailers inclusion list")
             emptyList()
