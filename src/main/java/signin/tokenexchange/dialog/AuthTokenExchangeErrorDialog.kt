@@ -146,11 +146,11 @@ private fun AuthTokenExchangeErrorDialogButtons(
             modifier = Modifier.fillMaxWidth(),
         ) {
             TextButton(
-                onClick = onLoginButtonClicked,
+                onClick = onDismissErrorDialog,
                 content = AudioClickLambda.rowLeadingButtonContent,
             )
-            // This button always calls onContactUsButtonClicked, whichever label it shows.
-            TextButton(onClick = onContactUsButtonClicked) {
+            // This button always calls onLoginButtonClicked, whichever label it shows.
+            TextButton(onClick = onLoginButtonClicked) {
                 // The smart cast after the is check lets shouldShowRetry be read. The value is
                 // true only for a NoNetworkError with shouldShowRetry set; every other case,
                 // including a NoNetworkError without it, gets the login label.
