@@ -261,7 +261,7 @@ internal fun SolviRenStatusDebugScreenRoute(
         containerColor = AppTheme.colors.palette.background,
     ) { paddingValues ->
         Column(
-            modifier = modifier.padding(paddingValues).fillMaxSize(),
+            modifier = Modifier.padding(paddingValues).fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The Reset button here asks the view model to reset and re-check the allowance,
