@@ -175,8 +175,8 @@ public class SurveyProgressFragment extends SurveyPagerFragment {
          Animation fadeIn;
          // The show branch runs only when VISIBLE is requested and the button is not already
          // visible: the button slides in from -30 px to its translation over 300 ms and fades in
-         // over 200 ms. Otherwise it slides out and fades out, ending INVISIBLE, and only the fade
-         // keeps its last frame.
+         // over 200 ms. Any other state slides it out and fades it out, ending INVISIBLE, and only
+         // the fade keeps its last frame; VISIBLE on a visible button leaves it as it is.
          if (displayState == 0 && closeView.getVisibility() != 0) {
             AnimationSet animation = new AnimationSet(true);
             Animation slideIn = new TranslateAnimation(-30.0F, closeView.getTranslationX(), 0.0F, 0.0F);
@@ -189,7 +189,7 @@ public class SurveyProgressFragment extends SurveyPagerFragment {
             animation.addAnimation(fadeIn);
             closeView.startAnimation(animation);
             closeView.setVisibility(0);
-         } else {
+         } else if (displayState != 0) {
             AnimationSet animation = new AnimationSet(true);
             fadeIn = new TranslateAnimation(closeView.getTranslationX(), -30.0F, 0.0F, 0.0F);
             fadeIn.setDuration(300L);
