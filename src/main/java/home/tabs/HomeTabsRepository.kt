@@ -35,7 +35,7 @@ class HomeTabsRepository(
     suspend fun getHomeTabs(homeRequest: HomeRequest, isUpdateNeeded: Boolean): Result<List<HomeTabItem>> {
         val tabsOutdated = shouldTabsBeUpdated()
         val localResult = loadCachedTabs()
-        // mapNotNull always yields a list, so an empty cache still counts as present here.
+        // An empty cache reads as null, so it counts as absent here.
         if (!tabsOutdated && localResult != null && !isUpdateNeeded) {
             return Result.success(localResult)
         }
@@ -52,10 +52,10 @@ class HomeTabsRepository(
     }
 
     /**
-     * Rows whose JSON decodes to null are dropped.
+     * Rows whose JSON decodes to null are dropped; when none are left, the result is null.
      */
     suspend fun loadCachedTabs(): List<HomeTabItem>? = homeTabsDao.getHomeTabs()
-        .mapNotNull { menuItemJsonAdapter.fromJson(it.json) }
+        .mapNotNull { menuItemJsonAdapter.fromJson(it.json) }.takeIf { it.isNotEmpty() }
 
     suspend fun getAllHomeTab(homeRequest: HomeRequest): Result<List<HomeTabItem>> {
         if (networkStateRepository.hasActiveConnection()) {
