@@ -202,9 +202,10 @@ class ContentLoadingContinuation private constructor(
                 }
             }
             Timber.d("Pagination current page $page")
-            // The guard skips the fetch for negative pages and for pages at or below the last one
-            // loaded. With lastLoadedPage 3, a request for page 2 or 3 returns success at once.
-            if (page < 0 || mediator.lastLoadedPage >= page) {
+            // The guard skips the fetch for negative pages and, except on a refresh, for pages at or
+            // below the last one loaded. With lastLoadedPage 3, an append for page 2 or 3 returns
+            // success at once.
+            if (page < 0 || (loadType != LoadType.REFRESH && mediator.lastLoadedPage >= page)) {
                 return RemoteMediator.MediatorResult.Success(endOfPaginationReached = false)
             }
             // Fetching and storing both run on the dependencies' dispatcher and happen in this
