@@ -306,7 +306,7 @@ class WidgetSuspendLambda(
             } catch (e: HttpException) {
                 // The url is null when any link of response, raw request or url is missing. The
                 // HTTP code is passed both as a number and as text.
-                val url = e.response()?.raw()?.request()?.url()?.toString()
+                val url = e.response()?.raw()?.request?.url?.toString()
                 Result.failure(z30.c_2(e.code(), e, y30.b_2(116, url, null, null, e.code().toString(), null, null, null)))
             } catch (e: z30.b_2) {
                 Result.failure(e)
