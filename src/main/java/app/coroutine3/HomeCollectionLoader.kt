@@ -105,7 +105,7 @@ class HomeCollectionLoader(
                 is HttpException -> HttpFailure(
                     throwable.code(),
                     throwable,
-                    this@HomeCollectionLoader.httpErrorInfo(tag, throwable.response()?.raw()?.request()?.url()?.toString(), throwable.code().toString())
+                    this@HomeCollectionLoader.httpErrorInfo(tag, throwable.response()?.raw()?.request?.url?.toString(), throwable.code().toString())
                 )
                 is SdkBaseException -> throwable
                 else -> TypedException(
