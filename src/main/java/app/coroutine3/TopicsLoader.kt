@@ -141,7 +141,7 @@ class TopicsLoader(
             val httpCode = httpException.code()
             // A missing link anywhere in the response chain leaves url null; the status code is
             // also passed as text in ErrorInfo.
-            val url = httpException.response()?.raw()?.request()?.url()?.toString()
+            val url = httpException.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpFailure(
                     httpCode,
