@@ -111,7 +111,7 @@ class HomeCollectionRepository(
             Result.failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, error, ErrorInfo(125)))
         } catch (error: HttpException) {
             // Any link in this chain may be null, which leaves the url in the error info null.
-            val url = error.response()?.raw()?.request()?.url()?.toString()
+            val url = error.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpError(
                     code = error.code(),
@@ -155,7 +155,7 @@ class HomeCollectionRepository(
         } catch (error: ConnectException) {
             Result.failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, error, ErrorInfo(125)))
         } catch (error: HttpException) {
-            val url = error.response()?.raw()?.request()?.url()?.toString()
+            val url = error.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpError(
                     code = error.code(),
