@@ -252,7 +252,7 @@ class SuspendBranchLambda(
             // The URL is null whenever the retrofit exception has no response or any link in the
             // chain is missing, and ErrorInfo then records no URL. The status code goes into
             // ErrorInfo twice: once as a number and once as text.
-            val url = cause.response()?.raw()?.request()?.url()?.toString()
+            val url = cause.response()?.raw()?.request?.url?.toString()
             val info = ErrorInfo(116, url, null, null, cause.code().toString(), null, null, null)
             val failure = HttpFailure(code, cause, info)
             return FailureResults.httpFailure(failure, "exception", failure)
