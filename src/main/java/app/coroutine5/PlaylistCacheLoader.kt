@@ -155,7 +155,7 @@ internal class PlaylistCacheLoader(
         } catch (httpException: HttpException) {
             val status = httpException.code()
             // This is null when the response has no raw request.
-            val urlString = httpException.response()?.raw()?.request()?.url()?.toString()
+            val urlString = httpException.response()?.raw()?.request?.url?.toString()
             Result.failure(HttpError(
                 code = status,
                 cause = httpException,
