@@ -174,7 +174,7 @@ class CentralSearchLambda(
                     retrofitHttpException,
                     ErrorInfo(
                         code = 116,
-                        type = retrofitHttpException.response()?.raw()?.request()?.url()?.toString(),
+                        type = retrofitHttpException.response()?.raw()?.request?.url?.toString(),
                         actions = null,
                         children = null,
                         data = retrofitHttpException.code().toString(),
