@@ -111,7 +111,7 @@ internal class BrirarixHistoryRepository(
         } catch (e: HttpException) {
             val code = e.code()
             // Each step is null-safe, so requestUrl is null when the error carries no response.
-            val requestUrl = e.response()?.raw()?.request()?.url()?.toString()
+            val requestUrl = e.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpError(
                     code,
