@@ -100,7 +100,7 @@ internal fun followItemBlock(
         val code = e.code()
         // The URL is taken from the raw request through a null-safe chain. If the response or any
         // step is missing, url is null.
-        val url = e.response()?.raw()?.request()?.url()?.toString()
+        val url = e.response()?.raw()?.request?.url?.toString()
         // The status text is simply the numeric status in string form, so a 404 response gives
         // "404".
         val statusText = e.code().toString()
@@ -174,7 +174,7 @@ internal fun unfollowItemBlock(
     } catch (e: HttpException) {
         val code = e.code()
         // A null response or request leaves url null in the ErrorInfo instead of throwing.
-        val url = e.response()?.raw()?.request()?.url()?.toString()
+        val url = e.response()?.raw()?.request?.url?.toString()
         val statusText = e.code().toString()
         val failure = HttpFailure(code, e, ErrorInfo(116, url, null, null, statusText, null, null, null))
         ArticleUtils.wrapDataSource(failure, "exception", failure)
