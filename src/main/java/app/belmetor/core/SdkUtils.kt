@@ -307,7 +307,7 @@ abstract class SdkUtils {
                     k0_2.g(networkError, "exception", networkError)
                 } catch (e: HttpException) {
                     val code = e.code()
-                    val url = e.response()?.raw()?.request()?.url()?.toString()
+                    val url = e.response()?.raw()?.request?.url?.toString()
                     val requestContext = y30.b_2(116, url, sourceName, null, e.code().toString(), null, null, null)
                     val httpError = z30.c_2(code, e, requestContext)
                     k0_2.h(httpError, "exception", httpError)
