@@ -95,7 +95,7 @@ internal class FeaturedEventFetcher {
             val code = e.code()
             // path is null when the response or its raw request is absent, so ErrorInfo then
             // carries no URL.
-            val path = e.response()?.raw()?.request()?.url()?.toString()
+            val path = e.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpError(
                     httpStatusCode = code,
@@ -160,7 +160,7 @@ internal class FeaturedEventFetcher {
             Result.failure(NetworkFailure(NetworkErrorKind.NETWORK_OFFLINE, e, ErrorInfo(125, null, null, null, null, null, null, null)))
         } catch (e: HttpException) {
             val code = e.code()
-            val path = e.response()?.raw()?.request()?.url()?.toString()
+            val path = e.response()?.raw()?.request?.url?.toString()
             Result.failure(
                 HttpError(
                     httpStatusCode = code,
