@@ -96,7 +96,7 @@ private class ResultFetchTask(
         } catch (e: HttpException) {
             val code = e.code()
             // Any missing link in this chain, such as no response, leaves requestUrl null.
-            val requestUrl = e.response()?.raw()?.request()?.url()?.toString()
+            val requestUrl = e.response()?.raw()?.request?.url?.toString()
             // errorCode repeats the status as text, e.g. 404 becomes "404".
             Result.failure(
                 HttpError(
