@@ -455,7 +455,7 @@ class MultiPurposeHelper : PseudoRandomFunction, SegmentBoundaries, t81_2, if1_2
         } catch (e: HttpException) {
             val code = e.code()
             // The URL is null when the exception carries no response.
-            val url = e.response()?.raw()?.request()?.url()?.toString()
+            val url = e.response()?.raw()?.request?.url?.toString()
             val details = ErrorDetails(116, url, null, null, e.code().toString(), null, null, null)
             return Result.failure(HttpFailure(code, e, details))
         } catch (e: AppFailure) {
