@@ -96,7 +96,7 @@ class PodcastRepository2(
         } catch (e: HttpException) {
             // The URL is read through a null-safe chain, so a missing response leaves it null; the
             // message is the status code as text, e.g. 404 gives "404".
-            Failure(HttpError(e.code(), e, ErrorInfo(url = e.response()?.raw()?.request()?.url()?.toString(), errorMessage = e.code().toString())))
+            Failure(HttpError(e.code(), e, ErrorInfo(url = e.response()?.raw()?.request?.url?.toString(), errorMessage = e.code().toString())))
         } catch (e: ApiErrorException) {
             // This exception is already a failure type, so it is passed on unwrapped.
             Failure(e)
