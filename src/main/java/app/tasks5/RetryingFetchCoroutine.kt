@@ -54,7 +54,7 @@ class RetryingFetchCoroutine(
         } catch (e: HttpException) {
             // Keeps the request URL and status code text; the URL is null when the response has no
             // raw request.
-            Result.failure(HttpError(e.code(), e, ErrorInfo(116, e.response()?.raw()?.request()?.url()?.toString(), null, null, e.code().toString(), null, null, null)))
+            Result.failure(HttpError(e.code(), e, ErrorInfo(116, e.response()?.raw()?.request?.url?.toString(), null, null, e.code().toString(), null, null, null)))
         } catch (e: ApiErrorException) {
             // API errors already carry their own failure type, so they pass through unchanged.
             Result.failure(e)
