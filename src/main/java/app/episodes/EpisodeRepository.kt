@@ -138,7 +138,7 @@ class EpisodeRepository(
                 httpStatus = e.code(),
                 cause = e,
                 errorInfo = ErrorInfo(
-                    articleUrl = e.response()?.raw()?.request()?.url()?.toString(),
+                    articleUrl = e.response()?.raw()?.request?.url?.toString(),
                     message = null,
                     readLater = e.code().toString(),
                 ),
