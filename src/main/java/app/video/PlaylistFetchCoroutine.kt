@@ -172,7 +172,7 @@ class PlaylistFetchCoroutine(
                     e,
                     ErrorInfo(
                         116,
-                        e.response()?.raw()?.request()?.url()?.toString(),
+                        e.response()?.raw()?.request?.url?.toString(),
                         operationName,
                         null,
                         e.code().toString(),
