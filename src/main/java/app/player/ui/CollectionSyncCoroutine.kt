@@ -164,7 +164,7 @@ internal suspend fun FollowRepository.syncFollows(params: FollowRequest, idx: Li
         val failure = HttpError(
             statusCode = e.code(),
             rawError = e,
-            info = ErrorInfo(code = 116, url = e.response()?.raw()?.request()?.url()?.toString(), httpStatus = "${e.code()}")
+            info = ErrorInfo(code = 116, url = e.response()?.raw()?.request?.url?.toString(), httpStatus = "${e.code()}")
         )
         Result.failure(failure)
     } catch (e: ApiErrorException) {
