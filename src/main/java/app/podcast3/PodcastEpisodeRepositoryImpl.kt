@@ -380,7 +380,7 @@ class PodcastEpisodeRepositoryImpl(
             val statusCode = exception.code()
             // Every call in this chain is null-safe, so a response without a raw request gives a
             // null url and does not throw.
-            val url = exception.response()?.raw()?.request()?.url()?.toString()
+            val url = exception.response()?.raw()?.request?.url?.toString()
             // Holds the status code as text, not the response body. For example, a 404 response
             // gives "404".
             val responseBodyText = exception.code().toString()
