@@ -1084,7 +1084,7 @@ class TaggedHolder : InAppEvent, VirtualViewHost, n81_2, j90_2, CompletionCheck,
             }
             25 -> {
                 val observeUseCase = second as com.google.firebase.messaging.q_2
-                val subscriptionTypes = observeUseCase.n() as Flow
+                val subscriptionTypes = observeUseCase.n() as Flow<*>
                 // Every emission of the observed flow is mapped again through the mapper.
                 return FlowOps.mapWith(SubscriptionTypeMapper(this, null, 0), subscriptionTypes)
             }
