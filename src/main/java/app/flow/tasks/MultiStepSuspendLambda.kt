@@ -317,7 +317,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         task
       }
       9 -> {
-        val task = MultiStepSuspendLambda(first as u, captured as Flow, completion)
+        val task = MultiStepSuspendLambda(first as u, captured as Flow<*>, completion)
         task.argument = value
         task
       }
@@ -709,7 +709,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
           // If a check for this permission is already pending, this caller waits for that flow's
           // first value and returns it directly. It skips the status callback and map cleanup
           // below.
-          val pending = manager.pendingChecks.get(permission) as Flow?
+          val pending = manager.pendingChecks.get(permission) as Flow<*>?
           if (pending != null) {
             label = 1
             return Flows.first(pending, this)
@@ -888,7 +888,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             ResultSupport.throwOnFailure(input)
             scope = argument as ProducerScope
             val lifecycle = first as u
-            val flow = second as Flow
+            val flow = second as Flow<*>
             val block = LaunchedBlock(flow, scope, null, 16)
             argument = scope
             label = 1
@@ -1099,7 +1099,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val flow = result as Flow
+        val flow = result as Flow<*>
         val distinct = Flows.distinctUntilChanged(MappedFlow(flow, 12))
         val latest = Flows.transformLatest(BlockTask(store, null, 13), distinct)
         first = null
