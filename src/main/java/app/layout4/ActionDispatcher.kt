@@ -132,7 +132,7 @@ class ActionDispatcher(
 
     override fun c(emitter: y0_2) {
         val extraContext: CoroutineContext = this.first as CoroutineContext
-        val flow: Flow = this.second as Flow
+        val flow: Flow<*> = this.second as Flow<*>
         val context: CoroutineContext = Dispatchers.unconfinedDispatcher.plus(extraContext)
         val start: CoroutineStart = CoroutineStart.ATOMIC
         val block = IndexedSuspendBlock(24, flow, emitter, null)
