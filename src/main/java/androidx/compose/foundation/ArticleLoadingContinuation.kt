@@ -235,7 +235,7 @@ class ArticleLoadingContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val copy = ArticleLoadingContinuation(
                     capture1 as LifecycleOwner,
                     capture2 as FlowCollector,
-                    capture3 as Flow,
+                    capture3 as Flow<*>,
                     completion,
                     3
                 )
@@ -570,7 +570,7 @@ class ArticleLoadingContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Closing the channel removes the observer again, so the observer does not
                         // outlive the collection.
                         channel.invokeOnClose(RemoveObserverOnClose(20, lifecycle, observer))
-                        val flow = capture3 as Flow
+                        val flow = capture3 as Flow<*>
                         // The flow is collected into its own producer within the given scope. Flow
                         // values and lifecycle events can then be received from the same select.
                         values = Producers.produce(scope, 0, CollectToChannel(flow, null, 2), 3)
