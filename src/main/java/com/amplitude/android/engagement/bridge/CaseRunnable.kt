@@ -144,8 +144,11 @@ class CaseRunnable : Runnable {
                     }
                     // Changes are published only after both layout and measuring have finished;
                     // check() throws if the apply does not succeed.
-                    snapshot.apply().check()
-                    snapshot.dispose()
+                    try {
+                        snapshot.apply().check()
+                    } finally {
+                        snapshot.dispose()
+                    }
                 } finally {
                     Trace.endSection()
                 }
