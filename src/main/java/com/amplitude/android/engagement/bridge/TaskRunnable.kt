@@ -210,8 +210,11 @@ class TaskRunnable : Runnable {
                     }
                     // apply() publishes the snapshot's writes to global state, and check() throws
                     // if the apply result is a failure.
-                    snapshot.apply().check()
-                    snapshot.dispose()
+                    try {
+                        snapshot.apply().check()
+                    } finally {
+                        snapshot.dispose()
+                    }
                 } finally {
                     Trace.endSection()
                 }
