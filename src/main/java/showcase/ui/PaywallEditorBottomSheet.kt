@@ -1,9 +1,10 @@
 /*
  * Renders an editable JSON text field inside a box sized from the current screen configuration,
  * with two themed previews. The caller owns the text: each edit goes to onJsonUpdate, and the
- * field shows new text only when the caller recomposes with a new json value. On every composition
- * the text is re-indented when it parses as a JSON object; otherwise it is shown unchanged and the
- * parse error is logged. isValidJson is supplied by the caller and only picks the border colour.
+ * field shows new text only when the caller recomposes with a new json value. A json that is the
+ * text just typed is shown as typed; any other is indented when it parses as a JSON object, and
+ * otherwise it is shown unchanged and the parse error is logged. isValidJson is supplied by the
+ * caller and only picks the border colour.
  */
 package showcase.ui
 
@@ -20,6 +21,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -60,6 +63,8 @@ fun PaywallEditorBottomSheet(
     // A plain local rather than remembered state, so it starts again from json on every
     // recomposition.
     var editedJson = json
+    // The text of the last edit, so that its echo back as json is not indented again.
+    val typedJson = remember { mutableStateOf<String?>(null) }
     val borderColor = if (isValidJson) {
         AppTheme.colors.palette.borderValid
     } else {
@@ -87,11 +92,11 @@ fun PaywallEditorBottomSheet(
             // toString(4) re-serialises with a four-space indent, so {"a":1} is shown as a
             // multi-line block; text that is not a JSON object, such as "{" or an array, throws
             // JSONException.
-            try {
+            if (formattedJson != typedJson.value) try {
                 formattedJson = JSONObject(formattedJson).toString(4)
             } catch (e: JSONException) {
-                // Runs on every composition while the text stays unparseable, so typing partial
-                // JSON logs once per recomposition.
+                // Runs on every composition while a json other than the typed text stays
+                // unparseable.
                 Logger.error(e)
             }
             // The same borderColor drives both the modifier border and the field's own outline in
@@ -99,6 +104,7 @@ fun PaywallEditorBottomSheet(
             OutlinedTextField(
                 value = formattedJson,
                 onValueChange = {
+                    typedJson.value = it
                     editedJson = it
                     onJsonUpdate(it)
                 },
