@@ -1630,8 +1630,7 @@ object CoreUtils {
             val o = BitmapFactory.Options()
             o.inJustDecodeBounds = true
             var fis = FileInputStream(file)
-            BitmapFactoryInstrumentation.decodeStream(fis, null, o)
-            fis.close()
+            fis.use { BitmapFactoryInstrumentation.decodeStream(it, null, o) }
             // checking for the image resolution and compress it if needed
             val maxSize = 900
             var scale = 1
@@ -1645,11 +1644,11 @@ object CoreUtils {
             val o2 = BitmapFactory.Options()
             o2.inSampleSize = scale
             fis = FileInputStream(file)
-            val b = BitmapFactoryInstrumentation.decodeStream(fis, null, o2)
+            val b = fis.use { BitmapFactoryInstrumentation.decodeStream(it, null, o2) }
             // Opening the output truncates the original file, so this must happen after decoding.
             // If decoding returned null, the file is left empty.
             val fos = FileOutputStream(file)
-            if (b != null) {
+            if (b != null) fos.use {
                 // The format is PNG whenever "png" appears anywhere in the name, otherwise JPEG.
                 b.compress(
                     if (file.name.contains("png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
@@ -1659,7 +1658,6 @@ object CoreUtils {
                 b.recycle()
             }
             fos.close()
-            fis.close()
         } catch (e: Exception) {
             e.printStackTrace()
             HashUtils.logThrowable(e, StringBuilder("bitmap doesn't compressed correctly "), "BELMETOR-Core")
