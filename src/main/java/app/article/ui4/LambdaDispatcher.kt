@@ -113,10 +113,11 @@ class LambdaDispatcher(
             val scope = input as DisposableEffectScope
             // compareAndSet(null, holder) claims the slot only when it is empty, so a holder
             // already stored is never overwritten. On dispose, compareAndSet(holder, null) clears
-            // the slot only if it still holds the holder read from surf.value at dispose time.
-            surf.value?.holder?.let { oldSurf.surfaceHolderState.compareAndSet(null, it) }
+            // the slot only if it still holds the holder read from surf.value when the effect ran.
+            val surfaceHolder = surf.value?.holder
+            surfaceHolder?.let { oldSurf.surfaceHolderState.compareAndSet(null, it) }
             scope.onDispose {
-                surf.value?.holder?.let { oldSurf.surfaceHolderState.compareAndSet(it, null) }
+                surfaceHolder?.let { oldSurf.surfaceHolderState.compareAndSet(it, null) }
             }
         }
         1 -> {
