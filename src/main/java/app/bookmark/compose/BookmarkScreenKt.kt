@@ -235,7 +235,7 @@ public fun BookmarkScreen(
   // showSyncNotification is true.
   val isFirstTab = tabIndex == 0
   val connection = preventScrollingUpNestedScrollConnection()
-  val nestedModifier = modifier.pullRefresh(pullRefreshState)
+  val nestedModifier = Modifier.pullRefresh(pullRefreshState)
   // The scroll-limiting connection is attached only in the empty state, where the list holds just
   // a header and one full-height item.
   val nestedScrollModifier =
