@@ -131,9 +131,11 @@ class QnaWebViewState(context: Context) {
         webViewFlow.value = webViewFlow.value?.let { it.copy(eventQna = it.eventQna.copy(showEntryScreen = false)) }
     }
 
-    /** Loads the embedded Q&A page again (its retry). */
+    /** Loads the embedded Q&A page again (its retry): an error gives way to the loading state first. */
     fun reloadWebView() {
-        webViewFlow.value?.webViewState?.webView?.reload()
+        val shown = webViewFlow.value ?: return
+        webViewFlow.value = shown.copy(webViewState = LoadingState(shown.webViewState.webView))
+        shown.webViewState.webView.reload()
     }
 
     companion object {

@@ -342,6 +342,19 @@ class EventDetailFragmentTest {
         assertTrue(waited >= 15_000)
     }
 
+    /** The retry of a Q&A page that timed out loads it again: the error gives way to loading. */
+    @Test
+    fun theRetryOfATimedOutQnaPageLeavesTheError() {
+        val activity = openEvent("e3", "slow").get()
+        val failed = activity.getString(R.string.web_view_embed_network_error_body)
+        waitForText(activity, activity.getString(R.string.insider_qna_title))
+        waitForText(activity, failed, attempts = 300)
+        assertTrue(screenTexts(activity.window.decorView).contains(failed))
+        assertTrue(clickLabel(activity.window.decorView, activity.getString(R.string.error_component_action)))
+        idleMain()
+        assertFalse(screenTexts(activity.window.decorView).contains(failed))
+    }
+
     /**
      * Opens the event [id] as the app does: the main graph's event page starts the event's
      * activity with the arguments as its intent's extras.
