@@ -104,18 +104,21 @@ abstract class NestedScrollWebView(
                     obtainEvent.offsetLocation(0.0f, -scrollOffsets[1].toFloat())
                     scrollOffset += scrollOffsets[1]
                 }
+                val oldScrollY = scrollY
                 retVal = super.onTouchEvent(obtainEvent)
-                // Offers the remaining dy to the parent after the web view has handled the event,
-                // and records any further window shift the same way.
-                if (dispatchNestedScroll(0, scrollOffsets[1], 0, dy, scrollOffsets)) {
+                val scrolledDy = scrollY - oldScrollY
+                // Offers the part of dy the web view did not scroll to the parent after it has
+                // handled the event, and records any further window shift the same way.
+                if (dispatchNestedScroll(0, scrolledDy, 0, dy - scrolledDy, scrollOffsets)) {
                     obtainEvent.offsetLocation(0.0f, scrollOffsets[1].toFloat())
                     scrollOffset += scrollOffsets[1]
                     lastY -= scrollOffsets[1]
                 }
             }
 
-            else -> return false
+            else -> retVal = false
         }
+        obtainEvent.recycle()
         return retVal
     }
 
