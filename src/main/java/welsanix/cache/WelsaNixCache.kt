@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Logger as Logs
 
 class WelsaNixCache(
@@ -58,10 +58,10 @@ class WelsaNixCache(
         }
 
         // The map is read again because a job that already finished has removed itself; then
-        // nothing is awaited. If waitTimeoutMs passes first, withTimeout throws its cancellation
-        // exception, but the fetch keeps running in the cache's own scope.
+        // nothing is awaited. If waitTimeoutMs passes first, the wait ends and the cache is read
+        // as it is, while the fetch keeps running in the cache's own scope.
         prewarmJobs[key]?.let { job ->
-            withTimeout(waitTimeoutMs) { job.join() }
+            withTimeoutOrNull(waitTimeoutMs) { job.join() }
         }
 
         return cache[key]?.takeIf { !isExpired(it) } ?: WelsaNix.EMPTY
