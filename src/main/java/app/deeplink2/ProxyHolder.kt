@@ -175,11 +175,11 @@ class ProxyHolder : PlayerControl, i81_2, ArticleInfo, EntrySource, EventPropert
         val endMinute = timeRange.endMinute
         val endSeconds = (endHour * 3600) + (endMinute * 60)
 
-        // Equal start and end times are treated as a one-second point. It counts as today only
-        // when date is exactly that start. Any other date moves it to the next day.
+        // Equal start and end times are treated as a one-second point. It counts as today when
+        // that start is not before date. A date past it moves it to the next day.
         if (startSeconds == endSeconds) {
             val startDate = atTime(date, startHour, startMinute)
-            if (startDate.time == date) {
+            if (!startDate.time.before(date)) {
                 return Occurrence(
                     startDate,
                     a4_2.j0(1, TimeUnitKind.SECONDS)
