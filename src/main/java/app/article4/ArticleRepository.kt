@@ -49,10 +49,10 @@ class ArticleRepository(
         // Gobbet IDs may be stored with or without the "gobbet/" prefix
         val prefixedIds = knownExternalIds.map { if (!it.startsWith("gobbet/")) "gobbet/$it" else it }
         // Reached only for GOBBETS when sourceId is absent as-is but may match a stored "gobbet/"
-        // entry. A match returns the bare sourceId.
+        // entry. A match returns the prefixed sourceId, as the branch above does.
         if (!prefixedIds.contains("gobbet/$sourceId")) {
             return fragmentId
         }
-        return sourceId
+        return "gobbet/$sourceId"
     }
 }
