@@ -64,7 +64,7 @@ fun StandardHeader(
     val image = article.image
     val audio = article.audio
     Column(
-        modifier = modifier.width(contentWidth.dp),
+        modifier = modifier.width(contentWidth),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -92,7 +92,7 @@ fun StandardHeader(
         HeadlineImage(
             modifier = Modifier
                 .fullScreenWidth()
-                .width(imageWidth.dp),
+                .width(imageWidth),
             imageUrl = image?.imageUrl,
             aspectRatio = image?.aspectRatio,
             hasImageCredit = hasImageCredit(image),
