@@ -65,7 +65,7 @@ fun StandardHeaderTWA(
     val image = article.image
     val audio = article.audio
     Column(
-        modifier = modifier.width(contentWidth.dp),
+        modifier = modifier.width(contentWidth),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -98,7 +98,7 @@ fun StandardHeaderTWA(
         HeadlineImage(
             modifier = Modifier
                 .fullScreenWidth()
-                .width(imageWidth.dp),
+                .width(imageWidth),
             imageUrl = image?.imageUrl,
             aspectRatio = image?.aspectRatio,
             hasImageCredit = hasImageCredit(image),
