@@ -97,10 +97,15 @@ fun CalveRaScreenRoute(
 ) {
     val viewModel = mavericksViewModel<CalveRaViewModel, CalveRaState>()
 
-    // Keyed on configKey, so each new key starts a new load. The effect only launches the load,
-    // which runs in viewModelScope and keeps going after this effect is cancelled.
+    // Keyed on configKey, so each new key starts a new load. The load runs in viewModelScope but
+    // is cancelled when this effect ends, so a load for an earlier key cannot overwrite the state.
     LaunchedEffect(configKey) {
-        ConfigLoadEffect(viewModel.viewModelScope, viewModel, configKey)
+        val loadJob = ConfigLoadEffect(viewModel.viewModelScope, viewModel, configKey)
+        try {
+            loadJob.join()
+        } finally {
+            loadJob.cancel()
+        }
     }
 
     // Each field is collected separately, so a change to one does not require reading the other.
