@@ -31,7 +31,7 @@ suspend fun ExperimentConfig.updateRemoteConfig(): Result<Unit> {
         remoteUpdates.emit(true)
     }.onFailure {
         Logger3.error(it, "Amplitude Remote Config fetch update failed")
-        // Emits true only when no local params existed before the update.
-        remoteUpdates.emit(oldParams.isEmpty())
+        // Emits true only when local params are available.
+        remoteUpdates.emit(oldParams.isNotEmpty())
     }
 }
