@@ -12,12 +12,11 @@ data class ArticleSummaryTooltipEvent(
         get() = "article_summary_tooltip_viewed"
 
     /**
-     * Null content info adds no keys, but navigationInfo must be non-null when this is read, or !!
-     * throws.
+     * Null content info or navigation info adds no keys.
      */
     override val properties: Map<String, Any?>
         get() = mapOf(
             "event_name" to eventName,
             "event_type" to "article"
-        ) + (contentInfo?.toContentMap() ?: emptyMap()) + navigationInfo!!.toMap()
+        ) + (contentInfo?.toContentMap() ?: emptyMap()) + (navigationInfo?.toMap() ?: emptyMap())
 }
