@@ -20,10 +20,10 @@ data class GameEvent(
             val base = mutableMapOf<String, Any?>()
                 .apply {
                     put("event_name", eventName)
-                    // Throws if either info object is null; the elvis only covers a null map from
-                    // toMap.
+                    // Throws if contentInfo is null; the elvis only covers a null map from toMap.
+                    // Null navigation info adds no keys.
                     putAll(contentInfo!!.toMap() ?: emptyMap())
-                    putAll(navigationInfo!!.toMap())
+                    putAll(navigationInfo?.toMap().orEmpty())
                 }
 
             // Only non-empty strings and a Boolean is_archive are kept; values of other types are
