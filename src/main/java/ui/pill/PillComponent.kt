@@ -15,6 +15,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -42,6 +43,7 @@ fun PillComponent(
 
     // Colors are recomputed only when the pressed state changes
     val colorsToUse = remember(isSelected) { mutableStateOf(selectPillColors(isSelected, colors)) }
+    val currentOnClick = rememberUpdatedState(onClick)
     // The border, semantics and gesture modifiers are chained onto the caller's modifier, so
     // caller sizing is applied first and the whole chain goes to the Card.
     val border = modifier.border(
@@ -63,7 +65,7 @@ fun PillComponent(
                 setSelected(false)
             },
             onTap = {
-                onClick()
+                currentOnClick.value()
             }
         )
     }
