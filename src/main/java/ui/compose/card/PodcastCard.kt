@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,6 +54,7 @@ fun PodcastCard(
 ) {
     // Target scale for the press animation. It is 1 at rest and 0.95 while a finger is down.
     val pressed = remember { mutableFloatStateOf(1f) }
+    val currentOnClick by rememberUpdatedState(onClick)
     // Eases the card between the two targets instead of snapping from one to the other.
     val scale by animateFloatAsState(
         targetValue = pressed.floatValue,
@@ -76,7 +78,7 @@ fun PodcastCard(
                         tryAwaitRelease()
                         pressed.value = 1f
                     },
-                    onTap = { onClick() }
+                    onTap = { currentOnClick() }
                 )
             }
             .graphicsLayer(scaleX = scale, scaleY = scale),
