@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
@@ -52,6 +53,7 @@ fun PodcastCard(
     // This holds a target scale, not a boolean despite the name: 1 means resting and 0.95 means
     // pressed. It is remembered so the value survives recomposition.
     val isPressed = remember { mutableFloatStateOf(1f) }
+    val currentOnClick by rememberUpdatedState(onClick)
     // This animated value follows the target. Reading it here recomposes on each frame, so a press
     // moves the scale smoothly from 1 toward 0.95 rather than jumping.
     val isPressedState by animateFloatAsState(
@@ -78,7 +80,7 @@ fun PodcastCard(
                             tryAwaitRelease()
                             isPressed.floatValue = 1f
                         },
-                        onTap = { onClick() },
+                        onTap = { currentOnClick() },
                     )
                 }
                 .graphicsLayer(scaleX = isPressedState, scaleY = isPressedState),
