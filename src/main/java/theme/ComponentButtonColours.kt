@@ -21,7 +21,7 @@ class ComponentButtonColours(
         /** Ink-coloured container with a paper-coloured label. */
         fun primary(isDark: Boolean) = ComponentButtonColours(
             content = if (isDark) Color(0xFF121212) else Color(0xFFFFFFFF),
-            disabledContent = if (isDark) Color(0x61000000) else Color(0x61FFFFFF),
+            disabledContent = if (isDark) Color(0x61FFFFFF) else Color(0x61000000),
             container = if (isDark) Color(0xFFF2F2F2) else Color(0xFF0D0D0D),
             disabledContainer = if (isDark) Color(0x1FFFFFFF) else Color(0x1F000000),
         )
