@@ -188,11 +188,14 @@ fun LiskovTheme(
 	// building them sees the enclosing values. Turning off minimum interactive component
 	// enforcement stops Material3 components from padding themselves out to the minimum touch
 	// target size.
-	CompositionLocalProvider(LocalScreenLayout provides screenLayout, LocalTextSize provides appTextSizeConfig, LocalThemeColors provides appThemeColors, LocalRippleConfiguration provides RippleConfiguration(color = PreferenceKeys.colors.rippleColors.color), LocalMinimumInteractiveComponentEnforcement provides false, LocalPrimarySerifOsfFamily provides primarySerifOsfFamily, LocalPrimarySerifScFamily provides primarySerifScFamily, LocalPrimarySerifLfStyles provides primarySerifLfStyles, LocalPrimarySansOsfStyles provides primarySansOsfStyles, LocalPrimarySansScStyles provides primarySansScStyles, LocalPrimarySansLfStyles provides primarySansLfStyles, LocalSecondary1843OsfStyles provides secondary1843OsfStyles, LocalSecondary1843LfStyles provides secondary1843LfStyles, LocalPrimarySansDisplayLfStyles provides primarySansDisplayLfStyles) {
+	CompositionLocalProvider(LocalScreenLayout provides screenLayout, LocalTextSize provides appTextSizeConfig, LocalThemeColors provides appThemeColors, LocalMinimumInteractiveComponentEnforcement provides false, LocalPrimarySerifOsfFamily provides primarySerifOsfFamily, LocalPrimarySerifScFamily provides primarySerifScFamily, LocalPrimarySerifLfStyles provides primarySerifLfStyles, LocalPrimarySansOsfStyles provides primarySansOsfStyles, LocalPrimarySansScStyles provides primarySansScStyles, LocalPrimarySansLfStyles provides primarySansLfStyles, LocalSecondary1843OsfStyles provides secondary1843OsfStyles, LocalSecondary1843LfStyles provides secondary1843LfStyles, LocalPrimarySansDisplayLfStyles provides primarySansDisplayLfStyles) {
 		// Set inside the provider so that every descendant Text defaults to this style unless it
 		// overrides it.
 		val textStyle = TextStyles.sansRegularStyle
-		ProvideTextStyle(value = textStyle, content = content)
+		// The ripple colour is read here, so it comes from the colours provided above.
+		CompositionLocalProvider(LocalRippleConfiguration provides RippleConfiguration(color = PreferenceKeys.colors.rippleColors.color)) {
+			ProvideTextStyle(value = textStyle, content = content)
+		}
 	}
 }
 @Composable()
