@@ -51,7 +51,7 @@ class VideoRepository(
                 collection.title,
                 collection.description,
                 collection.id,
-                toPlaylistItems(collection.id, "", "", row.videos)
+                toPlaylistItems(collection.id, collection.title, environmentProvider.baseUrl(), row.videos)
             )
         }
     }
