@@ -235,6 +235,7 @@ class VerticalVideoViewModel(
             result.onFailure { throwable ->
                 val error = throwable.toErrorEvent()
                 setState { copy(error = error) }
+                reportError(error)
             }
             setState { copy(isLoading = false) }
             return
