@@ -58,11 +58,11 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
     fun articles(tagId: String): Flow<PagingData<CollectionItemBase>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { ArticlesPagingSource(tagId) }.flow
 
-    /** The articles of page [page] (from 1) of the topic [tagId]. */
-    suspend fun articlesPage(tagId: String, page: Int): List<ArticleTeaser> = articlesPageWithEdgeCount(tagId, page).second
-
-    /** The number of edges the server gave for page [page] of the topic [tagId], and their article teasers. */
-    private suspend fun articlesPageWithEdgeCount(tagId: String, page: Int): Pair<Int, List<ArticleTeaser>> {
+    /**
+     * The articles of page [page] (from 1) of the topic [tagId], after the number of edges the
+     * server gave for it (an edge may hold no article).
+     */
+    suspend fun articlesPage(tagId: String, page: Int): Pair<Int, List<ArticleTeaser>> {
         val query = FindTagArticlesQuery(Optional.present(tagId), paging(page), Optional.present(true))
         val edges = graphQlService.executeQuery(query, FetchPolicy.NetworkOnly).dataOrThrow().findTag?.articles?.edges.orEmpty()
         return edges.size to edges.mapNotNull { (it as? Edge2)?.node?.articleTeaserFragment?.toTeaser() }
@@ -74,7 +74,7 @@ class TagPageSource(private val graphQlService: AuthQueryRunner) {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CollectionItemBase> {
             val page = params.key ?: 1
             return try {
-                val (edgeCount, teasers) = articlesPageWithEdgeCount(tagId, page)
+                val (edgeCount, teasers) = articlesPage(tagId, page)
                 val start = (page - 1) * PAGE_SIZE
                 val items = teasers.mapIndexed { index, teaser ->
                     CollectionGroupItem(CollectionSubGroup(CollectionArticle(teaser, ItemType.ARTICLE), null), start + index)
