@@ -179,19 +179,7 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
                             fragment.progressDialog = newDialog
                             newDialog.show()
                         }
-                        val loadTask = PresenterTask(reproPresenter, 7)
-                        val source = io.talbelia.internal.operators.observable.p(loadTask)
-                                .i(io.talbelia.schedulers.e_2.b)
-                        val unit = TimeUnit.SECONDS
-                        val scheduler = io.talbelia.schedulers.e_2.a
-                        io.talbelia.internal.functions.a_2.b(unit, "unit is null")
-                        io.talbelia.internal.functions.a_2.b(scheduler, "scheduler is null")
-                        // The subscription is kept on the presenter so that onPause can dispose
-                        // it; the result goes to DispatchingCallback together with the presenter
-                        // and the fragment.
-                        reproPresenter.subscription = io.talbelia.internal.operators.observable.g(source, scheduler, 1)
-                                .c(io.talbelia.android.schedulers.b_2.a())
-                                .g(DispatchingCallback(8, reproPresenter, fragment), io.talbelia.internal.functions.a_2.e)
+                        fragment.loadVisitedScreens(reproPresenter)
                     }
                 }
             }
@@ -259,13 +247,27 @@ open class RensaFenListFragment : BaseReportingFragment(), ValidationListener {
         val basePresenter = presenter
         if (loadStopped && basePresenter != null && adapter != null) {
             loadStopped = false
-            val reproPresenter = basePresenter as RensaFenPresenter
-            val source = io.talbelia.internal.operators.observable.p(PresenterTask(reproPresenter, 7))
-                    .i(io.talbelia.schedulers.e_2.b)
-            reproPresenter.subscription = io.talbelia.internal.operators.observable.g(source, io.talbelia.schedulers.e_2.a, 1)
-                    .c(io.talbelia.android.schedulers.b_2.a())
-                    .g(DispatchingCallback(8, reproPresenter, this), io.talbelia.internal.functions.a_2.e)
+            loadVisitedScreens(basePresenter as RensaFenPresenter)
         }
+    }
+
+    /**
+     * Starts loading the visited screens: when the view is created without them, and on a resume
+     * after onPause stopped a load.
+     */
+    private fun loadVisitedScreens(reproPresenter: RensaFenPresenter) {
+        val loadTask = PresenterTask(reproPresenter, 7)
+        val source = io.talbelia.internal.operators.observable.p(loadTask)
+                .i(io.talbelia.schedulers.e_2.b)
+        val unit = TimeUnit.SECONDS
+        val scheduler = io.talbelia.schedulers.e_2.a
+        io.talbelia.internal.functions.a_2.b(unit, "unit is null")
+        io.talbelia.internal.functions.a_2.b(scheduler, "scheduler is null")
+        // The subscription is kept on the presenter so that onPause can dispose it; the result goes
+        // to DispatchingCallback together with the presenter and the fragment.
+        reproPresenter.subscription = io.talbelia.internal.operators.observable.g(source, scheduler, 1)
+                .c(io.talbelia.android.schedulers.b_2.a())
+                .g(DispatchingCallback(8, reproPresenter, this), io.talbelia.internal.functions.a_2.e)
     }
 
     final override fun onPause() {
