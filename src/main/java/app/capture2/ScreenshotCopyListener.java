@@ -74,9 +74,6 @@ public final class ScreenshotCopyListener implements PixelCopy.OnPixelCopyFinish
                         WindowManager.LayoutParams layoutParams = viewRootInfo.layoutParams;
                         View view = viewRootInfo.view;
                         int type = layoutParams.type;
-                        if (type == 1) {
-                            break;
-                        }
                         // Only application windows (type 2) and Compose modal bottom sheets are
                         // drawn.
                         if (type == 2 || view.getClass().getName().equals("androidx.compose.material3.ModalBottomSheetWindow")) {

@@ -62,7 +62,7 @@ public final class ScreenshotCapture2 implements PixelCopy.OnPixelCopyFinishedLi
                 if (!root_views.isEmpty()) {
                     try {
                         Canvas canvas = new Canvas(bitmap);
-                        // Find the topmost base application window, then draw the windows above it onto the copy from the bottom up
+                        // Find the topmost base application window (type 1, TYPE_BASE_APPLICATION), then draw the windows above it onto the copy from the bottom up
                         int start = 0;
                         for (int i2 = root_views.size() - 1; i2 >= 0; i2--) {
                             if (((RootViewEntry) root_views.get(i2)).layoutParams.type == 1) {
@@ -74,11 +74,7 @@ public final class ScreenshotCapture2 implements PixelCopy.OnPixelCopyFinishedLi
                             RootViewEntry rootViewEntry = (RootViewEntry) root_views.get(i2);
                             WindowManager.LayoutParams layoutParams = rootViewEntry.layoutParams;
                             View view = rootViewEntry.view;
-                            // Type 1 is WindowManager.LayoutParams.TYPE_BASE_APPLICATION. The walk
-                            // starts above the topmost one, so windows under it are never painted.
-                            if (layoutParams.type == 1) {
-                                break;
-                            } else if (layoutParams.type == 2 || view.getClass().getName().equals("androidx.compose.material3.ModalBottomSheetWindow")) {
+                            if (layoutParams.type == 2 || view.getClass().getName().equals("androidx.compose.material3.ModalBottomSheetWindow")) {
                                 float f = rootViewEntry.layoutParams.dimAmount;
                                 // The dim is black with alpha (int)(255 × dimAmount), so 0.6 gives
                                 // 153 over the whole canvas. A dimAmount of 1.0 or more paints no
