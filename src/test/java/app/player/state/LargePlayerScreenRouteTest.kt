@@ -20,7 +20,6 @@ import com.airbnb.mvrx.activityViewModel
 import java.time.Duration
 import mainscreen.BaseMainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,9 +69,9 @@ class LargePlayerScreenRouteTest {
 
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, RouteFragment()).commitNow()
+        // The queue's active track loads on the io dispatcher, so the controls may show before it.
+        waitFor { nodes -> nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Why markets fear a soft landing" } } }
         val play = waitFor { nodes -> nodes.firstOrNull { it.tag == "large-player-play-icon" && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        val texts = texts()
-        assertTrue("texts on screen: $texts", "Why markets fear a soft landing" in texts)
 
         play.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { nodes -> nodes.firstOrNull { it.tag == "large-player-pause-icon" } }
