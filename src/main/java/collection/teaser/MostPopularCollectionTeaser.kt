@@ -8,7 +8,7 @@ package collection.teaser
 data class MostPopularCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
 ) : CollectionTeaser, CollectionTeaserBase {
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
