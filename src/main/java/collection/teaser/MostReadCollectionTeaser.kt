@@ -1,6 +1,6 @@
 /*
  * Gives a DefaultCollectionTeaser a separate type and adds no fields. Each shared property is a
- * getter that reads the wrapped teaser, and items comes from itemIds. Two instances are equal
+ * getter that reads the same member of the wrapped teaser. Two instances are equal
  * exactly when their wrapped teasers are equal, because that is the only constructor field.
  */
 package collection.teaser
@@ -8,7 +8,7 @@ package collection.teaser
 data class MostReadCollectionTeaser(
     override val defaultCollectionTeaser: DefaultCollectionTeaser
 ) : CollectionTeaser, CollectionTeaserBase {
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
