@@ -121,10 +121,10 @@ class TaggedRunnable : Runnable {
                             castedCallback.onResult(key)
                         }
                     } else {
-                        // With no live callback, the result waits in pendingResults and any
-                        // earlier parsed result is discarded.
-                        seekBar.parsedResults.remove(obj)
-                        seekBar.pendingResults[obj] = key
+                        // With no live callback, the result waits in parsedResults and any
+                        // earlier raw pending result is discarded.
+                        seekBar.pendingResults.remove(obj)
+                        seekBar.parsedResults[obj] = key
                     }
                 }
 
