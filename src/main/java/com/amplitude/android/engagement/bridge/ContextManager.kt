@@ -97,7 +97,10 @@ class ContextManager(
         }
 
         // Rethrows the setup failure from the constructor on the caller's thread.
-        exception.get()?.let { throw it }
+        exception.get()?.let {
+            jsThread.quitSafely()
+            throw it
+        }
     }
 
     private fun loadJSBundle() {
@@ -201,7 +204,7 @@ class ContextManager(
         val latch = CountDownLatch(1)
         val result = AtomicReference<Any?>()
         val exception = AtomicReference<Exception>()
-        jsHandler.post {
+        val posted = jsHandler.post {
             try {
                 val context = getJsContext()
                 result.set(context?.evaluate(js))
@@ -211,6 +214,7 @@ class ContextManager(
                 latch.countDown()
             }
         }
+        if (!posted) return null
         try {
             latch.await()
         } catch (e: InterruptedException) {
@@ -243,7 +247,7 @@ class ContextManager(
         val latch = CountDownLatch(1)
         val result = AtomicReference<T?>()
         val exception = AtomicReference<Exception>()
-        jsHandler.post {
+        val posted = jsHandler.post {
             try {
                 result.set(block(context))
             } catch (e: Exception) {
@@ -252,6 +256,7 @@ class ContextManager(
                 latch.countDown()
             }
         }
+        if (!posted) return null
         try {
             latch.await()
         } catch (e: InterruptedException) {
@@ -288,6 +293,7 @@ class ContextManager(
             try {
                 block.invoke(context)
             } catch (e: Exception) {
+                logger.error("Failed to evaluate block", e)
                 exception.set(e)
             }
         }
