@@ -47,7 +47,7 @@ open class NativeBridge {
         nativeFunctions.clear()
         bridgeFunctions.add(function)
         bridgeFunctions.forEach {
-            val name = function.name
+            val name = it.name
             val block = it.block ?: return@forEach
             // Without a JS context nothing is exposed, and the handler is only kept in
             // bridgeFunctions.
