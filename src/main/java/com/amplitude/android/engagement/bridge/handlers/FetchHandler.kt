@@ -75,9 +75,8 @@ class FetchHandler : AsyncNativeBridge.AsyncHandler {
             // Statuses of 400 and above are read from errorStream, which may be null, leaving the
             // data empty.
             val stream = if (status >= 400) connection.errorStream else connection.inputStream
-            // The lines are joined with no separator, so line breaks in the response body are
-            // dropped.
-            val responseData = stream?.let { BufferedReader(InputStreamReader(it)) }?.useLines { it.joinToString("") } ?: ""
+            // The response body is read whole, so its line breaks are kept.
+            val responseData = stream?.let { BufferedReader(InputStreamReader(it)) }?.use { it.readText() } ?: ""
 
             val response = JsonObject(
                 mapOf(
