@@ -32,9 +32,12 @@ class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
         callback: (AsyncNativeBridgeResult) -> Unit,
     ): String? {
         if (args.isNotEmpty()) {
-            // With empty args, a missing selector or no current activity, the callback is never
-            // invoked.
-            val selector = args["selector"]?.jsonPrimitive?.contentOrNull ?: return null
+            // With empty args, a missing selector or no current activity, the callback reports
+            // "false".
+            val selector = args["selector"]?.jsonPrimitive?.contentOrNull ?: run {
+                callback(AsyncNativeBridgeResult.Success(false.toString()))
+                return null
+            }
 
             AmplitudeEngagementActivityMonitor.activity?.let { activity ->
                 handlerScope.launch {
@@ -47,7 +50,9 @@ class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
                         callback(AsyncNativeBridgeResult.Success(false.toString()))
                     }
                 }
-            }
+            } ?: callback(AsyncNativeBridgeResult.Success(false.toString()))
+        } else {
+            callback(AsyncNativeBridgeResult.Success(false.toString()))
         }
         return null
     }
