@@ -47,7 +47,7 @@ class ElementTapDetector {
         y: Int,
     ): View? {
         val rect = Rect()
-        root.getGlobalVisibleRect(rect)
+        if (root.visibility != View.VISIBLE || !root.getGlobalVisibleRect(rect)) return null
         if (!rect.contains(x, y)) return null
 
         if (root is ViewGroup) {
