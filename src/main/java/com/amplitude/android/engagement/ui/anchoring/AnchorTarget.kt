@@ -50,6 +50,7 @@ import com.amplitude.android.engagement.util.withDensity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Compared by exact runtime class name, so only views whose class is exactly this one have their
@@ -85,11 +86,13 @@ fun AmplitudeView(
     // dispose sets it to 2 and posts a check. If the effect runs again within 150 ms, the counter
     // becomes 3, the check sees 2 != 3 and skips the unregister.
     val unregisterGeneration = remember { AtomicInteger(0) }
+    val registeredTag = remember { AtomicReference<String?>(null) }
     // Bound to the main looper, so the delayed unregister check always runs on the main thread.
     val handler = remember { Handler(Looper.getMainLooper()) }
     DisposableEffect(tag) {
         onTrigger?.let { AnchorActionRegistry.register(tag, it) }
         unregisterGeneration.incrementAndGet()
+        registeredTag.set(tag)
         CardEmbedRegistry.registerAnchoredView(tag)
         // The trigger action is removed at once, while unregistering the anchored view waits 150
         // ms so that a quick re-registration can cancel it.
@@ -98,7 +101,7 @@ fun AmplitudeView(
             val generation = unregisterGeneration.incrementAndGet()
             handler.postDelayed(
                 {
-                    if (generation == unregisterGeneration.get()) {
+                    if (generation == unregisterGeneration.get() || registeredTag.get() != tag) {
                         CardEmbedRegistry.unregisterAnchoredView(tag)
                     }
                 },
@@ -119,7 +122,7 @@ fun AmplitudeView(
         // reported as element taps.
         if (cachedNudge?.position == CardPosition.REPLACE) {
             CardEmbedContentView(content = cachedNudge)
-            Box(modifier = Modifier.amplitudeViewSemantics(engagement, tag, includeTapHandler = false))
+            Box(modifier = Modifier.amplitudeViewSemantics(engagement, tag, onTrigger, includeTapHandler = false))
         } else {
             Box(modifier = Modifier.amplitudeViewSemantics(engagement, tag, onTrigger)) {
                 content()
