@@ -190,6 +190,9 @@ class CardEmbedViewManager(
         // change another way.
         if (disposed || !isFrameRouted) return false
         val factor = nudge.steps.getOrNull(stepIndex)?.formFactor as? CardFormFactor ?: return false
+        frameViewAnchor?.takeIf { it != factor.anchor }?.let { CardEmbedRegistry.publish(it, null) }
+        frameViewAnchor = factor.anchor
+        activeAnchor = factor.anchor
         this.stepIndex = stepIndex
         // The map is mutated in place rather than replaced, so content already published keeps
         // seeing the same instance.
