@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
+import java.util.WeakHashMap
+
 import androidx.core.view.children
 
 import com.amplitude.android.engagement.types.CardAlignment
@@ -19,6 +21,9 @@ import com.amplitude.android.engagement.types.CardPosition
  * hidden so a later insert can show them again.
  */
 object CardNudgeInsertion {
+
+    // Visibility each view had before a REPLACE hid it, so a restore puts back the app's own state.
+    private val originalVisibility = WeakHashMap<View, Int>()
 
     fun insert(
         cardView: View,
@@ -60,7 +65,7 @@ object CardNudgeInsertion {
     }
 
     fun restoreReplaceHiddenViews(views: List<View>) {
-        views.forEach { it.visibility = View.VISIBLE }
+        views.forEach { it.visibility = originalVisibility.remove(it) ?: View.VISIBLE }
     }
     private fun insertReplacingTarget(
         cardView: View,
@@ -226,20 +231,20 @@ object CardNudgeInsertion {
                 fixedHeight,
             ).apply {
                 this.gravity = gravity
-                // With a wrapper the margins are already on the wrapper; setting them here too
-                // would apply them twice.
-                if (!layout.needsLayoutContainer) {
-                    topMargin = layout.marginPx(layout.margin.top)
-                    bottomMargin = layout.marginPx(layout.margin.bottom)
-                    leftMargin = layout.marginPx(layout.margin.left)
-                    rightMargin = layout.marginPx(layout.margin.right)
-                }
+                // Outside a wrapper nothing else carries the margins, so they go on the card.
+                topMargin = layout.marginPx(layout.margin.top)
+                bottomMargin = layout.marginPx(layout.margin.bottom)
+                leftMargin = layout.marginPx(layout.margin.left)
+                rightMargin = layout.marginPx(layout.margin.right)
             }
         }
     }
 
     private fun hideViewsForReplace(views: List<View>) {
-        views.forEach { it.visibility = View.GONE }
+        views.forEach {
+            originalVisibility.getOrPut(it) { it.visibility }
+            it.visibility = View.GONE
+        }
     }
 
     private fun layoutContainer(cardView: View): View? {
