@@ -259,7 +259,7 @@ private fun GeneralLogLevelBadge(level: AmplitudeLogLevel) {
         Text(
             text = label,
             fontSize = 12.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Bold,
             color = textColor,
             modifier =
                 Modifier
