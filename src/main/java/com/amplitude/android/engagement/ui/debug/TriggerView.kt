@@ -95,8 +95,8 @@ object TriggerView {
                     // With a single trigger its waiting message is shown, and the flag is true
                     // only when that message exists. "Immediately" has no message, so the result
                     // is (null, false).
-                    readableTriggers.first().third to
-                        (readableTriggers.first().third != null)
+                    readableTriggers.firstOrNull()?.third to
+                        (readableTriggers.firstOrNull()?.third != null)
                 }
             }
             DebugStatus.SUCCESS -> {
