@@ -172,7 +172,7 @@ fun BannerView(
                         // The actions stretch to full width but no wider than 280dp, and are
                         // centred when the card is wider.
                         Box(
-                            modifier = Modifier.fillMaxWidth().widthIn(max = 280.dp),
+                            modifier = Modifier.widthIn(max = 280.dp).fillMaxWidth(),
                             contentAlignment = Alignment.Center,
                         ) {
                             components.Actions(fillWidth = true)
