@@ -10,7 +10,6 @@ package com.amplitude.android.engagement.ui.formfactors
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.g
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -116,7 +115,7 @@ fun PopoverView(
                                 top = topPadding,
                                 end = rightPadding,
                                 bottom = bottomPadding,
-                            ).g(3)
+                            )
                             .align(alignment)
                             .width(NudgeTheme.theme.popoverMaxContentWidth),
                     contentAlignment = Alignment.TopStart,
