@@ -28,6 +28,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import monitoring.openMonitoredConnection
+import java.net.HttpURLConnection
 import java.net.URL
 
 private const val DEFAULT_MARKER_SIZE_DP = 24
@@ -42,8 +43,8 @@ fun ImageMarkerComposable(
     width: Int? = null,
     onClick: () -> Unit
 ) {
-    var bitmap by remember { mutableStateOf<Bitmap?>(null) }
-    var hasError by remember { mutableStateOf(false) }
+    var bitmap by remember(sourceUrl) { mutableStateOf<Bitmap?>(null) }
+    var hasError by remember(sourceUrl) { mutableStateOf(false) }
 
     // Keyed on sourceUrl, so a new URL cancels the running load and starts another; recomposition
     // alone does not reload.
@@ -54,11 +55,18 @@ fun ImageMarkerComposable(
             try {
                 val url = URL(sourceUrl)
                 val connection = url.openMonitoredConnection()
-                connection.doInput = true
-                connection.connect()
-                val inputStream = connection.getInputStream()
-                bitmap = BitmapFactoryInstrumentation.decodeStream(inputStream)
-                inputStream.close()
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    val inputStream = connection.getInputStream()
+                    try {
+                        bitmap = BitmapFactoryInstrumentation.decodeStream(inputStream)
+                    } finally {
+                        inputStream.close()
+                    }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
                 // decodeStream yields null when the bytes are not a decodable image; this counts
                 // as an error so the fallback icon shows.
                 if (bitmap == null) {
