@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -131,7 +132,7 @@ fun VideoBlockView(
                 factory = {
                     PlayerView(context, null).apply {
                         // The factory runs only when the view is created. If the player instance
-                        // is replaced, this view keeps the player it was first given.
+                        // is replaced, the update block below attaches the new one.
                         player = exoPlayer
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -140,9 +141,10 @@ fun VideoBlockView(
                         useController = true
                     }
                 },
+                update = { it.player = exoPlayer },
                 modifier = Modifier.fillMaxWidth(),
             )
-        } else if (youtubeVideoId != null) {
+        } else if (youtubeVideoId != null) key(youtubeVideoId) {
             // Holds the view created in the factory so the dispose effect below can release it.
             val playerViewRef = remember { mutableStateOf<YouTubePlayerView?>(null) }
 
@@ -151,6 +153,7 @@ fun VideoBlockView(
             // view twice.
             DisposableEffect(youtubeVideoId) {
                 onDispose {
+                    playerViewRef.value?.let { lifecycleOwner.lifecycle.removeObserver(it) }
                     playerViewRef.value?.release()
                     playerViewRef.value = null
                 }
