@@ -26,7 +26,7 @@ private fun RatingScaleCompactButton(
         RatingToggleButton(
             label = value.toString(),
             isSelected = selectedRating == value,
-            onSelect = remember(onSelect, value) { RatingScaleCompactButtonSelect(onSelect, value) },
+            onSelect = remember(onSelect, value) { { onSelect(value) } },
             formTheme = formTheme,
             buttonModifier = Modifier.fillMaxWidth(1f),
         )
