@@ -78,7 +78,7 @@ private fun SurveyListViewSelect(
                     // Free text for the selected "other" option, prefilled from the current response.
                     OtherTextField(
                         block.uuid,
-                        surveyResponse.getSelectValue(block.uuid)?.otherText,
+                        surveyResponse?.getSelectValue(block.uuid)?.otherText,
                         option.otherPlaceholder,
                         usesKeyboardEditingLayout,
                     ) { newText ->
