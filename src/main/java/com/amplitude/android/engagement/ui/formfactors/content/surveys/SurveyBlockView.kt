@@ -241,7 +241,6 @@ fun SurveyBlockView(
                         else -> emptyList()
                     }
                     context?.onAction?.invoke(content, actions, nudgeInstanceId)
-                    onBack?.invoke()
                 },
                 theme = theme,
             )
