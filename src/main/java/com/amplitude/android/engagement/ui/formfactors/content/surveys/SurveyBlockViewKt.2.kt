@@ -56,7 +56,7 @@ fun SurveyListViewMultiSelect(
                 onCheckChanged = { newSelection ->
                     val updatedIds = if (newSelection) selectedIds + id else selectedIds - id
                     val updatedTexts = if (newSelection) selectedTexts + option.label else selectedTexts - option.label
-                    onResponseChanged(SurveyResponseMultiSelect(block.uuid, updatedIds, updatedTexts))
+                    onResponseChanged(SurveyResponseMultiSelect(block.uuid, updatedIds, updatedTexts, otherText.takeUnless { option.isOther && !newSelection }))
                 },
                 checkboxStyle = NudgeTheme.theme.checkbox,
             )
