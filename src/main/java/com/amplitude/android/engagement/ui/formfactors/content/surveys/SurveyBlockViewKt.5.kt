@@ -118,7 +118,7 @@ fun SurveyTextShortView(
                 unfocusedContainerColor = NudgeTheme.theme.input.backgroundColor,
                 disabledContainerColor = NudgeTheme.theme.backgroundDisabledColor,
                 focusedBorderColor = surveyInputBorderColor(NudgeTheme.theme.input.borderColor),
-                unfocusedBorderColor = surveyInputBorderColor(NudgeTheme.theme.select.borderColor),
+                unfocusedBorderColor = surveyInputBorderColor(NudgeTheme.theme.input.borderColor),
                 disabledBorderColor = NudgeTheme.theme.borderDisabledColor,
                 focusedPlaceholderColor = NudgeTheme.theme.input.placeholderColor ?: NudgeTheme.theme.contentSecondaryColor,
                 unfocusedPlaceholderColor = NudgeTheme.theme.input.placeholderColor ?: NudgeTheme.theme.contentSecondaryColor,
