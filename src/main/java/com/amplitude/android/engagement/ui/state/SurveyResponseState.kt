@@ -71,7 +71,7 @@ fun SurveyResponseState(
     fun NudgeStep.shouldAutoAdvance(): Boolean {
       // For example, a step with one rating block and no buttons advances by itself, while a
       // multi-select list or an added button stops it.
-      val surveyBlocks = content.filter { it is SurveyListBlock || it is SurveyRatingBlock }
+      val surveyBlocks = content.filter { it.surveyUuid != null }
       val buttonBlocks = content.filterIsInstance<ButtonBlock>()
       return surveyBlocks.size == 1 &&
         buttonBlocks.isEmpty() &&
