@@ -211,9 +211,9 @@ fun convertCssColorToColor(css: Any): Color2? {
         if (colorValue.length == 8) {
             val r = colorValue.substring(6, 8)
             val g = colorValue.substring(0, 6)
-            return ColorKt2.Color(Color.parseColor("#$r$g"))
+            return runCatching { ColorKt2.Color(Color.parseColor("#$r$g")) }.getOrNull()
         }
-        ColorKt2.Color(Color.parseColor(css))
+        runCatching { ColorKt2.Color(Color.parseColor(css)) }.getOrNull()
     } else {
         CssNamedColors.colorOrNull(css)
     }
@@ -595,6 +595,9 @@ fun resolveCSSVariables(variables: JSONObject): JSONObject {
         var match = RegexCache.cssVarRegex.find(updatedValue)
         while (match != null) {
             val varName = match.groupValues[1]
+            // A name whose references lead back to itself would be substituted forever, so it
+            // stops resolution for this key.
+            if (resolvedVariables.cssVarReaches(varName, varName)) break
             // The captured name gets "--" prepended for lookup. An unknown name stops resolution
             // for this key, leaving that reference and any later var() references as written.
             val resolvedValue = resolvedVariables.optString("--$varName", null) ?: break
@@ -611,6 +614,17 @@ fun resolveCSSVariables(variables: JSONObject): JSONObject {
 
     return resolvedVariables
 }
+
+/** Whether the var() references of --[from] lead, directly or through others, to --[target]. */
+private fun JSONObject.cssVarReaches(
+    from: String,
+    target: String,
+    seen: MutableSet<String> = mutableSetOf(),
+): Boolean =
+    RegexCache.cssVarRegex.findAll(optString("--$from", "")).any {
+        val next = it.groupValues[1]
+        next == target || (seen.add(next) && cssVarReaches(next, target, seen))
+    }
 
 fun secondaryButtonDefault(
     convertedJSON: JSONObject,
