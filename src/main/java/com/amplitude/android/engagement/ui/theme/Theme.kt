@@ -500,7 +500,7 @@ data class Theme(
             val lightComponentOverrides = lightTheme.optJSONObject("componentOverrides") ?: JSONObject()
             val targetComponentOverrides = targetTheme.optJSONObject("componentOverrides") ?: JSONObject()
             // Merge component overrides (light first, then target theme overrides)
-            val mergedComponentOverrides = lightComponentOverrides
+            val mergedComponentOverrides = JSONObject(lightComponentOverrides.toString())
             for (key in targetComponentOverrides.keys()) {
                 // Merge rule per component key. If both sides hold a JSON object, their sub-keys
                 // are combined, with the target winning on clashes. If either side is anything
@@ -511,7 +511,7 @@ data class Theme(
                     if (mergedComponent != null && newValue != null) {
                         // Merge component override dictionaries
                         for (subKey in newValue.keys()) {
-                            // mergedComponent is the light entry itself, so this updates it in
+                            // mergedComponent is the copied light entry, so this updates it in
                             // place. For example, light {"color":"a","radius":4} and target
                             // {"color":"b"} give {"color":"b","radius":4}.
                             mergedComponent.put(subKey, newValue.opt(subKey))
@@ -533,7 +533,7 @@ data class Theme(
             val component =
                 processComponentOverrides(
                     componentOverrides = mergedComponentOverrides,
-                    percentBases = bases
+                    percentBases = finalPercentBases
                 )
 
             // Get component overrides
