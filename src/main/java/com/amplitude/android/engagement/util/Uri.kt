@@ -13,9 +13,10 @@ private val VALID_LOOM_HOSTS: Set<String> =
 
 fun String.isMp4Uri(): Boolean {
     if (!isValidUri()) return false
-    // The extension is read after the last '.' anywhere in the string, ignoring case, so ".MP4"
+    // The extension is read after the last '.' in the URI path, ignoring case, so ".MP4"
     // matches.
-    return substringAfterLast('.').lowercase() == "mp4"
+    val path = Uri.parse(this).path ?: return false
+    return path.substringAfterLast('.').lowercase() == "mp4"
 }
 
 private fun String.isVimeoUri(): Boolean {
