@@ -14,6 +14,9 @@ class DebugLogsRingBufferStore<Entry>(
     private val lock = Any()
     private val backing = ArrayDeque<Entry>()
     private var capturing = false
+    private var version = 0L
+    private val publishLock = Any()
+    private var publishedVersion = 0L
 
     /**
      * Callers must already hold lock, and with maxEntries 500 the 501st add removes the oldest
@@ -26,15 +29,15 @@ class DebugLogsRingBufferStore<Entry>(
     }
 
     fun addEntry(entryBlock: () -> Entry) {
-        val snapshot = synchronized(lock) {
+        val (snapshot, seq) = synchronized(lock) {
             // The entry block runs only while capturing, so formatting costs nothing when capture
             // is off, and this early return publishes nothing.
             if (!capturing) return
             backing.add(entryBlock())
             trimLocked()
-            backing.toList()
+            backing.toList() to ++version
         }
-        publish(snapshot)
+        publishInOrder(seq, snapshot)
     }
 
     fun isCapturing(): Boolean =
@@ -43,7 +46,7 @@ class DebugLogsRingBufferStore<Entry>(
         }
 
     fun setCapturing(enabled: Boolean, initialWhenStarting: List<Entry> = emptyList()) {
-        val snapshot = synchronized(lock) {
+        val (snapshot, seq) = synchronized(lock) {
             if (enabled) {
                 // Enabling again while already on keeps the current entries and publishes nothing;
                 // disabling always clears the list and publishes an empty one.
@@ -56,8 +59,16 @@ class DebugLogsRingBufferStore<Entry>(
                 capturing = false
                 backing.clear()
             }
-            backing.toList()
+            backing.toList() to ++version
         }
-        publish(snapshot)
+        publishInOrder(seq, snapshot)
+    }
+
+    private fun publishInOrder(seq: Long, snapshot: List<Entry>) {
+        synchronized(publishLock) {
+            if (seq <= publishedVersion) return
+            publishedVersion = seq
+            publish(snapshot)
+        }
     }
 }
