@@ -391,7 +391,7 @@ class a_2(@JvmField val b: Any, @JvmField val a_3: Int) :
                                 // The token is sent only when the bug's categories include "Force
                                 // restarts".
                                 val forceRestartParameter =
-                                    if (bug.forceRestartToken != null && bug.categories.contains("Force restarts")) {
+                                    if (bug.forceRestartToken != null && categories != null && categories.contains("Force restarts")) {
                                         RequestParameter("force_restart_token", bug.forceRestartToken)
                                     } else {
                                         null
