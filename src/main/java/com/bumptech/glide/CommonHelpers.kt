@@ -759,10 +759,13 @@ abstract class CommonHelpers : ByteSink {
                         val originalInputType = targetView.inputType
                         targetView.inputType = InputType.TYPE_CLASS_TEXT
                         targetView.transformationMethod = PlainTextTransformation()
-                        targetView.buildDrawingCache()
-                        capturedBitmap = Bitmap.createBitmap(targetView.drawingCache)
-                        targetView.inputType = originalInputType
-                        targetView.transformationMethod = originalTransformationMethod
+                        try {
+                            targetView.buildDrawingCache()
+                            capturedBitmap = Bitmap.createBitmap(targetView.drawingCache)
+                        } finally {
+                            targetView.inputType = originalInputType
+                            targetView.transformationMethod = originalTransformationMethod
+                        }
                     } else {
                         capturedBitmap = Bitmap.createBitmap(targetView.width, targetView.height, Bitmap.Config.ARGB_8888)
                         val canvas = Canvas(capturedBitmap)
