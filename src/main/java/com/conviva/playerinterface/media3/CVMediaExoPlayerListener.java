@@ -218,6 +218,7 @@ public class CVMediaExoPlayerListener extends ConvivaSDKExoPlayer implements
                         if (mPlayer != null) {
                             // Remove Listeners
                             ((ExoPlayerWrapper) mPlayer).removeEventListener(this);
+                            ((ExoPlayerWrapper) mPlayer).analyticsCollector.removeListener(this);
                             mPlayer = null;
                             mPrevPlaybackState = ConvivaSdkConstants.PlayerState.UNKNOWN;
                         }
@@ -762,13 +763,13 @@ public class CVMediaExoPlayerListener extends ConvivaSDKExoPlayer implements
     }
 
     /**
-     * isAudioDisabled becomes true when the current tracks' trackTypes contain 1. Failing that, it
+     * isAudioDisabled becomes true when the current tracks' trackTypes do not contain 1. Failing that, it
      * becomes true when the track selector reports renderer 1 disabled. mPlayer must be non-null
      * here.
      */
     private void checkAndUpdateAudioState() {
         // 1 is the audio track type
-        isAudioDisabled = ((ExoPlayerWrapper) mPlayer).getCurrentTracks().trackTypes.contains(1);
+        isAudioDisabled = !((ExoPlayerWrapper) mPlayer).getCurrentTracks().trackTypes.contains(1);
         if (!isAudioDisabled) {
             isAudioDisabled = !((ExoPlayerWrapper) mPlayer).getTrackSelector().isRendererEnabled(1);
         }
