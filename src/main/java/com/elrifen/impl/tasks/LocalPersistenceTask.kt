@@ -55,17 +55,23 @@ public class LocalPersistenceTask() {
             job = scope.launch {
                 // Example: one call at time T gives saves at about T+5s, T+10s and so on up to
                 // T+60s, which is twelve saves. The check runs before each delay.
-                while (System.currentTimeMillis() < flushDeadline) {
+                while (true) {
+                    synchronized(this@LocalPersistenceTask) {
+                        if (System.currentTimeMillis() >= flushDeadline) {
+                            // Clearing the job lets the next call launch a new loop.
+                            job = null
+                            return@launch
+                        }
+                    }
                     try {
                         delay(saveIntervalMillis)
                         save(context, commitLog, requestLog, cache)
                     } catch (e: Exception) {
                         logger.error("Unable to save local data.", e)
+                        synchronized(this@LocalPersistenceTask) { job = null }
                         return@launch
                     }
                 }
-                // Clearing the job lets the next call launch a new loop.
-                job = null
             }
         }
 
