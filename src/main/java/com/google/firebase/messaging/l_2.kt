@@ -288,7 +288,7 @@ class l_2(
                 // Integer division truncates toward zero. For example, a wake at 1,000,000 ms with
                 // now at 1,045,500 ms gives 45 seconds.
                 val secondsAwake: Int = ((currentTimeMillis
-                        - (if (lastWake > Long.MIN_VALUE) preferences.getLong("timestamp_last_wake", Long.MIN_VALUE) else Long.MIN_VALUE))
+                        - (if (lastWake > Long.MIN_VALUE) preferences.getLong("timestamp_last_wake", Long.MIN_VALUE) else currentTimeMillis))
                         / 1000L).toInt()
                 // Each counter is read, incremented by one and written back with apply.
                 val sleepCount: Int = preferences.getInt("count_sleep", 0) + 1
