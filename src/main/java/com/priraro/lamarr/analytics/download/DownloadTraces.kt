@@ -25,7 +25,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_ARTICLE,
             method = PerformanceTraceMethod.CANCELLED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "articleId" to articleId,
                 "origin" to origin
             )
@@ -36,7 +36,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_ARTICLE,
             method = PerformanceTraceMethod.COMPLETED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "articleId" to articleId,
                 "origin" to origin
             )
@@ -56,7 +56,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_ARTICLE,
             method = PerformanceTraceMethod.ERROR,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "articleId" to articleId,
                 "origin" to origin
             ),
@@ -78,7 +78,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_PODCAST_EPISODE,
             method = PerformanceTraceMethod.CANCELLED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "episodeId" to episodeId,
                 "origin" to origin
             )
@@ -89,7 +89,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_PODCAST_EPISODE,
             method = PerformanceTraceMethod.COMPLETED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "episodeId" to episodeId,
                 "origin" to origin
             )
@@ -105,7 +105,7 @@ object DownloadTraces {
             traceId,
             DOWNLOAD_PODCAST_EPISODE,
             method = PerformanceTraceMethod.ERROR,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "episodeId" to episodeId,
                 "origin" to origin
             ),
@@ -133,7 +133,7 @@ object DownloadTraces {
             traceId,
             NATIVE_DOWNLOAD_EDITION,
             method = PerformanceTraceMethod.CANCELLED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "editionId" to editionId,
                 "downloadType" to downloadType,
                 "downloadMethod" to downloadMethod,
@@ -152,7 +152,7 @@ object DownloadTraces {
             traceId,
             NATIVE_DOWNLOAD_EDITION,
             method = PerformanceTraceMethod.COMPLETED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "editionId" to editionId,
                 "downloadType" to downloadType,
                 "downloadMethod" to downloadMethod,
@@ -172,7 +172,7 @@ object DownloadTraces {
             traceId,
             NATIVE_DOWNLOAD_EDITION,
             method = PerformanceTraceMethod.ERROR,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "editionId" to editionId,
                 "downloadType" to downloadType,
                 "downloadMethod" to downloadMethod,
@@ -190,7 +190,7 @@ object DownloadTraces {
             traceId,
             NATIVE_DOWNLOAD_EDITION_MIGRATION,
             method = PerformanceTraceMethod.COMPLETED,
-            traceAttributes = mapOf(
+            params = mapOf(
                 "filesMigrated" to filesCount,
             )
         )
