@@ -84,7 +84,7 @@ internal class SentryPerformanceService : PerformanceService {
      */
     override fun stopTrace(trace: PerformanceTrace) {
         if (trace.isChildSpan) {
-            val childSpan = activeChildSpans[trace.traceId]
+            val childSpan = activeChildSpans.remove(trace.traceId)
             if (childSpan != null) {
 
                 when (trace.method) {
