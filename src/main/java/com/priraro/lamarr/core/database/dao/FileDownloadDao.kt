@@ -58,10 +58,10 @@ interface FileDownloadDao {
     suspend fun getFilesForEdition(editionId: String): List<FileDownload>
 
     /**
-     * Drops rows whose status text contains Failed.
+     * Keeps rows whose status text contains the given status and not Failed.
      */
     @Transaction
-    @Query("SELECT * FROM file_download WHERE editionId in (:editionIds) and status not like '%Failed%'")
+    @Query("SELECT * FROM file_download WHERE editionId in (:editionIds) and status not like '%Failed%' and status like '%' || :status || '%'")
     suspend fun getFilesForEditionIds(editionIds: List<String>, status: DownloadState): List<FileDownload>;
 
     @Query("UPDATE file_download SET status = :status WHERE id = :id")
