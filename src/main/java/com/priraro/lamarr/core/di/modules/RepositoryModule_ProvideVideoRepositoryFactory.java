@@ -9,6 +9,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RepositoryModule_ProvideVideoRepositoryFactory implements Provider {
+  private final RepositoryModule module;
+
+  private final Provider<VideoApiService> serviceProvider;
+
+  private final Provider<RemoteConfigurationService> remoteConfigurationServiceProvider;
+
+  public RepositoryModule_ProvideVideoRepositoryFactory(RepositoryModule module,
+      Provider<VideoApiService> serviceProvider,
+      Provider<RemoteConfigurationService> remoteConfigurationServiceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+    this.remoteConfigurationServiceProvider = remoteConfigurationServiceProvider;
+  }
+
+  @Override
+  public VideoRepository get() {
+    return provideVideoRepository(module, serviceProvider.get(), remoteConfigurationServiceProvider.get());
+  }
+
   /**
    * Takes the VideoApiService and RemoteConfigurationService already built. A null VideoRepository
    * from the module method throws NullPointerException here instead of reaching callers.
