@@ -450,7 +450,7 @@ internal class DownloadRequestCacheManagerImpl(
             fileDownloadDao.updateDownloadStatusBasedOnPath(filePath, downloadState)
 
             val wrapper =
-              downloadRequestConverter.fileDownloadToDownloadRequestWrapper(fileDownload)
+              downloadRequestConverter.fileDownloadToDownloadRequestWrapper(fileDownload.copy(status = downloadState))
             persistableListWrapper.updateRequest(wrapper)
           }
         }
