@@ -24,17 +24,20 @@ class GraphQlServiceImpl(
     private var hostURL: String = ""
 
     // The getService method decides which configuration Apollo will use for invoking graphql queries.
+    @Synchronized
     private fun getService(): ApolloClient? {
         // Get the current host URL as stored in the EnvironmentManager
         val graphqlHostUrl = environmentManager.getGraphqlHostUrl()
         // Only create a new instance when the host URL has changed
         if (hostURL != graphqlHostUrl) {
 
+            // Release the previous client before replacing it
+            apolloClient?.close()
             // Build a new client to connect to the endpoint
             apolloClient = ApolloClient.Builder()
                 // Add a new header user agent to all requests
                 .addHttpHeader("User-Agent", deviceInfo.userAgent)
-                .serverUrl(environmentManager.getGraphqlHostUrl())
+                .serverUrl(graphqlHostUrl)
                 // Use a SQL-backed normalized cache
                 .normalizedCache(SqlNormalizedCacheFactory("apollo.db"))
                 .httpMethod(HttpMethod.Get)
