@@ -28,6 +28,7 @@ class MMKVDownloadStatusProviderImpl(
     override suspend fun addOrUpdateState(downloadStatus: MMKVEditionDownloadStatus) {
         try {
             var entries = parseRawState().toMutableList()
+            entries.removeAll { it.editionId == downloadStatus.editionId }
             entries.add(downloadStatus)
             preferenceManager.putString(PUBLISH_PERSIST_DATA_KEY, entries.toString())
         } catch(exception: Exception) {
