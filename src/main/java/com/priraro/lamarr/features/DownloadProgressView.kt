@@ -142,6 +142,7 @@ class DownloadProgressView(
             setDownloadUiState(DownloadProgressUiState.Download)
             downloadProgressViewPresenter.setEditionId(editionId, origins)
             downloadProgressViewPresenter.setHasCoreEntitlement(hasCoreEntitlement)
+            downloadProgressViewPresenter.setIsLatestEdition(isLatestEdition)
             downloadProgressViewPresenter.checkCurrentDownloadState()
         }
     }
@@ -189,7 +190,7 @@ class DownloadProgressView(
     override fun showErrorMessage() {
         context ?: return
         // The retry re-clicks the download icon, which repeats the network check.
-        context.showErrorMessage(onRetry = { binding.ivDownload.performClick() })
+        context.showErrorMessage(positiveAction = { binding.ivDownload.performClick() })
     }
 
     override fun showUnavailableErrorMessage() {
@@ -225,7 +226,8 @@ class DownloadProgressView(
 
     fun setIsLatestEdition(isLatestEdition: Boolean) {
         this.isLatestEdition = isLatestEdition
-        // Before the first attach the value is only stored and not forwarded.
+        // Before the first attach the value is only stored; the posted block in onAttachedToWindow
+        // forwards it.
         if (::downloadProgressViewPresenter.isInitialized) {
             downloadProgressViewPresenter.setIsLatestEdition(isLatestEdition)
         }
