@@ -173,9 +173,6 @@ class ArticleDownloaderImpl @VisibleForTesting internal constructor(
 		article.id.logD("Preparing download for article with ${article.files.size} files")
 		// Creating file download requests
 		val request = ArticleDownloadRequest(article.id, origins, constructFilesToDownload(article, origins))
-		// From here on, duplicate checks rely on activeRequests, which receives the request once
-		// the downloader has returned task ids.
-		preparedRequests.remove(article.id)
 
 		// Persist files to cache
 		cacheManager.addFiles(request.filesToDownload)
@@ -187,6 +184,8 @@ class ArticleDownloaderImpl @VisibleForTesting internal constructor(
 		// Update local collection with task Id before moving on to next
 		val activeRequest = request.copy(filesToDownload = tasks)
 		activeRequests.add(activeRequest)
+		// From here on, duplicate checks rely on activeRequests, which now holds the request.
+		preparedRequests.remove(article.id)
 
 		// Keep file reference in Cache
 		cacheManager.updateArticleFiles(tasks)
@@ -373,7 +372,7 @@ class ArticleDownloaderImpl @VisibleForTesting internal constructor(
 			}
 
 			// Clear spot if current Queue becomes available.
-			if (activeRequests.size < (remoteConfigurationService.episodeDownloadConcurrentLimit)) {
+			if (activeRequests.size < (remoteConfigurationService.episodeDownloadConcurrentLimit.let { if (it <= 0) 10L else it })) {
 				processNextQueue()
 			}
 		}
@@ -443,9 +442,9 @@ class ArticleDownloaderImpl @VisibleForTesting internal constructor(
 					// Calculate Progress
 					results.filter { it.status != DownloadState.Finished }.let { files ->
 						if (files.isNotEmpty()) {
-							// This reports the share of files still unfinished, e.g. 1 of 4 left
-							// gives 25.
-							onDownloadProgress(articleId, ((files.size.toDouble() / results.size.toDouble()) * 100).toInt())
+							// This reports the share of files finished, e.g. 1 of 4 left
+							// gives 75.
+							onDownloadProgress(articleId, (((results.size - files.size).toDouble() / results.size.toDouble()) * 100).toInt())
 							return false
 						}
 					}
