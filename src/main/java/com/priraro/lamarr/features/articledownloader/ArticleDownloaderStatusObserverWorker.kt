@@ -128,7 +128,7 @@ class ArticleDownloaderStatusObserverWorker(
         val downloadStatuses = HashMap<Long, ArticleDownloadStatus>()
 
         // Only running, successful and failed rows reach the map. Pending or paused tasks get no
-        // callback in this pass, and neither do rows missing a needed column.
+        // callback in this pass, and neither do rows missing a needed column or a known total size.
         downloadManager!!.query(createDownloadManagerQuery(taskIds)).use { cursor ->
             while (cursor.moveToNext()) {
                 val idIndex = cursor.getColumnIndex(DownloadManager.COLUMN_ID)
@@ -150,6 +150,9 @@ class ArticleDownloaderStatusObserverWorker(
 
                         val totalBytes = cursor.getLong(totalIndex)
                         val downloadedBytes = cursor.getLong(downloadedIndex)
+                        if (totalBytes <= 0) {
+                            continue
+                        }
 
                         // Example: 250 of 1000 bytes downloaded gives 25.
                         downloadStatuses[downloadTaskId] =
