@@ -48,6 +48,7 @@ class FileDownloaderImpl(
      * startBatchDownload adds one before each download and takes one off afterwards, including on
      * cancellation or an exception.
      */
+    @Volatile
     private var numOfActiveDownloads: Int = 0
 
     // Initialize a CoroutineScope for managing asynchronous tasks related to file downloads.
@@ -158,8 +159,8 @@ class FileDownloaderImpl(
         return if (cursor.moveToFirst()) {
             val bytesDownloadedIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
             val bytesTotalIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-            val bytesDownloaded = cursor.getInt(bytesDownloadedIndex)
-            val bytesTotal = cursor.getInt(bytesTotalIndex)
+            val bytesDownloaded = cursor.getLong(bytesDownloadedIndex)
+            val bytesTotal = cursor.getLong(bytesTotalIndex)
             cursor.close()
             return if (bytesTotal > 0) ((bytesDownloaded.toFloat() / bytesTotal) * 100).toInt() else 0
         } else {
@@ -534,8 +535,10 @@ class FileDownloaderImpl(
                         input.copyTo(output)
                     }
                 }
+                true
+            } else {
+                false
             }
-            true
         } catch (e: Exception) {
             // Any exception, including a null URI for an unknown id, makes the move report false.
             e.stackTraceToString()
@@ -567,14 +570,14 @@ class FileDownloaderImpl(
 
                 // isCountedAsActive lets the catch blocks undo this increment only when this
                 // request was actually counted.
-                numOfActiveDownloads += 1
+                synchronized(this) { numOfActiveDownloads += 1 }
                 isCountedAsActive = true
                 requests.first().editionId
                 fileToDownload.url
                 val exception = internalDownloadFile(fileToDownload)
                 requests.first().editionId
                 fileToDownload.url
-                numOfActiveDownloads -= 1
+                synchronized(this) { numOfActiveDownloads -= 1 }
                 isCountedAsActive = false
                 // The first error stops the batch, so the remaining requests are never started.
                 if (exception != null) {
@@ -586,13 +589,14 @@ class FileDownloaderImpl(
             requests.size
         } catch (e: CancellationException) {
             if (isCountedAsActive) {
-                numOfActiveDownloads -= 1
+                synchronized(this) { numOfActiveDownloads -= 1 }
             }
             coroutineContext.job.toString()
             e.message
+            throw e
         } catch (e: Exception) {
             if (isCountedAsActive) {
-                numOfActiveDownloads -= 1
+                synchronized(this) { numOfActiveDownloads -= 1 }
             }
             coroutineContext.job.toString()
             e.toString()
