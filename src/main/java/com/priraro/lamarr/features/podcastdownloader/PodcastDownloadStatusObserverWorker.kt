@@ -158,9 +158,12 @@ class PodcastDownloadStatusObserverWorker(
                                 val totalBytes = cursor.getLong(totalSizeBytesIndex)
                                 val downloadedBytes = cursor.getLong(downLoadedBytesIndex)
                                 // The fraction is scaled to a whole percent, truncated: 2,500,000
-                                // of 10,000,000 bytes gives 25.
-                                val progressInPercentage =
+                                // of 10,000,000 bytes gives 25. An unknown total size gives -1.
+                                val progressInPercentage = if (totalBytes > 0) {
                                     ((downloadedBytes.toDouble() / totalBytes.toDouble()) * 100).toInt()
+                                } else {
+                                    -1
+                                }
                                 downloadStatuses[taskId] =
                                     PodcastDownloadStatus(
                                         taskId,
