@@ -211,9 +211,9 @@ class PodcastDownloaderImpl(
             it.status != DownloadState.Finished
         }
         if (notFinished.isNotEmpty()) {
-            // With 1 of 4 files unfinished, this gives 25.
+            // With 1 of 4 files unfinished, this gives 75.
             val progress =
-                (notFinished.size / files.size.toDouble() * 100).toInt()
+                ((files.size - notFinished.size) / files.size.toDouble() * 100).toInt()
             onDownloadProgress(episodeId, progress)
             return false
         }
@@ -567,7 +567,7 @@ class PodcastDownloaderImpl(
         // A limit that is zero or negative falls back to 10 concurrent downloads.
         val limitCeilingNow = remoteConfigurationService.episodeDownloadConcurrentLimit.takeIf { it > 0 } ?: 10L
         // At or above the limit nothing is polled, and the request stays pending for a later call.
-        if (activeRequests.size >= limitCeilingNow) return
+        if (activeRequests.size + preparedRequests.size >= limitCeilingNow) return
 
         val request = pendingRequests.poll() ?: return
         try {
