@@ -91,8 +91,7 @@ class VerticalVideoDialogFragment : DialogFragment() {
                 // Below API 30 the same layout is requested through the legacy visibility flags.
                 @Suppress("DEPRECATION")
                 dialog?.window?.decorView?.systemUiVisibility =
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
-                            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
         }
 
@@ -119,7 +118,9 @@ class VerticalVideoDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The child transaction runs here because R.id.container only exists once the view has
         // been inflated.
-        openFragment()
+        if (childFragmentManager.findFragmentByTag("VerticalVideoFragment") == null) {
+            openFragment()
+        }
     }
 
     private fun openFragment() {
