@@ -20,7 +20,7 @@ import com.priraro.lamarr.core.models.Video
 import com.priraro.lamarr.databinding.VideoCarouselItemBinding
 
 /**
- * Video cards whose click reports the position given at bind time.
+ * Video cards whose click reports the card's current adapter position.
  */
 class VideoCarouselAdapter(
     private val durationTypeface: Typeface,
@@ -60,8 +60,9 @@ class VideoCarouselAdapter(
 
         init {
             binding.root.setOnClickListener {
-                if (video != null) {
-                    cardClickListener.invoke(position)
+                val currentPosition = adapterPosition
+                if (video != null && currentPosition != RecyclerView.NO_POSITION) {
+                    cardClickListener.invoke(currentPosition)
                 }
             }
         }
