@@ -140,7 +140,7 @@ class SwipeDismissLayout @JvmOverloads constructor(
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         ensureTarget()
 
-        val action = ev.action
+        val action = ev.actionMasked
 
         // While the list can still scroll down, every touch is left to the child.
         if (!isEnabled || canChildScrollDown()) {
@@ -173,7 +173,7 @@ class SwipeDismissLayout @JvmOverloads constructor(
                 val yDiff = y - initialDownY
                 // A drag begins only after the pointer moves upward by more than touchSlop.
                 if (yDiff < -touchSlop && !isBeingDragged) {
-                    initialMotionY = initialDownY + touchSlop
+                    initialMotionY = initialDownY - touchSlop
                     isBeingDragged = true
                 }
 
@@ -207,7 +207,7 @@ class SwipeDismissLayout @JvmOverloads constructor(
      * Returning true keeps the rest of the gesture coming here; up and cancel return false.
      */
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        val action = ev.action
+        val action = ev.actionMasked
 
         if (!isEnabled || canChildScrollDown()) {
             return false
