@@ -37,10 +37,10 @@ class VerticalVideoViewModel(
     private var currentPagePosition: Int = 0
 
     /**
-     * Stays null when nothing was passed, so renewed videos are not kept and the main state shows
-     * an empty list.
+     * Starts empty when nothing was passed, so renewed videos are still kept for the main state.
      */
-    private val playlist: ArrayList<Video>? = savedStateHandle.get("video_playlist")
+    private val playlist: ArrayList<Video>? =
+        savedStateHandle.get<ArrayList<Video>>("video_playlist") ?: arrayListOf()
     private val initPosition: Int = savedStateHandle.get("init_position") ?: 0
     private val playlistId: String = savedStateHandle.get("playlist_id") ?: ""
     private val refreshToken: String = savedStateHandle.get("refresh_token") ?: ""
