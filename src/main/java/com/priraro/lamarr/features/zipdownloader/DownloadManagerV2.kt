@@ -210,7 +210,7 @@ class DownloadManagerV2(
                 )
             } catch (e: Exception) {
                 promise.reject(
-                    FUNCTION_TAG_GET_PODCAST_DOWNLOAD_STATUS,
+                    FUNCTION_TAG_GET_PODCAST_EPISODES_DOWNLOAD_STATUS,
                     "Encountered an exception while getting podcast download state ${e.message}"
                 )
             }
