@@ -109,12 +109,14 @@ class EditionDownloadReconciler constructor(
 
     fun checkUpdate() {
         coroutineScope.launch {
-            if (!shouldCheckUpdate()) {
+            val claimed = synchronized(this@EditionDownloadReconciler) {
+                shouldCheckUpdate().also { if (it) lastCheckInMs = currentTimeInMs }
+            }
+            if (!claimed) {
                 return@launch
             }
             // Stamped before the scan, so a scan that fails or finds nothing still waits a full
             // interval before the next one.
-            lastCheckInMs = currentTimeInMs
 
             val allGroupedFilesToDownload =
                 checkFilesUpdate()
