@@ -35,9 +35,11 @@ import com.priraro.lamarr.features.zipdownloader.worker.EditionDownloadQueueWork
 import com.priraro.lamarr.features.zipdownloader.worker.EditionDownloadWorker
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,10 +66,11 @@ class EditionZipDownloaderImpl(
   @VisibleForTesting
   internal val _editionZipDownloadEvent = MutableSharedFlow<EditionZipDownloadEvent>()
   /**
-   * The parent is a plain Job, not a SupervisorJob. An uncaught exception in any launched
-   * coroutine cancels the whole scope, and later launches on it will not run.
+   * The parent is a SupervisorJob. An uncaught exception in one launched coroutine goes to the
+   * handler and does not cancel the scope, so later launches on it still run.
    */
-  private val coroutineScope = CoroutineScope(Job() + Dispatchers.IO)
+  private val coroutineScope =
+      CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
   private val downloadRequestsQueue: ConcurrentLinkedQueue<EditionZipDownloadRequest> =
       ConcurrentLinkedQueue()
   @VisibleForTesting
