@@ -118,40 +118,46 @@ class DefaultFileDownloadManager(
             }
             .take(batchSize)
 
-        // With nothing left to start, observing stops even if enqueueRequests has just started it.
+        // With nothing left to start, observing stops unless started downloads are still running.
         if (queuedRequests.isEmpty()) {
-            observer.stopObserving()
+            if (requestsQueue.getAll().none { it.state is RequestState.Started }) {
+                observer.stopObserving()
+            }
             return
         }
 
         // Start observing the download state before we send any enqueue any download requests
         observer.startObserving()
 
-        // inProgressRequests is assigned only after every enqueue succeeds. If an enqueue throws,
-        // the list keeps its old value, but requests already enqueued keep their persisted task
-        // ids.
+        // An enqueue that throws fails only its own request; the requests that were enqueued are
+        // still tracked as in progress.
         try {
             // Update the in progress requests
-            inProgressRequests.value = queuedRequests.map { queuedRequest ->
-                val downloadRequest: DownloadManager.Request = assignDownloadRequest(queuedRequest.request)
+            inProgressRequests.value = queuedRequests.mapNotNull { queuedRequest ->
+                try {
+                    val downloadRequest: DownloadManager.Request = assignDownloadRequest(queuedRequest.request)
 
-                val downloadTaskId: Long = downloadManager.enqueue(downloadRequest)
+                    val downloadTaskId: Long = downloadManager.enqueue(downloadRequest)
 
-                // Updating the queue to persist the task Id
-                requestsQueue.updateRequest(
-                    queuedRequest
-                        .copy(downloadTaskId = downloadTaskId)
-                )
-
-                onRequestStarted(queuedRequest.request)
-
-                queuedRequest
-                    .copy(
-                        state = RequestState.Started(
-                            DownloadProgress(0, 0)
-                        ),
-                        downloadTaskId = downloadTaskId
+                    // Updating the queue to persist the task Id
+                    requestsQueue.updateRequest(
+                        queuedRequest
+                            .copy(downloadTaskId = downloadTaskId)
                     )
+
+                    onRequestStarted(queuedRequest.request)
+
+                    queuedRequest
+                        .copy(
+                            state = RequestState.Started(
+                                DownloadProgress(0, 0)
+                            ),
+                            downloadTaskId = downloadTaskId
+                        )
+                } catch (e: Exception) {
+                    onRequestFailed(queuedRequest.request, FileDownloadError.Unknown)
+                    null
+                }
             }
         } catch (e: Exception) {
         }
