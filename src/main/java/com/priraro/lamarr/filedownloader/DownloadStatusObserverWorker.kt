@@ -146,6 +146,7 @@ class DownloadStatusObserverWorker(context: Context, parameters: WorkerParameter
             if (it.moveToFirst()) {
                 it
             } else {
+                it.close()
                 null
             }
         }
