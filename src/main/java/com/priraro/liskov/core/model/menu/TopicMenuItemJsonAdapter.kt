@@ -1,6 +1,6 @@
 package com.priraro.liskov.core.model.menu
 
-import menuitem.MenuItemType
+import com.priraro.liskov.core.model.menu.MenuItemType
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
