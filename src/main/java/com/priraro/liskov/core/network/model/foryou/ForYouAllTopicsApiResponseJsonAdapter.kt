@@ -40,7 +40,7 @@ public class ForYouAllTopicsApiResponseJsonAdapter(
                 1 -> meta = nullableForYouApiMetaAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
