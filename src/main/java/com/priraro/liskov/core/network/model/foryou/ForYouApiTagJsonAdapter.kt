@@ -67,7 +67,7 @@ public class ForYouApiTagJsonAdapter(
         -1 -> {
           // selectName returns -1 for a key outside options, and this branch handles it without
           // throwing.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
