@@ -41,7 +41,7 @@ class GiftingConsumeResponseJsonAdapter(
                         ?: throw Util.unexpectedNull("shortenedUrl", "shortenedUrl", reader)
                 2 -> success = this.booleanAdapter.fromJson(reader) 
                         ?: throw Util.unexpectedNull("success", "success", reader)
-                -1 -> { reader.promoteNameToValue(); reader.skipValue() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
         reader.endObject()
