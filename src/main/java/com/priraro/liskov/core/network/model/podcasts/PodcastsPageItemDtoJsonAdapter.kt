@@ -178,7 +178,7 @@ public class PodcastsPageItemDtoJsonAdapter(
                 -1 -> {
                     // A key not in options makes selectName return -1; the key is dropped with its
                     // value and the loop moves on, leaving every variable and the mask untouched.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                     continue
                 }
