@@ -38,7 +38,7 @@ public class PodcastsPageLogoDtoJsonAdapter(
                 -1 -> {
                     // Keys other than url are dropped with their values, leaving url and the mask
                     // unchanged.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                     continue
                 }
