@@ -34,10 +34,9 @@ internal class RequestJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
       while (hasNext()) {
         when (selectName(options)) {
           0 -> {
-                // A JSON null for data throws even when T is nullable, because a null result from
-                // the delegate is rejected here.
-                val _value = tNullableAnyAdapter.fromJson(this) ?: throw JsonExceptions.unexpectedNull("data_",
-                    "data", this)
+                // A JSON null for data is kept as null, as the delegate adapter decides whether
+                // null is allowed for T.
+                val _value = tNullableAnyAdapter.fromJson(this)
                 dataValue = _value
                 dataSet = true
           }
