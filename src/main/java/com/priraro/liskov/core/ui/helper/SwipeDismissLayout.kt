@@ -86,7 +86,7 @@ class SwipeDismissLayout(
         // untouched.
         if (!isEnabled || recyclerView?.canScrollVertically(1) == true) return false
 
-        return when (ev.action) {
+        return when (ev.actionMasked) {
 
             MotionEvent.ACTION_DOWN -> {
 
@@ -156,7 +156,7 @@ class SwipeDismissLayout(
         }
 
         contentView?.let { child ->
-            recyclerView?.let { target ->
+            run {
                 child.measure(
                     MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(measuredHeight - paddingTop - paddingBottom, MeasureSpec.EXACTLY)
@@ -175,7 +175,7 @@ class SwipeDismissLayout(
         // gesture.
         if (!isEnabled || recyclerView?.canScrollVertically(1) == true) return false
 
-        when (ev.action) {
+        when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 activePointerId = ev.getPointerId(0)
                 swiping = false
