@@ -346,8 +346,8 @@ class ArticleDetailItemViewModel @Inject constructor(
         super.onResume(owner)
         pageState.isResumed = true
         // isArticleLoaded turns true only after trackArticleView sends the event. If the article
-        // has not loaded yet, that call returns early and a later resume tries again.
-        if (!isSwipeRequested && !isArticleLoaded) {
+        // has not loaded yet, that call returns early and the load tracks it while resumed.
+        if (!isSwipeRequested && !isArticleLoaded && !isAdShown) {
             isAdShown = true
             viewModelScope.launch {
                 trackArticleView()
@@ -499,6 +499,10 @@ class ArticleDetailItemViewModel @Inject constructor(
                 // The page's topic follow buttons learn the article's tags (the fragment hands it on).
                 sendEvent(ArticleLoaded(article))
             }
+            if (pageState.isResumed && !isSwipeRequested && !isArticleLoaded && !isAdShown) {
+                isAdShown = true
+                trackArticleView()
+            }
         }
     }
 
@@ -569,8 +573,10 @@ class ArticleDetailItemViewModel @Inject constructor(
     }
 
     private suspend fun trackArticleView() {
-        val article = currentArticle ?: return
-        isAdShown = false
+        val article = currentArticle ?: run {
+            isAdShown = false
+            return
+        }
         val isOnline = articleDetailItemUseCases.checkIsNetworkAvailable()
         val screenName = if (shouldShowNativeArticle(isOnline)) "article" else "webview"
         screenManager.onPageChanged(screenName, "article")
@@ -583,6 +589,7 @@ class ArticleDetailItemViewModel @Inject constructor(
         )
         analyticsRepository.trackEvent(ArticleViewEvent(analyticsData, screenData), null)
         isArticleLoaded = true
+        isAdShown = false
     }
 
     private fun shouldShowNativeArticle(isOnline: Boolean): Boolean {
