@@ -97,9 +97,8 @@ class ArticleDetailViewModel(
     }
 
     private suspend fun refreshToc() {
-        // With no toc argument this returns early. childIndex is not processed, no items are
-        // loaded, and the state keeps isLoading = true from initialState.
-        toc = (adsUseCases.Z as AdsTocProcessor).process(toc ?: return)
+        // With no toc argument, loadCollectionItems falls back to loading the toc itself.
+        toc = toc?.let { (adsUseCases.Z as AdsTocProcessor).process(it) }
         childIndex = (adsUseCases.Z as AdsTocProcessor).process(childIndex)
         loadCollectionItems(toc, childIndex)
     }
