@@ -21,7 +21,6 @@ import g6.ScreenManager
 import i.UpdateDownloadPreferenceSettingUseCase
 import i.GetBookmarkMigrationStatusUseCase
 import i.ObserveBookmarksUseCase
-import kotlin.properties.Delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -60,10 +59,9 @@ class BookmarkViewModel internal constructor(
     private var loadJob: Job? = null
 
     /**
-     * Must be assigned before it is read. Delegates.notNull throws IllegalStateException on an
-     * earlier read.
+     * Starts at 0 before the first page has loaded.
      */
-    private var currentSize: Int by Delegates.notNull()
+    private var currentSize: Int = 0
 
     init {
         viewModelScope.launch { migrateBookmarks() }
