@@ -96,6 +96,7 @@ class PrivacyConsentViewModel(
     override fun onError(error: Throwable) {
         Logger.info("SpClient: onError: $error")
         // An error takes the same path as a timeout, sending the same effect.
+        timeoutJob?.cancel()
         sendEffect(PrivacyConsentActionTimeout)
     }
 
