@@ -58,6 +58,8 @@ import homeui.RetryRecommendations
 import homeui.SearchRequested
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapper.ArticleTeaserToFeatureMapper
@@ -220,7 +222,7 @@ class HomeViewModel(
 
     /**
      * An active refresh is cancelled before a new one starts, so the newest refresh replaces the
-     * older one. The work runs on ioDispatcher.
+     * older one. The work runs on the main dispatcher, as the initial load does.
      */
     private fun refreshHome() {
         refreshJob?.let { job ->
@@ -228,7 +230,7 @@ class HomeViewModel(
                 job.cancel()
             }
         }
-        refreshJob = viewModelScope.launch(ioDispatcher) { loadHome() }
+        refreshJob = viewModelScope.launch { loadHome() }
     }
 
     private fun trackArticleTeaser(article: ArticleTeaser) {
@@ -498,7 +500,7 @@ class HomeViewModel(
                     }
                 }
         } finally {
-            isRefreshing.value = false
+            if (currentCoroutineContext().isActive) isRefreshing.value = false
         }
     }
 
