@@ -178,7 +178,7 @@ class EventActivity : BaseActivity(), MavericksView {
         // Auto-enter and seamless resize are builder options from API 31; older versions get only
         // the aspect ratio, the actions and the hint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pipBuilder.setAutoEnterEnabled(true)
+            pipBuilder.setAutoEnterEnabled(isSoundstoreViewVisible.playing)
             pipBuilder.setSeamlessResizeEnabled(true)
         }
 
