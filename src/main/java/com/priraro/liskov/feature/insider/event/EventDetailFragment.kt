@@ -276,7 +276,7 @@ class EventDetailFragment :
         viewModelTracker.unregister(eventDetailViewModel)
         super.onDestroyView()
         // Leaves fullscreen with no player mode when the view goes away.
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             applyFullscreenMode(false, FullscreenMode.NONE)
         }
         // Must run before savedOrientation is set to null below, because it restores that
@@ -445,6 +445,7 @@ class EventDetailFragment :
                         activityIntent.setComponent(ComponentName(activity.packageName, activity.name))
                         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(activityIntent)
+                        break
                     }
                 }
             } catch (e: ActivityNotFoundException) {
