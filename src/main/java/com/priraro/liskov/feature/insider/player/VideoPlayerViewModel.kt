@@ -289,7 +289,7 @@ class VideoPlayerViewModel(
     override fun onOverlayClicked() = hideControls()
 
     override fun onRetryClicked(mode: String) {
-        track?.playbackUrl?.let { loadUrl(it) }
+        (currentUrl() ?: track?.playbackUrl)?.let { loadUrl(it) }
     }
 
     override fun onReplayClicked(mode: String) {
