@@ -94,6 +94,15 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (orientationMonitor == null) {
+            savedOrientation = requireActivity().requestedOrientation
+            orientationMonitor = MultiRouteHub(
+                requireContext(),
+                { orientation -> orientationLabel = orientation },
+                null
+            )
+            orientationLabel = orientationMonitor?.currentOrientation() ?: ""
+        }
         composeView = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -133,7 +142,7 @@ class VideoPlayerDebugFragment : BaseComposeFragment(18), MavericksView {
         val fullscreenMode = FullscreenMode.NONE
         // Fullscreen is turned off with FullscreenMode.NONE before the orientation is restored
         // below.
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             videoPlayerViewModel.setFullscreen(false, fullscreenMode)
         }
         // Restore orientation
