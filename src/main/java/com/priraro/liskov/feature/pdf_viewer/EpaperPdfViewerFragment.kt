@@ -104,6 +104,8 @@ class EpaperPdfViewerFragment : BaseComposeFragment(12) {
         // flag's current value each time the screen comes back.
         if (viewModel.getFeatureFlagUseCase.isEnabled(FlagParam(RemoteConfigKey.EPAPER_PDF_SCREENSHOT_DISABLED, false))) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 
