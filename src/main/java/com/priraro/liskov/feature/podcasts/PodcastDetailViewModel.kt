@@ -13,6 +13,9 @@ import androidx.paging.cachedIn
 import config.ConfigRepository
 import errors.FeatureErrorCode
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -64,6 +67,8 @@ class PodcastDetailViewModel(
         savedStateHandle["param_podcast_object"]
 
     private val episodeList = ArrayList<Any>()
+
+    private var pagingScope: CoroutineScope? = null
 
     /**
      * Must stay below podcastObject and episodeList. This initializer calls podcastEpisodeFlow,
@@ -122,10 +127,11 @@ class PodcastDetailViewModel(
                 // A new flow is assigned first so the deleted episode disappears on the next
                 // collection. The job is cancelled afterwards on a separate coroutine.
                 mutablePagingData.value = podcastEpisodeFlow()
+                setState { copy(isLoading = true) }
                 viewModelScope.launch {
                     cancelAllJob()
+                    setState { copy(isLoading = false) }
                 }
-                setState { copy(isLoading = true) }
             }
         }
     }
@@ -150,7 +156,11 @@ class PodcastDetailViewModel(
     private fun podcastEpisodeFlow(): Flow<PagingData<out Any>> {
         val podcast = podcastObject
         val podcastId = podcast?.id
-        // cachedIn keeps loaded pages in viewModelScope, so a collector that re-subscribes gets
+        pagingScope?.cancel()
+        val scope = CoroutineScope(viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext[Job]))
+        pagingScope = scope
+        // cachedIn keeps loaded pages in a child of viewModelScope that is replaced on each
+        // rebuild, so a collector that re-subscribes gets
         // the latest pages without refetching. episodeList is cleared on every PagingData
         // emission.
         val pagingDataFlow: Flow<PagingData<out Any>> =
@@ -158,14 +168,14 @@ class PodcastDetailViewModel(
                 val pageSize = remoteConfigRepository.getPodcastEpisodesPageSize()
                 getPodcastEpisodesUseCase(PodcastEpisodesParam(podcastId, pageSize, podcast.podcastType))
                     .onEach { episodeList.clear() }
-                    .cachedIn(viewModelScope)
+                    .cachedIn(scope)
             } else {
                 // Without a podcast or its id the list stays empty, and the reporter still
                 // observes that empty flow.
                 emptyFlow()
             }
         pagingErrorReporter.observe(
-            scope = viewModelScope,
+            scope = scope,
             featureErrorCode = FeatureErrorCode.PODCAST,
             pagingDataFlow = pagingDataFlow,
         )
