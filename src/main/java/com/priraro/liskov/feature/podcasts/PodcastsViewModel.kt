@@ -80,7 +80,7 @@ class PodcastsViewModel(
         getPodcastListUseCase()
             .onSuccess { podcasts ->
                 d_2.a.a("Podcasts with category wise $podcasts")
-                setState { copy(isLoading = false, podcasts = podcasts) }
+                setState { copy(isLoading = false, podcasts = podcasts, errorState = null) }
             }
             .onFailure { error ->
                 d_2.a.m(error, "Failed to load podcast list")
