@@ -3,7 +3,7 @@
  * Sourcepoint privacy manager for the first consent campaign that applies. The consent library is
  * built lazily from the host activity and spConfig, so both injected lateinit fields must be set
  * before onResume runs. GDPR is checked before USNAT, and at most one manager opens per call. The
- * library is disposed when the view is destroyed.
+ * library is disposed when the fragment is destroyed.
  */
 package com.priraro.liskov.feature.settings.privacy
 
@@ -97,11 +97,11 @@ class PrivacySettingFragment : BaseComposeFragment(2) {
         loadConsentManager()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Releases the consent library together with the view; reading consentLib here also builds
+    override fun onDestroy() {
+        // Releases the consent library together with the fragment; reading consentLib here also builds
         // it if no campaign applied earlier.
         consentLib.dispose()
+        super.onDestroy()
     }
 
     override fun getScreenName(): String =
