@@ -58,7 +58,6 @@ class VerticalVideoDialogFragment : BaseFragment() {
                 @Suppress("DEPRECATION")
                 dialog?.window?.decorView?.systemUiVisibility = (
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                        or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     )
             }
         }
@@ -83,6 +82,7 @@ class VerticalVideoDialogFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
         val fragment = VerticalVideoPlayerFragment().apply {
             // The player reads the same inputs this dialog was created with.
             arguments = this@VerticalVideoDialogFragment.arguments
