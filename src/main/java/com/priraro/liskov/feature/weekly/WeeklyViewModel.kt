@@ -54,6 +54,8 @@ class WeeklyViewModel(
 
     private var downloadJob: Job? = null
 
+    private var downloadEditionId: String? = null
+
     var pendingRequests: Int = 0
 
     var retryCount: Int = 0
@@ -102,9 +104,7 @@ class WeeklyViewModel(
                 if (editionId != null) {
                     val targetId =
                         currentState.edition?.info?.subEditionId ?: editionId
-                    viewModelScope.launch {
-                        downloadEdition(targetId)
-                    }
+                    startDownload(targetId)
                 }
             }
 
@@ -112,15 +112,21 @@ class WeeklyViewModel(
                 // Consent true comes from the dialog button and retries with currentEdition's own
                 // id, not its sub-edition id.
                 if (action.consent) {
-                    viewModelScope.launch {
-                        currentEdition?.info?.id?.let { downloadEdition(it) }
-                    }
+                    currentEdition?.info?.id?.let { startDownload(it) }
                 }
 
                 // The dialog is dismissed on both paths; the retry runs in a coroutine launched
                 // just before.
                 alertDialogManager.dismiss()
             }
+        }
+    }
+
+    private fun startDownload(editionId: String) {
+        downloadEditionId = editionId
+        downloadJob = viewModelScope.launch {
+            downloadEdition(editionId)
+            downloadEditionId = null
         }
     }
 
@@ -217,6 +223,9 @@ class WeeklyViewModel(
 
 
         analyticsRepository.track(AnalyticsEvent(), null)
+
+        // A download cancelled by a pause before it finished starts again on resume.
+        downloadEditionId?.let { if (downloadJob?.isActive != true) startDownload(it) }
     }
 
     override fun onPause(owner: LifecycleOwner) {
