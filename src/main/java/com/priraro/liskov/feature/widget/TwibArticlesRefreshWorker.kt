@@ -22,6 +22,7 @@ import di.resolveEntryPoint
 import androidx.core.graphics.drawable.toBitmap
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import app.logging.Logger3
 import app.coroutines2.ArticleSyncTask
 import app.widget.twib.TwibStateFileStore
@@ -120,6 +121,8 @@ class TwibArticlesRefreshWorker(
                 }
                 Logger3.log.debug("Image saved successfully: ${imageFile.absolutePath}, size: ${imageFile.length()} bytes")
                 imageFile.absolutePath
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger3.log.error(e, "Error downloading image: $imageUrl")
                 null
