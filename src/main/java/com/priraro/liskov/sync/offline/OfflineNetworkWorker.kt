@@ -11,6 +11,8 @@ import app.di.ApiSuccess
 import app.di.OfflineRequestHandlerImpl as OfflineRequestHandler
 import app.offline.OfflineNetworkRequest
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 internal class OfflineNetworkWorker(
     context: Context,
@@ -123,13 +125,16 @@ internal class OfflineNetworkWorker(
                 }
             }
         } catch (e: CancellationException) {
-            // Mark as failed on cancellation
-            repository.updateRequestStatus(
-                requestId = request.id,
-                status = "failed",
-                errorMessage = e.message ?: "Unknown error",
-                incrementRetry = true
-            )
+            // Keep the request pending on cancellation so it is sent again on the next run
+            withContext(NonCancellable) {
+                repository.updateRequestStatus(
+                    requestId = request.id,
+                    status = "pending",
+                    errorMessage = e.message ?: "Unknown error",
+                    incrementRetry = true
+                )
+            }
+            throw e
         } catch (e: Exception) {
             // The request keeps its previous status here, so it is seen again on the next run.
             app.logging4.SubscriberRegistry.logger.error(e)
