@@ -71,7 +71,7 @@ class ArticleDetailPrefetchWorker(
             // With both indices given, for example start 2 and end 10 on a 5-item list, the end is
             // capped to 5 and items 2 to 4 are returned.
             list.subList(
-                start,
+                minOf(start, end, list.size),
                 if (end > list.size) {
                     list.size
                 } else {
