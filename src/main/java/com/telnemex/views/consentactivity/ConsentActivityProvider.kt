@@ -7,6 +7,7 @@ import com.telnemex.common.ConsentDelegate
 import com.telnemex.common.ConsentProvider
 import com.telnemex.common.toJsonObject
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 class ConsentActivityProvider(private val consentActivity: ConsentActivity): ConsentDelegate {
@@ -36,9 +37,9 @@ class ConsentActivityProvider(private val consentActivity: ConsentActivity): Con
         // Return the `error` to the Native Module.
         val returnIntent = Intent()
 
-        // Double quotes become single quotes so the message cannot end the JSON string early. A
-        // null message becomes the text "null".
-        val userConsentJson = "{ \"userData\": null, \"error\": \"${ error.message?.replace("\"", "'" ) }\" }"
+        // Double quotes become single quotes, and JSONObject.quote escapes the rest (backslashes,
+        // line breaks), so the message cannot break the JSON. A null message becomes the text "null".
+        val userConsentJson = "{ \"userData\": null, \"error\": ${ JSONObject.quote(error.message?.replace("\"", "'" ).toString()) } }"
         returnIntent.putExtra(ConsentActivityOutputIntentKeys.CONSENT_RESPONSE_JSON.key, userConsentJson)
 
         // 500 is a custom result code. onActivityResult accepts only RESULT_OK and 500.
