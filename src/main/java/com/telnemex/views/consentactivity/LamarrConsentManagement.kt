@@ -28,7 +28,7 @@ class LamarrConsentManagement(private val reactContext : ReactApplicationContext
         val activity = reactContext.currentActivity
         if (activity == null) {
             // The callback takes (error, result), so the error goes first and the result is null.
-            callback.invoke(Error("No activity was found."), null)
+            callback.invoke("No activity was found.", null)
 
             return
         }
