@@ -35,9 +35,9 @@ class ConsentView(private val reactContext: ThemedReactContext): FrameLayout(rea
         layout(left, top, right, bottom)
     }
 
-    private fun getAccountId() = this.config?.getInt("accountId")
+    private fun getAccountId() = this.config?.takeIf { it.hasKey("accountId") }?.getInt("accountId")
     private fun getPrivacyManagerId() = this.config?.getString("privacyManagerId")
-    private fun getPropertyId() = this.config?.getInt("propertyId")
+    private fun getPropertyId() = this.config?.takeIf { it.hasKey("propertyId") }?.getInt("propertyId")
     private fun getPropertyName() = this.config?.getString("propertyName")
 
     internal fun onUILoaded() {
