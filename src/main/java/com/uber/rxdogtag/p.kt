@@ -397,8 +397,7 @@ abstract class p {
             )
 
             val subheadline: String = when (article.content().contentIdentity?.type) {
-                IdentityType.COLUMN -> teaserImage.url
-                IdentityType.IN_BRIEF ->
+                IdentityType.COLUMN, IdentityType.IN_BRIEF ->
                     overrides?.flyTitle?.takeUnless { it.isBlank() } ?: article.content().flyTitle
                 else ->
                     if (article.content().brandType == BrandType.TWIB_ZINGER) {
