@@ -651,11 +651,11 @@ public abstract class BelmetorUtils(@JvmField public val kind: Int) {
       }
 
       if (editableText != null) {
-        // Text of 5000 chars or more is cut to 5000 chars, or to 4999 when the cut would split a
+        // Text of more than 5000 chars is cut to 5000 chars, or to 4999 when the cut would split a
         // surrogate pair. For example, if chars 4999 and 5000 of a 6000-char text form a pair,
         // 4999 chars are kept and the whole pair is dropped.
         var text = editableText.b
-        if (text.length >= 5000) {
+        if (text.length > 5000) {
           text = if (Character.isHighSurrogate(text[4999]) && Character.isLowSurrogate(text[5000])) {
             text.take(4999)
           } else {
