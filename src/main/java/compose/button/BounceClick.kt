@@ -33,9 +33,9 @@ fun Modifier.bounceClick(
             onClick = onClick,
         )
         .pointerInput(
-            tapState.value,
+            Unit,
         ) {
-            // This block is keyed on tapState.value, so it restarts whenever the press state
+            // This block is keyed on Unit, so it keeps running while the press state
             // changes.
             this.detectClickAndHoldGesture(
                 setPressState = {
