@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.isSpecified
 import app.ui.compose2.LiskovIconButtons as ButtonStyles
 import app.compose.LiskovDropdownMenuItem
 import app.ui.text2.LiskovText
@@ -99,7 +100,7 @@ private fun DropdownMenuComponent(
         modifier = Modifier
             .background(AppTheme.colors.menu.background, RectangleShape),
         // Horizontal offset from the caller, fixed vertical gap below the anchor.
-        offset = DpOffset(width, AppDimens.menuSpacing),
+        offset = DpOffset(if (width.isSpecified) width else Dp(0f), AppDimens.menuSpacing),
     ) {
         // The index is kept only for the divider check after each item.
         items.forEachIndexed { index, item ->
