@@ -41,8 +41,8 @@ public final class TriStateToggleableNode extends k0_2 {
     public final void L0(SemanticsScope scope) {
         SemanticsHelper.setToggleableState(scope, state);
         SemanticsHelper.setRole(scope, RoleValues.CHECKBOX);
-        // Only an indeterminate state reports as unchecked to autofill
-        boolean value = state != ToggleableState.Indeterminate;
+        // Only an On state reports as checked to autofill
+        boolean value = state == ToggleableState.On;
         SemanticsHelper.setAutofill(scope, new AutofillValueWrapper(AutofillValue.forToggle(value)));
         SemanticsHelper.setOnClick(scope, new SemanticsClickLambda(scope, 2));
     }
