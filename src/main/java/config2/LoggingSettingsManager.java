@@ -86,9 +86,9 @@ public final class LoggingSettingsManager {
                     executors.executor.execute(new DispatchTask(7));
                 }
             }
-            // applySettings never assigns this.settings, so enabled is recomputed from the stored
-            // settings rather than the argument. The next comparison is therefore still made
-            // against the stored state.
+            // applySettings stores the incoming settings, so enabled is recomputed from the
+            // argument. The next comparison is therefore made against the applied state.
+            this.settings = settings;
             LoggingSettings currentSettings = this.settings;
             this.enabled = currentSettings != null && currentSettings.enabled;
         }
