@@ -161,7 +161,7 @@ private fun NotificationConsentScreenSingleColumn(
     Scaffold(
         modifier = modifier.background(background).statusBarsPadding().navigationBarsPadding(),
         bottomBar = {
-            Column(modifier = Modifier.fillMaxWidth(1.0f).width(dimens.spacing.contentWidth())) {
+            Column(modifier = Modifier.fillMaxWidth(1.0f)) {
                 HorizontalDivider(thickness = AppTheme.dimen.border.divider, color = AppTheme.colors.main.divider)
                 // The start and end padding here use the same horizontalPadding as the body, and
                 // bottomPadding also comes from the size-class dimensions.
@@ -171,7 +171,12 @@ private fun NotificationConsentScreenSingleColumn(
                     secondaryButtonText = stringResource(R.string.notification_consent_dismiss),
                     secondaryOnClick = laterButtonClicked,
                     buttonGrouping = BottomButtonGrouping.of(windowSizeClass.widthSizeClass),
-                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(
+                    modifier = Modifier.align(Alignment.CenterHorizontally).then(
+                        when (windowSizeClass.widthSizeClass) {
+                            WindowWidthSizeClass.Compact -> Modifier
+                            else -> Modifier.width(dimens.spacing.contentWidth())
+                        },
+                    ).padding(
                         start = dimens.spacing.horizontalPadding(),
                         top = AppDimens.verticalPadding,
                         end = dimens.spacing.horizontalPadding(),
