@@ -102,9 +102,9 @@ private fun CarouselImpressionTracker(
 ) {
     val impressionTrackedItems = remember { mutableSetOf<String>() }
 
-    // Restarts when the spacing is first measured or visibility changes, but keeps the tracked set
-    // because it is remembered outside the effect.
-    LaunchedEffect(scrollState, spacingInPixels, enabled) {
+    // Restarts when the spacing is first measured or the card width, subgroups or visibility
+    // change, but keeps the tracked set because it is remembered outside the effect.
+    LaunchedEffect(scrollState, spacingInPixels, cardWidthInPixels, collectionSubGroups, enabled) {
         // While the carousel is off screen nothing is collected, so cards scrolled past then are
         // not reported.
         if (enabled) {
