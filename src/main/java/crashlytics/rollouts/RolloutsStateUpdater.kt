@@ -18,17 +18,17 @@ class RolloutsStateUpdater(private val userMetadata: CrashReportHub) {
         // Every assignment must be a RolloutAssignment; any other entry makes the cast throw.
         val rolloutsToPersist = activeRollouts.map { entry ->
             val assignment = entry as RolloutAssignment
-            var parameterKey = assignment.parameterKey
+            var parameterValue = assignment.parameterValue
             // Values longer than 256 characters are truncated before persisting.
-            if (parameterKey.length > 256) {
-                // For example, a 300-character key keeps only its first 256 characters.
-                parameterKey = parameterKey.substring(0, 256)
+            if (parameterValue.length > 256) {
+                // For example, a 300-character value keeps only its first 256 characters.
+                parameterValue = parameterValue.substring(0, 256)
             }
             RolloutEvent(
                 assignment.rolloutId,
                 assignment.variantId,
-                parameterKey,
-                assignment.parameterValue,
+                assignment.parameterKey,
+                parameterValue,
                 assignment.templateVersion
             )
         }
