@@ -542,7 +542,8 @@ public class PathQuery(public val kind: Int) : Merger, NodeDecoder {
                     }
                 }
                 val numericKey: Num =
-                    element.key.toLongOrNull()?.let { NInt(it) } ?: NFloat(element.key.toDouble())
+                    element.key.toLongOrNull()?.let { NInt(it) }
+                        ?: element.key.toDoubleOrNull()?.let { NFloat(it) } ?: continue@outer
                 destination.put(numericKey, element.value)
             }
             return destination
