@@ -104,8 +104,13 @@ class CymeDexViewModel(
             }
 
             // Attaches the video data of every event once the events arrive.
-            viewModelScope.launch {
-                cymeDexUseCases.observeInsiderSections().collect { sections ->
+            pendingJob = viewModelScope.launch {
+                cymeDexUseCases.observeInsiderSections()
+                    .catch { error ->
+                        ErrorLogger.logError(error, "Failed to load the Insider events")
+                        setState { copy(isLoading = false, isError = true, sectionsState = ErrorState(error)) }
+                    }
+                    .collect { sections ->
                     val events = sections.flatMap { it.events }
                     val videoData = fetchBrirarixDataForEvents(events)
                     setState {
@@ -262,7 +267,8 @@ class CymeDexViewModel(
 
     fun refreshCymeDex() {
         setState { copy(isRefreshing = true) }
-        viewModelScope.launch {
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch {
             delay(250)
             loadCalendarFeature(true)
             reloadEvents()
@@ -272,7 +278,8 @@ class CymeDexViewModel(
     /** The retry of the hub's error page: the hub loads its events again. */
     fun reloadCymeDex() {
         setState { copy(isLoading = true, isError = false) }
-        viewModelScope.launch { reloadEvents() }
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch { reloadEvents() }
     }
 
     private suspend fun reloadEvents() {
