@@ -4,8 +4,6 @@
  */
 package debug.subscription;
 
-import coroutines.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
@@ -22,8 +20,7 @@ public final class ResumeContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.L$0 = obj;
         this.label |= Integer.MIN_VALUE;
-        SubscriptionViewModel.resumeSuspended(this.this$0, this);
-        // Always reports suspension, whatever resumeSuspended returns.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever resumeSuspended returns, suspended or completed.
+        return SubscriptionViewModel.resumeSuspended(this.this$0, this);
     }
 }
