@@ -127,7 +127,7 @@ public abstract class ArticlesAudioIconKt {
             }
             // 3072 marks the content lambda static, and defaults mask 7 makes the theme use its
             // own first three defaults.
-            LiskovThemeKt.LiskovTheme(false, null, null, ArticlesAudioLambdas.previewContent, startRestartGroup, 3072, 7);
+            LiskovThemeKt.LiskovTheme(false, null, null, ArticlesAudioLambdas.articlesAudioLambda, startRestartGroup, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
