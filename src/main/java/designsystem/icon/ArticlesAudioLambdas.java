@@ -91,6 +91,6 @@ public abstract class ArticlesAudioLambdas {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
