@@ -88,6 +88,6 @@ public abstract class HandleLambdas {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
