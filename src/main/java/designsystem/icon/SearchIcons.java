@@ -89,7 +89,7 @@ public abstract class SearchIcons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1036331666, changed, -1, "com.priraro.liskov.core.designsystem.icon.SearchIconPreview (Search.kt:33)");
             }
-            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SearchIconSingletons.lambda, $composer, 3072, 7);
+            LiskovThemeKt.LiskovTheme(false, null, null, (Function2) SearchIconSingletons.searchLambda, $composer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
