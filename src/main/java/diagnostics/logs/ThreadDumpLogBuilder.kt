@@ -76,7 +76,7 @@ class ThreadDumpLogBuilder : AppCommonUtils() {
                         // Scanning starts two characters past the colon, so the value's opening
                         // quote is never taken as its end; once a tab escape has been written,
                         // later chunks scan from index 0.
-                        i = idx + "\"stackTrace\":".length + 2
+                        i = idx + "\"stackTrace\":".length + 1
                     }
                 }
                 val capChars = SettingsHelper.getInstance().config.capChars(200).toInt()
@@ -101,6 +101,7 @@ class ThreadDumpLogBuilder : AppCommonUtils() {
             }
             position += chunkSize
         }
+        messageBuilder.append(pendingText)
         messageBuilder.append("\"},")
         runCatching {
             getPartialMessage(database, sessionId, totalLogSize - 10_000, totalLogSize)
