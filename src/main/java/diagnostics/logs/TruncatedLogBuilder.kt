@@ -17,6 +17,7 @@ class TruncatedLogBuilder : AppCommonUtils() {
     var wroteChars = false
     var finished = false
     var charCount = 0
+    private var inStackTrace = false
 
     fun appendThreadStats(message: String) {
         val threadCountPattern =
@@ -31,6 +32,10 @@ class TruncatedLogBuilder : AppCommonUtils() {
 
     override fun readLargeMessage(sessionId: String, database: BelmetorDiagnosticsDatabase, cursor: Long): String {
         var logSizePosition: Long = 0
+        finished = false
+        wroteChars = false
+        inStackTrace = false
+        charCount = 0
 
         // For a cursor of 120,000 this reads positions 1 to 50,000, then 50,001 to 100,000, then
         // 100,001 to 120,000, and stops early once finished is set.
@@ -60,11 +65,15 @@ class TruncatedLogBuilder : AppCommonUtils() {
         val cursor = message + max
         val msg = getPartialMessage(database, sessionId, message + 1, cursor)
 
-        // Scanning begins just after the opening quote of the stack trace value; once a tab escape
-        // has been written, later chunks scan from their first character.
-        startIndex = msg.indexOf("\"stackTrace\":\"") + "\"stackTrace\":\"".length
-        if (wroteChars) {
+        // Scanning begins just after the opening quote of the stack trace value; once that value
+        // has begun, later chunks scan from their first character.
+        val keyIndex = msg.indexOf("\"stackTrace\":\"")
+        startIndex = if (keyIndex < 0) msg.length else keyIndex + "\"stackTrace\":\"".length
+        if (wroteChars || inStackTrace) {
             startIndex = 0
+        }
+        if (keyIndex >= 0) {
+            inStackTrace = true
         }
         val maxCharCount = SettingsHelper.getInstance().config.capChars(200).toInt()
 
