@@ -186,8 +186,8 @@ abstract class CacheValueHandle(var target: Any?, val kind: Int) : ServiceContex
             for (legacyFile in legacyFiles) {
                 if (legacyFile.exists()) {
                     // If a legacy file cannot be moved, it is used where it is and the search
-                    // stops. After a successful move, absolutePath stays null and scanning
-                    // continues.
+                    // stops. After a successful move, absolutePath stays null and the search
+                    // also stops.
                     if (!legacyFile.renameTo(databaseFile)) {
                         absolutePath = legacyFile.absolutePath
                         break
@@ -198,6 +198,7 @@ abstract class CacheValueHandle(var target: Any?, val kind: Int) : ServiceContex
                     if (journal.exists() && !journal.renameTo(File(databaseFile.absolutePath + "-journal"))) {
                         UALog.e("Failed to move the journal file: $journal")
                     }
+                    break
                 }
             }
             // Reached after a move or when no legacy file exists; the new location is used.
