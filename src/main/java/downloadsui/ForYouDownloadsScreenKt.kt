@@ -40,7 +40,7 @@ public fun ForYouDownloadsScreen(
   // When the controls are shown in the list, the header is handed to the list content instead of being drawn above it.
   val headerContent =
       remember<(@Composable () -> Unit)?>(
-          showControlsInList, selectedTab, uiState.hasItems, uiState.isEditMode, onAction) {
+          showControlsInList, selectedTab, uiState.hasItems, uiState.isEditMode, uiState.useEpisodeLabels, onAction) {
         if (showControlsInList) {
           {
             ForYouDownloadsHeader(
@@ -89,7 +89,7 @@ public fun ForYouDownloadsScreen(
             onEpisodeClick = { seriesId -> onAction(ScrollSource.PlaySeries(seriesId)) },
             onDeleteEpisodeClick = { onAction(ScrollSource.DeleteSeries(it)) },
             onGetStartedClick = { onAction(ScrollSource.SignIn) },
-            onBrowsePodcastsClick = { onAction(ScrollSource.DeleteSelected) },
+            onBrowsePodcastsClick = { onAction(ScrollSource.Refresh) },
             modifier = Modifier.fillMaxSize(),
             showDownloadButton = uiState.isEditMode,
             showArtwork = uiState.isDeleteMode,
