@@ -48,7 +48,7 @@ public final class ToggleSuspendLambda extends SuspendLambda implements Function
         switch (that.variant) {
             case 0:
                 AppCompatDelegateBase.throwIfFailed($result);
-                ((Function1) that.state.getValue()).invoke(!that.enabled);
+                ((Function1) that.state.getValue()).invoke(that.enabled);
                 return Unit.INSTANCE;
             default:
                 AppCompatDelegateBase.throwIfFailed($result);
