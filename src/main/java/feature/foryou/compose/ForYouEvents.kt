@@ -25,9 +25,9 @@ fun ForYouEvents(
     tabType: ForYouSection
 ) {
     val lifecycleOwner: LifecycleOwner = m.a.current
-    // The effect is keyed on the owner, so a new owner removes the old observer before a fresh one
-    // is registered.
-    DisposableEffect(lifecycleOwner) {
+    // The effect is keyed on the owner and the current tab, so a change removes the old observer
+    // before a fresh one is registered.
+    DisposableEffect(lifecycleOwner, currentTab) {
         val lifecycleEventObserver = SwitchLifecycleObserver(0, currentTab, tabType, forYouEventCallbacks)
         lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
         onDispose {
