@@ -155,7 +155,7 @@ fun ForYouTopicScreenContent(
         // It comes after the when block, so it is drawn on top of whichever branch is showing,
         // pinned to the top centre of the box.
         PullRefreshIndicator(
-            refreshing = forYouTopicsState.isLoading,
+            refreshing = forYouTopicsState.isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )
