@@ -160,8 +160,9 @@ private fun ChaptersList(chapters: List<Chapter>, onChapterClick: (Chapter) -> U
         }
     }
 
-    // Keyed on both values, so a change to either cancels the running effect and runs it again.
-    LaunchedEffect(currentChapterIndex, isAtBottom.value) {
+    // Keyed on the current chapter only, so a change to it cancels the running effect and runs it
+    // again, while the user's own scrolling does not.
+    LaunchedEffect(currentChapterIndex) {
         // No current chapter means there is no scroll target, so the list keeps its own position.
         if (currentChapterIndex < 0) return@LaunchedEffect
 
