@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,7 +33,7 @@ fun PlayerSpeedOptionsModal(
     val sheetShape = RoundedCornerShape(ThemeAccessor.dimen.layout.fixed.cornerRadius)
     val sheetMaxWidth = ThemeAccessor.dimen.layout.sheetMaxWidth
     val containerColor = ThemeAccessor.colors.palette.background
-    val contentColor = ThemeAccessor.colors.palette.background
+    val contentColor = contentColorFor(containerColor)
     // The hide animation runs first. invokeOnCompletion also fires when the hide is cancelled, so
     // onDismiss runs either way. dragHandle is empty, so no handle is drawn.
     ModalBottomSheet(
