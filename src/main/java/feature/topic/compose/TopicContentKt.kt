@@ -63,21 +63,19 @@ import kotlinx.coroutines.flow.emptyFlow
 
 @Composable
 private fun LoadMoreIndicator(index: Int, tagArticles: LazyPagingItems<CollectionListItem>) {
-    // Remembered per row, so the spinner stays up after the append stops loading until this row is
-    // no longer the last one. It turns on only while append is Loading and turns off only once the
+    // Remembered per row, so the spinner follows the append state while this row is the last one.
+    // It is on only while append is Loading, and it turns off when the append stops loading or the
     // row stops being last.
     var showLoadMore = remember { mutableStateOf(false) }
-    // Recomputed only when the snapshot's last index changes. For example, with 20 loaded items
+    // Recomputed when the snapshot's last index or the append state changes. For example, with 20 loaded items
     // only index 19 qualifies, and only while paging has not reached its end.
-    val isLastItem = remember(tagArticles.itemSnapshotList.lastIndex) {
+    val isLastItem = remember(tagArticles.itemSnapshotList.lastIndex, tagArticles.loadState.append) {
         index == tagArticles.itemSnapshotList.lastIndex && !tagArticles.loadState.append.endOfPaginationReached
     }
-    // State is written during composition here. A last row whose append is idle or failed leaves
-    // the flag unchanged.
+    // State is written during composition here. A last row whose append is idle or failed clears
+    // the flag.
     if (isLastItem) {
-        if (tagArticles.loadState.append is LoadState.Loading) {
-            showLoadMore.value = true
-        }
+        showLoadMore.value = tagArticles.loadState.append is LoadState.Loading
     } else if (showLoadMore.value) {
         showLoadMore.value = false
     }
