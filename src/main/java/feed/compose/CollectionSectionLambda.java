@@ -25,7 +25,6 @@ import app.feed.events.UnexpectedReads;
 import app.articledetail.footer.FooterTocKt;
 import androidx.compose.ui.Modifier;
 import app.renderable.RenderableSectionList;
-import scope.ModifierScope;
 import app.collection.teaser.MergedPopularInYourCollectionTeaser;
 import app.collection.teaser.PopularInIndustryCollectionTeaser;
 import app.collection.teaser.PopularInOrgCollectionTeaser;
@@ -45,10 +44,10 @@ public final class CollectionSectionLambda implements Function2<Composer, Intege
      * Receives a Function4 from the first constructor and a Function1 from the second, and each
      * branch casts it to the type its target needs.
      */
-    public final ModifierScope onItemClick;
-    public final ModifierScope onHeaderClick;
+    public final Object onItemClick;
+    public final Object onHeaderClick;
     public final int sectionIndex;
-    public final ModifierScope itemContent;
+    public final Object itemContent;
     /**
      * A j3 for kinds 0 to 3 and a Function1 for kind 4, hence the Object type.
      */
