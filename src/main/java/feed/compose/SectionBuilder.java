@@ -53,15 +53,15 @@ public final class SectionBuilder implements Function2 {
                     // is not used.
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    // Returns the render call's own result rather than Unit. Both flag words are
-                    // passed as stored, with no bit 0 forcing and no updateChangedFlags.
-                    return MostReadCollectionKt.renderListSection(items, ids, title, count, itemRenderer, headerRenderer, footerRenderer, selectedIndex, links, onSelect, composer, changedFlags, changedFlags1);
+                    // Returns the render call's own result rather than Unit. The first flag word is
+                    // passed with bit 0 forced; the second is passed as stored.
+                    return MostReadCollectionKt.renderListSection(items, ids, title, count, itemRenderer, headerRenderer, footerRenderer, selectedIndex, links, onSelect, composer, changedFlags | 1, changedFlags1);
                 }
             default:
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    return MostReadCollectionKt.renderListSectionAlternate(items, ids, title, count, itemRenderer, headerRenderer, footerRenderer, selectedIndex, links, onSelect, composer, changedFlags, changedFlags1);
+                    return MostReadCollectionKt.renderListSectionAlternate(items, ids, title, count, itemRenderer, headerRenderer, footerRenderer, selectedIndex, links, onSelect, composer, changedFlags | 1, changedFlags1);
                 }
         }
     }
