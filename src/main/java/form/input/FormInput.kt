@@ -56,8 +56,9 @@ internal sealed class FormInput(
             builder.putOpt("value", JsonValue.wrapOpt(originalValue))
         } else {
             // For example, a Pending or Invalid status writes originalValue unchanged.
-            val value = if (validationStatus() is ThomasFormFieldStatus.Valid) {
-                (validationStatus() as ThomasFormFieldStatus.Valid<*>).g.value
+            val status = validationStatus()
+            val value = if (status is ThomasFormFieldStatus.Valid) {
+                (status as ThomasFormFieldStatus.Valid<*>).g.value
             } else {
                 originalValue
             }
