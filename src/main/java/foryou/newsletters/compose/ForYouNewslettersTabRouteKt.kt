@@ -15,7 +15,6 @@ import androidx.navigation.NavController
 import app.account.viewmodel.AccountFlowViewModel
 import app.lifecycle3.ForYouEventCallbacks
 import app.lifecycle3.ForYouEvents
-import app.navigation.navigateToLogin
 import app.ui.theme.AppTheme as ThemeAccessor
 import app.theme.sizeClass
 import app.theme.windowSizeClassOf
@@ -66,7 +65,7 @@ fun ForYouNewslettersTabRoute(
         isInternetAvailable = accountFlowState.isLoggedIn,
         isUserLoggedIn = accountFlowState.reloadNewslettersOnForeground,
         onGetStartedClick = { accountFlowViewModel.checkForEntitledContent() },
-        onNavigateBack = { navController.navigateToLogin() },
+        onNavigateBack = { navController.popBackStack() },
         modifier = modifier.padding(bottom = ThemeAccessor.dimen.spacing.bottomContentPadding),
     )
 
