@@ -45,7 +45,7 @@ public fun ManageTopicsTabRow(
 ) {
     val density = LocalDensity.current
     val windowWidth: Dp = getWindowWidth()
-    // All tabs write into this one state, so it holds the width of whichever tab reported last. It
+    // Only the first tab writes into this state, so it holds the width of the first tab. It
     // starts at 0.dp, so the first frame shifts the row by half the window minus spacingLarge.
     val tabWidth = remember { mutableStateOf(0.dp) }
 
@@ -83,7 +83,7 @@ public fun ManageTopicsTabRow(
                 tabs = {
                     tabs.forEachIndexed { index, tab ->
                         val onWidthMeasured: (Int) -> Unit = remember(density) {
-                            { width: Int -> tabWidth.value = with(density) { width.toDp() } }
+                            { width: Int -> if (index == 0) tabWidth.value = with(density) { width.toDp() } }
                         }
                         // The width callback is remembered per density, so the tab item gets the
                         // same lambda until density changes.
