@@ -98,7 +98,7 @@ fun MockGraphQlQueriesDebugScreenRoute(
             // argument is ignored.
             queryToggles.forEachIndexed { index, toggle ->
                 ToggleSetting(
-                    title = stringResource(R.string.debug_mock_query_find_homepage),
+                    title = stringResource(toggle.config.labelRes),
                     description = stringResource(R.string.debug_mock_graphql_query_toggle_description),
                     checked = toggle.isEnabled,
                     // Keeps the callback stable across recompositions for the same toggle
