@@ -159,7 +159,7 @@ fun SubscriptionGiftingSettingsScreen(
             // The row scrolls vertically so the text and button stay reachable when a short
             // landscape window cannot fit them.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxHeight()
                     .widthIn(max = 792.dp)
                     .verticalScroll(rememberScrollState())
@@ -183,7 +183,7 @@ fun SubscriptionGiftingSettingsScreen(
                     Spacer(Modifier.height(largestSpacer))
                     // The button fills the width of this wrapper, so its width stops at
                     // buttonMaxWidth.
-                    Column(modifier = modifier.widthIn(max = buttonMaxWidth)) {
+                    Column(modifier = Modifier.widthIn(max = buttonMaxWidth)) {
                         PrimaryButton(
                             onClick = onOpenGiftingPage,
                             modifier = Modifier
