@@ -625,7 +625,7 @@ class HomeViewModel(
                 welredorReadinessChecker,
             )
         }
-        for (entry in impressionTrackers.entries) {
+        for (entry in impressionTrackers.entries.toList()) {
             updateImpression(entry.value)
         }
         val recorder = appStartupRecorders.homeRecorder
@@ -947,7 +947,7 @@ class HomeViewModel(
             // Applies the same visibility rules as onHomeCollectionsLoaded, so ad positions are
             // computed over the collections that will actually be shown.
             result.copy(
-                collections = result.collections!!.filter { collection ->
+                collections = result.collections?.filter { collection ->
                     if (collection.type.isPodcastCarousel() && !isAmplitudePodcastCarouselEnabled ||
                         collection.type.isPlayCollection() && !isGlobalLaunchEnabled
                     ) {
