@@ -155,7 +155,7 @@ public final class ImageFormatSniffer implements Extractor {
                     CoreUtils.checkState(delegate == null);
 
                     delegate =
-                            !((JpegExtractor) primaryExtractor).sniff(input)
+                            !primaryExtractor.sniff(input)
                                     ? formatSignature
                                     : primaryExtractor;
 
@@ -187,7 +187,7 @@ public final class ImageFormatSniffer implements Extractor {
                 break;
             default:
                 if (primaryExtractor != null) {
-                    ((JpegExtractor) primaryExtractor).release();
+                    primaryExtractor.release();
                 }
                 break;
         }
