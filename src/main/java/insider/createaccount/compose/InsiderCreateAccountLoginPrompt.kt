@@ -99,7 +99,7 @@ private fun InsiderCreateAccountLoginPromptPreview() {
     // preview.
     LiskovTheme {
         InsiderCreateAccountLoginPrompt(
-            onAction = {},
+            onAction = { _: InsiderCreateAccountUiAction -> },
         )
     }
 }
