@@ -76,6 +76,6 @@ private fun InsiderCreateAccountLoginPromptPreview() {
     // The preview uses the default theme, with no theme modifier, unlike the double-column
     // preview.
     LiskovTheme {
-        InsiderCreateAccountLoginPrompt(onAction = {})
+        InsiderCreateAccountLoginPrompt(onAction = { _: InsiderCreateAccountEvent -> })
     }
 }
