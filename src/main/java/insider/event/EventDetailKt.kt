@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
@@ -61,7 +62,8 @@ fun EventDetailBody(
             val widthModifier = if (windowWidthSizeClass == WindowWidthSizeClass.Expanded) {
                 // Takes 70% of the available width, capped at the theme's max content width. For
                 // example, 1000dp of space gives 700dp unless the cap is lower.
-                Modifier.fillMaxWidth(0.7f).then(Modifier.widthIn(max = ThemeAccessor.dimen.detail.maxContentWidth))
+                Modifier.fillMaxWidth(0.7f).wrapContentWidth()
+                    .then(Modifier.widthIn(max = ThemeAccessor.dimen.detail.maxContentWidth).fillMaxWidth())
             } else {
                 Modifier.fillMaxWidth()
             }
