@@ -28,7 +28,7 @@ class EventDetailStateReducer(
                 if (state.eventId != null || state.eventUrl != null) {
                     // Config fields are refreshed and the error is hidden before loading starts;
                     // with neither eventId nor eventUrl set, nothing happens.
-                    viewModel.setState(EventDetailStateReducer(viewModel, 4))
+                    viewModel.updateState { EventDetailStateReducer(viewModel, 4)(this) as EventDetailUiState }
                     viewModel.setErrorVisible(false)
                     CoroutineLauncher.launch(viewModel.coroutineScope) {
                         viewModel.loadEvent()
@@ -57,7 +57,7 @@ class EventDetailStateReducer(
             }
             3 -> {
                 // log pageview event when Insider Event has loaded
-                val screenTracker = viewModel.screenTracker
+                val screenTracker = viewModel.screenManager
                 // The screen is updated first so that screenName and previousScreenName below
                 // describe this episode screen.
                 screenTracker.updateScreen(FULL_EPISODE_SCREEN, screenTracker.currentSource)
@@ -65,8 +65,8 @@ class EventDetailStateReducer(
                 val navigationInfo = NavigationInfo(
                     screenTracker.screenName,
                     screenTracker.previousScreenName,
-                    state.itemPosition?.let { it + 1 },
-                    state.listPosition?.let { it + 1 }
+                    state.eventPosition?.let { it + 1 },
+                    state.eventCollectionPosition?.let { it + 1 }
                 )
                 // Null when no content metadata has been loaded.
                 val contentInfo = viewModel.contentMetadata?.let {
@@ -96,7 +96,7 @@ class EventDetailStateReducer(
                 )
             }
             5 -> {
-                val event = (state.loadingEventState as? EventSuccess)?.event
+                val event = (state.eventState as? EventSuccess)?.event
                 // A missing event and a missing link both become "", so one emptiness check covers
                 // both cases.
                 val shareLink = event?.shareLink ?: ""
@@ -117,7 +117,7 @@ class EventDetailStateReducer(
                 }
             }
             else -> {
-                val event = (state.loadingEventState as? EventSuccess)?.event
+                val event = (state.eventState as? EventSuccess)?.event
                 val shareLink = event?.shareLink ?: ""
                 if (shareLink.isNotEmpty()) {
                     // The gift start is tracked first, and the share link doubles as the gift
