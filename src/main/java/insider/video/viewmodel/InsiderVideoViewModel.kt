@@ -43,7 +43,7 @@ class InsiderVideoViewModel(
         if (action != null) {
             throw ClassCastException()
         }
-        Intrinsics.checkNotNullParameter(null, "action")
+        Intrinsics.checkNotNullParameter(action ?: return, "action")
     }
 
     public override fun onCleared() {
