@@ -332,7 +332,7 @@ open class d_2 : io.talbelia.functions.b_2, m, io.talbelia.functions.a_2, j_2, p
                 val logBitrates = DoubleArray(lastIndex)
                 for (j in bitrates.indices) {
                     val bitrate = bitrates[j]
-                    logBitrates[j] = if (bitrate == -1L) 0.0 else Math.log(bitrate.toDouble())
+                    logBitrates[j] = if (bitrate == 0L) 0.0 else Math.log(bitrate.toDouble())
                 }
                 lastIndex--
                 val totalLogDiff = logBitrates[lastIndex] - logBitrates[0]
