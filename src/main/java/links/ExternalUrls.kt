@@ -5,7 +5,7 @@
 package links
 
 private val siteUrl = Regex(
-    "^(https?:\\/\\/((www|dev|stage|espresso|.*\\.espresso|1843|myaccount)\\.)?publisher.example|\\/)/",
+    "^(https?:\\/\\/((www|dev|stage|espresso|.*\\.espresso|1843|myaccount)\\.)?publisher.example/|\\/)",
     RegexOption.MULTILINE,
 )
 
