@@ -45,7 +45,7 @@ object MediaUtils {
         val totalSecs = ms / 1000
         val seconds = totalSecs % 60
         val minutes = (ms / (1000 * 60)) % 60
-        val hours = (ms / (1000L * 60 * 60)) % 24
+        val hours = ms / (1000L * 60 * 60)
         return if (hours > 0) {
             "%d:%02d:%02d".format(java.util.Locale.getDefault(), hours, minutes, seconds)
         } else {
