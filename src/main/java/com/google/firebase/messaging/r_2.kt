@@ -439,7 +439,7 @@ class r_2 : Runnable
 
                             // The token is sent only when the bug has one and its categories
                             // include "Force restarts".
-                            val tokenHeader = if (originalBug.forceRestartToken != null && originalBug.categories.contains("Force restarts")) {
+                            val tokenHeader = if (originalBug.forceRestartToken != null && tagsList != null && tagsList.contains("Force restarts")) {
                                 RequestParameter("force_restart_token", originalBug.forceRestartToken)
                             } else null
 
