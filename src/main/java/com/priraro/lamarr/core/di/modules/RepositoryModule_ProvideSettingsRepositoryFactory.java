@@ -8,6 +8,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RepositoryModule_ProvideSettingsRepositoryFactory implements Provider {
+  private final RepositoryModule module;
+
+  private final Provider<PreferenceManager> preferenceManagerProvider;
+
+  public RepositoryModule_ProvideSettingsRepositoryFactory(RepositoryModule module,
+      Provider<PreferenceManager> preferenceManagerProvider) {
+    this.module = module;
+    this.preferenceManagerProvider = preferenceManagerProvider;
+  }
+
+  @Override
+  public SettingsRepository get() {
+    return provideSettingsRepository(module, preferenceManagerProvider.get());
+  }
+
   /**
    * Takes a ready PreferenceManager. A null SettingsRepository from the module method throws
    * NullPointerException here.
