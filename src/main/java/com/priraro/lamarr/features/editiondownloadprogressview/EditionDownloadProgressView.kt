@@ -259,7 +259,7 @@ class EditionDownloadProgressView(
     override fun showErrorMessage() {
         if (context == null) return
         // Retry goes through the download click path again, including the network check.
-        context.showErrorMessage(actionRetry = {
+        context.showErrorMessage(positiveAction = {
             binding.viewDownloadEditionState.performClick()
         })
     }
