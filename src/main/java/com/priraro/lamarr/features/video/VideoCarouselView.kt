@@ -246,9 +246,9 @@ class VideoCarouselView(
         // If the connection came back meanwhile, playback starts without showing the dialog.
         if (!networkConnectivityMonitor.isNetworkConnected()) {
             context.showErrorMessage(
-                title = context.getString(R.string.txt_no_internet),
-                description = context.getString(R.string.txt_video_error_message_no_internet),
-                onPositiveClickListener = {
+                errorTitle = context.getString(R.string.txt_no_internet),
+                errorMessage = context.getString(R.string.txt_video_error_message_no_internet),
+                positiveAction = {
                     showFullScreenVideo(selectedPosition)
                 }
             )
