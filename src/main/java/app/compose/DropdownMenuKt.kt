@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.isSpecified
 
 import app.theme.ThemeAccessor
 import app.theme.TextStyles
@@ -96,7 +97,7 @@ private fun renderDropdownMenuComponent(onDismiss: (Boolean) -> Unit, items: Lis
 		expanded = expanded,
 		onDismissRequest = { onDismiss(false) },
 		modifier = Modifier.background(ThemeAccessor.colors.menu.background, RectangleShape),
-		offset = DpOffset(offsetX, Dimens.menuSpacing),
+		offset = DpOffset(if (offsetX.isSpecified) offsetX else Dp(0f), Dimens.menuSpacing),
 		content = dropdownMenu
 	)
 }
