@@ -97,6 +97,7 @@ public final class LoggingSettingsHolder {
                     logsFileDiskOperator.executor.execute(new TaskRunnable(7));
                 }
             }
+            this.settings = sessionInfo;
             SessionInfo sessionInfo2 = this.settings;
             if (sessionInfo2 != null && sessionInfo2.enabled) {
                 z = true;
