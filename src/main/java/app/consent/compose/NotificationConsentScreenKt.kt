@@ -145,8 +145,7 @@ private fun NotificationConsentScreenSingleColumn(
         bottomBar = {
             Column(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .width(screenLayout.baseDimens.baseGap),
+                    .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -167,6 +166,13 @@ private fun NotificationConsentScreenSingleColumn(
                     widthSizeClass = windowSizeClass.widthSizeClass,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
+                        .then(
+                            if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
+                                Modifier
+                            } else {
+                                Modifier.width(screenLayout.baseDimens.baseGap)
+                            }
+                        )
                         .padding(
                             start = screenLayout.baseDimens.baseInset,
                             top = Dimens.paddingDefault,
