@@ -244,9 +244,9 @@ private fun CarouselImpressionTracker(
     // count after a restart.
     val emittedIds = remember { mutableSetOf<String>() }
 
-    // A change in scrollState, itemCount or selectedIds cancels the running tracker and starts a
-    // new one.
-    LaunchedEffect(scrollState, itemCount, selectedIds) {
+    // A change in scrollState, itemCount, widthPx, items or selectedIds cancels the running
+    // tracker and starts a new one.
+    LaunchedEffect(scrollState, itemCount, widthPx, items, selectedIds) {
         CollectionItemsTracker(
             scrollState = scrollState,
             itemCount = itemCount,
