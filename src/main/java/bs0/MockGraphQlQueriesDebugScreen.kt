@@ -84,7 +84,7 @@ internal fun MockGraphQlQueriesDebugScreenRoute(
         // ignores the callback's first argument. An empty list leaves only the reset button.
         queryToggles.forEachIndexed { index, query ->
             ToggleSetting(
-                label = stringResource(R.string.debug_mock_query_find_homepage),
+                label = stringResource(query.config.labelRes),
                 description = stringResource(R.string.debug_mock_graphql_query_toggle_description),
                 checked = query.isEnabled,
                 onCheckedChange = { _, isEnabled ->
