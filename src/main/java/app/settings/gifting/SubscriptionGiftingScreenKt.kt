@@ -120,7 +120,7 @@ fun SubscriptionGiftingSettingsScreen(
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxHeight()
                             .widthIn(max = 792.dp)
                             .verticalScroll(rememberScrollState(), enabled = true, reverseScrolling = false)
@@ -139,7 +139,7 @@ fun SubscriptionGiftingSettingsScreen(
                             // destination itself.
                             TextContent(onLinkClicked = { onOpenLearnMorePage() })
                             Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
-                            Column(modifier = modifier.widthIn(max = buttonMaxWidth)) {
+                            Column(modifier = Modifier.widthIn(max = buttonMaxWidth)) {
                                 PrimaryButton(
                                     onClick = onOpenGiftingPage,
                                     modifier = Modifier
