@@ -199,7 +199,7 @@ private fun VideoHomeTabRow(
     val density = LocalDensity.current
     val windowWidth = getWindowWidth()
 
-    // One state is shared by every tab, so it holds whichever tab reported its width last. It
+    // Only the first tab writes into this state, so it holds the width of the first tab. It
     // starts at 0.dp, so the first frame pads by half the window minus tabSpacing, and the padding
     // shrinks once a width arrives.
     val tabWidths = remember { mutableStateOf(0.dp) }
@@ -243,7 +243,7 @@ private fun VideoHomeTabRow(
                 tabs.forEachIndexed { index, tab ->
                     val onTabPositioned = remember(density) {
                         { width: Int ->
-                            tabWidths.value = with(density) { width.toDp() }
+                            if (index == 0) tabWidths.value = with(density) { width.toDp() }
                         }
                     }
                     VideoHomeTab(
