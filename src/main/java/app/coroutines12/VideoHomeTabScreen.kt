@@ -267,7 +267,7 @@ private fun VideoHomeTabRow(
     var indicatorOffset by remember {
         mutableStateOf(0.dp)
     }
-    // Half the screen width minus the last measured tab width, used as horizontal padding.
+    // Half the screen width minus the first tab's width, used as horizontal padding.
     val indicatorOffsetX =
         (screenWidth / 2) - (indicatorOffset + Spacing.large).value
     val colors = ThemeAccessor.colors
@@ -301,7 +301,7 @@ private fun VideoHomeTabRow(
                         selectedIndex = selectedIndex,
                         tab = tab,
                         onTap = remember(density) {
-                            { width: Int -> indicatorOffset = with(density) { width.toDp() } }
+                            { width: Int -> if (index == 0) indicatorOffset = with(density) { width.toDp() } }
                         },
                         onSelect = onTabChange,
                     )
