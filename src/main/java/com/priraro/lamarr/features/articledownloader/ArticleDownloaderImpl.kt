@@ -534,7 +534,7 @@ class ArticleDownloaderImpl @VisibleForTesting internal constructor(
 		// here; any positive value is used as it stands.
 		val max = if (concurrentLimit <=0) 10L else concurrentLimit
 
-		if (activeRequests.size >= max) {
+		if (activeRequests.size + preparedRequests.size >= max) {
 			"Current Active requests is at $max".logD()
 			return
 		}
