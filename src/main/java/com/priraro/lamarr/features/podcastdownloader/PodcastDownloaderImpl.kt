@@ -491,7 +491,6 @@ class PodcastDownloaderImpl(
         /** Construct files to be downloaded along with episode **/
         val podcastEpisodeDownloadRequest =
             PodcastEpisodeDownloadRequest(episode.id, origins, constructFilesToDownload(episode, origins))
-        preparedRequests.remove(episode.id)
 
         val filesToDownload = podcastEpisodeDownloadRequest.filesToDownload
         // Files are stored before starting so each has a cache row. The cache is updated again
@@ -504,6 +503,7 @@ class PodcastDownloaderImpl(
         /** Holds the active runtime request **/
         val activeRequest = podcastEpisodeDownloadRequest.copy(filesToDownload = downloadFiles)
         activeRequests.add(activeRequest)
+        preparedRequests.remove(episode.id)
         /** Update status and info **/
         cacheManager.updateEpisodeFiles(downloadFiles)
         cacheManager.updateEpisodeStatus(activeRequest.episodeId, DownloadState.Started)
