@@ -114,10 +114,10 @@ class SwipeDismissLayout(
                 val deltaY = currentY - downY
 
                 // Upward movement gives negative deltas. With slop 24 and downY 800, a move to 770
-                // gives -30, which starts swiping with startY at 824.
+                // gives -30, which starts swiping with startY at 776.
                 if (deltaY < -touchSlop && !swiping) {
                     swiping = true
-                    startY = downY + touchSlop
+                    startY = downY - touchSlop
                 }
                 // Returning true takes the rest of the gesture, which is then delivered to
                 // onTouchEvent.
