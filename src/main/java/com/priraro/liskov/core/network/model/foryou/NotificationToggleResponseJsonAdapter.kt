@@ -33,7 +33,7 @@ public class NotificationToggleResponseJsonAdapter(
         }
 
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
