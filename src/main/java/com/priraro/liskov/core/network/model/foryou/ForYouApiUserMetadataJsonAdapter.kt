@@ -29,7 +29,7 @@ public class ForYouApiUserMetadataJsonAdapter(
         }
 
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
