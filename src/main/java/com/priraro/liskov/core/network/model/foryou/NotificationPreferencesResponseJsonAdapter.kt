@@ -40,7 +40,7 @@ public class NotificationPreferencesResponseJsonAdapter(
         }
 
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
