@@ -39,7 +39,7 @@ internal class EffectsJsonAdapter(
             "current_view_id", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
