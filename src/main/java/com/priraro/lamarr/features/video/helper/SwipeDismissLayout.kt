@@ -90,12 +90,12 @@ class SwipeDismissLayout @JvmOverloads constructor(
                     MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(measuredHeight - paddingTop - paddingBottom, MeasureSpec.EXACTLY)
                 )
+            }
 
-                // Only the first measurement that finds both targets sets the threshold; later
-                // size changes keep it.
-                if (totalDragDistance == 0.0) {
-                    totalDragDistance = measuredHeight * 0.2
-                }
+            // Only the first measurement that finds the container sets the threshold, with or
+            // without a list; later size changes keep it.
+            if (totalDragDistance == 0.0) {
+                totalDragDistance = measuredHeight * 0.2
             }
         }
     }
