@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import buttons.primary.TextOnlyPrimaryButtonContent
 import app.compose.text.TextOnlyTextButtonContent
 import com.priraro.lamarr.R
+import insider.createaccount.InsiderCreateAccountEvent
 import app.ui.theme.AppDimens
 import androidx.compose.ui.Modifier
 import ui.res.stringResource
@@ -26,6 +27,6 @@ internal object InsiderCreateAccountLoginPromptSingletons {
     /**
      * Renders the prompt with a no-op callback and itemSpacing padding.
      */
-    val loginPromptLambda = @Composable { InsiderCreateAccountLoginPrompt({ }, Modifier.padding(AppDimens.itemSpacing)) }
+    val loginPromptLambda = @Composable { InsiderCreateAccountLoginPrompt({ _: InsiderCreateAccountEvent -> }, Modifier.padding(AppDimens.itemSpacing)) }
     val loginButtonContentLambda: @Composable RowScope.() -> Unit = { TextOnlyTextButtonContent(AnnotatedText(stringResource(R.string.cross_entitlement_promo_login_button))) }
 }
