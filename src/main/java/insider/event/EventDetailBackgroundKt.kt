@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
@@ -66,7 +67,9 @@ fun EventDetailBackground(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth(0.7f)
+                        .wrapContentWidth()
                         .widthIn(max = ThemeAccessor.dimen.content.maxWidth)
+                        .fillMaxWidth()
                         .fillMaxHeight()
                         .leftRightBorder(ThemeAccessor.dimen.layout.borderWidth, ThemeAccessor.colors.lines.regular),
                 )
