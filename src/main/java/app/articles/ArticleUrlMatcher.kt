@@ -45,7 +45,7 @@ class ArticleUrlMatcher : ContentFeedState {
     companion object {
         private val economistUrl =
             Pattern.compile(
-                "^(https?:\\/\\/((www|dev|stage|espresso|.*\\.espresso|1843|myaccount)\\.)?publisher.example|\\/)/",
+                "^(https?:\\/\\/((www|dev|stage|espresso|.*\\.espresso|1843|myaccount)\\.)?publisher.example/|\\/)",
                 Pattern.MULTILINE
             )
 
