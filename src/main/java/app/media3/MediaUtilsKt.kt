@@ -43,9 +43,9 @@ fun formatDuration(durationMs: Long?): String {
 
     val seconds = (durationMs / 1000) % 60
     val minutes = (durationMs / 60000) % 60
-    // Modulo 24 drops whole days; 3,723,000 ms gives hours 1, minutes 2, seconds 3, formatted as
+    // Hours do not wrap at 24; 3,723,000 ms gives hours 1, minutes 2, seconds 3, formatted as
     // 1:02:03.
-    val hours = (durationMs / 3600000) % 24
+    val hours = durationMs / 3600000
 
     return if (hours > 0) {
         String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds)
