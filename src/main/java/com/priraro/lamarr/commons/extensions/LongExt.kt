@@ -10,8 +10,8 @@ fun Long.asDurationFormat(): String {
     // Integer division drops leftover milliseconds, e.g. 1,999 ms shows as "0:01".
     val seconds = this / 1000 % 60
     val minutes = this / 60000 % 60
-    // Hours wrap at 24, so 90,000,000 ms (25 hours) shows as "1:00:00".
-    val hour = this / 3600000 % 24
+    // Hours do not wrap at 24, so 90,000,000 ms (25 hours) shows as "25:00:00".
+    val hour = this / 3600000
     return when {
         hour > 0 ->
             // An hour or more.
