@@ -71,7 +71,7 @@ object SampleVideoSources {
                 url = "https://house-fastly-signed-eu-west-1-prod.brightcovecdn.com/media/v1/text/vtt/clear/ACCOUNT_ID/0cbfac4f-0eaa-4e26-a873-7f6f879d688c/49d5b1c8-3d87-41a9-bcc8-99c0fee9a57c/text.vtt?fastly_token=FASTLY_TOKEN",
                 label = "English",
                 type = CaptionType.CAPTIONS,
-                mimeType = "text/webvtt"
+                mimeType = "text/vtt"
             )
         ),
         thumbnailUrl = "",
