@@ -20,9 +20,8 @@ data class GameEvent(
             val base = mutableMapOf<String, Any?>()
                 .apply {
                     put("event_name", eventName)
-                    // Throws if contentInfo is null; the elvis only covers a null map from toMap.
-                    // Null navigation info adds no keys.
-                    putAll(contentInfo!!.toMap() ?: emptyMap())
+                    // Null content or navigation info adds no keys.
+                    putAll(contentInfo?.toMap() ?: emptyMap())
                     putAll(navigationInfo?.toMap().orEmpty())
                 }
 
