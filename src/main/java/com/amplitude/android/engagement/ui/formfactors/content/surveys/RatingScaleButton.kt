@@ -28,7 +28,7 @@ private fun RatingScaleButton(
         RatingToggleButton(
             label = value.toString(),
             isSelected = selectedRating == value,
-            onSelect = remember(onSelect, value) { RatingScaleButtonSelect(onSelect, value) },
+            onSelect = remember(onSelect, value) { { onSelect(value) } },
             formTheme = formTheme,
             buttonModifier = Modifier.fillMaxWidth(1f),
             innerVerticalPadding = fixedPadding,
