@@ -12,7 +12,7 @@ data class UnexpectedReadsCollectionTeaser(
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD,
 ) : CollectionTeaser, CarouselTeaser, CarouselConfigurable, CollectionTeaserBase {
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
