@@ -12,10 +12,7 @@ data class AdsCollectionTeaser(
     val adPosition: String = "0",
     val adResponse: AdResponse? = null,
 ) : CollectionTeaser, CollectionTeaserBase {
-    /**
-     * Exposed as items but read from the wrapped teaser's itemIds.
-     */
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
