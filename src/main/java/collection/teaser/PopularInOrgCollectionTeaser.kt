@@ -12,10 +12,7 @@ data class PopularInOrgCollectionTeaser(
     val showImages: Boolean = true,
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD,
 ) : CollectionTeaser, CarouselTeaser, CarouselConfigurable, CollectionTeaserBase {
-    /**
-     * Named items here but read from the wrapped teaser's itemIds.
-     */
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
