@@ -12,7 +12,7 @@ data class PodcastCarouselCollectionTeaser(
     val showImages: Boolean,
     override val carouselVariant: CarouselCollectionType,
 ) : CollectionTeaser, CarouselTeaser, CollectionTeaserBase, CarouselConfigurable, ComposableWrapperV2 {
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
