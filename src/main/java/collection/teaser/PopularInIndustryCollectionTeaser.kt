@@ -13,10 +13,7 @@ data class PopularInIndustryCollectionTeaser(
     override val carouselVariant: CarouselCollectionType = CarouselCollectionType.STANDARD,
 ) : CollectionTeaser, CarouselTeaser, CarouselConfigurable, CollectionTeaserBase {
 
-    /**
-     * Named items here but taken from itemIds.
-     */
-    override val items get() = defaultCollectionTeaser.itemIds
+    override val items get() = defaultCollectionTeaser.items
     override val teasers get() = defaultCollectionTeaser.teasers
     override val subtitle get() = defaultCollectionTeaser.subtitle
     override val cta get() = defaultCollectionTeaser.cta
