@@ -1,12 +1,10 @@
 /*
  * Holds the resume state of SponsorshipAdViewModel.collectAdResults: result keeps the value
  * delivered on resumption, and label keeps the resume point. invokeSuspend calls collectAdResults
- * with null for its four other arguments and always reports COROUTINE_SUSPENDED, discarding
- * whatever the call returns.
+ * with null for its four other arguments and returns whatever the call returns.
  */
 package app.sponsorship;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SponsorshipContinuation extends ContinuationImpl {
@@ -24,7 +22,6 @@ public final class SponsorshipContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call below as a resumption of this continuation.
         this.label |= Integer.MIN_VALUE;
-        SponsorshipAdViewModel.collectAdResults(this.this$0, null, null, null, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return SponsorshipAdViewModel.collectAdResults(this.this$0, null, null, null, null, this);
     }
 }
