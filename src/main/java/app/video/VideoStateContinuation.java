@@ -1,7 +1,6 @@
 package app.video;
 
 import app.continuation2.CoroutineContinuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class VideoStateContinuation extends CoroutineContinuation {
 
@@ -17,11 +16,10 @@ public final class VideoStateContinuation extends CoroutineContinuation {
     @Override // app.continuation2.CoroutineContinuation
     public Object invokeSuspend(Object result) {
         // Stores the resumed value and sets the sign bit of label, keeping its lower bits. It then
-        // re-enters collectPlayerEvents with null and this continuation and always reports
-        // COROUTINE_SUSPENDED, whatever that call returns.
+        // re-enters collectPlayerEvents with null and this continuation, returning whatever that
+        // returns.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        VerticalVideoViewModel.collectPlayerEvents(this.viewModel, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return VerticalVideoViewModel.collectPlayerEvents(this.viewModel, null, this);
     }
 }
