@@ -1,6 +1,5 @@
 package app.coroutine12;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -22,8 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks this frame as a resumption rather than a fresh call.
       this.label |= Integer.MIN_VALUE;
-      // The call's result is ignored; this frame always reports suspension.
-      EntitlementSyncManager.observeAccountEntitlements(this.owner, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return EntitlementSyncManager.observeAccountEntitlements(this.owner, this);
    }
 }
