@@ -2,7 +2,6 @@ package app.coroutines8;
 
 import app.core3.AppServiceHub;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
@@ -21,8 +20,6 @@ public final class FlowCollectContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so collect reuses it instead of
         // creating another.
         this.label |= Integer.MIN_VALUE;
-        this.this$0.collect(this);
-        // Always reports suspension. Whatever collect returns is dropped.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.this$0.collect(this);
     }
 }
