@@ -100,6 +100,6 @@ public abstract class CloseIconSingletons {
       } else {
          $composer.skipToGroupEnd();
       }
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }
