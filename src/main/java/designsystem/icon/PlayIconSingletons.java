@@ -110,7 +110,7 @@ public abstract class PlayIconSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -156,6 +156,6 @@ public abstract class PlayIconSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
