@@ -91,6 +91,6 @@ public abstract class SavedBadgeLambdas {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
