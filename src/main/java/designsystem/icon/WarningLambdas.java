@@ -100,7 +100,7 @@ public abstract class WarningLambdas {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -150,6 +150,6 @@ public abstract class WarningLambdas {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
