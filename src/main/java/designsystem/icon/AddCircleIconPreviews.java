@@ -8,5 +8,5 @@ import weltatec.browser.BrowserComponent;
 public abstract class AddCircleIconPreviews {
 
     // Browser entry for the add circle icon in the static icons group.
-    public static final BrowserComponent addCircleIconPreview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_AiIconPreview_null_StaticIcons_AddCircleIcon_0_null", "Static Icons", "AddCircleIcon", GraphicsLayerWriter.content);
+    public static final BrowserComponent addCircleIconPreview = new BrowserComponent("com.priraro.liskov.core.designsystem.icon_AddCircleIconPreview_null_StaticIcons_AddCircleIcon_0_null", "Static Icons", "AddCircleIcon", GraphicsLayerWriter.content);
 }
