@@ -87,7 +87,7 @@ class BufferedStackTraceMessageBuilder : AppUtils() {
                     val idx = fullChunk.indexOf("\"stackTrace\"")
                     // On later chunks without the marker, idx is -1 and extraction starts at index
                     // 0.
-                    if (idx != -1) idx + 15 else 0
+                    if (idx != -1) idx + 14 else 0
                 } else {
                     0
                 }
@@ -130,6 +130,7 @@ class BufferedStackTraceMessageBuilder : AppUtils() {
         }
 
         // Append closing JSON structure
+        messageBuilder.append(pendingText)
         messageBuilder.append("\"},")
 
         // Best-effort: append droppedThreads/terminatedThreads from tail
