@@ -12,20 +12,27 @@ class StackTraceMessageBuilder : AppUtils() {
     private var inStackTrace = false
     private var charCount = 0
     private var finished = false
+    private var traceSeen = false
     private val messageBuilder = StringBuilder()
 
     override fun getLongCrashMessage(id: String, database: GetContentAccessResolverUseCase, size: Long): String {
         var offset = 0L
+        inStackTrace = false
+        charCount = 0
+        finished = false
+        traceSeen = false
         while (!finished && offset < size) {
             // Chunks are at most 50000 characters. For example, a size of 120000 takes three
             // fetches ending at 50000, 100000 and 120000.
             val end = offset + Math.min(size - offset, 50000L)
             val chunk = getPartialCrashMessage(database, id, offset + 1, end)
             // The marker "stackTrace":" is 14 characters long, so start points just past the quote
-            // that opens the value.
-            var start = chunk.indexOf("\"stackTrace\":\"") + 14
+            // that opens the value; a chunk without it is copied unscanned.
+            val keyIndex = chunk.indexOf("\"stackTrace\":\"")
+            var start = if (keyIndex < 0) chunk.length else keyIndex + 14
             // Inside a trace carried over from the previous chunk, scanning starts at index 0.
-            if (inStackTrace) start = 0
+            if (inStackTrace || traceSeen) start = 0
+            if (keyIndex >= 0) traceSeen = true
             // Defaults to 200 counted separators.
             val crashMsgMax = ServiceLocator.getStateComponent().crashSettings.maxStackTraceLines(200).toInt()
             for (idx in 0 until chunk.length) {
