@@ -16,9 +16,9 @@ fun ForYouEvents(
     tabType: ForYouTab,
 ) {
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
-    // Keyed only on the owner. Later changes to selectedTabType or the callbacks do not
-    // re-register the observer. It keeps the values captured when the effect first ran.
-    DisposableEffect(key1 = lifecycleOwner, effect = {
+    // Keyed on the owner and the selected tab, so a change removes the old observer before a
+    // fresh one is registered. Later changes to the callbacks alone do not re-register it.
+    DisposableEffect(key1 = lifecycleOwner, key2 = selectedTabType, effect = {
         val lifecycleObserver2: LifecycleObserver2 = LifecycleObserver2(0, selectedTabType, tabType, forYouEventCallbacks)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver2)
         onDispose {
