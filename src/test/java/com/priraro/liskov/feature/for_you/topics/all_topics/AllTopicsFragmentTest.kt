@@ -91,6 +91,19 @@ class AllTopicsFragmentTest {
         assertTrue(screenTexts(view).toString(), "Try again" !in screenTexts(view))
     }
 
+    /** Keys that the app does not read, in the response and in a topic, are passed over: the topics show. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun keysTheAppDoesNotReadLeaveTheTopicsShown() {
+        withUnreadKeys = true
+        try {
+            openAllTopics()
+            assertTrue(labels().toString(), waitFor { "Markets" in labels() && "Climate" in labels() })
+        } finally {
+            withUnreadKeys = false
+        }
+    }
+
     /** Cancel drops the pick (DismissScreen, tracked as a page view); a later pick is then saved alone. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -144,6 +157,8 @@ class AllTopicsFragmentTest {
         /** How many of the next all-topics loads fail with 500. */
         private val failedLoads = java.util.concurrent.atomic.AtomicInteger()
         private val loads = java.util.concurrent.atomic.AtomicInteger()
+        /** Whether the all-topics response carries keys that the app does not read. */
+        @Volatile private var withUnreadKeys = false
 
         /** The reader follows one topic: the tab shows it under Your topics, with See all topics. */
         private const val MY_TOPICS = """{"data":[{"id":"t2","type":"topic","row_type":"TOPIC","name":"Markets","slug":"markets","articles":[]}],
@@ -166,6 +181,10 @@ class AllTopicsFragmentTest {
                     "/eco/user/all/bff/api/v1/topics/all" -> {
                         loads.incrementAndGet()
                         if (failedLoads.getAndUpdate { maxOf(it - 1, 0) } > 0) MockResponse().setResponseCode(500)
+                        else if (withUnreadKeys) MockResponse().setBody(
+                            ALL_TOPICS.replace("\"slug\":\"climate\"", "\"slug\":\"climate\",\"colour\":\"green\"")
+                                .replace("\"meta\":null", "\"meta\":null,\"version\":2"),
+                        )
                         else MockResponse().setBody(ALL_TOPICS)
                     }
                     "/eco/user/all/follow/api/v1/items/bulk-action" -> {
