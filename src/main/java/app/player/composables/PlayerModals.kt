@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -52,7 +53,7 @@ fun SleepTimerModal(
         sheetMaxWidth = AppTheme.dimen.layout.sheetMaxWidth,
         shape = RoundedCornerShape(AppDimens.sheetCornerRadius),
         containerColor = AppTheme.colors.background.primary,
-        contentColor = AppTheme.colors.background.primary,
+        contentColor = contentColorFor(AppTheme.colors.background.primary),
         dragHandle = {},
     ) {
         // Selections pass straight to onAction, and the inner sheet's own close request repeats
@@ -89,7 +90,7 @@ fun PlayerSpeedModal(
         sheetMaxWidth = 520.dp,
         shape = RoundedCornerShape(8.dp),
         containerColor = AppTheme.colors.background.primary,
-        contentColor = AppTheme.colors.background.primary,
+        contentColor = contentColorFor(AppTheme.colors.background.primary),
         dragHandle = {},
     ) {
         // Same wiring as the sleep timer sheet, except that no active option is passed in.
