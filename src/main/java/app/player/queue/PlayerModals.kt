@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -42,7 +43,7 @@ fun PlayerSpeedModal(
         sheetMaxWidth = 520.dp,
         shape = RoundedCornerShape(8.dp),
         containerColor = ThemeAccessor.getColors().background.primary,
-        contentColor = ThemeAccessor.getColors().background.primary,
+        contentColor = contentColorFor(ThemeAccessor.getColors().background.primary),
         dragHandle = {}
     ) {
         PlayerSpeedBottomSheet(
@@ -85,7 +86,7 @@ fun SleepTimerModal(
         sheetMaxWidth = ThemeAccessor.getDimen().layout.sheetMaxWidth,
         shape = RoundedCornerShape(SheetCornerRadius),
         containerColor = ThemeAccessor.getColors().background.primary,
-        contentColor = ThemeAccessor.getColors().background.primary,
+        contentColor = contentColorFor(ThemeAccessor.getColors().background.primary),
         dragHandle = {}
     ) {
         SleepTimerBottomSheet(
