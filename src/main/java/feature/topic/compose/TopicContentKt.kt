@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,26 +62,17 @@ import kotlinx.coroutines.flow.emptyFlow
 
 @Composable
 private fun LoadMoreIndicator(index: Int, tagArticles: LazyPagingItems<CollectionListItem>) {
-    // Remembered per row, so the spinner follows the append state while this row is the last one.
-    // It is on only while append is Loading, and it turns off when the append stops loading or the
-    // row stops being last.
-    var showLoadMore = remember { mutableStateOf(false) }
-    // Recomputed when the snapshot's last index or the append state changes. For example, with 20 loaded items
-    // only index 19 qualifies, and only while paging has not reached its end.
+    // Recomputed when the snapshot's last index or the append state changes. For example, with 20
+    // loaded items only index 19 qualifies, and only while paging has not reached its end.
     val isLastItem = remember(tagArticles.itemSnapshotList.lastIndex, tagArticles.loadState.append) {
         index == tagArticles.itemSnapshotList.lastIndex && !tagArticles.loadState.append.endOfPaginationReached
     }
-    // State is written during composition here. A last row whose append is idle or failed clears
-    // the flag.
-    if (isLastItem) {
-        showLoadMore.value = tagArticles.loadState.append is LoadState.Loading
-    } else if (showLoadMore.value) {
-        showLoadMore.value = false
-    }
+    // The spinner shows only while this row is the last one and the append is loading.
+    val showLoadMore = isLastItem && tagArticles.loadState.append is LoadState.Loading
     // The loading block appears and disappears through enter and exit transitions instead of
     // popping in and out.
     AnimatedVisibility(
-        visible = showLoadMore.value,
+        visible = showLoadMore,
         enter = fadeIn(),
         exit = fadeOut()
     ) {

@@ -156,15 +156,13 @@ class SwipeDismissLayout(
         }
 
         contentView?.let { child ->
-            run {
-                child.measure(
-                    MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(measuredHeight - paddingTop - paddingBottom, MeasureSpec.EXACTLY)
-                )
+            child.measure(
+                MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measuredHeight - paddingTop - paddingBottom, MeasureSpec.EXACTLY)
+            )
 
-                if (dismissThreshold == 0.0) {
-                    this.dismissThreshold = measuredHeight * 0.2
-                }
+            if (dismissThreshold == 0.0) {
+                this.dismissThreshold = measuredHeight * 0.2
             }
         }
 
