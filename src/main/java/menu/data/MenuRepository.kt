@@ -101,9 +101,9 @@ class MenuRepository(
     }
 
     private suspend fun fetchFromDb(): MenuResponse? = withContext(ioDispatcher) FetchMenuAction@{
-        // Null when no row exists for MENU_ID or when the adapter returns null for the stored
-        // JSON.
-        val storedJson = menuGroupsDao.getMenu(MenuGroupEntity.MENU_ID) ?: return@FetchMenuAction null
+        // Null when no row exists for MENU_ID, when the stored JSON is empty (a response without
+        // menuJson) or when the adapter returns null for it.
+        val storedJson = menuGroupsDao.getMenu(MenuGroupEntity.MENU_ID)?.ifEmpty { null } ?: return@FetchMenuAction null
         val menuItems = menuItemsJsonAdapter.fromJson(storedJson)
         return@FetchMenuAction menuItems?.let { MenuResponse(menuJson = it) }
     }
