@@ -239,7 +239,7 @@ private fun FollowShowCardCompact(show: FollowShow, modifier: Modifier = Modifie
     // Placed after the Row, so the toolbar spans the card's full width instead of only the text
     // column.
     Spacer(modifier = Modifier.height(dimens.toolbarSpacing))
-    MidaVexToolbar(title = show.displayableCadenceInfo)
+    MidaVexToolbar(isCompact = true, title = show.displayableCadenceInfo)
   }
 }
 
