@@ -181,11 +181,13 @@ class BelmetorOkHttpInterceptor : Interceptor {
                 // Elapsed time since the interception started, in microseconds; for example,
                 // 2,500,000 ns gives 2500.
                 val duration = TimeUnit.NANOSECONDS.toMicros(TimeUtils.nanoTime() - startTimeNanos)
-                val timing = log.timing
                 // Only a longer duration replaces the stored one, so a log shared by overlapping
                 // calls keeps the longest. For example, 2500 against a stored 3000 leaves 3000.
-                if (duration > timing.durationMicros) {
-                    timing.durationMicros = duration
+                synchronized(log) {
+                    val timing = log.timing
+                    if (duration > timing.durationMicros) {
+                        timing.durationMicros = duration
+                    }
                 }
                 repo.endTrace(reference)
             }.exceptionOrNull()?.let { throwable ->
