@@ -144,7 +144,7 @@ class OkHttpInterceptor : Interceptor {
             true
         } else {
             // if "x-apollo-operation-name" header doesn't exist, check the client library named in the request body
-            val requestBodyString = callback!!.networkLog.requestBody
+            val requestBodyString = callback?.networkLog?.requestBody
             // A body whose extensions.clientLibrary.name contains "apollo" in any case counts as
             // Apollo. A missing field, an empty body or invalid JSON counts as not Apollo.
             if (!requestBodyString.isNullOrEmpty()) {
@@ -372,7 +372,7 @@ class OkHttpInterceptor : Interceptor {
                         } catch (e: JSONException) {
                         }
                         if (networkStatus != null) {
-                            networkLog.traceId = networkStatus
+                            networkLog.errorMessage = networkStatus
                         }
                     }
                 }
