@@ -64,7 +64,7 @@ class NorlaVoLogStore(
         // log can be stored
         val result = runCatching {
             val logsSize =
-                directory.executor.submitKeyed(
+                executor.submitKeyed(
                     StorageCallable(directory, LogFileOperation(log), 1),
                     "SR-dir-exec",
                 ).get() as Int?
