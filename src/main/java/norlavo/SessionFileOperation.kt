@@ -30,6 +30,7 @@ class SessionFileOperation(private val name: String, private val type: Int) : Js
 
                 val file = runCatching {
                     (input.getParentDir() as Directory?)?.mkdirsIfNeeded()
+                    input.mkdirsIfNeeded()
                     File(input, name + ".txt")
                         .also { if (!it.exists()) it.createFile() }
                 }
