@@ -49,7 +49,7 @@ private fun CollectionDiscoverPreview(collection: CollectionTeaser) {
             AppTheme.dimen.layout.card.width,
             1,
             collection,
-            CollectionArticle(collection.articles.first().articleTeaser, ArticleClickSource.EXTERNAL_LINK),
+            CollectionArticle(collection.articles().first(), ArticleClickSource.EXTERNAL_LINK),
             { _, _, _ -> }
         )
     }
