@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The ID stored in the snapshot wins. Otherwise it is built as token-millis-id. For example, a
  * start of 1500000 µs gives "T-1500-<id>". The result is null without a token or a session, or
- * when hasForegroundStart() is true.
+ * when hasForegroundStart() is false.
  */
 internal fun TerminationSnapshot?.resolveSessionCompositeId(): String? {
     // First attempt to get session ID from termination snapshots.
@@ -20,7 +20,7 @@ internal fun TerminationSnapshot?.resolveSessionCompositeId(): String? {
         appToken?.let {
             fgSession?.let { session ->
                 val startTime = session.startTime
-                if (startTime.hasForegroundStart()) {
+                if (!startTime.hasForegroundStart()) {
                     null
                 } else {
                     "$it-${TimeUnit.MICROSECONDS.toMillis(startTime.foregroundMicroStartTime)}" +
