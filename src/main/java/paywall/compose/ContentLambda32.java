@@ -93,7 +93,7 @@ public final class ContentLambda32 implements Function3 {
                 // example, pxX 300 measures the child at exactly 300 wide, with height anywhere
                 // from 0 to pxY.
                 int minWidthPx = z ? pxX : Constraints.maxWidthOf(it2);
-                int maxWidthPx = !z ? Constraints.maxHeightOf(it2) : pxX;
+                int maxWidthPx = !z ? Constraints.maxWidthOf(it2) : pxX;
                 Placeable placeable = measurable.measure(Constraints.constraintsOf(constraints.value, minWidthPx, maxWidthPx, 0, pxY, 4));
                 // The layout takes the child's measured size as its own, and the placement block
                 // receives the placeable.
