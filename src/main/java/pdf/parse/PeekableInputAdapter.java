@@ -77,6 +77,6 @@ public final class PeekableInputAdapter implements PeekableInput{
 
     @Override
     public void skipBytes(int b, byte[] arr) throws IOException {
-        source.rewind(b);
+        readFully(b);
     }
 }
