@@ -15,9 +15,9 @@ fun Context.createPipRemoteAction(iconRes: Int, titleRes: Int, actionType: Int):
     val intent = Intent(ACTION_MEDIA_CONTROL)
         .setPackage(packageName)
         .putExtra(EXTRA_ACTION_TYPE, actionType)
-    // One request code for every action: the extras are replaced by the latest action's.
+    // One request code per action type, so each action keeps its own extras.
     val pendingIntent = PendingIntent.getBroadcast(
-        this, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        this, REQUEST_CODE + actionType, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
     val title = getString(titleRes)
     return RemoteAction(Icon.createWithResource(this, iconRes), title, title, pendingIntent)
