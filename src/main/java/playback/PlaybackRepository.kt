@@ -97,9 +97,9 @@ class PlaybackRepository(
         trackId: String,
         audioUrl: String,
     ) {
-        // Applies the URL to whatever track is stored, without comparing trackId. When nothing is
+        // Applies the URL only when the stored track's id equals trackId. When no matching track is
         // stored, it returns and changes nothing.
-        val track = audioTrackState.value ?: return
+        val track = audioTrackState.value?.takeIf { it.trackId == trackId } ?: return
         // copy keeps every other field, and the new track replaces the stored one through
         // updateAudioTrack.
         updateAudioTrack(track.copy(audioUrl = audioUrl))
