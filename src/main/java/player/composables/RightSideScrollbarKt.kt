@@ -17,7 +17,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,7 +40,7 @@ fun RightSideScrollbar(
     color: Color = AppTheme.colors.scrollbar.thumb
 ) {
     // Size of the scrollbar container, updated whenever it is laid out
-    var listSize = remember { IntSize.Zero }
+    var listSize by remember { mutableStateOf(IntSize.Zero) }
     val density = LocalDensity.current
 
     val scrollbarOffset = remember(listState, listSize) {
