@@ -114,7 +114,7 @@ public abstract class FullscreenOverlayControlsSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }
