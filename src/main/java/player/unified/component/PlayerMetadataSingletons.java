@@ -50,7 +50,7 @@ public abstract class PlayerMetadataSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -70,7 +70,7 @@ public abstract class PlayerMetadataSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -90,7 +90,7 @@ public abstract class PlayerMetadataSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }
