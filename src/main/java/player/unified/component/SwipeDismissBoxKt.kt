@@ -37,9 +37,10 @@ fun SwipeDismissBox(
     val thresholdPx = screenHeightPx * 0.35f
     val flingDistancePx = with(density) { 800.dp.toPx() }
 
-    // Wrapped in updated state so the once-created connection and the effect read the latest
+    // Wrapped in updated state so the connection and the effect read the latest
     // values without being rebuilt.
     val isModalOpenState = rememberUpdatedState(isModalOpen)
+    val onDismissState = rememberUpdatedState(onDismiss)
     val modalCallbackState = rememberUpdatedState(onModalVisibilityChanged)
     val offsetYPx = remember { mutableFloatStateOf(0f) }
 
@@ -50,9 +51,8 @@ fun SwipeDismissBox(
         modalCallbackState.value?.invoke(isAtRest)
     }
 
-    // Created once with no keys. The pixel sizes, context and onDismiss passed here are those of
-    // the first composition.
-    val dismissNestedScrollConnection = remember {
+    // Rebuilt when the pixel sizes or context change; onDismiss is read through updated state.
+    val dismissNestedScrollConnection = remember(thresholdPx, flingDistancePx, screenHeightPx, context) {
         DismissNestedScrollConnection(
             isModalOpenState,
             offsetYPx,
@@ -60,7 +60,7 @@ fun SwipeDismissBox(
             flingDistancePx,
             screenHeightPx,
             context,
-            onDismiss
+            { onDismissState.value() }
         )
     }
 
