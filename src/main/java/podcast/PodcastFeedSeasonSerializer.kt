@@ -79,7 +79,7 @@ object PodcastFeedSeasonSerializer : GeneratedSerializer<PodcastFeedSeason> {
             seasonNumber = seasonNumber,
             headline = headline,
             hasMoreEpisodes = hasMoreEpisodes,
-            items = items,
+            items = @Suppress("UNCHECKED_CAST") (items as List<PodcastFeedItem>?),
         )
     }
 
