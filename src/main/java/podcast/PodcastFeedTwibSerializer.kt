@@ -91,8 +91,8 @@ object PodcastFeedTwibSerializer : GeneratedSerializer<PodcastFeedTwib> {
       }
     }
     input.endStructure(descriptor)
-    // The mask comes first, then the four values in descriptor order.
-    return PodcastFeedTwib(bitMask0, id, title, publishedDate, audio)
+    // The four values in descriptor order.
+    return PodcastFeedTwib(id, title, publishedDate, audio)
   }
 
   /**
