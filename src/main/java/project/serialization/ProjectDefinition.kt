@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProjectDefinition(
     val queries: QueryDefinitions,
-    val queriesMetadata: Map<String, Any?>,
+    val queriesMetadata: Map<String, String?>,
 )
