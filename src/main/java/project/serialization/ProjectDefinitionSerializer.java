@@ -103,9 +103,9 @@ public final class ProjectDefinitionSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor desc = descriptor;
         CompositeEncoder composite = encoder.beginStructure(desc);
 
-        composite.encodeSerializableElement(desc, 0, DaoGroupHolder.INSTANCE, value.queries);
+        composite.encodeSerializableElement(desc, 0, DaoGroupHolder.INSTANCE, value.getQueries());
         composite.encodeSerializableElement(desc, 1,
-                new f0_2(p1_2.a, p1_2.a, 1), value.queriesMetadata);
+                new f0_2(p1_2.a, p1_2.a, 1), value.getQueriesMetadata());
         composite.endStructure(desc);
     }
 
