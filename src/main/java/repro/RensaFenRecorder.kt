@@ -236,7 +236,8 @@ internal class RensaFenRecorder(
     }
 
     override fun refreshState() {
-        // Unlike the write methods, this runs on the caller's thread rather than through enqueue.
+        // Like the write methods, this runs on the executor through enqueue.
+        enqueue {
         if (isRensaFenEnabled()) {
             // Feature just turned on (or is already on); make sure a delegate exists.
             synchronized(this) {
@@ -246,13 +247,14 @@ internal class RensaFenRecorder(
             }
         } else {
             // Feature just turned off; tear down any existing delegate.
-            if (delegate == null) { return }
+            if (delegate == null) { return@enqueue }
             // Same teardown order as getOrCreateDelegate: stop, then reset, then drop.
             delegate?.apply {
                 stop()
                 reset()
             }
             delegate = null
+        }
         }
     }
 }
