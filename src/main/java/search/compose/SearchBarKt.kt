@@ -168,13 +168,13 @@ fun SearchBar(
                     .background(Color2.Gray, CircleShape),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Clears only the local field text, drops focus, then re-runs the query through
-                // the handler.
+                // Clears the local field text, drops focus, then clears the search (text and
+                // state) through the handler.
                 CloseIconButton(
                     onClick = {
                         text.value = ""
                         focusManager.clearFocus()
-                        searchState.updateQuery()
+                        searchState.onClearSearch()
                     },
                     modifier = ModifierCompanion.fillMaxSize()
                 )
