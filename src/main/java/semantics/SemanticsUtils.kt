@@ -400,10 +400,10 @@ internal fun SemanticsWrapper.isPlaceholderNode(): Boolean {
     val coordinator = coordinator()
     val config = config
     // A missing coordinator alone never marks a node as a placeholder.
-    val isPlacedWithinRoot =
-        coordinator != null && coordinator.isPlacedInWindow
+    val isNotPlacedInWindow =
+        coordinator != null && !coordinator.isPlacedInWindow
 
-    return isPlacedWithinRoot ||
+    return isNotPlacedInWindow ||
             config.props.contains(SemanticsKeys.InvisibleToUser) ||
             config.props.contains(SemanticsKeys.HideFromAccessibility)
 }
