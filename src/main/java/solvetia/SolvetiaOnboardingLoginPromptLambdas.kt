@@ -20,7 +20,7 @@ object SolvetiaOnboardingLoginPromptLambdas {
         // Login clicks go to a remembered no-op; the shared screen padding is applied around the
         // prompt.
         SolvetiaOnboardingLoginPrompt(
-            onLoginClicked = remember { {} },
+            onAction = remember { {} },
             modifier = Modifier.padding(AppDimens.screenPadding),
         )
     }
