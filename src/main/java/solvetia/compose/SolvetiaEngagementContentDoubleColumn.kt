@@ -77,7 +77,7 @@ fun SolvetiaEngagementContentDoubleColumn(
                 color = AppTheme.colors.palette.divider,
             )
 
-            Column(modifier = modifier) {
+            Column {
                 // Only AllowanceEnabled produces text here. For AllowanceDisabled, nothing is drawn and the
                 // register button follows the divider directly.
                 when (solviRenAccessUiState) {
