@@ -78,7 +78,7 @@ fun SolvetiaEngagementContentSingleColumn(
             // width it sizes to its content; otherwise it takes exactly the styler's maximum
             // width.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .then(
                         if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) Modifier else Modifier.width(
                             contentStyler.maxWidth,
@@ -92,7 +92,7 @@ fun SolvetiaEngagementContentSingleColumn(
                 // services skip it.
                 Image(
                     painter = painterResource(id = R.drawable.img_reg_wall),
-                    modifier = modifier.padding(vertical = AppDimens.verticalSpacing),
+                    modifier = Modifier.padding(vertical = AppDimens.verticalSpacing),
                     contentDescription = null,
                 )
                 SolvetiaEngagementContent(freeTrial = freeTrial, onAction = onAction)
