@@ -39,7 +39,7 @@ public final class SponsorshipBannerLambda implements Function2 {
     public final int f$3;
     public final boolean f$4;
     public final boolean f$5;
-    public final ModifierScope f$6;
+    public final Object f$6;
     public final Object f$7;
     public final Modifier f$8;
     public final int f$9;
