@@ -38,8 +38,8 @@ public final class SponsorshipContentLambda implements Function3 {
     public final Object f$1;
     public final Object f$2;
     public final String f$3;
-    public final ModifierScope f$4;
-    public final ModifierScope f$5;
+    public final Object f$4;
+    public final Object f$5;
     public final Object f$6;
 
     /**
