@@ -6,6 +6,7 @@ import app.logging4.SubscriberRegistry
 import exceptions.DownloadException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
@@ -56,6 +57,7 @@ class StorageUsageFlow(private val provider: StorageUsageProvider) {
             provider.sharedPrefsHelper.saveLong(now, LAST_UPDATED_TIME_STORAGE_USAGE)
             collector.emit(Success(result))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             collector.emit(
                 Failure(
                     DownloadException(
