@@ -1241,7 +1241,7 @@ public final class TaskRunnable implements Runnable {
                         ByteBuffer byteBuffer = (ByteBuffer) writer.queue.take();
                         writer.channel.write(byteBuffer);
                     }
-                    for (int i17 = 0; i17 < writer.queue.size(); i17++) {
+                    for (int i17 = 0, pending = writer.queue.size(); i17 < pending; i17++) {
                         ByteBuffer byteBuffer = (ByteBuffer) writer.queue.take();
                         writer.channel.write(byteBuffer);
                     }
