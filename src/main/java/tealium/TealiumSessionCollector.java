@@ -33,7 +33,7 @@ public final class TealiumSessionCollector implements TimeListener, ConfigSource
 
   @Override // app.config7.ConfigSource
   public final void setEnabled(boolean z) {
-    this.enabled = false;
+    this.enabled = z;
   }
 
   @Override // app.config7.ConfigSource
