@@ -63,10 +63,9 @@ public final class ScreenContentLambda implements Function2 {
          composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
          modifier = this.settings;
-         flagsValue = this.flags;
+         flagsValue = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
          changedFlags = this.extraFlags;
-         // Unlike the other kinds, this passes the stored flags through unchanged and returns the
-         // callee's result instead of Unit.
+         // Unlike the other kinds, this returns the callee's result instead of Unit.
          return BuildQueueScreenKt.renderSelectAll(modifier, this.enabled, this.onChange, composer, flagsValue, changedFlags);
       case 2:
          composer = (Composer)composerArg;
