@@ -255,7 +255,7 @@ public final class SeriesPainter {
         builder.append((int) ((y - areaHeight / 2) * 100.0F / (layoutHeight - areaHeight) + 0.5) / 100.0F);
         text = builder.toString();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
-        canvas.drawText(text, x + 5.0F, 0.0F - (y / 2.0F - (float) (bounds.height() / 2)), textPaint);
+        canvas.drawText(text, x + 5.0F, 0.0F + (y / 2.0F + (float) (bounds.height() / 2)), textPaint);
         canvas.drawLine(x, y, x, Math.max(0.0F, 1.0F), axisPaint);
     }
 
