@@ -15,8 +15,8 @@ suspend fun CarouselScrollEffect(
     // With no items there is nothing to scroll.
     if (count == 0) return
     if (autoScroll) {
-        // This emits again whenever the scrollable range changes and suspends until cancelled.
-        snapshotFlow { scrollState.maxValue }
+        // This emits again whenever the scroll position changes and suspends until cancelled.
+        snapshotFlow { scrollState.value }
             .collect(AuthDebugIapsViewModel(scrollState, teaserItems, count, estimatedItemWidth, lockedIds, onScroll))
     }
 }
