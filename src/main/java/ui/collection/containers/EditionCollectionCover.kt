@@ -94,7 +94,7 @@ private fun EditionCollectionCoverLandscapeMediumPreview() {
             datePublished = "SEPTEMBER 25TH 2024",
             headline = "Worlds apart",
             introduction = "The American-led financial order is giving way " +
-                    "to a more divided one", EditionView.LandscapeExpanded
+                    "to a more divided one", EditionView.LandscapeMedium
         )
     }
 }
