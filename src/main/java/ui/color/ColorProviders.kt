@@ -122,9 +122,9 @@ abstract class ColorProviders(
             "outline=$outline, " +
             "inverseOnSurface=$inverseOnSurface, " +
             "inverseSurface=$inverseSurface, " +
-            "inversePrimary=$inversePrimary" +
-            ")" +
-            "widgetBackground=$widgetBackground"
+            "inversePrimary=$inversePrimary, " +
+            "widgetBackground=$widgetBackground" +
+            ")"
     }
 
 }
