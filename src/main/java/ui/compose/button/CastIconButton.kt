@@ -74,14 +74,13 @@ fun CastIconButton(
                 },
                 label = "castIconButton"
             ) { state ->
-                if (isCastSheetOpen) {
+                if (state.second) {
                     // An open cast sheet forces the rounded icon whatever the enabled state is.
                     castRoundedIcon
                 } else {
-                    // state.first is the enabled value that this content slot was created for,
-                    // while isCastSheetOpen is read live in every slot. For example, opening the
-                    // sheet while enabled in light mode also turns the outgoing filled slot
-                    // rounded.
+                    // state.first and state.second are the values that this content slot was
+                    // created for, so the outgoing slot keeps its own icon while the new one
+                    // animates in.
                     if (state.first && !isDarkMode) {
                         castFilledIcon
                     } else {
