@@ -42,6 +42,6 @@ public final class DownloadPrimaryIconButtonRenderer implements Function2 {
         // The original defaults mask is passed again, so defaulted parameters are recomputed
         // rather than taken from the stored values.
         DownloadButtons.DownloadPrimaryIconButton_EUb7tLY(this.modifier, this.buttonSize, this.state, this.iconSize, this.onClick, composer, updateChangedFlags, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
