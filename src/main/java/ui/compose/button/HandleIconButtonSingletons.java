@@ -83,7 +83,7 @@ public abstract class HandleIconButtonSingletons {
             // The click callback is created only while the remembered slot is still empty. Later
             // recompositions pass the same instance to HandleIconButton.
             Object next = composer.rememberedValue();
-            if (next == Composer.Companion_2.getEmpty()) {
+            if (next == Composer.Companion.getEmpty()) {
                 next = new ConsentValueSupplier(25);
                 composer.updateRememberedValue(next);
             }
@@ -96,6 +96,6 @@ public abstract class HandleIconButtonSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
