@@ -45,51 +45,51 @@ public final class PreviewRenderer implements Function2 {
                 num.intValue();
                 // OR-ing in bit 0 forces the restarted preview to run instead of skipping.
                 SkipIconButtonKt.Forward10sIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 num.intValue();
                 SkipIconButtonKt.SkipPreviousIconButtonLargePreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 num.intValue();
                 SkipIconButtonKt.SkipNextIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 num.intValue();
                 SkipIconButtonKt.Forward10sPlaybackButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 num.intValue();
                 SkipIconButtonKt.Backward10sIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 num.intValue();
                 TextSettingsIconButtonKt.TextSettingsIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 num.intValue();
                 ThumbDownIconButtonKt.ThumbDownIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 num.intValue();
                 ThumbUpIconButtonKt.ThumbUpIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 num.intValue();
                 UpgradeButtonKt.UpgradeButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 num.intValue();
                 VolumeIconButtonKt.VolumeStandaloneStaticIconButtonPrimaryPrimary(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 num.intValue();
                 VolumeIconButtonKt.VolumeIconButtonInversePreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 num.intValue();
                 VolumeIconButtonKt.VolumeIconButtonPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 num.getClass();
                 // These targets receive flags unchanged and return their own result, so no force
@@ -101,19 +101,19 @@ public final class PreviewRenderer implements Function2 {
             case 14:
                 num.intValue();
                 RadioButtonListItemKt.RadioButtonListItemWithDescriptionPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 num.intValue();
                 RadioButtonListItemKt.RadioButtonListItemPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 num.intValue();
                 ArticleDetailShimmerKt.ArticleDetailShimmer(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 num.intValue();
                 ArticleDetailShimmerKt.ArticleDetailShimmerRoute(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 18:
                 num.getClass();
                 return ForYouTopicsSelectionSectionKt.ForYouTopicsSelectionSectionPreview(composer, this.flags);
@@ -151,7 +151,7 @@ public final class PreviewRenderer implements Function2 {
             default:
                 num.intValue();
                 BrasaLixScreenKt.PlayerCompactTrackNullLightThemePreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
