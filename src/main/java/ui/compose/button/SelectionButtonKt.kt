@@ -69,9 +69,9 @@ fun SelectionButton(
     /**
      * Colors must be a LiskovColors or this cast throws. Branch order sets priority: pressed beats
      * loading, loading beats following, and following beats default. The result is recomputed only
-     * when one of these three keys changes.
+     * when one of these four keys changes.
      */
-    val state = remember(isPressed.value, following, loading) {
+    val state = remember(isPressed.value, following, loading, colors) {
         (colors as LiskovColors).run {
             when {
                 // The pressed border is 0.96.dp, slightly thinner than the 1.dp used in every
