@@ -40,7 +40,7 @@ fun ShareIconButtonCircle(
             ShareRoundedIcon(
                 contentDescription = contentDescription,
                 modifier = Modifier.fillMaxSize(),
-                tint = disabledContentColor,
+                tint = if (enabled) contentColor else disabledContentColor,
             )
         },
         debouncedClick,
