@@ -43,9 +43,8 @@ import app.typography.Tier1Two
 fun MostPopularEpisodeCard(rank: Int, teaser: Article, isBookmarked: Boolean, audioState: Int, onClick: () -> Unit, onAudioClick: () -> Unit, onToggleBookmark: () -> Unit, modifier: Modifier = Modifier, showDivider: Boolean = true) {
     val backgroundColor = AppTheme.colors.card.headline
     val shortTitle = teaser.flyTitle
-    // A null or empty shortTitle falls back to title: shortTitle null becomes "", so title is
-    // shown.
-    val title = if (shortTitle.length == 0) teaser.title else shortTitle
+    // An empty shortTitle is kept as is, so the headline is not repeated as a fly title.
+    val title = shortTitle
     // Only the exact value "VIDEO" selects the video type; any other content type is shown as
     // audio.
     val episodeType = teaser.getMediaType()
@@ -62,7 +61,7 @@ fun MostPopularEpisodeCard(rank: Int, teaser: Article, isBookmarked: Boolean, au
             Spacer(Modifier.width(AppDimens.contentSpacing))
             // The weight gives the text column all the width left after the rank and spacers.
             Column(Modifier.weight(1.0f, true)) {
-                // When both titles are empty, the fly title and its spacer are skipped, so the
+                // When the fly title is empty, the fly title and its spacer are skipped, so the
                 // headline starts at the top.
                 if (title.length > 0) {
                     EpisodeTeaserFlyTitle(title, episodeType, color = backgroundColor, maxLines = 1)
