@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.model.article.PodcastEpisodeCardUiModel
 import app.ui.theme.AppTheme
@@ -97,6 +98,7 @@ fun PodcastEpisodeCardCompact(uiModel: PodcastEpisodeCardUiModel, onClick: () ->
 /**
  * Uses the first provider value with no-op callbacks.
  */
+@Preview
 @Composable
 fun PodcastEpisodeCardCompactPreview() {
     LiskovThemePreview {
@@ -108,6 +110,7 @@ fun PodcastEpisodeCardCompactPreview() {
     }
 }
 
+@Preview
 @Composable
 private fun PodcastEpisodeCardCompactNotPlayablePreview() {
     LiskovThemePreview {
@@ -123,6 +126,7 @@ private fun PodcastEpisodeCardCompactNotPlayablePreview() {
 /**
  * Renders one preview for each value from PodcastEpisodeCardUiModelProvider.
  */
+@Preview
 @Composable
 private fun PodcastEpisodeCardCompactStatesPreview(
     @PreviewParameter(
