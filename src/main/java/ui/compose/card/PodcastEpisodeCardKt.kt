@@ -232,15 +232,15 @@ fun PodcastEpisodeCard(
                             // The order decides the status. Completion is checked first, so a
                             // completed episode never shows progress. A playable episode with
                             // showRemainingDuration set gets InProgress with its percentage and
-                            // formatted remaining time. Everything else falls to CompletedStatus.
-                            uiModel.hasBeenCompleted -> NoTeaserBadge
+                            // formatted remaining time. Everything else falls to NoTeaserBadge.
+                            uiModel.hasBeenCompleted -> CompletedStatus
                             // This reads the model's own showRemainingDuration, not the parameter
                             // of the same name, which only gates the video play controls above.
                             uiModel.isPlayable && uiModel.showRemainingDuration -> InProgress(
                                 uiModel.playbackProgressPercentage,
                                 uiModel.playbackRemainingDurationFormatted,
                             )
-                            else -> CompletedStatus
+                            else -> NoTeaserBadge
                         },
                         playState = uiModel.playbackState.playPauseStateOf(),
                         downloadState = uiModel.downloadState,
