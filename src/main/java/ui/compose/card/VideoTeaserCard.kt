@@ -106,7 +106,7 @@ fun VideoErrorCard(title: String, message: String, modifier: Modifier = Modifier
                 LiskovText(
                     text = AnnotatedString(stringResource(R.string.error_component_action)),
                     typeScale = Tier1One,
-                    modifier = modifier,
+                    modifier = Modifier,
                     style = AppTypography.primarySansLf.label,
                 )
             }
