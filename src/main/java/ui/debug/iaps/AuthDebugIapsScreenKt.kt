@@ -143,7 +143,7 @@ private fun DataRow(
 ) {
   Row(
     modifier = modifier.padding(vertical = AppDimens.spacingSmall),
-    horizontalArrangement = Arrangement.g,
+    horizontalArrangement = Arrangement.SpaceEvenly,
   ) {
     // Weights 3 and 7 give the label 30% and the value 70% of the row width that is left after
     // padding.
