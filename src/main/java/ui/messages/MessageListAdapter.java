@@ -319,8 +319,8 @@ public final class MessageListAdapter extends BaseAdapter {
                         BackgroundExecutor.submit(new AttachmentLoadTask(1, this, message, convertView));
                     }
 
-                    if (avatar != null && message.primaryUrl != null) {
-                        BackgroundExecutor.submit(new ImageLoadTask(this, message.primaryUrl, avatar, false));
+                    if (avatar != null && message.avatarUrl != null) {
+                        BackgroundExecutor.submit(new ImageLoadTask(this, message.avatarUrl, avatar, false));
                     }
 
                     break;
