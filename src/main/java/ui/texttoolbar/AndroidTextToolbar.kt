@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.TextToolbar
@@ -30,6 +32,23 @@ class AndroidTextToolbar(
     private var actionMode: ActionMode? = null
     private val menuCallback = SelectionMenuCallback(context)
     private val actionModeCallback: ActionModeCallback = ActionModeCallback(menuCallback)
+    private val modeCallback = object : ActionMode.Callback2() {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean =
+            actionModeCallback.onCreateActionMode(mode, menu)
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean =
+            actionModeCallback.onPrepareActionMode(mode, menu)
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean =
+            actionModeCallback.onActionItemClicked(mode, item)
+        override fun onGetContentRect(mode: ActionMode, view: View, outRect: android.graphics.Rect) =
+            actionModeCallback.onGetContentRect(mode, view, outRect)
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionModeCallback.onDestroyActionMode(mode)
+            if (actionMode === mode) {
+                actionMode = null
+                status = TextToolbarStatus.Hidden
+            }
+        }
+    }
 
     /**
      * callback must run before the read so the clipboard holds the current selection. The returned
@@ -86,7 +105,7 @@ class AndroidTextToolbar(
         // stacking a second one.
         if (actionMode == null) {
             actionMode = view.startActionMode(
-                actionModeCallback,
+                modeCallback,
                 ActionMode.TYPE_FLOATING
             )
         } else {
