@@ -51,7 +51,6 @@ import app.designsystem.color.ColorValue
 
 import app.ui.text2.LiskovText
 
-import app.designsystem.text.FontFamilies
 import app.designsystem.text.TextAlignmentOptions
 
 import app.ui.theme.AppTheme
@@ -217,7 +216,7 @@ private fun TwibPodcastPill(
                 // Episode title scrolls as a marquee on a single line.
                 LiskovText(
                     text = AnnotatedString(episodeTitle),
-                    textAlign = FontFamilies.Standard,
+                    textAlign = TextAlignmentOptions.matchResolvedDirection,
                     modifier = Modifier.basicMarquee(
                         repeatDelayMillis = 5000,
                         initialDelayMillis = 5000,
