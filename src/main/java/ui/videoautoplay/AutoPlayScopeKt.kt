@@ -72,17 +72,18 @@ fun syncViewBounds(view: View, coordinator: VideoAutoPlayCoordinator) {
   val viewWidth = view.width.toFloat()
   val viewHeight = view.height.toFloat()
 
-  // A size change and a bounds change each refresh. Growing from 0x0 to 1080x600 sets the size and
-  // refreshes, and then finds new bounds and refreshes a second time.
+  // A size change sets the size and the bounds together and refreshes once. Growing from 0x0 to
+  // 1080x600 sets both and refreshes a single time.
   if (viewWidth != coordinator.width || viewHeight != coordinator.height) {
     coordinator.width = viewWidth
     coordinator.height = viewHeight
+    coordinator.bounds = ViewBounds(0f, 0f, viewWidth, viewHeight)
     coordinator.dirty = true
     coordinator.refresh()
   }
 
-  // Bounds always start at the origin, so they differ from the stored bounds only when the size
-  // changed or the stored bounds were set elsewhere.
+  // Bounds always start at the origin, so they differ from the stored bounds only when the stored
+  // bounds were set elsewhere.
   val bounds = ViewBounds(0f, 0f, viewWidth, viewHeight)
   if (bounds == coordinator.bounds) return
   coordinator.bounds = bounds
