@@ -545,13 +545,17 @@ fun an.e_2.drawWithRecording(node: bn.b_2) {
                 drawContext.c = node
                 drawContext.C(layerImpl.d)
                 drawContext.z(androidCanvas)
-                drawBlock.invoke(layerDrawScope)
-                canvasHolder.a.a = previousCanvas
+                try {
+                    drawBlock.invoke(layerDrawScope)
+                } finally {
+                    canvasHolder.a.a = previousCanvas
+                }
             } finally {
                 // Every beginRecording is paired with endRecording, even when drawBlock throws.
                 recordingNode.endRecording()
             }
-        } catch (ignored: Throwable) {
+        } catch (e: Throwable) {
+            throw e
         }
     }
     // When impl.o is positive, canvas.m() here is paired with canvas.r() at the end.
