@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -181,20 +182,25 @@ fun LiskovVideoPlayer(
         if (uiState.showError) {
             errorContent(uiState.errorInfo, playerHandle.callbacks())
         }
-        // This runs during composition, so onError is called again on every recomposition while
-        // errorInfo is set.
-        uiState.errorInfo?.let { onError(it, playerHandle.callbacks()) }
+        // Runs once each time errorInfo changes to a new error.
+        LaunchedEffect(uiState.errorInfo) {
+            uiState.errorInfo?.let { onError(it, playerHandle.callbacks()) }
+        }
     }
     // The player gets the surface again each time the view instance changes, including the first
     // null.
     LaunchedEffect(surfaceView.value) {
         playerHandle.setSurface(surfaceView.value)
     }
-    // The observer reads surfaceView when each event arrives. The other arguments keep the values
-    // they had when this effect started.
+    // The observer reads surfaceView and the latest arguments when each event arrives.
+    val currentVideoTrack = rememberUpdatedState(videoTrack)
+    val currentAutoPlay = rememberUpdatedState(autoPlay)
+    val currentShowControls = rememberUpdatedState(showControls)
+    val currentMuted = rememberUpdatedState(muted)
+    val currentFullscreen = rememberUpdatedState(fullscreen)
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            playerHandle.onLifecycleEvent(event, videoTrack, autoPlay, showControls, muted, fullscreen, surfaceView.value)
+            playerHandle.onLifecycleEvent(event, currentVideoTrack.value, currentAutoPlay.value, currentShowControls.value, currentMuted.value, currentFullscreen.value, surfaceView.value)
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
@@ -241,14 +247,17 @@ fun PlayerSurface(
 ) {
     // Only the first showControls value seeds this toggle; later values are not read.
     val showController = remember { mutableStateOf(showControls) }
+    val currentMuted = rememberUpdatedState(muted)
+    val currentFullscreen = rememberUpdatedState(fullscreen)
+    val currentOnClick = rememberUpdatedState(onClick)
     val tapModifier = Modifier.pointerInput(Unit) {
         detectTapGestures {
             // A tap toggles the controls only when muted is set.
-            if (muted) {
+            if (currentMuted.value) {
                 showController.value = !showController.value
             }
-            if (fullscreen) {
-                onClick()
+            if (currentFullscreen.value) {
+                currentOnClick.value()
             }
         }
     }
