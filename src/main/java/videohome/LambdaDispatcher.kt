@@ -136,8 +136,8 @@ internal class LambdaDispatcher(private val field: Any?, private val index: Int)
     // Take a full height of 1000. Content 700 tall gives Hidden 1000, PartiallyExpanded 500 and
     // Expanded 300. Content 400 tall gives no partial anchor and Expanded 600. Content 1200 tall
     // gives Expanded `max(0, -200) = 0`. Content 0 tall leaves only Hidden. A sheet with
-    // `skipHiddenState` set never gets a partial anchor.
-    if (size.height > fullHeight / 2 && !sheetState.skipHiddenState) {
+    // `skipPartiallyExpanded` set never gets a partial anchor.
+    if (size.height > fullHeight / 2 && !sheetState.skipPartiallyExpanded) {
         anchors[ExpandedValue.PartiallyExpanded] = fullHeight / 2f
     }
     if (size.height != 0) {
