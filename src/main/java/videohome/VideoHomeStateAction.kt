@@ -25,7 +25,7 @@ class VideoHomeStateAction(
                 // request is still sent; no callback is passed.
                 viewModel.analyticsRepository.track(
                     request = CarouselRequest(
-                        carouselIndex = state.collectionInfo?.let { VideoHomeViewModel.buildCarouselItem(it) },
+                        carouselIndex = state.collectionInfo?.let { viewModel.buildCarouselItem(it) },
                         nextPage = state.collectionInfo?.let { viewModel.buildNextPage(it) },
                     ),
                     callback = null,
@@ -46,7 +46,7 @@ class VideoHomeStateAction(
                 )
                 viewModel.analyticsRepository.track(
                     request = CarouselRequest(
-                        carouselIndex = state.collectionInfo?.let { VideoHomeViewModel.buildCarouselItem(it) },
+                        carouselIndex = state.collectionInfo?.let { viewModel.buildCarouselItem(it) },
                         nextPage = state.collectionInfo?.let { viewModel.buildNextPage(it) },
                     ),
                     callback = null,
