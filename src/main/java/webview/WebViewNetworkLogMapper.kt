@@ -59,8 +59,9 @@ class WebViewNetworkLogMapper : Converter {
 
             val response = if (isSuccessfulGql) {
                 GraphQlResponseModel(GraphQlResponseInfo()).apply {
-                    // optBoolean yields false when the key is absent or not boolean.
-                    this.info.errorFlagged = dataObject.optBoolean("serverErrorMessage")
+                    // The flag is set when the server error message is true or holds non-blank text.
+                    this.info.errorFlagged = dataObject.optBoolean("serverErrorMessage") ||
+                        !(dataObject.opt("serverErrorMessage") as? String).isNullOrBlank()
                 }
             } else {
                 ResponseModel(23)
