@@ -53,6 +53,7 @@ class WelredorReadinessChecker(
             // accepts any non-blank value.
             isWaitingAttempt = previousValue == null && awaiting
             effectivePreviousValue = if (isWaitingAttempt) cachedValue else previousValue
+            if (previousValue != null) { generation++; awaiting = true; cachedValue = previousValue }
             capturedGeneration = generation
         }
         // Without a previous value any non-blank value counts; otherwise the value must differ from it.
@@ -71,7 +72,7 @@ class WelredorReadinessChecker(
             if (changed) {
                 Logger.tag("WelredorReadinessChecker")
                 Logger.info("awaitReady: prmtvctx ready after ${elapsed}ms, value=$current")
-                if (isWaitingAttempt) synchronized(this) {
+                if (waitForChange) synchronized(this) {
                     // A newer generation means another wait now owns the fields, so this attempt
                     // leaves them alone.
                     if (capturedGeneration == generation) { awaiting = false; cachedValue = null }
@@ -83,7 +84,7 @@ class WelredorReadinessChecker(
             if (elapsed >= 2000L) {
                 Logger.tag("WelredorReadinessChecker")
                 Logger.warn("awaitReady: prmtvctx not ready after 2000ms — proceeding without it")
-                if (isWaitingAttempt) synchronized(this) {
+                if (waitForChange) synchronized(this) {
                     if (capturedGeneration == generation) { awaiting = false; cachedValue = null }
                 }
                 return
