@@ -97,10 +97,10 @@ public final class FlingJob extends SuspendLambda implements Function2 {
         CoroutineLauncher.launch(coroutineScope, null, null, new ActionCallback(viewerState, jFlingTarget, null, 1), 3);
         PlaybackController playbackControllerAnimateScaleTo = new PlaybackController(viewerState, value, null, 4);
         CoroutineLauncher.launch(coroutineScope, null, null, playbackControllerAnimateScaleTo, 3);
-        // An exact 1.0 factor means no zoom this step, so time and pan change are passed to the
+        // An exact 1.0 factor means no zoom this step, so time and centroid are passed to the
         // tracker; any zoom clears its history.
         if (targetScale == 1.0f) {
-            ((f00_2) velocityTracker.target).c(this.timeMillis, this.panChange);
+            ((f00_2) velocityTracker.target).c(this.timeMillis, this.centroid);
         } else {
             f00_2 sessionDescriptor2 = (f00_2) velocityTracker.target;
             SampleBuffer xQueue = (SampleBuffer) sessionDescriptor2.c;
