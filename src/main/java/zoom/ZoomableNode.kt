@@ -54,9 +54,9 @@ class ZoomableNode(
                             zoomState.onGestureEnd { /* Unused */ }
                         } else {
                             val containsPressed = changes.fastAny { it.pressed }
-                            val canConsume = changes[0].isOutOfBounds(size, extendedTouchPadding)
+                            val canConsume = !changes[0].isOutOfBounds(size, extendedTouchPadding)
                             // Consumes only while a pointer is down and zooming is allowed, and
-                            // only if the first change is outside the padded bounds or a gesture
+                            // only if the first change is inside the padded bounds or a gesture
                             // is already in progress. A gesture that has started keeps consuming.
                             if (containsPressed && zoomState.zoomable && (canConsume || zoomState.isGestureInProgress)) {
                                 // Only changes that moved are consumed, so press and release
