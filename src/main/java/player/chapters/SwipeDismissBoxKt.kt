@@ -45,6 +45,7 @@ fun SwipeDismissBox(
     // values without being rebuilt.
     val enabledState = rememberUpdatedState(enabled)
     val onSwipedState = rememberUpdatedState(onSwiped)
+    val onDismissState = rememberUpdatedState(onDismiss)
     val offsetState = remember { mutableFloatStateOf(0f) }
     // True while the content rests at its original position
     val expanded = offsetState.floatValue == 0f
@@ -54,9 +55,8 @@ fun SwipeDismissBox(
         onSwipedState.value(expanded)
     }
 
-    // Remembered without keys, so thresholds, view and onDismiss from the first composition stay
-    // in use even if they later change.
-    val nestedScrollConnection = remember {
+    // Rebuilt when the thresholds or view change; onDismiss is read through updated state.
+    val nestedScrollConnection = remember(dismissThresholdPx, velocityThreshold, screenHeightPx, view) {
         DismissNestedScrollConnection(
             enabledState = enabledState,
             offsetState = offsetState,
@@ -64,7 +64,7 @@ fun SwipeDismissBox(
             velocityThreshold = velocityThreshold,
             screenHeight = screenHeightPx,
             view = view,
-            onDismiss = onDismiss
+            onDismiss = { onDismissState.value() }
         )
     }
     Box(
