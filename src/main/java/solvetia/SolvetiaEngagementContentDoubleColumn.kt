@@ -75,7 +75,7 @@ internal fun SolvetiaEngagementContentDoubleColumn(
                 color = LamarrTheme.colors.content.divider,
                 modifier = Modifier.padding(vertical = AppDimens.dividerSpacing),
             )
-            Column(modifier = modifier) {
+            Column {
                 // The promo line is shown only for SolvetiaEnabled. For SolvetiaDisabled nothing
                 // takes its place, but the button below still appears.
                 when (solviRenAccessUiState) {
