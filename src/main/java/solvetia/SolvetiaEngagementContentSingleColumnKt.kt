@@ -69,7 +69,7 @@ fun SolvetiaEngagementContentSingleColumn(
             // verticalScroll comes after weight, so scrolling starts only once the content exceeds
             // the space left.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     // Wider windows pin the scrolling content to the maximum content width
                     .then(if (windowSizeClass.widthClass == 0) Modifier else Modifier.width(layoutDimens.maxContentWidth()))
                     .weight(1f, fill = false)
@@ -81,7 +81,7 @@ fun SolvetiaEngagementContentSingleColumn(
                 Image(
                     painter = painterResource(R.drawable.img_reg_wall),
                     contentDescription = null,
-                    modifier = modifier.padding(vertical = AppDimens.verticalPadding)
+                    modifier = Modifier.padding(vertical = AppDimens.verticalPadding)
                 )
                 SolvetiaEngagementContent(enabled = enabled, onAction = onAction)
             }
