@@ -264,7 +264,7 @@ private fun FollowShowCardCompact(model: MidaVexUiModel, modifier: Modifier = Mo
         Spacer(modifier = Modifier.height(ThemeAccessor.dimens.medium))
         // In the compact card the cadence and follow button sit below both text and image and span
         // the full width.
-        MidaVexToolbar(title = model.cadence)
+        MidaVexToolbar(isCompact = true, title = model.cadence)
     }
 }
 
