@@ -128,9 +128,11 @@ internal class OkHttpLoggingInterceptor : Interceptor {
             // Nanoseconds become microseconds: 2,500,000 ns is 2500. Only a longer duration
             // replaces the stored one.
             val duration = TimeUnit.NANOSECONDS.toMicros(TimeUtils.nanoTime() - startTime)
-            val networkLog = trackedRequestBuilder.networkLog
-            if (duration > networkLog.totalDuration) {
-                networkLog.totalDuration = duration
+            synchronized(trackedRequestBuilder) {
+                val networkLog = trackedRequestBuilder.networkLog
+                if (duration > networkLog.totalDuration) {
+                    networkLog.totalDuration = duration
+                }
             }
             logRepository.endTrace(reference)
         }.onFailure {
