@@ -77,7 +77,7 @@ class NorlaVoScreenshotStore(
 
         val result = runCatching {
             val bitmapSize =
-                directory.executor.submitKeyed(
+                executor.submitKeyed(
                     StorageCallable(directory, operation, 1),
                     "SR-dir-exec",
                 ).get() as Long?
