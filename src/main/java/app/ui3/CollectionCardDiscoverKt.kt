@@ -53,7 +53,7 @@ private fun CollectionDiscoverPreview(collection: CollectionTeaser) {
             width = ThemeAccessor.dimen.layout.card.width,
             lazyListState = 1,
             collection = collection,
-            collectionArticle = CollectionArticle(collection.articles.first().articleTeaser, ArticleType.EXTERNAL_LINK),
+            collectionArticle = CollectionArticle(collection.articles.first(), ArticleType.EXTERNAL_LINK),
             onItemClick = { _, _, _ -> }
         )
     }
