@@ -63,11 +63,11 @@ class PlaybackRepository(
     }
 
     /**
-     * The held track gets the new URL whatever trackId is passed; with no track held nothing
+     * The held track gets the new URL only when its id equals trackId; otherwise nothing
      * changes.
      */
     override suspend fun updateAudioUrl(trackId: String, audioUrl: String?) {
-        val updated = trackState.value?.copy(i = audioUrl)
+        val updated = trackState.value?.takeIf { it.a == trackId }?.copy(i = audioUrl)
         if (updated != null) {
             trackState.value = updated
         }
