@@ -104,7 +104,7 @@ public abstract class InlineOverlayControlsSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -160,7 +160,7 @@ public abstract class InlineOverlayControlsSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }
