@@ -41,8 +41,8 @@ fun PillComponent(
     // nor observe it.
     val (isSelected, setSelected) = remember { mutableStateOf(false) }
 
-    // Colors are recomputed only when the pressed state changes
-    val colorsToUse = remember(isSelected) { mutableStateOf(selectPillColors(isSelected, colors)) }
+    // Colors are recomputed when the pressed state or the colors argument changes
+    val colorsToUse = remember(isSelected, colors) { mutableStateOf(selectPillColors(isSelected, colors)) }
     val currentOnClick = rememberUpdatedState(onClick)
     // The border, semantics and gesture modifiers are chained onto the caller's modifier, so
     // caller sizing is applied first and the whole chain goes to the Card.
