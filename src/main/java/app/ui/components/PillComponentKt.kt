@@ -35,9 +35,9 @@ fun PillComponent(
     // Selection is local press feedback only and always starts false; it does not reflect any
     // selected state in pillComponentData.
     val (isSelected, setSelected) = remember { mutableStateOf(false) }
-    // Keyed on isSelected, so the colors are resolved again each time the press state flips and
-    // stay cached in between.
-    val clickableContainerColorsProvider = remember(isSelected) {
+    // Keyed on isSelected and colors, so the colors are resolved again each time the press state
+    // flips or the colors argument changes, and stay cached in between.
+    val clickableContainerColorsProvider = remember(isSelected, colors) {
         mutableStateOf(colors.resolve(isSelected))
     }
     val currentOnClick = rememberUpdatedState(onClick)
