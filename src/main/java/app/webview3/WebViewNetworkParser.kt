@@ -45,11 +45,10 @@ class WebViewNetworkParser : Transformer {
 
             val responseWrapper =
                 if (isGraphQL) HolderScope(CopyableFlagContext()).apply {
-                    // Reads the flag only when the key exists and is not JSON null; otherwise
+                    // Set when the server error message is true or holds non-blank text; otherwise
                     // false.
-                    holder.enabled =
-                        if (json.has("serverErrorMessage") && !json.isNull("serverErrorMessage")) json.optBoolean("serverErrorMessage")
-                        else false
+                    holder.enabled = json.optBoolean("serverErrorMessage") ||
+                        !(json.opt("serverErrorMessage") as? String).isNullOrBlank()
                 }
                 else TypedWrapper(21)
             val response = responseWrapper.delegate as ResponseDetails
