@@ -289,24 +289,22 @@ private fun EditionCoverPortrait(
 }
 
 /**
- * Passes 3 columns. Both landscape previews go through the helper below, which always supplies the
- * expanded width class.
+ * Passes 3 columns and the expanded width class to the helper below.
  */
 @Composable
 private fun EditionCollectionCoverLandscapeExpandedPreview() {
     LiskovTheme {
-        EditionCoverLandscapePreviewContent(3)
+        EditionCoverLandscapePreviewContent(3, WindowWidthSizeClass.Expanded)
     }
 }
 
 /**
- * Passes 2 columns, yet the helper still passes the expanded width class, so this preview differs
- * from the one above only in column count.
+ * Passes 2 columns and the medium width class.
  */
 @Composable
 private fun EditionCollectionCoverLandscapeMediumPreview() {
     LiskovTheme {
-        EditionCoverLandscapePreviewContent(2)
+        EditionCoverLandscapePreviewContent(2, WindowWidthSizeClass.Medium)
     }
 }
 
@@ -327,13 +325,13 @@ private fun EditionCollectionCoverPortraitPreview() {
  * request yields for an empty URL.
  */
 @Composable
-private fun EditionCoverLandscapePreviewContent(size: Int) {
+private fun EditionCoverLandscapePreviewContent(size: Int, coverStyle: WindowWidthSizeClass) {
     EditionCoverLandscape(
         size,
         "",
         "SEPTEMBER 25TH 2024",
         "Worlds apart",
         "The American-led financial order is giving way to a more divided one",
-        WindowWidthSizeClass.Expanded
+        coverStyle
     )
 }
