@@ -1,1 +1,0 @@
-package com.amplitude.android.engagement.ui.formfactors.content.surveys
