@@ -93,10 +93,10 @@ class ForYouTopicUseCases(
 
     /**
      * Fetches the reader's topics again (they may have been followed elsewhere); a change reaches
-     * [followedCollections].
+     * [followedCollections]. A failed fetch leaves the topics as they are.
      */
     suspend fun syncTopics() {
-        val mine = fetchMyTopics()
+        val mine = runCatching { fetchMyTopics() }.getOrElse { return }
         if (mine.map { it.id } != topicIds) {
             topicIds = mine.map { it.id }
             collections.value = mine

@@ -1,7 +1,10 @@
 package app.foryou2
 
 import androidx.lifecycle.ViewModelProvider
+import app.di2.ViewModelGraph
 import app.identity.YourTopicsUICollection
+import app.topics.ForYouTopicUseCases
+import kotlinx.coroutines.runBlocking
 import mainscreen.BaseMainActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -50,8 +53,32 @@ class ForYouTopicsLoadTest {
         assertEquals(listOf("Glaciers retreat faster"), state.articles.map { it.title })
     }
 
+    @Test
+    fun aFailedTopicsSyncKeepsTheLoadedTopics() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).create().get()
+        val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
+        var state = viewModel.state.value
+        for (attempt in 0 until 80) {
+            if (state.collectionsState is Success) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            state = viewModel.state.value
+        }
+        myTopicsFail = true
+        try {
+            runBlocking { ViewModelGraph.of(activity.application)!!.get<ForYouTopicUseCases>().syncTopics() }
+        } finally {
+            myTopicsFail = false
+        }
+        idleMain(1, 100)
+        val collections = (viewModel.state.value.collectionsState as Success).collections.map { it as YourTopicsUICollection }
+        assertEquals(listOf("Climate"), collections.map { it.title })
+    }
+
     companion object {
         private val server = MockWebServer()
+
+        @Volatile private var myTopicsFail = false
 
         private const val MY_TOPICS = """{"data":[{"id":"t1","type":"topic","row_type":"TOPIC","name":"Climate","slug":"climate",
             "tags":[{"id":"t1","name":"Climate","slug":"climate"}],
@@ -66,7 +93,8 @@ class ForYouTopicsLoadTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
-                    "/eco/user/all/bff/api/v1/topics/my" -> MockResponse().setBody(MY_TOPICS)
+                    "/eco/user/all/bff/api/v1/topics/my" ->
+                        if (myTopicsFail) MockResponse().setResponseCode(500) else MockResponse().setBody(MY_TOPICS)
                     "/eco/user/all/bff/api/v1/topics/followed/articles" -> MockResponse().setBody(FOLLOWED_ARTICLES)
                     else -> MockResponse().setResponseCode(404)
                 }
