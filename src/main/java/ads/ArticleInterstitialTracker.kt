@@ -57,7 +57,7 @@ data class ArticleInterstitialTracker(
                     put("width", deviceWidth)
                     put("height", deviceHeight)
                     put("user_status", userStatus)
-                    put("date_published", articleContext.metadata.dateModified)
+                    put("date_published", articleContext.metadata.datePublished)
                     // A false first_swipe survives the blank filter below, because "false" is not
                     // blank.
                     put("first_swipe", firstSwipe)

@@ -38,7 +38,7 @@ class AnrDetector(
         val sinceTimestamp = anr.timestamp
         val records = extractor.h(sinceTimestamp)
             // keep only exit records caused by an ANR
-            .filter { it.importance == 6 }
+            .filter { it.reason == 6 }
             .filter { it.pid > 0 }
             .filter { it.timestamp > sinceTimestamp }
             .sortedWith(KeyedComparator(14))

@@ -45,7 +45,7 @@ class FeedCollectionQuery(
                 statement.reset()
                 // Must run before the second pass, which reads each row's articles from cacheMap
                 // by id. getValue cannot miss, because the first pass added every id.
-                dao.loadCollectionTagFollowing(connection, cacheMap)
+                dao.loadCollectionArticles(connection, cacheMap)
                 val list = ArrayList<ForYouCollectionWithArticles>()
                 while (statement.r1()) {
                     // A feed_type string matching no entry maps to UNKNOWN instead of failing.

@@ -1028,10 +1028,10 @@ class PodcastsFeedViewModel(
         analyticsRepository.trackError(ErrorEvent(errorType))
     }
 
-    // The loaded content is rebuilt from the items currently held in content, and the refresh
+    // The loaded content is built from the items of the observed feed sections, and the refresh
     // indicator is cleared.
     suspend fun handleLoadSuccess() {
-        val items = withContext(ioDispatcher) { currentItems().toImmutableList() }
+        val items = withContext(ioDispatcher) { uiState.value.sections.items.toImmutableList() }
         logSponsoredCarousels(items)
         setState { it.copy(content = FeedLoadedContent(items), isRefreshing = false) }
     }

@@ -82,8 +82,8 @@ fun NexdInterScrollerAdUI(
         with(density) { topBarTotalHeight.dp.roundToPx() }
     }
 
-    var hide by remember { mutableStateOf(false) }
-    var hasError by remember { mutableStateOf(false) }
+    var hide by remember(articleId) { mutableStateOf(false) }
+    var hasError by remember(articleId) { mutableStateOf(false) }
     // rememberUpdatedState lets the callbacks captured once inside NexdNative always call the
     // newest lambda, even though the ad object is not rebuilt on recomposition.
     val onLoadUpdate = rememberUpdatedState(newValue = { hide = true })

@@ -1,6 +1,7 @@
 package app.article.bodyitem;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.theme.TextScale;
 
@@ -28,8 +29,8 @@ public final class BannerAdSlotLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).getClass();
-        // Flags go through as captured, without updateChangedFlags. The changed argument is only
-        // type-checked.
-        return BannerAdUiItemKt.loadAdUi(this.part, this.style, this.ratio, composer, this.flags);
+        // The captured flags go through updateChangedFlags with the forced bit, as a restart
+        // needs. The changed argument is only type-checked.
+        return BannerAdUiItemKt.loadAdUi(this.part, this.style, this.ratio, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Collector for two TopicViewModel flows. Kind 0 takes a number and, when it is above zero, copies
- * initialUiState into uiStateAlias. Any other kind dispatches a ListLambda wrapping the received
+ * Collector for two TopicViewModel flows. Kind 0 takes a number and, when it is above zero, publishes
+ * initialUiState to uiState. Any other kind dispatches a ListLambda wrapping the received
  * list.
  */
 package app.article.state;
@@ -35,7 +35,7 @@ public final class TopicEmitter implements si1.j_2 {
                 }
 
                 if (positive) {
-                    viewModel.uiStateAlias.setValue(viewModel.initialUiState);
+                    viewModel.uiState.setValue(viewModel.initialUiState);
                 }
 
                 return Unit.INSTANCE;

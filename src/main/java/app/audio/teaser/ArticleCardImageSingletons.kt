@@ -1,6 +1,7 @@
 package app.audio.teaser
 
 import androidx.compose.runtime.Composable
+import app.graphql.builder.SubcomposeAsyncImageContent
 import app.graphql.builder.SubcomposeImageErrorState
 import app.graphql.builder.SubcomposeImageScope
 import app.graphql.builder.SubcomposeImageSuccessState
@@ -14,6 +15,6 @@ object ArticleCardImageSingletons {
     }
 
     val successContent: @Composable SubcomposeImageScope.(SubcomposeImageSuccessState) -> Unit = {
-        showInverseFallback()
+        SubcomposeAsyncImageContent()
     }
 }

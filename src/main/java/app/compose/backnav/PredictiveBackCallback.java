@@ -48,8 +48,8 @@ public final class PredictiveBackCallback extends OnBackPressedCallback {
     }
 
     @Override // app.ui.window.OnBackPressedCallback
-    public final void onBackProgressed(BackEvent backEvent) {
-        super.onBackProgressed(backEvent);
+    public final void onBackStarted(BackEvent backEvent) {
+        super.onBackStarted(backEvent);
         // Any earlier job is cancelled before a possible replacement.
         MultiPurposeHandler multiPurposeHandler = this.job;
         if (multiPurposeHandler != null) {
@@ -62,8 +62,8 @@ public final class PredictiveBackCallback extends OnBackPressedCallback {
     }
 
     @Override // app.ui.window.OnBackPressedCallback
-    public final void onBackStarted(BackEvent backEvent) {
-        super.onBackStarted(backEvent);
+    public final void onBackProgressed(BackEvent backEvent) {
+        super.onBackProgressed(backEvent);
         MultiPurposeHandler multiPurposeHandler = this.job;
         if (multiPurposeHandler != null) {
             ((BackEventHandler) multiPurposeHandler.primary).dispatch(backEvent);

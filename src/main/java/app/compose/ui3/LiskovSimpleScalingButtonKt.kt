@@ -68,16 +68,16 @@ fun LiskovSimpleScalingButton(
                 remember(scope, interactionSource, onLongPress, size, onLongPressCancel, onClick) {
                     PointerInputEventHandler {
                         // A press reports itself to the interaction source, runs onLongPress,
-                        // shrinks the button to the size's pressed scale until release, then
-                        // reports the release, runs onLongPressCancel and restores the scale; a
-                        // tap is the click.
+                        // shrinks the button to the size's pressed scale until release or cancel,
+                        // then reports the release, runs onLongPressCancel and restores the scale;
+                        // a tap is the click.
                         detectTapGestures(
                             onPress = { offset ->
                                 val press = PressInteraction.Press(offset)
                                 scope?.launch { interactionSource?.emit(press) }
                                 onLongPress?.invoke()
                                 mutableFloatState.floatValue = size.pressedScale
-                                awaitRelease()
+                                tryAwaitRelease()
                                 scope?.launch { interactionSource?.emit(PressInteraction.Release(press)) }
                                 onLongPressCancel?.invoke()
                                 mutableFloatState.floatValue = 1f

@@ -1,6 +1,8 @@
 package com.priraro.liskov.feature.article_detail
 
 import android.os.Bundle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
@@ -103,6 +105,32 @@ class ArticleDetailFragmentTest {
         tap(host.requireView(), "Economy")
         assertTrue(waitFor { host.navController.currentDestination?.id == R.id.navigationTopic })
         assertEquals(TAG_URL, host.navController.currentBackStackEntry?.arguments?.getString("menu_item_url"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun aTagPressThatMovesOffTheTagRestoresItsSize() {
+        // With topic follows on, as Firebase's Remote Config holds it, each tag is a scaling button.
+        val config = FirebaseRemoteConfig.getInstance(FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())!!)
+        val defaults = config.setDefaultsAsync(mapOf("follow_topic_on_topic_enabled" to true))
+        assertTrue(waitFor { defaults.isComplete })
+        try {
+            val host = openInTabs("b2")
+            fun tag() = windowSemanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Economy" } == true }
+            val size = tag().boundsInWindow.size
+            val center = tag().boundsInWindow.center
+            val time = SystemClock.uptimeMillis()
+            // Pressed, then moved far off the tag: the press is cancelled, not released.
+            val steps = listOf(MotionEvent.ACTION_DOWN to center.x, MotionEvent.ACTION_MOVE to center.x + 3000f, MotionEvent.ACTION_UP to center.x + 3000f)
+            for ((step, event) in steps.withIndex()) {
+                host.requireView().rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * step, event.first, event.second, center.y, 0))
+                idleMain(1, 100)
+            }
+            assertTrue(waitFor { tag().boundsInWindow.size == size })
+        } finally {
+            val reset = config.setDefaultsAsync(emptyMap<String, Any>())
+            waitFor { reset.isComplete }
+        }
     }
 
     @Test
