@@ -45,14 +45,14 @@ public final class SessionFactory implements ViewModelFactory {
             case 0:
                 // Variant 0 takes the follow action, the login check and the access resolver from
                 // the ListScope parent, but builds the auth session use case from the component.
-                // The other branch reads getObserveFollowButton and getAuthSessionUseCase from the
+                // The other branch reads the follow action and getAuthSessionUseCase from the
                 // SyncScope parent instead. Argument positions are identical in both branches, so
                 // any change to the TopicFollowViewModel constructor must be made in both.
                 SwitchingProvider switchingProvider = (SwitchingProvider) this.component;
                 return new TopicFollowViewModel(topicFollowState, ((ListScope) switchingProvider.parentImpl).getFollowTopicAction(), switchingProvider.component.createNetworkRequester(), ((ListScope) switchingProvider.parentImpl).getCheckIsLoggedIn(), switchingProvider.component.createAuthSessionUseCase(), switchingProvider.component.createDeviceInfoService(), (ConnectivityChecker) switchingProvider.component.connectivityChecker.get(), (ScreenManager) switchingProvider.component.screenManager.get(), (AlertDialogManager) switchingProvider.component.alertDialogManager.get(), (StringResourceProvider) switchingProvider.component.stringResourceProvider.get(), ((ListScope) switchingProvider.parentImpl).getActionAccessResolver());
             default:
                 SwitchingProvider switchingProvider2 = (SwitchingProvider) this.component;
-                return new TopicFollowViewModel(topicFollowState, ((SyncScope) switchingProvider2.parentImpl).getObserveFollowButton(), switchingProvider2.component.createNetworkRequester(), ((SyncScope) switchingProvider2.parentImpl).getCheckIsLoggedIn(), ((SyncScope) switchingProvider2.parentImpl).getAuthSessionUseCase(), switchingProvider2.component.createDeviceInfoService(), (ConnectivityChecker) switchingProvider2.component.connectivityChecker.get(), (ScreenManager) switchingProvider2.component.screenManager.get(), (AlertDialogManager) switchingProvider2.component.alertDialogManager.get(), (StringResourceProvider) switchingProvider2.component.stringResourceProvider.get(), ((SyncScope) switchingProvider2.parentImpl).getActionAccessResolver());
+                return new TopicFollowViewModel(topicFollowState, ((SyncScope) switchingProvider2.parentImpl).getFollowTopicAction(), switchingProvider2.component.createNetworkRequester(), ((SyncScope) switchingProvider2.parentImpl).getCheckIsLoggedIn(), ((SyncScope) switchingProvider2.parentImpl).getAuthSessionUseCase(), switchingProvider2.component.createDeviceInfoService(), (ConnectivityChecker) switchingProvider2.component.connectivityChecker.get(), (ScreenManager) switchingProvider2.component.screenManager.get(), (AlertDialogManager) switchingProvider2.component.alertDialogManager.get(), (StringResourceProvider) switchingProvider2.component.stringResourceProvider.get(), ((SyncScope) switchingProvider2.parentImpl).getActionAccessResolver());
         }
     }
 }

@@ -497,7 +497,7 @@ class LambdaDispatcher(
                 // The inner join drops bookmarks without a matching article row. article_id ASC
                 // breaks ties between equal lastUpdatedAt values, so the order is stable.
                 val query = SqlQuery(
-                    "\n        SELECT bookmarks.*\n        FROM bookmarks \n        INNER JOIN articles ON bookmarks.article_id=articles.id\n        WHERE syncStatus != '\${SyncStatus.PENDING_DELETE}'\n        ORDER BY \n            CASE WHEN syncStatus = '\${SyncStatus.PENDING}' THEN 0 ELSE 1 END,\n            lastUpdatedAt DESC,\n            article_id ASC\n    ",
+                    "\n        SELECT bookmarks.*\n        FROM bookmarks \n        INNER JOIN articles ON bookmarks.article_id=articles.id\n        WHERE syncStatus != 'PENDING_DELETE'\n        ORDER BY \n            CASE WHEN syncStatus = 'PENDING' THEN 0 ELSE 1 END,\n            lastUpdatedAt DESC,\n            article_id ASC\n    ",
                     mapper,
                 )
                 val database = queries.database

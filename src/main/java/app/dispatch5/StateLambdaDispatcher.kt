@@ -61,10 +61,10 @@ class StateLambdaDispatcher(
                 val iterator = toggles.iterator()
                 while (iterator.hasNext()) {
                     var next = iterator.next() as MockGraphQlQueryToggleState
-                    val query = next.query
-                    // The test depends on text alone, so either every toggle gets enabled set to
-                    // flag or every toggle is copied unchanged.
-                    if ("DEBUG_MOCK_QUERY_FIND_HOMEPAGE_ENABLED" == text) {
+                    val query = next.config
+                    // Only the toggle whose preference key equals text gets enabled set to flag;
+                    // every other toggle is copied unchanged.
+                    if (query.preferenceKey == text) {
                         next = MockGraphQlQueryToggleState.withEnabled(next, flag)
                     }
                     result.add(next)

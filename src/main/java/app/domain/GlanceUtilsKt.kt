@@ -741,9 +741,8 @@ fun RemoteViews.addElementToViews(
                 ax.d_2.g(this, viewId, element.d)
                 val colors = element.e.a
                 if (colors is ar.b_2) {
-                    val selected = zq.a_2.a(colors, appContext)
-                    val unselected = zq.a_2.a(colors, appContext)
-                    bq.i_2.i(this, viewId, "setButtonTintList", selected, unselected)
+                    val (day, night) = zq.a_2.a(colors, appContext)
+                    bq.i_2.i(this, viewId, "setButtonTintList", day, night)
                 } else {
                     if (colors !is ar.d_2) {
                         throw bf1.p(0)

@@ -1,9 +1,10 @@
 /*
- * Suspending lookup of the insider FAQ through the wrapper's repository, returned as a Result.
+ * Suspending lookup of one page of the insider FAQ through the wrapper's repository, returned as a
+ * Result.
  */
 package app.entitlement3
 
 import app.wrapper.TypedWrapper
 
-internal suspend fun TypedWrapper.fetchInsiderFaq(): Result<Any?> =
-    repository.getInsiderFaq(null!!, false)
+internal suspend fun TypedWrapper.fetchInsiderFaq(page: String): Result<Any?> =
+    repository.getInsiderFaq(page, false)

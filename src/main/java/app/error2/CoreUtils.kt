@@ -1646,9 +1646,8 @@ object CoreUtils {
             fis = FileInputStream(file)
             val b = fis.use { BitmapFactoryInstrumentation.decodeStream(it, null, o2) }
             // Opening the output truncates the original file, so this must happen after decoding.
-            // If decoding returned null, the file is left empty.
-            val fos = FileOutputStream(file)
-            if (b != null) fos.use {
+            // If decoding returned null, the file is not opened and is left as it was.
+            if (b != null) FileOutputStream(file).use { fos ->
                 // The format is PNG whenever "png" appears anywhere in the name, otherwise JPEG.
                 b.compress(
                     if (file.name.contains("png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
@@ -1657,7 +1656,6 @@ object CoreUtils {
                 )
                 b.recycle()
             }
-            fos.close()
         } catch (e: Exception) {
             e.printStackTrace()
             HashUtils.logThrowable(e, StringBuilder("bitmap doesn't compressed correctly "), "BELMETOR-Core")

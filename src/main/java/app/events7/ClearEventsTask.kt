@@ -11,14 +11,14 @@ class ClearEventsTask(
     override fun run() {
         when (index) {
             0 -> {
-                // Holds the shared events lock, which keeps the count from overlapping inserts and
+                // Holds the shared events lock, which keeps the delete from overlapping inserts and
                 // record updates.
                 synchronized("sdk_events_lock") {
                     val diagnosticsStore = (SdkEvents.eventsStore().multiDelegate as MultiDelegate).delegate as DiagnosticsStore?
                     if (diagnosticsStore != null) {
                         val tableName = "sdk_events"
-                        // Null where clause: every row in sdk_events is counted.
-                        diagnosticsStore.countRows(tableName, null, null)
+                        // Null where clause: every row in sdk_events is deleted.
+                        diagnosticsStore.delete(tableName, null, null)
                     }
                 }
             }
@@ -27,9 +27,9 @@ class ClearEventsTask(
                     val diagnosticsStore = (SdkEvents.eventsStore().multiDelegate as MultiDelegate).delegate as DiagnosticsStore?
                     if (diagnosticsStore != null) {
                         val tableName = "sdk_events"
-                        // This branch counts only rows whose count column is 0.
+                        // This branch deletes only rows whose count column is 0.
                         val whereClause = "count = 0 "
-                        diagnosticsStore.countRows(tableName, whereClause, null)
+                        diagnosticsStore.delete(tableName, whereClause, null)
                     }
                 }
             }

@@ -18,11 +18,11 @@ public abstract class ArticleSchemas {
    public static final List<ObjectField> descriptors;
 
    static {
-      // articleType takes MediaKind.typeRef and leadMediaType takes ArticleKind.typeRef, each with
+      // articleType takes ArticleKind.typeRef and leadMediaType takes MediaKind.typeRef, each with
       // its fourth list from emptyListForSource; forceAppWebView is a boolean using emptyListFor.
       // None of the three goes through a checkedSingle helper, and the last two lists are always
       // empty.
-      ObjectField[] fields = new ObjectField[]{new ObjectField("articleType", MediaKind.typeRef, null, ArticleUtils.emptyListForSource(MediaKind.typeRef, "articleType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()), new ObjectField("forceAppWebView", BooleanType.INSTANCE, null, ArticleUtils.emptyListFor(BooleanType.INSTANCE, "forceAppWebView", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()), new ObjectField("leadMediaType", ArticleKind.typeRef, null, ArticleUtils.emptyListForSource(ArticleKind.typeRef, "leadMediaType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())};
+      ObjectField[] fields = new ObjectField[]{new ObjectField("articleType", ArticleKind.typeRef, null, ArticleUtils.emptyListForSource(ArticleKind.typeRef, "articleType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()), new ObjectField("forceAppWebView", BooleanType.INSTANCE, null, ArticleUtils.emptyListFor(BooleanType.INSTANCE, "forceAppWebView", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList()), new ObjectField("leadMediaType", MediaKind.typeRef, null, ArticleUtils.emptyListForSource(MediaKind.typeRef, "leadMediaType", "name", "type"), CollectionsKt.emptyList(), CollectionsKt.emptyList())};
       descriptors = CollectionsKt.listOf(fields);
    }
 }

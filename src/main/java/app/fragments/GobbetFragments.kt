@@ -38,7 +38,7 @@ object GobbetFragments {
       InlineFragmentNode("GobbetCollection", listOf("GobbetCollection"), emptyList(), ArticleQueryFields.fields),
       InlineFragmentNode("Chunk", listOf("Chunk"), emptyList(), ComponentFragments.componentsFields),
       InlineFragmentNode("Zinger", listOf("Zinger"), emptyList(), TeaserFields.teaserFields),
-      InlineFragmentNode("Game", listOf("Game"), emptyList(), ArticleCardFields.cardFields),
+      InlineFragmentNode("Game", listOf("Game"), emptyList(), CaptionIconButtonPreviews.root),
       InlineFragmentNode("LinkedArticle", listOf("LinkedArticle"), emptyList(), ArticleTeaserFragments.teaserSelections)
    )
    /**

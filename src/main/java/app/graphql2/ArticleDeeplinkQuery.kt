@@ -1,17 +1,18 @@
 /*
  * Describes one GraphQL operation that looks up an article by URL: it carries the full document
  * text, a fixed id and the operation name. The d method writes the variables in a set order: ref
- * first, then includeRelatedArticles only when defaults are requested, then includeImageCredits,
- * then the constant selectionMethod. The a and c methods supply the variables adapter and the root
- * "data" field, whose selections come from PodcastSponsorSelections.root. The class is not a data
- * class, so equality and hashing are written by hand over all four properties.
+ * first, then includeRelatedArticles only when defaults are requested, then includeImageCredits
+ * when given, then the constant selectionMethod. The a and c methods supply the response data
+ * adapter and the root "data" field, whose selections come from PodcastSponsorSelections.root.
+ * The class is not a data class, so equality and hashing are written by hand over all four
+ * properties.
  */
 package app.graphql2
 
 import app.content2.GraphQlFieldDefs
 import app.content2.NarrationPreference
 import app.graphql.PodcastSponsorSelections
-import app.responseadapters.ArticleDeeplinkQuery_VariablesAdapter
+import app.graphql.adapter.ArticleByUrlQueryAdapter
 
 /**
  * ref becomes the $ref variable, which the document passes as url to findArticleByUrl;
@@ -56,27 +57,30 @@ class ArticleDeeplinkQuery(
 	) {
 		writer.r0("ref")
 		cz.c_2.a.t(writer, customScalarAdapters, ref)
-		// With withDefaults = true, four entries are written: ref, includeRelatedArticles = true,
-		// includeImageCredits and selectionMethod. With false, includeRelatedArticles is left out,
+		// With withDefaults = true, ref, includeRelatedArticles = true, includeImageCredits (when
+		// given) and selectionMethod are written. With false, includeRelatedArticles is left out,
 		// and under GraphQL rules the server then uses the declared default, which is also true.
 		if (withDefaults) {
 			writer.r0("includeRelatedArticles")
 			cz.c_2.i.t(writer, customScalarAdapters, true)
 		}
-		// Written on every call whatever withDefaults says, even though the document gives this
-		// variable a default of false.
-		writer.r0("includeImageCredits")
-		cz.c_2.d(cz.c_2.h).D(writer, customScalarAdapters, includeImageCredits)
+		// Written only when a value was given; left out, the server uses the document's default
+		// of false.
+		if (includeImageCredits != cz.i0_2.d) {
+			writer.r0("includeImageCredits")
+			cz.c_2.d(cz.c_2.h).D(writer, customScalarAdapters, includeImageCredits)
+		}
 		writer.r0("selectionMethod")
 		// the selection method is fixed, so its raw enum value is written directly
 		writer.E0("PREFER_ACTOR_NARRATION")
 	}
 
 	/**
-	 * Returns the adapter built from ArticleDeeplinkQuery_VariablesAdapter with a false flag.
+	 * Returns the adapter built from ArticleByUrlQueryAdapter, which parses the response data, with
+	 * a false flag.
 	 */
 	override fun a(): com.android.billingclient.api.k0_2 = cz.c_2.c(
-		ArticleDeeplinkQuery_VariablesAdapter,
+		ArticleByUrlQueryAdapter,
 		false
 	)
 

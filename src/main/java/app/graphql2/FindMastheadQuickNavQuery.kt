@@ -18,9 +18,10 @@ import app.json.JsonWriter2
 import app.operations.MastheadRoot
 import app.scalars.CustomTypes
 import com.android.billingclient.api.k0_2
+import com.apollographql.apollo.api.Optional
 
 class FindMastheadQuickNavQuery(
-  val mastheadType: ApolloInput<MastheadType?>,
+  val mastheadType: ApolloInput<MastheadType>,
 ) : GraphQLQuery {
   override fun adapter(): k0_2<*> = Adapters.dataAdapter(MastheadRoot.INSTANCE, false)
 
@@ -44,8 +45,8 @@ class FindMastheadQuickNavQuery(
   }
 
   /**
-   * Writes only mastheadType, passing its ApolloInput wrapper to writeOptional. withOptionals does
-   * not change the output.
+   * Writes only mastheadType, and only when it is present, passing its ApolloInput wrapper to
+   * writeOptional; left out, the server uses MOBILE. withOptionals does not change the output.
    */
   override fun serializeVariables(
     writer: JsonWriter2,
@@ -54,9 +55,11 @@ class FindMastheadQuickNavQuery(
   ) {
     run {
       val mastheadType = mastheadType
-      writer.name("mastheadType")
-      Adapters.Nullable(CustomTypes.mastheadType).writeOptional(writer,
-              customScalarAdapters, mastheadType)
+      if (mastheadType is Optional.Present) {
+        writer.name("mastheadType")
+        Adapters.Nullable(CustomTypes.mastheadType).writeOptional(writer,
+                customScalarAdapters, mastheadType)
+      }
     }
   }
 

@@ -1,7 +1,7 @@
 /*
  * Describes the FindPodcastEpisodesById GraphQL operation, which fetches episodes for a list of
  * ids and selects each episode's PodcastEpisodeFragment plus its show through PodcastShowFragment.
- * d writes the only variable, episodeIds, and a and c supply the variables adapter and a root
+ * d writes the only variable, episodeIds, and a and c supply the response data adapter and a root
  * "data" field whose selections come from PodcastEpisodesByIdQuery.root. As a data class, two
  * instances are equal when their episodeIds lists hold equal ids in the same order.
  */
@@ -9,7 +9,7 @@ package app.graphql2
 
 import app.content2.GraphQlFieldDefs
 import app.graphql.PodcastEpisodesByIdQuery
-import app.responseadapters.FindPodcastEpisodesByIdQuery_VariablesAdapter
+import app.graphql.adapter.FindPodcastEpisodesByIdQueryAdapter
 
 data class FindPodcastEpisodesByIdQuery(
 	val episodeIds: List<String>,
@@ -38,7 +38,7 @@ data class FindPodcastEpisodesByIdQuery(
 	}
 
 	override fun a(): com.android.billingclient.api.k0_2 = cz.c_2.c(
-		FindPodcastEpisodesByIdQuery_VariablesAdapter,
+		FindPodcastEpisodesByIdQueryAdapter,
 		false
 	)
 

@@ -1105,9 +1105,8 @@ abstract class CoreUtils {
                 @Suppress("IncompatibleAPI")
                 val bitmap = bitmapInputStream.use { BitmapFactoryInstrumentation.decodeStream(it, null, bitmapLoadingOpts) }
                 // The same file is opened for writing after decoding, so the source is replaced by
-                // the re-encoded image.
-                val outputStream = FileOutputStream(imageFile)
-                if (bitmap != null) outputStream.use {
+                // the re-encoded image; a file that doesn't decode is left as it was.
+                if (bitmap != null) FileOutputStream(imageFile).use { outputStream ->
                     bitmap.compress(
                         if (imageFile.name.contains("png")) {
                             Bitmap.CompressFormat.PNG
@@ -1121,7 +1120,6 @@ abstract class CoreUtils {
                     // returned.
                     bitmap.recycle()
                 }
-                outputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ErrorLogging.logException(e, StringBuilder("bitmap doesn't compressed correctly "), TAG)

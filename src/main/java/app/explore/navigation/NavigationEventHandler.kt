@@ -39,7 +39,7 @@ public class NavigationEventHandler(fragment: ExploreFragment) : FlowCollector<B
      */
     public override suspend fun emit(value: BookInfoComponents) {
         if (value is NavigateToArticleDetails) {
-            fragment.navigateToArticleDetail(value.symeZaData, CollectionType.STANDARD)
+            fragment.navigateToArticleDetail(value.symeZaData, value.collectionType)
         } else if (value is NavigateToTopic) {
             val menuItem = value.topicTeaser
             val args = Bundle()
