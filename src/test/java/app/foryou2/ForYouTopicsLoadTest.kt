@@ -32,21 +32,10 @@ class ForYouTopicsLoadTest {
     fun theReadersTopicsAndTheirArticlesLoad() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).create().get()
         val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
-        var state = viewModel.state.value
-        for (attempt in 0 until 80) {
-            if (state.collectionsState is Success) break
-            Thread.sleep(100)
-            idleMain(1, 100)
-            state = viewModel.state.value
-        }
+        awaitState(viewModel) { it.collectionsState is Success }
         // The tab shown again (its resume) fetches the articles of the topics loaded.
         viewModel.dispatchAction(ForYouAction.Resumed)
-        for (attempt in 0 until 80) {
-            if (state.articles.isNotEmpty()) break
-            Thread.sleep(100)
-            idleMain(1, 100)
-            state = viewModel.state.value
-        }
+        val state = awaitState(viewModel) { it.articles.isNotEmpty() }
         val collections = (state.collectionsState as Success).collections.map { it as YourTopicsUICollection }
         assertEquals(listOf("Climate"), collections.map { it.title })
         assertEquals(listOf("Glaciers retreat faster"), collections.single().collectionTeaser.itemIds.map { it.title })
@@ -57,13 +46,7 @@ class ForYouTopicsLoadTest {
     fun aFailedTopicsSyncKeepsTheLoadedTopics() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).create().get()
         val viewModel = ViewModelProvider(activity)[ForYouViewModel::class.java]
-        var state = viewModel.state.value
-        for (attempt in 0 until 80) {
-            if (state.collectionsState is Success) break
-            Thread.sleep(100)
-            idleMain(1, 100)
-            state = viewModel.state.value
-        }
+        awaitState(viewModel) { it.collectionsState is Success }
         myTopicsFail = true
         try {
             runBlocking { ViewModelGraph.of(activity.application)!!.get<ForYouTopicUseCases>().syncTopics() }
@@ -73,6 +56,18 @@ class ForYouTopicsLoadTest {
         idleMain(1, 100)
         val collections = (viewModel.state.value.collectionsState as Success).collections.map { it as YourTopicsUICollection }
         assertEquals(listOf("Climate"), collections.map { it.title })
+    }
+
+    /** Lets the main looper and the view model's work run until [done] holds, for up to 8 s; returns the state. */
+    private fun awaitState(viewModel: ForYouViewModel, done: (ForYouTopicsUiState) -> Boolean): ForYouTopicsUiState {
+        var state = viewModel.state.value
+        for (attempt in 0 until 80) {
+            if (done(state)) break
+            Thread.sleep(100)
+            idleMain(1, 100)
+            state = viewModel.state.value
+        }
+        return state
     }
 
     companion object {
