@@ -1,8 +1,8 @@
 /*
  * Describes the SearchEditions GraphQL operation, which pages through editions and selects each
- * node's identifiers, region, dates, headline text and cover. d writes pagingInfo and then
- * searchParams, matching the declared variables. Neither variable has a default, so withDefaults
- * is never consulted. As a data class, it gets equals and hashCode over both properties.
+ * node's identifiers, region, dates, headline text and cover. d writes pagingInfo and then,
+ * when given, searchParams, matching the declared variables. Neither variable has a default, so
+ * withDefaults is never consulted. As a data class, it gets equals and hashCode over both properties.
  */
 package app.graphql2
 
@@ -33,11 +33,13 @@ data class SearchEditionsQuery(
 	) {
 		writer.r0("pagingInfo")
 		cz.c_2.c(PaginationArguments_InputAdapter, false).t(writer, customScalarAdapters, pagingInfo)
-		writer.r0("searchParams")
 		// searchParams is the nullable SearchEditionFilter variable, so it goes through the D call
 		// with an extra cz.c_2.b layer around the EditionFilter input adapter, while the required
-		// pagingInfo uses t directly.
-		cz.c_2.d(cz.c_2.b(cz.c_2.c(EditionFilter_InputAdapter, false))).D(writer, customScalarAdapters, searchParams)
+		// pagingInfo uses t directly. It is written only when a value was given.
+		if (searchParams != cz.i0_2.d) {
+			writer.r0("searchParams")
+			cz.c_2.d(cz.c_2.b(cz.c_2.c(EditionFilter_InputAdapter, false))).D(writer, customScalarAdapters, searchParams)
+		}
 	}
 
 	override fun a(): com.android.billingclient.api.k0_2 = cz.c_2.c(

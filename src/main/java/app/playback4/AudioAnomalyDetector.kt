@@ -3,6 +3,7 @@ package app.playback4
 import analytics4.AnalyticsRepository
 import android.app.usage.UsageStatsManager
 import android.os.Build
+import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.crash.CrashReporter
 import app.device.AppStateRepository
@@ -16,6 +17,7 @@ import app.misc.ActionHandler
 import app.player.state.RequestModel
 import app.playerconfig.PlayerConfig
 import java.util.Locale
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class AudioAnomalyDetector(
@@ -43,7 +45,7 @@ internal class AudioAnomalyDetector(
      * Read once per instance, so a flag change takes effect only for a new detector.
      */
     private val isFeatureEnabled: Boolean by lazy {
-        featureFlagUseCase.isUnexpectedPlaybackStopEnabled()
+        featureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.UNEXPECTED_AUDIO_STOP_DETECTOR_ENABLED)) == true
     }
 
     private var decoderName: String? = null
@@ -176,7 +178,7 @@ internal class AudioAnomalyDetector(
      * state other than IDLE or VERIFYING updates only the field.
      */
     @Synchronized
-    private fun setDetectionState(state: Int) {
+    fun setDetectionState(state: Int) {
         when (state) {
             DETECTION_STATE_IDLE -> {
                 sharedPrefsHelper.putLong(

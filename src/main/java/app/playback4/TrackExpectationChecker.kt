@@ -1,12 +1,14 @@
 package app.playback4
 
 import analytics4.AnalyticsRepository
+import app.continuation3.DefaultFlagParam
 import app.continuation3.DefaultFlagResolver
 import app.dispatch27.VideoPlayer
 import audio.model.AudioTrack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging.Logger
+import com.priraro.liskov.core.config.remoteconfig.RemoteConfigKey
 
 /**
  * Compares the player's previous, current and next track ids with the app's playlist order and
@@ -45,7 +47,9 @@ class TrackExpectationChecker(
         }
     }
 
-    private var enabled: Boolean = false
+    private val enabled: Boolean by lazy {
+        featureFlagUseCase.resolveWithDefault(DefaultFlagParam(RemoteConfigKey.AUDIO_UI_DESYNC_ENABLED)) == true
+    }
     private var retryCount = 0
     private var currentTrack: AudioTrack? = null
     private var lastIndex = -1

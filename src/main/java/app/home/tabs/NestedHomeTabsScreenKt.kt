@@ -163,7 +163,10 @@ fun NestedHomeTabsScreen(
         topBar = {
             HomeTopAppBar(
                 onMenuClick = onMenuClick,
-                onSearchClick = { isSelected.value = true },
+                onSearchClick = {
+                    isFullscreen.value = mapOf<String, Any>("video_home_tab_selection" to 1, "collection_type" to "masthead")
+                    isSelected.value = true
+                },
                 scrollBehavior = scrollBehavior,
                 currentTab = rootState.topBarHighlighted,
                 showBanner = rootState.featureFlags.showBanner && !rootState.featureFlags.bannerDismissed,

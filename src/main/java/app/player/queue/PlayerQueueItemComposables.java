@@ -38,11 +38,11 @@ public abstract class PlayerQueueItemComposables {
 
     static {
         // composableLambdaInstance stores its block without running it. Fields that bodies read,
-        // such as selectedSurfaceLambda and queueItemDownloadLambda, are therefore all assigned
+        // such as queueItemSelectedLambda and queueItemDownloadLambda, are therefore all assigned
         // before any body can run, and the order of this block does not matter. Each key must
         // match its body's FunctionKeyMeta key.
         final PreviewDispatcher previewDispatcher10 = new PreviewDispatcher(25);
-        queueItemSelectedLambda = ComposableLambdaKt.composableLambdaInstance(166397161, false, previewDispatcher10);
+        dragHandleLambda = ComposableLambdaKt.composableLambdaInstance(166397161, false, previewDispatcher10);
         final PreviewDispatcher previewDispatcher9 = new PreviewDispatcher(17);
         queueItemPreviewLambda = ComposableLambdaKt.composableLambdaInstance(1553862651, false, previewDispatcher9);
         final PreviewDispatcher previewDispatcher8 = new PreviewDispatcher(18);
@@ -52,9 +52,9 @@ public abstract class PlayerQueueItemComposables {
         final PreviewDispatcher previewDispatcher6 = new PreviewDispatcher(20);
         queueItemNoSwipeSurfaceLambda = ComposableLambdaKt.composableLambdaInstance(964472993, false, previewDispatcher6);
         final PreviewDispatcher previewDispatcher5 = new PreviewDispatcher(21);
-        selectedSurfaceLambda = ComposableLambdaKt.composableLambdaInstance(-1997360782, false, previewDispatcher5);
+        queueItemSelectedLambda = ComposableLambdaKt.composableLambdaInstance(-1997360782, false, previewDispatcher5);
         final PreviewDispatcher previewDispatcher4 = new PreviewDispatcher(22);
-        dragHandleLambda = ComposableLambdaKt.composableLambdaInstance(834092589, false, previewDispatcher4);
+        selectedSurfaceLambda = ComposableLambdaKt.composableLambdaInstance(834092589, false, previewDispatcher4);
         final PreviewDispatcher previewDispatcher3 = new PreviewDispatcher(23);
         downloadWidgetLambda = ComposableLambdaKt.composableLambdaInstance(-1709612286, false, previewDispatcher3);
         final PreviewDispatcher previewDispatcher2 = new PreviewDispatcher(24);
@@ -213,7 +213,7 @@ public abstract class PlayerQueueItemComposables {
             }
             // The content is another singleton lambda, passed as Function2, which ComposableLambda
             // implements. The surface only supplies the theme's ui background behind it.
-            SurfaceComponents.Surface_T9BRK9s(null, null, ThemeAccessor.instance.getColors(composer, 0).ui.background, 0L, 0.0f, 0.0f, null, (Function2) selectedSurfaceLambda,
+            SurfaceComponents.Surface_T9BRK9s(null, null, ThemeAccessor.instance.getColors(composer, 0).ui.background, 0L, 0.0f, 0.0f, null, (Function2) queueItemSelectedLambda,
                     composer, 12582912, 123);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

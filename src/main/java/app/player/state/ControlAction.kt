@@ -1,5 +1,5 @@
 package app.player.state
 
 internal data class ControlAction(
-    val action: app.player.state.ControlAction,
+    val action: player.PlayerAction,
 ) : PlayerUpdate()

@@ -47,6 +47,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
@@ -150,11 +151,12 @@ class LargePlayerViewModel(
     private val foregroundFlow = MutableStateFlow(false)
 
     /**
-     * Launches a job that dispatches PlayerActionHideControls and keeps that job in pipJob. Hiding
-     * controls, exitPip, a stop and onCleared can then cancel it.
+     * Launches a job that dispatches PlayerActionHideControls after 4000 ms and keeps that job in
+     * pipJob. Hiding controls, exitPip, a stop and onCleared can then cancel it.
      */
     val delayedCallback = {
         pipJob = viewModelScope.launch {
+            delay(4000L)
             handleAction(PlayerActionHideControls)
         }
     }

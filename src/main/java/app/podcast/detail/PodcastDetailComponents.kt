@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -66,6 +67,7 @@ import com.priraro.lamarr.R
 import compose.error.GenericErrorView
 import compose.provider.SnackbarLocal
 import compose.provider.SnackbarProvider
+import feature.podcasts.compose.podcastEpisodeItems
 import feature.podcasts.compose.setHeaderColor
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -376,6 +378,20 @@ private fun PodcastWithTabsContent(
                 )
             }
         }
+        // Appends the paged episode rows and the footer for the next page's load state.
+        podcastEpisodeItems(
+            lazyPagingItems = lazyPagingItems,
+            isShowTabLayoutV2Enabled = false,
+            activeAudioTrackId = activeAudioTrackId,
+            currentIndex = activeEpisodeIndex,
+            isLastRootItem = false,
+            onAudioClicked = onAudioClicked,
+            onDownloadActionClick = onDownloadActionClick,
+            onArticleClicked = onShareClicked,
+            savedArticleIds = episodeIds.toSet(),
+            onEpisodeClicked = onEpisodeClicked,
+            position = lazyPagingItems.itemCount,
+        )
         // The empty message shows whenever the paging source holds no items. This includes the
         // time before the first page has loaded.
         if (lazyPagingItems.itemCount == 0) {
@@ -458,7 +474,11 @@ fun SinglePagePodcastDetailWithSeasonTabScreen(
                     Modifier
                         .padding(innerPadding),
             ) {
-                PodcastWithTabsContent(
+                // A failed first load of the episodes shows the error in their place; its retry
+                // reloads the screen.
+                val refresh = lazyPagingItems.loadState.refresh
+                if (refresh is LoadState.Error) ErrorStateContent(reloadScreenAction, refresh.error.message.orEmpty())
+                else PodcastWithTabsContent(
                     headerStyle = headerStyle,
                     headerInfo = headerColor,
                     title = podcastTitle,

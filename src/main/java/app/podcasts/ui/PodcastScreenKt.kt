@@ -252,7 +252,7 @@ fun PodcastScreen(
                     horizontalArrangement = Arrangement.spacedBy(columnSpacing),
                 ) {
                     // Number of items shown above the continue listening carousel.
-                    var featuredItemCount = 0
+                    val featuredItemCount = if (state.featuredPodcast != null) 1 else 0
 
                     // GridItemSpan(maxLineSpan) makes the item fill a whole row whatever the
                     // column count. The item is always added, and when there is no featured
@@ -262,7 +262,6 @@ fun PodcastScreen(
                         // Copying the property into a local val lets the null check smart-cast
                         // featured for all the reads below.
                         if (featured != null) {
-                            featuredItemCount++
                             Box(
                                 modifier =
                                     Modifier.fillMaxWidth()

@@ -87,8 +87,26 @@ class PlayerActivityTest {
         idleMain()
         assertTrue(controlsVisibleOnceSettled(true))
         PipMediaControlReceiver.createPipRemoteAction(activity, R.drawable.ic_pause_sharp, R.string.pause, 2).actionIntent.send()
-        idleMain()
+        idleMain(5, 1000)
         assertFalse(controlsVisibleOnceSettled(false))
+    }
+
+    /** A video's controls, once shown, stay for the auto-hide time (4 s) and then hide. */
+    @Test
+    fun aVideosShownControlsHideOnlyAfterTheAutoHideTime() {
+        ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!.get<QueueStore>()
+            .set(listOf(Track("t1", "c1", "https://media.test/t1.mp4", "video", title = "Inside the chip race", durationMs = 600_000L)), "fixed", "t1")
+        val activity = launch()
+        fun settled(check: (app.player.state.PlayerUiState) -> Boolean): Boolean {
+            repeat(40) { if (!withState(activity.playerViewModel, check)) { Thread.sleep(50); idleMain(1, 50) } }
+            return withState(activity.playerViewModel, check)
+        }
+        assertTrue(settled { it.mediaType == app.sync.model.MediaType2.VIDEO })
+        activity.playerViewModel.handleAction(PlayerActionShowControls)
+        idleMain(1, 1000)
+        assertTrue(settled { it.controlsVisible })
+        idleMain(4, 1000)
+        assertTrue(settled { !it.controlsVisible })
     }
 
     /**
