@@ -78,35 +78,37 @@ class PlayerActivityTest {
     @Test
     fun thePictureInPictureControlReachesThePlayer() {
         val activity = launch()
-        // Mavericks applies a state change on its own thread: wait for it.
-        fun controlsVisibleOnceSettled(expected: Boolean): Boolean {
-            repeat(40) { if (withState(activity.playerViewModel) { it.controlsVisible } != expected) { Thread.sleep(50); idleMain(1, 50) } }
-            return withState(activity.playerViewModel) { it.controlsVisible }
-        }
         activity.playerViewModel.handleAction(PlayerActionShowControls)
         idleMain()
-        assertTrue(controlsVisibleOnceSettled(true))
+        assertTrue(settled(activity) { it.controlsVisible })
         PipMediaControlReceiver.createPipRemoteAction(activity, R.drawable.ic_pause_sharp, R.string.pause, 2).actionIntent.send()
         idleMain(5, 1000)
-        assertFalse(controlsVisibleOnceSettled(false))
+        assertTrue(settled(activity) { !it.controlsVisible })
     }
 
     /** A video's controls, once shown, stay for the auto-hide time (4 s) and then hide. */
     @Test
     fun aVideosShownControlsHideOnlyAfterTheAutoHideTime() {
-        ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!.get<QueueStore>()
-            .set(listOf(Track("t1", "c1", "https://media.test/t1.mp4", "video", title = "Inside the chip race", durationMs = 600_000L)), "fixed", "t1")
+        queueAVideo()
         val activity = launch()
-        fun settled(check: (app.player.state.PlayerUiState) -> Boolean): Boolean {
-            repeat(40) { if (!withState(activity.playerViewModel, check)) { Thread.sleep(50); idleMain(1, 50) } }
-            return withState(activity.playerViewModel, check)
-        }
-        assertTrue(settled { it.mediaType == app.sync.model.MediaType2.VIDEO })
+        assertTrue(settled(activity) { it.mediaType == app.sync.model.MediaType2.VIDEO })
         activity.playerViewModel.handleAction(PlayerActionShowControls)
         idleMain(1, 1000)
-        assertTrue(settled { it.controlsVisible })
+        assertTrue(settled(activity) { it.controlsVisible })
         idleMain(4, 1000)
-        assertTrue(settled { !it.controlsVisible })
+        assertTrue(settled(activity) { !it.controlsVisible })
+    }
+
+    /** Mavericks applies a state change on its own thread: waits up to 2 s for [check] to hold, and returns it. */
+    private fun settled(activity: PlayerActivity, check: (app.player.state.PlayerUiState) -> Boolean): Boolean {
+        repeat(40) { if (!withState(activity.playerViewModel, check)) { Thread.sleep(50); idleMain(1, 50) } }
+        return withState(activity.playerViewModel, check)
+    }
+
+    /** Queues one video track as the player's fixed queue. */
+    private fun queueAVideo() {
+        ViewModelGraph.of(org.robolectric.RuntimeEnvironment.getApplication())!!.get<QueueStore>()
+            .set(listOf(Track("t1", "c1", "https://media.test/t1.mp4", "video", title = "Inside the chip race", durationMs = 600_000L)), "fixed", "t1")
     }
 
     /**
@@ -119,7 +121,7 @@ class PlayerActivityTest {
     fun leavingTheAppShowsOnlyTheVideoInPictureInPicture() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         org.robolectric.Shadows.shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        ViewModelGraph.of(app)!!.get<QueueStore>().set(listOf(Track("t1", "c1", "https://media.test/t1.mp4", "video", title = "Inside the chip race", durationMs = 600_000L)), "fixed", "t1")
+        queueAVideo()
         resumeComposeFrames()
         val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
         val activity = controller.get()
