@@ -5,7 +5,7 @@ import app.core3.o_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import ww.y
 
@@ -17,11 +17,13 @@ fun ConstraintControllers.startTracking(
     listener: f_2
 ) : Job =
      CoroutineScope(dispatcher).launch {
-        // If no controller tracks the spec, the merged flow is empty and the job completes at
-        // once.
+        // If no controller tracks the spec, the combined flow is empty and the job completes at
+        // once. Otherwise the first unmet state is reported, and met only once every controller is.
         controllers.filter { it.a(spec) }
             .map { it.b(spec.j) }
-            .merge()
+            .let { flows ->
+                combine(flows) { states -> states.firstOrNull { it is ConstraintsNotMet } ?: states.first() }
+            }
             .collect {
                 listener.onConstraintsStateChanged(spec, it)
             }

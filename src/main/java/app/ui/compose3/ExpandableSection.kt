@@ -107,10 +107,6 @@ fun ExpandableItem(
                     contentDescription = if (expanded) expandedStr else collapsedStr
                 },
     ) {
-        if (footer != null) {
-            footer()
-        }
-
         // Header row with clickable modifier for the entire row
         Row(
             modifier =
@@ -170,6 +166,10 @@ fun ExpandableItem(
             ) {
                 expandedContent()
             }
+        }
+
+        if (footer != null) {
+            footer()
         }
     }
 }

@@ -112,7 +112,6 @@ fun DownloadStatusBaseIcon(
     // is not passed here, so only the downloading branch uses it.
     DownloadState2.QUEUED,
     DownloadState2.QUEUED_WAITING_FOR_WIFI,
-    DownloadState2.PAUSED,
     -> {
       // remember ties one semantics block to this branch's slot, so recomposition reuses it
       // instead of passing withSemantics a new instance each time. Leaving the branch drops it.
@@ -127,9 +126,10 @@ fun DownloadStatusBaseIcon(
       )
     }
 
-    // Indeterminate is grouped with Downloading, not with Queued. It gets the progress value and
+    // Paused is grouped with Downloading, not with Queued. It gets the progress value and
     // the track color without the indeterminate flag.
     DownloadState2.DOWNLOADING,
+    DownloadState2.PAUSED,
     -> {
       // This block is remembered apart from the queued one, so switching between the two states
       // builds a fresh instance.

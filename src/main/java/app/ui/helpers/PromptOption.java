@@ -36,18 +36,8 @@ public class PromptOption implements Serializable {
     public final int hashCode() {
         int prime = 31;
         int result = 13;
-        result = prime * result + notificationCount;
-        result = prime * result + type;
-        result = prime * result + (checked ? 1 : 0);
-        result = prime * result + position;
+        // Only the id is hashed, as it is the only field that equals compares.
         result = prime * result + id;
-        // A null label or subtitle is skipped, not hashed.
-        if (label != null) {
-            result = prime * result + label.hashCode();
-        }
-        if (subtitle != null) {
-            result = prime * result + subtitle.hashCode();
-        }
         return result;
     }
 

@@ -1,11 +1,11 @@
 /*
  * Dispatches YouTube player events to one of three behaviours chosen by kind, casting target to
  * the type that behaviour expects. Kind 0 pauses a playing video when the session allows neither
- * playback nor an open gate. Kind 1 marks a view's player ready and then unregisters itself. Kind
- * 2 mirrors player state, position and duration into a PlaybackEntry and reports starts, resolved
- * durations and errors to its callback. A PLAYING state sets pendingPlay, and the next duration
- * report that arrives while the state is still PLAYING clears it, so onDurationResolved fires once
- * per start.
+ * playback nor an open gate. Kind 1 marks a view's player ready, hands the player to the callbacks
+ * queued before readiness and then unregisters itself. Kind 2 mirrors player state, position and
+ * duration into a PlaybackEntry and reports starts, resolved durations and errors to its callback.
+ * A PLAYING state sets pendingPlay, and the next duration report that arrives while the state is
+ * still PLAYING clears it, so onDurationResolved fires once per start.
  */
 package app.ui.media
 
@@ -13,7 +13,6 @@ import app.dispatch8.PlaybackEntry
 import app.dispatch8.PlaybackError
 import app.dispatch8.PlaybackErrorEvent
 import app.error.ErrorInfo
-import app.internal.CallbackErrors
 import app.logging.Logger3
 import app.youtube.listeners.AbstractPlayerListener
 import app.task2.PlaybackControllerCallback
@@ -35,9 +34,9 @@ class YouTubeEventDispatcher(
         playerView.isYouTubePlayerReady = true
         val callbacks = playerView.pendingCallbacks
         val iterator = callbacks.iterator()
-        // A callback still queued at this point cannot be delivered.
-        if (iterator.hasNext()) {
-          throw CallbackErrors.unsupported(iterator)
+        // Each callback queued before readiness gets the ready player, then the queue is cleared.
+        while (iterator.hasNext()) {
+          (iterator.next() as (PlaybackControllerCallback) -> Any?).invoke(youTubePlayer)
         }
         callbacks.clear()
         (youTubePlayer as WebViewYouTubePlayer).listeners.remove(this)

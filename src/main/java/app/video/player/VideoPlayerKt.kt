@@ -62,13 +62,13 @@ fun VideoMediaPlayer(
                 contentScale = ContentScales.Crop,
             )
             
-            // Box stacks children in call order, so the thumbnail below covers both surface and
-            // content until playback starts.
-            content(value, autoplayPlayer)
-            
+            // Box stacks children in call order, so the thumbnail below covers the surface until
+            // playback starts, while the content drawn after it stays on top.
             if (!value.isPlaying) {
                 VideoThumbnail(thumbnailImageUrl, Modifier.fillMaxSize())
             }
+            
+            content(value, autoplayPlayer)
             
             // The error overlay is drawn last, above everything else.
             value.displayError?.let { error ->

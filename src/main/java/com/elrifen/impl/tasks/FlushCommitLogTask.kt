@@ -94,7 +94,7 @@ internal class FlushCommitLogTask {
                 )
             } catch (e: Exception) {
                 logger.error("Unable to flush commitlog: ", e)
-                return
+                break
             }
         }
         // Clearing the job lets the next schedule call launch a new loop.

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -53,12 +54,12 @@ class LamarrDownloadManager(
 
   /**
    * Commands from JavaScript wait here and run one at a time in the collector started in init.
-   * tryEmit never fails: if one command is already buffered behind a running one, the older
-   * buffered command is dropped.
+   * tryEmit never fails: the buffer is unbounded, so every command sent while another runs waits
+   * its turn and none is dropped.
    */
   private val commands = MutableSharedFlow<LamarrDownloadManagerCommand>(
-    extraBufferCapacity = 1,
-    onBufferOverflow = BufferOverflow.DROP_OLDEST
+    extraBufferCapacity = Channel.UNLIMITED,
+    onBufferOverflow = BufferOverflow.SUSPEND
   )
 
   /**

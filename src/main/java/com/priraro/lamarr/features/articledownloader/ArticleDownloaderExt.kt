@@ -101,7 +101,7 @@ suspend fun StateFlow<ArticleDownloadEvent>.emitReactNativeEvents(reactNativeCon
             }
             is ArticleDownloadEvent.Failure -> {
                 val articleDownloadState =
-                    ArticleDownloadState(id = it.id, state = "failed", files = emptyList(), origins = emptyList())
+                    ArticleDownloadState(id = it.id, state = "failed", error = it.errorInfo.message, files = emptyList(), origins = emptyList())
                 reactNativeContext.emitDownloadEvent(
                     "onArticleStateChanged",
                     articleDownloadState.convertArticleToWritableNativeMap()

@@ -54,10 +54,12 @@ class EditionDownloadProgressViewPresenter(
                 setViewToInProgress(event.progress.editionId, event.progress.progress)
             is EditionZipDownloadEvent.Completed -> setViewToEditionDownloaded(event.editionId)
             is EditionZipDownloadEvent.Failure -> setViewToFailure(event.errorState.editionId)
-            is EditionZipDownloadEvent.Deleted,
-            is EditionZipDownloadEvent.Cancelled,
+            is EditionZipDownloadEvent.Deleted ->
+                if (isCurrentEdition(event.editionId)) view?.setDownloadUiState(Download)
+            is EditionZipDownloadEvent.Cancelled ->
+                if (isCurrentEdition(event.editionId)) view?.setDownloadUiState(Download)
             is EditionZipDownloadEvent.Unavailable ->
-                view?.setDownloadUiState(Download)
+                if (isCurrentEdition(event.editionId)) view?.setDownloadUiState(Download)
             else -> Unit
         }
     }

@@ -1,9 +1,9 @@
 package com.priraro.lamarr.features.filedownloader
 
 /**
- * progress is private, yet it still counts in equality and toString.
+ * progress is the download's percentage, as the file downloader reads it on each poll.
  */
 data class FileDownloadProgress(
     val request: FileDownloadRequest,
-    private val progress: Int,
+    val progress: Int,
 )

@@ -35,6 +35,7 @@ import webview.GeneralWebViewSideEffect
 import app.core.coroutines.GeneralWebViewViewModel
 import webview.WebViewClientHandler
 import app.core.coroutines.WebViewErrorState
+import app.core.coroutines.WebViewLoadingState
 import app.webview.compose.GeneralWebViewError
 import app.webview.compose.GeneralWebViewTopAppBar
 
@@ -110,8 +111,10 @@ class GeneralWebViewFragment : Fragment(), TraceFieldInterface {
             GeneralWebViewTopAppBar(title, { requireActivity().onBackPressedDispatcher.onBackPressed() })
         }
         binding.composeViewProgressBar.setContent {
-            // Indeterminate indicator with no progress value.
-            LinearProgressIndicator()
+            // Indeterminate indicator with no progress value, drawn only while the page loads.
+            if (viewModel.uiState.collectAsState().value is WebViewLoadingState) {
+                LinearProgressIndicator()
+            }
         }
         binding.composeViewError.setContent {
             // The safe cast yields null for any state that is not an error, and then nothing is

@@ -2,6 +2,8 @@ package com.priraro.liskov.feature.webview
 
 import android.os.Looper
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.core.coroutines.WebViewErrorState
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleMain
+import testsupport.windowSemanticsNodes
 
 /**
  * The general web view screen opens its URL argument with the app's parameters (upgraded to
@@ -57,5 +61,21 @@ class GeneralWebViewFragmentTest {
         fragment.viewModel.retry()
         runMainTasks()
         assertTrue(fragment.viewModel.uiState.value is WebViewLoadingState)
+    }
+
+    /** The progress bar shows while the page loads and goes once the web view has finished it. */
+    @Test
+    fun theProgressBarGoesOnceThePageHasLoaded() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GeneralWebViewFragment().apply { arguments = bundleOf("param_url" to "https://news.test/page", "param_page_title" to "Page") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        runMainTasks()
+        fun progressBars() = windowSemanticsNodes().count { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        assertEquals(1, progressBars())
+
+        val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        idleMain()
+        assertEquals(0, progressBars())
     }
 }

@@ -12,13 +12,13 @@ open class PagerDiffUtil : DiffUtil.ItemCallback<Video>() {
      * Returns whether two items represent the same Video.
      */
     override fun areItemsTheSame(oldItem: Video, newItem: Video): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     /**
      * Returns whether the contents of two given items are the same.
      */
     override fun areContentsTheSame(oldItem: Video, newItem: Video): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }
