@@ -27,8 +27,8 @@ import testsupport.windowSemanticsNodes
 class GeneralWebViewFragmentTest {
 
     /**
-     * Runs the main thread's due tasks, a bounded number: the screen's indeterminate progress bar
-     * posts animation frames without end, so the looper never goes idle.
+     * Runs the main thread's due tasks, a bounded number: while the page loads, the screen's
+     * indeterminate progress bar posts animation frames without end, so the looper never goes idle.
      */
     private fun runMainTasks() {
         val looper = shadowOf(Looper.getMainLooper())
@@ -38,14 +38,20 @@ class GeneralWebViewFragmentTest {
         }
     }
 
-    @Test
-    fun loadsTheUrlWithTheAppsParametersAndShowsAnErrorUntilRetry() {
+    /** The screen on its own in an activity, opening http://news.test/page titled Page. */
+    private fun open(): GeneralWebViewFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = GeneralWebViewFragment().apply {
             arguments = bundleOf("param_url" to "http://news.test/page", "param_page_title" to "Page")
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         runMainTasks()
+        return fragment
+    }
+
+    @Test
+    fun loadsTheUrlWithTheAppsParametersAndShowsAnErrorUntilRetry() {
+        val fragment = open()
 
         val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
         assertEquals(
@@ -66,10 +72,7 @@ class GeneralWebViewFragmentTest {
     /** The progress bar shows while the page loads and goes once the web view has finished it. */
     @Test
     fun theProgressBarGoesOnceThePageHasLoaded() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = GeneralWebViewFragment().apply { arguments = bundleOf("param_url" to "https://news.test/page", "param_page_title" to "Page") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        runMainTasks()
+        val fragment = open()
         fun progressBars() = windowSemanticsNodes().count { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
         assertEquals(1, progressBars())
 
